@@ -1,0 +1,47 @@
+package com.bumptech.glide.load;
+
+import com.obsatro.online.sdk.common.internal.b34;
+import com.obsatro.online.sdk.common.internal.vi;
+import com.obsatro.online.sdk.common.internal.vk4;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+/**
+ * Reads the orientation through a stream opened on the file descriptor from a.a(), buffered with
+ * pool b.
+ */
+public final class b implements c.a {
+    public final b34 a;
+    public final vi b;
+
+    public b(b34 resource, vi bytePool) {
+        this.a = resource;
+        this.b = bytePool;
+    }
+
+    public final int a(ImageHeaderParser parser) throws IOException {
+        vk4 is = null;
+        int orientation;
+        try {
+            is = new vk4(new FileInputStream(a.a().getFileDescriptor()), b);
+            orientation = parser.getOrientation(is, b);
+        } catch (Throwable th) {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
+            a.a();
+            throw th;
+        }
+        try {
+            is.close();
+        } catch (IOException e) {
+        }
+        // Same close-then-a.a() order as the failure path.
+        a.a();
+        return orientation;
+    }
+}

@@ -1,0 +1,4 @@
+package com.obsatro.core.route;
+
+public final class BuildConfig {
+}

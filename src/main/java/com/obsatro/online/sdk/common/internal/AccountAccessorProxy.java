@@ -1,0 +1,23 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.accounts.Account;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder proxy for the IAccountAccessor interface descriptor passed to the superclass.
+ */
+public final class AccountAccessorProxy extends yc6 implements hc2 {
+    public AccountAccessorProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.common.internal.IAccountAccessor", 3);
+    }
+
+    @Override
+    public final Account zzb() throws RemoteException {
+        Parcel parcel = N(2, P());
+        Account account = (Account) oj6.a(parcel, Account.CREATOR);
+        parcel.recycle();
+        return account;
+    }
+}

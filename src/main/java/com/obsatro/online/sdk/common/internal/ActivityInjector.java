@@ -1,0 +1,25 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.content.Context;
+
+import com.tallerio.myaccount.AccountActivity;
+
+public final class ActivityInjector implements ContextInitializer {
+    public final BaseAccountActivity activity;
+    public ActivityInjector(BaseAccountActivity injectableActivity) {
+        this.activity = injectableActivity;
+    }
+
+    @Override
+    public final void attachContext(Context context) {
+        BaseAccountActivity injectable = this.activity;
+        // The flag makes injection run at most once per activity, even if attachContext is called
+        // again.
+        if (!injectable.injected) {
+            injectable.injected = true;
+            AccountActivityInjector injector = (AccountActivityInjector) injectable.generatedComponent();
+            AccountActivity accountActivity = (AccountActivity) injectable;
+            injector.inject();
+        }
+    }
+}

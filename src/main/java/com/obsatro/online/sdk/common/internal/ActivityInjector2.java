@@ -1,0 +1,28 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.content.Context;
+
+import com.tallerio.statistic.StatisticActivity;
+
+public final class ActivityInjector2 implements ContextInitializer {
+    public final InjectableActivity2 host;
+
+    public ActivityInjector2(InjectableActivity2 injectableActivity) {
+        this.host = injectableActivity;
+    }
+
+    @Override
+    public final void attachContext(Context context) {
+        InjectableActivity2 injectableActivity = this.host;
+        // The flag is set before the component is fetched, so a repeated or re-entrant call does
+        // nothing.
+        if (!injectableActivity.injected) {
+            injectableActivity.injected = true;
+            // getComponent() must return a DoneCallback, or this cast throws.
+            DoneCallback callback = (DoneCallback) injectableActivity.getComponent();
+            // The host must be a StatisticActivity; the cast fails otherwise
+            StatisticActivity activity = (StatisticActivity) injectableActivity;
+            callback.onDone();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.content.Context;
+
+import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity;
+
+/**
+ * Injects the activity's dependencies when its context first becomes available.
+ */
+public final class ActivityInjector4 implements ContextInitializer {
+  public final HiltActivity activity;
+
+  @Override
+  public final void attachContext(Context context) {
+    HiltActivity activity = this.activity;
+    // The flag is set before injecting, so a later context event cannot inject a second time.
+    if (!activity.injected) {
+      activity.injected = true;
+      RealSessionsStatusInjector injector = (RealSessionsStatusInjector) activity.generatedComponent();
+      RealSessionsStatusActivity statusActivity = (RealSessionsStatusActivity) activity;
+      injector.inject();
+    }
+  }
+
+  public ActivityInjector4(HiltActivity activity) {
+    this.activity = activity;
+  }
+}

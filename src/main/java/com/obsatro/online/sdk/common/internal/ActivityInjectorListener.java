@@ -1,0 +1,26 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.content.Context;
+
+import com.tallerio.support.SupportActivity;
+
+public final class ActivityInjectorListener implements ContextInitializer {
+    public final HiltActivityBase component;
+
+    public ActivityInjectorListener(HiltActivityBase activity) {
+        this.component = activity;
+    }
+
+    @Override
+    public final void attachContext(Context context) {
+        HiltActivityBase activity = this.component;
+        // The flag is set before injecting, so a repeated attach never injects twice, and a failed
+        // injection is not retried.
+        if (!activity.injected) {
+            activity.injected = true;
+            SupportActivityInjector injector = (SupportActivityInjector) activity.generatedComponent();
+            SupportActivity supportActivity = (SupportActivity) activity;
+            injector.injectSupportActivity();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.obsatro.online.sdk.common.internal
+
+interface AnnotationOwner : Annotated {
+    /**
+     * Returns null when the owner has no annotation matching the name.
+     */
+    fun findAnnotation(fqName: QualifiedName): AnnotationArgument?
+    fun getAnnotations(): Collection<AnnotationArgument>
+    fun clearState()
+}

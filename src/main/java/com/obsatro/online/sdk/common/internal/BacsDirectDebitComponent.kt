@@ -1,0 +1,25 @@
+package com.obsatro.online.sdk.common.internal
+
+import com.adyen.checkout.components.model.payments.request.BacsDirectDebitPaymentMethod
+import com.adyen.checkout.components.model.payments.request.PaymentComponentData
+
+class BacsDirectDebitComponent(
+    paymentComponentData: PaymentComponentData<BacsDirectDebitPaymentMethod?>?,
+    isInputValid: Boolean,
+    val mode: Int
+) : PaymentComponentState<BacsDirectDebitPaymentMethod?>(
+    paymentComponentData,
+    isInputValid,
+    true
+) {
+
+    init {
+        StringUtils3.checkParameter(mode, "mode")
+    }
+
+    /**
+     * Valid only when the base state is valid and mode is exactly 2. Any other mode makes the
+     * state invalid.
+     */
+    override fun isValid() = super.isValid() && mode == 2
+}

@@ -1,0 +1,42 @@
+package com.obsatro.online.sdk.common.internal;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Activity base that builds its component lazily and injects through a listener.
+ */
+public abstract class BaseHiltActivity extends AppCompatActivity implements xw1 {
+
+    public volatile s6 activityComponentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injectionDone = false;
+
+    public BaseHiltActivity() {
+        // The listener is added in the constructor so it is already in place when the context
+        // becomes available.
+        addOnContextAvailableListener(new PaymentMethodInjector(this));
+    }
+
+    @Override
+    public final Object i() {
+        // Double-checked locking on a volatile field, so only one manager is created even under
+        // concurrent calls.
+        if (this.activityComponentManager == null) {
+            synchronized(this.componentLock) {
+                if (this.activityComponentManager == null) {
+                    this.activityComponentManager = new s6(this);
+                }
+            }
+        }
+
+        return this.activityComponentManager.i();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return f11.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

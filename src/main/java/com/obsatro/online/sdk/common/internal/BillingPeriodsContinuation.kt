@@ -1,0 +1,14 @@
+package com.obsatro.online.sdk.common.internal
+
+import com.tallerio.wallet.WalletViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * The query runs on the IO dispatcher, while collection stays in the caller's context.
+ */
+suspend fun WalletViewModel.loadBillingPeriods() {
+    BillingPeriodsQuery(repository).asFlow()
+        .flowOn(Dispatchers.IO)
+        .collect(BillingPeriodsCollector(this))
+}

@@ -1,0 +1,19 @@
+package com.obsatro.online.sdk.common.internal
+
+import com.tallerio.api.model.BillingProfile
+
+class BillingProfileUpdater(
+    private val repository: BillingProfileRepository,
+    private val profile: BillingProfile?
+) : AbstractFunction() {
+    /**
+     * A null response throws here, so a returned profile is never null.
+     */
+    override fun processResponse(response: BillingProfile?): BillingProfile {
+        return response!!
+    }
+
+    override suspend fun saveBillingProfile(): BillingProfile? {
+        return (repository.apiClient.service as ApiService).saveBillingProfile(profile)
+    }
+}

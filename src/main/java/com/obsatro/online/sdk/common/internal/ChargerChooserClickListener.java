@@ -1,0 +1,54 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.tallerio.comparator.chargerchooser.ChargerChooserActivity;
+import com.tallerio.gocharge.R;
+
+/**
+ * Click handler for ChargerChooserActivity: kind 0 closes the activity, and any other kind opens
+ * the map chooser.
+ */
+public final class ChargerChooserClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ChargerChooserActivity activity;
+
+    public ChargerChooserClickListener(ChargerChooserActivity chargerChooserActivity, int i) {
+        this.kind = i;
+        this.activity = chargerChooserActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                Activity activity = this.activity;
+                int i = ChargerChooserActivity.DEFAULT_INDEX;
+                Intrinsics.h(activity, "this$0");
+                activity.finish();
+                return;
+            default:
+                // Opens the map chooser unless it is already shown.
+                ChargerChooserActivity host = this.activity;
+                int i2 = ChargerChooserActivity.DEFAULT_INDEX;
+                Intrinsics.h(host, "this$0");
+                Fragment chargerFragment = new ChargerFragment();
+                chargerFragment.setArguments(null);
+                // The fragment is added only when none tagged MapChooserFragment exists yet, so
+                // repeated clicks do not stack a second chooser.
+                if (host.getSupportFragmentManager().H("MapChooserFragment") == null) {
+                    FragmentManager supportFragmentManager = host.getSupportFragmentManager();
+                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
+                    transaction.f(R.id.nav_host_fragment, chargerFragment, "MapChooserFragment", 1);
+                    transaction.c(null);
+                    transaction.d();
+                    return;
+                }
+                return;
+        }
+    }
+}

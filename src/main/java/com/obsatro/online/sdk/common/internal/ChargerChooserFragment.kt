@@ -1,0 +1,116 @@
+package com.obsatro.online.sdk.common.internal
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import com.tallerio.api.model.Charger
+import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
+import com.tallerio.gocharge.R
+
+class ChargerChooserFragment : BaseFragment() {
+    val viewModel: ChargerChooserViewModel by activityViewModels()
+
+    private var binding: FavouritesChargersBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The binding is held only between onCreateView and onDestroyView. The !! accesses assume
+        // that window.
+        binding = FavouritesChargersBinding.inflate(inflater, container)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val state = this.viewModel.detailsFlow
+        // Cached details are shown at once. A null or empty cache starts a load in the view
+        // model's scope and an observer in the fragment's lifecycle scope.
+        var currentDetails = state.currentValue()
+        if (currentDetails == null || currentDetails.isEmpty()) {
+            val viewModel: ChargerChooserViewModel = this.viewModel
+            CoroutineBuilders.launchDefault(
+                ViewModelScopes.viewModelScope(viewModel), null,
+                GetOtherChargersContinuation(viewModel, null), 3
+            )
+            CoroutineBuilders.launchDefault(
+                BundleUtils.lifecycleScope(this), null, ChargerObserveCoroutine(this, null), 3
+            )
+        } else {
+            showChargers(currentDetails)
+        }
+    }
+
+    /**
+     * Nothing is shown while the fragment has no context. A null list is passed to the adapter as
+     * is.
+     */
+    fun showChargers(list: List<Charger>?) {
+        this.context?.let {
+            val adapter = ChargerListAdapter3(
+                it,
+                list, object : ChargerListAdapter3.ChargerClickListener {
+                    override fun onChargerClick(charger: Charger) {
+                        // Chargers with code "009" are refused with a localized toast and are
+                        // never fetched. The toast is skipped when there is no activity.
+                        if (charger.code == "009") {
+                            val activity = this@ChargerChooserFragment.getActivity()
+                            val msg = this@ChargerChooserFragment.viewModel.localize("comparator_chargerSelectedNotValid")
+                            if (activity != null) {
+                                Analytics.MessageUtilsInstance.showToast(activity, msg)
+                                return
+                            }
+                            return
+                        }
+                        val id = charger.id
+                        val code = charger.code
+                        val viewModel: ChargerChooserViewModel = this@ChargerChooserFragment.viewModel
+                        // The view model request is followed by a coroutine in the fragment's
+                        // lifecycle scope, which ends with the view's lifecycle.
+                        viewModel.getCharger(id, code)
+                        CoroutineBuilders.launchDefault(
+                            BundleUtils.lifecycleScope(this@ChargerChooserFragment), null,
+                            ChargerFetchCoroutine(this@ChargerChooserFragment, null), 3
+                        )
+                    }
+                })
+            binding!!.recyclerView.adapter = adapter
+            return
+        }
+
+    }
+
+    fun showEmptyState(show: Boolean) {
+        if (show) {
+            // Texts and image are set only when showing. Hiding only changes visibility.
+            binding!!.emptyViewI.title.setTranslatedText("otherChargers_noOtherChargersTitle")
+            binding!!.emptyViewI.message.setTranslatedText("otherChargers_noOtherChargersMessage")
+            this.context?.let {
+                binding!!.emptyViewI.image.setImageDrawable(
+                    ContextCompatHelper.Drawables.getDrawable(
+                        it,
+                        R.drawable.ic_charger_placeholder
+                    )
+                )
+            }
+        }
+        binding!!.emptyViewI.rootView.setVisibility(if (show) View.VISIBLE else View.GONE)
+    }
+
+    /**
+     * Returns a fixed key, not a description of the instance.
+     */
+    override fun toString(): String {
+        return "comparator_otherCps"
+    }
+}

@@ -1,0 +1,282 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.tallerio.api.model.Ceme;
+import com.tallerio.api.model.Charger;
+import com.tallerio.api.model.Contract;
+import com.tallerio.api.model.Ev;
+import com.tallerio.api.model.Plug;
+import com.tallerio.api.model.Tariff;
+import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity;
+import com.tallerio.contracts.chooser.ContractChooserActivity;
+import com.tallerio.gocharge.R;
+import com.tallerio.myaccount.login_create_account.CreateAccountActivity;
+import com.obsatro.online.sdk.common.location.LatLng;
+
+import java.util.List;
+
+/**
+ * Click handler for the charger details screen; {@code caseIndex} selects which action it performs.
+ */
+public final class ChargerClickListener implements View.OnClickListener {
+    /**
+     * Selects the action in onClick: 0 to 7 each have their own branch, and any other value falls
+     * to the default branch, which navigates to the charger.
+     */
+    public final int caseIndex;
+    public final ChargerDetailsFragment owner;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View what) {
+        String userId;
+        switch (this.caseIndex) {
+            case 0: {
+                // Every branch reads its state from the owning fragment at click time, not at
+                // construction, so it sees the current charger, plug and contract.
+                ChargerDetailsFragment detailsFragment = this.owner;
+                ChargerDetailsFragment.Companion companion = ChargerDetailsFragment.Companion;
+                Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
+                final HostActivity host = detailsFragment.getActivity();
+                final Charger charger = detailsFragment.charger;
+                // Throws if the fragment has no charger yet. The tariff and bundle code below
+                // dereferences it without further checks.
+                Intrinsics.checkNotNull(charger);
+                final Plug plug = detailsFragment.plug;
+                final Contract userContract = detailsFragment.contract;
+                userId = detailsFragment.getPreference().getUserId();
+                TariffRoamingType tariffRoamingType = TariffRoamingType.INSTANCE;
+                Tariff tariff = null;
+                // A tariff is only built for charger types listed in CHARGER_TYPES. For any other
+                // type the "var6" entry is still added, but with a null value.
+                if (CollectionUtils.containsItem(TariffRoamingType.CHARGER_TYPES, charger.getChargerType())) {
+                    // The fleet id is passed as provider only when the contract type is exactly
+                    // "fleet". With no contract or any other type, the provider is null.
+                    String providerId = Intrinsics.areEqual(userContract != null ? userContract.getContractType() : null, "fleet") ? userContract.getFleetId() : null;
+                    if (host != null && host.getApplicationContext() != null) {
+                        tariff = BundleUtils.createTariff(userId, charger, plug, providerId);
+                    }
+                }
+                if (host != null) {
+                    Fragment window = new MobieTariffDetailsFragment();
+                    // The geometry is converted separately for latitude and longitude. Either
+                    // value is null when the conversion returns null, and both still go into the
+                    // bundle.
+                    LatLng latitudeLatLng = FilterMapJsonConverter.INSTANCE.geometryToLatLng(charger.getGeometry());
+                    Double latitude = latitudeLatLng != null ? Double.valueOf(latitudeLatLng.getLatitude()) : null;
+                    LatLng longitudeLatLng = FilterMapJsonConverter.INSTANCE.geometryToLatLng(charger.getGeometry());
+                    Double longitude = longitudeLatLng != null ? Double.valueOf(longitudeLatLng.getLongitude()) : null;
+                    Ceme.Plans plans;
+                    Ceme.Plan plan;
+                    String planId;
+                    // planId is null if any link is missing: contract, tariff info, or plan.
+                    if (userContract != null && (plans = userContract.getTariffInfo()) != null && (plan = plans.getPlan()) != null) {
+                        planId = plan.getId();
+                    } else {
+                        planId = null;
+                    }
+                    List<String> tariffIds;
+                    String tariffId;
+                    // The plug's tariff ids are collapsed into one string. With no plug or no id
+                    // list, tariffId is null.
+                    if (plug != null && (tariffIds = plug.getTariffId()) != null) {
+                        tariffId = CollectionUtils.join(tariffIds);
+                    } else {
+                        tariffId = null;
+                    }
+                    Bundle bundle = BundleUtils.toBundle(new Pair2("var1", latitude), new Pair2("var3", longitude), new Pair2("var2", planId), new Pair2("var4", tariffId), new Pair2("var6", tariff), new Pair2("var7", charger.getId()), new Pair2("var8", charger.getName()), new Pair2("var9", charger.getStatusMessage()), new Pair2("addressItem", charger.getAddress()), new Pair2("chargerType", charger.getChargerType()));
+                    window.setArguments(bundle);
+                    FragmentManager supportFragmentManager = host.getSupportFragmentManager();
+                    // The tag looked up here must match the tag passed to f below, or repeated
+                    // clicks would stop being filtered.
+                    if (supportFragmentManager.H("TariffMobieFragment") == null) {
+                        androidx.fragment.app.a transactionWindow = new androidx.fragment.app.a(supportFragmentManager);
+                        transactionWindow.f(R.id.nav_host_fragment, window, "TariffMobieFragment", 1);
+                        transactionWindow.c(null);
+                        transactionWindow.d();
+                    }
+                }
+                return;
+            }
+            case 1: {
+                ChargerDetailsFragment detailsFragment = this.owner;
+                ChargerDetailsFragment.Companion companion = ChargerDetailsFragment.Companion;
+                Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
+                final HostActivity activity = detailsFragment.requireActivity();
+                final Charger chargerItem = detailsFragment.charger;
+                final Plug connector = detailsFragment.plug;
+                Fragment window = new ComparatorFragment();
+                Bundle bundle = BundleUtils.toBundle(new Pair2("var2", chargerItem), new Pair2("var3", connector));
+                if (activity != null) {
+                    window.setArguments(bundle);
+                    // The tag comes from the fragment instance created on this click, so the
+                    // lookup below runs against a freshly built value.
+                    String tag = window.toString();
+                    Intrinsics.checkNotNullExpressionValue(tag, "fragment.toString()");
+                    if (activity.getSupportFragmentManager().H(tag) == null) {
+                        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                        androidx.fragment.app.a transactionWindow = new androidx.fragment.app.a(supportFragmentManager);
+                        transactionWindow.f(R.id.nav_host_fragment, window, tag, 1);
+                        transactionWindow.c(null);
+                        transactionWindow.d();
+                    }
+                }
+                return;
+            }
+            case 2: {
+                ChargerDetailsFragment detailsFragment = this.owner;
+                ChargerDetailsFragment.Companion companion = ChargerDetailsFragment.Companion;
+                Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
+                detailsFragment.toggleFavourite();
+                return;
+            }
+            case 3: {
+                ChargerDetailsFragment detailsFragment = this.owner;
+                ChargerDetailsFragment.Companion companion = ChargerDetailsFragment.Companion;
+                Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
+                ChargerDetailsBinding chargerDetailsBinding = detailsFragment.binding;
+                // Throws if the view binding has already been released. Both marker and background
+                // are hidden before the back dispatch runs.
+                Intrinsics.checkNotNull(chargerDetailsBinding);
+                View selectedMarkerIv = chargerDetailsBinding.selectedMarkerIv;
+                Intrinsics.checkNotNullExpressionValue(selectedMarkerIv, "binding.selectedMarkerIv");
+                // 8 == View.GONE
+                selectedMarkerIv.setVisibility(8);
+                ChargerDetailsBinding currentBinding = detailsFragment.binding;
+                Intrinsics.checkNotNull(currentBinding);
+                View backgroundView = currentBinding.backgroundView;
+                Intrinsics.checkNotNullExpressionValue(backgroundView, "binding.backgroundView");
+                backgroundView.setVisibility(8);
+                ComponentActivity activity = detailsFragment.getActivity();
+                if (activity != null) {
+                    // Failures from the back dispatch are reported instead of propagating out of
+                    // the click handler.
+                    try {
+                        OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+                        if (onBackPressedDispatcher != null) {
+                            onBackPressedDispatcher.b();
+                        }
+                    } catch (Exception exception) {
+                        ErrorReporter.getInstance().report(exception);
+                    }
+                }
+                return;
+            }
+            case 4: {
+                ChargerDetailsFragment detailsFragment = this.owner;
+                ChargerDetailsFragment.Companion companion = ChargerDetailsFragment.Companion;
+                Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
+                final HostActivity activity = detailsFragment.getActivity();
+                final Charger chargerItem = detailsFragment.charger;
+                if (activity != null) {
+                    Fragment window = new ChargerDetailFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("var2", chargerItem);
+                    window.setArguments(bundle);
+                    FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                    // The same two animation resources are passed twice, once for each pair of
+                    // transition slots. Unlike branches 0 and 1, this one adds no tag check first.
+                    androidx.fragment.app.a fragmentTransaction = StringUtils3.withSwipeAnimations(supportFragmentManager, R.anim.top_swipe, R.anim.bottom_swipe, R.anim.top_swipe, R.anim.bottom_swipe);
+                    fragmentTransaction.f(R.id.nav_host_fragment, window, "ChargerPointFullDetailsFragment", 1);
+                    fragmentTransaction.c(null);
+                    fragmentTransaction.d();
+                }
+                return;
+            }
+            case 5: {
+                ChargerDetailsFragment detailsFragment = this.owner;
+                ChargerDetailsFragment.Companion companion = ChargerDetailsFragment.Companion;
+                Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
+                // Logged-out users are sent to account creation, and nothing else happens on this
+                // click.
+                if (!detailsFragment.getViewModel().isUserLoggedIn()) {
+                    CreateAccountActivity.Companion.launch(detailsFragment.getActivity(), detailsFragment.loadUiLauncher);
+                    return;
+                }
+                ChargerDetailsBinding chargerDetailsBinding = detailsFragment.binding;
+                Intrinsics.checkNotNull(chargerDetailsBinding);
+                // The button's translate key decides the mode. Any key other than
+                // "chargerDetails_notifyMe" starts a charging session, and that key registers a
+                // notify-me request instead.
+                if (!Intrinsics.areEqual(chargerDetailsBinding.notifyMeButton.getTranslateKey(), "chargerDetails_notifyMe")) {
+                    RealSessionsStatusActivity.Companion sessionsCompanion = RealSessionsStatusActivity.Companion;
+                    HostActivity activity = detailsFragment.requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                    ActivityResultLauncher<Intent> activityResultLauncher = detailsFragment.chargerLauncher;
+                    Charger chargerItem = detailsFragment.charger;
+                    Plug connector = detailsFragment.plug;
+                    Contract userContract = detailsFragment.contract;
+                    ChargerDetailsBinding evBinding = detailsFragment.binding;
+                    Intrinsics.checkNotNull(evBinding);
+                    Ev selectedEV = evBinding.evSelector.getEv();
+                    // When no EV is selected, the session starts with a null EV id.
+                    String evId = selectedEV != null ? selectedEV.getId() : null;
+                    userId = detailsFragment.getViewModel().userId;
+                    sessionsCompanion.startSession(activity, activityResultLauncher, chargerItem, connector, userContract, evId, userId);
+                    return;
+                }
+                String connectorCode = detailsFragment.connectorCode;
+                // Without a connector code the notify-me click does nothing. With one, the request
+                // is stored and a collector is launched in the fragment's lifecycle scope.
+                if (connectorCode != null) {
+                    detailsFragment.getViewModel().setNotifyMe(detailsFragment.charger, connectorCode);
+                    CoroutineBuilders.launch(BundleUtils.lifecycleScope(detailsFragment), null, new ChargerDetailsStateCollector(detailsFragment, null), 3);
+                }
+                return;
+            }
+            case 6: {
+                ChargerDetailsFragment detailsFragment = this.owner;
+                ChargerDetailsFragment.Companion companion = ChargerDetailsFragment.Companion;
+                Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
+                // With no current contract, the chooser receives a null contract id.
+                ContractChooserActivity.Companion.launchContractChooser(detailsFragment.requireContext(), detailsFragment.charger, detailsFragment.contract != null ? detailsFragment.contract.getId() : null, detailsFragment.contractLauncher);
+                return;
+            }
+            case 7: {
+                ChargerDetailsFragment detailsFragment = this.owner;
+                ChargerDetailsFragment.Companion companion = ChargerDetailsFragment.Companion;
+                Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
+                Charger chargerItem = detailsFragment.charger;
+                // A null charger passes a null geometry. Navigation only happens when the
+                // conversion yields a destination.
+                com.google.android.gms.maps.model.LatLng destination = FilterMapJsonConverter.INSTANCE.geometryToGmsLatLng(chargerItem != null ? chargerItem.getGeometry() : null);
+                if (destination != null) {
+                    Context context = detailsFragment.getContext();
+                    Intrinsics.checkNotNull(detailsFragment.charger);
+                    AccessChecker.navigateTo(context, destination);
+                }
+                return;
+            }
+            default: {
+                ChargerDetailsFragment detailsFragment = this.owner;
+                ChargerDetailsFragment.Companion companion = ChargerDetailsFragment.Companion;
+                Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
+                Charger chargerItem = detailsFragment.charger;
+                com.google.android.gms.maps.model.LatLng destination = FilterMapJsonConverter.INSTANCE.geometryToGmsLatLng(chargerItem != null ? chargerItem.getGeometry() : null);
+                if (destination != null) {
+                    Context context = detailsFragment.getContext();
+                    Intrinsics.checkNotNull(detailsFragment.charger);
+                    AccessChecker.navigateTo(context, destination);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * The owner must be the fragment whose fields the branches read, and caseIndex is fixed for
+     * the life of this listener.
+     */
+    public ChargerClickListener(ChargerDetailsFragment owner, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,70 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tallerio.api.model.Charger;
+import com.tallerio.api.model.ChargerFavourite;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Branch 0 reports a charger click; any other branch toggles the clicked charger's favourite
+ * state.
+ */
+public final class ChargerClickListener3 implements View.OnClickListener {
+   public final int branch;
+   public final ChargerListAdapter2 adapter;
+   public final ChargerListAdapter2.ChargerViewHolder holder;
+
+   @Override
+   public final void onClick(View it) {
+      switch(this.branch) {
+      case 0: {
+         ChargerListAdapter2 adapter = this.adapter;
+         RecyclerView.ViewHolder holder = this.holder;
+         // The position is read at click time so the charger matches the row's current place in
+         // the list.
+         Charger charger = adapter.chargers.get(holder.getAdapterPosition());
+         adapter.listener.onChargerClick(charger);
+         return;
+      }
+      default: {
+         ChargerListAdapter2 adapter = this.adapter;
+         RecyclerView.ViewHolder holder = this.holder;
+         Charger charger = adapter.chargers.get(holder.getAdapterPosition());
+         List<ChargerFavourite> favourites = adapter.favourites;
+         boolean isFavourite = false;
+         // The empty check is only a shortcut; an empty favourites list leaves isFavourite false.
+         if (!(favourites instanceof Collection) || !favourites.isEmpty()) {
+            Iterator<ChargerFavourite> iterator = favourites.iterator();
+
+            while(iterator.hasNext()) {
+               // Favourites are matched by getHwId, not by object identity.
+               if (Intrinsics.areEqual(iterator.next().getHwId(), charger.getHwId())) {
+                  isFavourite = true;
+                  break;
+               }
+            }
+         }
+
+         // An existing favourite is removed; otherwise the charger is added.
+         if (isFavourite) {
+            adapter.listener.removeFavourite(charger);
+         } else {
+            adapter.listener.addFavourite(charger);
+         }
+         return;
+      }
+      }
+   }
+
+   public ChargerClickListener3(ChargerListAdapter2 adapter, ChargerListAdapter2.ChargerViewHolder holder, int branch) {
+      this.branch = branch;
+      this.adapter = adapter;
+      this.holder = holder;
+   }
+}

@@ -1,0 +1,94 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import com.tallerio.api.model.Charger;
+import com.tallerio.api.model.ChargerItemPrice;
+import com.tallerio.gocharge.R;
+
+/**
+ * action picks the behaviour: 0 opens details, 1 removes the row, and any other value reports the
+ * click to the listener.
+ */
+public final class ChargerPriceClickListener implements View.OnClickListener {
+    public final int action;
+    public final ChargerPriceAdapter adapter;
+    public final ChargerPriceAdapter.PriceViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        int i = action;
+        ChargerPriceAdapter chargerPriceAdapter = this.adapter;
+        ChargerPriceAdapter.PriceViewHolder priceViewHolder = this.holder;
+        switch (i) {
+            // Open the charger details screen
+            case 0:
+                Intrinsics.checkNotNullParameter(chargerPriceAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(priceViewHolder, "this$1");
+                // The position is read at click time, so it reflects rows removed since binding.
+                ChargerItemPrice chargerItemPrice = chargerPriceAdapter.items.get(priceViewHolder.getAbsoluteAdapterPosition());
+                ChargerDetailsFragment2 myFragment = new ChargerDetailsFragment2();
+                // The details fragment must read the charger under the same "var2" key.
+                myFragment.setArguments(ViewBindings2.bundleOf(new Pair2<String, Charger>("var2", chargerItemPrice.getCharger())));
+                HostActivity hostActivity = chargerPriceAdapter.activity;
+                // Without an activity or fragment manager the click does nothing.
+                if (hostActivity != null) {
+                    BackStackRecord transaction = null;
+                    FragmentManager supportFragmentManager = hostActivity.getSupportFragmentManager();
+                    if (supportFragmentManager != null) {
+                        transaction = new BackStackRecord(supportFragmentManager);
+                    }
+                    if (transaction != null) {
+                        // Entering slides in from the right, and popping back reverses the
+                        // direction.
+                        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+                        transaction.doAddOp(R.id.nav_host_fragment, myFragment, myFragment.toString(), 1);
+                        transaction.c(null);
+                        transaction.d();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            // Remove the price from the list and notify the listener
+            case 1:
+                Intrinsics.checkNotNullParameter(chargerPriceAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(priceViewHolder, "this$1");
+                ChargerItemPrice chargerItemPrice2 = chargerPriceAdapter.items.get(priceViewHolder.getAbsoluteAdapterPosition());
+                Intrinsics.checkNotNullParameter(chargerItemPrice2, "chargerItemPrice");
+                // indexOf returns the first equal item, so with equal duplicates the earliest one
+                // is removed, not necessarily the clicked row.
+                int indexOf = chargerPriceAdapter.items.indexOf(chargerItemPrice2);
+                chargerPriceAdapter.items.remove(indexOf);
+                // The list shrinks before notifyItemRemoved, so the adapter's count already
+                // matches when the view updates.
+                chargerPriceAdapter.notifyItemRemoved(indexOf);
+                ChargerPriceAdapter.ChargerPriceListener chargerPriceListener = chargerPriceAdapter.listener;
+                if (chargerPriceListener != null) {
+                    // The listener is told only after the row is gone.
+                    chargerPriceListener.onPriceRemoved(chargerItemPrice2);
+                    return;
+                }
+                return;
+            // Pass the clicked price to the listener
+            default:
+                Intrinsics.checkNotNullParameter(chargerPriceAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(priceViewHolder, "this$1");
+                ChargerPriceAdapter.ChargerPriceListener chargerPriceListener2 = chargerPriceAdapter.listener;
+                if (chargerPriceListener2 != null) {
+                    chargerPriceListener2.onPriceClicked(chargerPriceAdapter.items.get(priceViewHolder.getAbsoluteAdapterPosition()));
+                    return;
+                }
+                return;
+        }
+    }
+
+    public ChargerPriceClickListener(ChargerPriceAdapter chargerPriceAdapter, ChargerPriceAdapter.PriceViewHolder priceViewHolder, int action) {
+        this.action = action;
+        this.adapter = chargerPriceAdapter;
+        this.holder = priceViewHolder;
+    }
+}

@@ -1,0 +1,242 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.tallerio.api.model.Charger;
+import com.tallerio.api.model.Group;
+import com.tallerio.api.model.Plug;
+import com.tallerio.api.model.Tariff;
+import com.tallerio.api.model.insight.History;
+import com.tallerio.api.model.questions.Question;
+import com.tallerio.gocharge.R;
+import com.tallerio.wallet.paymentmethod.PaymentMethodFragment;
+
+import java.util.List;
+
+/**
+ * One click listener for many screens. kind selects the branch, and owner and payload must have
+ * the types that branch casts them to, or a ClassCastException is thrown.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final Object payload;
+    public final Object owner;
+    public final int kind;
+
+    public ClickHandler(Object owner, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final Object localOwner = owner;
+        final Object localPayload = payload;
+        // Kinds 0 to 7 each have their own branch. Any other value falls to the cards branch.
+        switch (kind) {
+            case 0: {
+                ChargerListAdapter adapter = (ChargerListAdapter) localOwner;
+                Charger item = (Charger) localPayload;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                HostActivity hostActivity = adapter.listener;
+                if (hostActivity != null) {
+                    // The charger and the adapter's last query go in as arguments. Nothing happens
+                    // without a host activity.
+                    Fragment fragment = new ChargerOptionsFragment();
+                    ((ChargerOptionsFragment) fragment).behavior = new ChargerOptionsListener(adapter);
+                    Bundle bundle = ViewBindings2.toBundle(new Pair2[] {new Pair2("var1", item), new Pair2("var2", adapter.lastQuery)});
+                    fragment.setArguments(bundle);
+                    androidx.fragment.app.a ft = FragmentViewModelStore.beginAnimated(hostActivity.getSupportFragmentManager(), R.anim.top_swipe, R.anim.bottom_swipe, R.anim.top_swipe, R.anim.bottom_swipe);
+                    ft.f(R.id.nav_host_fragment, fragment, fragment.toString(), 1);
+                    ft.c(null);
+                    ft.d();
+                }
+                return;
+            }
+            case 1: {
+                ChargerAdapter adapter = (ChargerAdapter) localOwner;
+                ChargerAdapter.ChargerViewHolder holder = (ChargerAdapter.ChargerViewHolder) localPayload;
+                int defaultValue = ChargerAdapter.ChargerViewHolder.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
+                // The position is read when the click happens, so the holder must still be bound
+                // to a row.
+                Charger charger = adapter.chargers.get(holder.getAdapterPosition());
+                Fragment fragment = new ChargerDetailsFragment2();
+                Bundle bundle = ViewBindings2.toBundle(new Pair2[] {new Pair2("var2", charger)});
+                fragment.setArguments(bundle);
+                HostActivity hostActivity = adapter.listener;
+                if (hostActivity != null) {
+                    String tag = fragment.toString();
+                    Intrinsics.checkNotNullExpressionValue(tag, "fragment.toString()");
+                    // The details fragment is added only when no fragment is already registered
+                    // under this tag.
+                    if (hostActivity.getSupportFragmentManager().findFragmentByTag(tag) == null) {
+                        FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
+                        androidx.fragment.app.a ft = new androidx.fragment.app.a(fragmentManager);
+                        ft.f(R.id.nav_host_fragment, fragment, tag, 1);
+                        ft.c(null);
+                        ft.d();
+                    }
+                }
+                return;
+            }
+            case 2: {
+                PlugsAdapter2 adapter = (PlugsAdapter2) localOwner;
+                PlugsAdapter2.PlugViewHolder holder = (PlugsAdapter2.PlugViewHolder) localPayload;
+                int defaultValue = PlugsAdapter2.PlugViewHolder.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
+                Plug plug = adapter.plugs.get(holder.getAdapterPosition());
+                Intrinsics.areEqual(plug.getConnectorType(), "Unknown");
+                Iterable tariffs = plug.getTariff();
+                if (tariffs != null) {
+                    // Each tariff copies its name, id and image from the group with the same group
+                    // id. A later matching group overwrites an earlier one. A null tariff list or
+                    // group list is skipped.
+                    for (Object tariffElement : tariffs) {
+                        Tariff tariff = (Tariff) tariffElement;
+                        Iterable groups = adapter.groups;
+                        if (groups != null) {
+                            for (Object groupElement : groups) {
+                                Group group = (Group) groupElement;
+                                if (Intrinsics.areEqual(tariff.getGroupId(), group != null ? group.getGroupId() : null)) {
+                                    tariff.setGroupName(group != null ? group.getName() : null);
+                                    tariff.setGroupId(group != null ? group.getGroupId() : null);
+                                    tariff.setContentImageGroup(group != null ? group.getImageContent() : null);
+                                }
+                            }
+                        }
+                    }
+                }
+                // These writes change the Plug object stored in adapter.plugs, because get
+                // returned that object and not a copy.
+                plug.setId(adapter.chargerId);
+                plug.setAccessType(adapter.accessType);
+                plug.setCreatedUser(adapter.chargerName);
+                HostActivity hostActivity = adapter.listener;
+                if (hostActivity != null) {
+                    Fragment fragment = new PlugInfoFragment();
+                    Bundle bundle = ViewBindings2.toBundle(new Pair2<>("plugItem", plug), new Pair2<>("var1", adapter.availability));
+                    AccessChecker.showFragment(hostActivity, fragment, bundle);
+                }
+                return;
+            }
+            case 3: {
+                // This branch only checks that the owner is non-null and does nothing else.
+                ViewOwner viewOwner = (ViewOwner) localOwner;
+                Intrinsics.checkNotNullParameter(viewOwner, "this$0");
+                return;
+            }
+            case 4: {
+                HistoryEvsAdapter adapter = (HistoryEvsAdapter) localOwner;
+                HistoryEvsAdapter.HistoryViewHolder holder = (HistoryEvsAdapter.HistoryViewHolder) localPayload;
+                int defaultValue = HistoryEvsAdapter.HistoryViewHolder.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
+                History history = adapter.history.get(holder.getAdapterPosition());
+                HistoryEvsAdapter.OnHistoryClickListener onHistoryClickListener = adapter.listener;
+                if (onHistoryClickListener != null) {
+                    // Only the id and charger type are passed on. A null listener makes the click
+                    // do nothing.
+                    onHistoryClickListener.onItemSelected(history.getId(), history.getChargerType());
+                }
+                return;
+            }
+            case 5: {
+                SupportQuestionsAdapter2 adapter = (SupportQuestionsAdapter2) localOwner;
+                SupportQuestionsAdapter2.QuestionViewHolder holder = (SupportQuestionsAdapter2.QuestionViewHolder) localPayload;
+                int defaultValue = SupportQuestionsAdapter2.QuestionViewHolder.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
+                Question question = (Question) adapter.displayedQuestions.get(holder.getAbsoluteAdapterPosition());
+                if (question.equals(Integer.valueOf(-1))) {
+                    question = null;
+                }
+                // Only a non-null question reaches the item listener.
+                if (question != null) {
+                    OnItemClickListener onItemClickListener = adapter.itemClickListener;
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(question);
+                    }
+                }
+                return;
+            }
+            case 6: {
+                Context context = (HostActivity) localOwner;
+                ActivityResultLauncher launcher = (ActivityResultLauncher) localPayload;
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                // The launcher is preferred so that the return from system location settings goes
+                // through it. Without a launcher, a plain startActivity is used.
+                if (launcher != null) {
+                    launcher.launch(intent);
+                } else {
+                    context.startActivity(intent);
+                }
+                return;
+            }
+            case 7: {
+                PaymentMethodFragment paymentMethodFragment = (PaymentMethodFragment) localOwner;
+                String cardId = (String) localPayload;
+                int defaultValue = PaymentMethodFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(paymentMethodFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cardId, "$cardId");
+                HostActivity activity = paymentMethodFragment.getActivity();
+                if (activity != null) {
+                    Fragment fragment = new KeyboardUtils();
+                    Bundle bundleOf = ViewBindings2.toBundle(new Pair2[] { new Pair2<>("var2", Boolean.TRUE), new Pair2<>("var3", cardId) });
+                    fragment.setArguments(bundleOf);
+                    // The fixed tag means repeated taps add at most one such fragment.
+                    if (activity.getSupportFragmentManager().findFragmentByTag("AdyenFragment") == null) {
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                        androidx.fragment.app.a ft = new androidx.fragment.app.a(fragmentManager);
+                        ft.f(R.id.nav_host_fragment, fragment, "AdyenFragment", 1);
+                        ft.c(null);
+                        ft.d();
+                    }
+                }
+                return;
+            }
+            default: {
+                CardsFragment cardsFragment = (CardsFragment) localOwner;
+                List cards = (List) localPayload;
+                int defaultValue = CardsFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(cardsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cards, "$cards");
+                HostActivity mainActivity = cardsFragment.getActivity();
+                Fragment fragment = new FragmentEntryPoint();
+                Bundle bundleOf = ViewBindings2.toBundle(new Pair2<>("var1", cards));
+                fragment.setArguments(bundleOf);
+                FragmentManager supportFragmentManager;
+                if (mainActivity != null) {
+                    supportFragmentManager = mainActivity.getSupportFragmentManager();
+                    if (supportFragmentManager != null) {
+                        supportFragmentManager.W();
+                    }
+                }
+                androidx.fragment.app.a ft;
+                // Without an activity or a fragment manager, the fragment is created but never
+                // shown.
+                if (mainActivity != null && (supportFragmentManager = mainActivity.getSupportFragmentManager()) != null) {
+                    ft = new androidx.fragment.app.a(supportFragmentManager);
+                } else {
+                    ft = null;
+                }
+                if (ft != null) {
+                    ft.g(R.id.nav_host_fragment, fragment, fragment.toString());
+                    ft.c(null);
+                    ft.d();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.obsatro.online.sdk.common.internal
+
+// Block used by collectWithContextUndispatched: collects the operator's flow into the given collector.
+internal fun <S, T> collectWithContextUndispatchedBlock(operator: ChannelFlowOperator<S, T>): suspend (FlowCollector<T>) -> Unit =
+    { collector -> operator.g(collector) }

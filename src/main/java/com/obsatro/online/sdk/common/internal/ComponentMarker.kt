@@ -1,0 +1,8 @@
+package com.obsatro.online.sdk.common.internal
+
+/**
+ * Marker interface.
+ */
+interface ComponentMarker {
+
+}

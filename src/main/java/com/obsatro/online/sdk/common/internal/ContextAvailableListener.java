@@ -1,0 +1,26 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.content.Context;
+
+import com.tallerio.evs.EvsActivity;
+
+public final class ContextAvailableListener implements ContextInitializer {
+
+    public final BaseHiltActivity component;
+
+    public ContextAvailableListener(BaseHiltActivity component) {
+        this.component = component;
+    }
+
+    @Override
+    public final void attachContext(Context context) {
+        // The injected flag makes injection run at most once, however often a context becomes
+        // available.
+        if (!this.component.injected) {
+            this.component.injected = true;
+            EvsActivityInjector injector = (EvsActivityInjector) this.component.generatedComponent();
+            EvsActivity activity = (EvsActivity) this.component;
+            injector.injectEvsActivity();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.content.Context;
+
+import com.tallerio.map.MapActivity;
+
+public final class ContextInjector implements ContextInitializer {
+    public final BaseHiltActivity3 activity;
+
+    public ContextInjector(BaseHiltActivity3 baseHiltActivity3) {
+        this.activity = baseHiltActivity3;
+    }
+
+    @Override
+    public final void attachContext(Context context) {
+        BaseHiltActivity3 baseHiltActivity3 = this.activity;
+        // The injected flag is set before injecting, so later calls skip injection, and a failed
+        // inject is not retried.
+        if (!baseHiltActivity3.injected) {
+            baseHiltActivity3.injected = true;
+            MapActivityInjector injector = (MapActivityInjector) baseHiltActivity3.generatedComponent();
+            MapActivity mapActivity = (MapActivity) baseHiltActivity3;
+            injector.injectMapActivity();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.obsatro.online.sdk.common.internal
+
+import com.tallerio.api.model.Contract
+import com.tallerio.contracts.ListContractsFragment
+import com.tallerio.gocharge.R
+
+class ContractSelectionHandler(private val fragment: ListContractsFragment) : EvCallback {
+    override fun onResult(value: Any?) {
+        // Stores the selected contract, which may be null, before navigating.
+        fragment.viewModel.selectedContract().set(value as Contract?)
+        NavigationUtils.findNavController(fragment).navigate(R.id.action_listContractsFragment_to_contractsFragment, null)
+    }
+
+}

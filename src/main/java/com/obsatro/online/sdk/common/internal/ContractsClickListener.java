@@ -1,0 +1,73 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
+
+import com.tallerio.contracts.ContractDetailsFragment;
+import com.tallerio.contracts.ContractsViewModel;
+import com.tallerio.gocharge.R;
+
+/**
+ * One listener type serves several controls of a ContractDetailsFragment; which, fixed at
+ * construction, picks the action, and any value other than 0, 1 or 2 takes the default branch.
+ */
+public final class ContractsClickListener implements View.OnClickListener {
+    public final int which;
+    public final ContractDetailsFragment fragment;
+
+    public ContractsClickListener(ContractDetailsFragment contractDetailsFragment, int i) {
+        this.which = i;
+        this.fragment = contractDetailsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.which) {
+            case 0:
+                Fragment fragment = this.fragment;
+                int i = ContractDetailsFragment.initMarker;
+                Intrinsics.h(fragment, "this$0");
+                ComponentActivity activity = fragment.getActivity();
+                // getActivity() is null once the fragment is detached, and then the click does
+                // nothing.
+                if (activity != null) {
+                    // A failure during back navigation is recorded with the crash reporter instead
+                    // of being thrown out of the click handler.
+                    try {
+                        OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+                        if (onBackPressedDispatcher != null) {
+                            onBackPressedDispatcher.onBackPressed();
+                        }
+                    } catch (Exception e) {
+                        CrashReporter.getInstance().recordException(e);
+                    }
+                }
+                return;
+            case 1:
+                ContractDetailsFragment fragment2 = this.fragment;
+                int i2 = ContractDetailsFragment.initMarker;
+                Intrinsics.h(fragment2, "this$0");
+                ContractsViewModel viewModel = fragment2.getViewModel();
+                // The two blocks are launched into separate scopes without waiting, so neither is
+                // guaranteed to run before the other.
+                CoroutineBuilders.launch(ViewModelScopes.getViewModelScope(viewModel), null, new ContractsViewModelBlock(viewModel, null), 3);
+                CoroutineBuilders.launch(BundleUtils.getLifecycleScope(fragment2), null, new ContractDetailsBlock(fragment2, null), 3);
+                return;
+            case 2:
+                ContractDetailsFragment fragment3 = this.fragment;
+                int i3 = ContractDetailsFragment.initMarker;
+                Intrinsics.h(fragment3, "this$0");
+                BundleUtils.findNavController(fragment3).navigate(R.id.action_contractsFragment_to_requestPhysicalCardFragment, null);
+                return;
+            default:
+                ContractDetailsFragment fragment4 = this.fragment;
+                int i4 = ContractDetailsFragment.initMarker;
+                Intrinsics.h(fragment4, "this$0");
+                BundleUtils.findNavController(fragment4).navigate(R.id.action_contractsFragment_to_activatePhysicalCardFragment, null);
+                return;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.obsatro.online.sdk.common.internal
+
+import com.tallerio.myaccount.EditAccountFragment
+
+class DeleteAccountCollectCoroutine(
+    private val fragment: EditAccountFragment,
+) {
+    /**
+     * Suspends while the logouts flow emits, passing each state to DeleteAccountStateCollector.
+     */
+    suspend fun collect() {
+        fragment.viewModel.logouts
+            .collect(DeleteAccountStateCollector(fragment))
+    }
+}

@@ -1,0 +1,34 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.content.DialogInterface;
+
+import com.adyen.checkout.dropin.ui.DropInActivity;
+
+public final class DropInDismissListener implements DialogInterface.OnDismissListener {
+    public final DropInActivity activity;
+    public final String reason;
+    public final boolean success;
+
+    public DropInDismissListener(DropInActivity activity, String reason, boolean success) {
+        this.activity = activity;
+        this.reason = reason;
+        this.success = success;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        DropInActivity this$0 = activity;
+        String aux = reason;
+        boolean success = this.success;
+        DropInActivity.a companion = DropInActivity.l;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // reason must be non-null even on the failure path, where it is not used.
+        Intrinsics.checkNotNullParameter(aux, "$reason");
+        // On success the reason goes to G; otherwise F is called with false.
+        if (success) {
+            this$0.G(aux);
+        } else {
+            this$0.F(false);
+        }
+    }
+}

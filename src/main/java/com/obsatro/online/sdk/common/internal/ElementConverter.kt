@@ -1,0 +1,9 @@
+package com.obsatro.online.sdk.common.internal
+
+/**
+ * Each call turns one ConvertibleElement into one ConvertedElement.
+ */
+interface ElementConverter {
+
+    fun convert(element: ConvertibleElement): ConvertedElement
+}

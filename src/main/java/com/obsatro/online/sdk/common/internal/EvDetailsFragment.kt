@@ -1,0 +1,418 @@
+package com.obsatro.online.sdk.common.internal
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.GridLayoutManager
+import com.tallerio.api.model.Ev
+import com.tallerio.components.MyTextView
+import com.tallerio.evs.EvsViewModel
+import com.tallerio.gocharge.R
+import com.tallerio.objects.GenericDictionary
+import kotlinx.coroutines.launch
+import java.util.ArrayList
+import java.util.Locale
+
+/**
+ * Shows the chosen list of EVs as swipeable cards, with the details of the card on screen shown
+ * below them. detailsMode decides which list is shown and whether payment or driver sections
+ * appear.
+ */
+class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeListener, OnItemClickListener, EvPagerAdapter.OnEvAdapterListener {
+
+    private val viewModel: EvsViewModel by activityViewModels()
+
+    private lateinit var adapter: EvPagerAdapter
+    private lateinit var driversAdapter: VerticarChooserAdapter
+    private lateinit var networksAdapter: NetworkListAdapter
+    private var plugsAdapter: PlugAdapter? = null
+    private lateinit var items: MutableList<Ev>
+    private var itemsChangedListener: EvCallback? = null
+    private var detailsMode: Int? = null
+    private var title: String? = null
+    private var selectedEv: Ev? = null
+    private var binding: FragmentEvDetailsBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        arguments?.let { argBundle ->
+            detailsMode = argBundle.getInt("var1")
+            title = argBundle.getString("var2")
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentEvDetailsBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the destroyed view is not kept alive. Every binding!! used after this point
+        // would throw.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding!!.arrowBackBt.setOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+
+        val primaryEv: Ev? = viewModel.primaryEv.value
+        // A primary EV only overrides a selection when there is one, and it decides which page
+        // opens first.
+        if (primaryEv != null) selectedEv = primaryEv
+
+        // detailsMode 1 shows the user's own EVs, detailsMode 2 the EVs list with the title passed in the arguments
+        if (detailsMode != null) {
+            if (detailsMode == 1) {
+                items = viewModel.myEvs.value!!
+                binding!!.titleTv.translate("myEvs_tabMyEvsDetails_title")
+            } else if (detailsMode == 2) {
+                items = viewModel.evs.value!!
+                binding!!.titleTv.text = title
+            }
+        }
+
+        context?.let { context ->
+            networksAdapter = NetworkListAdapter(context)
+            binding!!.networksRecyclerView.adapter = networksAdapter
+        }
+
+        context?.let { context ->
+            driversAdapter = VerticarChooserAdapter(context, ArrayList(), FragmentUtils())
+            binding!!.recyclerViewsDrivers.adapter = driversAdapter
+        }
+
+        binding!!.recyclerViewPlugsRv.layoutManager = GridLayoutManager(context)
+        context?.let { context ->
+            plugsAdapter = PlugAdapter(context)
+            binding!!.recyclerViewPlugsRv.adapter = plugsAdapter
+        }
+
+        // Built last because selecting a page calls initAdapterViews, which uses driversAdapter,
+        // networksAdapter and plugsAdapter. A lateinit adapter read before it is assigned throws.
+        initCardItemsAdapter()
+    }
+
+    private fun initCardItemsAdapter() {
+        context?.let { context ->
+            adapter = EvPagerAdapter(requireActivity(), this, object : ConfigBuilder.OptionsMenuListener {
+                override fun onEditRequested(selectedEv: Ev) {
+                    items.remove(selectedEv)
+                    // Once the last EV is removed there is no card left to show, so the listener
+                    // gets the empty list and the screen is closed instead of rebuilding the
+                    // pager.
+                    if (items.isEmpty()) {
+                        itemsChangedListener?.onEvChanged(items)
+                        activity?.let { activity ->
+                            try {
+                                activity.onBackPressedDispatcher?.onBackPressed()
+                            } catch (e: Exception) {
+                                ErrorReporter.getInstance().report(e)
+                            }
+                        }
+                        return
+                    }
+                    // The pager is rebuilt from scratch so its card and item lists match the
+                    // shortened list.
+                    setData(items)
+                    initCardItemsAdapter()
+                    itemsChangedListener?.onEvChanged(items)
+                }
+
+                override fun onSetPrimaryEv(evId: String) {
+                    viewModel.selectedEvId = evId
+                    // Each call starts another collector. repeatOnLifecycle stops collecting below
+                    // STARTED and resumes when the view is started again.
+                    lifecycleScope.launch {
+                        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                            viewModel.evDetailFlow.collect { state ->
+                                when (state) {
+                                    is EvsViewModel.EvIdState.ShowError -> {
+                                        binding!!.progressBar.visibility = View.GONE
+                                        DialogUtils.showToast(requireActivity(), state.message)
+                                    }
+
+                                    EvsViewModel.EvIdState.Empty -> {
+                                        binding!!.progressBar.visibility = View.VISIBLE
+                                    }
+
+                                    is EvsViewModel.EvIdState.Success -> {
+                                        itemsChangedListener?.onEvChanged(viewModel.myEvs.value)
+
+                                        adapter.notifyDataSetChanged()
+
+                                        val selectedEvId = state.evId
+                                        if (selectedEvId != null) {
+                                            // highlight the primary EV's card, grey out the others
+                                            for (cardView in adapter.cardViews) {
+                                                if (cardView != null) {
+                                                    // The primaryTv tag holds the card's evId, so only
+                                                    // the card matching state.evId turns blue and every
+                                                    // other card turns gray.
+                                                    if (cardView.findViewById<MyTextView>(R.id.primaryTv)?.tag == selectedEvId) {
+                                                        cardView.findViewById<MyTextView>(R.id.primaryTv)?.setBackgroundResource(R.drawable.all_rounded_corner20_blue)
+                                                    } else {
+                                                        cardView.findViewById<MyTextView>(R.id.primaryTv)?.setBackgroundResource(R.drawable.all_rounded_corner20_gray)
+                                                    }
+                                                }
+                                            }
+                                        }
+
+                                        binding!!.progressBar.visibility = View.GONE
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                override fun onRemoveRequested(selectedEv: Ev?) {
+                    if (selectedEv != null) {
+                        // Replaces the EV with the same evId at its original index, so the page
+                        // order does not change. When no evId matches, the list stays the same but
+                        // the pager is still rebuilt and the listener notified.
+                        items.stream()
+                            .filter { it.evId == selectedEv.evId }
+                            .findFirst()
+                            .ifPresent { existingEv ->
+                                val index = items.indexOf(existingEv)
+                                items.removeAt(index)
+                                items.add(index, selectedEv)
+                            }
+                        initCardItemsAdapter()
+                        itemsChangedListener?.onEvChanged(items)
+                    }
+                }
+            }, detailsMode!!, null)
+            adapter.adapterListener = this
+
+            // One null slot per EV keeps cardViews index-aligned with adapterItems. The slots stay
+            // null until a card is created, which is why the highlight loop skips nulls.
+            for (ev in items) {
+                adapter.cardViews.add(null)
+                adapter.adapterItems.add(ev)
+            }
+
+            val resources = context.resources
+            val part = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, resources.displayMetrics)
+            val defaultAdapter = PagerAdapterBase(childFragmentManager)
+
+            // The view may already be gone, so the pager is not wired up in that case.
+            if (binding?.viewItemPager == null) {
+                return
+            }
+            val onPageChangeListener = PagerDotsController(binding!!.viewItemPager, adapter)
+            PagerDotsController(binding!!.viewItemPager, defaultAdapter).init()
+            binding!!.viewItemPager.adapter = adapter
+            onPageChangeListener.setOnPageChangeListener(this)
+            binding!!.viewItemPager.addOnPageChangeListener(onPageChangeListener)
+            // Keeps every card page alive instead of recreating pages as the user swipes.
+            binding!!.viewItemPager.offscreenPageLimit = items.size
+
+            binding!!.tabDots.setupWithViewPager(binding!!.viewItemPager, false)
+
+            if (selectedEv != null) {
+                // indexOf compares with equals. At -1 no page is preselected and the detail fields
+                // stay unfilled until a page is selected.
+                val position = adapter.adapterItems.indexOf(selectedEv)
+                if (position != -1) {
+                    binding!!.viewItemPager.setCurrentItem(position)
+                    // adapterItems was filled from items in the same order, so the same position
+                    // is valid in both.
+                    initAdapterViews(items[position])
+                }
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK && requestCode == 10) {
+            viewModel.refreshEv(selectedEv?.id)
+
+            lifecycleScope.launch {
+                // Null emissions are skipped, so the current details stay until a refreshed EV
+                // arrives.
+                viewModel.evRefreshState.collect { ev ->
+                    if (ev != null) initAdapterViews(ev)
+                }
+            }
+        }
+    }
+
+    private fun initAdapterViews(ev: Ev) {
+        selectedEv = ev
+
+        binding!!.brandEvTv.text = if (!ev.brand.isNullOrEmpty()) ev.brand else "-"
+        binding!!.modelEvTv.text = if (!ev.model.isNullOrEmpty()) ev.model else "-"
+        // A missing or NaN range shows "-" instead of a number.
+        if (ev.evInfo == null || ev.evInfo!!.range == null || ev.evInfo!!.range!!.isNaN()) {
+            binding!!.rangeTv.text = "-"
+        } else {
+            binding!!.rangeTv.setValue(ev.evInfo!!.range)
+        }
+        binding!!.countryEvTv.text = if (!ev.country.isNullOrEmpty()) {
+            Locale("", ev.country!!).displayName
+        } else {
+            "-"
+        }
+
+        if (ev.evInfo?.useableBatteryCapacity != null) {
+            binding!!.batteryCapacityTv.setValue(ev.evInfo!!.useableBatteryCapacity)
+        } else {
+            binding!!.batteryCapacityTv.text = "-"
+        }
+
+        if (ev.evInfo?.maxFastChargingPower != null) {
+            binding!!.fastChargerPowerTv.setValue(ev.evInfo?.maxFastChargingPower)
+        } else {
+            binding!!.fastChargerPowerTv.text = "-"
+        }
+
+        if (ev.evInfo?.fastchargeChargeTime != null) {
+            // The stored value is divided by 60 before display. For example, 90 shows as 1.5.
+            binding!!.fastChargeTimeTv.setValue(ev.evInfo?.fastchargeChargeTime?.div(60.0))
+        } else {
+            binding!!.fastChargeTimeTv.text = "-"
+        }
+
+        if (ev.evInfo?.internalChargerPower != null) {
+            binding!!.internalChargePowerTv.setValue(ev.evInfo?.internalChargerPower)
+        } else {
+            binding!!.internalChargePowerTv.text = "-"
+        }
+
+        if (ev.evInfo?.internalChargerChargeTime != null) {
+            binding!!.internalChargeTimeTv.setValue(ev.evInfo?.internalChargerChargeTime?.div(60.0))
+        } else {
+            binding!!.internalChargeTimeTv.text = "-"
+        }
+
+        binding!!.itemOtherInfoLl.visibility = if (!ev.otherInfo.isNullOrEmpty()) View.VISIBLE else View.GONE
+        ev.otherInfo?.let {
+            binding!!.otherInfoTv.text = it
+        }
+
+        // Update list of drivers
+        val drivers = ev.listOfDrivers
+        val groupDrivers = ev.listOfGroupDrivers
+        if (drivers == null) {
+            driversAdapter.setData(ArrayList())
+            driversAdapter.notifyDataSetChanged()
+        } else {
+            // Group entries are listed before individual drivers, and entries without an id are
+            // left out. Group drivers are ignored when listOfDrivers is null.
+            val keys = ArrayList<GenericDictionary?>()
+            if (groupDrivers != null) {
+                for (groupDriver in groupDrivers) {
+                    val groupId = groupDriver.groupId
+                    if (groupId != null) {
+                        keys.add(GenericDictionary(groupId, groupDriver.name, groupDriver))
+                    }
+                }
+            }
+            for (driver in drivers) {
+                val id = driver.id
+                if (id != null) {
+                    keys.add(GenericDictionary(id, driver.name, driver))
+                }
+            }
+            driversAdapter.setData(keys)
+            driversAdapter.notifyDataSetChanged()
+        }
+
+        // Reads the list that was just set, so the title is hidden whenever no driver has an id.
+        binding!!.titleDiversTv.visibility = if (driversAdapter.items.isEmpty()) View.GONE else View.VISIBLE
+
+        if (detailsMode != null) {
+            if (detailsMode == 1) {
+                binding!!.itemPaymentLl.visibility = View.GONE
+            } else if (detailsMode == 2) {
+                binding!!.itemPaymentLl.visibility = View.VISIBLE
+                binding!!.titleDiversTv.visibility = View.GONE
+                binding!!.recyclerViewsDrivers.visibility = View.GONE
+                if (context != null) {
+                    var isCurrentUserDriver = false
+                    if (ev.listOfDrivers != null) {
+                        for (driver in ev.listOfDrivers!!) {
+                            // The label comes from the current user's own driver entry. If several
+                            // entries match, the last one wins.
+                            if (driver.userId == viewModel.ownerId) {
+                                binding!!.paymentTv.translate(if (driver.paymentBy == "myself") "general_company" else "general_myself")
+                                isCurrentUserDriver = true
+                            }
+                        }
+                    }
+                    // Group entries are only consulted when the user is not a listed driver, and
+                    // then the last group decides the label.
+                    if (!isCurrentUserDriver) {
+                        if (ev.listOfGroupDrivers != null) {
+                            for (groupName in ev.listOfGroupDrivers!!) {
+                                binding!!.paymentTv.translate(if (groupName.paymentBy == "myself") "general_company" else "general_myself")
+                            }
+                        }
+                    }
+                    if (binding!!.paymentTv.getTranslateKey() == "myself") {
+                        binding!!.plafondTv.text = "-"
+                    } else {
+                        binding!!.plafondTv.setAmount(ev.plafondInfo?.amount)
+                        binding!!.infoIconPlafondIv.visibility = View.VISIBLE
+                        binding!!.itemPlafondLl.setOnClickListener { RefillPopupFragment(it.context, ev) }
+                    }
+                }
+            }
+        }
+
+        plugsAdapter?.let { plugsAdapter ->
+            val plugs = ev.evInfo?.plugs?.let { nh0.K1(it) }
+            if (plugs != null) {
+                plugsAdapter.data = plugs
+                plugsAdapter.notifyDataSetChanged()
+            }
+        }
+
+        // Falls back to an empty list so the networks of the previously shown EV do not remain.
+        networksAdapter.data = ev.networks ?: ArrayList()
+        networksAdapter.notifyDataSetChanged()
+    }
+
+    override fun onPageSelected(pos: Int) {
+        // pos indexes items. This holds because adapterItems was filled from items in the same
+        // order.
+        initAdapterViews(items[pos])
+    }
+
+    override fun onPageReset() {
+        // implementation not needed
+    }
+
+    override fun onItemSelected(item: Any) {
+        // Any item that is not an Ev throws ClassCastException here.
+        initAdapterViews(item as Ev)
+    }
+
+    /**
+     * Only swaps the list reference. The pager is not rebuilt until initCardItemsAdapter runs
+     * again.
+     */
+    fun setData(addData: MutableList<Ev>) {
+        items = addData
+    }
+
+    fun setOnEvListener(itemsChangedListener: EvCallback) {
+        this.itemsChangedListener = itemsChangedListener
+    }
+}

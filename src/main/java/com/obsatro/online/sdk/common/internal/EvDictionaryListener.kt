@@ -1,0 +1,20 @@
+package com.obsatro.online.sdk.common.internal
+
+import com.tallerio.api.model.Ev
+import com.tallerio.objects.GenericDictionary
+
+internal class EvDictionaryListener(private val fragment: ComparatorFragment) : DictionaryListener {
+    override fun onEvLoaded(genericDictionary: GenericDictionary?) {
+        if (genericDictionary != null) {
+            // The cast throws if the dictionary holds anything but an Ev; a null dictionary leaves
+            // the selection unchanged.
+            fragment.selectedEv = genericDictionary.getObject() as Ev
+            fragment.setupSeekBar()
+            ComparatorFragment.recalculateAll(fragment)
+        }
+    }
+
+    override fun onCleared() {
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.obsatro.online.sdk.common.internal
+
+import com.tallerio.api.model.Ev
+
+class EvItemListener(
+    val selectedEv: ValueHolder<Ev>,
+    val adapter: EvAdapter
+) : OptionsMenuListener {
+    /**
+     * Makes this Ev the selected one and redraws only its row; a null ev does nothing.
+     */
+    override fun onRemoveRequested(ev: Ev?) {
+        ev?.run {
+            selectedEv.value = this
+            adapter.let {
+                val index = it.items.indexOf(this)
+                it.items[index] = this
+                it.notifyItemChanged(index)
+            }
+        }
+    }
+
+    /**
+     * Removes the row, reports the shortened list to any listener, then redraws the whole list.
+     */
+    override fun onEditRequested(ev: Ev?) {
+        val index = adapter.items.indexOf(ev)
+        adapter.items.removeAt(index)
+        adapter.listener?.let {
+            adapter.items.size
+            it.onItemsChanged(adapter.items)
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onMessage(s: String?) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.obsatro.online.sdk.common.internal
+
+import com.tallerio.api.model.Ev
+
+class EvItemListener2(private val screen: ChargerDetailFragment2) : FleetEvListener {
+
+    override fun onItemClick(item: Any) {
+        // Throws unless item is an Ev. binding must be non-null, meaning the fragment's view
+        // exists.
+        val ev = item as Ev
+        screen.binding!!.apply {
+            optionLabelC.text = item.toString()
+        }
+        screen.setupSeekBar()
+    }
+}

@@ -1,0 +1,116 @@
+package com.obsatro.online.sdk.common.internal;
+
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+public final class FlatMapUtils {
+    /**
+     * Subscribes directly when the source is a scalar callable.
+     *
+     * @return true if the source was a callable and has been handled here
+     */
+    public static <T, R> boolean subscribeFlatMap(
+            FlowSource<T> inner,
+            FlowSubscriber<? super R> results,
+            Function<? super T, ? extends FlowSource<? extends R>> mapper
+    ) {
+        NoOpSubscription empty = NoOpSubscription.INSTANCE;
+        if (inner instanceof Callable) {
+            Object poll;
+            try {
+                poll = ((Callable<Object>) inner).call();
+            } catch (Throwable e) {
+                Exceptions.throwIfFatal(e);
+                results.onSubscribe(empty);
+                results.onError(e);
+                return true;
+            }
+            if (poll == null) {
+                results.onSubscribe(empty);
+                results.onComplete();
+                return true;
+            }
+            FlowSource<? extends R> source;
+            try {
+                Object mapped = mapper.apply((T) poll);
+                Objects.requireNonNull(mapped, "The mapper returned a null Publisher");
+                source = (FlowSource<? extends R>) mapped;
+            } catch (Throwable e) {
+                Exceptions.throwIfFatal(e);
+                results.onSubscribe(empty);
+                results.onError(e);
+                return true;
+            }
+            if (source instanceof Callable) {
+                Object call;
+                try {
+                    call = ((Callable<? extends R>) source).call();
+                } catch (Throwable e) {
+                    Exceptions.throwIfFatal(e);
+                    results.onSubscribe(empty);
+                    results.onError(e);
+                    return true;
+                }
+                if (call == null) {
+                    results.onSubscribe(empty);
+                    results.onComplete();
+                    return true;
+                }
+                results.onSubscribe(new ScalarValueSubscription<>(results, call));
+            } else {
+                source.subscribe(results);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public static final class MappedSource<T, R> extends FlowDefaults<R> {
+
+        public final T value;
+        public final Function<? super T, ? extends FlowSource<? extends R>> mapper;
+
+        public MappedSource(
+                T value,
+                Function<? super T, ? extends FlowSource<? extends R>> mapper
+        ) {
+            this.value = value;
+            this.mapper = mapper;
+        }
+
+        @Override
+        public final void subscribeActual(FlowSubscriber<? super R> subscriber) {
+            NoOpSubscription empty = NoOpSubscription.INSTANCE;
+            FlowSource<? extends R> source;
+            try {
+                Object mapped = this.mapper.apply(this.value);
+                Objects.requireNonNull(mapped, "The mapper returned a null Publisher");
+
+                source = (FlowSource<? extends R>) mapped;
+            } catch (Throwable e) {
+                subscriber.onSubscribe(empty);
+                subscriber.onError(e);
+                return;
+            }
+            if (source instanceof Callable) {
+                Object call;
+                try {
+                    call = ((Callable<? extends R>) source).call();
+                } catch (Throwable e) {
+                    Exceptions.throwIfFatal(e);
+                    subscriber.onSubscribe(empty);
+                    subscriber.onError(e);
+                    return;
+                }
+                if (call == null) {
+                    subscriber.onSubscribe(empty);
+                    subscriber.onComplete();
+                    return;
+                }
+                subscriber.onSubscribe(new ScalarValueSubscription<>(subscriber, call));
+                return;
+            }
+            source.subscribe(subscriber);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.view.View;
+
+import com.tallerio.api.model.Fleet;
+import com.tallerio.gocharge.R;
+
+public final class FleetItemClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Fleet fleet;
+    public final FleetPagerAdapter adapter;
+
+    @Override
+    public final void onClick(View view) {
+
+        // Mode 0 comes from the (adapter, fleet) constructor and forwards the click to the
+        // adapter's listener. Mode 1 comes from the (fleet, adapter) constructor and opens a
+        // details fragment.
+        switch (mode) {
+            case 0:
+                FleetPagerAdapter fleetPagerAdapter = this.adapter;
+                Fleet fleet = this.fleet;
+                Intrinsics.checkNotNull(fleetPagerAdapter, "this$0");
+                FleetPagerAdapter.FleetClickListener fleetClickListener = fleetPagerAdapter.clickListener;
+                // With no click listener set, the click does nothing.
+                if (fleetClickListener != null) {
+                    fleetClickListener.onFleetClick(fleet);
+                }
+                break;
+            default:
+                Fleet fleet2 = this.fleet;
+                FleetPagerAdapter fleetPagerAdapter2 = this.adapter;
+                Intrinsics.checkNotNull(fleet2, "$item");
+                Intrinsics.checkNotNull(fleetPagerAdapter2, "this$0");
+                FleetDetailsFragment fleetDetailsFragment = new FleetDetailsFragment();
+                fleetDetailsFragment.listener = new FleetItemBinder(fleetPagerAdapter2);
+                // The fleet reaches the details fragment only through this bundle, under the key
+                // var1.
+                fleetDetailsFragment.setArguments(ViewBindings2.bundleOf(new Pair2<>("var1", fleet2)));
+                HostActivity hostActivity = fleetPagerAdapter2.context;
+                Intrinsics.checkNotNull(hostActivity, "activity");
+                androidx.fragment.app.a transaction = FragmentViewModelStore.newAnimatedTransaction(hostActivity.getSupportFragmentManager(), R.anim.top_swipe, R.anim.bottom_swipe, R.anim.top_swipe, R.anim.bottom_swipe);
+                transaction.f(R.id.nav_host_fragment, fleetDetailsFragment, fleetDetailsFragment.toString(), 1);
+                transaction.c(null);
+                transaction.d();
+                break;
+        }
+    }
+
+    /**
+     * Argument order alone selects the mode: fleet first gives 1, adapter first gives 0.
+     */
+    public FleetItemClickListener(Fleet fleet, FleetPagerAdapter fleetPagerAdapter) {
+        this.mode = 1;
+        this.fleet = fleet;
+        this.adapter = fleetPagerAdapter;
+    }
+
+    public FleetItemClickListener(FleetPagerAdapter fleetPagerAdapter, Fleet fleet) {
+        this.mode = 0;
+        this.adapter = fleetPagerAdapter;
+        this.fleet = fleet;
+    }
+}

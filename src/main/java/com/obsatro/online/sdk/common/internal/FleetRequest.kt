@@ -1,0 +1,21 @@
+package com.obsatro.online.sdk.common.internal
+
+import com.tallerio.api.model.Fleet
+import com.tallerio.api.model.responses.GenericSuccessResponse
+
+/**
+ * Deletes a fleet and tags the success response with the id of the fleet it removed.
+ */
+class FleetRequest(private val `value`: BrandDataSource, private val fleetId: String) : AbstractFunction<GenericSuccessResponse>() {
+
+    override fun transform(`value`: Any?): Any {
+        // A null response throws at the non-null assertion below.
+        val transformed = `value` as GenericSuccessResponse?
+        transformed?.setExtra(fleetId)
+        return transformed!!
+    }
+
+    override suspend fun fetch(): Any {
+        return this.`value`.source.target.deleteFleet(Fleet(fleetId))
+    }
+}

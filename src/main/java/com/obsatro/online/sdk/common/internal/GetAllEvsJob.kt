@@ -1,0 +1,20 @@
+package com.obsatro.online.sdk.common.internal
+
+import com.tallerio.evs.EvsViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+
+class GetAllEvsJob (
+    val viewModel: EvsViewModel
+) {
+    /**
+     * Fetching runs on the IO dispatcher; results are collected in the caller's context.
+     */
+    suspend fun invokeSuspend() {
+        ListCheckedAdapter(
+            repository = viewModel.repository
+        ).asFlow()
+            .flowOn(Dispatchers.IO)
+            .collect(collector = AllEvsCollector(model = viewModel))
+    }
+}

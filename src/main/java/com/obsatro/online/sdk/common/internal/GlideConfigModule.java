@@ -1,0 +1,8 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.content.Context;
+
+@Deprecated
+public interface GlideConfigModule {
+    void configure(Context context, com.bumptech.glide.b builder);
+}

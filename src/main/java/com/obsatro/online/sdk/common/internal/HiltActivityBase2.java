@@ -1,0 +1,39 @@
+package com.obsatro.online.sdk.common.internal;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+public abstract class HiltActivityBase2 extends AppCompatActivity implements GeneratedComponentManager {
+  public final Object componentLock = new Object();
+
+  public volatile ActivityComponentHolder componentManager;
+
+  public boolean injected = false;
+
+  public HiltActivityBase2() {
+    super();
+    // Injection is tied to the context-available callback. Registering it in the constructor puts
+    // it in place before onCreate runs.
+    addOnContextAvailableListener(new ActivityInjectionListener(this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // This is double-checked locking. The volatile field publishes the holder, and the lock makes
+    // sure only one holder is ever created.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentHolder(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.activityFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,98 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Fragment base that wraps its context for Hilt and runs injection once on attach.
+ */
+public abstract class HiltBaseFragment2 extends Fragment implements xw1 {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public boolean contextReady;
+    public volatile dagger.hilt.android.internal.managers.a componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless contextReady is set. Otherwise it always returns the
+        // wrapper, never the raw context.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.componentContext;
+    }
+
+    @Override
+    public final Object i() {
+        // Double-checked locking. componentManager is volatile so other threads see a fully built
+        // instance, and the lock ensures only one is created.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.a(this);
+                }
+            }
+        }
+        return this.componentManager.i();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // The injected flag keeps injection to one run, even if both onAttach overloads fire for
+        // the same attach.
+        if (!this.injected) {
+            this.injected = true;
+            Callback2 callback = (Callback2) i();
+            InjectedFragment fragment = (InjectedFragment) this;
+            callback.onDone();
+        }
+    }
+
+    @Override
+    public final androidx.lifecycle.l.b getDefaultViewModelProviderFactory() {
+        return f11.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned with a wrapper, so views it inflates get the fragment-bound
+        // context.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    public final void ensureContextWrapper() {
+        if (this.componentContext == null) {
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            // contextReady is computed once, from the context present when the wrapper is first
+            // built.
+            this.contextReady = rs1.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        // The wrapper stays bound to the first activity, so attaching to a different one fails
+        // this check.
+        o14.Q0(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.a.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            Callback2 callback = (Callback2) i();
+            InjectedFragment fragment = (InjectedFragment) this;
+            callback.onDone();
+        }
+    }
+}

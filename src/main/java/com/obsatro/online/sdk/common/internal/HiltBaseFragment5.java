@@ -1,0 +1,114 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import com.tallerio.myaccount.login_create_account.VerificationCodeFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Hilt base for VerificationCodeFragment. It wraps the context, builds the component lazily and
+ * injects only on the first attach.
+ */
+public abstract class HiltBaseFragment5 extends Fragment implements GeneratedComponentManager {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean contextReady;
+    public volatile dagger.hilt.android.internal.managers.a componentManager;
+    public final Object componentLock;
+    public boolean injected;
+
+    public HiltBaseFragment5() {
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    /**
+     * Created once. Later calls keep the first wrapper even if the base context has changed.
+     */
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextReady = ContextUtils.isContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. Because componentManager is volatile, the unlocked first read
+        // sees a fully built instance.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.a(this);
+                }
+            }
+        }
+        return this.componentManager.i();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final androidx.lifecycle.l.b getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Before attach there is no base context, so this returns null unless contextReady is set.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // The injected flag stops a second injection when the fragment is attached again.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        VerificationCodeFragmentInjector injector = (VerificationCodeFragmentInjector) generatedComponent();
+        // Only VerificationCodeFragment subclasses are supported; any other subclass fails this
+        // cast.
+        VerificationCodeFragment verificationCodeFragment = (VerificationCodeFragment) this;
+        injector.injectVerificationCodeFragment();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned with a fragment-bound wrapper, so views inflated here get a
+        // context tied to this fragment.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    public HiltBaseFragment5(int i) {
+        super(i);
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A fragment must not be attached to a second activity. The check fails when an existing
+        // wrapper's base differs from this activity.
+        Preconditions.Q0(this.contextWrapper == null || dagger.hilt.android.internal.managers.a.b(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        VerificationCodeFragmentInjector injector = (VerificationCodeFragmentInjector) generatedComponent();
+        VerificationCodeFragment verificationCodeFragment = (VerificationCodeFragment) this;
+        injector.injectVerificationCodeFragment();
+    }
+}

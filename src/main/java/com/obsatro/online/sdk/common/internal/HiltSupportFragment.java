@@ -1,0 +1,102 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+public abstract class HiltSupportFragment extends Fragment implements GeneratedComponentManager {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean hasContextBackup;
+    public boolean injected;
+    public volatile FragmentComponentManager componentManager;
+    public final Object lock;
+    
+    public HiltSupportFragment() {
+        lock = new Object();
+        injected = false;
+    }
+    
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field, so only one component manager is created
+        // even under concurrent calls.
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+    
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        // A repeated attach must come from the activity the existing wrapper belongs to. Otherwise
+        // checkState fails with the retained-fragment message.
+        ViewBindings2.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        // Both onAttach overloads may run, and the flag keeps injection to a single run.
+        if (!injected) {
+            injected = true;
+            final SupportFragmentInjector injector = (SupportFragmentInjector) generatedComponent();
+            // the cast checks that this fragment is the injection target
+            final InjectableSupportFragment target = (InjectableSupportFragment) this;
+            injector.inject();
+        }
+    }
+    
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+        ensureContext();
+        if (!injected) {
+            injected = true;
+            final SupportFragmentInjector injector = (SupportFragmentInjector) generatedComponent();
+            // the cast checks that this fragment is the injection target
+            final InjectableSupportFragment target = (InjectableSupportFragment) this;
+            injector.inject();
+        }
+    }
+    
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+    
+    /**
+     * Creates the wrapper once, from the base context at that time, and records the context-fix
+     * flag alongside it.
+     */
+    public final void ensureContext() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            hasContextBackup = ContextUtils.isContextFixDisabled(super.getContext());
+        }
+    }
+    
+    @Override
+    public final Context getContext() {
+        // While detached this returns null, unless the recorded flag was set.
+        if (super.getContext() == null && !hasContextBackup) {
+            return null;
+        }
+        ensureContext();
+        return contextWrapper;
+    }
+    
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,36 @@
+package com.obsatro.online.sdk.common.internal;
+
+public abstract class InjectableActivity3 extends HostActivity
+        implements GeneratedComponentManager {
+    public volatile ActivityComponentHolder componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public InjectableActivity3() {
+        addOnContextAvailableListener(new ContractChooserContextListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field and the lock ensure that only one
+        // ActivityComponentHolder is ever created, even when several threads call this first.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentHolder(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so view models created for this activity can receive
+        // Hilt-injected dependencies.
+        return HiltViewModelFactory.getActivityFactory(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,40 @@
+package com.obsatro.online.sdk.common.internal;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+public abstract class InjectableActivity4 extends AppCompatActivity
+        implements GeneratedComponentManager {
+
+    public InjectableActivity4() {
+        // Injection runs from a context-available listener, so it happens during onCreate.
+        addOnContextAvailableListener(new QuestionsActivityInjector(this));
+     }
+    public final Object componentLock = new Object();
+    public volatile ActivityComponentManager componentManager;
+    public boolean injected = false;
+
+
+    @NonNull
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; volatile publishes the built manager safely across threads.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @NonNull
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Hilt's factory wraps the default one and falls back to it.
+        return ViewModelFactories.fromActivity(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,8 @@
+package com.obsatro.online.sdk.common.internal
+
+object InternalLogTag {
+    /**
+     * Computed once, on first access to this object.
+     */
+    val TAG: String = LogTagProvider.getTag()
+}

@@ -1,0 +1,6 @@
+package com.obsatro.online.sdk.common.internal
+
+/**
+ * Declares no members of its own.
+ */
+interface JsonSerializer : KMappedMarker

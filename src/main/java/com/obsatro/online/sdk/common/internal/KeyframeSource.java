@@ -1,0 +1,20 @@
+package com.obsatro.online.sdk.common.internal;
+
+import java.util.List;
+
+/**
+ * This interface is used to query {@link Keyframe} data.
+ */
+public interface KeyframeSource<K, A> {
+    /**
+     * Reports whether this source holds no keyframe data.
+     */
+    boolean isEmpty();
+
+    KeyframeSet<K, A> getKeyframe();
+
+    /**
+     * Get all the {@link Keyframe} of this {@link KeyframeSource}.
+     */
+    List<Keyframe<K>> getKeyframes();
+}

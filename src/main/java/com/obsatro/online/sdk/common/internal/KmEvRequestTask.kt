@@ -1,0 +1,32 @@
+package com.obsatro.online.sdk.common.internal
+
+import com.tallerio.api.model.request.KmEvRequest
+import com.tallerio.api.model.responses.KmEvResponse
+
+class KmEvRequestTask(
+    private val kilometers: Double,
+    private val vehicleId: String,
+    private val sessionId: String,
+    private val token: String,
+    private val userId: String,
+    private val useAlternate: Boolean,
+    private val service: BrandDataSource
+) : AbstractFunction<KmEvResponse, KmEvResponse?>() {
+
+    override suspend fun sendRequest(): KmEvResponse? {
+        val request = KmEvRequest(kilometers, vehicleId, sessionId, token, userId)
+        // Both branches send the same request; useAlternate picks the update call instead of the
+        // create call.
+        return if (useAlternate) {
+            service.source.apiService.updateEvSessionKms(request)
+        } else {
+            service.source.apiService.createEvSessionKms(request)
+        }
+    }
+
+    /**
+     * The response is passed through unchanged, including its nullability.
+     */
+    override fun mapResponse(response: KmEvResponse): KmEvResponse? = response
+
+}

@@ -1,0 +1,23 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.location.Location;
+import android.os.Parcel;
+
+import com.google.android.gms.common.api.Status;
+
+public abstract class LocationStatusStub extends tg6 implements hf6 {
+    public LocationStatusStub() {
+        super("com.google.android.gms.location.internal.ILocationStatusCallback", 4);
+    }
+
+    @Override
+    public final boolean M(int what, Parcel from, Parcel to, int flags) {
+        if (what != 1) {
+            return false;
+        }
+        i(
+                (Status) pj6.a(from, Status.CREATOR),
+                (Location) pj6.a(from, Location.CREATOR));
+        return true;
+    }
+}

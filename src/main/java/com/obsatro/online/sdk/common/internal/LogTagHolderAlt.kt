@@ -1,0 +1,8 @@
+package com.obsatro.online.sdk.common.internal
+
+object LogTagHolderAlt {
+    /**
+     * Read once from LogTags4, on first access to this object.
+     */
+    val TAG: String = LogTags4.getTag()
+}

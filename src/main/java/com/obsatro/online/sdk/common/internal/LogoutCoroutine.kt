@@ -1,0 +1,43 @@
+package com.obsatro.online.sdk.common.internal
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.tallerio.myaccount.AccountDetailsFragment
+import com.tallerio.myaccount.MyAccountViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Collects UI events only while the view is at least STARTED, restarting on each start. It
+ * suspends until the view lifecycle is destroyed.
+ */
+suspend fun AccountDetailsFragment.logoutCoroutine() = viewLifecycleOwner.repeatOnLifecycle(
+    Lifecycle.State.STARTED){
+    viewModel.uiEvents.collect {
+        when (it) {
+            is MyAccountViewModel.ActionState.ShowError -> {
+                val activity = requireActivity()
+                if (activity != null) {
+                    Analytics.MessageUtilsInstance.shortToast(activity, it.message)
+                }
+                binding!!.progressBar.visibility = View.GONE
+            }
+
+            MyAccountViewModel.ActionState.Cleared -> {
+                // Cleared shows the progress bar and ShowError hides it again.
+                binding!!.progressBar.visibility = View.VISIBLE
+            }
+
+            MyAccountViewModel.ActionState.Idle -> {
+                // Idle opens the login screen on the main thread.
+                GlobalScope.launch(Dispatchers.Main) {
+                    startActivity<Login_CreateAccount_Activity> {
+                        LoginLauncherListener(*arrayOfNulls<LoginLauncherListener.OnLoginResultListener>(0))
+                    }
+                }
+            }
+        }
+    }
+}

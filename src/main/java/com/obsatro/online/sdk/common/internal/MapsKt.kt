@@ -1,0 +1,57 @@
+package com.obsatro.online.sdk.common.internal
+
+import java.util.LinkedHashMap
+import java.util.NoSuchElementException
+
+fun <K, V> Map<K, V>.getValue(key: K): V = when (this) {
+    is ExtendedMap -> snapshot() as V
+    else -> {
+        val value = this[key]
+        // A stored null is returned as is; only a key that is absent throws.
+        if (value == null && !containsKey(key)) {
+            throw NoSuchElementException("Key $key is missing in the map.")
+        } else {
+            value as V
+        }
+    }
+}
+
+fun <K, V> mapOf(vararg pairs: KeyValuePair<K, V>): Map<K, V> =
+    if (pairs.size > 0) {
+        val map = LinkedHashMap<K, V>(mapCapacity(pairs.size))
+        // A repeated key keeps the last value, in the position of its first insertion.
+        map.putPairs(pairs)
+        map
+    } else {
+        emptyMap()
+    }
+
+fun <K, V> MutableMap<in K, in V>.putPairs(pairs: Array<out KeyValuePair<K, V>>) {
+    for (pair in pairs) {
+        put(pair.first, pair.second)
+    }
+}
+
+fun <K, V> Iterable<KeyValuePair<K, V>>.toMap(): Map<K, V> {
+    // Throws unless the receiver is a Collection; a single element also requires a List.
+    val collection = this as Collection<KeyValuePair<K, V>>
+    return when (collection.size) {
+        0 -> emptyMap()
+        1 -> mapOfPair((this as List<KeyValuePair<K, V>>)[0])
+        else -> toMapInto(LinkedHashMap(mapCapacity(collection.size)))
+    }
+}
+
+fun <K, V> Iterable<KeyValuePair<K, V>>.toMapInto(destination: MutableMap<K, V>): Map<K, V> {
+    for (pair in this) {
+        destination[pair.first] = pair.second
+    }
+    return destination
+}
+
+fun <K, V> Map<K, V>.copyToMap(): Map<K, V> =
+    when (this.size) {
+        0 -> emptyMap()
+        1 -> toSingletonMap()
+        else -> LinkedHashMap(this)
+    }

@@ -1,0 +1,6 @@
+package com.obsatro.online.sdk.common.internal
+
+/**
+ * Has no members, so implementing it adds no behaviour.
+ */
+interface Marker

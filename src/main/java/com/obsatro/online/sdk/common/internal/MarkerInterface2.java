@@ -1,0 +1,7 @@
+package com.obsatro.online.sdk.common.internal;
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+public interface MarkerInterface2 {
+}

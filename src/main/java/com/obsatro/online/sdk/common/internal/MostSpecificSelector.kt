@@ -1,0 +1,8 @@
+package com.obsatro.online.sdk.common.internal
+
+object MostSpecificSelector : FunctionBase<MemberDescriptor>(1), (MemberDescriptor) -> MemberDescriptor {
+    /**
+     * Returns the descriptor unchanged; arity 1 matches the single parameter.
+     */
+    override fun invoke(descriptor: MemberDescriptor): MemberDescriptor = descriptor
+}

@@ -1,0 +1,646 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tallerio.api.model.Charger;
+import com.tallerio.api.model.ChargerFavourite;
+import com.tallerio.api.model.ChargingSessionInfo;
+import com.tallerio.api.model.Contract;
+import com.tallerio.api.model.Ev;
+import com.tallerio.api.model.Plug;
+import com.tallerio.api.model.ReferencePlace;
+import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel;
+import com.tallerio.contracts.ContractDetailsFragment;
+import com.tallerio.gocharge.R;
+import com.tallerio.myaccount.AddAddressFragment;
+import com.tallerio.objects.GenericDictionary;
+import com.tallerio.room.itemaddress.ItemAddress;
+import com.obsatro.online.sdk.common.location.LatLng;
+
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Click listener shared by several screens; {@code caseId} selects which handler runs.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+    public final int caseId;
+    public final Object owner;
+    public final Object argument;
+
+    /**
+     * caseId picks the branch in onClick; owner and argument must have the types that branch casts
+     * them to, or the click throws ClassCastException.
+     */
+    public MultiClickListener(Object owner, Object argument, int caseId) {
+        this.caseId = caseId;
+        this.owner = owner;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each case reads its own owner and argument and returns. caseId values outside 0 to 28
+        // fall through to the default branch.
+        int caseId = this.caseId;
+        int one = 1;
+        String packageName = null;
+        Boolean inverted = null;
+        Integer newPosition = null;
+        Object selected = null;
+        boolean found = false;
+        switch (caseId) {
+            // Header rows: a click is dropped silently while no listener is attached.
+            case 0:
+                {
+                    ItemViewHolderHost owner = (ItemViewHolderHost) this.owner;
+                    PaymentMethodHeader header = (PaymentMethodHeader) this.argument;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(header, "$header");
+                    ItemViewHolderHost.Listener listener = owner.listener;
+                    if (listener != null) {
+                        listener.onHeaderClick(header);
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    ItemViewHolderHost owner = (ItemViewHolderHost) this.owner;
+                    PaymentMethodModel paymentMethod = (PaymentMethodModel) this.argument;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(paymentMethod, "$paymentMethod");
+                    ItemViewHolderHost.Listener listener = owner.listener;
+                    if (listener != null) {
+                        listener.onPaymentMethodClick(paymentMethod);
+                    }
+                    return;
+                }
+            // The invoice is selected on the view model before the coroutine starts, so the job
+            // runs with this session's invoice selected. Cases 3 and 4 keep the same order.
+            case 2:
+                {
+                    ChargerSummaryFragment owner = (ChargerSummaryFragment) this.owner;
+                    ChargingSessionInfo chargingSession = (ChargingSessionInfo) this.argument;
+                    int defaultState = ChargerSummaryFragment.DEFAULT_STATE;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(chargingSession, "$chargingSession");
+                    owner.getViewModel().selectInvoice(chargingSession.getInvoiceId());
+                    CoroutineLaunchers.launch(ViewBindings2.getLifecycleScope(owner), null, new ChargerSummaryInvoiceCoroutine(owner, null), 3);
+                    return;
+                }
+            case 3:
+                {
+                    ChargerSummaryGireveFragment owner = (ChargerSummaryGireveFragment) this.owner;
+                    ChargingSessionInfo chargingSession = (ChargingSessionInfo) this.argument;
+                    int defaultValue = ChargerSummaryGireveFragment.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(chargingSession, "$chargingSession");
+                    owner.getViewModel().selectInvoice(chargingSession.getInvoiceId());
+                    CoroutineLaunchers.launch(ViewBindings2.getLifecycleScope(owner), null, new ChargingSummaryJob(owner, null), 3);
+                    return;
+                }
+            case 4:
+                {
+                    ChargerSummaryFragment2 owner = (ChargerSummaryFragment2) this.owner;
+                    ChargingSessionInfo chargingSession = (ChargingSessionInfo) this.argument;
+                    int defaultMode = ChargerSummaryFragment2.DEFAULT_MODE;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(chargingSession, "$chargingSession");
+                    owner.getChargingViewModel().selectInvoice(chargingSession.getInvoiceId());
+                    CoroutineLaunchers.launch(ViewBindings2.getLifecycleScope(owner), null, new ChargingSummaryCollector(owner, null), 3);
+                    return;
+                }
+            case 5:
+                {
+                    PlugsAdapter owner = (PlugsAdapter) this.owner;
+                    RecyclerView.ViewHolder holder = (PlugsAdapter.PlugViewHolder) this.argument;
+                    int initialValue = ((PlugsAdapter.PlugViewHolder) null).INITIAL_VALUE;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$1");
+                    // Reads the plug at the row's current adapter position, not the position it
+                    // was bound at, so a click still maps to the right plug after items move.
+                    Plug plug = owner.plugs.get(holder.getAdapterPosition());
+                    String sessionId = owner.sessionId;
+                    // Without a session id no selection is reported, even if a listener is set.
+                    if (sessionId != null) {
+                        PlugPicker.Listener listener = owner.listener;
+                        if (listener != null) {
+                            listener.onPlugSelected(plug, owner.placeId, sessionId);
+                        }
+                    }
+                    return;
+                }
+            case 6:
+                Intrinsics.checkNotNullParameter((EvsPagerAdapter) this.owner, "this$0");
+                return;
+            case 7:
+                {
+                    MapChooserFragment owner = (MapChooserFragment) this.owner;
+                    Charger charger = (Charger) this.argument;
+                    int defaultMode = MapChooserFragment.DEFAULT_MODE;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(charger, "$charger");
+                    // Nothing happens once the fragment is detached and has no context.
+                    if (owner.getContext() != null) {
+                        ChargerFavourite favourite = new ChargerFavourite(charger.getId(), charger.getHwId(), charger.getName());
+                        List<ChargerFavourite> list = owner.getViewModel().getFavourites();
+                        // found becomes true only when an existing favourite has the same hardware
+                        // id as this charger. Names and ids are not compared. An empty list leaves
+                        // found false.
+                        search: {
+                            if (!list.isEmpty()) {
+                                Iterator<ChargerFavourite> iterator = list.iterator();
+                                do {
+                                    if (!iterator.hasNext()) {
+                                        break search;
+                                    }
+                                } while (!Intrinsics.areEqual(iterator.next().getHwId(), charger.getHwId()));
+                                found = true;
+                            }
+                        }
+                        ChargerChooserViewModel model = owner.getViewModel();
+                        Objects.requireNonNull(model);
+                        // The first argument is true only when the charger is not yet a favourite.
+                        CoroutineLaunchers.launch(FragmentResultHelper.getViewModelScope(model), null, new AddFavouriteContinuation(!found, model, favourite, null), 3);
+                        CoroutineLaunchers.launch(ViewBindings2.getLifecycleScope(owner), null, new FavouriteToggleCollector(owner, charger, null), 3);
+                    }
+                    return;
+                }
+            case 8:
+                {
+                    ChargerListAdapter3 owner = (ChargerListAdapter3) this.owner;
+                    RecyclerView.ViewHolder holder = (ChargerListAdapter3.ChargerViewHolder) this.argument;
+                    int viewType = ((ChargerListAdapter3.ChargerViewHolder) null).viewType;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$1");
+                    ChargerListAdapter3.ChargerClickListener listener = owner.listener;
+                    if (listener != null) {
+                        listener.onChargerClick(owner.chargers.get(holder.getAdapterPosition()));
+                    }
+                    return;
+                }
+            case 9:
+                {
+                    HorizontalSelectAdapter owner = (HorizontalSelectAdapter) this.owner;
+                    HorizontalSelectAdapter.PlugViewHolder holder = (HorizontalSelectAdapter.PlugViewHolder) this.argument;
+                    int type = ((HorizontalSelectAdapter.PlugViewHolder) null).TYPE;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$1");
+                    // While a selection is pending and the list has exactly one item, every click
+                    // on it is ignored.
+                    if (!owner.hasPendingSelection || owner.items.size() != 1) {
+                        GenericDictionary dictionary = owner.items.get(holder.getAdapterPosition());
+                        // Items with id "private" or "shared" react to clicks only when
+                        // allowSelection is set. All other ids always react.
+                        if (owner.allowSelection || !Intrinsics.areEqual(dictionary.getId(), "private") && !Intrinsics.areEqual(dictionary.getId(), "shared")) {
+                            // Multi-select: each click flips this item in selectedItems. Removing
+                            // it reports onSelected(null) and then onSelectionCleared.
+                            if (owner.allowMultiple) {
+                                if (owner.selectedItems.contains(dictionary)) {
+                                    owner.selectedItems.remove(dictionary);
+                                    owner.setViewVisible(false, holder.selectedIcon);
+                                    SelectionListener listener = owner.selectionListener;
+                                    if (listener != null) {
+                                        listener.onSelected(null);
+                                    }
+                                    SelectionListener listener2 = owner.selectionListener;
+                                    if (listener2 != null) {
+                                        listener2.onSelectionCleared();
+                                    }
+                                } else {
+                                    owner.selectedItems.add(dictionary);
+                                    owner.setViewVisible(true, holder.selectedIcon);
+                                    SelectionListener listener = owner.selectionListener;
+                                    if (listener != null) {
+                                        listener.onSelected(dictionary);
+                                    }
+                                }
+                            } else {
+                                // In compact mode a tap on the row that is already selected does
+                                // nothing. This check uses the absolute adapter position. The
+                                // checks below use the adapter position.
+                                if (owner.isCompact) {
+                                    Integer selectedPosition = owner.selectedPosition;
+                                    int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
+                                    if (selectedPosition != null && selectedPosition.intValue() == absoluteAdapterPosition) {
+                                        return;
+                                    }
+                                }
+                                // The previously selected row is rebound first, so its tick can be
+                                // redrawn before the new state is set.
+                                Number selectedPosition = owner.selectedPosition;
+                                if (selectedPosition != null) {
+                                    owner.notifyItemChanged(selectedPosition.intValue());
+                                }
+                                Integer currentPosition = owner.selectedPosition;
+                                int adapterPosition = holder.getAdapterPosition();
+                                // Tapping a new row makes it the only selection. Tapping the
+                                // selected row again clears the selection, and newPosition stays
+                                // null, so selectedPosition is reset to null.
+                                if (currentPosition == null || currentPosition.intValue() != adapterPosition) {
+                                    owner.selectedItems.clear();
+                                    owner.selectedItems.add(dictionary);
+                                    owner.setViewVisible(true, holder.selectedIcon);
+                                    SelectionListener listener = owner.selectionListener;
+                                    if (listener != null) {
+                                        listener.onSelected(dictionary);
+                                    }
+                                    newPosition = holder.getAdapterPosition();
+                                    selected = newPosition;
+                                } else {
+                                    owner.selectedItems.clear();
+                                    owner.setViewVisible(false, holder.selectedIcon);
+                                    SelectionListener listener = owner.selectionListener;
+                                    if (listener != null) {
+                                        listener.onSelected(null);
+                                    }
+                                    SelectionListener listener2 = owner.selectionListener;
+                                    if (listener2 != null) {
+                                        listener2.onSelectionCleared();
+                                    }
+                                }
+                                owner.selectedPosition = newPosition;
+                            }
+                            // The connector icon is refreshed only when the item has an icon
+                            // resource.
+                            Number res = dictionary.getRes();
+                            if (res != null) {
+                                int intValue = res.intValue();
+                                owner.setConnectorIcon(holder.icon, intValue, dictionary);
+                            }
+                        }
+                    }
+                    return;
+                }
+            case 10:
+                {
+                    HorizontalSelectAdapter owner = (HorizontalSelectAdapter) this.owner;
+                    HorizontalSelectAdapter.EvViewHolder holder = (HorizontalSelectAdapter.EvViewHolder) this.argument;
+                    int type = ((HorizontalSelectAdapter.EvViewHolder) null).TYPE;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$1");
+                    // Same single-select flow as case 9, but selectedItems is never touched and
+                    // the private/shared filter does not apply.
+                    if (!owner.hasPendingSelection || owner.items.size() != 1) {
+                        GenericDictionary dictionary = owner.items.get(holder.getAdapterPosition());
+                        if (owner.isCompact) {
+                            Integer selectedPosition = owner.selectedPosition;
+                            int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
+                            if (selectedPosition != null && selectedPosition.intValue() == absoluteAdapterPosition) {
+                                return;
+                            }
+                        }
+                        Number selectedPosition = owner.selectedPosition;
+                        if (selectedPosition != null) {
+                            owner.notifyItemChanged(selectedPosition.intValue());
+                        }
+                        Integer currentPosition = owner.selectedPosition;
+                        int adapterPosition = holder.getAdapterPosition();
+                        if (currentPosition == null || currentPosition.intValue() != adapterPosition) {
+                            owner.setViewVisible(true, holder.selectedIcon);
+                            SelectionListener listener = owner.selectionListener;
+                            if (listener != null) {
+                                listener.onSelected(dictionary);
+                            }
+                            newPosition = holder.getAdapterPosition();
+                            selected = newPosition;
+                        } else {
+                            owner.setViewVisible(false, holder.selectedIcon);
+                            SelectionListener listener = owner.selectionListener;
+                            if (listener != null) {
+                                listener.onSelected(null);
+                            }
+                            SelectionListener listener2 = owner.selectionListener;
+                            if (listener2 != null) {
+                                listener2.onSelectionCleared();
+                            }
+                        }
+                        owner.selectedPosition = newPosition;
+                    }
+                    return;
+                }
+            case 11:
+                {
+                    View contentBottom = (LinearLayout) this.owner;
+                    ImageView arrow = (ImageView) this.argument;
+                    int defaultState = ContractDetailsFragment.DEFAULT_STATE;
+                    Intrinsics.checkNotNullParameter(contentBottom, "$contentBottomLl");
+                    Intrinsics.checkNotNullParameter(arrow, "$arrowIv");
+                    // Visibility 0 is View.VISIBLE: a visible section collapses, any other state
+                    // expands.
+                    if ((contentBottom.getVisibility() != 0 ? 0 : one) != 0) {
+                        ViewUtils2.rotateArrow(contentBottom, arrow);
+                        int measuredHeight = contentBottom.getMeasuredHeight();
+                        Animation animation = new CollapseAnimation(contentBottom, measuredHeight);
+                        // The duration is the height in dp, read as milliseconds. For example, 300
+                        // px at density 2.0 gives a 150 ms collapse.
+                        animation.setDuration((long) (measuredHeight
+                                / contentBottom.getContext().getResources().getDisplayMetrics().density));
+                        contentBottom.startAnimation(animation);
+                    } else {
+                        ViewUtils2.expand(contentBottom, arrow);
+                    }
+                    return;
+                }
+            case 12:
+                {
+                    CardSelectorAdapter owner = (CardSelectorAdapter) this.owner;
+                    RecyclerView.ViewHolder holder = (CardSelectorAdapter.CardViewHolder) this.argument;
+                    int defaultValue = CardSelectorAdapter.CardViewHolder.DEFAULT_VALUE;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$1");
+                    // The old position is kept before the field is overwritten, so both the old
+                    // and the new row are rebound and their selected state is redrawn.
+                    int previousPosition = owner.selectedPosition;
+                    owner.selectedPosition = holder.getAdapterPosition();
+                    owner.notifyItemChanged(previousPosition);
+                    owner.notifyItemChanged(owner.selectedPosition);
+                    OnItemClickListener listener = owner.listener;
+                    if (listener != null) {
+                        listener.onItemClick(owner.cards.get(holder.getAdapterPosition()));
+                    }
+                    return;
+                }
+            case 13:
+                {
+                    SelectableAdapter owner = (SelectableAdapter) this.owner;
+                    RecyclerView.ViewHolder holder = (SelectableAdapter.SelectableViewHolder) this.argument;
+                    int defaultValue = SelectableAdapter.SelectableViewHolder.defaultValue;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$1");
+                    // No null check here: a listener must be set before rows are clicked.
+                    owner.listener.onItemSelected(owner.items.get(holder.getAbsoluteAdapterPosition()));
+                    return;
+                }
+            case 14:
+                {
+                    ContractsPagerAdapter owner = (ContractsPagerAdapter) this.owner;
+                    Contract item = (Contract) this.argument;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(item, "$item");
+                    return;
+                }
+            case 15:
+                {
+                    Fragment owner = (EvDetailsFragment) this.owner;
+                    Ev ev = (Ev) this.argument;
+                    int defaultIndex = EvDetailsFragment.DEFAULT_INDEX;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(ev, "$ev");
+                    HostActivity activity = owner.requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                    PlafondMovementsFragment movements = new PlafondMovementsFragment();
+                    Pair2[] ps = new Pair2[2];
+                    String id = ev.getId();
+                    // The bundle carries the EV id under "var1" and its plafond info under "var2".
+                    ps[0] = new Pair2<>("var1", id);
+                    Ev.PlafondInfo info = ev.getPlafondInfo();
+                    ps[1] = new Pair2<>("var2", info);
+                    UserResolver.navigate(activity, movements, ViewBindings2.toBundle(ps));
+                    return;
+                }
+            case 16:
+                {
+                    EvAdapter owner = (EvAdapter) this.owner;
+                    RecyclerView.ViewHolder holder = (EvAdapter.EvViewHolder) this.argument;
+                    int defaultViewType = ((EvAdapter.EvViewHolder) null).DEFAULT_VIEW_TYPE;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$1");
+                    OnItemClickListener listener = owner.listener;
+                    if (listener != null) {
+                        listener.onItemClick(owner.items.get(holder.getAdapterPosition()));
+                    }
+                    return;
+                }
+            case 17:
+                {
+                    EvItem owner = (EvItem) this.owner;
+                    EvChooserAdapter2 adapter = (EvChooserAdapter2) this.argument;
+                    Intrinsics.checkNotNullParameter(owner, "$item");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Ev ev = ((Ev) owner.ev).clone();
+                    Boolean primary = ((Ev) owner.ev).getPrimaryEV();
+                    // If the primary flag is null, inverted stays null and the copy is given null,
+                    // not a toggled value.
+                    if (primary != null) {
+                        inverted = !primary;
+                        selected = inverted;
+                    }
+                    ev.setPrimaryEV(inverted);
+                    String evId = ev.getEvId();
+                    // The listener is called only when the EV id is non-null.
+                    if (evId != null) {
+                        EvChooserAdapter2.OnEvSelectListener listener = adapter.evSelectListener;
+                        if (listener != null) {
+                            listener.onSelected(evId);
+                        }
+                    }
+                    return;
+                }
+            case 18:
+                {
+                    EvChooserAdapter2 owner = (EvChooserAdapter2) this.owner;
+                    RecyclerView.ViewHolder holder = (EvChooserAdapter2.EvViewHolder) this.argument;
+                    int viewType = ((EvChooserAdapter2.EvViewHolder) null).viewType;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$1");
+                    OnItemClickListener listener = owner.itemListener;
+                    if (listener != null) {
+                        listener.onItemClick(owner.evs.get(holder.getAdapterPosition()));
+                    }
+                    return;
+                }
+            case 19:
+                {
+                    MovementPlafondAdapter owner = (MovementPlafondAdapter) this.owner;
+                    RecyclerView.ViewHolder holder = (MovementPlafondAdapter.MovementPlafondViewHolder) this.argument;
+                    int defaultType = ((MovementPlafondAdapter.MovementPlafondViewHolder) null).defaultType;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$1");
+                    Objects.requireNonNull(owner.plafonds.get(holder.getAbsoluteAdapterPosition()));
+                    return;
+                }
+            case 20:
+                {
+                    EvChooserAdapter owner = (EvChooserAdapter) this.owner;
+                    RecyclerView.ViewHolder holder = (EvChooserAdapter.EvViewHolder) this.argument;
+                    int typeDefault = EvChooserAdapter.EvViewHolder.TYPE_DEFAULT;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$1");
+                    OnItemClickListener listener = owner.selectionListener;
+                    if (listener != null) {
+                        listener.onItemClick(owner.items.get(holder.getAdapterPosition()));
+                    }
+                    return;
+                }
+            case 21:
+                {
+                    Context owner = (Context) this.owner;
+                    ChargerDetailsFragment2 fragment = (ChargerDetailsFragment2) this.argument;
+                    ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.LAUNCHER;
+                    Intrinsics.checkNotNullParameter(owner, "$context");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    StringBuilder builder = StringBuilders.create("package:");
+                    Context applicationContext = owner.getApplicationContext();
+                    // packageName stays null if there is no application context, and the URI is
+                    // built from whatever value it has.
+                    if (applicationContext != null) {
+                        packageName = applicationContext.getPackageName();
+                        selected = packageName;
+                    }
+                    intent.setData(Uri.parse(builder.append(packageName).toString()));
+                    fragment.chargerLauncher.launch(intent);
+                    return;
+                }
+            case 22:
+                {
+                    ChargerAdapter owner = (ChargerAdapter) this.owner;
+                    RecyclerView.ViewHolder holder = (ChargerAdapter.ChargerViewHolder) this.argument;
+                    int viewType = ((ChargerAdapter.ChargerViewHolder) null).viewType;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$1");
+                    Charger charger = owner.chargers.get(holder.getAdapterPosition());
+                    // A null charger at the clicked position is skipped, so the listener gets no
+                    // call.
+                    if (charger != null) {
+                        owner.listener.onChargerClick(charger);
+                    }
+                    return;
+                }
+            case 23:
+                {
+                    PlugListAdapter owner = (PlugListAdapter) this.owner;
+                    RecyclerView.ViewHolder holder = (PlugListAdapter.PlugViewHolder) this.argument;
+                    int defaultValue = ((PlugListAdapter.PlugViewHolder) null).defaultValue;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$1");
+                    // Starts charging with the adapter's charger and the clicked plug. 30.0 and
+                    // the current time are passed as fixed arguments.
+                    ViewBindings2.startCharging(owner.context, null, null, null, owner.charger, owner.plugs.get(holder.getAdapterPosition()), 30.0, null, null,
+                            new Date());
+                    return;
+                }
+            case 24:
+                {
+                    ChargerSelectAdapter owner = (ChargerSelectAdapter) this.owner;
+                    ChargerSelectAdapter.ChargerSelectViewHolder holder = (ChargerSelectAdapter.ChargerSelectViewHolder) this.argument;
+                    int defaultValue = ((ChargerSelectAdapter.ChargerSelectViewHolder) null).defaultValue;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$1");
+                    // A tap on the selected card deselects it and paints it white. The listener
+                    // still gets the charger in that case.
+                    Integer currentSelected = owner.selectedPosition;
+                    if (currentSelected != null) {
+                        int adapterPosition = holder.getAdapterPosition();
+                        if (currentSelected.intValue() == adapterPosition) {
+                            owner.selectedPosition = null;
+                            CardView card = holder.card;
+                            Context context = owner.context;
+                            Object helperLock = ContextCompatHelper.LOCK;
+                            card.setCardBackgroundColor(ContextCompatHelper.COMPAT.getColor(context, R.color.white));
+                            Charger charger = owner.chargers.get(holder.getAdapterPosition());
+                            owner.listener.onChargerClick(charger);
+                            return;
+                        }
+                    }
+                    // Otherwise the card becomes selected and is painted grayC6, and the previous
+                    // row is rebound so it loses its highlight.
+                    Number previousSelected = owner.selectedPosition;
+                    owner.selectedPosition = holder.getAdapterPosition();
+                    CardView card = holder.card;
+                    Context context = owner.context;
+                    Object helperLock = ContextCompatHelper.LOCK;
+                    card.setCardBackgroundColor(ContextCompatHelper.COMPAT.getColor(context, R.color.grayC6));
+                    if (previousSelected != null) {
+                        owner.notifyItemChanged(previousSelected.intValue());
+                    }
+                    Charger charger = owner.chargers.get(holder.getAdapterPosition());
+                    owner.listener.onChargerClick(charger);
+                    return;
+                }
+            case 25:
+                {
+                    AddressAdapter owner = (AddressAdapter) this.owner;
+                    RecyclerView.ViewHolder holder = (AddressAdapter.AddressViewHolder) this.argument;
+                    int defaultType = ((AddressAdapter.AddressViewHolder) null).defaultType;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$1");
+                    // A position with no item yields null, and the click is then ignored.
+                    ItemAddress address = (ItemAddress) CollectionUtils3.getOrNull(owner.items, holder.getAbsoluteAdapterPosition());
+                    if (address != null) {
+                        owner.onSelectedListener.onSelected(address);
+                    }
+                    return;
+                }
+            case 26:
+                {
+                    AddAddressFragment owner = (AddAddressFragment) this.owner;
+                    View argumentView = (View) this.argument;
+                    int defaultIndex = AddAddressFragment.DEFAULT_INDEX;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(argumentView, "$view");
+                    // The clicked view is disabled before navigating, so a second quick tap cannot
+                    // fire this navigation again.
+                    view.setEnabled(false);
+                    Pair2[] ps = new Pair2[2];
+                    EvDataConverter converter = EvDataConverter.INSTANCE;
+                    ReferencePlace place = (ReferencePlace) PlaceArgs.getPlace(owner);
+                    LatLng lng = converter.geometryToLatLng(place != null ? place.getGeometry() : null);
+                    ps[0] = new Pair2<>("var1", lng);
+                    ReferencePlace place1 = (ReferencePlace) PlaceArgs.getPlace(owner);
+                    // If there is no place, the type falls back to selected, which is still null
+                    // at this point.
+                    Object o2 = place1 != null ? place1.getType() : selected;
+                    ps[1] = new Pair2<>("var2", o2);
+                    Bundle bundle = ViewBindings2.toBundle(ps);
+                    FragmentUtils.findNavController(view).navigate(R.id.action_addAddressFragment_to_mapPikerFragment, bundle);
+                    new Handler(Looper.getMainLooper()).postDelayed(new EnableViewRunnable(argumentView), 1000L);
+                    return;
+                }
+            case 27:
+                {
+                    PlugNotificationAdapter owner = (PlugNotificationAdapter) this.owner;
+                    RecyclerView.ViewHolder holder = (PlugNotificationAdapter.PlugViewHolder) this.argument;
+                    int viewType = PlugNotificationAdapter.PlugViewHolder.viewType;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$1");
+                    // The whole list is rebound after removal, so every row picks up its shifted
+                    // position.
+                    owner.plugs.remove(holder.getAdapterPosition());
+                    owner.notifyDataSetChanged();
+                    return;
+                }
+            case 28:
+                {
+                    EvSelectionAdapter owner = (EvSelectionAdapter) this.owner;
+                    RecyclerView.ViewHolder holder = (EvSelectionAdapter.EvSelectionViewHolder) this.argument;
+                    int viewType = ((EvSelectionAdapter.EvSelectionViewHolder) null).viewType;
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(holder, "this$1");
+                    // The listener receives a clone, so changes it makes do not reach the
+                    // adapter's list.
+                    owner.listener.onEvSelected(owner.evs.get(holder.getAdapterPosition()).clone());
+                    return;
+                }
+            default:
+                Intrinsics.checkNotNullParameter((ContractsHost) this.owner, "this$0");
+                return;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.obsatro.online.sdk.common.internal;
+
+public interface Notifier2 {
+    void onStop();
+}

@@ -1,0 +1,12 @@
+package com.obsatro.online.sdk.common.internal
+
+object PaymentConstants {
+    val TAG: String = LogTags4.tag()
+
+    val METHODS = arrayOf("mbway")
+
+    /**
+     * Uppercase ISO 3166-1 alpha-2 country codes.
+     */
+    val COUNTRIES = listOf("PT", "ES")
+}

@@ -1,0 +1,37 @@
+package com.obsatro.online.sdk.common.internal
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.tallerio.wallet.WalletViewModel
+
+class PaymentMethodsLoader2(private val fragment:FragmentEntryPoint){
+    suspend fun loadPaymentMethods() {
+        // Collection starts each time the view reaches STARTED and is cancelled when it drops
+        // below. This call suspends until the lifecycle is destroyed.
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            fragment.viewModel.payFlow.collect {
+                when (it) {
+                    is WalletViewModel.CardsResult.Failure -> {
+                        DialogUtils.showToast(
+                            fragment.requireActivity(),
+                            it.message
+                        )
+                        fragment.binding!!.progressBar.visibility =
+                            View.GONE
+                    }
+                    // Idle shows the progress bar. Failure and Success hide it again.
+                    WalletViewModel.CardsResult.Idle -> {
+                        fragment.binding!!.progressBar.visibility =
+                            View.VISIBLE
+                    }
+                    is WalletViewModel.CardsResult.Success -> {
+                        fragment.binding!!.progressBar.visibility =
+                            View.GONE
+                        fragment.showCards(it.cards)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.obsatro.online.sdk.common.internal
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.tallerio.api.model.PlugX
+import com.tallerio.components.MyTextView
+import com.tallerio.gocharge.R
+import com.tallerio.objects.Connector
+import java.util.ArrayList
+
+class PlugAdapter(val context: Context):
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+         /**
+          * The item count reads this list directly, so bind positions always index into the
+          * current list.
+          */
+         var plugs: List<PlugX> = arrayListOf()
+        /**
+         * The connector catalog is built once per adapter and matched against every plug type.
+         */
+        var connectors: ArrayList<Connector> = ConnectorCatalog.createConnectors() as ArrayList<Connector>
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return PlugViewHolder(
+            LayoutInflater.from(parent.context).inflate(
+                R.layout.adapter_plug_ev_details_item, parent, false
+            )
+        )
+    }
+
+    override fun getItemCount(): Int {
+        return  plugs.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val plug: PlugX = plugs[position]
+        val holder = (holder as PlugViewHolder)
+        var connectorSelected: Connector? = null
+        // The first connector whose ids contain the plug type wins. With no match, the title falls
+        // back to empty text and the image key to null.
+        for (connector in connectors) {
+            if (connector.ids.contains(plug.plugType)) {
+                connectorSelected = connector
+                break
+            }
+        }
+
+        holder.titleTv.setTranslatedText(connectorSelected?.localizedName ?: "")
+        holder.subTitleTv.value = plug.plugPower
+
+        // The image key is the matched connector's first id, not the plug's own type.
+        context.loadImage(connectorSelected?.ids?.firstOrNull(), holder.plugIv)
+
+    }
+
+    inner class PlugViewHolder(view: View): RecyclerView.ViewHolder(view){
+        var plugIv: ImageView = view.findViewById(R.id.plugIv)
+        val titleTv: MyTextView = view.findViewById(R.id.titleTv)
+        val subTitleTv: MyTextView = view.findViewById(R.id.subTitleTv)
+    }
+}

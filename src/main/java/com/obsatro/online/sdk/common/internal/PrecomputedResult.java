@@ -1,0 +1,25 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+/**
+ * Pending result whose failed result is always the stored result, whatever the status.
+ */
+public final class PrecomputedResult<R extends Result4> extends BasePendingResult<R> {
+   public final R result;
+
+   @SuppressWarnings("unchecked")
+   public PrecomputedResult(Result4 result) {
+      super((Looper)null);
+      this.result = (R) result;
+   }
+
+   @Override
+   public final R createFailedResult(Status status) {
+      // The status is ignored.
+      return this.result;
+   }
+}

@@ -1,0 +1,41 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.widget.RemoteViews;
+
+public final class RemoteViewsDataCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int s = gv4.s(parcel);
+        RemoteViews remoteViews = null;
+        byte[] bArr = null;
+        int[] iArr = null;
+        String[] strArr = null;
+        // Reads tagged fields up to the end offset. The char cast keeps the low 16 bits of each
+        // header as the field id, and unknown ids are skipped.
+        while (parcel.dataPosition() < s) {
+            int readInt = parcel.readInt();
+            char c = (char) readInt;
+            if (c == 1) {
+                strArr = gv4.g(parcel, readInt);
+            } else if (c == 2) {
+                iArr = gv4.c(parcel, readInt);
+            } else if (c == 3) {
+                remoteViews = gv4.e(parcel, readInt, RemoteViews.CREATOR);
+            } else if (c != 4) {
+                gv4.r(parcel, readInt);
+            } else {
+                bArr = gv4.b(parcel, readInt);
+            }
+        }
+        gv4.k(parcel, s);
+        // Fields absent from the parcel stay null in the result.
+        return new f37(strArr, iArr, remoteViews, bArr);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new f37[i];
+    }
+}

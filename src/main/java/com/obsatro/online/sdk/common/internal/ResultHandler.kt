@@ -1,0 +1,6 @@
+package com.obsatro.online.sdk.common.internal
+
+/**
+ * Adds no members beyond BaseHandler.
+ */
+interface ResultHandler : BaseHandler

@@ -1,0 +1,30 @@
+package com.obsatro.online.sdk.common.internal
+
+import com.tallerio.api.model.EvKms
+import com.tallerio.chargingsession.insertkm.InsertKmViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+
+suspend fun sendKmCoroutine(
+    viewModel: InsertKmViewModel,
+    value: Double,
+    evKms: EvKms?,
+    sessionId: String,
+    chargerId: String,
+    userToken: String,
+    vehicleIdentifier: String
+) {
+    // isManual is true only when evKms and its kms are both non-null.
+    val task = KmEvRequestTask(
+        value = value,
+        sessionId = sessionId,
+        chargerId = chargerId,
+        userToken = userToken,
+        vehicleIdentifier = vehicleIdentifier,
+        isManual = evKms?.kms != null,
+        eventStorage = viewModel.eventStorage
+    )
+    // flowOn(Dispatchers.IO) moves only the task's upstream work to IO; SendKmCollector still runs
+    // in the caller's coroutine context.
+    task.execute().flowOn(Dispatchers.IO).collect(SendKmCollector(viewModel))
+}

@@ -1,0 +1,62 @@
+package com.obsatro.online.sdk.common.internal
+
+import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
+
+internal class SessionStatusCollector(
+    private val fragment: StartChargingFragment
+) : FlowCollector<RealSessionsStatusViewModel.ActionResult> {
+
+    override suspend fun emit(value: RealSessionsStatusViewModel.ActionResult) {
+
+        when (value) {
+            is RealSessionsStatusViewModel.ActionResult.ShowError -> {
+                // requireActivity throws if the fragment is detached, unlike the null-safe
+                // activity lookup below.
+                ToastUtils.showToast(fragment.requireActivity(), value.message)
+
+                val fm = fragment.activity?.supportFragmentManager
+                // The back stack is touched only when a fragment tagged "startChargingTag" is
+                // present.
+                if (fm != null && fm.findFragmentByTag("startChargingTag") != null) {
+                    fm.W()
+                }
+
+                fragment.dismissStartDialog()
+            }
+
+            RealSessionsStatusViewModel.ActionResult.Dismissed -> {
+                fragment.resetStartState()
+            }
+
+            RealSessionsStatusViewModel.ActionResult.Idle -> {
+                val currentSession = fragment.currentSession
+                val sessionId = currentSession?.id
+                val startTime = currentSession?.startTime
+                val power = currentSession?.power
+                val consumption = currentSession?.consumption
+                // The end time is always passed as null here.
+                fragment.updateSessionInfo(sessionId, startTime, null, power, consumption)
+
+                val handler = fragment.handler
+                // Without a handler, no refresh is scheduled.
+                if (handler != null) {
+                    val serviceType = fragment.sessionsStatusVM.serviceType().getValue() as String?
+                    // Refresh interval in seconds, depending on the service type
+                    val postDelay = when (serviceType) {
+                        "006" -> 20
+                        "005" -> 65
+                        "001" -> 120
+                        "008" -> 180
+                        "004" -> 120
+                        else -> if (CollectionUtils.contains(ServiceTypes.knownTypes, serviceType)) 120 else 5
+                    }
+                    // Seconds become milliseconds, so 65 becomes 65000. The largest value, 180000,
+                    // fits easily in an Int.
+                    handler.postDelayed(fragment.token, (postDelay * 1000).toLong())
+                }
+            }
+
+            else -> {}
+        }
+    }
+}

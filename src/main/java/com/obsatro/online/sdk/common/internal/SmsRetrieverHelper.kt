@@ -1,0 +1,100 @@
+package com.obsatro.online.sdk.common.internal
+
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+
+object SmsRetrieverHelper {
+    interface SmsCodeListener {
+        fun onSmsCodeReceived(code: String?)
+    }
+    /**
+     * Holds the registered receiver. It is reset to null only after a successful unregister
+     * following a SUCCESS status.
+     */
+    var smsReceiver: SmsRetrievedReceiver? = null
+
+    fun startListening(activity: Activity, listener: SmsCodeListener) {
+        val client = SmsRetrieverClientImpl(activity)
+        // Start listening for SMS
+        val callBuilder = ApiCall.Builder<Any?, Any?>()
+        callBuilder.remoteCall = ClientCall(client, 15)
+        callBuilder.features = arrayOf<Feature>(SmsFeatures.SMS_RETRIEVER)
+        callBuilder.callId = 1567
+        client.execute(1, callBuilder.build())
+
+        val intentFilter = IntentFilter()
+        intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
+        smsReceiver = SmsRetrievedReceiver(activity, listener)
+
+        // From API 33 the receiver must be registered with an export flag; RECEIVER_NOT_EXPORTED
+        // keeps broadcasts from other apps out.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // Android 13+
+            activity.registerReceiver(
+                smsReceiver,
+                intentFilter,
+                Context.RECEIVER_NOT_EXPORTED
+            )
+        } else {
+            @Suppress("UnspecifiedRegisterReceiverFlag")
+            activity.registerReceiver(smsReceiver, intentFilter)
+        }
+    }
+
+    class SmsRetrievedReceiver(private val activity: Activity,
+                               private val listener: SmsCodeListener) : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (SmsRetriever.SMS_RETRIEVED_ACTION == intent.action) {
+                val extras = intent.extras!!
+                val smsRetrieverStatus = extras[SmsRetriever.EXTRA_STATUS] as Status
+                when (smsRetrieverStatus.statusCode) {
+                    CommonStatusCodes.SUCCESS -> {
+                        try {
+                            val smsMessage = extras.getString(SmsRetriever.EXTRA_SMS_MESSAGE)
+                            if (smsMessage != null) {
+                                // The code follows the first colon of the message
+                                val code =
+                                    smsMessage.split(":".toRegex())
+                                        .dropLastWhile { it.isEmpty() }
+                                        .toTypedArray()
+                                // Takes five characters after skipping the first character
+                                // following the first colon. For "Code: 12345", the part " 12345"
+                                // yields "12345". A part shorter than six characters throws, and
+                                // the exception is recorded below.
+                                val sms = code[1].substring(1, 6)
+                                listener.onSmsCodeReceived(sms)
+                            }
+                        } catch (e: Exception) {
+                            ErrorReporter.getInstance().recordException(e)
+                        }
+
+                        // Unregister the receiver when done
+                        val receiver = smsReceiver
+                        // Runs even when parsing failed, so any SUCCESS status ends listening.
+                        if (receiver != null) {
+                            try {
+                                activity.unregisterReceiver(receiver)
+                                smsReceiver = null
+                            } catch (e: Exception) {
+                                // Failures to unregister are ignored
+                            }
+                        }
+                    }
+
+                    // A timeout leaves the receiver registered.
+                    CommonStatusCodes.TIMEOUT -> {
+                        // Waiting for SMS timed out
+                        ErrorReporter.getInstance().logTimeout()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.obsatro.online.sdk.common.internal;
+
+public final class StackTraceConstants {
+    public static final String sourceMarker = StringBuilders.of("?#?:?").append(TraceMarker.SUFFIX).toString();
+    /**
+     * This zero-length array is shared. Since it is empty, it can be handed out without copying.
+     */
+    public static final StackTraceElement[] EMPTY_STACK_TRACE = new StackTraceElement[0];
+}

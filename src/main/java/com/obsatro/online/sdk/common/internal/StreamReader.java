@@ -1,0 +1,23 @@
+package com.obsatro.online.sdk.common.internal;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class StreamReader implements ch4.c {
+    public final byte[] buffer;
+    public final int[] offset;
+
+    public StreamReader(byte[] buffer, int[] offset) {
+        this.buffer = buffer;
+        this.offset = offset;
+    }
+
+    public final void readInto(InputStream input, int length) throws IOException {
+        try {
+            input.read(this.buffer, this.offset[0], length);
+            this.offset[0] += length;
+        } finally {
+            input.close();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.obsatro.online.sdk.common.internal
+
+import java.io.IOException
+
+/**
+ * Keeps the reset code and puts it in the message.
+ */
+class StreamResetException(
+    val errorCode: ErrorCode,
+) : IOException("stream was reset: $errorCode")

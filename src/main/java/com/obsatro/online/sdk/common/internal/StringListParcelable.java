@@ -1,0 +1,32 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.RecentlyNonNull;
+
+import java.util.ArrayList;
+
+public final class StringListParcelable extends w3 {
+    @RecentlyNonNull
+    public static final Parcelable.Creator<StringListParcelable> CREATOR = new ee6();
+    public ArrayList<String> strings;
+
+    public StringListParcelable() {
+    }
+
+    public StringListParcelable(ArrayList<String> arrayList) {
+        this.strings = arrayList;
+    }
+
+    /**
+     * The strings go under field id 1 between the two header calls; the position returned by the
+     * first call is passed to the last.
+     */
+    @Override
+    public void writeToParcel(@RecentlyNonNull Parcel parcel, int i) {
+        int headerPosition = hf1.t0(parcel, 20293);
+        hf1.o0(parcel, 1, this.strings);
+        hf1.x0(parcel, headerPosition);
+    }
+}

@@ -1,0 +1,111 @@
+package com.obsatro.online.sdk.common.internal
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Filter
+import android.widget.Filterable
+import androidx.recyclerview.widget.RecyclerView
+import com.tallerio.api.model.questions.Question
+import com.tallerio.components.MyTextView
+import com.tallerio.gocharge.R
+import java.text.Normalizer
+
+class SupportQuestionsAdapter2(
+    private val context: Context,
+    private var itemClickListener: OnItemClickListener,
+    private val stringResolver: KeyValueStore
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
+
+    /**
+     * The list shown after the last filter run; positions in the adapter index into it.
+     */
+    private var displayedQuestions: MutableList<Question> = mutableListOf()
+    private var allQuestions: ArrayList<Question> = arrayListOf()
+    private val filter =  QuestionFilter()
+    private var currentQuery: String = ""
+
+    inner class QuestionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        var titleView: MyTextView = itemView.findViewById(R.id.textTv)
+        val categoryView: MyTextView = itemView.findViewById(R.id.categoryTv)
+
+        init {
+            // The click uses the holder's current adapter position, so it follows changes made by
+            // later filter runs.
+            itemView.setOnClickListener { itemClicked(adapterPosition) }
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = with(holder as QuestionViewHolder) {
+
+        val item = displayedQuestions[position]
+
+        titleView.translateKey = item.questionCode
+        titleView.setTranslatedText(item.questionCode)
+
+        item.questionCode?.let {
+            // Highlights the current query inside the translated title text.
+            ViewUtils.highlightMatch(titleView.context, titleView, titleView.translate(it), currentQuery)
+        }
+
+        // Type codes 011, 012 and 013 select a category translation key; other types pass an empty
+        // key.
+        categoryView.setTranslatedText(
+            when (item.type) {
+                "011" -> "support_driver"
+                "012" -> "support_owner"
+                "013" -> "support_faqs"
+                else -> ""
+            }
+        )
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = QuestionViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.adapter_support_questions_search, parent, false))
+
+    override fun getFilter(): Filter  = filter
+
+    override fun getItemCount(): Int = displayedQuestions.size
+
+    inner class QuestionFilter : Filter() {
+
+        override fun performFiltering(constraint: CharSequence): FilterResults {
+
+            // Lowercased for case-insensitive matching. It is stored because onBindViewHolder
+            // reads it to highlight the match.
+            currentQuery = constraint.toString().lowercase()
+
+            val results = FilterResults()
+
+            // Titles are matched after translation, so the search follows the current language
+            // rather than the question codes.
+            val filteredList = allQuestions.filter {
+                // Strip accents so the query matches regardless of diacritics.
+                val temp = Normalizer.normalize(context.getTranslatedString(it.questionCode, stringResolver).lowercase(), Normalizer.Form.NFD)
+                Regex("\\p{InCombiningDiacriticalMarks}+").replace(temp, "").contains(currentQuery)
+            }
+            results.values = filteredList
+            results.count = filteredList.size
+            return results
+        }
+
+        override fun publishResults(constraint: CharSequence, results: FilterResults) {
+            // Replaces the displayed list wholesale, then redraws every row.
+            displayedQuestions = results.values as MutableList<Question>
+            notifyDataSetChanged()
+        }
+
+    }
+
+    private fun itemClicked(position: Int){
+        val item = displayedQuestions[position]
+        itemClickListener.onItemClicked(item.id.toString(), item)
+    }
+
+    companion object {
+        const val viewType = 0
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import java.util.Objects;
+
+/**
+ * Client for the telemetry service named by the descriptor below. The only request extra it sends
+ * is the optional api string.
+ */
+public final class TelemetryClient extends BaseServiceClient {
+    public final TelemetryOptions telemetryOptions;
+
+    public TelemetryClient(Context context, Looper looper, ClientSettings clientSettings, TelemetryOptions options, ConnectionCallbacks callbacks, ConnectionFailedListener failedListener) {
+        super(context, looper, 270, clientSettings, callbacks, failedListener);
+        this.telemetryOptions = options;
+    }
+
+    @Override
+    public final Feature[] getApiFeatures() {
+        return TelemetryFeatures.ALL;
+    }
+
+    @Override
+    public final Bundle getServiceRequestExtras() {
+        TelemetryOptions options = this.telemetryOptions;
+        Objects.requireNonNull(options);
+        Bundle bundle = new Bundle();
+        String str = options.api;
+        // The "api" key is left out entirely when options.api is null.
+        if (str != null) {
+            bundle.putString("api", str);
+        }
+        return bundle;
+    }
+
+    @Override
+    public final String getServiceDescriptor() {
+        return "com.google.android.gms.common.internal.service.IClientTelemetryService";
+    }
+
+    @Override
+    public final String getStartServiceAction() {
+        return "com.google.android.gms.common.telemetry.service.START";
+    }
+
+    @Override
+    public final boolean usesDynamicLookup() {
+        return true;
+    }
+
+    @Override
+    public final int getMinApkVersion() {
+        return 203400000;
+    }
+
+    @Override
+    public final IInterface createServiceInterface(IBinder iBinder) {
+        // A null binder yields no interface. A local binder of the proxy type is used directly,
+        // and otherwise calls go through a new proxy.
+        if (iBinder == null) {
+            return null;
+        }
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
+        return queryLocalInterface instanceof TelemetryServiceProxy ? (TelemetryServiceProxy) queryLocalInterface : new TelemetryServiceProxy(iBinder);
+    }
+}

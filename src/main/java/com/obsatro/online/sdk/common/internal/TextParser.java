@@ -1,0 +1,10 @@
+package com.obsatro.online.sdk.common.internal;
+
+import java.util.Locale;
+
+/**
+ * Parses text from position into ctx under locale, returning an int.
+ */
+public interface TextParser {
+    int parseInto(ParseContext ctx, String text, int position, Locale locale);
+}

@@ -1,0 +1,14 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+
+public interface TransformableDrawable extends RenderLayer {
+    /**
+     * Adds matrix-driven bounds and drawing to RenderLayer.
+     */
+    void applyBounds(RectF rectF, Matrix matrix, boolean applyParent);
+
+    void drawWithMatrix(Canvas canvas, Matrix matrix, int alpha);
+}

@@ -1,0 +1,12 @@
+package com.obsatro.online.sdk.common.internal;
+
+public enum UnboundedRequester implements Consumer<Subscription> {
+	INSTANCE;
+
+	@Override
+	public void accept(Subscription subscription) {
+		// Long.MAX_VALUE is the Reactive Streams convention for unbounded demand.
+		subscription.request(Long.MAX_VALUE);
+	}
+
+}

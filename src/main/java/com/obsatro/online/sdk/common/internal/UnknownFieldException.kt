@@ -1,0 +1,10 @@
+package com.obsatro.online.sdk.common.internal
+
+public open class UnknownFieldException @PublishedApi internal constructor(message: String) : SerializationException(message) {
+
+    /**
+     * PublishedApi lets public inline code call this internal constructor.
+     */
+    @PublishedApi
+    internal constructor(index: Int): this("An unknown field for index $index")
+}

@@ -1,0 +1,10 @@
+package com.obsatro.online.sdk.common.internal
+
+interface ValueLoader<T : Any?> {
+    /**
+     * decoder may be null, so implementations must handle that case.
+     */
+    fun load(decoder: Decoder?): T
+
+    fun getDescriptor(): ElementDescriptor
+}

@@ -1,0 +1,61 @@
+package com.obsatro.online.sdk.common.internal;
+
+import java.util.HashMap;
+
+public final class ValueProviders
+{
+    public ValueProviders()
+    {
+        entries = new HashMap();
+
+    }
+
+    public final HashMap entries;
+    /**
+     * Wraps any data in a ConstantProvider. Its getDataClass always throws
+     * UnsupportedOperationException.
+     */
+    public static final ValueProvider.Factory<Object>   DEFAULT_FACTORY;
+    static
+    {
+        DEFAULT_FACTORY = new ValueProvider.Factory<Object>()
+        {
+            @Override
+            public final Class<Object> getDataClass()
+            {
+                throw new UnsupportedOperationException("Not implemented");
+            }
+
+            @Override
+            public final ValueProvider<Object> build(Object data)
+            {
+                return new ConstantProvider(data);
+            }
+        };
+    }
+
+    /**
+     * Returns the value it was created with; releasing it does nothing.
+     */
+    public static final class ConstantProvider implements ValueProvider<Object>
+        {
+
+        @Override
+        public final Object get()
+        {
+            return this.value;
+        }
+
+        @Override
+        public final void release()
+        {
+        }
+
+        public final Object value;
+
+        public ConstantProvider(Object value)
+        {
+            this.value = value;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.view.View;
+
+/**
+ * Here position picks the action, not a list row: 0 only reads the item, 1 selects it and anything
+ * else clears it.
+ */
+public final class ViewHolderClickListener implements View.OnClickListener {
+    public final int position;
+
+    public final ItemAdapter adapter;
+
+    public final ItemAdapter.ItemViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+
+        switch (position){
+            case 0:
+                // reads the clicked item; nothing else is done with it
+                adapter.items.get(holder.getAdapterPosition());
+                return;
+
+            case 1:
+                // Empty items cannot be selected. Both the old and new rows are redrawn so the
+                // highlight moves.
+                if (adapter.items.get(holder.getAdapterPosition()).length() != 0) {
+                    int previous = adapter.selectedPosition;
+                    adapter.selectedPosition = holder.getAdapterPosition();
+                    adapter.notifyItemChanged(previous);
+                    adapter.notifyItemChanged(adapter.selectedPosition);
+                }
+                return;
+
+            default:
+                // Clearing the selected item resets the selection to row 0. The cleared slot stays
+                // in the list as "".
+                if (adapter.selectedPosition == holder.getAdapterPosition()) {
+                    adapter.selectedPosition = 0;
+                }
+                adapter.items.set(holder.getAdapterPosition(), "");
+                adapter.notifyDataSetChanged();
+                return;
+        }
+    }
+
+    public ViewHolderClickListener(ItemAdapter adapter, ItemAdapter.ItemViewHolder holder, int position) {
+        this.position = position;
+        this.adapter=adapter;
+        this.holder=holder;
+    }
+}

@@ -1,0 +1,15 @@
+package com.obsatro.online.sdk.common.internal
+
+import com.tallerio.api.model.Wallet
+
+class WalletFetcher(private val dataSource: BillingProfileRepository) : DataFetcher<Wallet>() {
+    override suspend fun fetch(): Wallet {
+        // Throws if the api is not an ExpandableEventLink.
+        return (dataSource.service.api as ExpandableEventLink).getWallet()
+    }
+
+    /**
+     * A null or non-Wallet value throws.
+     */
+    override fun transform(value: Any?): Wallet = (value as Wallet?)!!
+}

@@ -1,0 +1,85 @@
+package com.obsatro.online.sdk.common.internal
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import com.tallerio.gocharge.databinding.FragmentWalletTopupMbwayBinding
+import com.tallerio.wallet.WalletViewModel
+import kotlinx.coroutines.Job
+
+class WalletTopUpMbwayFragment : BaseFragment() {
+
+    /**
+     * Scoped to the activity, so this instance is shared with other fragments of the same
+     * activity.
+     */
+    private val viewModel: WalletViewModel by activityViewModels()
+
+    private var _binding: FragmentWalletTopupMbwayBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; any other access throws.
+     */
+    private val binding get() = _binding!!
+
+    private var job: Job? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentWalletTopupMbwayBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // Any running job is cancelled before the view is torn down.
+        job?.cancel(null)
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.arrowBackBt.setOnClickListener {
+            close()
+        }
+
+        binding.phoneNumberMbn.setInterceptorClick(binding.touchInterceptor)
+
+        binding.amount1Tv.setValue(viewModel.counterFlow.value)
+
+        val user = viewModel.preferences.currentUser
+        // The prefill happens before the text listener is attached, so the button state is
+        // refreshed here by hand.
+        user?.mobile?.let { phoneNumber ->
+            binding.phoneNumberMbn.setText(phoneNumber)
+            updateSaveButtonState()
+        }
+
+        binding.phoneNumberMbn.editText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                updateSaveButtonState()
+            }
+        })
+
+        binding.phoneNumberMbn.defineTag(9)
+
+        binding.saveBt.setOnClickListener {
+            close()
+        }
+
+    }
+
+    fun updateSaveButtonState() {
+        // Save is enabled only when a phone number has been entered.
+        binding.saveBt.isEnabled = binding.phoneNumberMbn.value.isNotEmpty()
+    }
+
+    private fun close() {
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class em5 {
+    public final ArrayList<vl5> c = new ArrayList<>();
+    public final HashMap a = new HashMap();
+    public View b;
+
+    @Deprecated
+    public em5() {
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof em5)) {
+            return false;
+        }
+        em5 transitionValues = (em5) obj;
+        return this.b == transitionValues.b && this.a.equals(transitionValues.a);
+    }
+
+    @Override
+    public final String toString() {
+        String text = rr2.l(rr2.r(rr2.p("TransitionValues@").append(Integer.toHexString(hashCode())).append(":\n").toString(), "    view = ").append(this.b).append("\n").toString(), "    values:");
+        for (Object obj : this.a.keySet()) {
+            text = text + "    " + ((String) obj) + ": " + this.a.get(obj) + "\n";
+        }
+        return text;
+    }
+
+    public em5(View view) {
+        this.b = view;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.a.hashCode() + (this.b.hashCode() * 31);
+    }
+}

@@ -1,0 +1,42 @@
+package com.obsatro.online.sdk.common.internal
+
+import javax.net.ssl.SSLSocket
+import org.conscrypt.Conscrypt
+
+class fm0 : SocketPlatform {
+    override fun isSupported(): Boolean = ConscryptCheck.isSupported
+
+    /**
+     * Sockets that are not Conscrypt sockets are left untouched.
+     */
+    override fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+        if (matchesSocket(sslSocket)) {
+            Conscrypt.setUseSessionTickets(sslSocket, true)
+            // Protocols are converted to their names for ALPN negotiation.
+            Conscrypt.setApplicationProtocols(sslSocket, ProtocolMapper.protocolNames(protocols).toTypedArray())
+        }
+    }
+
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean = Conscrypt.isConscrypt(sslSocket)
+
+    /**
+     * Returns null for non-Conscrypt sockets, as when no protocol was negotiated.
+     */
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
+        if (matchesSocket(sslSocket)) {
+            return Conscrypt.getApplicationProtocol(sslSocket)
+        }
+
+        return null
+    }
+
+    companion object {
+        val FACTORY: DelegatingSocketPlatform.SocketAdapterFactory = object : DelegatingSocketPlatform.SocketAdapterFactory {
+            // Availability is checked first, so isConscrypt is never reached when Conscrypt is
+            // unsupported.
+            override fun matchesSocket(sslSocket: SSLSocket): Boolean = ConscryptCheck.isSupported && Conscrypt.isConscrypt(sslSocket)
+
+            override fun createSocketAdapter(sslSocket: SSLSocket): SocketPlatform = fm0()
+        }
+    }
+}

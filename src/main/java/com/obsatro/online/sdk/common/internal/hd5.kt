@@ -1,0 +1,9 @@
+package com.obsatro.online.sdk.common.internal
+
+/**
+ * A chain node in which b links to another hd5, and null ends the chain.
+ */
+class hd5(
+        @JvmField val a: wx2,
+        @JvmField val b: hd5?
+)

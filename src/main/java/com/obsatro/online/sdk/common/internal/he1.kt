@@ -1,0 +1,30 @@
+package com.obsatro.online.sdk.common.internal
+
+class he1(
+    @JvmField val b: xd0,
+    @JvmField val c: lo3
+) : gm0<p24<xd0, lo3>>(p24(b, c)) {
+
+    override fun a(module: bj3): wx2 {
+        var od = lm1.a(module, b)
+
+        // A lookup result is kept only when n31.o accepts it. Otherwise an error type naming b and
+        // c is returned.
+        if (od == null || !n31.o(od))
+            od = null
+
+        val w: w45 = if (od == null) {
+            df1.d(
+                    "Containing class for error-class based enum entry $b.$c"
+            )
+        } else {
+            od.s()
+        }
+
+        return w
+    }
+
+    override fun toString(): String {
+        return "${b.j()}.$c"
+    }
+}

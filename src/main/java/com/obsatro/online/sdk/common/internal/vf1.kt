@@ -1,0 +1,32 @@
+package com.obsatro.online.sdk.common.internal
+
+import java.io.IOException
+
+public abstract class vf1 {
+
+    /**
+     * These callbacks do nothing and are final, so subclasses cannot override them.
+     */
+    public fun a(call: g00, kl: kl0?) {
+
+    }
+
+    public fun b(call: g00, ioe: IOException) {
+    }
+
+    public fun c(call: g00, ioe: IOException) {
+    }
+
+    /**
+     * Default instance.
+     */
+    public companion object {
+        /**
+         * Shared instance that ignores every callback.
+         */
+        @JvmField
+        public val a: vf1 = object : vf1() {}
+    }
+
+    public interface b
+}

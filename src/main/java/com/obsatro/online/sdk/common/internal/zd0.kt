@@ -1,0 +1,19 @@
+package com.obsatro.online.sdk.common.internal
+
+data class zd0(val classId: xd0, val dimensions: Int) {
+
+    /**
+     * dimensions 2 renders as "kotlin/Array<kotlin/Array<X>>"; 0 renders classId alone.
+     */
+    override fun toString(): String = buildString {
+        for (i: Int in 0 until dimensions) {
+            append("kotlin/Array<")
+        }
+
+        append(classId)
+
+        for (i: Int in 0 until dimensions) {
+            append(">")
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.obsatro.online.sdk.map
+
+import com.obsatro.online.sdk.common.func.Block
+
+/**
+ * Stateless, so the single shared instance serves every dispatch; T must be OnMapChangedListener.
+ */
+internal class DidFinishLoadingStyleBlock<T> : Block<T> {
+    override fun apply(t: T) {
+        (t as TomtomMapCallback.OnMapChangedListener).onDidFinishLoadingStyle()
+    }
+
+    companion object {
+        val instance = DidFinishLoadingStyleBlock<TomtomMapCallback.OnMapChangedListener>()
+    }
+}

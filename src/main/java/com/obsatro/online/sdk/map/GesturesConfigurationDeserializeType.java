@@ -1,0 +1,11 @@
+package com.obsatro.online.sdk.map;
+
+import com.obsatro.online.sdk.common.internal.TypeToken;
+import com.obsatro.online.sdk.map.gestures.GesturesConfiguration;
+
+/**
+ * Type used when reading a GesturesConfiguration back from JSON.
+ */
+public final class GesturesConfigurationDeserializeType extends TypeToken<GesturesConfiguration> {
+
+}

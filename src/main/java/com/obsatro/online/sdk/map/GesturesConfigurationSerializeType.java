@@ -1,0 +1,11 @@
+package com.obsatro.online.sdk.map;
+
+import com.obsatro.online.sdk.common.internal.TypeToken;
+import com.obsatro.online.sdk.map.gestures.GesturesConfiguration;
+
+/**
+ * Type used when writing a GesturesConfiguration to JSON text.
+ */
+public final class GesturesConfigurationSerializeType extends TypeToken<GesturesConfiguration> {
+
+}

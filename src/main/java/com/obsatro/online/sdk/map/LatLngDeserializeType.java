@@ -1,0 +1,10 @@
+package com.obsatro.online.sdk.map;
+
+import com.obsatro.online.sdk.common.internal.TypeToken;
+import com.obsatro.online.sdk.common.location.LatLng;
+
+/**
+ * Type used when reading a LatLng back from JSON text.
+ */
+public final class LatLngDeserializeType extends TypeToken<LatLng> {
+}

@@ -1,0 +1,10 @@
+package com.obsatro.online.sdk.map;
+
+import com.obsatro.online.sdk.common.internal.TypeToken;
+import com.obsatro.online.sdk.common.location.LatLng;
+
+/**
+ * Type used when writing a LatLng to JSON text.
+ */
+public final class LatLngSerializeType extends TypeToken<LatLng> {
+}

@@ -1,0 +1,19 @@
+package com.obsatro.online.sdk.map;
+
+import androidx.annotation.Keep;
+
+import com.obsatro.online.sdk.common.internal.RoomDatabase;
+
+/**
+ * The database to store {@link MapState}.
+ */
+@Keep
+abstract class MapStateDatabase extends RoomDatabase {
+
+    public MapStateDatabase() {}
+
+    /**
+     * Returns the DAO for the map state table of this database.
+     */
+    public abstract MapStateDao mapStateDao();
+}

@@ -1,0 +1,12 @@
+package com.obsatro.online.sdk.map;
+
+import com.obsatro.online.sdk.common.internal.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * List type for writing overlays through their AbstractOverlay base.
+ */
+public final class OverlayListType extends TypeToken<ArrayList<AbstractOverlay>> {
+
+}

@@ -1,0 +1,51 @@
+package com.obsatro.online.sdk.map.style.expression;
+
+public final class FormatExpression implements Expression {
+
+    public long handle;
+
+    public FormatExpression(FormatExpressionSection... content) {
+        // Section handles are passed in argument order, which fixes the order of the formatted
+        // text. No sections gives an empty array.
+        long[] handles = new long[content.length];
+        for (int i = 0; i < content.length; i++) {
+            handles[i] = content[i].getNativeHandle();
+        }
+        handle = nativeCreate(handles);
+    }
+
+    /**
+     * Represents formatted text containing multiple sections, each with its own style.
+     *
+     * @param content The sections of the formatted text
+     * @return FormatExpression.
+     */
+    public static FormatExpression format(FormatExpressionSection... content) {
+        return new FormatExpression(content);
+    }
+
+    @Override
+    public void dispose() {
+        nativeDispose(handle);
+        // The handle is zeroed after release, so getNativeHandle returns 0 once disposed.
+        handle = 0;
+    }
+
+    @Override
+    public final void finalize() throws Throwable {
+        try {
+            dispose();
+        } finally {
+            super.finalize();
+        }
+    }
+
+    private static native long nativeCreate(long[] content);
+
+    private static native boolean nativeDispose(long nativeHandle);
+
+    @Override
+    public long getNativeHandle() {
+        return handle;
+    }
+}

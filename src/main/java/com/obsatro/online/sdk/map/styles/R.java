@@ -1,0 +1,4 @@
+package com.obsatro.online.sdk.map.styles;
+
+public final class R {
+}

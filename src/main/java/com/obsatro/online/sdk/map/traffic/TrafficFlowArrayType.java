@@ -1,0 +1,10 @@
+package com.obsatro.online.sdk.map.traffic;
+
+import com.obsatro.online.sdk.common.internal.TypeHolder;
+
+/**
+ * This class provides the configuration used by the converter to serialize or deserialize the
+ * array of Traffic Flow object.
+ */
+public final class TrafficFlowArrayType extends TypeHolder<TrafficFlow[]> {
+}

@@ -1,0 +1,12 @@
+package com.obsatro.online.sdk.map.traffic;
+
+import com.obsatro.online.sdk.common.internal.TypeHolder;
+
+import java.util.ArrayList;
+
+/**
+ * This class provides the configuration used by the converter to serialize or deserialize the
+ * list of Traffic Flow object.
+ */
+public final class TrafficFlowListType extends TypeHolder<ArrayList<TrafficFlow>> {
+}

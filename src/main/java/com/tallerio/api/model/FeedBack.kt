@@ -1,0 +1,34 @@
+package com.tallerio.api.model
+
+import com.obsatro.online.sdk.common.internal.u05
+import kotlinx.serialization.Serializable
+
+/**
+ * Null fields hash as 0, keeping hashCode consistent with equals, where two null answerIds match;
+ * 31 chains the fields in order.
+ */
+@Serializable
+class FeedBack(
+    @field:u05("answerId") private val answerId: String?,
+    @field:u05("questionId") private val questionId: String?
+): java.io.Serializable {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is FeedBack) return false
+
+        if (answerId != other.answerId) return false
+        if (questionId != other.questionId) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = answerId?.hashCode() ?: 0
+        result = 31 * result + (questionId?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "FeedBack(answerId=$answerId, questionId=$questionId)"
+    }
+}

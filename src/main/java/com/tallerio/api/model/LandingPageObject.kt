@@ -1,0 +1,419 @@
+package com.tallerio.api.model
+
+import com.obsatro.online.sdk.common.internal.u05
+import java.io.Serializable
+
+/**
+ * Not a data class: equals, hashCode and toString are written out by hand and cover all ten
+ * properties, including the private landindPage and messages. A new property has to be added to
+ * all three.
+ */
+class LandingPageObject : Serializable {
+    @u05("CEME")
+    var evioCeme: Ceme.Plans? = null
+        private set
+    @u05("contracts")
+    var contracts: List<Contract>? = null
+        private set
+    @u05("evs")
+    var evs: List<Ev>? = null
+        private set
+    /**
+     * The annotation string and the property share the spelling landindPage. equals, hashCode and
+     * toString use the property name, so a rename must keep the annotation string as it is.
+     */
+    @u05("landindPage")
+    private var landindPage:String?=null
+    @u05("language")
+    var language: Language? = null
+        private set
+    @u05("needUpdate")
+    var needUpdate: Boolean? = null
+        private set
+    @u05("needChangePassword")
+    var needChangePassword: Boolean? = null
+        private set
+    @u05("tariffTesla")
+    var tariffTesla:TariffTesla? = null
+        private set
+    @u05("userAccount")
+    var user: User? = null
+        private set
+    @u05("messages")
+    private var messages: Messages? = null
+
+    /**
+     * Only value is readable from outside. The private fields still count for equality, so two
+     * tariffs with the same value but a different _id are unequal.
+     */
+    class TariffTesla : Serializable {
+        @u05("active")
+        private var active: Boolean? = null
+
+        @u05("createdAt")
+        private var createdAt: String? = null
+
+        @u05("_id")
+        private var id: String? = null
+
+        @u05("uom")
+        private var uom: String? = null
+
+        @u05("updatedAt")
+        private var updatedAt: String? = null
+
+        @u05("value")
+        var value: Double? = null
+            private set
+        override fun toString(): String {
+            return "TariffTesla(active=$active, createdAt=$createdAt, id=$id, uom=$uom, updatedAt=$updatedAt, value=$value)"
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is TariffTesla) return false
+
+            if (active != other.active) return false
+            if (createdAt != other.createdAt) return false
+            if (id != other.id) return false
+            if (uom != other.uom) return false
+            if (updatedAt != other.updatedAt) return false
+            if (value != other.value) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            // Null-safe throughout. All fields null gives 0; only value set to 1.0 gives
+            // 1.0.hashCode() = 1072693248, because value is folded in last.
+            var result = active?.hashCode() ?: 0
+            result = 31 * result + (createdAt?.hashCode() ?: 0)
+            result = 31 * result + (id?.hashCode() ?: 0)
+            result = 31 * result + (uom?.hashCode() ?: 0)
+            result = 31 * result + (updatedAt?.hashCode() ?: 0)
+            result = 31 * result + (value?.hashCode() ?: 0)
+            return result
+        }
+    }
+
+    
+    /**
+     * Every nested type implements Serializable because serializing a Messages fails with
+     * NotSerializableException if any non-transient field holds a non-serializable object.
+     */
+    class Messages:Serializable{
+        class Info:Serializable{
+             @u05("infoActive")
+             private var infoActive=false
+             @u05("infoMessage")
+             private var infoMessage:InfoMessage? = null
+
+             override fun toString(): String {
+                 return "Info(infoActive=$infoActive, infoMessage=$infoMessage)"
+             }
+
+             override fun equals(other: Any?): Boolean {
+                 if (this === other) return true
+                 if (other !is Info) return false
+
+                 if (infoActive != other.infoActive) return false
+                 if (infoMessage != other.infoMessage) return false
+
+                 return true
+             }
+
+             override fun hashCode(): Int {
+                 // Booleans enter as 1 or 0 rather than through Boolean.hashCode. infoActive true
+                 // with a null infoMessage gives 31 * 1 + 0 = 31.
+                 var result = if (infoActive) 1 else 0
+                 result = 31 * result + (infoMessage?.hashCode() ?: 0)
+                 return result
+             }
+
+         }
+
+        class Stop:Serializable{
+            @u05("stopActive")
+            private var stopActive=false
+            @u05("stopMessage")
+            private var stopMessage:StopMessage? = null
+
+            override fun toString(): String {
+                return "Stop(stopActive=$stopActive, stopMessage=$stopMessage)"
+            }
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is Stop) return false
+
+                if (stopActive != other.stopActive) return false
+                if (stopMessage != other.stopMessage) return false
+
+                return true
+            }
+
+            override fun hashCode(): Int {
+                var result = if (stopActive) 1 else 0
+                result = 31 * result + (stopMessage?.hashCode() ?: 0)
+                return result
+            }
+
+        }
+
+        class Warnings:Serializable{
+            @u05("warningActive")
+            private var warningActive=false
+            @u05("warningsMessage")
+            private var warningsMessage:List<WarningsMessage>?=null
+
+            override fun toString(): String {
+                return "Warnings(warningActive=$warningActive, warningsMessage=$warningsMessage)"
+            }
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is Warnings) return false
+
+                if (warningActive != other.warningActive) return false
+                // List equality goes element by element and depends on order, so the same warnings
+                // in another order are unequal.
+                if (warningsMessage != other.warningsMessage) return false
+
+                return true
+            }
+
+            override fun hashCode(): Int {
+                var result = if (warningActive) 1 else 0
+                result = 31 * result + (warningsMessage?.hashCode() ?: 0)
+                return result
+            }
+
+        }
+
+        @u05("info")
+        private var info: Info? = null
+        @u05("stop")
+        private var stop:Stop?=null
+        @u05("warnings")
+        private var warnings:Warnings?=null
+
+        override fun toString(): String {
+            return "Messages(info=$info, stop=$stop, warnings=$warnings)"
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Messages) return false
+
+            if (info != other.info) return false
+            if (stop != other.stop) return false
+            if (warnings != other.warnings) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            // Requires info, stop and warnings to be non-null; any null one throws
+            // NullPointerException. LandingPageObject.hashCode reaches this whenever its messages
+            // is non-null.
+            var result = info!!.hashCode()
+            result = 31 * result + stop!!.hashCode()
+            result = 31 * result + warnings!!.hashCode()
+            return result
+        }
+
+        class WarningsMessage:Serializable{
+            @u05("active")
+            private var active =false
+            @u05("_id")
+            private var id:String?=null
+            @u05("message")
+            private var message:String?=null
+            @u05("type")
+            private var type:String?=null
+            override fun hashCode(): Int {
+                var result = if (active) 1 else 0
+                // id, message and type must all be non-null or this throws NullPointerException.
+                // Warnings.hashCode reaches this for each element of its list.
+                result = 31 * result + id!!.hashCode()
+                result = 31 * result + message!!.hashCode()
+                result = 31 * result + type!!.hashCode()
+                return result
+            }
+
+            override fun toString(): String {
+                return "WarningsMessage(active=$active, id=$id, message=$message, type=$type)"
+            }
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is WarningsMessage) return false
+
+                if (active != other.active) return false
+                if (id != other.id) return false
+                if (message != other.message) return false
+                if (type != other.type) return false
+
+                return true
+            }
+
+
+        }
+        class InfoMessage:Serializable{
+            @u05("active")
+            private var active =false
+            @u05("_id")
+            private var id:String?=null
+            @u05("infoMessage")
+            private var infoMessage:List<InfoMessageX>?=null
+            @u05("type")
+            private var type:String?=null
+            override fun hashCode(): Int {
+                var result = if (active) 1 else 0
+                // id and type must be non-null. A null infoMessage list is allowed and contributes
+                // 0.
+                result = 31 * result + id!!.hashCode()
+                result = 31 * result + (infoMessage?.hashCode() ?: 0)
+                result = 31 * result + type!!.hashCode()
+                return result
+            }
+
+            override fun toString(): String {
+                return "InfoMessage(active=$active, id=$id, infoMessage=$infoMessage, type=$type)"
+            }
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is InfoMessage) return false
+
+                if (active != other.active) return false
+                if (id != other.id) return false
+                if (infoMessage != other.infoMessage) return false
+                if (type != other.type) return false
+
+                return true
+            }
+
+
+        }
+        class InfoMessageX:Serializable{
+            @u05("image")
+            private var image:String?=null
+            @u05("message")
+            private var message:String?=null
+            @u05("title")
+            private var title:String?=null
+            override fun hashCode(): Int {
+                // image, message and title must all be non-null or this throws
+                // NullPointerException.
+                var result = image!!.hashCode()
+                result = 31 * result + message!!.hashCode()
+                result = 31 * result + title!!.hashCode()
+                return result
+            }
+
+            override fun toString(): String {
+                return "InfoMessageX(image=$image, message=$message, title=$title)"
+            }
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is InfoMessageX) return false
+
+                if (image != other.image) return false
+                if (message != other.message) return false
+                if (title != other.title) return false
+
+                return true
+            }
+
+
+        }
+        class StopMessage:Serializable{
+            @u05("active")
+            private var active =false
+            @u05("endDateStopMessage")
+            private var endDateStopMessage:String?=null
+            @u05("_id")
+            private var id:String?=null
+            @u05("message")
+            private var message:String?=null
+            @u05("startDateStopMessage")
+            private var startDateStopMessage:String?=null
+            @u05("type")
+            private var type:String?=null
+            override fun hashCode(): Int {
+                var result = if (active) 1 else 0
+                // All five string fields must be non-null here; only active has a non-null
+                // default.
+                result = 31 * result + endDateStopMessage!!.hashCode()
+                result = 31 * result + id!!.hashCode()
+                result = 31 * result + message!!.hashCode()
+                result = 31 * result + startDateStopMessage!!.hashCode()
+                result = 31 * result + type!!.hashCode()
+                return result
+            }
+
+            override fun toString(): String {
+                return "StopMessage(active=$active, endDateStopMessage=$endDateStopMessage, id=$id, message=$message, startDateStopMessage=$startDateStopMessage, type=$type)"
+            }
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is StopMessage) return false
+
+                if (active != other.active) return false
+                if (endDateStopMessage != other.endDateStopMessage) return false
+                if (id != other.id) return false
+                if (message != other.message) return false
+                if (startDateStopMessage != other.startDateStopMessage) return false
+                if (type != other.type) return false
+
+                return true
+            }
+
+
+        }
+    }
+    override fun hashCode(): Int {
+        // Kotlin's Any?.hashCode() returns 0 for null, so every null property adds 0, and all ten
+        // null gives 0. A non-null messages still requires its own inner fields to be non-null.
+        var result = contracts.hashCode()
+        result = 31 * result + evs.hashCode()
+        result = 31 * result + landindPage.hashCode()
+        result = 31 * result + language.hashCode()
+        result = 31 * result + needUpdate.hashCode()
+        result = 31 * result + needChangePassword.hashCode()
+        result = 31 * result + user.hashCode()
+        result = 31 * result + messages.hashCode()
+        result = 31 * result + tariffTesla.hashCode()
+        result = 31 * result + evioCeme.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "LandingPageObject(contracts=$contracts, evs=$evs, landindPage=$landindPage, language=$language, needUpdate=$needUpdate, needChangePassword=$needChangePassword, user=$user, messages=$messages, tariffTesla=$tariffTesla, evioCeme=$evioCeme)"
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is LandingPageObject) return false
+
+        // Lists compare by content and order through List.equals, so element equality decides the
+        // result here.
+        if (contracts != other.contracts) return false
+        if (evs != other.evs) return false
+        if (landindPage != other.landindPage) return false
+        if (language != other.language) return false
+        if (needUpdate != other.needUpdate) return false
+        if (needChangePassword != other.needChangePassword) return false
+        if (user != other.user) return false
+        if (messages != other.messages) return false
+        if (tariffTesla != other.tariffTesla) return false
+        if (evioCeme != other.evioCeme) return false
+
+        return true
+    }
+
+
+}

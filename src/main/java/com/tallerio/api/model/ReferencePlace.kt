@@ -1,0 +1,29 @@
+package com.tallerio.api.model
+
+import com.obsatro.online.sdk.common.internal.u05
+import kotlinx.serialization.Serializable
+import java.io.Serializable as JavaSerializable
+
+@Serializable
+data class ReferencePlace(
+    @field:u05("name") var name: String?,
+    @field:u05("address") var address: Address?,
+    @field:u05("geometry") var geometry: Geometry?,
+    @field:u05("_id") var id: String?,
+    @field:u05("type") var type: String?
+) : JavaSerializable, Cloneable {
+    /**
+     * Leaves every property null; all are var, so they can be set afterwards.
+     */
+    constructor() : this(null, null, null, null, null)
+
+    public override fun clone(): ReferencePlace {
+        // Replaces this instance's address and geometry with copies, then clones shallowly,
+        // so this instance and the clone share the new copies.
+        address = address?.copy()
+        geometry = geometry?.copy()
+        // Object.clone succeeds only because the class implements Cloneable; otherwise it would
+        // throw CloneNotSupportedException.
+        return super.clone() as ReferencePlace
+    }
+}

@@ -1,0 +1,24 @@
+package com.tallerio.api.model.request
+
+import com.tallerio.api.model.Address
+import com.tallerio.api.model.Tariff
+import com.obsatro.online.sdk.common.internal.px0
+import kotlinx.serialization.Serializable
+
+/**
+ * currentDate is written through the px0 serializer instead of the default String one; every other
+ * field uses default serialization.
+ */
+@Serializable
+data class TariffOcpiRequest(
+	private val countryCode: String?,
+	@Serializable(with = px0::class) private var currentDate: String?,
+	private val planId: String?,
+	private val source: String?,
+	private val tariffId: String?,
+	private val voltageLevel: String?,
+	private val latitude: Double?,
+	private val longitude: Double?,
+	private val tariff: Tariff?,
+	private val address: Address?
+)

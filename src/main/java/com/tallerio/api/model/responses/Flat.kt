@@ -1,0 +1,15 @@
+package com.tallerio.api.model.responses
+
+import com.tallerio.api.model.UonValue
+import com.obsatro.online.sdk.common.internal.JsonKey
+import kotlinx.serialization.Serializable
+import java.io.Serializable as JavaSerializable
+
+/**
+ * Java serialization of this class also requires UonValue to be java.io.Serializable.
+ */
+@Serializable
+data class Flat(
+    @field:JsonKey("price") val price: Double?,
+    @field:JsonKey("label") val label: UonValue?,
+): JavaSerializable

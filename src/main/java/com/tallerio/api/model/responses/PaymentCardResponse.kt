@@ -1,0 +1,33 @@
+package com.tallerio.api.model.responses
+
+import com.tallerio.api.model.Amount
+import com.tallerio.api.model.Wallet
+import com.google.gson.annotations.SerializedName
+import com.obsatro.online.sdk.common.internal.px0
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class PaymentCardResponse(
+    @SerializedName("amount")
+    val amount: Amount?,
+    @SerializedName("data")
+    @Serializable(with = px0::class)
+    var data: PaymentData?,
+    @SerializedName("dataReceived")
+    @Serializable(with = px0::class)
+    var dataReceived: Wallet.DataReceived?,
+    @SerializedName("paymentId")
+    val paymentId: String?,
+    @SerializedName("provider")
+    val provider: String?,
+    @SerializedName("sessionId")
+    val sessionId: String?,
+    @SerializedName("status")
+    val status: String?,
+    @SerializedName("transactionType")
+    val transactionType: String?,
+    @SerializedName("userId")
+    val userId: String?
+) {
+    class PaymentData
+}

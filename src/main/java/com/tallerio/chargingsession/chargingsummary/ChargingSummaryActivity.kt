@@ -1,0 +1,88 @@
+package com.tallerio.chargingsession.chargingsummary
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.LinearLayout
+import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentContainerView
+import androidx.viewbinding.ViewBindings
+import com.tallerio.gocharge.R
+import com.obsatro.online.sdk.common.internal.b90
+import com.obsatro.online.sdk.common.internal.f52
+import com.obsatro.online.sdk.common.internal.i90
+import com.obsatro.online.sdk.common.internal.o90
+import com.obsatro.online.sdk.common.internal.xg
+import com.obsatro.online.sdk.common.internal.xr1
+
+/**
+ * Shows the charging summary fragment chosen by the charger ID passed as "var3".
+ */
+class ChargingSummaryActivity : f52() {
+
+    private val viewModel: ChargingSummaryViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        intent?.let {
+
+            // The extras are copied into the view model before inflation, so chargerIdData can be
+            // read right after setContentView.
+            viewModel.idData.j(intent.getStringExtra("var1"))
+            // A missing or null "var2" reads as true.
+            viewModel.flagData.j(intent.getBooleanExtra("var2", true))
+            viewModel.chargerIdData.j(intent.getStringExtra("var3"))
+        }
+        val view = layoutInflater.inflate(R.layout.activity_charging_summary, null, false)
+        if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.nav_host_fragment) == null) {
+            val resourceName = view.resources.getResourceName(R.id.nav_host_fragment)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        setContentView(view as LinearLayout)
+
+        val chargerId = viewModel.chargerIdData.d()
+
+        // "004" is checked before the xg.c lookup, and any ID not matched by either gets the
+        // default fragment.
+        if (chargerId == "004") {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.nav_host_fragment, o90(), "ChargerSummaryMobieFragment")
+                .commit()
+        } else {
+            if (xg.c.contains(chargerId)) {
+                supportFragmentManager.beginTransaction()
+                    .add(R.id.nav_host_fragment, i90(), "ChargerSummaryGireveFragment")
+                    .commit()
+            } else {
+                supportFragmentManager.beginTransaction()
+                    .add(R.id.nav_host_fragment, b90(), "ChargerSummaryFragment")
+                    .commit()
+            }
+        }
+
+    }
+
+    /**
+     * These keys must match the ones read in onCreate. A null activity makes start do nothing.
+     */
+    companion object Launcher {
+        fun start(
+            activity: xr1?,
+            id: String?,
+            flag: Boolean?,
+            chargerId: String?
+        ) {
+            activity?.startActivity(
+                Intent(activity, ChargingSummaryActivity::class.java).apply {
+                    putExtras(
+                        bundleOf(
+                            "var1" to id,
+                            "var2" to flag,
+                            "var3" to chargerId,
+                        )
+                    )
+                }
+            )
+        }
+    }
+}

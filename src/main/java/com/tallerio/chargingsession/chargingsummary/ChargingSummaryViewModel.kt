@@ -1,0 +1,124 @@
+package com.tallerio.chargingsession.chargingsummary
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.tallerio.api.model.ChargerSessionSummary
+import com.tallerio.api.model.ChargingSession
+import com.tallerio.api.model.responses.InvoiceDocumentResponse
+import com.tallerio.room.AppDatabase
+import com.obsatro.online.sdk.common.internal.do3
+import com.obsatro.online.sdk.common.internal.gb0
+import com.obsatro.online.sdk.common.internal.ib0
+import com.obsatro.online.sdk.common.internal.o14
+import com.obsatro.online.sdk.common.internal.uk3
+import com.obsatro.online.sdk.common.internal.wa0
+import com.obsatro.online.sdk.common.internal.ya0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+class ChargingSummaryViewModel(
+    val repository: gb0,
+    myPreference: do3,
+    val dataBse: AppDatabase,
+    val context: Context,
+    language:String
+) : ViewModel() {
+
+   /**
+    * Created on first access. getChargerSessionSummary reads both this and chargerTypeState, and
+    * does nothing until both hold a value.
+    */
+   val sessionIdState: uk3<String> by lazy {
+       uk3()
+   }
+    val loadingState: uk3<Boolean> by lazy {
+        uk3()
+    }
+    val chargerTypeState: uk3<String> by lazy {
+        uk3()
+    }
+    sealed class ChargerTypeState {
+        object Empty : ChargerTypeState()
+        data class Success(
+            val message: String?
+        ) : ChargerTypeState()
+        data class ShowError(
+            val message: String?
+        ) : ChargerTypeState()
+    }
+
+    /**
+     * A default Channel() has no buffer: each send suspends until the UI collects it, and
+     * receiveAsFlow hands each item to only one collector.
+     */
+    val startChargingSessionChannel = Channel<ChargerTypeState>()
+    val startChargingSessionFlow = startChargingSessionChannel.receiveAsFlow()
+
+    fun getChargerSessionSummary(){
+        val sessionId = sessionIdState.d() ?: return
+        val chargerType = chargerTypeState.d() ?: return
+        // flowOn moves only the upstream work to IO. SummaryCollector's channel sends stay in
+        // viewModelScope, so everything stops when the ViewModel is cleared.
+        viewModelScope.launch {
+            ya0(repository,sessionId,chargerType).b()
+                .flowOn(Dispatchers.IO)
+                .collect(SummaryCollector(this@ChargingSummaryViewModel))
+        }
+    }
+    sealed class SummaryState {
+        object Empty : SummaryState()
+        data class Success(
+            val result: ChargerSessionSummary
+        ) : SummaryState()
+
+        data class ShowError(
+            val message: String?
+        ) : SummaryState()
+    }
+
+    val summaryStateChannel = Channel<SummaryState>()
+    val summaryStateFlow = summaryStateChannel.receiveAsFlow()
+
+    /**
+     * An empty lookup becomes null, so callers can fall back with ?:.
+     */
+    fun resolveText(code: String): String? =
+        o14.z1(context, code, dataBse.messages()).run {
+            if (isEmpty()) null else this
+        }
+
+    fun startChargingSession(sessionId:String,chargerType:String,contractId:String){
+        val station = ChargingSession(sessionId,chargerType,contractId)
+        // the coroutine body is the compiled class ib0
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = ib0(this, station, null) as suspend CoroutineScope.() -> Unit)
+    }
+    sealed class InvoiceState {
+        object Empty : InvoiceState()
+        data class Success(
+            val result: InvoiceDocumentResponse
+        ) : InvoiceState()
+
+        data class ShowError(
+            val message: String?
+        ) : InvoiceState()
+    }
+
+    val invoiceStateChannel = Channel<InvoiceState>()
+    val invoiceStateFlow = invoiceStateChannel.receiveAsFlow()
+
+    fun downloadInvoiceDocument(invoiceId: String?){
+        // A null invoice id is ignored: no request is made and no InvoiceState is sent.
+        if (invoiceId == null) return
+        viewModelScope.launch {
+            wa0(repository,invoiceId).b()
+                .flowOn(Dispatchers.IO)
+                .collect(InvoiceCollector(this@ChargingSummaryViewModel))
+        }
+    }
+}

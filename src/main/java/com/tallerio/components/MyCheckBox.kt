@@ -1,0 +1,41 @@
+package com.tallerio.components
+
+import android.content.Context
+import android.util.AttributeSet
+import com.tallerio.gocharge.R
+import com.obsatro.online.sdk.common.internal.cc5
+import com.obsatro.online.sdk.common.internal.fm5
+import com.obsatro.online.sdk.common.internal.g72
+import com.obsatro.online.sdk.common.internal.o14
+
+class MyCheckBox(context: Context, attrs: AttributeSet?) : g72(context, attrs, 0) {
+    private var translator: fm5? = null
+    private var translateKey: String? = null
+
+    init {
+        val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.MyCheckBox, 0, 0)
+        try {
+            ta.getString(0)
+            translateKey = ta.getString(1)
+        } finally {
+            ta.recycle()
+        }
+
+        // The 40 here is raw pixels, not dp, so the visual indent changes with screen density.
+        setPadding(40,0,0,0)
+
+        translateKey?.let {
+            val translationChecked  = o14.z1(context, it, translator)
+            // A null translation keeps whatever text the layout set.
+            if (translationChecked != null) {
+                text = translationChecked
+            }
+        }
+    }
+
+    fun setBrandedText(txt: String?, branded: String?) {
+        val translation = o14.z1(context, txt, translator)
+        val finalText = cc5.Z1(translation, "XX", "Acme.Volt")
+        text = finalText
+    }
+}

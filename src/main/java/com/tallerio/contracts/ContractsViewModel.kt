@@ -1,0 +1,233 @@
+package com.tallerio.contracts
+
+import android.content.Context
+import com.tallerio.api.model.BillingProfile
+import com.tallerio.api.model.Card
+import com.tallerio.api.model.Contract
+import com.tallerio.room.AppDatabase
+import com.obsatro.online.sdk.common.internal.do3
+import com.obsatro.online.sdk.common.internal.ep0
+import com.obsatro.online.sdk.common.internal.j06
+import com.obsatro.online.sdk.common.internal.mx5
+import com.obsatro.online.sdk.common.internal.o14
+import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.uk3
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+
+class ContractsViewModel(
+    private val repository: ep0?,
+    private val apiService: j06?,
+    private val myPreference: do3,
+    private val context: Context,
+    private val dataBse: AppDatabase
+) : mx5() {
+
+    /**
+     * The state holders are built on first access through the public getters, not when the view
+     * model is constructed.
+     */
+    private val _contractsState: Lazy<uk3<MutableList<Contract>>> =
+        lazy {
+            uk3()
+        }
+    val contractsState: uk3<MutableList<Contract>>
+        get() = _contractsState.value
+
+    private val _cardsState: Lazy<uk3<MutableList<Card?>?>> =
+        lazy {
+            uk3()
+        }
+
+    val cardsState: uk3<MutableList<Card?>?>
+        get() = _cardsState.value
+
+
+    private val _selectedContractState: Lazy<uk3<Contract>> =
+        lazy { uk3() }
+    val selectedContractState: uk3<Contract>
+        get() = _selectedContractState.value
+
+    private val _profileState: Lazy<uk3<BillingProfile>> =
+        lazy { uk3() }
+
+    val profileState: uk3<BillingProfile>
+        get() = _profileState.value
+
+    private val _paymentState: Lazy<uk3<PaymentResult>> =
+        lazy { uk3() }
+    val paymentState: uk3<PaymentResult>
+        get() = _paymentState.value
+    /**
+     * Each event channel uses the default rendezvous capacity, so a send suspends until a
+     * collector takes the event. receiveAsFlow hands each event to only one collector, even if
+     * several are collecting.
+     */
+    private val contractsEvents: Channel<Any> =
+        Channel<Any>()
+    val contractsEventFlow: Flow<Any> =
+        contractsEvents.receiveAsFlow()
+
+    private val selectedContractEvents: Channel<Any> =
+        Channel<Any>()
+    val selectedContractEventFlow: Flow<Any> =
+        selectedContractEvents.receiveAsFlow()
+
+    private val cardEvents: Channel<Any> =
+        Channel<Any>()
+    val cardEventFlow: Flow<Any> = cardEvents.receiveAsFlow()
+
+    private val navigationEvents: Channel<Any> =
+        Channel<Any>()
+    val navigationEventFlow: Flow<Any> =
+        navigationEvents.receiveAsFlow()
+
+    private val paymentEvents: Channel<Any> =
+        Channel<Any>()
+    val paymentEventFlow: Flow<Any> = paymentEvents.receiveAsFlow()
+
+    private val profileEvents: Channel<Any> =
+        Channel<Any>()
+    val profileEventFlow: Flow<Any> = profileEvents.receiveAsFlow()
+
+    private val deleteEvents: Channel<Any> =
+        Channel<Any>()
+    val deleteEventFlow: Flow<Any> = deleteEvents.receiveAsFlow()
+
+    private val saveEvents: Channel<Any> =
+        Channel<Any>()
+    val saveEventFlow: Flow<Any> = saveEvents.receiveAsFlow()
+
+    private var userId: String?
+    var selectedBillingProfile: BillingProfile? = null
+
+
+    init {
+        val user = tw0.Z(myPreference)
+        tw0.Z(myPreference)
+        // userId stays null when no user is returned, and it is read only here, at construction,
+        // so a later change of user is not picked up.
+        this.userId = user?.id
+    }
+
+    sealed class NavigationEvent {
+        object Reload : NavigationEvent()
+        data class ShowError(val message: String?) : com.tallerio.contracts.ContractsViewModel.NavigationEvent()
+        data class GoToBillingProfile(val billingProfile: BillingProfile) :
+            com.tallerio.contracts.ContractsViewModel.NavigationEvent()
+
+        object Dismissed : NavigationEvent()
+    }
+
+    sealed class BillingEvent {
+        data class OpenPaymentMethod(
+            val redirect: String? = null,
+            val code: String? = null,
+            val amount: Double? = null
+        ) : com.tallerio.contracts.ContractsViewModel.BillingEvent()
+
+        data class Success(val message: String?) : com.tallerio.contracts.ContractsViewModel.BillingEvent()
+        object Cancelled : BillingEvent()
+        data class OpenBillingProfile(
+            val redirect: String? = null,
+            val code: String? = null,
+            val amount: Double? = null
+        ) : com.tallerio.contracts.ContractsViewModel.BillingEvent()
+
+        data class ShowError(val message: String?) : com.tallerio.contracts.ContractsViewModel.BillingEvent()
+    }
+
+    sealed class RefreshResult {
+        object Idle : RefreshResult()
+        object Loading : RefreshResult()
+        data class ShowError(val message: String?) : com.tallerio.contracts.ContractsViewModel.RefreshResult()
+    }
+
+    sealed class LoadResult {
+        object Idle : LoadResult()
+        data class ShowError(val message: String?) : com.tallerio.contracts.ContractsViewModel.LoadResult()
+        object Loading : LoadResult()
+    }
+
+    sealed class FeedbackResult {
+        object Idle : FeedbackResult()
+        data class ShowError(val message: String?) : com.tallerio.contracts.ContractsViewModel.FeedbackResult()
+        object Dismissed : FeedbackResult()
+    }
+
+    sealed class PaymentResult {
+        data class OpenPaymentMethod(
+            val redirect: String? = null,
+            val code: String? = null,
+            val amount: Double? = null
+        ) : com.tallerio.contracts.ContractsViewModel.PaymentResult()
+
+        data class Success(val message: String?) : com.tallerio.contracts.ContractsViewModel.PaymentResult()
+        object Cancelled : PaymentResult()
+        data class OpenBillingProfile(
+            val redirect: String? = null,
+            val code: String? = null,
+            val amount: Double? = null
+        ) : com.tallerio.contracts.ContractsViewModel.PaymentResult()
+
+        data class ShowError(val message: String?) : com.tallerio.contracts.ContractsViewModel.PaymentResult()
+    }
+
+    sealed class SaveResult {
+        data class Success(val message: String?) : com.tallerio.contracts.ContractsViewModel.SaveResult()
+        object Cancelled : SaveResult()
+        data class ShowError(val message: String?) : com.tallerio.contracts.ContractsViewModel.SaveResult()
+    }
+
+    sealed class DeleteResult {
+        data class Success(val message: String?) : com.tallerio.contracts.ContractsViewModel.DeleteResult()
+        object Cancelled : DeleteResult()
+        data class ShowError(val message: String?) : com.tallerio.contracts.ContractsViewModel.DeleteResult()
+    }
+
+    fun updateContracts(items: List<Contract>) {
+        // The incoming items are copied into a fresh ArrayList, so later changes to the caller's
+        // list are not seen here.
+        contractsState.j(ArrayList<Contract>())
+        val contracts = contractsState.d()
+        contracts?.addAll(items)
+        contractsState.k(contractsState.d())
+        // Point the selection at the refreshed instance of the same contract
+        val selectedContract = selectedContractState.d()
+        if (selectedContract != null) {
+            val updatedSelectedContract = contractsState.d()
+                ?.firstOrNull { it.id == selectedContract.id }
+            // If the selected contract is no longer in the new list, the old selection is kept as
+            // it is rather than cleared.
+            if (updatedSelectedContract != null) {
+                selectedContractState.k(updatedSelectedContract)
+            }
+        }
+    }
+
+    // Returns null when no text is found for the key
+    fun resolveString(key: String?): String? =
+        o14.z1(
+            context,
+            key,
+            dataBse.translationDao()
+        ).ifEmpty { null }
+
+    /**
+     * Replaces matching entries in place and keeps the list order. The cast lets a null list pass
+     * through as null when no list has been set yet.
+     */
+    fun updateContract(contract: Contract) {
+        (contractsState as uk3<MutableList<Contract>?>).k(
+            contractsState.d()?.map {
+                // Matching is by id only, so every entry that shares the id is replaced with this
+                // same instance.
+                if (it.id == contract.id) contract else it
+            }?.toMutableList()
+        )
+        // The selection is set to the given contract even when no entry in the list had its id.
+        selectedContractState.k(contract)
+    }
+
+}

@@ -1,0 +1,399 @@
+package com.tallerio.evs
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.tallerio.api.model.AddEvResponse
+import com.tallerio.api.model.Ev
+import com.tallerio.api.model.Fleet
+import com.tallerio.api.model.HistoryMovementPlafond
+import com.tallerio.room.AppDatabase
+import com.obsatro.online.sdk.common.internal.bi
+import com.obsatro.online.sdk.common.internal.dh1
+import com.obsatro.online.sdk.common.internal.do3
+import com.obsatro.online.sdk.common.internal.dr3
+import com.obsatro.online.sdk.common.internal.gr1
+import com.obsatro.online.sdk.common.internal.j06
+import com.obsatro.online.sdk.common.internal.mf1
+import com.obsatro.online.sdk.common.internal.o14
+import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.uk3
+import com.obsatro.online.sdk.common.internal.wz1
+import com.obsatro.online.sdk.common.internal.xg1
+import com.obsatro.online.sdk.common.internal.y1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+
+class EvsViewModel(repository: mf1?,
+                   connectivity: j06?,
+                   myPreference: do3,
+                   dataBse: AppDatabase,
+                   context: Context) :
+                    ViewModel() {
+    val repository = repository
+    val connectivity = connectivity
+    val myPreference = myPreference
+    val dataBse = dataBse
+    val context = context
+    /**
+     * Worked out once at construction; a null or empty stored value counts as logged out. Later
+     * changes to the preference do not reach this field.
+     */
+    var isLoggedIn = !myPreference.f().isNullOrEmpty()
+    /**
+     * Read once at construction and not refreshed afterwards.
+     */
+    val userId = myPreference.g()
+
+    /**
+     * Each holder is created on first access through its getter or internal use.
+     */
+    private val myEvsData by lazy {
+        uk3<List<Ev>>()
+    }
+
+    fun getMyEvs(): uk3<List<Ev>> {
+        return myEvsData
+    }
+
+    private val evsData by lazy {
+        uk3<List<Ev>>()
+    }
+
+    fun getEvs(): uk3<List<Ev>> {
+        return evsData
+    }
+
+    private val myFleetsData by lazy {
+        uk3<List<Fleet>>()
+    }
+
+    fun getMyFleets(): uk3<List<Fleet>> {
+        return myFleetsData
+    }
+
+    private val allFleetsData by lazy {
+        uk3<List<Fleet>>()
+    }
+
+    private val otherFleetsData by lazy {
+        uk3<List<Fleet>>()
+    }
+
+    fun getOtherFleets(): uk3<List<Fleet>> {
+        return otherFleetsData
+    }
+
+    private val fleetData by lazy {
+        uk3<Fleet>()
+    }
+
+    private val primaryEvData by lazy {
+        uk3<Ev>()
+    }
+
+    fun getPrimaryEv(): uk3<Ev> {
+        return primaryEvData
+    }
+
+    private val evDetailData by lazy {
+        uk3<Ev>()
+    }
+
+    fun getEvDetail(): uk3<Ev> {
+        return evDetailData
+    }
+
+    private val extraData by lazy {
+        uk3<Any>()
+    }
+
+    /**
+     * Channels made with Channel() have no buffer, so each send suspends until a collector takes
+     * the value. With receiveAsFlow, every value goes to exactly one collector, and several
+     * collectors would split the values between them.
+     */
+    private val allEvsChannel = Channel<EvsState>()
+    val getAllEvs = allEvsChannel.receiveAsFlow()
+
+    private val otherFleetsChannel = Channel<OtherFleetsState>()
+    val otherFleetsState = otherFleetsChannel.receiveAsFlow()
+
+    private val myFleetsChannel = Channel<MyFleetsState>()
+    val myFleetsState = myFleetsChannel.receiveAsFlow()
+
+    private val fleetChannel = Channel<FleetState>()
+    val fleetState = fleetChannel.receiveAsFlow()
+
+    private val singleEvChannel = Channel<SingleEvState>()
+    val singleEvState = singleEvChannel.receiveAsFlow()
+
+    private val primaryEvChannel = Channel<PrimaryEvState>()
+    val primaryEvState = primaryEvChannel.receiveAsFlow()
+
+    private val fleetDetailChannel = Channel<FleetDetailState>()
+    val fleetDetailState = fleetDetailChannel.receiveAsFlow()
+
+    private val brandListChannel = Channel<BrandsState>()
+    val brandListState = brandListChannel.receiveAsFlow()
+
+    private val brandModelsChannel = Channel<ModelsState>()
+    val brandModelsState = brandModelsChannel.receiveAsFlow()
+
+    private val versionListChannel = Channel<VersionsState>()
+    val versionListState = versionListChannel.receiveAsFlow()
+
+    private val plafondHistoryChannel = Channel<PlafondHistoryState>()
+    val plafondHistoryState = plafondHistoryChannel.receiveAsFlow()
+
+    private val actionChannel = Channel<ActionState>()
+    val actionState = actionChannel.receiveAsFlow()
+
+    private val messageChannel = Channel<MessageState>()
+    val messageState = messageChannel.receiveAsFlow()
+
+    private val refreshChannel = Channel<RefreshState>()
+    val refreshState = refreshChannel.receiveAsFlow()
+
+    private val fleetResultChannel = Channel<FleetResultState>()
+    val fleetResultState = fleetResultChannel.receiveAsFlow()
+
+    private val updateChannel = Channel<UpdateState>()
+    val updateState = updateChannel.receiveAsFlow()
+
+    private val evSelectionChannel = Channel<EvSelectionState>()
+    val evSelectionState = evSelectionChannel.receiveAsFlow()
+
+    companion object {
+        // Launched in the model's viewModelScope, so the job is cancelled when that model is
+        // cleared.
+        fun refresh(model: EvsViewModel) {
+            model.viewModelScope.launch {
+                GetAllEvsJob(model)
+            }
+        }
+    }
+
+    /**
+     * Loads the user's other fleets and reports Loading, ShowError or Success through
+     * otherFleetsState.
+     */
+    fun getMyOtherFleets(){
+        viewModelScope.launch {
+            // repository is nullable in the constructor, but !! throws NullPointerException here
+            // if it was passed as null.
+            xg1(repository!!).b().flowOn(Dispatchers.IO).collect{ result ->
+                when (result) {
+                    is dr3.a -> {
+                        val dao = dataBse.translationDao()
+                        // An empty translation for the server's error falls back to the
+                        // "generic_errorMessage" text, so ShowError is not left without a message.
+                        val message = o14.z1(context, result.b, dao)
+                        otherFleetsChannel.send(OtherFleetsState.ShowError(if (message.isEmpty()) o14.z1(context, "generic_errorMessage", dao) else message))
+                    }
+                    dr3.b.a -> {
+                        otherFleetsChannel.send(OtherFleetsState.Loading)
+                    }
+
+                    is dr3.c -> {
+                        // The list is stored before Success is sent, so a collector reacting to
+                        // Success can already read it from getOtherFleets().
+                        getOtherFleets().k(result.a)
+                        otherFleetsChannel.send(OtherFleetsState.Success(result.a))
+                    }
+                    dr3.d.a ->
+                        if (context != null) {
+                            y1.s(bi(context, context), null, wz1.a, Dispatchers.IO, 2)
+                        }
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    /**
+     * Asks the server to make evId the primary EV, then reports Loading, ShowError or Success
+     * through primaryEvState.
+     */
+    fun setPrimaryEv(evId: String?){
+        // A null evId returns at once: no Loading, error or Success is sent on primaryEvChannel.
+        if (evId != null) {
+            viewModelScope.launch {
+                // flowOn(Dispatchers.IO) moves only the upstream flow. The collect block, with its
+                // channel sends and holder updates, still runs in viewModelScope's Main context.
+                dh1(repository!!, evId).b().flowOn(Dispatchers.IO).collect {result ->
+                    when (result) {
+                        is dr3.a -> {
+                            val dao = dataBse.translationDao()
+                            val message = o14.z1(context, result.b, dao)
+                            primaryEvChannel.send(PrimaryEvState.ShowError(if (message.isEmpty()) o14.z1(context, "generic_errorMessage", dao) else message))
+                        }
+                        dr3.b.a -> {
+                            primaryEvChannel.send(PrimaryEvState.Loading)
+                        }
+                        is dr3.c -> {
+
+                            // Both lists get their flags set here: the in-memory list inside
+                            // m_evs, and the stored list just below. That keeps the two in step
+                            // when the server accepts the change.
+                            val evs = m_evs(evId)
+                            for (ev in evs) {
+                                // After this loop, only items whose evId equals evId are primary.
+                                // If the id is absent from the stored list, none are.
+                                ev.primaryEV = ev.evId == evId
+                            }
+                            tw0.L0(myPreference, evs)
+                            // The default id is read after L0 runs, not taken from evId. A missing
+                            // key or an empty string gives Success(null).
+                            val evIdDefault =
+                                myPreference.a.getString("local_data_evIdDefault", "")
+                            primaryEvChannel.send(
+                                PrimaryEvState.Success(
+                                    if (evIdDefault != "") evIdDefault else null,
+                                )
+                            )
+                            // The same list goes back into myEvsData because its items' primaryEV
+                            // flags were changed in place.
+                            myEvsData.k(myEvsData.d())
+                        }
+                        dr3.d.a -> {
+                            if (context != null) {
+                                y1.s(bi(context, context), null, wz1.a, Dispatchers.IO, 2)
+                            }
+                        }
+                        else -> {}
+                    }
+                }
+            }
+        }
+    }
+
+    // Marks the given EV as primary in the loaded list and reads the locally stored EVs.
+    private fun m_evs(evId: String): List<Ev> {
+        myEvsData.d()?.forEach {
+            it.primaryEV = it.evId == evId
+        }
+        var t =
+            myPreference.a.getString("local_data_myEvs", "")
+        // A missing key and an empty stored string are handled alike. Both, and a parse that
+        // returns null, give an empty list.
+        if (t == "") t = null
+        return if (t != null) {
+            if(t.isNotEmpty())
+                gr1.a_4.d(t) ?: arrayListOf<Ev>()
+            else arrayListOf<Ev>()
+        } else arrayListOf<Ev>()
+    }
+
+    /**
+     * Each state class has the same three cases: Loading before the request, ShowError with a
+     * displayable message, and Success with the result.
+     */
+    sealed class MyFleetsState {
+        data class Success(val fleets: List<Fleet>): MyFleetsState()
+        data class ShowError(val message: String): MyFleetsState()
+        object Loading : MyFleetsState()
+    }
+
+    sealed class OtherFleetsState {
+        data class Success(val fleets: List<Fleet>): OtherFleetsState()
+        data class ShowError(val message: String): OtherFleetsState()
+        object Loading : OtherFleetsState()
+    }
+
+    sealed class EvsState {
+        data class Success(val evs: List<Ev>): EvsState()
+        data class ShowError(val message: String): EvsState()
+        object Loading : EvsState()
+    }
+
+    sealed class SingleEvState {
+        data class Success(val evs: Ev): SingleEvState()
+        data class ShowError(val message: String): SingleEvState()
+        object Loading : SingleEvState()
+    }
+
+    sealed class FleetState {
+        data class Success(val fleet: Fleet): FleetState()
+        data class ShowError(val message: String): FleetState()
+        object Loading : FleetState()
+    }
+
+    sealed class PrimaryEvState {
+        /**
+         * evId is null when no default EV id is stored.
+         */
+        data class Success(val evId: String?): PrimaryEvState()
+        data class ShowError(val message: String): PrimaryEvState()
+        object Loading : PrimaryEvState()
+    }
+
+    sealed class FleetDetailState {
+        data class Success(val fleet: Fleet): FleetDetailState()
+        data class ShowError(val message: String): FleetDetailState()
+        object Loading : FleetDetailState()
+    }
+
+    sealed class ActionState {
+        object Success : ActionState()
+        data class ShowError(val message: String): ActionState()
+        object Loading : ActionState()
+    }
+
+    sealed class UpdateState {
+        object Success : UpdateState()
+        data class ShowError(val message: String): UpdateState()
+        object Loading : UpdateState()
+    }
+
+    sealed class MessageState {
+        data class Success(val message: String): MessageState()
+        data class ShowError(val message: String): MessageState()
+        object Loading : MessageState()
+    }
+
+    sealed class BrandsState {
+        data class Success(val brands: List<String>): BrandsState()
+        data class ShowError(val message: String): BrandsState()
+        object Loading : BrandsState()
+    }
+
+    sealed class ModelsState {
+        data class Success(val brand: String, val models: List<String>): ModelsState()
+        data class ShowError(val message: String): ModelsState()
+        object Loading : ModelsState()
+    }
+
+    sealed class VersionsState {
+        data class Success(val versions: List<AddEvResponse>): VersionsState()
+        data class ShowError(val message: String): VersionsState()
+        object Loading : VersionsState()
+    }
+
+    sealed class FleetResultState {
+        data class Success(val fleet: Fleet): FleetResultState()
+        data class ShowError(val message: String): FleetResultState()
+        object Loading : FleetResultState()
+    }
+
+    sealed class RefreshState {
+        object Success : RefreshState()
+        data class ShowError(val message: String): RefreshState()
+        object Loading : RefreshState()
+    }
+
+    sealed class EvSelectionState {
+        data class Success(val ev: Ev): EvSelectionState()
+        data class ShowError(val message: String): EvSelectionState()
+        object Loading : EvSelectionState()
+    }
+
+    sealed class PlafondHistoryState {
+        data class Success(val items: List<HistoryMovementPlafond>): PlafondHistoryState()
+        data class ShowError(val message: String): PlafondHistoryState()
+        object Loading : PlafondHistoryState()
+    }
+}

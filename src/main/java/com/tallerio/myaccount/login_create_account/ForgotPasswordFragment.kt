@@ -1,0 +1,196 @@
+package com.tallerio.myaccount.login_create_account
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.fragment.app.activityViewModels
+
+import com.tallerio.components.MyButton
+import com.tallerio.components.MyEditText
+import com.tallerio.components.MyPhoneNumber
+import com.tallerio.components.MyTextView
+import com.tallerio.gocharge.R
+import com.obsatro.online.sdk.common.internal.e62
+import com.obsatro.online.sdk.common.internal.fg
+import com.obsatro.online.sdk.common.internal.i85
+import com.obsatro.online.sdk.common.internal.ia
+import com.obsatro.online.sdk.common.internal.o14
+import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.xq1
+
+/**
+ * Screen for recovering a password by e-mail or phone number. The view fields in binding exist
+ * only between onCreateView and onDestroyView.
+ */
+class ForgotPasswordFragment : e62() {
+
+    val viewModel: CreateAccountViewModel by activityViewModels()
+    /**
+     * Set in onCreateView and cleared in onDestroyView. Every binding!! below throws outside that
+     * window.
+     */
+    var binding: ia? = null
+    var requestJob: i85? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        val view = inflater.inflate(R.layout.fragment_forgot_password, container, false)
+        // id of the child view that is looked up next; reported when it is missing
+        var missingId = R.id.arrowBackBt
+        val arrowBackBt = o14.d1(view, R.id.arrowBackBt) as ImageView?
+        if (arrowBackBt != null) {
+            missingId = R.id.email_et
+            val emailEt = o14.d1(view, R.id.email_et) as MyEditText?
+            if (emailEt != null) {
+                missingId = R.id.nextBt
+                val nextBt = o14.d1(view, R.id.nextBt) as MyButton?
+                if (nextBt != null) {
+                    missingId = R.id.phoneNumberEt
+                    val phoneNumberEt = o14.d1(view, R.id.phoneNumberEt) as MyPhoneNumber?
+                    if (phoneNumberEt != null) {
+                        missingId = R.id.progressBar
+                        // This lookup is untyped and is cast without a null check. A view of
+                        // another type fails with ClassCastException, not with the missing-view
+                        // message.
+                        val progressBar = o14.d1(view, R.id.progressBar)
+                        if (progressBar != null) {
+                            val progressLayout = progressBar as LinearLayoutCompat
+                            val progressBinding = fg(progressLayout, progressLayout, 11)
+                            missingId = R.id.subTitle
+                            val subTitle = o14.d1(view, R.id.subTitle) as MyTextView?
+                            if (subTitle != null) {
+                                missingId = R.id.title
+                                val title = o14.d1(view, R.id.title) as MyTextView?
+                                if (title != null) {
+                                    val newBinding = ia(
+                                        view as RelativeLayout,
+                                        arrowBackBt,
+                                        emailEt,
+                                        nextBt,
+                                        phoneNumberEt,
+                                        progressBinding,
+                                        subTitle,
+                                        title,
+                                        3
+                                    )
+                                    binding = newBinding
+                                    return newBinding.b()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName gives the full "package:type/name" form, so the message names the exact
+        // layout entry.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        // This runs before the view is torn down and while binding is still set. A null job is
+        // skipped.
+        requestJob?.f(null)
+        super.onDestroyView()
+        // Cleared after super so the fragment, which can outlive its view, does not keep the
+        // destroyed views reachable.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Exactly one input is visible, and the subtitle key matches it: the phone field when the
+        // check is true, the e-mail field otherwise.
+        val isMobileBuild = tw0.h0(107)
+        (binding!!.c as MyEditText).setVisibility(
+            if (isMobileBuild) View.GONE else View.VISIBLE
+        )
+        (binding!!.f as MyPhoneNumber).setVisibility(
+            if (isMobileBuild) View.VISIBLE else View.GONE
+        )
+        (binding!!.h as MyTextView).setTranslatedText(
+            if (isMobileBuild) "forgotPassword_subTitle"
+            else "recoverPassword_subTitle_email"
+        )
+        // An empty argument counts as absent. The text is set before the watchers are added, so
+        // none fires for it, and the button state has to be computed here.
+        val emailArg = arguments?.getString("var1")?.takeIf { it.isNotEmpty() }
+        if (emailArg != null) {
+            (binding!!.c as MyEditText).setText(emailArg)
+            (binding!!.e as MyButton).setEnabled((binding!!.c as MyEditText).isValid())
+        }
+        (binding!!.d as ImageView).setOnClickListener(xq1(this, 0))
+        (binding!!.c as MyEditText).editText.addTextChangedListener(object : TextWatcher {
+            override fun onTextChanged(
+                s: CharSequence?,
+                start: Int,
+                before: Int,
+                count: Int
+            ) {
+            }
+
+            override fun beforeTextChanged(
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
+            ) {
+            }
+
+            // Both fields apply the same rule, so typing in either one re-evaluates the button.
+            override fun afterTextChanged(s: Editable?) {
+                (binding!!.e as MyButton).setEnabled(isFormValid(this@ForgotPasswordFragment))
+            }
+        })
+        (binding!!.f as MyPhoneNumber).editText.addTextChangedListener(object : TextWatcher {
+            override fun onTextChanged(
+                s: CharSequence?,
+                start: Int,
+                before: Int,
+                count: Int
+            ) {
+            }
+
+            override fun beforeTextChanged(
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
+            ) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                (binding!!.e as MyButton).setEnabled(isFormValid(this@ForgotPasswordFragment))
+            }
+        })
+        (binding!!.e as MyButton).setOnClickListener(xq1(this, 1))
+    }
+
+    companion object {
+        // A valid e-mail or a valid phone number is enough
+        fun isFormValid(forgotFragment: ForgotPasswordFragment): Boolean {
+            // Needs a live view. Calling this after onDestroyView throws.
+            val binding = forgotFragment.binding!!
+            // The phone field is validated only when the e-mail check fails. Visibility plays no
+            // part, so a hidden field that validates still enables the button.
+            if (!(binding.c as MyEditText).isValid()) {
+                return (binding.f as MyPhoneNumber).validate()
+            }
+            return true
+        }
+
+    }
+}

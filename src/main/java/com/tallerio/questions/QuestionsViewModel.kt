@@ -1,0 +1,109 @@
+package com.tallerio.questions
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.tallerio.api.model.Charger
+import com.tallerio.api.model.questions.Question
+import com.tallerio.api.model.questions.ReportIssue
+import com.tallerio.room.AppDatabase
+import com.obsatro.online.sdk.common.internal.o14
+import com.obsatro.online.sdk.common.internal.o61
+import com.obsatro.online.sdk.common.internal.oy0
+import com.obsatro.online.sdk.common.internal.tg4
+import com.obsatro.online.sdk.common.internal.ug4
+import com.obsatro.online.sdk.common.internal.uk3
+import com.obsatro.online.sdk.common.internal.xg4
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+internal class QuestionsViewModel(
+    private val repository: xg4,
+    val dataBse: AppDatabase,
+    val context: Context,
+) : ViewModel() {
+    var queryType: String? = null
+    var questionType: String? = null
+
+    val chargerLiveData: uk3<Charger> by
+        lazy(ChargerLiveDataFactory)
+
+    private val questionsLiveData: uk3<List<Question>> by
+        lazy(QuestionsLiveDataFactory)
+
+    /**
+     * Channel() has no buffer, so each send waits until a collector takes the event, and
+     * receiveAsFlow hands every event to only one collector.
+     */
+    val questionsEvents: Channel<QuestionsResult> = Channel()
+    val questionsEventFlow: Flow<QuestionsResult> = questionsEvents.receiveAsFlow()
+
+    val sendEvents: Channel<SendResult> = Channel()
+    val sendEventFlow: Flow<SendResult> = sendEvents.receiveAsFlow()
+
+    val reportEvents: Channel<ReportResult> = Channel()
+    val reportEventFlow: Flow<ReportResult> = reportEvents.receiveAsFlow()
+
+    /**
+     * An empty translation becomes null, so callers can fall back with ?: instead of testing for
+     * an empty string.
+     */
+    fun localize(key: String): String? {
+        val localizedString = o14.z1(context, key, dataBse.translations())
+
+        return localizedString.ifEmpty {
+            null
+        }
+    }
+
+    /**
+     * A null report is ignored, so nothing is sent and no event is emitted.
+     */
+    fun sendReportIssue(report: ReportIssue?) {
+        if (report != null) {
+            // The charger fields are read when the report is sent; if chargerLiveData holds no
+            // value, all four are set to null.
+            report.chargerId = chargerLiveData.d()?.id
+            report.hwId = chargerLiveData.d()?.hwId
+            report.hostId = chargerLiveData.d()?.hostId
+            report.chargerType = chargerLiveData.d()?.chargerType
+
+            // Launched in viewModelScope, so the request is cancelled when the view model is
+            // cleared.
+            viewModelScope.launch {
+                oy0.c0(ug4(repository, report).b(), o61.b)
+                    .a(SendFlowCollector(this@QuestionsViewModel))
+            }
+        }
+    }
+
+    /**
+     * Each call starts its own collection, and results reach the UI only through questionsEvents.
+     */
+    fun getQuestions(type: String) {
+        viewModelScope.launch {
+            oy0.c0(tg4(repository, type).b(), o61.b)
+                .a(QuestionsFlowCollector(this@QuestionsViewModel))
+        }
+    }
+
+    sealed class QuestionsResult {
+        object Loading : QuestionsResult()
+        data class Success(val questions: List<Question>) : QuestionsResult()
+        data class ShowError(val message: String? = null) : QuestionsResult()
+    }
+
+    sealed class SendResult {
+        object SendIdle : SendResult()
+        data class Success(val message: String? = null) : SendResult()
+        data class ShowError(val message: String? = null) : SendResult()
+    }
+
+    sealed class ReportResult {
+        object ReportIdle : ReportResult()
+        data class Success(val message: String? = null) : ReportResult()
+        data class ShowError(val message: String? = null) : ReportResult()
+    }
+}

@@ -1,0 +1,204 @@
+package com.tallerio.statistic
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.tallerio.api.model.PageInfo
+import com.tallerio.api.model.insight.History
+import com.tallerio.api.model.insight.Insight
+import com.tallerio.room.AppDatabase
+import com.obsatro.online.sdk.common.internal.bi
+import com.obsatro.online.sdk.common.internal.do3
+import com.obsatro.online.sdk.common.internal.dr3
+import com.obsatro.online.sdk.common.internal.hf1
+import com.obsatro.online.sdk.common.internal.o14
+import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.uk3
+import com.obsatro.online.sdk.common.internal.v95
+import com.obsatro.online.sdk.common.internal.wz1
+import com.obsatro.online.sdk.common.internal.xg4
+import com.obsatro.online.sdk.common.internal.y1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * hasSession is true at construction when f() returns a non-empty value, and becomes true after
+ * any insight result arrives.
+ */
+class StatisticViewModel(
+    private val repository: xg4,
+    myPreference: do3,
+    dataBse: AppDatabase,
+    private val context: Context
+) : ViewModel() {
+
+
+    var hasSession = !myPreference.f().isNullOrEmpty()
+    val database = dataBse
+
+    init {
+        tw0.Z(myPreference)
+        myPreference.g()
+    }
+
+    /**
+     * Created on first access; each access after that returns the same instance.
+     */
+    val insightState: uk3<Insight> by lazy(InsightStateFactory)
+
+    fun loadInsightsSince(date: Date) {
+        // The range starts at midnight of the given date, for example 14:35 on 3 March gives
+        // 00:00:00 on 3 March. Milliseconds are not cleared.
+        val calBEgin = Calendar.getInstance().apply {
+            time = date
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+        }
+
+        // The end bound is the current moment, and its time of day is not truncated.
+        val calEnd = Calendar.getInstance().apply {
+            time = Calendar.getInstance().time
+            calBEgin.set(Calendar.HOUR_OF_DAY, 0)
+            calBEgin.set(Calendar.MINUTE, 0)
+            calBEgin.set(Calendar.SECOND, 0)
+        }
+
+
+        viewModelScope.launch {
+            val von = hf1.D(calBEgin.time)
+            val bis = hf1.D(calEnd.time)
+
+            // catch only handles failures from upstream, not exceptions thrown inside collect. A
+            // null message is sent as an empty string.
+            repository.getInsights(von, bis).invoke()
+                .catch { e ->
+                    uiStateC.send(UiState.ShowError(e.message ?: ""))
+                }
+                .collect { result ->
+                    insightState.setSuccess(result as Insight)
+                    hasSession = true
+                }
+        }
+    }
+
+    sealed class UiState {
+        object Idle : UiState()
+        object Loading : UiState()
+        data class ShowError(val message: String) : UiState()
+    }
+
+    /**
+     * Rendezvous: send suspends until a collector receives. consumeAsFlow can be collected only
+     * once.
+     */
+    private val uiStateC = Channel<UiState>(Channel.RENDEZVOUS)
+    val uiStateFlow = uiStateC.consumeAsFlow()
+
+    /**
+     * The default capacity is also rendezvous, so a send waits for the history collector.
+     */
+    private val resultState = Channel<ResultState>()
+    val historyFlow = resultState.consumeAsFlow()
+
+    sealed class ResultState {
+        object Empty : ResultState()
+        data class Success(val responseBody: List<History>?, val pageInfo: PageInfo?) : ResultState()
+        data class ShowError(val message: String) : ResultState()
+    }
+
+
+    fun getStaticsHistory(formDate: Date, toDate: Date?, init: Int, size:Int) {
+
+        val calBEgin = Calendar.getInstance().apply {
+            time = formDate
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+        }
+
+        // The end is 23:59:59 of toDate, or of today when toDate is null.
+        val calEnd = Calendar.getInstance().apply {
+            if (toDate == null){
+                time = Calendar.getInstance().time
+
+            } else {
+                time = toDate
+            }
+            set(Calendar.HOUR_OF_DAY, 23)
+            set(Calendar.MINUTE, 59)
+            set(Calendar.SECOND, 59)
+        }
+
+        viewModelScope.launch {
+
+            v95(repository,
+                hf1.D(calBEgin.time),
+                hf1.D(calEnd.time), size,init)
+                .invoke()
+                .flowOn(Dispatchers.IO)
+                .collect({
+                    when (it) {
+                        is dr3.a -> {
+                            val c = database.translationDao()
+                            val message = o14.z1(context, it.b, c)
+                            // Fallback auf die allgemeine Fehlermeldung, wenn der Schlüssel keinen Text liefert
+                            val errorMesage = if (message.isEmpty()) o14.z1(context, "generic_errorMessage", c) else message
+                            resultState.send(ResultState.ShowError(errorMesage))
+                        }
+                        dr3.b -> {
+                            resultState.send(ResultState.Empty)
+                        }
+
+                        dr3.d -> {
+                            y1.s(bi(context, context), null, wz1.a, Dispatchers.IO)
+                        }
+                        is dr3.c<*> -> {
+                            // A payload that is not a Pair throws ClassCastException here.
+                            val result = it.a as Pair<List<History>, PageInfo>
+                            resultState.send(ResultState.Success(result.first, result.second))
+                        }
+                    }
+
+                })
+
+            }
+
+    }
+
+    /**
+     * Holt lokalisierte Nachricht; null, wenn kein Text vorhanden ist.
+     */
+    fun resolveMessage(messageKey: String): String? {
+
+            val c = database.translationDao()
+            val message = o14.z1(context,messageKey,c)
+            return if (message.isEmpty()) null else message
+
+    }
+
+    /**
+     * Both ranges start one month back. Calendar clamps the day, so 31 March gives 28 or 29
+     * February.
+     */
+    fun loadPreviousMonth() {
+
+        val begin = Calendar.getInstance().apply {
+            add(Calendar.MONTH, -1)
+        }.time
+        loadInsightsSince(begin)
+
+        val until = Calendar.getInstance().apply {
+            add(Calendar.MONTH, -1)
+        }.time
+        // Requests the first page with 40 entries.
+        getStaticsHistory(until, null, 0, 40)
+    }
+
+}

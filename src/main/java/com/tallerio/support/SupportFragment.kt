@@ -1,0 +1,285 @@
+package com.tallerio.support
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.tallerio.api.model.questions.Question
+import com.tallerio.components.ItemMenu
+import com.tallerio.components.MyTextView
+import com.tallerio.gocharge.R
+import com.obsatro.online.sdk.common.internal.AccessChecker
+import com.obsatro.online.sdk.common.internal.BaseHiltFragment
+import com.obsatro.online.sdk.common.internal.CurrentClient
+import com.obsatro.online.sdk.common.internal.FragmentSupportBinding
+import com.obsatro.online.sdk.common.internal.KeyboardUtils
+import com.obsatro.online.sdk.common.internal.OnItemClickListener
+import com.obsatro.online.sdk.common.internal.OwnerTabClient
+import com.obsatro.online.sdk.common.internal.SupportQuestionsAdapter
+import com.obsatro.online.sdk.common.internal.SupportQuestionsAdapter2
+import kotlinx.coroutines.launch
+
+class SupportFragment : BaseHiltFragment() {
+    private val viewModel: SupportViewModel by activityViewModels()
+    /**
+     * This is only set between onCreateView and onDestroyView. Each binding!! below assumes it
+     * runs inside that window.
+     */
+    private var binding: FragmentSupportBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_support, container, false)
+
+        // Looks up a child of the layout, failing with the id's resource name when it is missing
+        fun <T : View> findRequired(id: Int): T =
+            ViewBindings.findChildViewById<T>(view, id)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(id)
+                )
+
+        val newBinding = FragmentSupportBinding(
+            view as ConstraintLayout,
+            findRequired<ImageView>(R.id.arrowBackBt),
+            findRequired<CardView>(R.id.cardDriverCv),
+            findRequired<CardView>(R.id.cardFaqsCv),
+            findRequired<CardView>(R.id.cardOwnerCv),
+            findRequired<LinearLayout>(R.id.contentLl),
+            findRequired<ImageView>(R.id.item2Iv),
+            findRequired<MyTextView>(R.id.labelKnowAppTv),
+            findRequired<LinearLayout>(R.id.linearLayout9),
+            findRequired<ItemMenu>(R.id.menuSendEmailIm),
+            findRequired<MyTextView>(R.id.myTextView10),
+            findRequired<MyTextView>(R.id.myTextView11),
+            findRequired<MyTextView>(R.id.myTextView9),
+            findRequired<NestedScrollView>(R.id.nextScrollViewNsv),
+            findRequired<ItemMenu>(R.id.onBoardingIm),
+            findRequired<View>(R.id.phoneNumberCl),
+            findRequired<ProgressBar>(R.id.progressBar),
+            findRequired<RecyclerView>(R.id.recyclerView),
+            findRequired<RecyclerView>(R.id.searchRecyclerView),
+            findRequired<ImageView>(R.id.selectedDriverIv),
+            findRequired<ImageView>(R.id.selectedFaqsIv),
+            findRequired<ImageView>(R.id.selectedOwnerIv),
+            findRequired<EditText>(R.id.textSearchEt),
+            findRequired<LinearLayoutCompat>(R.id.titleLl),
+            findRequired<MyTextView>(R.id.titleTv),
+            findRequired<FrameLayout>(R.id.touchInterceptor),
+            findRequired<ItemMenu>(R.id.walkthroughIm)
+        )
+        binding = newBinding
+        return newBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.myTextView9.setTranslatedText("support_owner")
+        // The owner card appears only when CurrentClient() equals a fresh OwnerTabClient(), so
+        // this depends on how those classes define equals.
+        binding!!.cardOwnerCv.visibility =
+            if (listOf(OwnerTabClient()).contains(CurrentClient())) View.VISIBLE else View.GONE
+        binding!!.onBoardingIm.visibility = if (AccessChecker.hasAccess(105)) View.VISIBLE else View.GONE
+        // The walkthrough item and its label use the same access check, so they are always shown
+        // or hidden together.
+        binding!!.walkthroughIm.visibility = if (AccessChecker.hasAccess(106)) View.VISIBLE else View.GONE
+        binding!!.labelKnowAppTv.visibility = if (AccessChecker.hasAccess(106)) View.VISIBLE else View.GONE
+        setupClickHandlers()
+        val questionsAdapter = setupQuestionsRecyclerView()
+        val searchAdapter = setupSearchRecyclerView(questionsAdapter)
+        setupSubQuestions(questionsAdapter)
+        // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so
+        // searchAdapter is never fed after its view is gone.
+        viewModel.allQuestions.observe(viewLifecycleOwner) { questions ->
+            searchAdapter.setQuestions(questions)
+        }
+        // The view model is scoped to the activity, so questions loaded earlier survive a new view
+        // of this fragment and are not fetched again. The progress collector is only started when
+        // a load begins here.
+        if (viewModel.allQuestions.value.isNullOrEmpty()) {
+            val model = viewModel
+            // The load runs in viewModelScope, so leaving the screen does not cancel it.
+            model.viewModelScope.launch {
+                model.loadQuestions()
+            }
+            // lifecycleScope belongs to the fragment, not its view, so this can run after
+            // onDestroyView. The ?. calls skip the update once binding is null.
+            lifecycleScope.launch {
+                viewModel.isLoading.collect { loading ->
+                    binding?.progressBar?.visibility = if (loading) View.VISIBLE else View.GONE
+                }
+            }
+        }
+    }
+
+    private fun setupClickHandlers() {
+        binding!!.apply {
+            arrowBackBt.setOnClickListener { findNavController().navigateUp() }
+            nextScrollViewNsv.setOnScrollChangeListener(
+                NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
+                    viewModel.onScrolled(scrollY, oldScrollY, binding)
+                })
+            textSearchEt.hint = viewModel.resolveString("support_searchTopics")
+        }
+    }
+
+    private fun setupQuestionsRecyclerView(): SupportQuestionsAdapter {
+        val questionsAdapter = SupportQuestionsAdapter()
+        binding!!.recyclerView.adapter = questionsAdapter
+        return questionsAdapter
+    }
+
+    private fun setupSearchRecyclerView(questionsAdapter: SupportQuestionsAdapter): SupportQuestionsAdapter2 {
+        val supportAdapter = SupportQuestionsAdapter2(
+            requireContext(), object : OnItemClickListener {
+                override fun onItemClick(item: Any) {
+                    val question = item as Question
+                    binding!!.searchRecyclerView.visibility = View.GONE
+                    // Clearing the text also fires onTextChanged, which hides the search list and
+                    // resets the filter to an empty query.
+                    binding!!.textSearchEt.setText("")
+                    activity?.let { KeyboardUtils.hideKeyboard(it) }
+                    // Opens the card the chosen question belongs to and expands it there
+                    var position: Int? = null
+                    // A question from the search list opens its own card and is then expanded
+                    // there. The position is looked up in the same view model list that the card's
+                    // click handler gives to questionsAdapter, so the index matches the adapter
+                    // row. A type other than these three leaves position null, and nothing is
+                    // expanded.
+                    when (question.type) {
+                        "011" -> {
+                            val questions = viewModel.driverQuestions.value
+                            if (questions != null) {
+                                position = questions.indexOfFirst { it.questionCode == question.questionCode }
+                            }
+                            // A hidden mark means this card is closed. performClick runs the card
+                            // handler, which loads its list into questionsAdapter before
+                            // expandedPosition is set below. If the card is already open, clicking
+                            // would close it, so the click is skipped.
+                            if (binding!!.selectedDriverIv.visibility == View.GONE) {
+                                binding!!.cardDriverCv.performClick()
+                            }
+                        }
+                        "012" -> {
+                            val questions = viewModel.ownerQuestions.value
+                            if (questions != null) {
+                                position = questions.indexOfFirst { it.questionCode == question.questionCode }
+                            }
+                            if (binding!!.selectedOwnerIv.visibility == View.GONE) {
+                                binding!!.cardOwnerCv.performClick()
+                            }
+                        }
+                        "013" -> {
+                            val questions = viewModel.faqsQuestions.value
+                            if (questions != null) {
+                                position = questions.indexOfFirst { it.questionCode == question.questionCode }
+                            }
+                            if (binding!!.selectedFaqsIv.visibility == View.GONE) {
+                                binding!!.cardFaqsCv.performClick()
+                            }
+                        }
+                    }
+                    if (position != null) {
+                        questionsAdapter.expandedPosition = position
+                        questionsAdapter.notifyItemChanged(position)
+                    }
+                }
+            },
+            viewModel.database.dataSource())
+
+        binding!!.searchRecyclerView.adapter = supportAdapter
+        binding!!.textSearchEt.addTextChangedListener(object : TextWatcher {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // Show search RecyclerView when user starts typing, hide on empty
+                binding!!.searchRecyclerView.visibility =
+                    if (!s.isNullOrEmpty()) View.VISIBLE else View.GONE
+                supportAdapter.filter.filter(s.toString())
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+
+            }
+        })
+        binding!!.menuSendEmailIm.setOnClickListener { v ->
+            v.context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")))
+        }
+        return supportAdapter
+    }
+
+    private fun setupSubQuestions(questionsAdapter: SupportQuestionsAdapter) {
+        binding!!.apply {
+            cardDriverCv.setOnClickListener {
+                // The selection mark doubles as the open state: a hidden mark opens the card, a
+                // visible one closes it and empties the list. Opening one card closes any other,
+                // because only one mark stays visible.
+                val selected = selectedDriverIv.visibility == View.GONE
+                updateSelectedIndicator(selected, selectedDriverIv)
+                questionsAdapter.setQuestions(
+                    if (selected) viewModel.driverQuestions.value.orEmpty() else emptyList()
+                )
+            }
+            cardOwnerCv.setOnClickListener {
+                val selected = selectedOwnerIv.visibility == View.GONE
+                updateSelectedIndicator(selected, selectedOwnerIv)
+                questionsAdapter.setQuestions(
+                    if (selected) viewModel.ownerQuestions.value.orEmpty() else emptyList()
+                )
+            }
+            cardFaqsCv.setOnClickListener {
+                val selected = selectedFaqsIv.visibility == View.GONE
+                updateSelectedIndicator(selected, selectedFaqsIv)
+                questionsAdapter.setQuestions(
+                    if (selected) viewModel.faqsQuestions.value.orEmpty() else emptyList()
+                )
+            }
+            onBoardingIm.setOnClickListener {
+                findNavController().navigate(Uri.parse("/profile/carousel"))
+            }
+            walkthroughIm.setOnClickListener {
+                findNavController().navigate(Uri.parse("/profile/walkthrough"))
+            }
+        }
+        binding!!.phoneNumberCl.setOnClickListener {
+            // With no number attached, this opens the dialer empty.
+            startActivity(Intent(Intent.ACTION_DIAL))
+        }
+    }
+
+    // Shows the selection mark of the given card only, or hides all marks when nothing is selected
+    fun updateSelectedIndicator(selected: Boolean, view: ImageView) {
+        binding!!.selectedDriverIv.visibility =
+            if (selected && view == binding!!.selectedDriverIv) View.VISIBLE else View.GONE
+        binding!!.selectedOwnerIv.visibility =
+            if (selected && view == binding!!.selectedOwnerIv) View.VISIBLE else View.GONE
+        binding!!.selectedFaqsIv.visibility =
+            if (selected && view == binding!!.selectedFaqsIv) View.VISIBLE else View.GONE
+    }
+}

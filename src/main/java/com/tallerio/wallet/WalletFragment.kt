@@ -1,0 +1,163 @@
+package com.tallerio.wallet
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import com.tallerio.api.model.Wallet
+import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.FragmentWalletBinding
+import com.obsatro.online.sdk.common.internal.az2
+import com.obsatro.online.sdk.common.internal.b06
+import com.obsatro.online.sdk.common.internal.c06
+import com.obsatro.online.sdk.common.internal.gh3
+import com.obsatro.online.sdk.common.internal.hu
+import com.obsatro.online.sdk.common.internal.y5
+import com.obsatro.online.sdk.common.internal.y92
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class WalletFragment : y92() {
+
+    private val vModel: WalletViewModel by activityViewModels()
+
+    private var _viewBinding: FragmentWalletBinding? = null
+    /**
+     * Non-null only between onCreateView and onDestroyView; any access outside that window throws.
+     */
+    private val binding get() = _viewBinding!!
+
+    init {
+        // Collects the view model's UI events while the fragment is resumed and its view is started.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                lifecycleScope.launch {
+                    // viewLifecycleOwner is read only inside the RESUMED block, where the view
+                    // exists; reading it with no view throws.
+                    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                        vModel.cardsStateFlow.collect(object : FlowCollector<WalletViewModel.UiEvent> {
+                            override suspend fun emit(value: WalletViewModel.UiEvent) {
+                                when (value) {
+                                    is WalletViewModel.UiEvent.ErrorEvent -> {
+                                        // Both the progress bar and the pull-to-refresh spinner
+                                        // are cleared so neither stays visible after a failure.
+                                        gh3.a.j(requireActivity(), value.message)
+                                        binding.progressBar.visibility = View.GONE
+                                        binding.swipeToRefreshSl.isRefreshing = false
+                                    }
+
+                                    // Unlike the other events, this one only shows the progress
+                                    // bar and leaves the refresh spinner as it is.
+                                    WalletViewModel.UiEvent.DismissEvent -> {
+                                        binding.progressBar.visibility = View.VISIBLE
+                                    }
+
+                                    is WalletViewModel.UiEvent.IdleEvent -> {
+                                        binding.progressBar.visibility = View.GONE
+                                        binding.swipeToRefreshSl.isRefreshing = false
+                                    }
+                                }
+                            }
+                        })
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Registered as a property initializer so registration happens before the fragment reaches
+     * CREATED, which the result API requires.
+     */
+    private val _viewModelResult: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), c06(this))
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _viewBinding = FragmentWalletBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the binding so views are not held after the view is destroyed while the fragment
+        // lives on.
+        _viewBinding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (context != null) {
+            binding.text1.setTextColor(ContextCompat.getColor(requireContext(), R.color.blackLight))
+            binding.text2.setTextColor(ContextCompat.getColor(requireContext(), R.color.blackLight))
+            binding.text3.setTextColor(ContextCompat.getColor(requireContext(), R.color.blackLight))
+            binding.text4.setTextColor(ContextCompat.getColor(requireContext(), R.color.blackLight))
+            binding.text5.setTextColor(ContextCompat.getColor(requireContext(), R.color.blackLight))
+            binding.text6.setTextColor(ContextCompat.getColor(requireContext(), R.color.blackLight))
+            az2.h(requireContext(), binding.evioCreditsLgIv, true, R.drawable.ic_dollar)
+            az2.h(requireContext(), binding.invoicesLgIv, true, R.drawable.ic_invoices)
+            az2.h(requireContext(), binding.transactionsLgIv, true, R.drawable.ic_transactions)
+            az2.h(requireContext(), binding.vouchersLgIv, true, R.drawable.ic_vouchers)
+            az2.h(requireContext(), binding.billingLgIv, true, R.drawable.ic_billing_profile)
+            az2.h(requireContext(), binding.transactionsFinancialLgIv, true, R.drawable.ic_transactions)
+        }
+        binding.arrowBackBt.setOnClickListener(b06(this, 0))
+        binding.swipeToRefreshSl.setOnRefreshListener(c06(this))
+        vModel.walletLiveData.observe(viewLifecycleOwner, y5(this, 22))
+        binding.paymentMethodsLl.setOnClickListener(b06(this, 2))
+        binding.invoicesLl.setOnClickListener(b06(this, 3))
+        binding.transactionsLl.setOnClickListener(b06(this, 4))
+        binding.transactionsFinancialLl.setOnClickListener(b06(this, 5))
+        binding.vouchersLl.setOnClickListener(b06(this, 6))
+        binding.billingProfileLl.setOnClickListener(b06(this, 7))
+        binding.topUpIv.setOnClickListener(b06(this, 8))
+        binding.topUpInfoIv.setOnClickListener(b06(this, 1))
+        binding.switchAutoTopUpSc.setOnCheckedChangeListener(hu(this, 6))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Fetches on every resume, so the balance reloads when the user comes back from a screen
+        // opened from here.
+        loadWallet()
+    }
+
+    fun loadWallet() {
+        val launchRef = vModel
+        // Runs in the activity-scoped view model's scope, so the fetch is not cancelled when this
+        // fragment's view goes away.
+        launchRef.viewModelScope.launch {
+            launchRef.fetchWallet()
+        }
+    }
+
+    fun setContentView(resource: Wallet?) {
+        // A null wallet leaves the views unchanged. Currency and value are applied separately, so
+        // a missing one keeps its previous display.
+        resource?.apply {
+            amount?.currency?.let {
+                binding.balanceTv.setCurrency(it)
+            }
+            amount?.value?.let {
+                binding.balanceTv.setValue(it.toDouble())
+            }
+            // A null autoRecharger leaves the switch off. Changing isChecked here also fires the
+            // listener set on switchAutoTopUpSc in onViewCreated.
+            binding.switchAutoTopUpSc.isChecked = autoRecharger == true
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,184 @@
+package com.tallerio.wallet.billingProfile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import com.tallerio.components.MyTextView
+import com.tallerio.gocharge.R
+import com.tallerio.wallet.WalletViewModel
+import com.obsatro.online.sdk.common.internal.cs1
+import com.obsatro.online.sdk.common.internal.gh3
+import com.obsatro.online.sdk.common.internal.n42
+import com.obsatro.online.sdk.common.internal.o14
+import com.obsatro.online.sdk.common.internal.um1
+import kotlinx.coroutines.launch
+
+class BillingFragment : n42() {
+
+    private var binding: cs1? = null
+    private val viewModel: WalletViewModel by activityViewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_billing_profile, container, false)
+
+        // Every view of the layout must be present; the first missing one is reported by its resource name
+        fun requireChild(id: Int): View =
+            o14.d1(view, id) ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(id)
+            )
+
+        val addressTv = requireChild(R.id.addressTv) as MyTextView
+        val arrowBackBt = requireChild(R.id.arrowBackBt) as ImageView
+        val billingProfilePeriodTv = requireChild(R.id.billingProfilePeriodTv) as MyTextView
+        val carTv = requireChild(R.id.carTv) as MyTextView
+        // Kept out of the binding but still required, so a layout without them fails at inflation
+        // instead of later.
+        requireChild(R.id.contentReferencePlaces)
+        val editIv = requireChild(R.id.editIv) as ImageView
+        val emailTv = requireChild(R.id.emailTv) as MyTextView
+        requireChild(R.id.imageView)
+        requireChild(R.id.imageView4)
+        requireChild(R.id.imageView5)
+        requireChild(R.id.imageViewEmail)
+        requireChild(R.id.imageViewName)
+        requireChild(R.id.myTextView3)
+        requireChild(R.id.myTextView4)
+        requireChild(R.id.myTextView5)
+        requireChild(R.id.myTextView6)
+        requireChild(R.id.nameBillingLabelTv)
+        val nameBillingTv = requireChild(R.id.nameBillingTv) as MyTextView
+        val nameTv = requireChild(R.id.nameTv) as MyTextView
+        val nifTv = requireChild(R.id.nifTv) as MyTextView
+        val photoIv = requireChild(R.id.photoIv) as ImageView
+        val progressBar = requireChild(R.id.progressBar) as ProgressBar
+        requireChild(R.id.titleTv)
+        requireChild(R.id.viewLine2V)
+        requireChild(R.id.viewLine3V)
+        requireChild(R.id.viewLine5V)
+        requireChild(R.id.viewLineV)
+        requireChild(R.id.viewLineView)
+
+        // The layout root must be a LinearLayout, otherwise this throws ClassCastException.
+        val root = view as LinearLayout
+        binding = cs1(
+            root, addressTv, arrowBackBt, billingProfilePeriodTv, carTv, editIv, emailTv,
+            nameBillingTv, nameTv, nifTv, photoIv, progressBar
+        )
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment outlives its view, so the binding is dropped here. Every binding!! below
+        // assumes the view still exists.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Load billing profile if not already loaded
+        val cachedBillingPeriods = viewModel.billingPeriodsFlow.value
+        // An empty list counts as not loaded, and both loads start again. The first is launched in
+        // the view model's scope, so it is not cancelled when this fragment goes away.
+        if (cachedBillingPeriods.isNullOrEmpty()) {
+            viewModel.viewModelScope.launch { viewModel.loadBillingPeriods() }
+            lifecycleScope.launch { viewModel.fetchAllBillingPeriods() }
+        } else {
+            // Periods are cached but the profile is not, so only the profile is fetched. When both
+            // are cached, the screen is shown without any request.
+            if (viewModel.billingProfileFlow.value == null) {
+                loadBillingProfile()
+            } else {
+                binding!!.e.visibility = View.VISIBLE
+            }
+        }
+
+        binding!!.b.setOnClickListener {
+            Helper.Animation.animateClick(it) {
+                requireActivity().onBackPressedDispatcher.b()
+            }
+        }
+
+        binding!!.e.setOnClickListener {
+            findNavController().navigate(
+                R.id.addBillingProfileFragment,
+                Bundle().apply { putBoolean(Constants.IS_EDIT_ADDRESS, true) },
+                slideHorizontalSmallOptions()
+            )
+        }
+
+        // Bound to the view lifecycle, so the observer is removed before the binding is cleared.
+        viewModel.billingProfileFlow.observe(viewLifecycleOwner) { billingProfile ->
+            binding!!.apply {
+                c.text = viewModel.currentLesserBillingPeriod.label
+                h.text = viewModel.customerFlow.firstNameDecrypted ?: ""
+                f.text = viewModel.customerFlow.emailDecrypted ?: ""
+                billingProfile.apply {
+                    // Type id 2 uses the company name and footprint. Any other type, null
+                    // included, uses the personal name and cardLast4.
+                    g.text = if (type?.id == 2) companyName?.capitalized()
+                        ?: "" else "$firstName $lastName".capitalized()
+                    i.text = if (type?.id == 2) footprint ?: "" else cardLast4 ?: ""
+                    
+                    // Montar o endereço completo
+                    val addressParts = mutableListOf<String>()
+                    // Each part must be non-null or this throws. Empty parts are skipped, so
+                    // address1 "Rua A" and city "Lisboa", with the rest empty, give "Rua A,
+                    // Lisboa".
+                    if (address1!!.isNotEmpty()) addressParts.add(address1!!)
+                    if (address2!!.isNotEmpty()) addressParts.add(address2!!)
+                    if (city!!.isNotEmpty()) addressParts.add(city!!)
+                    if (state!!.isNotEmpty()) addressParts.add(state!!)
+                    if (country!!.isNotEmpty()) addressParts.add(country!!)
+                    if (zipcode!!.isNotEmpty()) addressParts.add(zipcode!!)
+                    a.text = addressParts.joinToString(", ")
+                }
+            }
+        }
+    }
+
+    fun loadBillingProfile() {
+        viewModel.viewModelScope.launch { viewModel.loadBillingProfile() }
+        lifecycleScope.launch {
+            // Collects only while the view is at least STARTED, and restarts after the view
+            // returns, so stopped views are never touched.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.historyFlow.collect { result ->
+                    when (result) {
+                        is WalletViewModel.PayResult.Completed -> {
+                            binding!!.k.visibility = View.GONE
+                            binding!!.e.visibility = View.VISIBLE
+                        }
+                        is WalletViewModel.PayResult.Failure -> {
+                            gh3.a.j(requireActivity(), result.message)
+                            binding!!.k.visibility = View.GONE
+                            // Caught so that a failing back navigation is reported instead of
+                            // ending the collector.
+                            try {
+                                activity?.onBackPressedDispatcher?.b()
+                            } catch (e: Exception) {
+                                um1.a().b(e)
+                            }
+                        }
+                        is WalletViewModel.PayResult.Idle -> {
+                            binding!!.k.visibility = View.VISIBLE
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,12 @@
+package com.obsatro.online.sdk.map.copyrights;
+
+import androidx.annotation.Keep;
+
+import com.obsatro.online.sdk.common.util.Visitable;
+
+@Keep
+abstract class CopyrightsContext implements Visitable<CopyrightsContextVisitor> {
+
+    public CopyrightsContext() {
+    }
+}
