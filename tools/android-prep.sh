@@ -11,6 +11,7 @@ AAPT=${AAPT:-aapt}
 AAR_FILES=$TARGET/aar-files
 AAR=$TARGET/aar
 CLASSES=$TARGET/classes
+LIB_CLASSES=$TARGET/lib-classes   # the libraries' classes; copied anew into $CLASSES at every build
 GEN=$TARGET/generated-sources/aapt
 APP_RES=$BASEDIR/src/main/res
 MANIFEST=$BASEDIR/src/main/AndroidManifest.xml
@@ -27,7 +28,8 @@ extract() { # extract() ARCHIVE DEST [unzip-excludes...]
 }
 
 # ---- 1 + 2: unpack AARs, merge their classes -------------------------------------------------------------
-mkdir -p "$AAR" "$CLASSES" "$GEN"
+[ -d "$LIB_CLASSES" ] || rm -f "$AAR"/*/.done
+mkdir -p "$AAR" "$LIB_CLASSES" "$GEN"
 FW_ATTRS=$TARGET/framework-public-attrs.txt
 [ -s "$FW_ATTRS" ] || "$AAPT" dump resources "$FRAMEWORK_RES" 2>/dev/null \
    | sed -n 's/.*spec resource 0x0101[0-9a-f]* android:attr\/\([A-Za-z0-9_]*\).*/\1/p' | sort -u > "$FW_ATTRS"
@@ -41,8 +43,8 @@ for f in "$AAR_FILES"/*.aar; do
   d=$AAR/$name
   if [ ! -f "$d/.done" ] || [ "$f" -nt "$d/.done" ]; then
     rm -rf "$d"; extract "$f" "$d"
-    [ -f "$d/classes.jar" ] && extract "$d/classes.jar" "$CLASSES" $META_EXCL
-    for j in "$d"/libs/*.jar; do extract "$j" "$CLASSES" $META_EXCL; done
+    [ -f "$d/classes.jar" ] && extract "$d/classes.jar" "$LIB_CLASSES" $META_EXCL
+    for j in "$d"/libs/*.jar; do extract "$j" "$LIB_CLASSES" $META_EXCL; done
     touch "$d/.done"
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
@@ -58,6 +60,10 @@ for f in "$AAR_FILES"/*.aar; do
     [ -n "$pkg" ] && [ "$pkg" != "$APP_PACKAGE" ] && PKGS+=("$pkg")
   fi
 done
+
+# a fresh output folder, holding only the libraries' classes: no class of an earlier build (of a file that has
+# since left the compile set) can stand in for a missing one
+rm -rf "$CLASSES"; cp -a "$LIB_CLASSES" "$CLASSES"
 
 # ---- 3: aapt -> R.java + resources.ap_ --------------------------------------------------------------------
 APP_S=()
@@ -81,7 +87,7 @@ rm -rf "$GEN"; mkdir -p "$GEN"
   -J "$GEN" ${EXTRA:+--extra-packages "$EXTRA"} \
   --output-text-symbols "$TARGET" \
   -F "$TARGET/resources.ap_"
-echo "android-prep: $(ls "$AAR_FILES"/*.aar | wc -l) AARs, $(find "$CLASSES" -name '*.class' | wc -l) classes merged"
+echo "android-prep: $(ls "$AAR_FILES"/*.aar | wc -l) AARs, $(find "$LIB_CLASSES" -name '*.class' | wc -l) library classes"
 
 # library R classes from each AAR's R.txt, valued from the app's table (only what each library declares)
 python3 "$(dirname "$0")/gen_lib_r.py" "$TARGET/R.txt" "$AAR" "$GEN"
