@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * Key for the element subtype E of B. safeCast yields E, or null for any other element.
  */

@@ -1,8 +1,9 @@
 package com.obsatro.online.sdk.common.internal
 
 import java.io.Closeable
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Adds nothing itself; subclasses must still implement close from Closeable.
  */
-abstract class AbstractKeyedCloseable : dq0(), Closeable
+abstract class AbstractKeyedCloseable : CoroutineDispatcher(), Closeable

@@ -39,3 +39,7 @@ fun <T> Array<T>.copyIntoWithDefaults(destination: Array<T>, destinationOffset: 
 fun <T> Array<out T?>.fillNulls(fromIndex: Int, toIndex: Int) {
     Arrays.fill(this, fromIndex, toIndex, null)
 }
+
+internal fun checkRangeEndIndex(toIndex: Int, size: Int) {
+    if (toIndex > size) throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
+}

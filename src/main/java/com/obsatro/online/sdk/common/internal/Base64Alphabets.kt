@@ -1,14 +1,15 @@
 package com.obsatro.online.sdk.common.internal
 
+import okio.ByteString.Companion.encodeUtf8
+
 object Base64Alphabets {
 
     @JvmField
     val STANDARD_ALPHABET: ByteArray
 
     init {
-        val byteStrings = dz.d
         // The standard alphabet, with '+' and '/' as the last two characters.
-        STANDARD_ALPHABET = byteStrings.b("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").a
-        byteStrings.b("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_")
+        STANDARD_ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".encodeUtf8().toByteArray()
+        "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".encodeUtf8()
     }
 }

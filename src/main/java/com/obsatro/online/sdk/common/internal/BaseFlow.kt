@@ -1,5 +1,8 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 import kotlin.coroutines.coroutineContext
 
 abstract class BaseFlow<T> : Flow<T> {

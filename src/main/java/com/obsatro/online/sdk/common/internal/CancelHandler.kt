@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.coroutines.DisposableHandle
+
 /**
  * Cancel handler that disposes a [DisposableHandle] (kind 0) or otherwise invokes a callback with the cause.
  */

@@ -1,5 +1,8 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.coroutines.channels.Channel
+import kotlin.coroutines.CoroutineContext
+
 import java.util.concurrent.CancellationException
 
 open class ChannelWrapper<E>(

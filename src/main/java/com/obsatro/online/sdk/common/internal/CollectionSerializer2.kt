@@ -1,5 +1,8 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.KSerializer
+
 /**
  * Abstract base for collection serializers.
  */

@@ -19,17 +19,17 @@ val CombineContextsOperation = { context: CoroutineContext, element: CoroutineCo
             val interceptor = minusKey[ContinuationInterceptor.Key]
             when {
                 interceptor == null -> {
-                    JoinedContext(minusKey, element)
+                    CombinedContext(minusKey, element)
                 }
                 else -> {
                     // For example, [Name, Dispatcher] plus Job gives ((Name, Job), Dispatcher).
                     val left = minusKey.minusKey(ContinuationInterceptor.Key)
                     when {
                         left === EmptyCoroutineContext -> {
-                            JoinedContext(element, interceptor)
+                            CombinedContext(element, interceptor)
                         }
                         else -> {
-                            JoinedContext(JoinedContext(left, element), interceptor)
+                            CombinedContext(CombinedContext(left, element), interceptor)
                         }
                     }
                 }

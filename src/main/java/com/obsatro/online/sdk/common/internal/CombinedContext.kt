@@ -2,6 +2,8 @@ package com.obsatro.online.sdk.common.internal
 
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
 import kotlin.coroutines.EmptyCoroutineContext
 
 class CombinedContext(private val left: CoroutineContext, private val element: Element) : CoroutineContext, Serializable {

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlin.coroutines.CoroutineContext
+
 open class DefaultDispatchWrapper(corePoolSize: Int, maxPoolSize: Int, idleTime: Long) :
     AbstractKeyedCloseable() {
 

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 internal class DescriptorPresenceTracker(descriptor: SerialDescriptor) {
   val cache: ElementPresenceMarker
 

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.serialization.encoding.CompositeDecoder
+
 public object DoubleArraySerializer : PrimitiveArraySerializer<Double, DoubleArray, DoubleArrayList>(DoubleSerializer) {
     override fun DoubleArray.collectionSize(): Int = size
     override fun DoubleArray.toBuilder(): DoubleArrayList = DoubleArrayList(this)

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.serialization.descriptors.SerialKind
+
 interface ElementDescriptor {
     val name: String
     val isNullable: Boolean

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.serialization.encoding.Encoder
+
 object IntArraySerializer3 : PrimitiveArraySerializer(IntElementSerializer.INSTANCE) {
 	override fun collectionSize(collection: Any): Int = (collection as IntArrayValue).storage.size
 

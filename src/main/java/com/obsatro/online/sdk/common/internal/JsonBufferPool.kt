@@ -1,7 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 object JsonBufferPool {
-    val buffers = ObjectDeque<CharArray>()
+    val buffers = ArrayDeque<CharArray>()
     var count = 0
     val poolSize: Int
 

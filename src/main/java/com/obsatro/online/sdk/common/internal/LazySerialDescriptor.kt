@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.serialization.descriptors.SerialKind
+
 /**
  * The initializer runs once, on the first read of any member that delegates to valueDescriptor.
  */

@@ -1,5 +1,8 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+
 /**
  * Serializer for [LongArray] that reads and writes the elements one by one.
  */

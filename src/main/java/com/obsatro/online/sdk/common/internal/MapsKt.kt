@@ -16,7 +16,7 @@ fun <K, V> Map<K, V>.getValue(key: K): V = when (this) {
     }
 }
 
-fun <K, V> mapOf(vararg pairs: KeyValuePair<K, V>): Map<K, V> =
+fun <K, V> mapOf(vararg pairs: Pair<K, V>): Map<K, V> =
     if (pairs.size > 0) {
         val map = LinkedHashMap<K, V>(mapCapacity(pairs.size))
         // A repeated key keeps the last value, in the position of its first insertion.
@@ -26,23 +26,23 @@ fun <K, V> mapOf(vararg pairs: KeyValuePair<K, V>): Map<K, V> =
         emptyMap()
     }
 
-fun <K, V> MutableMap<in K, in V>.putPairs(pairs: Array<out KeyValuePair<K, V>>) {
+fun <K, V> MutableMap<in K, in V>.putPairs(pairs: Array<out Pair<K, V>>) {
     for (pair in pairs) {
         put(pair.first, pair.second)
     }
 }
 
-fun <K, V> Iterable<KeyValuePair<K, V>>.toMap(): Map<K, V> {
+fun <K, V> Iterable<Pair<K, V>>.toMap(): Map<K, V> {
     // Throws unless the receiver is a Collection; a single element also requires a List.
-    val collection = this as Collection<KeyValuePair<K, V>>
+    val collection = this as Collection<Pair<K, V>>
     return when (collection.size) {
         0 -> emptyMap()
-        1 -> mapOfPair((this as List<KeyValuePair<K, V>>)[0])
+        1 -> mapOfPair((this as List<Pair<K, V>>)[0])
         else -> toMapInto(LinkedHashMap(mapCapacity(collection.size)))
     }
 }
 
-fun <K, V> Iterable<KeyValuePair<K, V>>.toMapInto(destination: MutableMap<K, V>): Map<K, V> {
+fun <K, V> Iterable<Pair<K, V>>.toMapInto(destination: MutableMap<K, V>): Map<K, V> {
     for (pair in this) {
         destination[pair.first] = pair.second
     }

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.serialization.SerializationException
+
 /**
  * Thrown when fields required for a type with a serial name have no value.
  */
@@ -7,7 +9,7 @@ class MissingFieldException(
     val missingFields: List<String>,
     message: String?,
     cause: Throwable?
-) : SerializationFailureException(message, cause) {
+) : SerializationException(message, cause) {
 
     /**
      * One field gives "Field 'a' is required …". Several, or an empty list, use the list text, for

@@ -30,7 +30,7 @@ internal fun <T> MutableCollection<in T>.addAllTo(elements: Iterable<T>): Boolea
  *
  * @return `true` if any elements were removed.
  */
-internal inline fun <T> removeAllMatching(iterable: Iterable<T>, predicate: (T) -> Boolean): Boolean {
+internal inline fun <T> removeAllMatching(iterable: MutableIterable<T>, predicate: (T) -> Boolean): Boolean {
     var result = false
     val iterator = iterable.iterator()
     while (iterator.hasNext()) {

@@ -4,5 +4,5 @@ interface Named : in2 {
     /**
      * The name may be null, so callers must handle a missing name.
      */
-    val name: lo3?
+    val name: Name?
 }

@@ -1,5 +1,9 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Delegate class for any [KSerializer] that implements the possibility of null values.
  */

@@ -30,3 +30,5 @@ object ParameterNameResolver {
     }
 
 }
+
+private fun Class<*>.classLoaderOf(): ClassLoader = classLoader ?: ClassLoader.getSystemClassLoader()

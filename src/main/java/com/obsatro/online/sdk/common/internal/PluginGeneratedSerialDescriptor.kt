@@ -1,5 +1,8 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialKind
+
 /**
  * Element names come from addElement calls; name lookups work only once all elementsCount elements
  * are added.

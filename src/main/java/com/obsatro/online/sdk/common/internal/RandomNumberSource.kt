@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import java.util.Random
 
-abstract class RandomNumberSource : RandomBase() {
+abstract class RandomNumberSource : kotlin.random.Random() {
     abstract val random: Random
 
     /**

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 internal class ReadIfAbsentFunction(private val tracker: DescriptorPresenceTracker) : (SerialDescriptor, Int) -> Boolean {
   // An absent element is read as null when it is required and its type is nullable.
   public override fun invoke(enumDescriptor: SerialDescriptor, index: Int): Boolean {

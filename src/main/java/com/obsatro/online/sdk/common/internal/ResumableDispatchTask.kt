@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.coroutines.Job
 import kotlin.coroutines.Continuation
 
 /**

@@ -1,5 +1,9 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+
 import java.io.Closeable
 
 class ScopeHolder(

@@ -1,5 +1,8 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+
 object ShortArraySerializer2 : PrimitiveArraySerializer<Short, ShortArray, ShortArrayBuilder>(ShortSerializer2.instance) {
     override fun ShortArray.collectionSize(): Int = size
 

@@ -15,8 +15,8 @@ class TypeVariableRef(
         get() = typeVariable as? AnnotatedElement
     override val annotations
         get() = super<tl4>.annotations
-    override val name: lo3
-        get() = lo3.g(typeVariable.name)
+    override val name: Name
+        get() = Name.identifier(typeVariable.name)
     override val upperBounds: Collection<hm4>
         get() {
             // One hm4 for each declared bound, in declaration order.

@@ -1,6 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
 /**
- * Declares nothing beyond UnaryFunction; it only fixes the parameter and result types.
+ * Declares nothing beyond Function1; it only fixes the parameter and result types.
  */
-interface TypedFunction<P, R> : UnaryFunction<P, R>
+interface TypedFunction<P, R> : Function1<P, R>

@@ -13,12 +13,12 @@ internal class UByteArray(
 
     override fun contains(element: UByte): Boolean {
         // Matches on the raw byte held by the element.
-        return element.data in storage
+        return element.toByte() in storage
     }
 
     override fun containsAll(elements: Collection<UByte>): Boolean {
         // The star-projected cast lets each element be type-checked before its byte is read.
-        return (elements as Collection<*>).all { it is UByte && it.data in storage }
+        return (elements as Collection<*>).all { it is UByte && it.toByte() in storage }
     }
 
     override fun equals(other: Any?): Boolean {
@@ -54,7 +54,7 @@ internal class UByteArray(
         override fun next(): UByte {
             // Throws past the end, with the offending index as message.
             if (index >= array.size) throw NoSuchElementException(index.toString())
-            return UByte(array[index++])
+            return array[index++].toUByte()
         }
     }
 }

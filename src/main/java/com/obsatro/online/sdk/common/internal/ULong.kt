@@ -22,3 +22,5 @@ public value class ULong @PublishedApi internal constructor(public val data: Lon
     }
 
 }
+
+internal fun ulongCompare(v1: Long, v2: Long): Int = (v1 xor Long.MIN_VALUE).compareTo(v2 xor Long.MIN_VALUE)

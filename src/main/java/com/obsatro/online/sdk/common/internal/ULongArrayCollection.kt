@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlin.ULong
+
 /**
  * Read-only Collection view of a LongArray. Each element is reinterpreted as ULong, bit for bit.
  */

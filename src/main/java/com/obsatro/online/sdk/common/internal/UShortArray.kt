@@ -13,12 +13,12 @@ internal class UShortArray(
 
     override fun contains(element: UShort): Boolean {
         // Matches on the raw short held by the element.
-        return element.data in storage
+        return element.toShort() in storage
     }
 
     override fun containsAll(elements: Collection<UShort>): Boolean {
         // The star-projected cast lets each element be type-checked before its short is read.
-        return (elements as Collection<*>).all { it is UShort && it.data in storage }
+        return (elements as Collection<*>).all { it is UShort && it.toShort() in storage }
     }
 
     override fun equals(other: Any?): Boolean {
@@ -54,7 +54,7 @@ internal class UShortArray(
         override fun next(): UShort {
             // Throws past the end, with the offending index as message.
             if (index >= array.size) throw NoSuchElementException(index.toString())
-            return UShort(array[index++])
+            return array[index++].toUShort()
         }
     }
 }

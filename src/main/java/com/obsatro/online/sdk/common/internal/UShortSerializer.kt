@@ -2,6 +2,8 @@
 
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.serialization.InternalSerializationApi
+
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,6 +14,7 @@ import kotlinx.serialization.internal.InlinePrimitiveDescriptor
 /**
  * Kotlinx serializer for kotlin's [UShort]
  */
+@OptIn(InternalSerializationApi::class)
 object UShortSerializer: KSerializer<UShort> {
 
     /**

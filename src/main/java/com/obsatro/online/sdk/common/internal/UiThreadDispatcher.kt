@@ -1,5 +1,8 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+
 internal object UiThreadDispatcher : CoroutineDispatcher() {
 
     override fun dispatch(context: CoroutineContext, block: Runnable) {

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.serialization.SerializationException
+
 public open class UnknownFieldException @PublishedApi internal constructor(message: String) : SerializationException(message) {
 
     /**

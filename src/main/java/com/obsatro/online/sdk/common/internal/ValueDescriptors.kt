@@ -1,7 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 class ValueDescriptors(
-    name: lo3,
+    name: Name,
     private val values: Array<out Any?>,
 ) : rl4(name),
     sm2 {

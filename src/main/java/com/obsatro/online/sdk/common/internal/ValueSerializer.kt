@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.serialization.encoding.Encoder
+
 /**
  * Writes the elements of an ElementDescriptor by index, with one method per primitive type;
  * generic values pass through a ViewBinder.

@@ -3,6 +3,7 @@ package com.obsatro.online.sdk.common.internal
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
 import java.util.Arrays
+import com.google.gson.internal.`$Gson$Types`
 
 /**
  * WildcardType with at most one upper and one lower bound. A null upper bound means Object.
@@ -34,11 +35,11 @@ internal class WildcardTypeImpl(
         // A lower bound wins and prints "? super T". An absent or Object upper bound prints just
         // "?".
         return if (lowerBound != null) {
-            "? super " + TypeNames.typeName(lowerBound)
+            "? super " + `$Gson$Types`.typeToString(lowerBound)
         } else if (upperBound == null || upperBound == Any::class.java) {
             "?"
         } else {
-            "? extends " + TypeNames.typeName(upperBound)
+            "? extends " + `$Gson$Types`.typeToString(upperBound)
         }
     }
 

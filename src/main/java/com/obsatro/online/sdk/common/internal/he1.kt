@@ -1,9 +1,9 @@
 package com.obsatro.online.sdk.common.internal
 
 class he1(
-    @JvmField val b: xd0,
-    @JvmField val c: lo3
-) : gm0<p24<xd0, lo3>>(p24(b, c)) {
+    @JvmField val b: ClassId,
+    @JvmField val c: Name
+) : gm0<p24<ClassId, Name>>(p24(b, c)) {
 
     override fun a(module: bj3): wx2 {
         var od = lm1.a(module, b)

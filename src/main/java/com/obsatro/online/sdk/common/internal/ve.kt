@@ -1,18 +1,18 @@
 package com.obsatro.online.sdk.common.internal
 
 /**
- * Each field wraps one fixed name string through lo3.g.
+ * Each field wraps one fixed name string through Name.g.
  */
 object ve {
     @JvmField
-    val a: lo3 = lo3.g("message")
+    val a: Name = Name.identifier("message")
     @JvmField
-    val b: lo3 = lo3.g("replaceWith")
+    val b: Name = Name.identifier("replaceWith")
     @JvmField
-    val c: lo3 = lo3.g("level")
+    val c: Name = Name.identifier("level")
 
     @JvmField
-    val d: lo3 = lo3.g("expression")
+    val d: Name = Name.identifier("expression")
     @JvmField
-    val e: lo3 = lo3.g("imports")
+    val e: Name = Name.identifier("imports")
 }

@@ -35,6 +35,6 @@ class zf0(storageManager: pa5, owner: od0): lz1(storageManager, owner) {
         /**
          * Name created once and shared by every call to h().
          */
-        private val cloneName = lo3.g("clone")
+        private val cloneName = Name.identifier("clone")
     }
 }
