@@ -19,7 +19,7 @@ open class BinaryHeap<T>()
      * source points at this heap.
      */
     fun insert(ci: T) {
-        ci.source = this
+        ci.currentBuffer = this
         var array = heap
         if (array == null) {
             @Suppress("UNCHECKED_CAST")
@@ -32,7 +32,7 @@ open class BinaryHeap<T>()
         }
 
         array[_size++] = ci
-        ci.level = _size -1
+        ci.currentLevel = _size -1
         siftUp(_size - 1)
     }
 
@@ -69,8 +69,8 @@ open class BinaryHeap<T>()
             }
         }
         val ci = array[_size]
-        ci!!.source = null
-        ci.level = -1
+        ci!!.currentBuffer = null
+        ci.currentLevel = -1
         array[_size] = null
 
         return ci
@@ -115,8 +115,8 @@ open class BinaryHeap<T>()
         array[i] = ci1
         array[i1] = ci
 
-        ci1.level = i
-        ci.level = i1
+        ci1.currentLevel = i
+        ci.currentLevel = i1
     }
 
     /**

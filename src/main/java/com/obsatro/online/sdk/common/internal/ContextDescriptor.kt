@@ -8,7 +8,7 @@ internal class ContextDescriptor(private val original: ElementDescriptor, privat
     /**
      * Adds the class to the name, e.g. original "Foo" with class Bar gives "Foo<Bar>".
      */
-    override val serialName: String = "${original.serialName}<${kClass.simpleName}>"
+    override val name: String = "${original.name}<${kClass.simpleName}>"
 
     override fun equals(other: Any?): Boolean =
         other is ContextDescriptor && original == other.original && other.kClass == kClass
@@ -16,7 +16,7 @@ internal class ContextDescriptor(private val original: ElementDescriptor, privat
     /**
      * serialName comes from original and kClass, so hashing it stays consistent with equals.
      */
-    override fun hashCode(): Int = 31 * kClass.hashCode() + serialName.hashCode()
+    override fun hashCode(): Int = 31 * kClass.hashCode() + name.hashCode()
 
     override fun toString(): String = "ContextDescriptor(kClass: $kClass, original: $original)"
 }

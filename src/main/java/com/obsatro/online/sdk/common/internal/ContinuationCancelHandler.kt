@@ -1,6 +1,8 @@
 package com.obsatro.online.sdk.common.internal
 
-class ContinuationCancelHandler(val mutex: MutexImpl) : (Throwable) -> Unit {
+import kotlinx.coroutines.sync.Mutex
+
+class ContinuationCancelHandler(val mutex: Mutex) : (Throwable) -> Unit {
    val owner: Any? = null
 
    /**

@@ -2,6 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 
 /**
  * Forwards every resumption to delegate unchanged, but reports its own context instead of the
@@ -10,18 +11,20 @@ import kotlin.coroutines.CoroutineContext
 class DelegatingContinuation<T>(
     private val delegate: Continuation<T>,
     override val context: CoroutineContext
-) : Continuation<T>, jq0 {
-    override val callerFrame: jq0?
+) : Continuation<T>, CoroutineStackFrame {
+    override val callerFrame: CoroutineStackFrame?
         get() {
             val continuation = this.delegate
-            // The delegate is exposed as the caller frame only when it implements jq0. Otherwise
+            // The delegate is exposed as the caller frame only when it implements CoroutineStackFrame. Otherwise
             // the chain ends here.
-            if (continuation is jq0) {
+            if (continuation is CoroutineStackFrame) {
                 return continuation
             } else {
                 return null
             }
         }
+
+    override fun getStackTraceElement(): StackTraceElement? = null
 
     override fun resumeWith(result: Result<T>) {
         delegate.resumeWith(result)

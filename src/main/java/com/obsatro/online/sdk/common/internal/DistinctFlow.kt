@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class DistinctFlow<T>(@JvmField val upstream: Flow<T>) : Flow<T> {
     @JvmField
-    val keySelector: (T) -> Any? = IDENTITY_LAMBDA as (T) -> Any?
+    val keySelector: (T) -> Any? = FunctionHolder.IDENTITY_LAMBDA as (T) -> Any?
     @JvmField
-    val keyEquivalent: (Any?, Any?) -> Boolean = EQUALS_LAMBDA
+    val keyEquivalent: (Any?, Any?) -> Boolean = FunctionHolder.EQUALS_LAMBDA
 
     override suspend fun collect(collector: FlowCollector<T>) {
         // State is local to each collect call, so every collector's first value always passes.

@@ -19,5 +19,5 @@ class DoubleArrayList(bufferWithData: DoubleArray) : ItemsCursor<DoubleArray>() 
         buffer = buffer.copyOf(if (position < 2 * buffer.size) 2 * buffer.size else position)
     }
 
-    override fun getPosition(): Int = size
+    override val position: Int get() = size
 }

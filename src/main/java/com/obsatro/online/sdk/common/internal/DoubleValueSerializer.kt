@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.serialization.encoding.Encoder
+
 object DoubleValueSerializer : ValueSerializer {
     override val descriptor: ElementDescriptor =
         PrimitiveDescriptor("kotlin.Double", ViewState.ViewStateD)
@@ -9,7 +11,7 @@ object DoubleValueSerializer : ValueSerializer {
     }
 
     override fun serialize(
-        encoder: ValueEncoder,
+        encoder: Encoder,
         value: Any?
     ) {
         // Any Number is accepted, so Int or Float values are widened. A null or non-Number value

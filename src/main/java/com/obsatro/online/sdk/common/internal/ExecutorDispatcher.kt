@@ -15,7 +15,7 @@ internal class ExecutorDispatcher(@JvmField public val executor: Executor) : Abs
     try {
       val scheduledThreadPoolExecutor = (executor as? ScheduledThreadPoolExecutor)
       // If the reflected method is null, this does nothing.
-      scheduledThreadPoolExecutor?.let { ExecutorReflection.setRemoveOnCancelPolicyMethod?.invoke(it, true) }
+      scheduledThreadPoolExecutor?.let { setRemoveOnCancelPolicyMethod?.invoke(it, true) }
     } catch (e: Throwable) {}
   }
   

@@ -15,14 +15,12 @@ internal class GrowableCharBuffer(
         setPosition(INITIAL_SIZE)
     }
 
-    override fun getItems(): CharArray {
-        // Copies only the first size chars, so spare capacity never leaks out.
-        return data.copyOf(size)
-    }
+    // Copies only the first size chars, so spare capacity never leaks out.
+    override val items: CharArray
+        get() = data.copyOf(size)
 
-    override fun getPosition(): Int {
-        return size
-    }
+    override val position: Int
+        get() = size
 
     override fun setPosition(position: Int) {
         val currentSize = data.size

@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 data class JavaDefaultQualifiers(
         val nullabilityQualifier: NullabilityQualifierWithMigrationStatus,
-        val qualifierApplicabilityTypes: Collection<AnnotationQualifierApplicabilityType>,
+        val qualifierApplicabilityTypes: Collection<QualifierApplicabilityType>,
         val definitelyNotNull: Boolean
 ) {
     /**
@@ -11,6 +11,6 @@ data class JavaDefaultQualifiers(
      */
     constructor(
             nullabilityQualifier: NullabilityQualifierWithMigrationStatus,
-            qualifierApplicabilityTypes: Collection<AnnotationQualifierApplicabilityType>
+            qualifierApplicabilityTypes: Collection<QualifierApplicabilityType>
     ) : this(nullabilityQualifier, qualifierApplicabilityTypes, nullabilityQualifier.qualifier == NullabilityQualifier.NOT_NULL)
 }

@@ -192,7 +192,7 @@ class LockFreeQueue2<E : Any>(@JvmField val capacity: Int, @JvmField val singleP
 
     companion object {
         @JvmField
-        val REMOVE_FROZEN = te5("REMOVE_FROZEN")
+        val REMOVE_FROZEN: Any = AngleWrapper("REMOVE_FROZEN")
 
         @JvmField
         val NEXT_UPDATER = AtomicReferenceFieldUpdater.newUpdater(LockFreeQueue2::class.java, Any::class.java, "_next")

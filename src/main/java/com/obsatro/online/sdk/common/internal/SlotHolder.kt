@@ -5,5 +5,5 @@ package com.obsatro.online.sdk.common.internal
  */
 interface SlotHolder {
     var currentLevel: Int
-    var currentBuffer: BinaryHeap<*>
+    var currentBuffer: BinaryHeap<*>?
 }

@@ -3,13 +3,14 @@ package com.obsatro.online.sdk.common.internal
 import android.os.Build
 import com.obsatro.online.sdk.common.internal.ErrorHandler.ErrorHandlerFactory
 import java.lang.reflect.Method
+import kotlin.coroutines.AbstractCoroutineContextElement
 import java.lang.reflect.Modifier
 
 /**
  * On API 26 and 27 forwards the error to the platform's hidden uncaught exception
  * pre-handler, looked up once by reflection and cached.
  */
-class UncaughtExceptionDispatcher : AbstractContextElement(
+class UncaughtExceptionDispatcher : AbstractCoroutineContextElement(
     ErrorHandlerFactory.instance
 ), ErrorHandler {
     /**

@@ -1,5 +1,0 @@
-package com.obsatro.online.sdk.common.internal
-
-interface TypeMapper {
-    fun map(type: AbstractTypeImpl): Any?
-}
