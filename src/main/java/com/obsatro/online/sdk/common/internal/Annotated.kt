@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import java.lang.annotation.Annotation
 
-internal interface Annotated {
+interface Annotated {
     /**
      * Returns java.lang.annotation.Annotation values, not Kotlin's Annotation type.
      */

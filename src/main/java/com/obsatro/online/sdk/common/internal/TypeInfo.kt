@@ -1,3 +1,3 @@
 package com.obsatro.online.sdk.common.internal
 
-interface ReadableTypeMarker
+interface TypeInfo

@@ -1,3 +1,3 @@
 package com.obsatro.online.sdk.common.internal
 
-interface TypeProto
+interface PackageFragment

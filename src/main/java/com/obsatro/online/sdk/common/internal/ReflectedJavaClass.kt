@@ -1,0 +1,5 @@
+package com.obsatro.online.sdk.common.internal
+
+interface ReflectedJavaClass {
+    val isEnum: Boolean
+}
