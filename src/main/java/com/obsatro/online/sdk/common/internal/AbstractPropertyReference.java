@@ -1,12 +1,17 @@
 package com.obsatro.online.sdk.common.internal;
 
-public abstract class AbstractPropertyReference extends CallableReference implements Property {
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
+
+public abstract class AbstractPropertyReference extends CallableReference implements KProperty {
     public AbstractPropertyReference() {
     }
 
     @Override
-    public final Property getReflected() {
-        return (Property) super.getReflected();
+    public final KProperty getReflected() {
+        return (KProperty) super.getReflected();
     }
 
     @Override
@@ -22,8 +27,8 @@ public abstract class AbstractPropertyReference extends CallableReference implem
             return true;
         }
         if (!(obj instanceof AbstractPropertyReference)) {
-            // A Property of another type is compared with the computed reflected object.
-            if (obj instanceof Property) {
+            // A KProperty of another type is compared with the computed reflected object.
+            if (obj instanceof KProperty) {
                 return obj.equals(compute());
             }
             return false;
@@ -31,17 +36,17 @@ public abstract class AbstractPropertyReference extends CallableReference implem
         AbstractPropertyReference abstractPropertyReference = (AbstractPropertyReference) obj;
         // Bound receivers must match too, so references bound to different receivers are not
         // equal.
-        return getOwner().equals(abstractPropertyReference.getOwner()) && getName().equals(abstractPropertyReference.getName()) && getSignature().equals(abstractPropertyReference.getSignature()) && Intrinsics.c(getBoundReceiver(), abstractPropertyReference.getBoundReceiver());
+        return getOwner().equals(abstractPropertyReference.getOwner()) && getName().equals(abstractPropertyReference.getName()) && getSignature().equals(abstractPropertyReference.getSignature()) && Intrinsics.areEqual(getBoundReceiver(), abstractPropertyReference.getBoundReceiver());
     }
 
     @Override
     public final String toString() {
-        ReflectCallable compute = compute();
+        KCallable compute = compute();
         // When compute yields this object itself, a fixed fallback text is produced.
         if (compute != this) {
             return compute.toString();
         }
-        StringBuilder builder = StringBuilders.create("property ");
+        StringBuilder builder = new StringBuilder("property ");
         builder.append(getName());
         builder.append(" (Kotlin reflection is not available)");
         return builder.toString();

@@ -1,11 +1,14 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlin.jvm.internal.Lambda
+import kotlin.ranges.IntRange
+
 class CharSequenceLookupFunction(
     val sequence: CharSequence,
-) : FunctionBase(1), Function12 {
+) : Lambda<Any?>(1), (Any?) -> Any? {
 
     /**
      * The argument must be an IntRange; any other type throws ClassCastException.
      */
-    override fun invoke(p1: Any?): Any? = CharSequenceRanges.substring(sequence, p1 as IntRange)
+    override fun invoke(p1: Any?): Any? = sequence.substring(p1 as IntRange)
 }

@@ -1,11 +1,12 @@
 package com.obsatro.online.sdk.common.internal
 
 import java.util.RandomAccess
+import kotlin.collections.AbstractList
 
 /**
  * A read-only view over values. The array is not copied, so later writes to it show through.
  */
-class IntArrayList(val values: IntArray) : AbstractReadOnlyList<Int>(), RandomAccess {
+class IntArrayList(val values: IntArray) : AbstractList<Int>(), RandomAccess {
 
     override val size: Int get() = values.size
 
@@ -14,7 +15,7 @@ class IntArrayList(val values: IntArray) : AbstractReadOnlyList<Int>(), RandomAc
     override fun get(index: Int): Int = values.get(index)
 
     override fun contains(element: Int): Boolean {
-        return ArrayUtils.contains(values,element)
+        return values.contains(element)
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 import java.util.LinkedHashMap
+import kotlin.coroutines.Continuation
 
 internal class JsonObjectReadContinuation(
     val owner: JsonTreeReader,

@@ -2,6 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import java.io.DataInputStream
 import java.io.InputStream
+import kotlin.ranges.IntRange
 
 class ReleaseVersion(vararg numbers: Int) : VersionInfo(*numbers) {
 
@@ -23,14 +24,14 @@ class ReleaseVersion(vararg numbers: Int) : VersionInfo(*numbers) {
             // A count of zero or below makes an empty range and so an empty version. A stream
             // ending early throws EOFException.
             val range = IntRange(1, dataStream.readInt())
-            val list = ArrayList<Int>(CollectionUtils.collectionSizeOrDefault(range, 10))
+            val list = ArrayList<Int>(10)
             val iterator = range.iterator()
             while (iterator.hasNext()) {
                 // The index is not used. The loop only counts reads.
                 iterator.nextInt()
                 list.add(dataStream.readInt())
             }
-            return ReleaseVersion(*CollectionUtils3.toIntArray(list))
+            return ReleaseVersion(*list.toIntArray())
         }
     }
 }
