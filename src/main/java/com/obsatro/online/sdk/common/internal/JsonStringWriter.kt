@@ -14,12 +14,12 @@ class JsonStringWriter : JsonWriter {
     init {
         // Reuse a pooled buffer when one is available
         var taken: CharArray? = null
-        // The pool is shared across writers, so it is locked. charsTotal counts the chars held in
+        // The pool is shared across writers, so it is locked. count is the number of chars held in
         // pooled arrays, so it drops when one is taken out.
         synchronized(JsonBufferPool) {
-            val cached = if (JsonBufferPool.arrays.isEmpty()) null else JsonBufferPool.arrays.removeLast()
+            val cached = if (JsonBufferPool.buffers.isEmpty()) null else JsonBufferPool.buffers.removeLast()
             if (cached != null) {
-                JsonBufferPool.charsTotal -= cached.size
+                JsonBufferPool.count -= cached.size
                 taken = cached
             }
         }
@@ -173,12 +173,12 @@ class JsonStringWriter : JsonWriter {
         val b = buffer
         // Return the buffer to the pool unless the pool is full
         synchronized(JsonBufferPool) {
-            val total = JsonBufferPool.charsTotal
-            // The array is pooled only if the pool total stays below maxCharsTotal. Otherwise it
+            val total = JsonBufferPool.count
+            // The array is pooled only if the pool total stays below poolSize. Otherwise it
             // is dropped.
-            if (b.size + total < JsonBufferPool.maxCharsTotal) {
-                JsonBufferPool.charsTotal = total + b.size
-                JsonBufferPool.arrays.addLast(b)
+            if (b.size + total < JsonBufferPool.poolSize) {
+                JsonBufferPool.count = total + b.size
+                JsonBufferPool.buffers.addLast(b)
             }
         }
     }

@@ -14,32 +14,32 @@ open class WriterBase(val writer: JsonWriter) {
      * Byte, Short and Int are widened, so every integer type is written through writeLong.
      */
     open fun writeByte(b: Byte) {
-        writer.writeLong(b.toLong())
+        writer.appendLong(b.toLong())
     }
 
     fun writeChar(c: Char) {
-        writer.writeChar(c)
+        writer.append(c)
     }
 
     open fun writeInt(i: Int) {
-        writer.writeLong(i.toLong())
+        writer.appendLong(i.toLong())
 
     }
 
     open fun writeLong(l: Long) {
-        writer.writeLong(l)
+        writer.appendLong(l)
     }
 
     fun writeString(v: String) {
-        writer.writeString(v)
+        writer.appendQuoted(v)
     }
 
     open fun writeShort(s: Short) {
-        writer.writeLong(s.toLong())
+        writer.appendLong(s.toLong())
     }
 
     fun writeRaw(value: String) {
-        writer.writeRaw(value)
+        writer.appendRaw(value)
     }
 
     /**
