@@ -1,11 +1,14 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 
 /**
  * Abstract base for collection serializers.
  */
+@OptIn(ExperimentalSerializationApi::class)
 internal abstract class CollectionSerializer2<Element, Collection, Builder> : KSerializer<Collection> {
 
 

@@ -1,14 +1,20 @@
 package com.obsatro.online.sdk.common.internal;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
 import java.util.Map;
 
 public interface Decoder {
-    DecodeResult decode(LoadingState image) throws DecodeMissingException, DecodeChecksumException, DecodeFormatException;
+    Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException;
 
     /**
-     * Like decode, but takes hints keyed by DecodeHint to steer decoding.
+     * Like decode, but takes hints keyed by DecodeHintType to steer decoding.
      */
-    DecodeResult decodeWithHints(LoadingState image, Map<DecodeHint, ?> hints) throws DecodeMissingException, DecodeChecksumException, DecodeFormatException;
+    Result decodeWithHints(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException, ChecksumException, FormatException;
 
     void reset();
 }

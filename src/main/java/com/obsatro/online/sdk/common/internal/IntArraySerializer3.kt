@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 object IntArraySerializer3 : PrimitiveArraySerializer(IntElementSerializer.INSTANCE) {

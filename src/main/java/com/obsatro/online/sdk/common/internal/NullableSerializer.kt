@@ -1,17 +1,21 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.nullable
 
 /**
  * Delegate class for any [KSerializer] that implements the possibility of null values.
  */
+@OptIn(ExperimentalSerializationApi::class)
 class NullableSerializer<T>(
     private val serializer: KSerializer<T>
 ) : KSerializer<T?> {
 
-    override val descriptor: SerialDescriptor = SerialDescriptorForNullable(serializer.descriptor)
+    override val descriptor: SerialDescriptor = serializer.descriptor.nullable
 
     override fun serialize(encoder: Encoder, value: T?) {
         if (value == null) {

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlinx.serialization.encoding.Decoder
+
 interface ValueLoader<T : Any?> {
     /**
      * decoder may be null, so implementations must handle that case.
