@@ -4,6 +4,8 @@ package com.obsatro.online.sdk.common.internal
  * Names a class by its package and its name relative to that package.
  */
 class ClassId(val packageFqName: FqName, val relativeClassName: FqName) {
+    constructor(packageFqName: FqName, topLevelName: Name) : this(packageFqName, FqName(topLevelName.asString()))
+
     override fun equals(other: Any?): Boolean =
         this === other || other is ClassId && packageFqName == other.packageFqName && relativeClassName == other.relativeClassName
 

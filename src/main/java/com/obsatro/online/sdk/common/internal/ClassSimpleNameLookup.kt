@@ -4,5 +4,5 @@ package com.obsatro.online.sdk.common.internal
  * Yields null when the class's simple name fails the identifier check.
  */
 val ClassSimpleNameLookup = { cls: Class<*> ->
-    cls.simpleName.takeIf { IdentifierName.isValid(it) }?.let { IdentifierName.of(it) }
+    cls.simpleName.takeIf { Name.isValidIdentifier(it) }?.let { Name.identifier(it) }
 }

@@ -1,8 +1,10 @@
 package com.obsatro.online.sdk.common.internal
 
-object ClassToKotlinClass : ArityFunction(1), SingleArgFunction {
+import kotlin.jvm.internal.Lambda
+
+object ClassToKotlinClass : Lambda<Any?>(1), SingleArgFunction<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         // Throws if p1 is null or not a Class.
-        return ClassMapping.toKotlinClass(p1 as Class<*>)
+        return (p1 as Class<*>).kotlin
     }
 }

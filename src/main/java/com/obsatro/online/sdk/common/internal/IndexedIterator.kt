@@ -37,7 +37,7 @@ class IndexedIterator : Iterator<Any?> {
                 // After Int.MAX_VALUE elements the index wraps negative; this throws instead of
                 // pairing an element with a negative index.
                 if (i < 0) {
-                    CollectionUtils2.throwIndexOverflow()
+                    throw ArithmeticException("Index overflow has happened.")
                 }
                 IndexedValue(i, (source as Iterator<*>).next())
             }

@@ -17,5 +17,10 @@ class Name private constructor(private val name: String) : Comparable<Name> {
     companion object {
         @JvmStatic
         fun identifier(name: String): Name = Name(name)
+
+        /** Non-empty, not a special <name>, and free of '.', '/' and '\\'. */
+        @JvmStatic
+        fun isValidIdentifier(name: String): Boolean =
+            name.isNotEmpty() && !name.startsWith('<') && name.none { it == '.' || it == '/' || it == '\\' }
     }
 }

@@ -17,9 +17,9 @@ class RegexPattern(pattern: String) : Serializable {
      */
     public fun split(gravity: CharSequence): List<String> {
         var i = 0
-        StringUtils2.requireNonNegativeLimit(0)
+        require(0 >= 0) { "Limit must be non-negative, but was 0" }
         val matcher = this.pattern.matcher(gravity)
-        return if (!matcher.find()) CollectionUtils2.listOfSingle(
+        return if (!matcher.find()) listOf(
             gravity.toString()
         ) else {
             val strings = ArrayList<String>(10)

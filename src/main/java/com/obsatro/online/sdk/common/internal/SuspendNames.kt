@@ -1,8 +1,8 @@
 package com.obsatro.online.sdk.common.internal
 
-val suspendQualifiedName = QualifiedName("kotlin.suspend")
+val suspendQualifiedName = FqName("kotlin.suspend")
 
 /**
  * Same simple name as suspendQualifiedName, as a class id under BuiltinNames.packageName.
  */
-private val suspendClassId = QualifiedClassId(BuiltinNames.packageName, SimpleName.of("suspend"))
+private val suspendClassId = ClassId(BuiltinNames.packageName, Name.identifier("suspend"))
