@@ -47,7 +47,7 @@ abstract class AbstractPackageFragmentProvider(
 
     abstract fun createPackageFragment(fqName: FqName): LazyPackageFragment?
 
-    override fun q(fqName: FqName, nameFilter: (SimpleName) -> Boolean): Collection<FqName> {
+    override fun q(fqName: FqName, nameFilter: (Name) -> Boolean): Collection<FqName> {
         // Always empty, whatever the filter.
         return emptyList()
     }

@@ -4,7 +4,7 @@ interface AnnotationOwner : Annotated {
     /**
      * Returns null when the owner has no annotation matching the name.
      */
-    fun findAnnotation(fqName: QualifiedName): AnnotationArgument?
+    fun findAnnotation(fqName: FqName): AnnotationArgument?
     fun getAnnotations(): Collection<AnnotationArgument>
     fun clearState()
 }

@@ -2,14 +2,14 @@ package com.obsatro.online.sdk.common.internal
 
 // Package element without annotations or members
 internal class EmptyPackageFragment(
-    override val fqName: QualifiedName
+    override val fqName: FqName
 ) : ReflectElement(), PackageFragment {
     /**
      * The filter is ignored because there are no members to visit.
      */
     override fun collectMembers(nameFilter: SingleArgFunction) { }
 
-    override fun findAnnotation(fqName: QualifiedName): AnnotationArgument? = null
+    override fun findAnnotation(fqName: FqName): AnnotationArgument? = null
 
     override fun getAnnotations(): Collection<AnnotationArgument> = emptyList()
 

@@ -1,26 +1,30 @@
 package com.obsatro.online.sdk.common.internal
 
 import java.util.ServiceLoader
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.internal.MainDispatcherFactory
 
 /**
  * The dispatcher is created once, on first access to this object.
  */
+@OptIn(InternalCoroutinesApi::class)
 internal object MainDispatcherLoader {
     @JvmField
-    val dispatcher: MainDispatcher = loadMainDispatcher()
+    val dispatcher: MainCoroutineDispatcher = loadMainDispatcher()
 
-    private fun loadMainDispatcher(): MainDispatcher {
-        systemProp("kotlinx.coroutines.fast.service.loader", true)
+    private fun loadMainDispatcher(): MainCoroutineDispatcher {
+        System.getProperty("kotlinx.coroutines.fast.service.loader")
         val factories = ServiceLoader.load(
             MainDispatcherFactory::class.java,
             MainDispatcherFactory::class.java.classLoader
         ).iterator().asSequence().toList()
         // The factory with the highest loadPriority wins.
         val factory = factories.maxByOrNull { it.loadPriority }
-        var mainDispatcher: MainDispatcher? = null
+        var mainDispatcher: MainCoroutineDispatcher? = null
         if (factory != null) {
             try {
-                mainDispatcher = factory.createDispatcher()
+                mainDispatcher = factory.createDispatcher(factories)
             } catch (e: Throwable) {
                 factory.hintOnError()
             }
