@@ -39,7 +39,7 @@ class CashAppStoredPaymentDelegate(
     }
 
     override fun createSession(
-        newState: ComponentEvent,
+        newState: PaymentCustomerState,
         inputState: InputState
     ): StateResult {
         return StateResult.Empty
@@ -53,6 +53,6 @@ class CashAppStoredPaymentDelegate(
 
     override suspend fun collectEvents(
         inputState: InputState,
-        callback: SingleArgFunction<ComponentEvent, Unit>
+        callback: SingleArgFunction<PaymentCustomerState, Unit>
     ) {}
 }

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal;
 
+import com.bumptech.glide.load.Option;
+
 /**
  * Strategy that computes the scale factor and the sample size rounding used when an image is
  * downsampled to requested dimensions.
@@ -28,8 +30,8 @@ public abstract class DownsampleStrategy {
   /**
    * Option key under which the downsampling strategy is stored, defaulting to {@link #DEFAULT}.
    */
-  public static final OptionKey<DownsampleStrategy> defaultStrategyKey =
-      OptionKey.of(
+  public static final Option<DownsampleStrategy> defaultStrategyKey =
+      Option.memory(
           "com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DEFAULT);
 
   /**

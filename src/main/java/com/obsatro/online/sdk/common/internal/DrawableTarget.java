@@ -1,9 +1,11 @@
 package com.obsatro.online.sdk.common.internal;
 
+import com.bumptech.glide.request.Request;
+
 import android.graphics.drawable.Drawable;
 
 public abstract class DrawableTarget {
-    public DrawableRequest request;
+    public Request request;
 
     /**
      * Both hooks do nothing unless a subclass overrides them.

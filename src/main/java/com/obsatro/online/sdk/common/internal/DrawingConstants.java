@@ -2,6 +2,7 @@ package com.obsatro.online.sdk.common.internal;
 
 import android.graphics.ColorFilter;
 import android.graphics.PointF;
+import com.airbnb.lottie.value.ScaleXY;
 
 public interface DrawingConstants {
     Integer INT_ONE = 1;

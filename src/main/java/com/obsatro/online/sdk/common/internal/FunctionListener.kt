@@ -3,8 +3,8 @@ package com.obsatro.online.sdk.common.internal
 /**
  * Adapts a plain lambda to ResultCallback4; every event goes straight to it.
  */
-class FunctionListener(private val function: (v: ComponentEvent) -> Unit) : ResultCallback4 {
-    override fun handle(v: ComponentEvent) {
+class FunctionListener(private val function: (v: PaymentCustomerState) -> Unit) : ResultCallback4 {
+    override fun handle(v: PaymentCustomerState) {
         function(v)
     }
 }

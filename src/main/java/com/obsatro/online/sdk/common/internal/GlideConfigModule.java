@@ -4,5 +4,5 @@ import android.content.Context;
 
 @Deprecated
 public interface GlideConfigModule {
-    void configure(Context context, com.bumptech.glide.b builder);
+    void configure(Context context, com.bumptech.glide.GlideBuilder builder);
 }

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal;
 
+import com.bumptech.glide.module.GlideModule;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
 /**
@@ -11,7 +13,7 @@ public interface KeyframeSource<K, A> {
      */
     boolean isEmpty();
 
-    KeyframeSet<K, A> getKeyframe();
+    BaseKeyframeAnimation<K, A> getKeyframe();
 
     /**
      * Get all the {@link Keyframe} of this {@link KeyframeSource}.

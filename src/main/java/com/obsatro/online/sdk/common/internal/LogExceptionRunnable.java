@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal;
 
+import com.google.common.base.Throwables;
+
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -24,7 +26,7 @@ public final class LogExceptionRunnable implements Runnable {
             // Logging comes before the rethrow, so the failure is recorded even if the caller
             // swallows it. Anything not rethrown here is wrapped, since run() declares no checked
             // exceptions.
-            ThrowableUtils.throwIfUnchecked(t);
+            Throwables.throwIfUnchecked(t);
             throw new AssertionError(t);
         }
     }

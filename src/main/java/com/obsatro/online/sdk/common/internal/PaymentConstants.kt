@@ -1,7 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 object PaymentConstants {
-    val TAG: String = LogTags4.tag()
+    val TAG: String = LogTags4.getTag()
 
     val METHODS = arrayOf("mbway")
 

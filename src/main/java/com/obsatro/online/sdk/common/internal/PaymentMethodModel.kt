@@ -11,7 +11,6 @@ data class PaymentMethodModel(
     /**
      * Every payment method reports view type 3, whatever its field values.
      */
-    override fun getViewType(): Int {
-        return 3
-    }
+    override val viewType: Int
+        get() = 3
 }

@@ -1,14 +1,17 @@
 package com.obsatro.online.sdk.common.internal;
 
+import org.joda.time.DurationFieldType;
+import org.joda.time.PeriodType;
+
 public interface PeriodAccessor {
 
-    PeriodKind getPeriodType();
+    PeriodType getPeriodType();
 
     int size();
 
     int getValue(int index);
 
-    PeriodFieldKind getFieldType(int index);
+    DurationFieldType getFieldType(int index);
 
-    int get(PeriodFieldKind field);
+    int get(DurationFieldType field);
 }

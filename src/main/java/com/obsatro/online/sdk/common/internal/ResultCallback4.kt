@@ -10,5 +10,5 @@ internal fun interface ResultCallback4 {
      *
      * @param event The event to be handled.
      */
-    fun handle(event: ComponentEvent)
+    fun handle(event: PaymentCustomerState)
 }

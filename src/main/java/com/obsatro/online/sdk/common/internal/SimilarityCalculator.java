@@ -7,7 +7,7 @@ import android.graphics.Rect;
  * score.
  */
 public abstract class SimilarityCalculator {
-    public abstract Rect computeRect(Dimension dimension, Dimension dimension2);
+    public abstract Rect getFramingRect(Dimension dimension, Dimension dimension2);
 
-    public abstract float similarity(Dimension dimension, Dimension dimension2);
+    public abstract float getScore(Dimension dimension, Dimension dimension2);
 }

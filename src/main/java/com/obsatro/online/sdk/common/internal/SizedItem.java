@@ -6,7 +6,7 @@ package com.obsatro.online.sdk.common.internal;
 public final class SizedItem {
     public int index;
     public Dimension size;
-    public SimilarityCalculator callback = new DefaultSimilarityCalculator();
+    public SimilarityCalculator callback = new PreviewFitStrategy();
 
     public SizedItem(final int index, final Dimension size) {
         this.index = index;

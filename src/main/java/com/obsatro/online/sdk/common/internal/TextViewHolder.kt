@@ -14,5 +14,5 @@ class TextViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * Looked up once per holder instead of on every bind. The row layout must contain
      * textView_text.
      */
-    val textView: TextView = itemView.findViewById(R.id.textView_text)
+    val textView: TextView = itemView.findViewById(R.id.textView_text)!!
 }

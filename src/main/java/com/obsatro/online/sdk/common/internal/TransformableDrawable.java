@@ -1,10 +1,12 @@
 package com.obsatro.online.sdk.common.internal;
 
+import com.airbnb.lottie.animation.content.Content;
+
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-public interface TransformableDrawable extends RenderLayer {
+public interface TransformableDrawable extends Content {
     /**
      * Adds matrix-driven bounds and drawing to RenderLayer.
      */

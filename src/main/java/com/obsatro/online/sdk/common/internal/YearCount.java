@@ -3,8 +3,13 @@ package com.obsatro.online.sdk.common.internal;
 import java.util.Objects;
 
 import org.joda.convert.ToString;
+import org.joda.time.DurationFieldType;
+import org.joda.time.PeriodType;
+import org.joda.time.base.BaseSingleFieldPeriod;
+import org.joda.time.format.ISOPeriodFormat;
+import org.joda.time.format.PeriodFormatter;
 
-public final class YearCount extends vs {
+public final class YearCount extends BaseSingleFieldPeriod {
     public static final YearCount ZERO = new YearCount(0);
     public static final YearCount ONE = new YearCount(1);
     public static final YearCount TWO = new YearCount(2);
@@ -13,8 +18,8 @@ public final class YearCount extends vs {
     public static final YearCount MIN_VALUE = new YearCount(Integer.MIN_VALUE);
 
     static {
-        z54 formatter = SharedHelpers.periodFormatter();
-        d64.d();
+        PeriodFormatter formatter = ISOPeriodFormat.standard();
+        PeriodType.years();
         Objects.requireNonNull(formatter);
     }
 
@@ -23,13 +28,13 @@ public final class YearCount extends vs {
     }
 
     @Override
-    public fa1 getFieldType() {
-        return fa1.k;
+    public DurationFieldType getFieldType() {
+        return DurationFieldType.years();
     }
 
     @Override
-    public d64 getPeriodType() {
-        return d64.d();
+    public PeriodType getPeriodType() {
+        return PeriodType.years();
     }
 
     @Override
