@@ -23,10 +23,10 @@ public final class AttributeSetter implements BiConsumer {
     public final void accept(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Span.a((Span) this.target, (AttributeKey) obj, obj2);
+                ((Span) this.target).setAttribute((AttributeKey) obj, obj2);
                 return;
             default:
-                SpanBuilder.a((SpanBuilder) this.target, (AttributeKey) obj, obj2);
+                ((SpanBuilder) this.target).setAttribute((AttributeKey) obj, obj2);
                 return;
         }
     }

@@ -28,15 +28,12 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
         // initialization; every action ends by dismissing.
         switch (action) {
             case 0:
-                DropInActivity.a companion = DropInActivity.l;
                 dialogInterface.dismiss();
                 break;
             case 1:
-                List<String> list = OptionsDialog.OPTIONS;
                 dialogInterface.dismiss();
                 break;
             case 2:
-                List<String> list2 = OptionsDialog.OPTIONS;
                 dialogInterface.dismiss();
                 break;
 

@@ -3,6 +3,7 @@ package com.obsatro.online.sdk.common.internal;
 import android.content.DialogInterface;
 
 import com.adyen.checkout.dropin.ui.DropInActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DropInDismissListener implements DialogInterface.OnDismissListener {
     public final DropInActivity activity;
@@ -20,15 +21,14 @@ public final class DropInDismissListener implements DialogInterface.OnDismissLis
         DropInActivity this$0 = activity;
         String aux = reason;
         boolean success = this.success;
-        DropInActivity.a companion = DropInActivity.l;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // reason must be non-null even on the failure path, where it is not used.
         Intrinsics.checkNotNullParameter(aux, "$reason");
         // On success the reason goes to G; otherwise F is called with false.
         if (success) {
-            this$0.G(aux);
+            this$0.terminateWithError(aux);
         } else {
-            this$0.F(false);
+            this$0.setLoading(false);
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.obsatro.online.sdk.common.internal;
 
+import com.google.common.base.Preconditions;
+import io.grpc.Attributes;
+
 import java.net.SocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,22 +13,22 @@ import java.util.List;
  */
 public final class EquivalentAddressGroup {
     public final List<SocketAddress> addresses;
-    public final AttributeSet attributes;
+    public final Attributes attributes;
     public final int hash;
 
-    public static final AttributeSet.Key<String> AUTHORITY_OVERRIDE_KEY =
-            new AttributeSet.Key<>("io.grpc.EquivalentAddressGroup.authorityOverride");
+    public static final Attributes.Key<String> AUTHORITY_OVERRIDE_KEY =
+            Attributes.Key.create("io.grpc.EquivalentAddressGroup.authorityOverride");
 
-    public EquivalentAddressGroup(List<SocketAddress> addresses, AttributeSet attributes) {
+    public EquivalentAddressGroup(List<SocketAddress> addresses, Attributes attributes) {
         // An empty address list is rejected.
-        Preconditions2.checkArgument(!addresses.isEmpty(), "addrs is empty");
+        Preconditions.checkArgument(!addresses.isEmpty(), "addrs is empty");
 
         // The copy keeps later changes to the caller's list from altering this group or making
         // hash stale.
         List<SocketAddress> copy = new ArrayList<SocketAddress>(addresses);
         this.addresses = Collections.unmodifiableList(copy);
 
-        Preconditions2.checkNotNull(attributes, "attrs");
+        Preconditions.checkNotNull(attributes, "attrs");
         this.attributes = attributes;
         // The hash covers addresses only. Equal groups have equal address lists, so it stays
         // consistent with equals.
@@ -58,7 +61,7 @@ public final class EquivalentAddressGroup {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilderUtils.newBuilder("[");
+        StringBuilder sb = new StringBuilder("[");
         sb.append(this.addresses);
         sb.append("/");
         sb.append(this.attributes);

@@ -1,19 +1,24 @@
 package com.obsatro.online.sdk.common.internal;
 
+import org.slf4j.helpers.NOPMDCAdapter;
+import org.slf4j.helpers.Util;
+import org.slf4j.spi.MDCAdapter;
+import org.slf4j.spi.SLF4JServiceProvider;
+
 /**
  * Resolved once at class load. With no provider found, a no-op adapter is used.
  */
 public final class MdcAdapterHolder {
-    public static MdcAdapter provider;
+    public static MDCAdapter provider;
 
     static {
-        LoggingServiceProvider serviceProvider = LoggingProviders.findProvider();
+        SLF4JServiceProvider serviceProvider = LoggingProviders.findProvider();
         if (serviceProvider != null) {
-            provider = serviceProvider.getMdcAdapter();
+            provider = serviceProvider.getMDCAdapter();
         } else {
-            Util.a("Failed to find provider.");
-            Util.a("Defaulting to no-operation MDCAdapter implementation.");
-            provider = new NoOpMdcAdapter(23);
+            Util.report("Failed to find provider.");
+            Util.report("Defaulting to no-operation MDCAdapter implementation.");
+            provider = new NOPMDCAdapter();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal;
 
+import com.google.zxing.FormatException;
+
 import java.math.BigInteger;
 
 public final class Pdf417Decoder {
@@ -36,7 +38,7 @@ public final class Pdf417Decoder {
      * [11, 100] gives 11*900 + 100 = 10000, returned as "0000". i must not exceed 16. An i of 0
      * yields "0" and throws.
      */
-    public static String toDecimalString(int[] iArr, int i) throws DecodingException {
+    public static String toDecimalString(int[] iArr, int i) throws FormatException {
         BigInteger bigInteger = BigInteger.ZERO;
         for (int i2 = 0; i2 < i; i2++) {
             bigInteger = bigInteger.add(drag[(i - i2) - 1].multiply(BigInteger.valueOf(iArr[i2])));
@@ -46,7 +48,7 @@ public final class Pdf417Decoder {
         if (bigInteger2.charAt(0) == '1') {
             return bigInteger2.substring(1);
         }
-        throw DecodingException.create();
+        throw FormatException.getFormatInstance();
     }
 
     /**
@@ -54,7 +56,7 @@ public final class Pdf417Decoder {
      * index of the next codeword to read. When a mode codeword stops the block, that index is the
      * mode codeword itself.
      */
-    public static int decodeNumericCompaction(int[] iArr, int i, StringBuilder sb) throws DecodingException {
+    public static int decodeNumericCompaction(int[] iArr, int i, StringBuilder sb) throws FormatException {
         int[] iArr2 = new int[15];
         int i2 = 0;
         boolean z = false;
@@ -152,7 +154,7 @@ public final class Pdf417Decoder {
             int i8 = iArr2[i7];
             // i9 stays 0 when a value only changes mode, so nothing is appended for it.
             int i9 = 0;
-            switch (FragmentViewModelStore.modeOf(i5)) {
+            switch (i5 - 1) {
                 case 0:
                     if (i8 < 26) {
                         // Values 0 to 25 map to 'A' to 'Z', and 26 is a space.

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal;
 
+import com.airbnb.lottie.LottieResult;
+
 import android.content.Context;
 import android.content.res.Resources;
 
