@@ -3,7 +3,7 @@ package com.obsatro.online.sdk.common.internal
 /**
  * Every field is mutable with a default. selectedCardIndex starts at -1, outside any list index.
  */
-data class CardInputData(
+internal data class CardInputData(
     var cardNumber: String = "",
     var expiryDate: ExpiryDate = ExpiryDate.EMPTY,
     var securityCode: String = "",

@@ -1,6 +1,14 @@
 package com.obsatro.online.sdk.common.internal;
 
 import com.mapbox.api.directions.v5.models.DirectionsResponse;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Retrofit declarations for the Mapbox Directions v5 endpoint. The same options can go in a

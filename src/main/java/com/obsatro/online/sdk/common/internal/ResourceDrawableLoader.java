@@ -1,5 +1,10 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -19,12 +24,12 @@ public final class ResourceDrawableLoader {
             if (useNativeLoader) {
                 Context context;
                 if (theme != null) {
-                    context = new ho0(resourceContext, theme);
+                    context = new ContextThemeWrapper(resourceContext, theme);
                 } else {
                     context = resourceContext;
                 }
 
-                Drawable aDrawable = oy0.h0(context, id);
+                Drawable aDrawable = AppCompatResources.getDrawable(context, id);
                 return aDrawable;
             }
         } catch (NoClassDefFoundError e) {
@@ -36,8 +41,7 @@ public final class ResourceDrawableLoader {
                 throw e;
             }
 
-            Object lock = bo0.a;
-            return bo0.c.b(resourceContext, id);
+            return ContextCompat.getDrawable(resourceContext, id);
         } catch (Resources.NotFoundException e) {
             // falls through to the resources-based loading below
         }
@@ -51,8 +55,7 @@ public final class ResourceDrawableLoader {
         }
 
         Resources resources = resourceContext.getResources();
-        ThreadLocal<TypedValue> typedValueCache = xq4.a;
-        return ((xq4.a) null).a(resources, id, resolvedTheme);
+        return ResourcesCompat.getDrawable(resources, id, resolvedTheme);
     }
 
 }
