@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal;
 
+import com.google.zxing.common.BitArray;
+
 public final class ByteRangeChunk extends Chain {
     public final short start;
     public final short count;
@@ -11,7 +13,7 @@ public final class ByteRangeChunk extends Chain {
     }
 
     @Override // com.obsatro.online.sdk.common.internal.Chain
-    public final void encode(BitRow bitRow, byte[] bArr) {
+    public final void encode(BitArray bitRow, byte[] bArr) {
         // Example: count 40 writes 31,31 before byte 0 and 31,9 before byte 31; count 100 writes
         // one 31, then 69 in 16 bits.
         for (int i = 0; i < this.count; i++) {
