@@ -1,8 +1,8 @@
 package com.obsatro.online.sdk.common.internal
 
-data class AddressOutputData(val postalCode: FormField<String>, val street: FormField<String>, val stateOrProvince: FormField<String>,
-                             val houseNumberOrName: FormField<String>, val apartmentSuite: FormField<String>,
-                             val city: FormField<String>, val country: FormField<String>, val isOptional: Boolean) : OutputData {
+internal data class AddressOutputData(val postalCode: ValidationResult<String>, val street: ValidationResult<String>, val stateOrProvince: ValidationResult<String>,
+                             val houseNumberOrName: ValidationResult<String>, val apartmentSuite: ValidationResult<String>,
+                             val city: ValidationResult<String>, val country: ValidationResult<String>, val isOptional: Boolean) : OutputData {
     /**
      * True only when all seven fields carry NoMessageError. isOptional is not consulted, so an
      * optional address still needs every field error-free.

@@ -1,6 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
 /**
- * A card brand, named by its transaction variant (e.g. "visa", "mc").
+ * A card brand, named by its code (e.g. "visa", "mc").
  */
-data class CardBrandData(val txVariant: String)
+data class CardBrandData(val code: String)

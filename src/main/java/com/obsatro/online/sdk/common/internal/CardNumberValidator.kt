@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.gocharge.R
 
-class CardNumberValidator {
+internal class CardNumberValidator {
 
     fun validateCardNumber(cardNumber: String, validation: Int): ValidationResult<String> {
         return ValidationResult(
@@ -14,7 +14,7 @@ class CardNumberValidator {
                 4 -> CheckoutError.MessageResourceError(R.string.checkout_card_number_not_valid)
                 5 -> CheckoutError.MessageResourceError(R.string.checkout_card_number_not_valid)
                 6 -> CheckoutError.MessageResourceError()
-                else -> throw UnexpectedEnumValueException()
+                else -> throw NoWhenBranchMatchedException()
             }
         )
     }

@@ -3,4 +3,4 @@ package com.obsatro.online.sdk.common.internal
 data class CashAppPayOutputData(
     var isStorePaymentSelected: Boolean = false,
     val authorizationData: ProgressBarBinding? = null,
-) : ComponentOutput
+) : OutputData

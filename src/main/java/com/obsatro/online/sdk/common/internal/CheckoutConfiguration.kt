@@ -30,7 +30,7 @@ class CheckoutConfiguration : BaseConfiguration {
         }
     }
 
-    class CheckoutConfigurationBuilder : BaseConfigurationBuilder {
+    class CheckoutConfigurationBuilder : BaseConfiguration.BaseBuilder {
         constructor(shopperLocale: Locale, environment: Environment, clientKey: String) :
                 super(shopperLocale, environment, clientKey)
 

@@ -8,7 +8,7 @@ import java.util.Locale
  * Checkout configuration built from locale, environment and client key. It is Parcelable through
  * CREATOR.
  */
-class CheckoutConfiguration2 : BaseCheckoutConfiguration {
+class CheckoutConfiguration2 : BaseConfiguration {
 
     /**
      * Creates the configuration from a [Builder].
@@ -24,7 +24,7 @@ class CheckoutConfiguration2 : BaseCheckoutConfiguration {
     /**
      * The Builder class used to build [CheckoutConfiguration2].
      */
-    class Builder : BaseCheckoutBuilder {
+    class Builder : BaseConfiguration.BaseBuilder {
 
         /**
          * Constructor to build [CheckoutConfiguration2] using a shopper locale, an environment and a clientKey.
@@ -42,7 +42,7 @@ class CheckoutConfiguration2 : BaseCheckoutConfiguration {
         constructor(checkoutConfiguration: CheckoutConfiguration2) : super(checkoutConfiguration)
 
         // Declared as the base type, so callers cast to use CheckoutConfiguration2 members.
-        override fun build(): BaseCheckoutConfiguration {
+        override fun build(): BaseConfiguration {
             return CheckoutConfiguration2(this)
         }
     }

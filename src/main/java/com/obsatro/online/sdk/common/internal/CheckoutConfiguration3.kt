@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.Locale
 
-class CheckoutConfiguration3 : BaseCheckoutConfiguration {
+class CheckoutConfiguration3 : BaseConfiguration {
     constructor(builder: Builder) : super(
         builder.shopperLocale, builder.environment, builder.clientKey
     )
 
     constructor(parcel: Parcel) : super(parcel)
 
-    class Builder : BaseBuilder {
+    class Builder : BaseConfiguration.BaseBuilder {
         constructor(shopperLocale: Locale, environment: Environment, clientKey: String) : super(
             shopperLocale,
             environment,
@@ -22,7 +22,7 @@ class CheckoutConfiguration3 : BaseCheckoutConfiguration {
         constructor(configuration: CheckoutConfiguration3) : super(configuration)
 
         // Always yields a new CheckoutConfiguration3, though the declared type is the base class.
-        override fun build(): BaseCheckoutConfiguration {
+        override fun build(): BaseConfiguration {
             return CheckoutConfiguration3(this)
         }
     }

@@ -5,15 +5,16 @@ import android.os.Parcelable
 
 import java.util.Locale
 
-class ComponentConfig(builder: Builder) :
-    BaseComponentConfig(builder.shopperLocale, builder.environment, builder.clientKey) {
+class ComponentConfig : BaseConfiguration {
+
+    constructor(builder: Builder) : super(builder.shopperLocale, builder.environment, builder.clientKey)
 
     constructor(parcel: Parcel) : super(parcel)
 
-    class Builder : ConfigBuilder {
+    class Builder : BaseConfiguration.BaseBuilder {
         constructor(
             shopperLocale: Locale,
-            environment: CheckoutEnvironment,
+            environment: Environment,
             clientKey: String
         ) : super(
             shopperLocale,
@@ -24,7 +25,7 @@ class ComponentConfig(builder: Builder) :
         constructor(config: ComponentConfig?) : super(config)
 
         // Declared as the base type, but always returns a ComponentConfig.
-        override fun build(): BaseComponentConfig {
+        override fun build(): BaseConfiguration {
             return ComponentConfig(this)
         }
     }

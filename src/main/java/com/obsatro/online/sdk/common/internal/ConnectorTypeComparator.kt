@@ -3,7 +3,7 @@ package com.obsatro.online.sdk.common.internal
 import java.util.Comparator
 
 // Cards whose brand code starts with "plcc" or "cbcc" are ordered first
-class ConnectorTypeComparator : Comparator<DetectedCardType> {
+internal class ConnectorTypeComparator : Comparator<DetectedCardType> {
     override fun compare(
         card1: DetectedCardType, card2: DetectedCardType
     ): Int {
@@ -14,6 +14,6 @@ class ConnectorTypeComparator : Comparator<DetectedCardType> {
             card1.cardBrand.code.startsWith("plcc")
                     || card1.cardBrand.code.startsWith("cbcc")
 
-        return CommonUtils.compareValues(isCard1DinersOrAmex, isCard2DinersOrAmex)
+        return compareValues(isCard1DinersOrAmex, isCard2DinersOrAmex)
     }
 }

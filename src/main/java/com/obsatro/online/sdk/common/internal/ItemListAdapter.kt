@@ -10,7 +10,7 @@ import android.widget.Filterable
 import com.tallerio.gocharge.R
 
 /**
- * Type SIMPLE_RQ_ITEM (0) expects SimpleTextItem rows; any other type expects CountryModel rows.
+ * Type SIMPLE_RQ_ITEM (0) expects Identifier rows; any other type expects CountryModel rows.
  */
 internal class ItemListAdapter(private val context: Context, private val type: Int) :
     BaseAdapter(), Filterable {
@@ -72,27 +72,27 @@ internal class ItemListAdapter(private val context: Context, private val type: I
         return position.toLong()
     }
 
-    fun getSimpleItem(position: Int): SimpleTextItem =
-        items[position] as SimpleTextItem
+    fun getSimpleItem(position: Int): Identifier =
+        items[position] as Identifier
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View? {
         when (type) {
             SIMPLE_RQ_ITEM -> {
-                val viewHolder: SimpleTextViewHolder
+                val viewHolder: TextViewHolder
                 val view: View
                 if (convertView == null) {
                     view = LayoutInflater.from(context)
                         .inflate(R.layout.simple_text_item_view, parent, false)
-                    viewHolder = SimpleTextViewHolder(view)
+                    viewHolder = TextViewHolder(view)
                     // The holder is kept in the view tag so a recycled view reuses it.
                     view.tag = viewHolder
                 } else {
                     view = convertView
                     // The type is fixed per adapter, so a recycled view always carries the holder
                     // class created in this branch.
-                    viewHolder = convertView.tag as SimpleTextViewHolder
+                    viewHolder = convertView.tag as TextViewHolder
                 }
-                val item: SimpleTextItem = getSimpleItem(position)
+                val item: Identifier = getSimpleItem(position)
                 viewHolder.textView.text = item.value
                 return view
             }

@@ -8,8 +8,8 @@ import com.tallerio.gocharge.R
  */
 internal class PhoneNumberValidation(
     mobilePhoneNumber: String
-) : Validator {
-    val validatedPhoneNumber: Validated<String>
+) : OutputData {
+    val validatedPhoneNumber: ValidationResult<String>
 
     init {
         // Empty input fails without trying the pattern; both branches keep the raw number, and
@@ -17,9 +17,9 @@ internal class PhoneNumberValidation(
         validatedPhoneNumber = if (!TextUtils.isEmpty(mobilePhoneNumber) &&
             PhoneNumberPatterns.PHONE_NUMBER_PATTERN.matcher(mobilePhoneNumber).matches()
         ) {
-            Validated(mobilePhoneNumber, CheckoutError.NoMessageError)
+            ValidationResult(mobilePhoneNumber, CheckoutError.NoMessageError)
         } else {
-            Validated(
+            ValidationResult(
                 mobilePhoneNumber,
                 CheckoutError.MessageResourceError(R.string.checkout_mbway_phone_number_not_valid)
             )
