@@ -2,6 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import com.adyen.checkout.components.model.payments.request.BacsDirectDebitPaymentMethod
 import com.adyen.checkout.components.model.payments.request.PaymentComponentData
+import kotlin.jvm.internal.Intrinsics
 
 class BacsDirectDebitComponent(
     paymentComponentData: PaymentComponentData<BacsDirectDebitPaymentMethod?>?,
@@ -14,7 +15,7 @@ class BacsDirectDebitComponent(
 ) {
 
     init {
-        StringUtils3.checkParameter(mode, "mode")
+        Intrinsics.checkNotNullParameter(mode, "mode")
     }
 
     /**

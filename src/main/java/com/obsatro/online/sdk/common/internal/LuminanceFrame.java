@@ -10,7 +10,7 @@ public final class LuminanceFrame {
     public boolean mirrored;
 
     public LuminanceFrame(byte[] yuv, int width, int height, int rotation, int orientation) {
-        luminance = new LuminanceSource(yuv, width, height);
+        luminance = new CroppedLuminanceSource(yuv, width, height, width, height);
         this.rotation = rotation;
         this.orientation = orientation;
         // Needs at least one byte per pixel: 640x480 needs 307200 bytes. The LuminanceSource is

@@ -8,11 +8,11 @@ public final class ff extends SdkRuntimeException {
      * serialization. Both name the class only by its simple name.
      */
     public ff(Class cls, Throwable th) {
-        super(StringBuilders.withText("ModelObject protocol requires a ModelObject.Serializer object called SERIALIZER on class ").append(cls.getSimpleName()).toString(), th);
+        super(new StringBuilder("ModelObject protocol requires a ModelObject.Serializer object called SERIALIZER on class ").append(cls.getSimpleName()).toString(), th);
     }
 
     public ff(Class cls, JSONException jSONException) {
-        super(StringBuilders.withText("Unexpected exception while serializing ").append(cls.getSimpleName()).append(".").toString(), jSONException);
+        super(new StringBuilder("Unexpected exception while serializing ").append(cls.getSimpleName()).append(".").toString(), jSONException);
     }
 
     public ff(String str) {
