@@ -1,9 +1,45 @@
 package com.obsatro.online.sdk.common.internal
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class Libs3LibraryCopiesTest {
+
+    @Test
+    fun drawableLoaderFetchesAndDecodesAnImageAndFailsOnAMissingOne() {
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/logo.png") { exchange ->
+            exchange.sendResponseHeaders(200, png.size.toLong())
+            exchange.responseBody.use { it.write(png) }
+        }
+        server.createContext("/missing.png") { exchange ->
+            exchange.sendResponseHeaders(404, -1)
+            exchange.close()
+        }
+        server.start()
+        try {
+            val base = "http://127.0.0.1:${server.address.port}"
+            val drawable = DrawableLoader("$base/logo.png").call() as BitmapDrawable
+            assertEquals(3, drawable.bitmap.width)
+            assertEquals(2, drawable.bitmap.height)
+            assertThrows(IOException::class.java) { DrawableLoader("$base/missing.png").call() }
+        } finally {
+            server.stop(0)
+        }
+    }
 
     @Test
     fun pdf417TextCompactionFollowsLatchesAndShifts() {
