@@ -1,5 +1,10 @@
 package com.obsatro.online.sdk.common.internal;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -20,12 +25,20 @@ public final class StringUriLoader<Data> implements ModelLoader<String, Data> {
         public final ModelLoader<String, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new StringUriLoader<>(multiFactory.build(Uri.class, AssetFileDescriptor.class));
         }
+
+        @Override
+        public final void teardown() {
+        }
     }
 
     public static final class ParcelFileDescriptorFactory implements ModelLoaderFactory<String, ParcelFileDescriptor> {
         @Override
         public final ModelLoader<String, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new StringUriLoader<>(multiFactory.build(Uri.class, ParcelFileDescriptor.class));
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 
@@ -34,6 +47,10 @@ public final class StringUriLoader<Data> implements ModelLoader<String, Data> {
         public final ModelLoader<String, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new StringUriLoader<>(multiFactory.build(Uri.class, InputStream.class));
         }
+
+        @Override
+        public final void teardown() {
+        }
     }
 
     public StringUriLoader(ModelLoader<Uri, Data> uriLoader) {
@@ -41,7 +58,7 @@ public final class StringUriLoader<Data> implements ModelLoader<String, Data> {
     }
 
     @Override
-    public final ModelLoader.LoadData buildLoadData(String model, int width, int height, LoadOptions options) {
+    public final ModelLoader.LoadData buildLoadData(String model, int width, int height, Options options) {
         ModelLoader.LoadData loadData = null;
         Uri uri;
         // A null or empty string gives no Uri, and the result is then null.
