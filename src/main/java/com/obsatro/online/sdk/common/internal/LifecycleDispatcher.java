@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal;
 
+import com.bumptech.glide.util.Util;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
@@ -18,14 +20,14 @@ public final class LifecycleDispatcher implements LifecycleManager {
         this.destroyed = true;
         // Loops over a snapshot, so callbacks can add or remove listeners without disturbing the
         // iteration.
-        for (LifecycleListener2 listener : (ArrayList<LifecycleListener2>) (ArrayList) CollectionUtils2.snapshot(this.listeners)) {
+        for (LifecycleListener2 listener : (ArrayList<LifecycleListener2>) (ArrayList) Util.getSnapshot(this.listeners)) {
             listener.onDestroy();
         }
     }
 
     public final void pause() {
         this.paused = true;
-        for (LifecycleListener2 listener : (ArrayList<LifecycleListener2>) (ArrayList) CollectionUtils2.snapshot(this.listeners)) {
+        for (LifecycleListener2 listener : (ArrayList<LifecycleListener2>) (ArrayList) Util.getSnapshot(this.listeners)) {
             listener.onPause();
         }
     }
@@ -35,7 +37,7 @@ public final class LifecycleDispatcher implements LifecycleManager {
      */
     public final void resume() {
         this.paused = false;
-        for (LifecycleListener2 listener : (ArrayList<LifecycleListener2>) (ArrayList) CollectionUtils2.snapshot(this.listeners)) {
+        for (LifecycleListener2 listener : (ArrayList<LifecycleListener2>) (ArrayList) Util.getSnapshot(this.listeners)) {
             listener.onResume();
         }
     }
