@@ -24,8 +24,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Cases 0 to 2 also read a static field of another class, which can trigger its static
-        // initialization; every action ends by dismissing.
+        // Every action ends by dismissing.
         switch (action) {
             case 0:
                 dialogInterface.dismiss();

@@ -24,7 +24,7 @@ public final class DropInDismissListener implements DialogInterface.OnDismissLis
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // reason must be non-null even on the failure path, where it is not used.
         Intrinsics.checkNotNullParameter(aux, "$reason");
-        // On success the reason goes to G; otherwise F is called with false.
+        // On success the drop-in ends with the reason; otherwise it only stops loading.
         if (success) {
             this$0.terminateWithError(aux);
         } else {

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 
 public interface TransformableDrawable extends Content {
     /**
-     * Adds matrix-driven bounds and drawing to RenderLayer.
+     * Adds matrix-driven bounds and drawing to Content.
      */
     void applyBounds(RectF rectF, Matrix matrix, boolean applyParent);
 
