@@ -38,6 +38,6 @@ abstract class DeviceInfoSource {
   abstract val encodedSecondaryName: String
 
   private fun String.decode(): String {
-    return StringCipher.deobfuscate(this)
+    return StringCipher.decode(this)
   }
 }

@@ -1,6 +1,6 @@
 package com.bumptech.glide.load;
 
-import com.obsatro.online.sdk.common.internal.b34;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import com.obsatro.online.sdk.common.internal.vi;
 import com.obsatro.online.sdk.common.internal.vk4;
 
@@ -8,14 +8,14 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
- * Reads the image type through a stream opened on the file descriptor from a.a(), buffered with
+ * Reads the image type through a stream opened on the file descriptor from a.rewindAndGet(), buffered with
  * pool b.
  */
 public final class a implements c.b {
-    public final b34 a;
+    public final ParcelFileDescriptorRewinder a;
     public final vi b;
 
-    public a(b34 resource, vi bytePool) {
+    public a(ParcelFileDescriptorRewinder resource, vi bytePool) {
         this.a = resource;
         this.b = bytePool;
     }
@@ -24,7 +24,7 @@ public final class a implements c.b {
         vk4 is = null;
         ImageHeaderParser.ImageType imageType;
         try {
-            is = new vk4(new FileInputStream(a.a().getFileDescriptor()), b);
+            is = new vk4(new FileInputStream(a.rewindAndGet().getFileDescriptor()), b);
             imageType = parser.getType(is);
         } catch (Throwable th) {
             if (is != null) {
@@ -33,15 +33,15 @@ public final class a implements c.b {
                 } catch (IOException e) {
                 }
             }
-            a.a();
+            a.rewindAndGet();
             throw th;
         }
         try {
             is.close();
         } catch (IOException e) {
         }
-        // Same close-then-a.a() order as the failure path.
-        a.a();
+        // Same close-then-a.rewindAndGet() order as the failure path.
+        a.rewindAndGet();
         return imageType;
     }
 }
