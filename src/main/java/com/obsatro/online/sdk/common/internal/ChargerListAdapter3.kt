@@ -10,11 +10,11 @@ import com.tallerio.api.model.Charger
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 
-class ChargerListAdapter(
+class ChargerListAdapter3(
     private val context: Context?,
     private var arrayList: List<Charger>,
     private val listener: ChargerClickListener?
-) : RecyclerView.Adapter<ChargerListAdapter.ViewHolder>() {
+) : RecyclerView.Adapter<ChargerListAdapter3.ViewHolder>() {
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         /**

@@ -12,7 +12,7 @@ import com.tallerio.questions.QuestionsViewModel.QuestionsResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
-class GetQuestionsCoroutine(
+class GetQuestionsCoroutine2(
     private val fragment: ReportIssueFragment3
 ) : suspend (CoroutineScope) -> Unit {
 

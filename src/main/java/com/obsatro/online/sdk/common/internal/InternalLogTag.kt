@@ -4,5 +4,5 @@ object InternalLogTag {
     /**
      * Computed once, on first access to this object.
      */
-    val TAG: String = LogTagProvider.getTag()
+    val TAG: String = LogTags4.getTag()
 }

@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.radiobutton.MaterialRadioButton
 import kotlinx.coroutines.launch
 
-class ReportIssueFragment : BaseHiltFragment(), View.OnClickListener {
+class ReportIssueFragment3 : BaseHiltFragment(), View.OnClickListener {
 
     private var textInput: MyEditText? = null
 
@@ -46,7 +46,7 @@ class ReportIssueFragment : BaseHiltFragment(), View.OnClickListener {
         binding.run {
             titleTv.setTextKey("questions_toHost_title")
 
-            sendBt.setOnClickListener(AddPhotoClickListener(this@ReportIssueFragment, 8))
+            sendBt.setOnClickListener(AddPhotoClickListener(this@ReportIssueFragment3, 8))
 
             // Stays disabled until onClick selects a question.
             sendBt.isEnabled = false
@@ -62,13 +62,13 @@ class ReportIssueFragment : BaseHiltFragment(), View.OnClickListener {
             viewModel.chargerLiveData.value?.phoneNumber?.let { phone ->
                 phoneNumberTv.setTextValue(phone)
                 phoneNumberTv.setUnderLine(true)
-                itemPhoneLl.setOnClickListener(ContactClickListener(this@ReportIssueFragment, phone, 0))
+                itemPhoneLl.setOnClickListener(ContactClickListener(this@ReportIssueFragment3, phone, 0))
             }
 
             viewModel.chargerLiveData.value?.email?.let { email ->
                 emailTv.text = email
                 emailTv.setUnderLine(true)
-                itemEmailLl.setOnClickListener(ContactClickListener(this@ReportIssueFragment, email, 1))
+                itemEmailLl.setOnClickListener(ContactClickListener(this@ReportIssueFragment3, email, 1))
             }
 
             viewModel.getQuestions("003")
@@ -97,7 +97,7 @@ class ReportIssueFragment : BaseHiltFragment(), View.OnClickListener {
                             } else {
                                 text2Tv.visibility = View.GONE
                             }
-                            itemView.setOnClickListener(ContactClickListener(this@ReportIssueFragment, "", 2))
+                            itemView.setOnClickListener(ContactClickListener(this@ReportIssueFragment3, "", 2))
 
                             binding.contentItemsLl.addView(itemView)
                             // Items whose Questions are equal share one map entry, and the last

@@ -7,7 +7,7 @@ import com.tallerio.gocharge.R
 import com.tallerio.map.MapViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class FavouriteToggleCollector(
+class FavouriteActionCollector(
     private val fragment: ChargerDetailFragment
 ) : FlowCollector<MapViewModel.ActionResult> {
 

@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
 
-internal class SessionStatusCollector(
+internal class SessionActionCollector(
     private val fragment: StartChargingFragment
 ) : FlowCollector<RealSessionsStatusViewModel.ActionResult> {
 

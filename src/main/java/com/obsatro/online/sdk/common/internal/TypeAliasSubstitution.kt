@@ -1,7 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
-internal class TypeSubstitution private constructor(
-    val outer: TypeSubstitution?,
+internal class TypeAliasSubstitution private constructor(
+    val outer: TypeAliasSubstitution?,
     val descriptor: ScreenLayoutProvider,
     val arguments: List<TypeProjection>,
     val substitution: Map<TypeParameterDescriptor, TypeProjection>
@@ -14,13 +14,13 @@ internal class TypeSubstitution private constructor(
 
     companion object Companion {
         fun create(
-            outer: TypeSubstitution?,
+            outer: TypeAliasSubstitution?,
             typeAliasDescriptor: ScreenLayoutProvider,
             arguments: List<TypeProjection>
-        ): TypeSubstitution {
+        ): TypeAliasSubstitution {
             // Each parameter's original is paired with the argument at the same position. zip
             // stops at the shorter list, so extra parameters or arguments get no entry.
-            return TypeSubstitution(
+            return TypeAliasSubstitution(
                 outer,
                 typeAliasDescriptor,
                 arguments,

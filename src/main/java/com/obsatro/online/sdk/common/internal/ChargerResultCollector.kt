@@ -4,7 +4,7 @@ import android.view.View
 import com.tallerio.map.MapViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class LoginStateCollector(private val fragment: ChargerDetailFragment) : FlowCollector<MapViewModel.ChargerResult> {
+class ChargerResultCollector(private val fragment: ChargerDetailFragment) : FlowCollector<MapViewModel.ChargerResult> {
 
     override suspend fun emit(value: MapViewModel.ChargerResult) {
         when (value) {
