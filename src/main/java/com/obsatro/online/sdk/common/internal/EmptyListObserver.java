@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.lifecycle.Observer;
+
 import java.util.List;
 
 /**

@@ -16,7 +16,7 @@ public final class SystemPropertyReader {
         try {
             // Lookup order is SystemPropertyAction, then this thread's overrides, then
             // SystemPropertyAction2. The first non-null value wins.
-            String value = (String) AccessController.doPrivileged(new SystemPropertyAction(name));
+            String value = (String) AccessController.doPrivileged(new SystemPropertyAction2(name));
             if (value == null) {
                 Map map = overrides.get();
                 if (map == null || (value = (String) map.get(name)) == null) {

@@ -1,6 +1,8 @@
 package com.obsatro.online.sdk.common.internal;
 
-public final class UpdateLimitsStatement extends SharedStatement {
+import androidx.room.SharedSQLiteStatement;
+
+public final class UpdateLimitsStatement extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         return "UPDATE AppData SET chargersGroupsLimit = ?, chargersLimit= ?, chargingAreasLimit=?,comparatorLimit=?,driversLimit=?, evioBoxLimit=?, evsLimit=?,fleetsLimit=?, groupOfDriversLimit=?,packageName=?, packageType=?, rfidCardsLimit=?, routerLimit=?, searchChargersLimit=?, searchLocationsLimit=?, tariffsLimit=?, userInChargerGroupsLimit=?";

@@ -1,6 +1,8 @@
 package com.obsatro.online.sdk.common.internal;
 
-public final class UpdateUserInfoStatement extends SharedStatement {
+import androidx.room.SharedSQLiteStatement;
+
+public final class UpdateUserInfoStatement extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         return "UPDATE AppData SET userId = ?, name= ?, imageContent=?,accessType=?, clientType=?";

@@ -1,0 +1,5 @@
+package com.obsatro.online.sdk.common.internal
+
+import android.content.Context
+
+open class BaseContextHelper(val context: Context)

@@ -1,0 +1,3 @@
+package com.obsatro.online.sdk.common.internal
+
+abstract class BaseHelper

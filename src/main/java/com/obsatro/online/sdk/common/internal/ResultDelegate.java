@@ -1,0 +1,5 @@
+package com.obsatro.online.sdk.common.internal;
+
+/** The object a ResultWrapper hands results to. */
+public interface ResultDelegate {
+}
