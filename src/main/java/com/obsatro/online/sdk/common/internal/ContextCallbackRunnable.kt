@@ -7,7 +7,7 @@ import android.content.Context
  */
 internal class ContextCallbackRunnable (
     private val context: Context,
-    private val callback:SingleArgFunction<Context>) : Runnable{
+    private val callback:SingleArgFunction<Context, Unit>) : Runnable{
     override fun run() {
         callback.invoke(context)
     }

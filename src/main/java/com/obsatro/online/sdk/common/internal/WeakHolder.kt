@@ -5,4 +5,4 @@ import java.lang.ref.WeakReference
 /**
  * Holds a weak reference to an object.
  */
-class WeakHolder<out T>(val reference: WeakReference<T>)
+class WeakHolder<out T>(val reference: WeakReference<out T>)
