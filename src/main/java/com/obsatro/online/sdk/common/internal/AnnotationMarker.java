@@ -1,0 +1,5 @@
+package com.obsatro.online.sdk.common.internal;
+
+/** The annotation type that EmptyAnnotation stands for. */
+public @interface AnnotationMarker {
+}

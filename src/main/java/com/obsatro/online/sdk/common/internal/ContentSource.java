@@ -1,0 +1,5 @@
+package com.obsatro.online.sdk.common.internal;
+
+/** Where a KeyedBlob's or a signed request's content comes from. */
+public interface ContentSource {
+}

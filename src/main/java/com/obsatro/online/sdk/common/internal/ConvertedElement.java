@@ -1,0 +1,5 @@
+package com.obsatro.online.sdk.common.internal;
+
+/** What an ElementConverter gives back. */
+public interface ConvertedElement {
+}

@@ -1,0 +1,5 @@
+package com.obsatro.online.sdk.common.internal;
+
+/** An element that an ElementConverter takes in. */
+public interface ConvertibleElement {
+}

@@ -1,0 +1,5 @@
+package com.obsatro.online.sdk.common.internal;
+
+/** A source of items; CountedSource adds its size. */
+public interface ItemSource<T extends SourceItem> {
+}

@@ -1,0 +1,5 @@
+package com.obsatro.online.sdk.common.internal;
+
+/** An item that an ItemSource holds. */
+public interface SourceItem {
+}
