@@ -3,6 +3,8 @@ package com.obsatro.online.sdk.common.internal;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * Helper class for permissions
  */
@@ -21,7 +23,7 @@ public final class PermissionUtils {
         if (context != null) {
             for (String permission : permissions) {
                 // Stops at the first permission not granted.
-                if (ContextCompatHelper.checkPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
