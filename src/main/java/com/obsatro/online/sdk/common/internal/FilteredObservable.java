@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal;
 
+import io.reactivex.rxjava3.exceptions.Exceptions;
+
 /**
  * Passes each value to a consumer before handing it to the subscriber; if the consumer throws,
  * the error is passed on instead of the value
@@ -9,9 +11,9 @@ package com.obsatro.online.sdk.common.internal;
 public final class FilteredObservable<T> extends BaseSingle<T> {
 
     public final ValueConsumer<? super T> predicate;
-    public final SingleProducer<T> source;
+    public final ResultSource<T> source;
 
-    public FilteredObservable(SingleProducer<T> source, ValueConsumer<? super T> predicate) {
+    public FilteredObservable(ResultSource<T> source, ValueConsumer<? super T> predicate) {
         this.source = source;
         this.predicate = predicate;
     }
@@ -41,7 +43,7 @@ public final class FilteredObservable<T> extends BaseSingle<T> {
             try {
                 FilteredObservable.this.predicate.accept(value);
             } catch (Throwable e) {
-                ErrorUtils.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 downstream.onError(e);
                 // Returning here means a value whose consumer threw is never delivered as well.
                 return;

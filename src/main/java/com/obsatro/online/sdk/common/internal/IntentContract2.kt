@@ -2,8 +2,9 @@ package com.obsatro.online.sdk.common.internal
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.ActivityResult
 
-class IntentContract2 : IntentContract<Intent, g7>()
+class IntentContract2 : IntentContract<Intent, ActivityResult>()
 {
     /**
      * The input intent passes through unchanged, and the result keeps both the code and the
@@ -13,7 +14,7 @@ class IntentContract2 : IntentContract<Intent, g7>()
         return input
     }
 
-    override fun parseResult(resultCode: Int, intent: Intent?): g7 {
-        return g7(resultCode, intent)
+    override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult {
+        return ActivityResult(resultCode, intent)
     }
 }

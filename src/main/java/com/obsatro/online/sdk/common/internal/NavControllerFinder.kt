@@ -3,6 +3,7 @@ package com.obsatro.online.sdk.common.internal
 import android.view.View
 import com.tallerio.gocharge.R
 import java.lang.ref.WeakReference
+import androidx.navigation.NavController
 
 internal object NavControllerFinder : Function1<View, NavController?> {
     override fun invoke(p1: View): NavController? {

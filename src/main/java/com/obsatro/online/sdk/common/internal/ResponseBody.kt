@@ -6,6 +6,10 @@ import java.io.InputStreamReader
 import java.io.Reader
 import java.nio.charset.Charset
 import kotlin.text.Charsets.UTF_8
+import okhttp3.MediaType
+import okhttp3.internal.closeQuietly
+import okhttp3.internal.readBomAsCharset
+import okio.BufferedSource
 
 abstract class ResponseBody : Closeable {
 
@@ -64,3 +68,5 @@ abstract class ResponseBody : Closeable {
         }
     }
 }
+
+private fun BufferedSource.bomAwareCharset(default: Charset): Charset = readBomAsCharset(default)

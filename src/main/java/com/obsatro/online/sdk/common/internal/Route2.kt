@@ -2,10 +2,11 @@ package com.obsatro.online.sdk.common.internal
 
 import java.net.InetSocketAddress
 import java.net.Proxy
+import okhttp3.Address
 
 public class Route2(
     @JvmField
-    public val address: Address2,
+    public val address: Address,
     @JvmField
     public val proxy: Proxy,
     @JvmField

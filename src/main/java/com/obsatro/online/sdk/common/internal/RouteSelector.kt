@@ -2,12 +2,18 @@ package com.obsatro.online.sdk.common.internal
 
 import java.net.InetSocketAddress
 import java.net.Proxy
+import okhttp3.Address
+import okhttp3.EventListener
+import okhttp3.HttpUrl
+import okhttp3.internal.connection.RouteDatabase
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
 
 internal class RouteSelector(
-  private val address: Address2,
+  private val address: Address,
   private val routeDatabase: RouteDatabase,
   private val call: Call,
-  private val eventListener: CallEventListener,
+  private val eventListener: EventListener,
 ) {
   /* State for negotiating the next proxy to use. */
   private var proxies: List<Proxy> = emptyList()

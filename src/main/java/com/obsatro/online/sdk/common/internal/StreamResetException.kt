@@ -1,6 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 import java.io.IOException
+import okhttp3.internal.http2.ErrorCode
 
 /**
  * Keeps the reset code and puts it in the message.
