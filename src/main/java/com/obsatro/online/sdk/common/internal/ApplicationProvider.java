@@ -3,6 +3,7 @@ package com.obsatro.online.sdk.common.internal;
 import android.app.Application;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
 public final class ApplicationProvider implements Provider {
 

@@ -3,6 +3,7 @@ package com.obsatro.online.sdk.common.internal;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class BundledResultCreator implements Parcelable.Creator {
 
@@ -10,7 +11,7 @@ public final class BundledResultCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read until the parcel position reaches end. A field that is absent keeps 0 or
         // null.
-        int end = gv4.s(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Bundle requestQueryParams = null;
         int requestCode = 0;
         int resultCode = 0;
@@ -21,23 +22,23 @@ public final class BundledResultCreator implements Parcelable.Creator {
             // so ids 1-3 are read as usual.
             switch ((char) header) {
                 case 1:
-                    requestCode = gv4.o(parcel, header);
+                    requestCode = SafeParcelReader.readInt(parcel, header);
                     break;
 
                 case 2:
-                    resultCode = gv4.o(parcel, header);
+                    resultCode = SafeParcelReader.readInt(parcel, header);
                     break;
 
                 case 3:
-                    requestQueryParams = gv4.a(parcel, header);
+                    requestQueryParams = SafeParcelReader.createBundle(parcel, header);
                     break;
 
                 default:
-                    gv4.r(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        gv4.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new BundledResult(requestCode, resultCode, requestQueryParams);
     }
 

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**

@@ -1,11 +1,13 @@
 package com.obsatro.online.sdk.common.internal;
 
+import javax.inject.Provider;
+
 /**
  * Lazy, thread-safe caching wrapper: after the first successful get the delegate is never called
  * again and is released. If the delegate throws, instance stays UNINITIALIZED and the next get
  * tries again.
  */
-public final class DoubleCheckProvider<T> implements InstanceProvider<T> {
+public final class DoubleCheckProvider<T> implements Provider<T> {
     /**
      * A private sentinel object is used instead of null, so a delegate that returns null still
      * counts as cached.
@@ -13,22 +15,22 @@ public final class DoubleCheckProvider<T> implements InstanceProvider<T> {
     public static final Object UNINITIALIZED = new Object();
 
     /** The provider that this class wraps. */
-    public volatile InstanceProvider<T> provider;
+    public volatile Provider<T> provider;
 
     /**
      * The singleton instance.
      */
     public volatile Object instance = UNINITIALIZED;
 
-    public DoubleCheckProvider(InstanceProvider<T> provider) {
+    public DoubleCheckProvider(Provider<T> provider) {
         this.provider = provider;
     }
 
     /**
-     * Returns a {@link InstanceProvider} that caches (memoizes) the value returned by the given delegate
+     * Returns a {@link Provider} that caches (memoizes) the value returned by the given delegate
      * provider.
      */
-    public static <P extends InstanceProvider<T>, T> InstanceProvider<T> wrapProvider(P delegate) {
+    public static <P extends Provider<T>, T> Provider<T> wrapProvider(P delegate) {
         // A provider that already caches is returned as is, which avoids stacking a second lock
         // and cache.
         return (delegate instanceof DoubleCheckProvider) ? delegate : new DoubleCheckProvider<T>(delegate);

@@ -1,18 +1,20 @@
 package com.obsatro.online.sdk.common.internal;
 
-public final class DoubleCheckProvider2<T> implements InstanceProvider<T> {
+import javax.inject.Provider;
+
+public final class DoubleCheckProvider2<T> implements Provider<T> {
     public static final Object UNINITIALIZED = new Object();
-    public volatile InstanceProvider<T> delegate;
+    public volatile Provider<T> delegate;
     public volatile Object instance = UNINITIALIZED;
 
-    public DoubleCheckProvider2(InstanceProvider<T> provider) {
+    public DoubleCheckProvider2(Provider<T> provider) {
         this.delegate = provider;
     }
 
     /**
      * A provider that is already wrapped is returned unchanged, avoiding double wrapping.
      */
-    public static <P extends InstanceProvider<T>, T> InstanceProvider<T> wrapProvider(P p) {
+    public static <P extends Provider<T>, T> Provider<T> wrapProvider(P p) {
         return p instanceof DoubleCheckProvider2 ? p : new DoubleCheckProvider2<>(p);
     }
 

@@ -1,19 +1,21 @@
 package com.obsatro.online.sdk.common.internal;
 
-/** A {@link ValueProvider} of type {@code T} that caches the value from the given delegate provider. */
+import javax.inject.Provider;
+
+/** A {@link Provider} of type {@code T} that caches the value from the given delegate provider. */
 @SuppressWarnings("unchecked")
-public final class DoubleCheckProvider3<T> implements ValueProvider<T> {
+public final class DoubleCheckProvider3<T> implements Provider<T> {
 
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile ValueProvider<T> provider;
+    public volatile Provider<T> provider;
     /**
      * A sentinel is used instead of null, so a delegate that returns null is still cached and
      * called only once.
      */
     public volatile Object instance = UNINITIALIZED;
 
-    public DoubleCheckProvider3(ValueProvider<T> provider) {
+    public DoubleCheckProvider3(Provider<T> provider) {
         this.provider = provider;
     }
 
@@ -40,9 +42,9 @@ public final class DoubleCheckProvider3<T> implements ValueProvider<T> {
     }
 
     /**
-     * Returns a {@link ValueProvider} that caches the value from the given delegate provider.
+     * Returns a {@link Provider} that caches the value from the given delegate provider.
      */
-    public static <P extends ValueProvider<T>, T> ValueProvider<T> of(P delegate) {
+    public static <P extends Provider<T>, T> Provider<T> of(P delegate) {
         // Already caching, so it is returned as is rather than wrapped twice.
         if (delegate instanceof DoubleCheckProvider3) {
             return delegate;

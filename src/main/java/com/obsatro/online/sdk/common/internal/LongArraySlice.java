@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal;
 
+import com.google.common.base.Preconditions;
 import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.Collections;
@@ -64,7 +65,7 @@ public final class LongArraySlice extends AbstractList implements RandomAccess, 
     @Override
     public final Object get(int index) {
         // Index is relative to start: with start 2, get(0) reads array[2].
-        Preconditions2.checkIndex(index, this.end - this.start);
+        Preconditions.checkElementIndex(index, this.end - this.start);
         return this.array[this.start + index];
     }
 
@@ -146,7 +147,7 @@ public final class LongArraySlice extends AbstractList implements RandomAccess, 
         // A null value passes the cast but fails requireNonNull before the write, leaving the
         // array unchanged.
         Long value = (Long) obj;
-        Preconditions2.checkIndex(index, this.end - this.start);
+        Preconditions.checkElementIndex(index, this.end - this.start);
         long[] array = this.array;
         int position = this.start + index;
         long previous = array[position];
@@ -162,7 +163,7 @@ public final class LongArraySlice extends AbstractList implements RandomAccess, 
 
     @Override
     public final List<Long> subList(int fromIndex, int toIndex) {
-        Preconditions2.checkFromToIndex(fromIndex, toIndex, this.end - this.start);
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, this.end - this.start);
         if (fromIndex == toIndex) {
             return Collections.emptyList();
         }

@@ -4,15 +4,16 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Pending result whose failed result is always the stored result, whatever the status.
  */
-public final class PrecomputedResult<R extends Result4> extends BasePendingResult<R> {
+public final class PrecomputedResult<R extends Result> extends BasePendingResult<R> {
    public final R result;
 
    @SuppressWarnings("unchecked")
-   public PrecomputedResult(Result4 result) {
+   public PrecomputedResult(Result result) {
       super((Looper)null);
       this.result = (R) result;
    }

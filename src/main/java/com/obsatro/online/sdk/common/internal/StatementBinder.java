@@ -13,4 +13,6 @@ public interface StatementBinder extends Closeable {
     void bindNull(int i);
 
     void bindString(int i, String str);
+
+    void bindBlob(int i, byte[] value);
 }
