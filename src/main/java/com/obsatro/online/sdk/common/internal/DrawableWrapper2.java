@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Drawable that forwards drawing, sizing, state and tint calls to one delegate and registers
@@ -129,12 +130,12 @@ public class DrawableWrapper2 extends Drawable implements Drawable.Callback {
 
     @Override // android.graphics.drawable.Drawable
     public final boolean isAutoMirrored() {
-        return DrawableSupport.AutoMirrorImpl.isAutoMirrored(this.delegate);
+        return DrawableCompat.isAutoMirrored(this.delegate);
     }
 
     @Override // android.graphics.drawable.Drawable
     public final void setAutoMirrored(boolean z) {
-        DrawableSupport.AutoMirrorImpl.setAutoMirrored(this.delegate, z);
+        DrawableCompat.setAutoMirrored(this.delegate, z);
     }
 
     @Override // android.graphics.drawable.Drawable
@@ -159,12 +160,12 @@ public class DrawableWrapper2 extends Drawable implements Drawable.Callback {
 
     @Override // android.graphics.drawable.Drawable
     public void setHotspot(float f, float f2) {
-        DrawableSupport.HotspotTintImpl.setHotspot(this.delegate, f, f2);
+        DrawableCompat.setHotspot(this.delegate, f, f2);
     }
 
     @Override // android.graphics.drawable.Drawable
     public void setHotspotBounds(int i, int i2, int i3, int i4) {
-        DrawableSupport.HotspotTintImpl.setHotspotBounds(this.delegate, i, i2, i3, i4);
+        DrawableCompat.setHotspotBounds(this.delegate, i, i2, i3, i4);
     }
 
     @Override // android.graphics.drawable.Drawable
@@ -176,17 +177,17 @@ public class DrawableWrapper2 extends Drawable implements Drawable.Callback {
 
     @Override // android.graphics.drawable.Drawable
     public final void setTint(int i) {
-        DrawableSupport.HotspotTintImpl.setTint(this.delegate, i);
+        DrawableCompat.setTint(this.delegate, i);
     }
 
     @Override // android.graphics.drawable.Drawable
     public final void setTintList(ColorStateList colorStateList) {
-        DrawableSupport.HotspotTintImpl.setTintList(this.delegate, colorStateList);
+        DrawableCompat.setTintList(this.delegate, colorStateList);
     }
 
     @Override // android.graphics.drawable.Drawable
     public final void setTintMode(PorterDuff.Mode mode) {
-        DrawableSupport.HotspotTintImpl.setTintMode(this.delegate, mode);
+        DrawableCompat.setTintMode(this.delegate, mode);
     }
 
     @Override // android.graphics.drawable.Drawable

@@ -3,6 +3,9 @@ package com.obsatro.online.sdk.common.internal;
 import android.content.Context;
 import android.graphics.Color;
 
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 import com.tallerio.gocharge.R;
 
 public final class ElevationOverlayHelper {
@@ -17,16 +20,16 @@ public final class ElevationOverlayHelper {
     public final int surfaceColor;
 
     public ElevationOverlayHelper(Context context) {
-        this.overlayEnabled = AttributeHelper.getBoolean(context, R.attr.elevationOverlayEnabled, false);
-        this.overlayColor = FragmentResultHelper.getColor(context, R.attr.elevationOverlayColor, 0);
-        this.accentColor = FragmentResultHelper.getColor(context, R.attr.elevationOverlayAccentColor, 0);
-        this.surfaceColor = FragmentResultHelper.getColor(context, R.attr.colorSurface, 0);
+        this.overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 
     public final int applyElevationOverlay(int backgroundColor, float elevation) {
         // Only backgrounds matching the surface color, compared as fully opaque, get an overlay.
-        if (!this.overlayEnabled || ColorHelper.withAlpha(backgroundColor, 255) != this.surfaceColor) {
+        if (!this.overlayEnabled || ColorUtils.setAlphaComponent(backgroundColor, 255) != this.surfaceColor) {
             return backgroundColor;
         }
         float f = this.density;
@@ -37,14 +40,14 @@ public final class ElevationOverlayHelper {
         if (f <= 0.0f || elevation <= 0.0f) {
             min = 0.0f;
         }
-        int blend = FragmentResultHelper.blend(ColorHelper.withAlpha(backgroundColor, 255), this.overlayColor, min);
+        int blend = MaterialColors.layer(ColorUtils.setAlphaComponent(backgroundColor, 255), this.overlayColor, min);
         if (min > 0.0f) {
             int i = this.accentColor;
             if (i != 0) {
-                blend = ColorHelper.compositeColors(ColorHelper.withAlpha(i, DEFAULT_ELEVATION_ALPHA), blend);
+                blend = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(i, DEFAULT_ELEVATION_ALPHA), blend);
             }
         }
         // The caller's original alpha is put back on the blended color.
-        return ColorHelper.withAlpha(blend, Color.alpha(backgroundColor));
+        return ColorUtils.setAlphaComponent(blend, Color.alpha(backgroundColor));
     }
 }

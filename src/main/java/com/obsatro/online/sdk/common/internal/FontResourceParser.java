@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.Base64;
 import android.util.Xml;
+import androidx.core.provider.FontRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -50,12 +51,12 @@ public final class FontResourceParser {
 	}
 
 	public static final class ProviderFontResult implements FontResult {
-		public final FontProviderRequest provider;
+		public final FontRequest provider;
 		public final int style;
 		public final int weight;
 		public final String ttcIndex;
 
-		public ProviderFontResult(FontProviderRequest provider, int style, int weight, String ttcIndex) {
+		public ProviderFontResult(FontRequest provider, int style, int weight, String ttcIndex) {
 			this.provider = provider;
 			this.style = style;
 			this.weight = weight;
@@ -85,7 +86,7 @@ public final class FontResourceParser {
 		}
 		xmlPullParser.require(XmlPullParser.START_TAG, null, "font-family");
 		if (xmlPullParser.getName().equals("font-family")) {
-			TypedArray familyArray = resources.obtainAttributes(Xml.asAttributeSet(xmlPullParser), Styleables.FontFamily);
+			TypedArray familyArray = resources.obtainAttributes(Xml.asAttributeSet(xmlPullParser), androidx.core.R.styleable.FontFamily);
 			String providerAuthority = familyArray.getString(0);
 			String providerPackage = familyArray.getString(4);
 			String providerQuery = familyArray.getString(5);
@@ -103,7 +104,7 @@ public final class FontResourceParser {
 				}
 				List<List<byte[]>> certificates = loadCertificates(resources, certificatesResId);
 				return new ProviderFontResult(
-						new FontProviderRequest(providerAuthority, providerPackage, providerQuery, certificates),
+						new FontRequest(providerAuthority, providerPackage, providerQuery, certificates),
 						style, weight, familyName);
 			}
 			ArrayList<FontEntry> fonts = new ArrayList<>();
@@ -112,7 +113,7 @@ public final class FontResourceParser {
 					continue;
 				}
 				if (xmlPullParser.getName().equals("font")) {
-					TypedArray fontArray = resources.obtainAttributes(Xml.asAttributeSet(xmlPullParser), Styleables.FontFamilyFont);
+					TypedArray fontArray = resources.obtainAttributes(Xml.asAttributeSet(xmlPullParser), androidx.core.R.styleable.FontFamilyFont);
 					// Each attribute is read from its newer index when present, else from the older one.
 					int fontWeight = fontArray.getInt(fontArray.hasValue(8) ? 8 : 1, 400);
 					// Italic only when the attribute equals exactly 1; weight defaults to 400, ttc

@@ -12,7 +12,7 @@ public final class HandlerExecutor implements Executor {
     public HandlerExecutor() {
         // The no-argument form always targets the main looper.
         this.mode = 2;
-        this.handler = new MainLooperHandler(Looper.getMainLooper());
+        this.handler = new LooperHandler(Looper.getMainLooper());
     }
 
     // Every mode posts the task to its handler.

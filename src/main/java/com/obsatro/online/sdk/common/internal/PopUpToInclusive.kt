@@ -1,7 +1,9 @@
 package com.obsatro.online.sdk.common.internal
 
-internal object PopUpToInclusive : (PopUpOptions) -> Unit {
-  public override fun invoke(options: PopUpOptions) {
+import androidx.navigation.PopUpToBuilder
+
+internal object PopUpToInclusive : (PopUpToBuilder) -> Unit {
+  public override fun invoke(options: PopUpToBuilder) {
     // Only the inclusive flag is set; other options keep their values.
     options.inclusive = true
   }

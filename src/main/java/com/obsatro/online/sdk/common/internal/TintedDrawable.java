@@ -11,12 +11,13 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.graphics.drawable.TintAwareDrawable;
 
 /**
  * Base for drawables with alpha, color filter and tint. draw() casts this to TiledDrawable, so a
  * subclass must be one.
  */
-public abstract class TintedDrawable extends Drawable implements Tintable {
+public abstract class TintedDrawable extends Drawable implements TintAwareDrawable {
 
   public final class TintedConstantState extends Drawable.ConstantState {
 
