@@ -1,12 +1,14 @@
 package com.obsatro.online.sdk.common.internal;
 
+import io.sentry.protocol.ViewHierarchy;
+
 public final class EventAttachment {
     public byte[] bytes;
     public final String contentType;
     public final String fileName;
     public final boolean isEnabled;
     public String eventType;
-    public final ViewHierarchySnapshot viewHierarchy;
+    public final ViewHierarchy viewHierarchy;
 
     /**
      * Attachments built from raw bytes carry no view hierarchy. isEnabled is false for both
@@ -24,7 +26,7 @@ public final class EventAttachment {
     /**
      * eventType can be changed later. bytes stays null until something assigns it.
      */
-    public EventAttachment(ViewHierarchySnapshot viewHierarchy) {
+    public EventAttachment(ViewHierarchy viewHierarchy) {
         this.bytes = null;
         this.viewHierarchy = viewHierarchy;
         this.fileName = "view-hierarchy.json";

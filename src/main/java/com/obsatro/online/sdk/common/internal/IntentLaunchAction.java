@@ -1,15 +1,16 @@
 package com.obsatro.online.sdk.common.internal;
 
 import android.content.Intent;
+import androidx.fragment.app.Fragment;
 
 /**
  * Starts the wrapped intent for a result on the host.
  */
 public final class IntentLaunchAction extends DeferredAction {
     public final Intent intent;
-    public final ResultActivityHost host;
+    public final Fragment host;
 
-    public IntentLaunchAction(final Intent intent, final ResultActivityHost fragment) {
+    public IntentLaunchAction(final Intent intent, final Fragment fragment) {
         this.intent = intent;
         this.host = fragment;
     }

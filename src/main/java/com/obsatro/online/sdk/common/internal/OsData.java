@@ -59,7 +59,7 @@ public final class OsData extends SettingsSnapshot.Session {
         String str = this.osRelease;
         String str2 = this.osCodeName;
         boolean z = this.isRooted;
-        StringBuilder builder = StringBuilders.newBuilder("OsData{osRelease=");
+        StringBuilder builder = new StringBuilder("OsData{osRelease=");
         builder.append(str);
         builder.append(", osCodeName=");
         builder.append(str2);

@@ -7,6 +7,8 @@ import android.os.StrictMode;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.IOUtils;
 
 public final class ProcessNameResolver {
     public static String cachedName;
@@ -38,13 +40,13 @@ public final class ProcessNameResolver {
                             StrictMode.setThreadPolicy(allowThreadDiskReads);
                         }
                         String line = bufferedReader.readLine();
-                        ArgumentChecks.checkNotNull(line);
+                        Preconditions.checkNotNull(line);
                         // trim removes trailing NUL separators as well as spaces, since both are
                         // at or below U+0020.
                         str = line.trim();
                     } catch (IOException unused) {
                     } finally {
-                        IoUtils.closeQuietly(bufferedReader);
+                        IOUtils.closeQuietly(bufferedReader);
                     }
                 }
                 cachedName = str;

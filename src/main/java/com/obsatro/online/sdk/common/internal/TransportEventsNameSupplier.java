@@ -1,6 +1,8 @@
 package com.obsatro.online.sdk.common.internal;
 
-public final class TransportEventsNameSupplier implements qe4 {
+import javax.inject.Provider;
+
+public final class TransportEventsNameSupplier implements Provider {
 
     @Override
     public Object get() {
