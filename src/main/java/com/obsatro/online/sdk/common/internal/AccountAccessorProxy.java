@@ -8,15 +8,15 @@ import android.os.RemoteException;
 /**
  * Binder proxy for the IAccountAccessor interface descriptor passed to the superclass.
  */
-public final class AccountAccessorProxy extends yc6 implements hc2 {
+public final class AccountAccessorProxy extends ProxyBase implements hc2 {
     public AccountAccessorProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.common.internal.IAccountAccessor", 3);
     }
 
     @Override
     public final Account zzb() throws RemoteException {
-        Parcel parcel = N(2, P());
-        Account account = (Account) oj6.a(parcel, Account.CREATOR);
+        Parcel parcel = transact(2, obtainParcel());
+        Account account = (Account) ParcelHelper.readParcelable(parcel, Account.CREATOR);
         parcel.recycle();
         return account;
     }

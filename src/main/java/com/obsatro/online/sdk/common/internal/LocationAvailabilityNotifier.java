@@ -1,12 +1,14 @@
 package com.obsatro.online.sdk.common.internal;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationCallback;
 
-public final class LocationAvailabilityNotifier implements c33.b {
+public final class LocationAvailabilityNotifier implements ListenerHolder.Notifier<Object> {
     public final LocationAvailability availability;
 
     @Override
-    public void b() {
+    public void onNotifyListenerFailed() {
     }
 
     public LocationAvailabilityNotifier(LocationAvailability availability) {
@@ -14,7 +16,7 @@ public final class LocationAvailabilityNotifier implements c33.b {
     }
 
     @Override
-    public void a(Object obj) {
-        ((z33) obj).onLocationAvailability(this.availability);
+    public void notifyListener(Object obj) {
+        ((LocationCallback) obj).onLocationAvailability(this.availability);
     }
 }

@@ -3,11 +3,12 @@ package com.obsatro.online.sdk.common.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.widget.RemoteViews;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class RemoteViewsDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int s = gv4.s(parcel);
+        int s = SafeParcelReader.validateObjectHeader(parcel);
         RemoteViews remoteViews = null;
         byte[] bArr = null;
         int[] iArr = null;
@@ -18,18 +19,18 @@ public final class RemoteViewsDataCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             char c = (char) readInt;
             if (c == 1) {
-                strArr = gv4.g(parcel, readInt);
+                strArr = SafeParcelReader.createStringArray(parcel, readInt);
             } else if (c == 2) {
-                iArr = gv4.c(parcel, readInt);
+                iArr = SafeParcelReader.createIntArray(parcel, readInt);
             } else if (c == 3) {
-                remoteViews = gv4.e(parcel, readInt, RemoteViews.CREATOR);
+                remoteViews = SafeParcelReader.createParcelable(parcel, readInt, RemoteViews.CREATOR);
             } else if (c != 4) {
-                gv4.r(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                bArr = gv4.b(parcel, readInt);
+                bArr = SafeParcelReader.createByteArray(parcel, readInt);
             }
         }
-        gv4.k(parcel, s);
+        SafeParcelReader.ensureAtEnd(parcel, s);
         // Fields absent from the parcel stay null in the result.
         return new f37(strArr, iArr, remoteViews, bArr);
     }

@@ -4,10 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 
-public final class StringListParcelable extends w3 {
+public final class StringListParcelable extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<StringListParcelable> CREATOR = new ee6();
     public ArrayList<String> strings;
@@ -25,8 +27,8 @@ public final class StringListParcelable extends w3 {
      */
     @Override
     public void writeToParcel(@RecentlyNonNull Parcel parcel, int i) {
-        int headerPosition = hf1.t0(parcel, 20293);
-        hf1.o0(parcel, 1, this.strings);
-        hf1.x0(parcel, headerPosition);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeStringList(parcel, 1, this.strings, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

@@ -5,8 +5,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ib6 extends w3 {
+public final class ib6 extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ib6> CREATOR = new kb6();
     public final int a;
     public final Account b;
@@ -35,11 +37,11 @@ public final class ib6 extends w3 {
     public final void writeToParcel(Parcel parcel, int i) {
         // Fields 1 to 4 are written between this header and the end marker; reading code must use
         // the same ids.
-        int header = hf1.t0(parcel, 20293);
-        hf1.h0(parcel, 1, this.a);
-        hf1.l0(parcel, 2, this.b, i);
-        hf1.h0(parcel, 3, this.c);
-        hf1.l0(parcel, 4, this.d, i);
-        hf1.x0(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.a);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.b, i, false);
+        SafeParcelWriter.writeInt(parcel, 3, this.c);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.d, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

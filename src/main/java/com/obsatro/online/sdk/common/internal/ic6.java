@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.common.internal;
 
 import android.os.IBinder;
 
-public final class ic6 extends yc6 {
+public final class ic6 extends ProxyBase {
     public ic6(IBinder iBinder) {
         // Binds the binder to the credentials service interface descriptor.
         super(iBinder, "com.google.android.gms.auth.api.credentials.internal.ICredentialsService", 1);
