@@ -1,14 +1,14 @@
 package com.obsatro.online.sdk.common.internal
 
 /**
- * The log tag that the tag holders read once each; getTag and tag give the same tag.
+ * Log tags of the checkout classes: a fixed prefix and the calling class's simple name.
  */
 object LogTags4 {
-    private const val TAG = "GoCharge"
+    private const val PREFIX = "CO."
 
     @JvmStatic
-    fun getTag(): String = TAG
-
-    @JvmStatic
-    fun tag(): String = TAG
+    fun getTag(): String {
+        val caller = Throwable().stackTrace.getOrNull(1)?.className ?: return PREFIX
+        return PREFIX + caller.substringAfterLast('.').substringBefore('$')
+    }
 }
