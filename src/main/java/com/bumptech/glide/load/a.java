@@ -8,8 +8,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
- * Reads the image type through a stream opened on the file descriptor from a.rewindAndGet(), buffered with
- * pool b.
+ * Reads the image type through a stream opened on the file descriptor from a.rewindAndGet(),
+ * buffered with pool b.
  */
 public final class a implements c.b {
     public final ParcelFileDescriptorRewinder a;

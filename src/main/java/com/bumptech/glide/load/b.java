@@ -8,8 +8,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
- * Reads the orientation through a stream opened on the file descriptor from a.rewindAndGet(), buffered with
- * pool b.
+ * Reads the orientation through a stream opened on the file descriptor from a.rewindAndGet(),
+ * buffered with pool b.
  */
 public final class b implements c.a {
     public final ParcelFileDescriptorRewinder a;
