@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
+import com.google.gson.reflect.TypeToken
+
 class TypeTokenHolder {
 
     companion object {
@@ -8,6 +10,6 @@ class TypeTokenHolder {
          * field.
          */
         @JvmField
-        val TYPE_TOKEN = object : TypeTokens.TypeToken<Any>() {}
+        val TYPE_TOKEN = object : TypeToken<Any>() {}
     }
 }
