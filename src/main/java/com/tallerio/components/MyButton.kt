@@ -4,12 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.c72
-import com.obsatro.online.sdk.common.internal.fm5
-import com.obsatro.online.sdk.common.internal.o14
+import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.GenericKeyValueDao
+import com.obsatro.online.sdk.common.internal.HiltButton
 
-class MyButton(context: Context, attrs: AttributeSet): c72(context, attrs, 0) {
-    private var translator: fm5? = null
+class MyButton(context: Context, attrs: AttributeSet): HiltButton(context, attrs, 0) {
+    @JvmField
+    var translator: GenericKeyValueDao? = null
     var translateKey: String? = null
 
     init {
@@ -34,6 +35,6 @@ class MyButton(context: Context, attrs: AttributeSet): c72(context, attrs, 0) {
 
     fun applyTranslateKey(key: String) {
         translateKey = key
-        text = o14.z1(context, key, translator)
+        text = BundleUtils.getTranslation(context, key, translator)
     }
 }

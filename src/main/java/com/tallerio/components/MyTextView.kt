@@ -8,18 +8,17 @@ import android.text.style.UnderlineSpan
 import android.util.AttributeSet
 
 import com.tallerio.api.model.Amount
+import androidx.core.content.ContextCompat
+import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.GenericKeyValueDao
+import com.obsatro.online.sdk.common.internal.HiltTextView
+import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.az2
-import com.obsatro.online.sdk.common.internal.bo0
-import com.obsatro.online.sdk.common.internal.do3
-import com.obsatro.online.sdk.common.internal.fm5
-import com.obsatro.online.sdk.common.internal.gc5
 import com.obsatro.online.sdk.common.internal.gr1
-import com.obsatro.online.sdk.common.internal.m72
-import com.obsatro.online.sdk.common.internal.o14
-import com.obsatro.online.sdk.common.internal.tw0
+import com.tallerio.gocharge.R
 
 class MyTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
-    m72(context, attrs, defStyleAttr) {
+    HiltTextView(context, attrs, defStyleAttr) {
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -42,21 +41,21 @@ class MyTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     private var underlineText: String? = null
 
     @JvmField
-    var localizer: fm5? = null
+    var localizer: GenericKeyValueDao? = null
 
     @JvmField
-    var currencySource: do3? = null
+    var currencySource: MyPreference? = null
 
     init {
 
         // currencySource still holds its null initializer here, because property initializers run
         // before this block, so currency always starts empty.
-        currency = currencySource?.b() ?: ""
-        val typedArray = context.theme.obtainStyledAttributes(attrs, tw0.U, 0, 0)
+        currency = currencySource?.currency ?: ""
+        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.MyTextView, 0, 0)
 
         // Indices into the MyTextView styleable attributes
         try {
-            // Each index must match the attribute's position in tw0.U; the defaults are 0 for
+            // Each index must match the attribute's position in R.styleable.MyTextView; the defaults are 0 for
             // type, 2 for decimalPlaces and false for underline.
             defaultText = typedArray.getString(5)
             val hint = typedArray.getString(3)
@@ -119,7 +118,7 @@ class MyTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
                 var spannableString = SpannableStringBuilder(string)
 
-                val startIndex = gc5.k2(string, underlinedString, 0, false, 6)
+                val startIndex = string.indexOf(underlinedString)
                 // The span covers the matched text; e.g. a match at 4 with a 5-character string
                 // spans 4 to 9.
                 val endIndex = startIndex + underlinedString.length
@@ -331,11 +330,11 @@ class MyTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     }
 
     fun setBackground(color: Int) {
-        setBackground(bo0.c.b(context, color))
+        setBackground(ContextCompat.getDrawable(context, color))
     }
 
     fun setColor(color: Int) {
-        setTextColor(bo0.d.a(context, color))
+        setTextColor(ContextCompat.getColor(context, color))
     }
 
     fun setLocalText(string: String?) {
@@ -359,7 +358,7 @@ class MyTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     }
 
     fun translate(text: String?): String {
-        return o14.z1(context, text, localizer)
+        return BundleUtils.getTranslation(context, text, localizer)
     }
 
     fun replaceBrandName(new: String) {

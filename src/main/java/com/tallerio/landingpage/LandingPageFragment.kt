@@ -9,12 +9,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.k62
-import com.obsatro.online.sdk.common.internal.lz
-import com.obsatro.online.sdk.common.internal.o14
+import com.obsatro.online.sdk.common.internal.InjectableFragment
+import androidx.viewbinding.ViewBindings
+import com.tallerio.gocharge.databinding.FragmentLandingPageBinding
 
-class LandingPageFragment : k62() {
-    private var binding: lz? = null
+class LandingPageFragment : InjectableFragment() {
+    private var binding: FragmentLandingPageBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -25,22 +25,22 @@ class LandingPageFragment : k62() {
         // Obtenir les références aux vues
         // Identifiant de la vue signalée si elle est absente
         var missingId = R.id.imageView1
-        val imageView1 = o14.d1(view, R.id.imageView1) as ImageView?
+        val imageView1 = ViewBindings.findChildViewById<ImageView>(view, R.id.imageView1)
         if (imageView1 != null) {
             // Updated before each lookup, so when a lookup returns null the message names the
             // first view that was absent.
             missingId = R.id.linearLayout12
-            val linearLayout12 = o14.d1(view, R.id.linearLayout12) as LinearLayout?
+            val linearLayout12 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.linearLayout12)
             if (linearLayout12 != null) {
                 missingId = R.id.versionAppTv
-                val versionAppTv = o14.d1(view, R.id.versionAppTv) as TextView?
+                val versionAppTv = ViewBindings.findChildViewById<TextView>(view, R.id.versionAppTv)
                 if (versionAppTv != null) {
                     // Initialiser le binding
-                    val newBinding = lz(view as ConstraintLayout, imageView1, linearLayout12, versionAppTv, 11)
+                    val newBinding = FragmentLandingPageBinding.bind(view as ConstraintLayout)
                     // Kept so onViewCreated can reach the version text; its root is what this
                     // method returns as the fragment view.
                     binding = newBinding
-                    return newBinding.l()
+                    return newBinding.root
                 }
             }
         }
@@ -60,7 +60,7 @@ class LandingPageFragment : k62() {
         super.onViewCreated(view, savedInstanceState)
 
         // Accéder aux vues via le binding
-        (binding!!.e as TextView).text = "v1.0.82"
+        binding!!.versionAppTv.text = "v1.0.82"
     }
 
 }

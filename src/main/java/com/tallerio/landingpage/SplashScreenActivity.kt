@@ -4,14 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.b
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.a
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.ActivitySplashScreenBinding
 import com.tallerio.landingpage.SplashScreenViewModel.ViewState
 import com.tallerio.map.MapActivity
 import com.tallerio.myaccount.ChangePasswordFragment
@@ -21,10 +23,7 @@ import com.tallerio.onboarding.OnBoardingActivity
 import com.tallerio.walkthrough.WalkthroughActivity
 import com.obsatro.online.sdk.common.internal.c92
 import com.obsatro.online.sdk.common.internal.k44
-import com.obsatro.online.sdk.common.internal.l7
 import com.obsatro.online.sdk.common.internal.la5
-import com.obsatro.online.sdk.common.internal.m7
-import com.obsatro.online.sdk.common.internal.zy2
 import kotlinx.coroutines.launch
 
 class SplashScreenActivity : c92() {
@@ -35,8 +34,8 @@ class SplashScreenActivity : c92() {
      * activity is started. An OK result opens the map; any other result, including backing out,
      * closes the splash.
      */
-    private var loginLauncher: m7<Intent> =
-        registerForActivityResult(l7()) { result ->
+    private var loginLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             // Si l'enregistrement le login ou autre s'est passé sans erreur
             if (result.resultCode == Activity.RESULT_OK) {
                 // Lancer l'écran principal de l'application.
@@ -47,8 +46,8 @@ class SplashScreenActivity : c92() {
         }
 
     // Enregistrer le launcher pour la création de compte
-    private var createAccountLauncher: m7<Intent> =
-        registerForActivityResult(l7()) { result ->
+    private var createAccountLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             // Si la création de compte s'est passée sans erreur
             if (result.resultCode == Activity.RESULT_OK) {
                 // Lancer l'écran principal de l'application
@@ -75,7 +74,7 @@ class SplashScreenActivity : c92() {
             false
         )
         if (view == null) throw NullPointerException("rootView")
-        setContentView(zy2(view as ConstraintLayout, 10).b as ConstraintLayout)
+        setContentView(ActivitySplashScreenBinding.bind(view as ConstraintLayout).root)
         fetchData()
     }
 
@@ -127,43 +126,41 @@ class SplashScreenActivity : c92() {
                         // Rien à faire pendant le chargement
                     } else if (state == ViewState.ShowWelcome) {
                         val fragment = la5()
-                        supportFragmentManager.W()
-                        val transaction = a(supportFragmentManager)
-                        transaction.g(
+                        val transaction = supportFragmentManager.beginTransaction()
+                        transaction.replace(
                             R.id.nav_host_fragment,
                             fragment,
                             fragment.toString()
                         )
-                        transaction.c(null)
-                        transaction.d()
+                        transaction.addToBackStack(null)
+                        transaction.commit()
                     } else if (state == ViewState.ShowOnboarding) {
                         val fragment = ChangePasswordFragment()
-                        supportFragmentManager.W()
-                        val transaction = a(supportFragmentManager)
-                        transaction.g(
+                        val transaction = supportFragmentManager.beginTransaction()
+                        transaction.replace(
                             R.id.nav_host_fragment,
                             fragment,
                             fragment.toString()
                         )
-                        transaction.c(null)
-                        transaction.d()
+                        transaction.addToBackStack(null)
+                        transaction.commit()
                     } else if (state == ViewState.NeedUpdate) {
-                        val builder = b.a(this@SplashScreenActivity)
+                        val builder = AlertDialog.Builder(this@SplashScreenActivity)
                         // The message and button text come from the view model's translations
                         // rather than string resources.
-                        builder.a.f = viewModel.translate("general_updateApp")
-                        builder.e(
+                        builder.setMessage(viewModel.translate("general_updateApp"))
+                        builder.setPositiveButton(
                             viewModel.translate("general_ok"),
                             k44(this@SplashScreenActivity, 2)
                         )
-                        builder.a().show()
+                        builder.create().show()
                     } else if (state == ViewState.GoToCharge) {
                         // Launch the login activity
                         val intent = Intent(
                             this@SplashScreenActivity,
                             LoginWebViewActivity::class.java
                         )
-                        loginLauncher.a(intent)
+                        loginLauncher.launch(intent)
                     } else if (state == ViewState.GoToHome) {
                         // Launch creation compte
                         CreateAccountActivity.launch(
@@ -175,10 +172,10 @@ class SplashScreenActivity : c92() {
                         // A missing key reads as false, so a first run shows onboarding;
                         // walkthrough follows only once the onboarding flag is true, and with both
                         // flags true nothing is launched here.
-                        if (!preferences.a.getBoolean("local_data_preferenceIsShowingOnBoarding", false)) {
+                        if (!preferences.prefs.getBoolean("local_data_preferenceIsShowingOnBoarding", false)) {
                             // Plan to show onboarding
                             OnBoardingActivity.start(this@SplashScreenActivity)
-                        } else if (!preferences.a.getBoolean("local_data_preferenceIsShowingWalkThrough", false)) {
+                        } else if (!preferences.prefs.getBoolean("local_data_preferenceIsShowingWalkThrough", false)) {
                             // Plan to show walkthrough
                             WalkthroughActivity.start(this@SplashScreenActivity)
                         }

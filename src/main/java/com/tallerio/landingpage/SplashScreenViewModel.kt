@@ -5,25 +5,23 @@ import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tallerio.api.model.Ceme
+import com.tallerio.api.model.LandingPageObject
 import com.tallerio.room.AppDatabase
 import com.tallerio.room.appdata.AppData
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
-import com.obsatro.online.sdk.common.internal.bi
-import com.obsatro.online.sdk.common.internal.by4
-import com.obsatro.online.sdk.common.internal.do3
-import com.obsatro.online.sdk.common.internal.dr3
+import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.EvsResult
+import com.obsatro.online.sdk.common.internal.FirebaseRepository
 import com.obsatro.online.sdk.common.internal.gr1
-import com.obsatro.online.sdk.common.internal.mk
-import com.obsatro.online.sdk.common.internal.o14
-import com.obsatro.online.sdk.common.internal.ol3
-import com.obsatro.online.sdk.common.internal.q75
-import com.obsatro.online.sdk.common.internal.s75
-import com.obsatro.online.sdk.common.internal.t75
+import com.obsatro.online.sdk.common.internal.LandingPageLoader
+import com.obsatro.online.sdk.common.internal.LandingPageRepository
+import com.obsatro.online.sdk.common.internal.LogoutListener
+import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.tw0
-import com.obsatro.online.sdk.common.internal.wz1
-import com.obsatro.online.sdk.common.internal.y1
+import com.obsatro.online.sdk.common.internal.SplashTokenCallback
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.flowOn
@@ -36,12 +34,12 @@ import kotlinx.serialization.encodeToString
  * navigation state at a time on stateFlow.
  */
 class SplashScreenViewModel(
-    private val landingRepository: s75,
-    private val stateSink: ol3,
-    private val myPreference: do3,
-    private val dataBse: AppDatabase,
-    private val language: String,
-    private val context: Context
+    val landingRepository: LandingPageRepository,
+    val stateSink: FirebaseRepository,
+    val preferences: MyPreference,
+    val dataBse: AppDatabase,
+    val language: String,
+    val context: Context
 ) : ViewModel() {
 
     /**
@@ -71,36 +69,36 @@ class SplashScreenViewModel(
      * Returns null instead of an empty string when the key has no translation.
      */
     fun translate(key: String) =
-        o14.z1(context, key, dataBse.translationHash()).takeIf { it.isNotEmpty() }
+        BundleUtils.getTranslation(context, key, dataBse.translationHash()).takeIf { it.isNotEmpty() }
 
     fun startData() {
         // The language is stored before the request starts, so the stored value already matches at
         // the comparison further down unless something rewrote it in between.
-        myPreference.a.edit {
+        preferences.prefs.edit {
             putString("evio_localLanguage", language)
         }
 
         viewModelScope.launch {
-            q75(landingRepository, language)
-                .b()
+            LandingPageLoader(landingRepository, language)
+                .asFlow<LandingPageObject>()
                 .flowOn(Dispatchers.IO)
                 .collect { dr ->
                     when (dr) {
-                        is dr3.a -> {
+                        is EvsResult.Error -> {
                             // This key holds only the latest outcome. A later success overwrites
                             // it with "OK".
                             FirebaseCrashlytics.getInstance()
-                                .setCustomKey("splashScreen", "Error:" + dr.a)
+                                .setCustomKey("splashScreen", "Error:" + dr.error)
                             // This one error key is routed to the update screen instead of an
                             // error message.
-                            if (dr.b == "server_need_update_app") {
+                            if (dr.message == "server_need_update_app") {
                                 stateChannel.send(ViewState.NeedUpdate)
                             } else {
                                 val hash = dataBse.translationHash()
                                 stateChannel.send(
                                     ViewState.ShowError(
-                                        o14.z1(context, dr.b, hash).ifEmpty {
-                                            o14.z1(
+                                        BundleUtils.getTranslation(context, dr.message, hash).ifEmpty {
+                                            BundleUtils.getTranslation(
                                                 context, "generic_errorMessage", hash
                                             )
                                         })
@@ -109,16 +107,16 @@ class SplashScreenViewModel(
 
                         }
 
-                        dr3.b -> {
+                        EvsResult.Loading -> {
                             stateChannel.send(ViewState.Loading)
                         }
 
-                        is dr3.c -> {
+                        is EvsResult.Success -> {
                             FirebaseCrashlytics.getInstance().setCustomKey("splashScreen", "OK")
-                            val parsed = dr.a
+                            val parsed = dr.data
                             val tarrifTeslaDouble = parsed.tariffTesla?.value
                             if (tarrifTeslaDouble != null) {
-                                myPreference.a.edit {
+                                preferences.prefs.edit {
                                     // The double is narrowed to a float for storage, so very
                                     // precise tariffs lose digits.
                                     putFloat(
@@ -138,33 +136,33 @@ class SplashScreenViewModel(
                                 } else {
 
                                     FirebaseMessaging.getInstance().token.addOnCompleteListener(
-                                        t75(
+                                        SplashTokenCallback(
                                             this@SplashScreenViewModel, parsed.user != null
                                         )
                                     )
 
 
-                                    if (parsed.user != null) {
+                                    val user = parsed.user
+                                    if (user != null) {
                                         // With no id, the analytics and crash ids are left unset,
                                         // but the rest of the user data is still stored below.
-                                        parsed.user.id?.let {
+                                        user.getId()?.let {
                                             FirebaseAnalytics.getInstance(context).setUserId(it)
                                             FirebaseCrashlytics.getInstance().setUserId(it)
                                             FirebaseCrashlytics.getInstance().setCustomKey("id", it)
-                                            by4.b().d(mk(it, 1))
-                                        }
+                                                                                    }
 
-                                        myPreference.a.edit {
+                                        preferences.prefs.edit {
                                             putString(
                                                 "local_data_user",
-                                                gr1.b.encodeToString(parsed.user)
+                                                gr1.b.encodeToString(user)
                                             )
                                         }
 
-                                        myPreference.m(parsed.user.id)
-                                        parsed.user.favorites?.let { favourites ->
-                                            myPreference.h(
-                                                gr1.a(
+                                        preferences.setUserId(user.getId())
+                                        user.getFavorites()?.let { favourites ->
+                                            preferences.setChargersFavourite(
+                                                gr1.b.encodeToString(
                                                     favourites
                                                 )
                                             )
@@ -172,54 +170,54 @@ class SplashScreenViewModel(
 
 
                                         dataBse.appDataDao().insert(AppData(null, null))
-                                        dataBse.appDataDao().insertUser(
-                                            id = parsed.user.userId,
-                                            name = parsed.user.name,
-                                            image = parsed.user.imageContent,
-                                            accessType = parsed.user.accessType,
-                                            clientType = parsed.user.clientType,
+                                        dataBse.appDataDao().updateUserInfo(
+                                            user.getUserId(),
+                                            user.getName(),
+                                            user.getImageContent(),
+                                            user.getAccessType(),
+                                            user.getClientType(),
                                         )
 
-                                        parsed.user.userPackage?.let { up ->
-                                            dataBse.appDataDao().insertUserPackage(
-                                                chargersGroupsLimit = up.chargersGroupsLimit,
-                                                chargersLimit = up.chargersLimit,
-                                                chargingAreasLimit = up.chargingAreasLimit,
-                                                comparatorLimit = up.comparatorLimit,
-                                                driversLimit = up.driversLimit,
-                                                evioBoxLimit = up.evioBoxLimit,
-                                                evsLimit = up.evsLimit,
-                                                fleetsLimit = up.fleetsLimit,
-                                                groupOfDriversLimit = up.groupOfDriversLimit,
-                                                packageName = up.packageName,
-                                                packageType = up.packageType,
-                                                rfidCardsLimit = up.rfidCardsLimit,
-                                                routerLimit = up.routerLimit,
-                                                searchChargersLimit = up.searchChargersLimit,
-                                                searchLocationsLimit = up.searchLocationsLimit,
-                                                tariffsLimit = up.tariffsLimit,
-                                                userInChargerGroupsLimit = up.userInChargerGroupsLimit
+                                        user.getUserPackage()?.let { up ->
+                                            dataBse.appDataDao().updateLimits(
+                                                up.chargersGroupsLimit,
+                                                up.chargersLimit,
+                                                up.chargingAreasLimit,
+                                                up.comparatorLimit,
+                                                up.driversLimit,
+                                                up.evioBoxLimit,
+                                                up.evsLimit,
+                                                up.fleetsLimit,
+                                                up.groupOfDriversLimit,
+                                                up.packageName,
+                                                up.packageType,
+                                                up.rfidCardsLimit,
+                                                up.routerLimit,
+                                                up.searchChargersLimit,
+                                                up.searchLocationsLimit,
+                                                up.tariffsLimit,
+                                                up.userInChargerGroupsLimit
                                             )
                                         }
 
                                         // A blocked user's data has already been persisted at this
                                         // point. Returning skips the EV, contract and translation
                                         // steps, but the flow keeps being collected.
-                                        if (parsed.user.blocked == true) {
+                                        if (user.getBlocked() == true) {
                                             stateChannel.send(ViewState.ShowWelcome)
                                             return@collect
                                         }
                                     }
                                     // These run whether or not a user came back.
                                     parsed.evs?.let {
-                                        tw0.L0(myPreference, it)
+                                        tw0.L0(preferences, it)
                                     }
                                     parsed.contracts?.let {
-                                        tw0.K0(myPreference, it)
+                                        tw0.K0(preferences, it)
                                     }
                                     parsed.evioCeme?.let {
                                         val dataModel = Ceme(it)
-                                        myPreference.a.edit {
+                                        preferences.prefs.edit {
                                             putString(
                                                 "local_data_cemeEvio",
                                                 gr1.b.encodeToString(dataModel)
@@ -231,10 +229,10 @@ class SplashScreenViewModel(
                                     // The default "en" is used only when nothing was stored. The
                                     // key is written whenever it differs, so it always ends equal
                                     // to the current language.
-                                    val localLanguage = myPreference.a
+                                    val localLanguage = preferences.prefs
                                         .getString("evio_localLanguage", "en")!!
                                     if (currentLanguage != localLanguage) {
-                                        myPreference.a.edit {
+                                        preferences.prefs.edit {
                                             putString("evio_localLanguage", currentLanguage)
                                         }
                                     }
@@ -242,7 +240,7 @@ class SplashScreenViewModel(
                                     // A stored empty string is read as null. This way a hash saved
                                     // as "" by a load with no server hash compares equal to a null
                                     // server hash.
-                                    val localHash = myPreference.a.getString(
+                                    val localHash = preferences.prefs.getString(
                                         "evio_api_translationsHashKey", ""
                                     )?.ifEmpty { null }
 
@@ -269,12 +267,12 @@ class SplashScreenViewModel(
                             }
                         }
 
-                        dr3.d -> {
+                        EvsResult.SessionExpired -> {
                             FirebaseCrashlytics.getInstance().setCustomKey("splashScreen", "UserNotValid")
                             // This branch sends no state of its own.
-                            y1.s(
-                                bi(context, context), null, wz1.a, Dispatchers.IO, 2
-                            )
+                            GlobalScope.launch(Dispatchers.IO) {
+                                LogoutListener(context, context).onUpdate()
+                            }
                         }
 
                     }
@@ -287,30 +285,19 @@ class SplashScreenViewModel(
             splashScreenViewModel: SplashScreenViewModel, language: String, hash: String?
         ) {
             // Any other result is ignored: nothing is stored and no state is sent.
-            when (val result = splashScreenViewModel.landingRepository.loadTranslations()) {
-                is dr3.c -> {
-                    splashScreenViewModel.dataBse.translateDao()
-                        .apply {
-                            // The old rows are cleared first, so the table only ever holds the
-                            // language just loaded.
-                            deleteAll()
-                            insertAll(result.a.localizedText.map { loc ->
-                                Translate(
-                                    id = loc.id,
-                                    messageId = loc.messageId,
-                                    res = loc.res,
-                                    value = o14.translateLocale(loc, language),
-                                    language = language
-                                )
-                            })
-                        }
-                    splashScreenViewModel.myPreference.a.edit {
+            when (val result = splashScreenViewModel.landingRepository.loadTranslations(language)) {
+                is EvsResult.Success -> {
+                    // Each key is written over, so the table holds the texts of the language just
+                    // loaded.
+                    splashScreenViewModel.dataBse.keyValueDao()
+                        .setAll(result.data.flatMap { it.translations.orEmpty() })
+                    splashScreenViewModel.preferences.prefs.edit {
                         putString("evio_localLanguage", language)
                     }
                     // A null hash is stored as "". That reads back as null at the comparison
                     // above, so it matches a null server hash next time.
                     val translationsHash = hash ?: ""
-                    splashScreenViewModel.myPreference.a.edit {
+                    splashScreenViewModel.preferences.prefs.edit {
                         putString(
                             "evio_api_translationsHashKey", translationsHash
                         )
@@ -318,33 +305,17 @@ class SplashScreenViewModel(
                     routeStartup(splashScreenViewModel)
                 }
 
-                is dr3.a -> {
-                    // On failure, this falls back to locally stored resources for the language. If
-                    // there are none, the existing translations are kept.
-                    val locale = splashScreenViewModel.dataBse.localRessourceDao().getById(language)
-                    if (locale != null) {
-                        splashScreenViewModel.dataBse.translateDao()
-                            .apply {
-                                deleteAll()
-                                insertAll(locale.map { loc ->
-                                    Translate(
-                                        id = loc.id,
-                                        res = loc.res,
-                                        messageId = loc.messageId,
-                                        value = o14.translateLocale(loc, language),
-                                        language = loc.language
-                                    )
-                                })
-                            }
-                    }
-                    // The hash is saved even though the fallback may not match it. The next start
-                    // then skips reloading unless the table is empty.
+                is EvsResult.Error -> {
+                    // On failure the existing translations are kept; texts not loaded fall back to
+                    // the app's string resources. The hash is saved even though the stored texts
+                    // may not match it. The next start then skips reloading unless the table is
+                    // empty.
                     hash?.let {
-                        splashScreenViewModel.myPreference.a.edit {
+                        splashScreenViewModel.preferences.prefs.edit {
                             putString("evio_localLanguage", language)
                         }
                         val translationsHash = hash
-                        splashScreenViewModel.myPreference.a.edit {
+                        splashScreenViewModel.preferences.prefs.edit {
                             putString("evio_api_translationsHashKey", translationsHash)
                         }
                     }
@@ -359,7 +330,7 @@ class SplashScreenViewModel(
          * state followed by Ready.
          */
         private suspend fun routeStartup(splashScreenViewModel: SplashScreenViewModel) {
-            val token = splashScreenViewModel.myPreference.f()
+            val token = splashScreenViewModel.preferences.getApiToken()
             // Null and empty tokens are treated alike.
             if (!token.isNullOrEmpty()) {
                 splashScreenViewModel.stateChannel.send(ViewState.LoginRequired)

@@ -18,19 +18,19 @@ import com.tallerio.components.MyEditText
 import com.tallerio.components.MyTextView
 import com.tallerio.components.extra.PasswordDetailsView
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.es1
-import com.obsatro.online.sdk.common.internal.o14
-import com.obsatro.online.sdk.common.internal.p42
+import androidx.viewbinding.ViewBindings
+import com.tallerio.gocharge.databinding.FragmentChangePasswordBinding
+import com.obsatro.online.sdk.common.internal.HiltInjectedFragment3
 import com.obsatro.online.sdk.common.internal.q6
 import com.obsatro.online.sdk.common.internal.vw2
 
-class ChangePasswordFragment : p42() {
+class ChangePasswordFragment : HiltInjectedFragment3() {
     /**
      * Scoped to the host activity, so every fragment there that uses activityViewModels gets this
      * same MyAccountViewModel instance.
      */
     private val viewModel by activityViewModels<MyAccountViewModel>()
-    private var binding : es1? = null
+    private var binding : FragmentChangePasswordBinding? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -38,53 +38,45 @@ class ChangePasswordFragment : p42() {
         val view = inflater.inflate(R.layout.fragment_change_password, container, false)
         // Tracks the view being looked up, for the error message if it is missing
         var id = R.id.arrowBackBt
-        val arrowBackBt = o14.d1(view, R.id.arrowBackBt) as ImageView?
+        val arrowBackBt = ViewBindings.findChildViewById<ImageView>(view, R.id.arrowBackBt)
         if (arrowBackBt != null) {
             id = R.id.linearLayout7
             // This view must be present even though it is not passed on; if it is missing,
             // execution still ends in the exception below.
-            if (o14.d1(view, R.id.linearLayout7) as LinearLayout? != null) {
+            if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.linearLayout7) != null) {
                 id = R.id.myScrollView
-                val myScrollView = o14.d1(view, R.id.myScrollView) as ScrollView?
+                val myScrollView = ViewBindings.findChildViewById<ScrollView>(view, R.id.myScrollView)
                 if (myScrollView != null) {
                     id = R.id.newPasswordEt
-                    val newPasswordEt = o14.d1(view, R.id.newPasswordEt) as MyEditText?
+                    val newPasswordEt = ViewBindings.findChildViewById<MyEditText>(view, R.id.newPasswordEt)
                     if (newPasswordEt != null) {
                         id = R.id.oldPasswordEt
-                        val oldPasswordEt = o14.d1(view, R.id.oldPasswordEt) as MyEditText?
+                        val oldPasswordEt = ViewBindings.findChildViewById<MyEditText>(view, R.id.oldPasswordEt)
                         if (oldPasswordEt != null) {
                             id = R.id.passwordDetailsPdV
-                            val passwordDetailsPdV = o14.d1(view, R.id.passwordDetailsPdV) as PasswordDetailsView?
+                            val passwordDetailsPdV = ViewBindings.findChildViewById<PasswordDetailsView>(view, R.id.passwordDetailsPdV)
                             if (passwordDetailsPdV != null) {
                                 id = R.id.progressBar
-                                val progressBar = o14.d1(view, R.id.progressBar) as ProgressBar?
+                                val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
                                 if (progressBar != null) {
                                     id = R.id.repaetPasswordEt
-                                    val repaetPasswordEt = o14.d1(view, R.id.repaetPasswordEt) as MyEditText?
+                                    val repaetPasswordEt = ViewBindings.findChildViewById<MyEditText>(view, R.id.repaetPasswordEt)
                                     if (repaetPasswordEt != null) {
                                         id = R.id.saveBt
-                                        val saveBt = o14.d1(view, R.id.saveBt) as MyButton?
+                                        val saveBt = ViewBindings.findChildViewById<MyButton>(view, R.id.saveBt)
                                         if (saveBt != null) {
                                             id = R.id.titleTv
-                                            val titleTv = o14.d1(view, R.id.titleTv) as MyTextView?
+                                            val titleTv = ViewBindings.findChildViewById<MyTextView>(view, R.id.titleTv)
                                             if (titleTv != null) {
                                                 id = R.id.touchInterceptor
-                                                val touchInterceptor = o14.d1(view, R.id.touchInterceptor) as FrameLayout?
+                                                val touchInterceptor = ViewBindings.findChildViewById<FrameLayout>(view, R.id.touchInterceptor)
                                                 if (touchInterceptor != null) {
                                                     // The root is cast to RelativeLayout, so a layout
                                                     // with any other root type fails here with
                                                     // ClassCastException.
-                                                    val holder = es1(
-                                                        view as RelativeLayout, arrowBackBt,
-                                                        myScrollView, newPasswordEt, oldPasswordEt,
-                                                        passwordDetailsPdV, progressBar, repaetPasswordEt,
-                                                        saveBt, titleTv, touchInterceptor
-                                                    )
+                                                    val holder = FragmentChangePasswordBinding.bind(view as RelativeLayout)
                                                     binding = holder
-                                                    // Reached only when every lookup above returned
-                                                    // non-null. The first null skips to the throw, with
-                                                    // id still naming that view.
-                                                    return holder.a()
+                                                    return holder.root
                                                 }
                                             }
                                         }
@@ -109,17 +101,17 @@ class ChangePasswordFragment : p42() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding!!.c as ImageView).setOnClickListener {
+        binding!!.arrowBackBt.setOnClickListener {
             viewModel.back()
         }
 
-        (binding!!.e as MyEditText).setInterceptorClick(binding!!.j as FrameLayout)
-        (binding!!.e as MyEditText).setOneValidation(0)
-        (binding!!.d as MyEditText).setInterceptorClick(binding!!.j as FrameLayout)
-        (binding!!.g as MyEditText).setInterceptorClick(binding!!.j as FrameLayout)
+        binding!!.oldPasswordEt.setInterceptorClick(binding!!.touchInterceptor)
+        binding!!.oldPasswordEt.setOneValidation(0)
+        binding!!.newPasswordEt.setInterceptorClick(binding!!.touchInterceptor)
+        binding!!.repaetPasswordEt.setInterceptorClick(binding!!.touchInterceptor)
 
 
-        (binding!!.d as MyEditText).editText.addTextChangedListener(object : TextWatcher {
+        binding!!.newPasswordEt.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -129,7 +121,7 @@ class ChangePasswordFragment : p42() {
             // Every edit of this field is passed whole to the details view, so it always gets the
             // current text.
             override fun afterTextChanged(p0: Editable?) {
-                (binding!!.l as PasswordDetailsView).setText(p0.toString())
+                binding!!.passwordDetailsPdV.setText(p0.toString())
             }
 
         })
@@ -143,7 +135,7 @@ class ChangePasswordFragment : p42() {
 
 
         // Save is enabled only while both password fields hold the same text
-        (binding!!.d as MyEditText).editText.addTextChangedListener(object : TextWatcher {
+        binding!!.newPasswordEt.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -153,12 +145,12 @@ class ChangePasswordFragment : p42() {
             // Compares against the other field's current text. The paired watcher below keeps the
             // result right whichever field is edited last.
             override fun afterTextChanged(editable: Editable?) {
-                (binding!!.h as MyButton).isEnabled = editable.toString() == (binding!!.g as MyEditText).getInputText()
+                binding!!.saveBt.isEnabled = editable.toString() == binding!!.repaetPasswordEt.getInputText()
 
             }
 
         })
-        (binding!!.g as MyEditText).editText.addTextChangedListener(object : TextWatcher {
+        binding!!.repaetPasswordEt.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -168,13 +160,13 @@ class ChangePasswordFragment : p42() {
             // Mirror of the check above. Without it, editing this field after the other would
             // leave the button state stale.
             override fun afterTextChanged(editable: Editable?) {
-                (binding!!.h as MyButton).isEnabled = editable.toString() == (binding!!.d as MyEditText).getInputText()
+                binding!!.saveBt.isEnabled = editable.toString() == binding!!.newPasswordEt.getInputText()
 
             }
 
         })
 
-        (binding!!.h as MyButton).setOnClickListener {
+        binding!!.saveBt.setOnClickListener {
         }
 
     }

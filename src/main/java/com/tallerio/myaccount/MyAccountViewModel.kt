@@ -5,70 +5,69 @@ import com.tallerio.api.model.Notifications
 import com.tallerio.api.model.ReferencePlace
 import com.tallerio.api.model.User
 import com.tallerio.room.AppDatabase
-import com.obsatro.online.sdk.common.internal.af5
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.FirebaseRepository
+import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.be5
-import com.obsatro.online.sdk.common.internal.c2
-import com.obsatro.online.sdk.common.internal.do3
-import com.obsatro.online.sdk.common.internal.hf1
 import com.obsatro.online.sdk.common.internal.mf1
-import com.obsatro.online.sdk.common.internal.mx5
-import com.obsatro.online.sdk.common.internal.o14
-import com.obsatro.online.sdk.common.internal.ol3
 import com.obsatro.online.sdk.common.internal.tw0
-import com.obsatro.online.sdk.common.internal.u60
-import com.obsatro.online.sdk.common.internal.uk3
-import com.obsatro.online.sdk.common.internal.ya1
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 
 class MyAccountViewModel(
-    val repository: ol3,
+    val repository: FirebaseRepository,
     val settingsRepository: mf1,
     val sessionManager: be5,
-    val myPreference: do3,
+    val myPreference: MyPreference,
     val dataBse: AppDatabase,
     val context: Context,
     val language: String
-) : mx5() {
+) : ViewModel() {
     /**
      * Snapshot taken at construction; refreshUser recomputes it, so any other place that changes
      * the stored value must call refreshUser too.
      */
-    var isLoggedIn: Boolean = myPreference.f().isNullOrEmpty().not()
+    var isLoggedIn: Boolean = myPreference.getApiToken().isNullOrEmpty().not()
 
     /**
      * Each factory call yields a fresh holder; the cast throws at construction if the result is
      * not an af5.
      */
-    val userState: af5 = hf1.K(UserStateFactory) as af5
-    val referencePlaceState: af5 = hf1.K(ReferencePlacesStateFactory) as af5
+    val userState: Lazy<MutableLiveData<User>> = lazy(UserStateFactory)
+    val referencePlaceState: Lazy<MutableLiveData<ReferencePlace>> = lazy(ReferencePlacesStateFactory)
 
     /**
      * The cast is unchecked because of generic erasure; a holder with another element type fails
      * only when its value is read.
      */
-    val user: uk3<User> get() = userState.getValue() as uk3<User>
-    val referencePlaces: uk3<ReferencePlace> get() = referencePlaceState.getValue() as uk3<ReferencePlace>
+    val user: MutableLiveData<User> get() = userState.value
+    val referencePlaces: MutableLiveData<ReferencePlace> get() = referencePlaceState.value
 
     // Each writable event flow is exposed read-only through the u60 that follows it.
-    val _uiEvents = ya1.Q(0, null, 7) as c2
-    val uiEvents = u60(_uiEvents)
-    val _dialogEvents = ya1.Q(0, null, 7) as c2
-    val dialogEvents = u60(_dialogEvents)
-    val _errors = ya1.Q(0, null, 7) as c2
-    val errors = u60(_errors)
-    val _feedback = ya1.Q(0, null, 7) as c2
-    val feedback = u60(_feedback)
-    val _closeEvents = ya1.Q(0, null, 7) as c2
-    val closeEvents = u60(_closeEvents)
-    val _navigation = ya1.Q(0, null, 7) as c2
-    val navigation = u60(_navigation)
-    val _deletes = ya1.Q(0, null, 7) as c2
-    val deletes = u60(_deletes)
-    val _saves = ya1.Q(0, null, 7) as c2
-    val saves = u60(_saves)
-    val _refreshes = ya1.Q(0, null, 7) as c2
-    val refreshes = u60(_refreshes)
-    val _logouts = ya1.Q(0, null, 7) as c2
-    val logouts = u60(_logouts)
+    val _uiEvents = MutableSharedFlow<Any?>()
+    val uiEvents = _uiEvents.asSharedFlow()
+    val _dialogEvents = MutableSharedFlow<Any?>()
+    val dialogEvents = _dialogEvents.asSharedFlow()
+    val _errors = MutableSharedFlow<Any?>()
+    val errors = _errors.asSharedFlow()
+    val _feedback = MutableSharedFlow<Any?>()
+    val feedback = _feedback.asSharedFlow()
+    val _closeEvents = MutableSharedFlow<Any?>()
+    val closeEvents = _closeEvents.asSharedFlow()
+    val _navigation = MutableSharedFlow<Any?>()
+    val navigation = _navigation.asSharedFlow()
+    val _deletes = MutableSharedFlow<Any?>()
+    val deletes = _deletes.asSharedFlow()
+    val _saves = MutableSharedFlow<Any?>()
+    val saves = _saves.asSharedFlow()
+    val _refreshes = MutableSharedFlow<Any?>()
+    val refreshes = _refreshes.asSharedFlow()
+    val _logouts = MutableSharedFlow<Any?>()
+    val logouts = _logouts.asSharedFlow()
 
     /**
      * Must stay below the userState declaration: initializers run in source order, and refreshUser
@@ -82,15 +81,22 @@ class MyAccountViewModel(
      * An empty lookup result becomes null so callers can fall back with ?:.
      */
     fun localizeOrNull(key: String): String? =
-        o14.z1(context, key, dataBse.c()).ifEmpty { null }
+        BundleUtils.getTranslation(context, key, dataBse.translations()).ifEmpty { null }
 
     /**
      * The flag is updated before the new user is pushed, so an observer reacting to user reads a
      * current isLoggedIn.
      */
+    /**
+     * Asks the account screen to close the page on top.
+     */
+    fun back() {
+        viewModelScope.launch { _closeEvents.emit(Unit) }
+    }
+
     fun refreshUser() {
-        isLoggedIn = myPreference.f().isNullOrEmpty().not()
-        user.k(tw0.Z(myPreference))
+        isLoggedIn = myPreference.getApiToken().isNullOrEmpty().not()
+        user.value = tw0.Z(myPreference)
     }
 
     sealed class ActionState {

@@ -1,6 +1,6 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.px0
+import com.tallerio.api.model.DateSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import java.io.Serializable as JavaSerializable
@@ -39,11 +39,11 @@ data class Booking(
     val plugId: kotlin.String?,
 
     @SerialName(value = "startDate")
-    @Serializable(with = px0::class)
+    @Serializable(with = DateSerializer::class)
     var startDate: Date?,
 
     @SerialName(value = "stopDate")
-    @Serializable(with = px0::class)
+    @Serializable(with = DateSerializer::class)
     var stopDate: Date?,
 
     @SerialName(value = "totalBooking")

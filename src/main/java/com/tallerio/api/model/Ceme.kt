@@ -1,7 +1,7 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.px0
-import com.obsatro.online.sdk.common.internal.u05
+import com.tallerio.api.model.DateSerializer
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 import java.util.Date
 
@@ -11,26 +11,26 @@ import java.util.Date
  */
 @Serializable
 data class Ceme(
-    @u05("CEME")
+    @SerializedName("CEME")
     val CEME: String?,
-    @u05("_id")
+    @SerializedName("_id")
     val id: String?,
-    @u05("createdAt")
-    @Serializable(with = px0::class)
+    @SerializedName("createdAt")
+    @Serializable(with = DateSerializer::class)
     var createdAt: Date?,
-    @u05("fontCardBlack")
+    @SerializedName("fontCardBlack")
     val fontCardBlack: Boolean?,
-    @u05("imageCEME")
+    @SerializedName("imageCEME")
     val imageCEME: String?,
-    @u05("imageCard")
+    @SerializedName("imageCard")
     val imageCard: String?,
-    @u05("listPlans")
+    @SerializedName("listPlans")
     val listPlans: List<Plans>?,
-    @u05("order")
+    @SerializedName("order")
     val order: Int?,
-    @u05("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String?,
-    @u05("tariffInfo")
+    @SerializedName("tariffInfo")
      var tariffInfo: Plans?
 ):java.io.Serializable {
     // Holds only the tariff info and the image of its CEME
@@ -45,15 +45,15 @@ data class Ceme(
      */
     @Serializable
     data class Plans(
-        @u05("plan")
+        @SerializedName("plan")
         val plan: Plan?,
-        @u05("schedule")
+        @SerializedName("schedule")
         val schedule: Schedule?,
-        @u05("tar")
+        @SerializedName("tar")
         val tar: Tar?,
-        @u05("CEME")
+        @SerializedName("CEME")
         val ceme: CEME_X?,
-        @u05("tariffRoamingInfo")
+        @SerializedName("tariffRoamingInfo")
         var tariffRoamingInfo: MutableList<Contract.TariffRoamingInfo>? = null
     ):java.io.Serializable
 
@@ -62,7 +62,7 @@ data class Ceme(
      */
     @Serializable
     data class CEME_X(
-        @u05("imageCEME")
+        @SerializedName("imageCEME")
         val image: String?,
 
     ):java.io.Serializable
@@ -73,31 +73,31 @@ data class Ceme(
      */
     @Serializable
     data class Plan(
-        @u05("CEME")
+        @SerializedName("CEME")
         val CEME: String?,
-        @u05("__v")
+        @SerializedName("__v")
         val __v: String?,
-        @u05("_id")
+        @SerializedName("_id")
         val _id: String?,
-        @u05("country")
+        @SerializedName("country")
         val country: String?,
-        @u05("createdAt")
-        @Serializable(with = px0::class)
+        @SerializedName("createdAt")
+        @Serializable(with = DateSerializer::class)
         var createdAt: Date?,
-        @u05("cycleType")
+        @SerializedName("cycleType")
         val cycleType: String?,
-        @u05("planName")
+        @SerializedName("planName")
         val planName: String?,
-        @u05("tariff")
+        @SerializedName("tariff")
         val tariff: List<Tariff>?,
-        @u05("tariffType")
+        @SerializedName("tariffType")
         val tariffType: String?,
-        @u05("updatedAt")
-        @Serializable(with = px0::class)
+        @SerializedName("updatedAt")
+        @Serializable(with = DateSerializer::class)
         var updatedAt: Date?,
-        @u05("activationFee")
+        @SerializedName("activationFee")
         val activationFee: Amount?,
-        @u05("activationFeeAdHoc")
+        @SerializedName("activationFeeAdHoc")
         val activationFeeAdHoc: Amount?,
 
     ):java.io.Serializable {
@@ -109,64 +109,64 @@ data class Ceme(
 
     @Serializable
     data class Schedule(
-        @u05("__v")
+        @SerializedName("__v")
         val __v: String?,
-        @u05("_id")
+        @SerializedName("_id")
         val _id: String?,
-        @u05("country")
+        @SerializedName("country")
         val country: String?,
-        @u05("createdAt")
-        @Serializable(with = px0::class)
+        @SerializedName("createdAt")
+        @Serializable(with = DateSerializer::class)
         var createdAt: Date?,
-        @u05("cycleType")
+        @SerializedName("cycleType")
         val cycleType: String?,
-        @u05("schedules")
+        @SerializedName("schedules")
         val schedules: List<ScheduleX>?,
-        @u05("tariffType")
+        @SerializedName("tariffType")
         val tariffType: String?,
-        @u05("updatedAt")
+        @SerializedName("updatedAt")
         val updatedAt: String?
     ):java.io.Serializable
 
     @Serializable
     data class Tariff(
-        @u05("_id")
+        @SerializedName("_id")
         val _id: String?,
-        @u05("power")
+        @SerializedName("power")
         val power: String?,
-        @u05("price")
+        @SerializedName("price")
         val price: Double?,
-        @u05("tariffType")
+        @SerializedName("tariffType")
         val tariffType: String?,
-        @u05("uom")
+        @SerializedName("uom")
         val uom: String?,
-        @u05("voltageLevel")
+        @SerializedName("voltageLevel")
         val voltageLevel: String?
     ):java.io.Serializable
 
     @Serializable
     data class Tar(
-        @u05("_id")
+        @SerializedName("_id")
         val id: String?,
-        @u05("country")
+        @SerializedName("country")
         val country: String?,
-        @u05("tariff")
+        @SerializedName("tariff")
         val tariff: List<Tariff>?,
-        @u05("tariffType")
+        @SerializedName("tariffType")
         val tariffType: String?
     ):java.io.Serializable
 
     @Serializable
     data class ScheduleX(
-        @u05("_id")
+        @SerializedName("_id")
         val _id: String?,
-        @u05("period")
+        @SerializedName("period")
         val period: String?,
-        @u05("season")
+        @SerializedName("season")
         val season: String?,
-        @u05("tariffType")
+        @SerializedName("tariffType")
         val tariffType: String?,
-        @u05("weekDays")
+        @SerializedName("weekDays")
         val weekDays: String?
     ):java.io.Serializable
 

@@ -1,6 +1,6 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.px0
+import com.tallerio.api.model.DateSerializer
 import kotlinx.serialization.Serializable
 import java.io.Serializable as JavaSerializable
 import java.util.Date
@@ -53,13 +53,13 @@ data class ChargerSessionSummary(
     ) : JavaSerializable
 
     /**
-     * Date has no built-in kotlinx serializer, so each Date field names px0.
+     * Date has no built-in kotlinx serializer, so each Date field names DateSerializer.
      */
     @Serializable
     data class Parking(
-        @Serializable(px0::class)
+        @Serializable(DateSerializer::class)
         var startDate: Date?,
-        @Serializable(px0::class)
+        @Serializable(DateSerializer::class)
         var stopDate: Date?,
         val duration: Double?,
         val price: Double?

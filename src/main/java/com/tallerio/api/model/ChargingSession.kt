@@ -1,7 +1,7 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.px0
-import com.obsatro.online.sdk.common.internal.u05
+import com.tallerio.api.model.DateSerializer
+import com.google.gson.annotations.SerializedName
 import com.obsatro.online.sdk.common.location.LatLng
 import java.util.Date
 import kotlinx.serialization.Serializable
@@ -13,40 +13,40 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ChargingSession(
-    @field:u05("_id") val id: String?,
-    @field:u05("batteryCharged") var batteryCharged: Double?,
-    @field:u05("chargerType") val chargerType: String?,
-    @field:u05("command") val command: String?,
-    @field:u05("estimatedPrice") var estimatedPrice: Double?,
-    @field:u05("evId") var ev: Ev?,
-    @field:u05("hwId") val hwId: String?,
-    @field:u05("plugId") val plugId: String?,
-    @field:u05("sessionId") var sessionId: String?,
-    @field:u05("readingPoints") val readingPoints: List<ReadingPoint>?,
-    @field:u05("sessionPrice") val sessionPrice: Double?,
-    @field:u05("startDate") @Serializable(with = px0::class) var startDate: Date?,
-    @field:u05("status") var status: String?,
-    @field:u05("stopDate") @Serializable(with = px0::class) var stopDate: Date?,
-    @field:u05("timeCharged") var timeCharged: Double?,
-    @field:u05("totalPower") var totalPower: Double?,
-    @field:u05("userId") val userId: String?,
-    @field:u05("address") val address: Address?,
-    @field:u05("idTag") val idTag: String?,
-    @field:u05("tariff") val tariff: Tariff?,
-    @field:u05("timeLeft") val timeLeft: Double?,
-    @field:u05("fees") val fees: Fees?,
-    @field:u05("serviceCost") var serviceCost: ServiceCost?,
-    @field:u05("tariffCEME") var plan: Ceme.Plan?,
-    @field:u05("voltageLevel") val voltageLevel: String?,
-    @field:u05("latitude") val latitude: Double?,
-    @field:u05("longitude") val longitude: Double?,
-    @field:u05("source") val source: String?,
-    @field:u05("planId") val planId: String?,
-    @field:u05("tariffId") val tariffId: String?,
-    @field:u05("countryCode") var countryCode: String?,
-    @field:u05("acceptKMs") var acceptKMs: Boolean?,
-    @field:u05("evKms") var evKms: EvKms?,
-    @field:u05("updateKMs") var updateKMs: Boolean?,
+    @field:SerializedName("_id") val id: String?,
+    @field:SerializedName("batteryCharged") var batteryCharged: Double?,
+    @field:SerializedName("chargerType") val chargerType: String?,
+    @field:SerializedName("command") val command: String?,
+    @field:SerializedName("estimatedPrice") var estimatedPrice: Double?,
+    @field:SerializedName("evId") var ev: Ev?,
+    @field:SerializedName("hwId") val hwId: String?,
+    @field:SerializedName("plugId") val plugId: String?,
+    @field:SerializedName("sessionId") var sessionId: String?,
+    @field:SerializedName("readingPoints") val readingPoints: List<ReadingPoint>?,
+    @field:SerializedName("sessionPrice") val sessionPrice: Double?,
+    @field:SerializedName("startDate") @Serializable(with = DateSerializer::class) var startDate: Date?,
+    @field:SerializedName("status") var status: String?,
+    @field:SerializedName("stopDate") @Serializable(with = DateSerializer::class) var stopDate: Date?,
+    @field:SerializedName("timeCharged") var timeCharged: Double?,
+    @field:SerializedName("totalPower") var totalPower: Double?,
+    @field:SerializedName("userId") val userId: String?,
+    @field:SerializedName("address") val address: Address?,
+    @field:SerializedName("idTag") val idTag: String?,
+    @field:SerializedName("tariff") val tariff: Tariff?,
+    @field:SerializedName("timeLeft") val timeLeft: Double?,
+    @field:SerializedName("fees") val fees: Fees?,
+    @field:SerializedName("serviceCost") var serviceCost: ServiceCost?,
+    @field:SerializedName("tariffCEME") var plan: Ceme.Plan?,
+    @field:SerializedName("voltageLevel") val voltageLevel: String?,
+    @field:SerializedName("latitude") val latitude: Double?,
+    @field:SerializedName("longitude") val longitude: Double?,
+    @field:SerializedName("source") val source: String?,
+    @field:SerializedName("planId") val planId: String?,
+    @field:SerializedName("tariffId") val tariffId: String?,
+    @field:SerializedName("countryCode") var countryCode: String?,
+    @field:SerializedName("acceptKMs") var acceptKMs: Boolean?,
+    @field:SerializedName("evKms") var evKms: EvKms?,
+    @field:SerializedName("updateKMs") var updateKMs: Boolean?,
 ) : java.io.Serializable {
     // Computed on each read, not stored, and null unless both coordinates are present. For
     // example, latitude 38.7 and longitude -9.1 give LatLng(38.7, -9.1).

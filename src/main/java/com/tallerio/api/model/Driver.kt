@@ -1,7 +1,7 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.px0
-import com.obsatro.online.sdk.common.internal.u05
+import com.tallerio.api.model.DateSerializer
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 import java.util.Date
 
@@ -11,25 +11,25 @@ import java.util.Date
  */
 @Serializable
 data class Driver(
-    @field:u05("_id")
+    @field:SerializedName("_id")
     var id: String?,
-    @field:u05("totalEvs")
+    @field:SerializedName("totalEvs")
     var totalEvs: Int?,
-    @field:u05("groupId")
+    @field:SerializedName("groupId")
     val groupId: String?,
-    @field:u05("admin")
+    @field:SerializedName("admin")
     val admin: Boolean?,
-    @field:u05("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:u05("paymenteBy")
+    @field:SerializedName("paymenteBy")
     var paymentBy: String?,
-    @field:u05("period")
+    @field:SerializedName("period")
     var period: Period?,
-    @field:u05("userId")
+    @field:SerializedName("userId")
     var userId: String?,
-    @field:u05("driverId")
+    @field:SerializedName("driverId")
     var driverId: String?,
-    @field:u05("imageContent")
+    @field:SerializedName("imageContent")
     var imageContent: String?
 ) : java.io.Serializable {
     /**
@@ -37,11 +37,11 @@ data class Driver(
      */
     @Serializable
     data class PeriodStartEnd(
-        @field:u05("stopDate")
-        @Serializable(with = px0::class)
+        @field:SerializedName("stopDate")
+        @Serializable(with = DateSerializer::class)
         var stopDate: Date?,
-        @field:u05("startDate")
-        @Serializable(with = px0::class)
+        @field:SerializedName("startDate")
+        @Serializable(with = DateSerializer::class)
         var startDate: Date?
     ) : java.io.Serializable
 }

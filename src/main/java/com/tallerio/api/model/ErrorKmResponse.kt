@@ -1,7 +1,7 @@
 package com.tallerio.api.model
 
 import com.tallerio.api.model.responses.GenericSuccessResponse
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ErrorKmResponse(
-    @field:u05("lastEvKms")
+    @field:SerializedName("lastEvKms")
     val lastEvKms: LastEvKms?,
-    @field:u05("message")
+    @field:SerializedName("message")
     val message: GenericSuccessResponse?
 ) : java.io.Serializable

@@ -1,7 +1,7 @@
 package com.tallerio.api.model
 
 import com.google.gson.annotations.SerializedName
-import com.obsatro.online.sdk.common.internal.px0
+import com.tallerio.api.model.DateSerializer
 import kotlinx.serialization.Serializable
 import java.util.Date
 
@@ -25,10 +25,10 @@ data class Ev(
     var primaryEV: Boolean?,
     @SerializedName("imageContent")
     var imageContent: String?,
-    @Serializable(with = px0::class)
+    @Serializable(with = DateSerializer::class)
     @SerializedName("createdAt")
     var createdAt: Date?,
-    @Serializable(with = px0::class)
+    @Serializable(with = DateSerializer::class)
     @SerializedName("updatedAt")
     var updatedAt: Date?,
     @SerializedName("evInfo")

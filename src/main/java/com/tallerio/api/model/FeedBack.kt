@@ -1,6 +1,6 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class FeedBack(
-    @field:u05("answerId") private val answerId: String?,
-    @field:u05("questionId") private val questionId: String?
+    @field:SerializedName("answerId") private val answerId: String?,
+    @field:SerializedName("questionId") private val questionId: String?
 ): java.io.Serializable {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,12 +1,12 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 @Serializable
 class Fees(
-    @field:u05("IEC") private val iEC: Double?,
-    @field:u05("IVA") private val iVA: Double?
+    @field:SerializedName("IEC") private val iEC: Double?,
+    @field:SerializedName("IVA") private val iVA: Double?
 ): java.io.Serializable {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,21 +1,21 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 @Serializable
 class FilterMap(
-        @field:u05("availableStations") var availableStations: List<String>?,
-        @field:u05("connectorType") var connectorType: List<String>?,
-        @field:u05("powerRange") var powerRange: PowerRange?,
-        @field:u05("priceRange") var priceRange: PriceRange?,
-        @field:u05("stations") var stations: List<String>?,
-        @field:u05("contractId") var contractId: String?,
-        @field:u05("evId") var evId: String?,
-        @field:u05("tariffType") var tariffType: String?,
-        @field:u05("onlyOnline") var onlyOnline: Boolean?,
-        @field:u05("onlyAvailable") var onlyAvailable: Boolean?,
-        @field:u05("filterBy") var filterBy: String?
+        @field:SerializedName("availableStations") var availableStations: List<String>?,
+        @field:SerializedName("connectorType") var connectorType: List<String>?,
+        @field:SerializedName("powerRange") var powerRange: PowerRange?,
+        @field:SerializedName("priceRange") var priceRange: PriceRange?,
+        @field:SerializedName("stations") var stations: List<String>?,
+        @field:SerializedName("contractId") var contractId: String?,
+        @field:SerializedName("evId") var evId: String?,
+        @field:SerializedName("tariffType") var tariffType: String?,
+        @field:SerializedName("onlyOnline") var onlyOnline: Boolean?,
+        @field:SerializedName("onlyAvailable") var onlyAvailable: Boolean?,
+        @field:SerializedName("filterBy") var filterBy: String?
 ): java.io.Serializable {
         /**
          * Every field starts null, so isEmpty(this) is true for an instance built this way.

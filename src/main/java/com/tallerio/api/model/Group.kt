@@ -1,19 +1,19 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 @Serializable
 class Group(
-    @field:u05("_id")
+    @field:SerializedName("_id")
     private var id: String?,
-    @field:u05("groupId")
+    @field:SerializedName("groupId")
     private var groupId: String?,
-    @field:u05("listOfUsers")
+    @field:SerializedName("listOfUsers")
     private var listOfUsers: MutableList<User>?,
-    @field:u05("imageContent")
+    @field:SerializedName("imageContent")
     private var imageContent: String?,
-    @field:u05("name")
+    @field:SerializedName("name")
     private var name: String?
 ) : java.io.Serializable {
     override fun toString(): String {
@@ -25,7 +25,7 @@ class Group(
      */
     @Serializable
     class User(
-        @field:u05("userId")
+        @field:SerializedName("userId")
         private var userId: String?
     ) : java.io.Serializable {
         override fun toString(): String {

@@ -1,6 +1,6 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,21 +8,21 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class GroupDriver(
-    @field:u05("_id")
+    @field:SerializedName("_id")
     private var id: String?,
-    @field:u05("groupId")
+    @field:SerializedName("groupId")
     private var groupId: String?,
-    @field:u05("name")
+    @field:SerializedName("name")
     private var name: String?,
-    @field:u05("createUser")
+    @field:SerializedName("createUser")
     private var createUser: String?,
-    @field:u05("imageContent")
+    @field:SerializedName("imageContent")
     private var imageContent: String?,
-    @field:u05("listOfDrivers")
+    @field:SerializedName("listOfDrivers")
     private var listOfDrivers: MutableList<Driver>?,
-    @field:u05("paymenteBy")
+    @field:SerializedName("paymenteBy")
     private var paymentBy: String?,
-    @field:u05("period")
+    @field:SerializedName("period")
     private var period: Period?
 ) : java.io.Serializable {
     override fun toString(): String {

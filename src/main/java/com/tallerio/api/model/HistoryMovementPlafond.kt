@@ -1,7 +1,7 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.px0
-import com.obsatro.online.sdk.common.internal.u05
+import com.tallerio.api.model.DateSerializer
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 import java.util.Date
 
@@ -11,23 +11,23 @@ import java.util.Date
  */
 @Serializable
 data class HistoryMovementPlafond(
-    @field:u05("charger")
+    @field:SerializedName("charger")
     val charger : Charger?,
-    @field:u05("hwId")
+    @field:SerializedName("hwId")
     val hwId : String?,
-    @field:u05("_id")
+    @field:SerializedName("_id")
     val id : String?,
-    @field:u05("network")
+    @field:SerializedName("network")
     val network: String?,
-    @field:u05("startDate")
-    @Serializable(px0::class)
+    @field:SerializedName("startDate")
+    @Serializable(DateSerializer::class)
     var startDate: Date?,
-    @field:u05("stopDate")
-    @Serializable(px0::class)
+    @field:SerializedName("stopDate")
+    @Serializable(DateSerializer::class)
     var stopDate: Date?,
-    @field:u05("timeCharged")
+    @field:SerializedName("timeCharged")
     val timeCharged: Double?,
-    @field:u05("totalPrice")
+    @field:SerializedName("totalPrice")
     val totalPrice: TotalPrice?
     ) {
 
@@ -36,9 +36,9 @@ data class HistoryMovementPlafond(
      */
     @Serializable
     data class TotalPrice(
-        @field:u05("excl_vat")
+        @field:SerializedName("excl_vat")
         val exclVat :Double?,
-        @field:u05("incl_vat")
+        @field:SerializedName("incl_vat")
         val inclVat :Double?
     )
 

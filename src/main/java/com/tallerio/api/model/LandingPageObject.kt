@@ -1,6 +1,6 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,37 +9,37 @@ import java.io.Serializable
  * all three.
  */
 class LandingPageObject : Serializable {
-    @u05("CEME")
+    @SerializedName("CEME")
     var evioCeme: Ceme.Plans? = null
         private set
-    @u05("contracts")
+    @SerializedName("contracts")
     var contracts: List<Contract>? = null
         private set
-    @u05("evs")
+    @SerializedName("evs")
     var evs: List<Ev>? = null
         private set
     /**
      * The annotation string and the property share the spelling landindPage. equals, hashCode and
      * toString use the property name, so a rename must keep the annotation string as it is.
      */
-    @u05("landindPage")
+    @SerializedName("landindPage")
     private var landindPage:String?=null
-    @u05("language")
+    @SerializedName("language")
     var language: Language? = null
         private set
-    @u05("needUpdate")
+    @SerializedName("needUpdate")
     var needUpdate: Boolean? = null
         private set
-    @u05("needChangePassword")
+    @SerializedName("needChangePassword")
     var needChangePassword: Boolean? = null
         private set
-    @u05("tariffTesla")
+    @SerializedName("tariffTesla")
     var tariffTesla:TariffTesla? = null
         private set
-    @u05("userAccount")
+    @SerializedName("userAccount")
     var user: User? = null
         private set
-    @u05("messages")
+    @SerializedName("messages")
     private var messages: Messages? = null
 
     /**
@@ -47,22 +47,22 @@ class LandingPageObject : Serializable {
      * tariffs with the same value but a different _id are unequal.
      */
     class TariffTesla : Serializable {
-        @u05("active")
+        @SerializedName("active")
         private var active: Boolean? = null
 
-        @u05("createdAt")
+        @SerializedName("createdAt")
         private var createdAt: String? = null
 
-        @u05("_id")
+        @SerializedName("_id")
         private var id: String? = null
 
-        @u05("uom")
+        @SerializedName("uom")
         private var uom: String? = null
 
-        @u05("updatedAt")
+        @SerializedName("updatedAt")
         private var updatedAt: String? = null
 
-        @u05("value")
+        @SerializedName("value")
         var value: Double? = null
             private set
         override fun toString(): String {
@@ -103,9 +103,9 @@ class LandingPageObject : Serializable {
      */
     class Messages:Serializable{
         class Info:Serializable{
-             @u05("infoActive")
+             @SerializedName("infoActive")
              private var infoActive=false
-             @u05("infoMessage")
+             @SerializedName("infoMessage")
              private var infoMessage:InfoMessage? = null
 
              override fun toString(): String {
@@ -133,9 +133,9 @@ class LandingPageObject : Serializable {
          }
 
         class Stop:Serializable{
-            @u05("stopActive")
+            @SerializedName("stopActive")
             private var stopActive=false
-            @u05("stopMessage")
+            @SerializedName("stopMessage")
             private var stopMessage:StopMessage? = null
 
             override fun toString(): String {
@@ -161,9 +161,9 @@ class LandingPageObject : Serializable {
         }
 
         class Warnings:Serializable{
-            @u05("warningActive")
+            @SerializedName("warningActive")
             private var warningActive=false
-            @u05("warningsMessage")
+            @SerializedName("warningsMessage")
             private var warningsMessage:List<WarningsMessage>?=null
 
             override fun toString(): String {
@@ -190,11 +190,11 @@ class LandingPageObject : Serializable {
 
         }
 
-        @u05("info")
+        @SerializedName("info")
         private var info: Info? = null
-        @u05("stop")
+        @SerializedName("stop")
         private var stop:Stop?=null
-        @u05("warnings")
+        @SerializedName("warnings")
         private var warnings:Warnings?=null
 
         override fun toString(): String {
@@ -223,13 +223,13 @@ class LandingPageObject : Serializable {
         }
 
         class WarningsMessage:Serializable{
-            @u05("active")
+            @SerializedName("active")
             private var active =false
-            @u05("_id")
+            @SerializedName("_id")
             private var id:String?=null
-            @u05("message")
+            @SerializedName("message")
             private var message:String?=null
-            @u05("type")
+            @SerializedName("type")
             private var type:String?=null
             override fun hashCode(): Int {
                 var result = if (active) 1 else 0
@@ -260,13 +260,13 @@ class LandingPageObject : Serializable {
 
         }
         class InfoMessage:Serializable{
-            @u05("active")
+            @SerializedName("active")
             private var active =false
-            @u05("_id")
+            @SerializedName("_id")
             private var id:String?=null
-            @u05("infoMessage")
+            @SerializedName("infoMessage")
             private var infoMessage:List<InfoMessageX>?=null
-            @u05("type")
+            @SerializedName("type")
             private var type:String?=null
             override fun hashCode(): Int {
                 var result = if (active) 1 else 0
@@ -297,11 +297,11 @@ class LandingPageObject : Serializable {
 
         }
         class InfoMessageX:Serializable{
-            @u05("image")
+            @SerializedName("image")
             private var image:String?=null
-            @u05("message")
+            @SerializedName("message")
             private var message:String?=null
-            @u05("title")
+            @SerializedName("title")
             private var title:String?=null
             override fun hashCode(): Int {
                 // image, message and title must all be non-null or this throws
@@ -330,17 +330,17 @@ class LandingPageObject : Serializable {
 
         }
         class StopMessage:Serializable{
-            @u05("active")
+            @SerializedName("active")
             private var active =false
-            @u05("endDateStopMessage")
+            @SerializedName("endDateStopMessage")
             private var endDateStopMessage:String?=null
-            @u05("_id")
+            @SerializedName("_id")
             private var id:String?=null
-            @u05("message")
+            @SerializedName("message")
             private var message:String?=null
-            @u05("startDateStopMessage")
+            @SerializedName("startDateStopMessage")
             private var startDateStopMessage:String?=null
-            @u05("type")
+            @SerializedName("type")
             private var type:String?=null
             override fun hashCode(): Int {
                 var result = if (active) 1 else 0

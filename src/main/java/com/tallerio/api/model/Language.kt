@@ -1,6 +1,6 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,14 +8,14 @@ import java.io.Serializable
  * of equals and hashCode.
  */
 class Language : Serializable {
-    @u05("translationHash")
+    @SerializedName("translationHash")
     var translationHash: String? = null
         private set
 
-    @u05("auth")
+    @SerializedName("auth")
     private var auth: String? = null
 
-    @u05("translation")
+    @SerializedName("translation")
     private var translation: List<Translation>? = null
 
     override fun toString(): String {

@@ -1,26 +1,25 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.px0
-import com.obsatro.online.sdk.common.internal.q05
-import com.obsatro.online.sdk.common.internal.u05
+import com.tallerio.api.model.DateSerializer
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
 
 /**
  * Every field is nullable, so any value may be absent; the "_id" key fills sessionId.
  */
-@q05
+@kotlinx.serialization.Serializable
 data class LastEvKms(
-    @field:u05("chargerType")
+    @field:SerializedName("chargerType")
     val chargerType: String?,
-    @field:u05("kms")
+    @field:SerializedName("kms")
     val kms: Double?,
-    @q05(with = px0::class)
-    @field:u05("kmsDate")
+    @kotlinx.serialization.Serializable(with = DateSerializer::class)
+    @field:SerializedName("kmsDate")
     val kmsDate: Date?,
-    @field:u05("_id")
+    @field:SerializedName("_id")
     val sessionId: String?,
-    @q05(with = px0::class)
-    @field:u05("sessionStartDate")
+    @kotlinx.serialization.Serializable(with = DateSerializer::class)
+    @field:SerializedName("sessionStartDate")
     val sessionStartDate: Date?
 ) : Serializable

@@ -1,16 +1,15 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.q05
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Both coordinates are non-null vars, so holders can change them in place.
  */
-@q05
+@kotlinx.serialization.Serializable
 data class LatLng(
-    @field:u05("latitude")
+    @field:SerializedName("latitude")
     var latitude: Double,
-    @field:u05("longitude")
+    @field:SerializedName("longitude")
     var longitude: Double
 ): Serializable

@@ -1,6 +1,6 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,8 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Period(
-	@field:u05("periodType")
+	@field:SerializedName("periodType")
 	var periodType: String?,
-	@field:u05("period")
+	@field:SerializedName("period")
 	var period: Driver.PeriodStartEnd?
 ) : java.io.Serializable

@@ -1,6 +1,6 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,17 +8,17 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Place(
-	@field:u05("_id")
+	@field:SerializedName("_id")
 	var id: String?,
-	@field:u05("name")
+	@field:SerializedName("name")
 	var name: String?,
-	@field:u05("imageContent")
+	@field:SerializedName("imageContent")
 	var imageContent: String?,
-	@field:u05("listChargers")
+	@field:SerializedName("listChargers")
 	var listChargers: List<Charger>?,
-	@field:u05("chargers")
+	@field:SerializedName("chargers")
 	var chargers: List<Charger>?,
-	@field:u05("createUserId")
+	@field:SerializedName("createUserId")
 	var createUserId: String?
 ) : java.io.Serializable {
 

@@ -1,6 +1,6 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable with no default, so callers must handle null for each field. Java
@@ -8,46 +8,46 @@ import com.obsatro.online.sdk.common.internal.u05
  */
 @kotlinx.serialization.Serializable
 data class Plug(
-    @field:u05("_id")
+    @field:SerializedName("_id")
     var id: String?,
-    @field:u05("active")
+    @field:SerializedName("active")
     var active: Boolean?,
-    @field:u05("amperage")
+    @field:SerializedName("amperage")
     var amperage: Double?,
-    @field:u05("connectorType")
+    @field:SerializedName("connectorType")
     var connectorType: String?,
-    @field:u05("plugId")
+    @field:SerializedName("plugId")
     var plugId: String?,
-    @field:u05("power")
+    @field:SerializedName("power")
     var power: Double?,
-    @field:u05("session")
+    @field:SerializedName("session")
     var session: ActivePlace.Session?,
-    @field:u05("status")
+    @field:SerializedName("status")
     var status: String?,
-    @field:u05("subStatus")
+    @field:SerializedName("subStatus")
     var subStatus: String?,
-    @field:u05("tariff")
+    @field:SerializedName("tariff")
     var tariff: List<Tariff>?,
-    @field:u05("voltage")
+    @field:SerializedName("voltage")
     var voltage: Double?,
-    @field:u05("canBeNotified")
+    @field:SerializedName("canBeNotified")
     var canBeNotified: Boolean?,
-    @field:u05("accessType")
+    @field:SerializedName("accessType")
     var accessType: String?,
-    @field:u05("qrCodeId")
+    @field:SerializedName("qrCodeId")
     var qrCodeId: String?,
-    @field:u05("mySession")
+    @field:SerializedName("mySession")
     var mySession: String?,
-    @field:u05("serviceCost")
+    @field:SerializedName("serviceCost")
     var serviceCost: ServiceCost?,
-    @field:u05("evseGroup")
+    @field:SerializedName("evseGroup")
     var evseGroup: String?,
     @Transient var createdUser: String?,
-    @field:u05("tariffId")
+    @field:SerializedName("tariffId")
     val tariffId: List<String>?,
-    @field:u05("price")
+    @field:SerializedName("price")
     var price: Double?,
-    @field:u05("statusTime")
+    @field:SerializedName("statusTime")
     val statusTime: Double?
 ) : java.io.Serializable {
     /**

@@ -1,6 +1,6 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 import java.io.Serializable as JavaSerializable
 
@@ -9,6 +9,6 @@ import java.io.Serializable as JavaSerializable
  */
 @Serializable
 data class Ranges(
-    @field:u05("startTime") var startTime: String?,
-    @field:u05("endTime") var endTime: String? = null
+    @field:SerializedName("startTime") var startTime: String?,
+    @field:SerializedName("endTime") var endTime: String? = null
 ) : JavaSerializable

@@ -1,7 +1,7 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.px0
-import com.obsatro.online.sdk.common.internal.u05
+import com.tallerio.api.model.DateSerializer
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 import java.io.Serializable as JavaSerializable
 import java.util.Date
@@ -12,13 +12,13 @@ import java.util.Date
  */
 @Serializable
 data class ReadingPoint(
-    @field:u05("_id") val id: String?,
-    @field:u05("instantAmperage") var instantAmperage: Double?,
-    @field:u05("instantPower") var instantPower: Double?,
-    @field:u05("instantVoltage") var instantVoltage: Double?,
-    @field:u05("readDate")
-    @Serializable(with = px0::class)
+    @field:SerializedName("_id") val id: String?,
+    @field:SerializedName("instantAmperage") var instantAmperage: Double?,
+    @field:SerializedName("instantPower") var instantPower: Double?,
+    @field:SerializedName("instantVoltage") var instantVoltage: Double?,
+    @field:SerializedName("readDate")
+    @Serializable(with = DateSerializer::class)
     var readDate: Date?,
-    @field:u05("totalPower") var totalPower: Double?,
-    @field:u05("batteryCharged") var batteryCharged: Double?
+    @field:SerializedName("totalPower") var totalPower: Double?,
+    @field:SerializedName("batteryCharged") var batteryCharged: Double?
 ) : JavaSerializable

@@ -1,16 +1,16 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 import java.io.Serializable as JavaSerializable
 
 @Serializable
 data class ReferencePlace(
-    @field:u05("name") var name: String?,
-    @field:u05("address") var address: Address?,
-    @field:u05("geometry") var geometry: Geometry?,
-    @field:u05("_id") var id: String?,
-    @field:u05("type") var type: String?
+    @field:SerializedName("name") var name: String?,
+    @field:SerializedName("address") var address: Address?,
+    @field:SerializedName("geometry") var geometry: Geometry?,
+    @field:SerializedName("_id") var id: String?,
+    @field:SerializedName("type") var type: String?
 ) : JavaSerializable, Cloneable {
     /**
      * Leaves every property null; all are var, so they can be set afterwards.

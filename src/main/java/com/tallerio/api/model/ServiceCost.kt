@@ -1,6 +1,6 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,26 +10,26 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ServiceCost(
-    @field:u05("costByPower")
+    @field:SerializedName("costByPower")
     val costByPower: CostByPower?,
-    @field:u05("costByTime")
+    @field:SerializedName("costByTime")
     val costByTime: List<CostByTime>?,
-    @field:u05("initialCost")
+    @field:SerializedName("initialCost")
     val initialCost: Double?,
-    @field:u05("location")
+    @field:SerializedName("location")
     val location: String?,
-    @field:u05("station")
+    @field:SerializedName("station")
     val station: String?,
-    @field:u05("elements")
+    @field:SerializedName("elements")
     val elements: List<Element>?,
-    @field:u05("currency")
+    @field:SerializedName("currency")
     val currency: String?
 ) : java.io.Serializable {
     @Serializable
     data class CostByPower(
-        @field:u05("cost")
+        @field:SerializedName("cost")
         val cost: Double?,
-        @field:u05("uom")
+        @field:SerializedName("uom")
         val uom: String?
     ) : java.io.Serializable
 
@@ -39,27 +39,27 @@ data class ServiceCost(
      */
     @Serializable
     data class CostByTime(
-        @field:u05("cost")
+        @field:SerializedName("cost")
         val cost: Double?,
-        @field:u05("description")
+        @field:SerializedName("description")
         val description: String?,
-        @field:u05("maxTime")
+        @field:SerializedName("maxTime")
         val maxTime: Double?,
-        @field:u05("minTime")
+        @field:SerializedName("minTime")
         val minTime: Double?,
-        @field:u05("uom")
+        @field:SerializedName("uom")
         val uom: String?,
-        @field:u05("step_size")
+        @field:SerializedName("step_size")
         val stepSize: String?
     ) : java.io.Serializable
 
     @Serializable
     data class Element(
-        @field:u05("_id")
+        @field:SerializedName("_id")
         val id: String?,
-        @field:u05("restrictions")
+        @field:SerializedName("restrictions")
         val restrictions: Restrictions?,
-        @field:u05("price_components")
+        @field:SerializedName("price_components")
         val priceComponents: List<PriceComponent>?
     ) : java.io.Serializable
 
@@ -68,51 +68,51 @@ data class ServiceCost(
      */
     @Serializable
     data class Restrictions(
-        @field:u05("day_of_week")
+        @field:SerializedName("day_of_week")
         val dayOfWeek: List<String>?,
-        @field:u05("end_date")
+        @field:SerializedName("end_date")
         val endDate: String?,
-        @field:u05("end_time")
+        @field:SerializedName("end_time")
         val endTime: String?,
-        @field:u05("max_duration")
+        @field:SerializedName("max_duration")
         val maxDuration: Double?,
-        @field:u05("max_kwh")
+        @field:SerializedName("max_kwh")
         val maxKwh: Double?,
-        @field:u05("max_power")
+        @field:SerializedName("max_power")
         val maxPower: Double?,
-        @field:u05("min_duration")
+        @field:SerializedName("min_duration")
         val minDuration: Double?,
-        @field:u05("min_kwh")
+        @field:SerializedName("min_kwh")
         val minKwh: Double?,
-        @field:u05("min_power")
+        @field:SerializedName("min_power")
         val minPower: Double?,
-        @field:u05("start_date")
+        @field:SerializedName("start_date")
         val startDate: String?,
-        @field:u05("start_time")
+        @field:SerializedName("start_time")
         val startTime: String?,
-        @field:u05("min_current")
+        @field:SerializedName("min_current")
         val minCurrent: Double?,
-        @field:u05("max_current")
+        @field:SerializedName("max_current")
         val maxCurrent: Double?,
-        @field:u05("reservation")
+        @field:SerializedName("reservation")
         val reservation: String?
     ) : java.io.Serializable
 
     @Serializable
     data class PriceComponent(
-        @field:u05("_id")
+        @field:SerializedName("_id")
         val id: String?,
-        @field:u05("price")
+        @field:SerializedName("price")
         val price: Double?,
-        @field:u05("step_size")
+        @field:SerializedName("step_size")
         val stepSize: Int?,
-        @field:u05("type")
+        @field:SerializedName("type")
         val type: String?,
-        @field:u05("vat")
+        @field:SerializedName("vat")
         val vat: Double?,
-        @field:u05("price_round")
+        @field:SerializedName("price_round")
         val priceRound: Round?,
-        @field:u05("step_round")
+        @field:SerializedName("step_round")
         val stepRound: Round?
     ) : java.io.Serializable {
         /**
@@ -121,9 +121,9 @@ data class ServiceCost(
          */
         @Serializable
         data class Round(
-            @field:u05("round_granularity")
+            @field:SerializedName("round_granularity")
             val roundGranularity: String?,
-            @field:u05("round_rule")
+            @field:SerializedName("round_rule")
             val roundRule: String?
         ) : java.io.Serializable
     }

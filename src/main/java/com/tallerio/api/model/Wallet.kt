@@ -1,7 +1,7 @@
 package com.tallerio.api.model
 
-import com.obsatro.online.sdk.common.internal.px0
-import com.obsatro.online.sdk.common.internal.u05
+import com.tallerio.api.model.DateSerializer
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 import java.util.Date
 
@@ -11,11 +11,11 @@ import java.util.Date
  */
 @Serializable
 data class Wallet(
-    @field:u05("amount") val amount: Amount?,
-    @field:u05("transactionsList") val transactionsList: List<Transaction>?,
-    @field:u05("userId") val userId: String?,
-    @field:u05("autoRecharger") var autoRecharger: Boolean?,
-    @field:u05("allowCreditCard") var allowCreditCard: Boolean?,
+    @field:SerializedName("amount") val amount: Amount?,
+    @field:SerializedName("transactionsList") val transactionsList: List<Transaction>?,
+    @field:SerializedName("userId") val userId: String?,
+    @field:SerializedName("autoRecharger") var autoRecharger: Boolean?,
+    @field:SerializedName("allowCreditCard") var allowCreditCard: Boolean?,
 ) : java.io.Serializable {
     /**
      * Leaves amount, transactionsList, userId and allowCreditCard null, so only the auto-recharge
@@ -25,25 +25,25 @@ data class Wallet(
 
     @Serializable
     data class Transaction(
-        @field:u05("amount") val amount: Amount,
-        @field:u05("data") val data: Data,
-        @field:u05("dataReceived") val dataReceived: DataReceived,
-        @field:u05("_id") val id: String,
-        @field:u05("paymentId") val paymentId: String,
-        @field:u05("provider") val provider: String?,
-        @field:u05("sessionId") val sessionId: String,
-        @field:u05("status") val status: String,
-        @field:u05("transactionType") val transactionType: String?,
-        @field:u05("userId") val userId: String,
-        @field:u05("updatedAt") @Serializable(px0::class) var updatedAt: Date?,
-        @field:u05("createdAt") @Serializable(px0::class) var createdAt: Date?
+        @field:SerializedName("amount") val amount: Amount,
+        @field:SerializedName("data") val data: Data,
+        @field:SerializedName("dataReceived") val dataReceived: DataReceived,
+        @field:SerializedName("_id") val id: String,
+        @field:SerializedName("paymentId") val paymentId: String,
+        @field:SerializedName("provider") val provider: String?,
+        @field:SerializedName("sessionId") val sessionId: String,
+        @field:SerializedName("status") val status: String,
+        @field:SerializedName("transactionType") val transactionType: String?,
+        @field:SerializedName("userId") val userId: String,
+        @field:SerializedName("updatedAt") @Serializable(DateSerializer::class) var updatedAt: Date?,
+        @field:SerializedName("createdAt") @Serializable(DateSerializer::class) var createdAt: Date?
     ) : java.io.Serializable
 
     @Serializable
     class Data(
-        @field:u05("amount") val amount: Amount?,
-        @field:u05("pspReference") val pspReference: String?,
-        @field:u05("resultCode") val resultCode: String?
+        @field:SerializedName("amount") val amount: Amount?,
+        @field:SerializedName("pspReference") val pspReference: String?,
+        @field:SerializedName("resultCode") val resultCode: String?
     ) : java.io.Serializable
 
     /**

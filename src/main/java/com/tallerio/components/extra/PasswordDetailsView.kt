@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.bo0
-import com.obsatro.online.sdk.common.internal.ho0
-import com.obsatro.online.sdk.common.internal.xv5
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import java.util.regex.Pattern
 
 /**
@@ -70,14 +70,14 @@ class PasswordDetailsView(context: Context, attrs: AttributeSet?) : LinearLayout
     fun updateRuleView(
         context: Context, isValid: Boolean, tv: MyTextView?, icon: ImageView?
     ) {
-        val blackLight = bo0.d.a(context, R.color.blackLight)
-        val green = bo0.d.a(context, R.color.green)
+        val blackLight = ContextCompat.getColor(context, R.color.blackLight)
+        val green = ContextCompat.getColor(context, R.color.green)
         tv?.setTextColor(if (isValid) green else blackLight)
         icon?.setImageDrawable(
-            xv5.a(
+            ResourcesCompat.getDrawable(
                 context.resources,
                 R.drawable.ic_check_mark_small,
-                ho0(context, if (isValid) R.style.SelectedOkColor else R.style.DefaultEvioColor).theme
+                ContextThemeWrapper(context, if (isValid) R.style.SelectedOkColor else R.style.DefaultEvioColor).theme
             )
         )
     }

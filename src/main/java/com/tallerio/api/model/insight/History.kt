@@ -3,8 +3,8 @@ package com.tallerio.api.model.insight
 import com.tallerio.api.model.ChargingSessionInfo
 import com.tallerio.api.model.Ev
 import com.tallerio.api.model.EvKms
-import com.obsatro.online.sdk.common.internal.px0
-import com.obsatro.online.sdk.common.internal.u05
+import com.tallerio.api.model.DateSerializer
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 import java.util.Date
 
@@ -15,25 +15,25 @@ import java.util.Date
  */
 @Serializable
 data class History(
-    @field:u05("CO2Saved") val cO2Saved: Double?,
-    @field:u05("chargerType") val chargerType: String?,
-    @field:u05("costDetails") val costDetails: ChargingSessionInfo.CostDetails?,
-    @field:u05("ev") val ev: Ev?,
-    @field:u05("evId") val evId: String?,
-    @field:u05("_id") val id: String?,
-    @Serializable(with = px0::class)
-    @field:u05("startDate")
+    @field:SerializedName("CO2Saved") val cO2Saved: Double?,
+    @field:SerializedName("chargerType") val chargerType: String?,
+    @field:SerializedName("costDetails") val costDetails: ChargingSessionInfo.CostDetails?,
+    @field:SerializedName("ev") val ev: Ev?,
+    @field:SerializedName("evId") val evId: String?,
+    @field:SerializedName("_id") val id: String?,
+    @Serializable(with = DateSerializer::class)
+    @field:SerializedName("startDate")
     var startDate: Date?,
-    @Serializable(with = px0::class)
-    @field:u05("stopDate")
+    @Serializable(with = DateSerializer::class)
+    @field:SerializedName("stopDate")
     var stopDate: Date?,
-    @field:u05("timeCharged") val timeCharged: Double?,
-    @field:u05("totalPower") val totalPower: Double?,
-    @field:u05("totalPrice") val totalPrice: TotalPrice?,
-    @field:u05("paymentBillingInfo") val paymentBillingInfo: String?,
-    @field:u05("cdrId") val cdrId: String?,
-    @field:u05("evKms") var evKms: EvKms?,
-    @field:u05("acceptKMs") var acceptKMs: Boolean?,
+    @field:SerializedName("timeCharged") val timeCharged: Double?,
+    @field:SerializedName("totalPower") val totalPower: Double?,
+    @field:SerializedName("totalPrice") val totalPrice: TotalPrice?,
+    @field:SerializedName("paymentBillingInfo") val paymentBillingInfo: String?,
+    @field:SerializedName("cdrId") val cdrId: String?,
+    @field:SerializedName("evKms") var evKms: EvKms?,
+    @field:SerializedName("acceptKMs") var acceptKMs: Boolean?,
 ) {
     /**
      * exclVat and inclVat are separate nullable values, and neither is derived from the other
@@ -41,8 +41,8 @@ data class History(
      */
     @Serializable
     data class TotalPrice(
-        @field:u05("excl_vat") val exclVat: Double?,
-        @field:u05("_id") val id: String?,
-        @field:u05("incl_vat") val inclVat: Double?
+        @field:SerializedName("excl_vat") val exclVat: Double?,
+        @field:SerializedName("_id") val id: String?,
+        @field:SerializedName("incl_vat") val inclVat: Double?
     )
 }

@@ -1,7 +1,7 @@
 package com.tallerio.api.model.insight
 
 import com.tallerio.api.model.Plug
-import com.obsatro.online.sdk.common.internal.px0
+import com.tallerio.api.model.DateSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import java.util.Date
@@ -79,7 +79,7 @@ data class Insight(
     @Serializable
     data class Statistic(
         val plugId: String?,
-        @Serializable(with = px0::class)
+        @Serializable(with = DateSerializer::class)
         @SerialName("date")
         val startDate: Date?,
         val timeCharged: Double?,

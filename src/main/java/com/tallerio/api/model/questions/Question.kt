@@ -1,27 +1,27 @@
 package com.tallerio.api.model.questions
 
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 
 @kotlinx.serialization.Serializable
 data class Question(
-    @u05("_id")
+    @SerializedName("_id")
     val id: String?,
-    @u05("active")
+    @SerializedName("active")
     val active: Boolean?,
-    @u05("answers")
+    @SerializedName("answers")
     var answers: List<Answer>?,
-    @u05("questionCode")
+    @SerializedName("questionCode")
     val questionCode: String?,
-    @u05("type")
+    @SerializedName("type")
     val type: String?
 ) {
     @kotlinx.serialization.Serializable
     data class Answer(
-        @u05("active")
+        @SerializedName("active")
         val active: Boolean?,
-        @u05("answer")
+        @SerializedName("answer")
         var answer: String?,
-        @u05("_id")
+        @SerializedName("_id")
         val id: String?
     ) {
         /**

@@ -1,20 +1,20 @@
 package com.tallerio.api.model.questions
 
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 
 @kotlinx.serialization.Serializable
 data class ReportIssue (
-    @u05("chargerId")
+    @SerializedName("chargerId")
     var chargerId: String?,
-    @u05("hostId")
+    @SerializedName("hostId")
     var hostId: String?,
-    @u05("hwId")
+    @SerializedName("hwId")
     var hwId: String?,
-    @u05("reasonCode")
+    @SerializedName("reasonCode")
     var reasonCode: String?,
-    @u05("reasonText")
+    @SerializedName("reasonText")
     var reasonText: String?,
-    @u05("chargerType")
+    @SerializedName("chargerType")
     var chargerType: String?
 ) {
     /**

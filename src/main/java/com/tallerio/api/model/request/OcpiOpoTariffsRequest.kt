@@ -3,7 +3,7 @@ package com.tallerio.api.model.request
 import com.tallerio.api.model.Address
 import com.tallerio.api.model.ServiceCost
 import com.tallerio.api.model.Tariff
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,46 +13,46 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class OcpiOpoTariffsRequest(
-    @field:u05("elements")
+    @field:SerializedName("elements")
     val elements: List<ServiceCost.Element>?,
-    @field:u05("offset")
+    @field:SerializedName("offset")
     val offset: Int?,
-    @field:u05("power")
+    @field:SerializedName("power")
     val power: Double?,
-    @field:u05("sessionStartDate")
+    @field:SerializedName("sessionStartDate")
     val sessionStartDate: String?,
-    @field:u05("sessionStopDate")
+    @field:SerializedName("sessionStopDate")
     val sessionStopDate: String?,
-    @field:u05("total_charging_time")
+    @field:SerializedName("total_charging_time")
     val totalChargingTime: Double?,
-    @field:u05("total_energy")
+    @field:SerializedName("total_energy")
     val totalEnergy: Double?,
-    @field:u05("total_parking_time")
+    @field:SerializedName("total_parking_time")
     val totalParkingTime: Double?,
-    @field:u05("countryCode")
+    @field:SerializedName("countryCode")
     val countryCode: String?,
-    @field:u05("latitude")
+    @field:SerializedName("latitude")
     val latitude: Double?,
-    @field:u05("longitude")
+    @field:SerializedName("longitude")
     val longitude: Double?,
-    @field:u05("timeZone")
+    @field:SerializedName("timeZone")
     val timeZone: String?,
-    @field:u05("partyId")
+    @field:SerializedName("partyId")
     val partyId: String?,
-    @field:u05("source")
+    @field:SerializedName("source")
     val source: String?,
-    @field:u05("evseGroup")
+    @field:SerializedName("evseGroup")
     val evseGroup: String?,
-    @field:u05("roamingPlanId")
+    @field:SerializedName("roamingPlanId")
     val roamingPlanId: String?,
-    @field:u05("planId")
+    @field:SerializedName("planId")
     val planId: String?,
-    @field:u05("voltageLevel")
+    @field:SerializedName("voltageLevel")
     val voltageLevel: String?,
-    @field:u05("address")
+    @field:SerializedName("address")
     val address: Address?,
-    @field:u05("tariff")
+    @field:SerializedName("tariff")
     val tariff: Tariff?,
-    @field:u05("currency")
+    @field:SerializedName("currency")
     val currency: String?
 )

@@ -1,7 +1,7 @@
 package com.tallerio.api.model.request
 
 import com.tallerio.api.model.Address
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,10 +9,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PhysicalCardRequest(
-    @field:u05("email") val email: String?,
-    @field:u05("_id") val id: String?,
-    @field:u05("internationalPrefix") val internationalPrefix: String?,
-    @field:u05("mobile") val mobile: String?,
-    @field:u05("name") val name: String?,
-    @field:u05("address") val address: Address?
+    @field:SerializedName("email") val email: String?,
+    @field:SerializedName("_id") val id: String?,
+    @field:SerializedName("internationalPrefix") val internationalPrefix: String?,
+    @field:SerializedName("mobile") val mobile: String?,
+    @field:SerializedName("name") val name: String?,
+    @field:SerializedName("address") val address: Address?
 )

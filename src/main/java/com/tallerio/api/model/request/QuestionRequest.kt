@@ -1,6 +1,6 @@
 package com.tallerio.api.model.request
 
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,8 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class QuestionRequest(
-    @field:u05("_id") val _id: String?,
-    @field:u05("feedBack") val feedBack: List<FeedBack>?,
-    @field:u05("chargerType") val chargerType: String?,
-    @field:u05("feedBackText") val feedBackText: String?
+    @field:SerializedName("_id") val _id: String?,
+    @field:SerializedName("feedBack") val feedBack: List<FeedBack>?,
+    @field:SerializedName("chargerType") val chargerType: String?,
+    @field:SerializedName("feedBackText") val feedBackText: String?
 )

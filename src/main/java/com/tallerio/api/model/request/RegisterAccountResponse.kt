@@ -2,7 +2,7 @@ package com.tallerio.api.model.request
 
 import com.tallerio.api.model.User
 import com.tallerio.api.model.responses.GenericSuccessResponse
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,8 +10,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class RegisterAccountResponse(
-    @field:u05("user")
+    @field:SerializedName("user")
     val user: User,
-    @field:u05("message")
+    @field:SerializedName("message")
     val message: GenericSuccessResponse?,
 )

@@ -2,7 +2,7 @@ package com.tallerio.api.model.request
 
 import com.tallerio.api.model.Address
 import com.tallerio.api.model.Tariff
-import com.obsatro.online.sdk.common.internal.px0
+import com.tallerio.api.model.DateSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class TariffOcpiRequest(
 	private val countryCode: String?,
-	@Serializable(with = px0::class) private var currentDate: String?,
+	@Serializable(with = DateSerializer::class) private var currentDate: String?,
 	private val planId: String?,
 	private val source: String?,
 	private val tariffId: String?,

@@ -1,6 +1,6 @@
 package com.tallerio.api.model.responses
 
-import com.obsatro.online.sdk.common.internal.JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,10 +8,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ConnectionResponse(
-    @field:JsonKey("_id") val id: String?,
-    @field:JsonKey("auth") val auth: Boolean?,
-    @field:JsonKey("code") val code: String?,
-    @field:JsonKey("message") val message: String?,
-    @field:JsonKey("redirect") val redirect: String?,
-    @field:JsonKey("sessionId") val sessionId: String?,
+    @field:SerializedName("_id") val id: String?,
+    @field:SerializedName("auth") val auth: Boolean?,
+    @field:SerializedName("code") val code: String?,
+    @field:SerializedName("message") val message: String?,
+    @field:SerializedName("redirect") val redirect: String?,
+    @field:SerializedName("sessionId") val sessionId: String?,
 )

@@ -1,7 +1,7 @@
 package com.tallerio.api.model.responses
 
 import com.tallerio.api.model.UonValue
-import com.obsatro.online.sdk.common.internal.JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 import java.io.Serializable as JavaSerializable
 
@@ -10,7 +10,7 @@ import java.io.Serializable as JavaSerializable
  */
 @Serializable
 data class Energy(
-    @field:JsonKey("info") val info: List<Info>?,
-    @field:JsonKey("price") val price: Double?,
-    @field:JsonKey("label") val label: UonValue?,
+    @field:SerializedName("info") val info: List<Info>?,
+    @field:SerializedName("price") val price: Double?,
+    @field:SerializedName("label") val label: UonValue?,
 ): JavaSerializable

@@ -1,7 +1,7 @@
 package com.tallerio.api.model.responses
 
 import com.tallerio.api.model.UonValue
-import com.obsatro.online.sdk.common.internal.JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 import java.io.Serializable as JavaSerializable
 
@@ -10,6 +10,6 @@ import java.io.Serializable as JavaSerializable
  */
 @Serializable
 data class Flat(
-    @field:JsonKey("price") val price: Double?,
-    @field:JsonKey("label") val label: UonValue?,
+    @field:SerializedName("price") val price: Double?,
+    @field:SerializedName("label") val label: UonValue?,
 ): JavaSerializable

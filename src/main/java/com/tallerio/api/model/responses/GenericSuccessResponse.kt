@@ -1,6 +1,6 @@
 package com.tallerio.api.model.responses
 
-import com.obsatro.online.sdk.common.internal.JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,9 +8,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class GenericSuccessResponse(
-    @field:JsonKey("auth") val auth: Boolean?,
-    @field:JsonKey("code") val code: String?,
-    @field:JsonKey("message") val message: String?,
-    @field:JsonKey("type") val type: String?,
-    @field:JsonKey("extra") var extra: String?,
+    @field:SerializedName("auth") val auth: Boolean?,
+    @field:SerializedName("code") val code: String?,
+    @field:SerializedName("message") val message: String?,
+    @field:SerializedName("type") val type: String?,
+    @field:SerializedName("extra") var extra: String?,
 )

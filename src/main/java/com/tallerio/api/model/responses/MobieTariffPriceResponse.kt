@@ -1,7 +1,6 @@
 package com.tallerio.api.model.responses
 
-import com.obsatro.online.sdk.common.internal.q05
-import com.obsatro.online.sdk.common.internal.u05
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,15 +8,15 @@ import java.io.Serializable
  * Every property is nullable, including the nested ones, so any part of the price breakdown may be
  * null and each reader has to handle that itself.
  */
-@q05
+@kotlinx.serialization.Serializable
 data class MobieTariffPriceResponse(
-    @u05("ceme")
+    @SerializedName("ceme")
     val ceme: Double?,
-    @u05("detail")
+    @SerializedName("detail")
     val detail: Detail?,
-    @u05("fees")
+    @SerializedName("fees")
     val fees: Double?,
-    @u05("opc")
+    @SerializedName("opc")
     val opc: Double?
 ): Serializable{
 
@@ -25,29 +24,29 @@ data class MobieTariffPriceResponse(
      * booking, activationFee, charging and both parking phases share the Price shape, so a change
      * to Price reaches all five at once.
      */
-    @q05
+    @kotlinx.serialization.Serializable
     data class Detail(
-        @u05("cpo")
+        @SerializedName("cpo")
         val cpo: Cpo?,
-        @u05("emsp")
+        @SerializedName("emsp")
         val emsp: Emsp?,
-        @u05("priceComponent")
+        @SerializedName("priceComponent")
         val priceComponent: Cpo?,
-        @u05("total")
+        @SerializedName("total")
         val total: Total?,
-        @u05("vat")
+        @SerializedName("vat")
         val vat: Vat?,
-        @u05("acpDifference")
+        @SerializedName("acpDifference")
         val acpDifference: AcpDifference?,
-        @u05("booking")
+        @SerializedName("booking")
         val booking: Price?,
-        @u05("activationFee")
+        @SerializedName("activationFee")
         val activationFee: Price?,
-        @u05("charging")
+        @SerializedName("charging")
         val charging: Price?,
-        @u05("parkingDuringCharging")
+        @SerializedName("parkingDuringCharging")
         val parkingDuringCharging: Price?,
-        @u05("parkingAfterCharging")
+        @SerializedName("parkingAfterCharging")
         val parkingAfterCharging: Price?
     ): Serializable {
 
@@ -55,43 +54,43 @@ data class MobieTariffPriceResponse(
          * Cpo and Emsp have identical fields but stay separate types, so changing one leaves the
          * other alone; priceComponent reuses Cpo's shape.
          */
-        @q05
+        @kotlinx.serialization.Serializable
         data class Cpo(
-            @u05("entries")
+            @SerializedName("entries")
             val entries: List<Entry>?,
-            @u05("total")
+            @SerializedName("total")
             val total: Double?,
-            @u05("totalBykWh")
+            @SerializedName("totalBykWh")
             val totalBykWh: Double?
         ): Serializable
 
-        @q05
+        @kotlinx.serialization.Serializable
         data class Emsp(
-            @u05("entries")
+            @SerializedName("entries")
             val entries: List<Entry>?,
-            @u05("total")
+            @SerializedName("total")
             val total: Double?,
-            @u05("totalBykWh")
+            @SerializedName("totalBykWh")
             val totalBykWh: Double?
         ): Serializable
 
-        @q05
+        @kotlinx.serialization.Serializable
         data class Total(
-            @u05("total")
+            @SerializedName("total")
             val total: Double?,
-            @u05("totalBykWh")
+            @SerializedName("totalBykWh")
             val totalBykWh: Double?,
-            @u05("totalByTime")
+            @SerializedName("totalByTime")
             val totalByTime: Double?
         ): Serializable
 
-        @q05
+        @kotlinx.serialization.Serializable
         data class Vat(
-            @u05("percentage")
+            @SerializedName("percentage")
             val percentage: Double?,
-            @u05("total")
+            @SerializedName("total")
             val total: Double?,
-            @u05("totalBykWh")
+            @SerializedName("totalBykWh")
             val totalBykWh: Double?
         ): Serializable
 
@@ -99,31 +98,31 @@ data class MobieTariffPriceResponse(
          * An entry holds three unit prices: a plain one, one for low voltage and one for medium
          * voltage. Nothing here picks between them or requires any of them to be set.
          */
-        @q05
+        @kotlinx.serialization.Serializable
         data class Entry(
-            @u05("collapsable")
+            @SerializedName("collapsable")
             val collapsable: Boolean?,
-            @u05("collapseGroup")
+            @SerializedName("collapseGroup")
             val collapseGroup: String?,
-            @u05("group")
+            @SerializedName("group")
             val group: String?,
-            @u05("label")
+            @SerializedName("label")
             val label: String?,
-            @u05("quantity")
+            @SerializedName("quantity")
             val quantity: Double?,
-            @u05("tariffType")
+            @SerializedName("tariffType")
             val tariffType: String?,
-            @u05("title")
+            @SerializedName("title")
             val title: List<Title>?,
-            @u05("total")
+            @SerializedName("total")
             val total: Double?,
-            @u05("unit")
+            @SerializedName("unit")
             val unit: String?,
-            @u05("unitPrice")
+            @SerializedName("unitPrice")
             val unitPrice: Double?,
-            @u05("unitPriceLowVoltage")
+            @SerializedName("unitPriceLowVoltage")
             val unitPriceLowVoltage: Double?,
-            @u05("unitPriceMediumVoltage")
+            @SerializedName("unitPriceMediumVoltage")
             val unitPriceMediumVoltage: Double?
         ): Serializable
 
@@ -131,48 +130,48 @@ data class MobieTariffPriceResponse(
          * Entry.title is a list, so one entry can carry several restriction groups, each with its
          * own list of values.
          */
-        @q05
+        @kotlinx.serialization.Serializable
         data class Title(
-            @u05("restrictionType")
+            @SerializedName("restrictionType")
             val restrictionType: String?,
-            @u05("values")
+            @SerializedName("values")
             val values: List<Value>?
         ): Serializable {
 
-            @q05
+            @kotlinx.serialization.Serializable
             data class Value(
-                @u05("restrictionUom")
+                @SerializedName("restrictionUom")
                 val restrictionUom: String?,
-                @u05("restrictionValues")
+                @SerializedName("restrictionValues")
                 val restrictionValues: RestrictionValues?,
-                @u05("step")
+                @SerializedName("step")
                 val step: Double?,
-                @u05("uom")
+                @SerializedName("uom")
                 val uom: String?,
-                @u05("price")
+                @SerializedName("price")
                 val price: Double?,
-                @u05("currency")
+                @SerializedName("currency")
                 val currency: String?
             ): Serializable {
 
                 /**
                  * start and end stay raw strings; no format is checked or parsed here.
                  */
-                @q05
+                @kotlinx.serialization.Serializable
                 data class RestrictionValues(
-                    @u05("end")
+                    @SerializedName("end")
                     val end: String?,
-                    @u05("start")
+                    @SerializedName("start")
                     val start: String?
                 ): Serializable
             }
         }
 
-        @q05
+        @kotlinx.serialization.Serializable
         data class AcpDifference(
-            @u05("label")
+            @SerializedName("label")
             val label: String?,
-            @u05("difference")
+            @SerializedName("difference")
             val difference: Double?
         )
 
@@ -180,15 +179,15 @@ data class MobieTariffPriceResponse(
          * total, unitPrice and quantity are stored independently; nothing here derives total from
          * the other two.
          */
-        @q05
+        @kotlinx.serialization.Serializable
         data class Price(
-            @u05("total")
+            @SerializedName("total")
             val total: Double?,
-            @u05("unitPrice")
+            @SerializedName("unitPrice")
             val unitPrice: Double?,
-            @u05("quantity")
+            @SerializedName("quantity")
             val quantity: Double?,
-            @u05("unit")
+            @SerializedName("unit")
             val unit: String?
         ): Serializable
     }

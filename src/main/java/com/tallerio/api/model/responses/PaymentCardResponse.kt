@@ -3,7 +3,7 @@ package com.tallerio.api.model.responses
 import com.tallerio.api.model.Amount
 import com.tallerio.api.model.Wallet
 import com.google.gson.annotations.SerializedName
-import com.obsatro.online.sdk.common.internal.px0
+import com.tallerio.api.model.DateSerializer
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -11,10 +11,10 @@ data class PaymentCardResponse(
     @SerializedName("amount")
     val amount: Amount?,
     @SerializedName("data")
-    @Serializable(with = px0::class)
+    @Serializable(with = DateSerializer::class)
     var data: PaymentData?,
     @SerializedName("dataReceived")
-    @Serializable(with = px0::class)
+    @Serializable(with = DateSerializer::class)
     var dataReceived: Wallet.DataReceived?,
     @SerializedName("paymentId")
     val paymentId: String?,

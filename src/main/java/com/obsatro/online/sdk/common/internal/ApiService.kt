@@ -61,7 +61,7 @@ import com.tallerio.api.model.responses.PricesTariffGenericResponse
 import com.tallerio.api.model.responses.QrCodeResponse
 import com.tallerio.api.model.responses.WalletMbReferenceResponse
 import com.tallerio.api.model.responses.WalletMbWayResponse
-import com.obsatro.online.sdk.common.internal.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -1,5 +1,11 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import com.tallerio.api.model.UserPackage;
@@ -9,7 +15,7 @@ import com.tallerio.room.entities.User;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class AppDataDao implements AppDataAccess {
-    public final AppDatabase2 database;
+    public final RoomDatabase database;
     public final AppDataInsertAdapter insertAdapter;
     public final UpdateLimitsStatement updateLimitsStatement;
     public final UpdateUserInfoStatement updateUserInfoStatement;
@@ -29,7 +35,7 @@ public final class AppDataDao implements AppDataAccess {
     @Override
     public final void updateUserInfo(String userId, String name, String imageContent, String accessType, String clientType) {
         database.assertNotSuspendingTransaction();
-        SqlStatement acquire = updateUserInfoStatement.acquire();
+        SupportSQLiteStatement acquire = updateUserInfoStatement.acquire();
         if (userId == null) {
             acquire.bindNull(1);
         } else {
@@ -68,7 +74,7 @@ public final class AppDataDao implements AppDataAccess {
     @Override
     public final void updateLimits(Integer chargersGroupsLimit, Integer chargersLimit, Integer chargingAreasLimit, String comparatorLimit, Integer driversLimit, Integer evioBoxLimit, Integer evsLimit, Integer fleetsLimit, Integer groupOfDriversLimit, String packageName, String packageType, String rfidCardsLimit, String routerLimit, String searchChargersLimit, String searchLocationsLimit, Integer tariffsLimit, Integer userInChargerGroupsLimit) {
         database.assertNotSuspendingTransaction();
-        SqlStatement acquire = updateLimitsStatement.acquire();
+        SupportSQLiteStatement acquire = updateLimitsStatement.acquire();
         if (chargersGroupsLimit == null) {
             acquire.bindNull(1);
         } else {
@@ -166,41 +172,41 @@ public final class AppDataDao implements AppDataAccess {
 
     @Override
     public final AppData get() {
-        PreparedQuery query = PreparedQuery.obtain("SELECT * FROM appdata", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM appdata", 0);
         database.assertNotSuspendingTransaction();
         Cursor cursor = database.query(query, null);
         AppData appData;
         try {
-            int firebaseIdDeviceColumn = CursorUtils.columnIndex(cursor, "firebaseIdDevice");
-            int tokenFirebaseColumn = CursorUtils.columnIndex(cursor, "tokenFirebase");
-            int idColumn = CursorUtils.columnIndex(cursor, "id");
-            int isLoggedColumn = CursorUtils.columnIndex(cursor, "isLogged");
-            int userIdColumn = CursorUtils.columnIndex(cursor, "userId");
-            int nameColumn = CursorUtils.columnIndex(cursor, "name");
-            int imageContentColumn = CursorUtils.columnIndex(cursor, "imageContent");
-            int updatedAtColumn = CursorUtils.columnIndex(cursor, "updatedAt");
-            int emailColumn = CursorUtils.columnIndex(cursor, "email");
-            int accessTypeColumn = CursorUtils.columnIndex(cursor, "accessType");
-            int clientTypeColumn = CursorUtils.columnIndex(cursor, "clientType");
-            int referencesPlacesColumn = CursorUtils.columnIndex(cursor, "referencesPlaces");
-            int chargersGroupsLimitColumn = CursorUtils.columnIndex(cursor, "chargersGroupsLimit");
-            int chargersLimitColumn = CursorUtils.columnIndex(cursor, "chargersLimit");
-            int chargingAreasLimitColumn = CursorUtils.columnIndex(cursor, "chargingAreasLimit");
-            int comparatorLimitColumn = CursorUtils.columnIndex(cursor, "comparatorLimit");
-            int driversInGroupDriversLimitColumn = CursorUtils.columnIndex(cursor, "driversInGroupDriversLimit");
-            int driversLimitColumn = CursorUtils.columnIndex(cursor, "driversLimit");
-            int evioBoxLimitColumn = CursorUtils.columnIndex(cursor, "evioBoxLimit");
-            int evsLimitColumn = CursorUtils.columnIndex(cursor, "evsLimit");
-            int fleetsLimitColumn = CursorUtils.columnIndex(cursor, "fleetsLimit");
-            int groupOfDriversLimitColumn = CursorUtils.columnIndex(cursor, "groupOfDriversLimit");
-            int packageNameColumn = CursorUtils.columnIndex(cursor, "packageName");
-            int packageTypeColumn = CursorUtils.columnIndex(cursor, "packageType");
-            int rfidCardsLimitColumn = CursorUtils.columnIndex(cursor, "rfidCardsLimit");
-            int routerLimitColumn = CursorUtils.columnIndex(cursor, "routerLimit");
-            int searchChargersLimitColumn = CursorUtils.columnIndex(cursor, "searchChargersLimit");
-            int searchLocationsLimitColumn = CursorUtils.columnIndex(cursor, "searchLocationsLimit");
-            int tariffsLimitColumn = CursorUtils.columnIndex(cursor, "tariffsLimit");
-            int userInChargerGroupsLimitColumn = CursorUtils.columnIndex(cursor, "userInChargerGroupsLimit");
+            int firebaseIdDeviceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "firebaseIdDevice");
+            int tokenFirebaseColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tokenFirebase");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int isLoggedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isLogged");
+            int userIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int imageContentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "imageContent");
+            int updatedAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+            int emailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int accessTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "accessType");
+            int clientTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "clientType");
+            int referencesPlacesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "referencesPlaces");
+            int chargersGroupsLimitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "chargersGroupsLimit");
+            int chargersLimitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "chargersLimit");
+            int chargingAreasLimitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "chargingAreasLimit");
+            int comparatorLimitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "comparatorLimit");
+            int driversInGroupDriversLimitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "driversInGroupDriversLimit");
+            int driversLimitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "driversLimit");
+            int evioBoxLimitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "evioBoxLimit");
+            int evsLimitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "evsLimit");
+            int fleetsLimitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fleetsLimit");
+            int groupOfDriversLimitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "groupOfDriversLimit");
+            int packageNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+            int packageTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "packageType");
+            int rfidCardsLimitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rfidCardsLimit");
+            int routerLimitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "routerLimit");
+            int searchChargersLimitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "searchChargersLimit");
+            int searchLocationsLimitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "searchLocationsLimit");
+            int tariffsLimitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tariffsLimit");
+            int userInChargerGroupsLimitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userInChargerGroupsLimit");
             if (cursor.moveToFirst()) {
                 String firebaseIdDevice;
                 if (cursor.isNull(firebaseIdDeviceColumn)) {
@@ -282,7 +288,7 @@ public final class AppDataDao implements AppDataAccess {
         return appData;
     }
 
-    public AppDataDao(AppDatabase2 roomDatabase) {
+    public AppDataDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertAdapter = new AppDataInsertAdapter(roomDatabase);
         new AtomicBoolean(false);

@@ -1,10 +1,16 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tallerio.api.model.UserPackage;
 import com.tallerio.room.appdata.AppData;
 import com.tallerio.room.entities.User;
 
-public final class AppDataInsertAdapter extends EntityInsertAdapter {
+public final class AppDataInsertAdapter extends EntityInsertionAdapter<Object> {
 
     @Override
     public final String createQuery() {
@@ -12,7 +18,7 @@ public final class AppDataInsertAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         AppData appData = (AppData) obj;
         String firebaseIdDevice = appData.firebaseIdDevice;
         if (firebaseIdDevice == null) {
@@ -194,7 +200,7 @@ public final class AppDataInsertAdapter extends EntityInsertAdapter {
         }
     }
 
-    public AppDataInsertAdapter(AppDatabase2 roomDatabase) {
+    public AppDataInsertAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 }

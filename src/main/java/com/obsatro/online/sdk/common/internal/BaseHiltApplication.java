@@ -2,17 +2,27 @@ package com.obsatro.online.sdk.common.internal;
 
 import android.app.Application;
 
+import com.tallerio.AppComponent;
 import com.tallerio.MyApplication;
 
-public abstract class BaseHiltApplication extends Application implements xw1 {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-    public final rh componentManager = new rh(new vj0() {});
+public abstract class BaseHiltApplication extends Application implements GeneratedComponentManager<Object> {
+
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppComponent(BaseHiltApplication.this);
+        }
+    });
 
     public boolean initialized = false;
 
     @Override
-    public final Object i() {
-        return componentManager.i();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -20,7 +30,7 @@ public abstract class BaseHiltApplication extends Application implements xw1 {
         // The flag keeps this to one run, before super.onCreate.
         if (!this.initialized) {
             this.initialized = true;
-            Refreshable2 component = (Refreshable2) componentManager.i();
+            Refreshable2 component = (Refreshable2) componentManager.generatedComponent();
             // Subclasses must be MyApplication, or this cast throws ClassCastException.
             MyApplication application = (MyApplication) this;
             component.release();

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 
-class FirebaseRepository(val api: MultiModeHandler) {
+class FirebaseRepository(val api: ApiClient) {
 
     /**
      * Registers the Firebase data through the primary or the public endpoint.
@@ -18,31 +18,31 @@ class FirebaseRepository(val api: MultiModeHandler) {
         token: String?,
         refreshToken: String?,
     ): Flow<EvsResult<GenericSuccessResponse>> =
-        FirebaseDataCall(isPrimary, this, token, refreshToken).asFlow().flowOn(Dispatchers.IO)
+        FirebaseDataCall(isPrimary, this, token, refreshToken).asFlow<GenericSuccessResponse>().flowOn(Dispatchers.IO)
 
     class FirebaseDataCall(
         private val isPrimary: Boolean,
         private val repository: FirebaseRepository,
         private val token: String?,
         private val refreshToken: String?,
-    ) : SuspendCall<EvsResult<GenericSuccessResponse>>() {
+    ) : AbstractFunction() {
 
         // Throws ClassCastException if the response is not a GenericSuccessResponse.
-        override fun parseResponse(data: BaseResponse): GenericSuccessResponse {
+        override fun processResult(data: Any?): GenericSuccessResponse {
             return data as GenericSuccessResponse
         }
 
         // isPrimary picks the primary or the public endpoint; both send the same token pair.
-        override suspend fun execute(): BaseResponse {
+        override suspend fun fetch(): Any? {
             return if (isPrimary) {
-                (repository.api.service as EvioApiService).registerFirebaseToken(
+                repository.api.service.createUserDevice(
                     FirebaseData(
                         token,
                         refreshToken
                     )
                 )
             } else {
-                (repository.api.service as EvioApiService).registerPublicFirebaseToken(
+                repository.api.service.createDevice(
                     FirebaseData(
                         token,
                         refreshToken

@@ -13,4 +13,6 @@ interface GenericKeyValueDao {
 
     fun isEmpty() : Boolean
 
+    fun getAll(): List<GenericKeyValue>
+
 }

@@ -1,5 +1,10 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import com.tallerio.api.model.GenericKeyValue;
@@ -12,10 +17,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * This DAO works on the genericKeyValue table, which has key and value columns.
  */
 public final class GenericKeyValueDaoImpl implements GenericKeyValueDao {
-    public final ys4 database;
+    public final RoomDatabase database;
     public final GenericKeyValueInsertionAdapter insertionAdapter;
 
-    public GenericKeyValueDaoImpl(ys4 roomDatabase) {
+    public GenericKeyValueDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertionAdapter = new GenericKeyValueInsertionAdapter(roomDatabase);
         new AtomicBoolean(false);
@@ -33,19 +38,19 @@ public final class GenericKeyValueDaoImpl implements GenericKeyValueDao {
         this.database.beginTransaction();
         try {
             GenericKeyValueInsertionAdapter genericKeyValueInsertionAdapter = this.insertionAdapter;
-            he5 acquire = genericKeyValueInsertionAdapter.a();
+            SupportSQLiteStatement acquire = genericKeyValueInsertionAdapter.acquire();
             try {
                 Iterator<GenericKeyValue> it = list.iterator();
                 while (it.hasNext()) {
-                    genericKeyValueInsertionAdapter.d(acquire, it.next());
-                    acquire.P0();
+                    genericKeyValueInsertionAdapter.bind(acquire, it.next());
+                    acquire.executeInsert();
                 }
-                genericKeyValueInsertionAdapter.c(acquire);
+                genericKeyValueInsertionAdapter.release(acquire);
                 this.database.setTransactionSuccessful();
             } catch (Throwable th) {
                 // The statement is handed back on failure as well, before the throwable is
                 // rethrown.
-                genericKeyValueInsertionAdapter.c(acquire);
+                genericKeyValueInsertionAdapter.release(acquire);
                 throw th;
             }
         } finally {
@@ -55,11 +60,11 @@ public final class GenericKeyValueDaoImpl implements GenericKeyValueDao {
 
     @Override
     public final String get(String str) {
-        at4 obtain = at4.f("SELECT value FROM genericKeyValue WHERE `key`=?", 1);
+        RoomSQLiteQuery obtain = RoomSQLiteQuery.acquire("SELECT value FROM genericKeyValue WHERE `key`=?", 1);
         if (str == null) {
-            obtain.r0(1);
+            obtain.bindNull(1);
         } else {
-            obtain.A(1, str);
+            obtain.bindString(1, str);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor query = this.database.query(obtain, null);
@@ -67,7 +72,7 @@ public final class GenericKeyValueDaoImpl implements GenericKeyValueDao {
             return query.moveToFirst() ? query.isNull(0) ? null : query.getString(0) : null;
         } finally {
             query.close();
-            obtain.h();
+            obtain.release();
         }
     }
 
@@ -76,7 +81,7 @@ public final class GenericKeyValueDaoImpl implements GenericKeyValueDao {
         boolean z = false;
         // The query yields 1 for an empty table and 0 otherwise. If the cursor has no row, the
         // result stays false.
-        at4 obtain = at4.f("SELECT COUNT(`key`) == 0 FROM genericKeyValue", 0);
+        RoomSQLiteQuery obtain = RoomSQLiteQuery.acquire("SELECT COUNT(`key`) == 0 FROM genericKeyValue", 0);
         this.database.assertNotSuspendingTransaction();
         Cursor query = this.database.query(obtain, null);
         try {
@@ -88,7 +93,24 @@ public final class GenericKeyValueDaoImpl implements GenericKeyValueDao {
             return z;
         } finally {
             query.close();
-            obtain.h();
+            obtain.release();
+        }
+    }
+
+    @Override
+    public final List<GenericKeyValue> getAll() {
+        RoomSQLiteQuery obtain = RoomSQLiteQuery.acquire("SELECT `key`, value FROM genericKeyValue", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = this.database.query(obtain, null);
+        try {
+            java.util.ArrayList<GenericKeyValue> list = new java.util.ArrayList<GenericKeyValue>(query.getCount());
+            while (query.moveToNext()) {
+                list.add(new GenericKeyValue(query.getString(0), query.isNull(1) ? null : query.getString(1)));
+            }
+            return list;
+        } finally {
+            query.close();
+            obtain.release();
         }
     }
 }

@@ -1,9 +1,14 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tallerio.api.model.GenericKeyValue;
 
-public final class GenericKeyValueInsertionAdapter extends ae1 {
-    public GenericKeyValueInsertionAdapter(ys4 roomDatabase) {
+public final class GenericKeyValueInsertionAdapter extends EntityInsertionAdapter<Object> {
+    public GenericKeyValueInsertionAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
@@ -12,22 +17,22 @@ public final class GenericKeyValueInsertionAdapter extends ae1 {
      * the INSERT below.
      */
     @Override
-    public final void d(he5 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         GenericKeyValue genericKeyValue = (GenericKeyValue) o;
         if (genericKeyValue.getKey() == null) {
-            statement.r0(1);
+            statement.bindNull(1);
         } else {
-            statement.A(1, genericKeyValue.getKey());
+            statement.bindString(1, genericKeyValue.getKey());
         }
         if (genericKeyValue.getValue() == null) {
-            statement.r0(2);
+            statement.bindNull(2);
         } else {
-            statement.A(2, genericKeyValue.getValue());
+            statement.bindString(2, genericKeyValue.getValue());
         }
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `genericKeyValue` (`key`,`value`) VALUES (?,?)";
     }
 }

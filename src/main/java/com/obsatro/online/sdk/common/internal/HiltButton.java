@@ -8,8 +8,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.tallerio.components.MyButton;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltButton extends AppCompatButton implements GeneratedComponentManager {
+public abstract class HiltButton extends AppCompatButton implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
 
     public boolean injected;
@@ -28,7 +29,7 @@ public abstract class HiltButton extends AppCompatButton implements GeneratedCom
             injected = true;
             // Created lazily here and in generatedComponent(), so whichever runs first builds it.
             if (componentManager == null) {
-                componentManager = new ViewComponentManager(this);
+                componentManager = new ViewComponentManager(this, false);
             }
             MyButtonInjector componentManager_ = (MyButtonInjector) componentManager.generatedComponent();
             // The cast fails unless the concrete class is MyButton.
@@ -39,7 +40,7 @@ public abstract class HiltButton extends AppCompatButton implements GeneratedCom
     @Override
     public final Object generatedComponent() {
         if (componentManager == null) {
-            componentManager = new ViewComponentManager(this);
+            componentManager = new ViewComponentManager(this, false);
         }
         Object componentManager_ = componentManager.generatedComponent();
         return componentManager_;

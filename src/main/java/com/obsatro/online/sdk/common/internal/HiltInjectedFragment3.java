@@ -2,6 +2,7 @@ package com.obsatro.online.sdk.common.internal;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -10,8 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.tallerio.myaccount.ChangePasswordFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base class for {@link ChangePasswordFragment}. It creates the fragment component lazily,
@@ -19,7 +24,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * in a {@link ViewComponentManager.FragmentContextWrapper}.
  */
 public abstract class HiltInjectedFragment3 extends  Fragment
-    implements GeneratedComponentManager {
+    implements GeneratedComponentManager<Object> {
     // Lazily initialized component manager
     public volatile FragmentComponentManager componentManager;
     // A lock object for componentManager
@@ -29,7 +34,7 @@ public abstract class HiltInjectedFragment3 extends  Fragment
     // Result of the base context check; lets getContext() return the wrapper before attach
     public boolean hasBaseContext;
     // FragmentContextWrapper which adds the Fragment to the context chain
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public HiltInjectedFragment3() {
         super();
@@ -61,7 +66,7 @@ public abstract class HiltInjectedFragment3 extends  Fragment
         super.onAttach(activity);
         // A repeat attach is only allowed to the same activity as the existing wrapper, because
         // the wrapper keeps the first context and is never rebuilt.
-        Preconditions2.checkState(
+        Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained."
@@ -93,7 +98,7 @@ public abstract class HiltInjectedFragment3 extends  Fragment
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call makes a new wrapper over the inflater's own context instead of reusing
         // contextWrapper.
-        return superInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(superInflater, this));
+        return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     // Returns the generated fragment component, creating its manager on first use
@@ -113,7 +118,7 @@ public abstract class HiltInjectedFragment3 extends  Fragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Initializes the contextWrapper if it is currently not initialized
@@ -122,8 +127,8 @@ public abstract class HiltInjectedFragment3 extends  Fragment
         // Both onAttach overloads call this after super.onAttach.
         if (contextWrapper == null) {
             Context baseContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-            hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -8,9 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.tallerio.components.MyTextView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class HiltTextView extends AppCompatTextView
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
     public boolean injected;
 
@@ -32,7 +33,7 @@ public abstract class HiltTextView extends AppCompatTextView
         if (!injected) {
             injected = true;
             if (componentManager == null) {
-                componentManager = new ViewComponentManager(this);
+                componentManager = new ViewComponentManager(this, false);
             }
             TextViewListener injector = ((TextViewListener) componentManager.generatedComponent());
             injector.onTextView((MyTextView) this);
@@ -44,7 +45,7 @@ public abstract class HiltTextView extends AppCompatTextView
         // Created lazily without a lock; it normally already exists from inject() in the
         // constructor.
         if (componentManager == null) {
-            componentManager = new ViewComponentManager(this);
+            componentManager = new ViewComponentManager(this, false);
         }
         return componentManager.generatedComponent();
     }

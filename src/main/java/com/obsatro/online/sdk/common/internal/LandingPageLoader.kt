@@ -8,14 +8,14 @@ class LandingPageLoader(private val source: LandingPageRepository, private val q
         return if (this.source.account.getNetworks().isNullOrEmpty())
             this.source.client.service.getPublicLandingPage(query)
         else
-            this.source.client.service.getLandingPage(query)
+            this.source.client.service.getLandingPageObj(query)
     }
 
     override fun processResult(result: Any?): Any? {
         // Every ev is marked selectable. A null result throws at the !!.
         return (result as LandingPageObject?)?.run {
             this.evs?.forEach {
-                it.possibleSelect = true
+                it.isPossibleSelect = true
             }
             this
         }!!

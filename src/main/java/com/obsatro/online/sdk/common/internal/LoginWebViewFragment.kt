@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.tallerio.gocharge.R
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -47,7 +48,7 @@ class LoginWebViewFragment : InjectableFragment2() {
         }
     }
 
-    private var logoutJob: ExceptionReportingJob? = null
+    private var logoutJob: Job? = null
     /**
      * Rebuilt on each read, so it uses the view model's current language.
      */
@@ -141,7 +142,7 @@ class LoginWebViewFragment : InjectableFragment2() {
                                         clearCookiesAndFinish(this@LoginWebViewFragment)
                                     }
                                 }
-                            } as ExceptionReportingJob
+                            }
                         }
 
                     }

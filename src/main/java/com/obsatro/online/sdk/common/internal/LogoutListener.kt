@@ -2,14 +2,15 @@ package com.obsatro.online.sdk.common.internal
 
 import android.content.Context
 import android.content.Intent
+import androidx.preference.PreferenceManager
 import com.tallerio.landingpage.SplashScreenActivity
 import com.tallerio.objects.GenericListener
 
 class LogoutListener(val userGlobals: Context, val cxt: Context) : GenericListener {
     override fun onUpdate() {
         // Clears every default preference before restarting from the splash screen.
-        PreferenceStore
-            .getDefault(userGlobals)
+        PreferenceManager
+            .getDefaultSharedPreferences(userGlobals)
             .edit()
             .clear()
             .apply()

@@ -69,6 +69,12 @@ public class MyPreference(context: Context) {
         prefs.edit().putString("local_data_userId", userId).apply()
     }
 
+    /**
+     * The credentials this device holds for the app's networks: the stored API token, or null
+     * when signed out.
+     */
+    fun getNetworks(): List<String>? = getApiToken()?.let { listOf(it) }
+
     fun setRefreshToken(refreshToken: String?) {
         prefs.edit().putString("evio_api_refresh_token", refreshToken).apply()
     }

@@ -1,7 +1,18 @@
 package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.landingpage.SplashScreenViewModel
+import androidx.lifecycle.viewModelScope
 import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Starts sendFirebaseData in the view model's scope.
+ */
+fun launchSendFirebaseData(viewModel: SplashScreenViewModel, forceRefresh: Boolean, task: Task<String>, token: String?) {
+    viewModel.viewModelScope.launch { viewModel.sendFirebaseData(forceRefresh, task, token) }
+}
 
 /**
  * Sends the token to the application's server and persists it locally.
@@ -17,14 +28,13 @@ suspend fun SplashScreenViewModel.sendFirebaseData(
     stateSink.sendFirebaseData(forceRefresh, task.result, token ?: task.result).collect {
         when (it) {
             is EvsResult.Loading -> {}
-            EvsResult.Idle -> {}
+            is EvsResult.Error -> {}
             is EvsResult.Success -> {
-                preferences.saveToken(task.result)
+                preferences.setFirebaseToken(task.result)
             }
-            EvsResult.Failure -> {
-                // Logout only runs while a context is available; otherwise a failure has no effect
-                // here.
-                context?.let { launchLogout(LogoutListener(it, it), scope = local, dispatcher = IO) }
+            EvsResult.SessionExpired -> {
+                // A refused token signs the user out.
+                context.let { GlobalScope.launch(Dispatchers.IO) { LogoutListener(it, it).onUpdate() } }
             }
         }
     }

@@ -1,101 +1,106 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tallerio.room.itemaddress.ItemAddress;
 
-public final class em2$a extends ae1 {
-    public em2$a(ys4 database) {
+public final class em2$a extends EntityInsertionAdapter<Object> {
+    public em2$a(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `ItemAddress` (`id`,`name`,`sub_name`,`latitude`,`longitude`,`type`,`city`,`country`,`number`,`street`,`zipCode`,`floor`,`state`,`countryCode`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(he5 statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         ItemAddress itemAddress = (ItemAddress) item;
         if (itemAddress.id == null) {
-            statement.r0(1);
+            statement.bindNull(1);
         } else {
-            statement.A(1, itemAddress.id);
+            statement.bindString(1, itemAddress.id);
         }
         if (itemAddress.name == null) {
-            statement.r0(2);
+            statement.bindNull(2);
         } else {
-            statement.A(2, itemAddress.name);
+            statement.bindString(2, itemAddress.name);
         }
         if (itemAddress.subName == null) {
-            statement.r0(3);
+            statement.bindNull(3);
         } else {
-            statement.A(3, itemAddress.subName);
+            statement.bindString(3, itemAddress.subName);
         }
         if (itemAddress.latitude == null) {
-            statement.r0(4);
+            statement.bindNull(4);
         } else {
-            statement.G(4, itemAddress.latitude.doubleValue());
+            statement.bindDouble(4, itemAddress.latitude.doubleValue());
         }
         if (itemAddress.longitude == null) {
-            statement.r0(5);
+            statement.bindNull(5);
         } else {
-            statement.G(5, itemAddress.longitude.doubleValue());
+            statement.bindDouble(5, itemAddress.longitude.doubleValue());
         }
         if (itemAddress.type == null) {
-            statement.r0(6);
+            statement.bindNull(6);
         } else {
-            statement.W(6, itemAddress.type.intValue());
+            statement.bindLong(6, itemAddress.type.intValue());
         }
         if (itemAddress.address != null) {
             if (itemAddress.address.getCity() == null) {
-                statement.r0(7);
+                statement.bindNull(7);
             } else {
-                statement.A(7, itemAddress.address.getCity());
+                statement.bindString(7, itemAddress.address.getCity());
             }
             if (itemAddress.address.getCountry() == null) {
-                statement.r0(8);
+                statement.bindNull(8);
             } else {
-                statement.A(8, itemAddress.address.getCountry());
+                statement.bindString(8, itemAddress.address.getCountry());
             }
             if (itemAddress.address.getNumber() == null) {
-                statement.r0(9);
+                statement.bindNull(9);
             } else {
-                statement.A(9, itemAddress.address.getNumber());
+                statement.bindString(9, itemAddress.address.getNumber());
             }
             if (itemAddress.address.getStreet() == null) {
-                statement.r0(10);
+                statement.bindNull(10);
             } else {
-                statement.A(10, itemAddress.address.getStreet());
+                statement.bindString(10, itemAddress.address.getStreet());
             }
             if (itemAddress.address.getZipCode() == null) {
-                statement.r0(11);
+                statement.bindNull(11);
             } else {
-                statement.A(11, itemAddress.address.getZipCode());
+                statement.bindString(11, itemAddress.address.getZipCode());
             }
             if (itemAddress.address.getFloor() == null) {
-                statement.r0(12);
+                statement.bindNull(12);
             } else {
-                statement.A(12, itemAddress.address.getFloor());
+                statement.bindString(12, itemAddress.address.getFloor());
             }
             if (itemAddress.address.getState() == null) {
-                statement.r0(13);
+                statement.bindNull(13);
             } else {
-                statement.A(13, itemAddress.address.getState());
+                statement.bindString(13, itemAddress.address.getState());
             }
             if (itemAddress.address.getCountryCode() == null) {
-                statement.r0(14);
+                statement.bindNull(14);
                 return;
             } else {
-                statement.A(14, itemAddress.address.getCountryCode());
+                statement.bindString(14, itemAddress.address.getCountryCode());
                 return;
             }
         }
-        statement.r0(7);
-        statement.r0(8);
-        statement.r0(9);
-        statement.r0(10);
-        statement.r0(11);
-        statement.r0(12);
-        statement.r0(13);
-        statement.r0(14);
+        statement.bindNull(7);
+        statement.bindNull(8);
+        statement.bindNull(9);
+        statement.bindNull(10);
+        statement.bindNull(11);
+        statement.bindNull(12);
+        statement.bindNull(13);
+        statement.bindNull(14);
     }
 }

@@ -1,5 +1,10 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 
 import com.tallerio.api.model.Address;
@@ -10,9 +15,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class em2 implements dm2 {
-    public final ys4 a;
+    public final RoomDatabase a;
     public final em2$a b;
-    public em2(ys4 database) {
+    public em2(RoomDatabase database) {
         this.a = database;
         new AtomicBoolean(false);
         this.b = new em2$a(database);
@@ -25,7 +30,7 @@ public final class em2 implements dm2 {
         this.a.assertNotSuspendingTransaction();
         this.a.beginTransaction();
         try {
-            this.b.e(itemAddress);
+            this.b.insert(itemAddress);
             this.a.setTransactionSuccessful();
         } finally {
             this.a.endTransaction();
@@ -34,24 +39,24 @@ public final class em2 implements dm2 {
 
     @Override
     public final List<ItemAddress> getAll() {
-        at4 roomSQLiteQueryAcquire = at4.f("SELECT * FROM itemaddress", 0);
+        RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM itemaddress", 0);
         this.a.assertNotSuspendingTransaction();
         Cursor cursorQuery = this.a.query(roomSQLiteQueryAcquire, null);
         try {
-            int columnIndexOrThrow = dt0.a(cursorQuery, "");
-            int columnIndexOrThrow2 = dt0.a(cursorQuery, "name");
-            int columnIndexOrThrow3 = dt0.a(cursorQuery, "sub_name");
-            int columnIndexOrThrow4 = dt0.a(cursorQuery, "latitude");
-            int columnIndexOrThrow5 = dt0.a(cursorQuery, "longitude");
-            int columnIndexOrThrow6 = dt0.a(cursorQuery, "type");
-            int columnIndexOrThrow7 = dt0.a(cursorQuery, "city");
-            int columnIndexOrThrow8 = dt0.a(cursorQuery, "country");
-            int columnIndexOrThrow9 = dt0.a(cursorQuery, "number");
-            int columnIndexOrThrow10 = dt0.a(cursorQuery, "street");
-            int columnIndexOrThrow11 = dt0.a(cursorQuery, "zipCode");
-            int columnIndexOrThrow12 = dt0.a(cursorQuery, "floor");
-            int columnIndexOrThrow13 = dt0.a(cursorQuery, "state");
-            int columnIndexOrThrow14 = dt0.a(cursorQuery, "countryCode");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "name");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sub_name");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "latitude");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "longitude");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "type");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "city");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "country");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "number");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "street");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "zipCode");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "floor");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "state");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "countryCode");
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
                 String string = cursorQuery.isNull(columnIndexOrThrow) ? null : cursorQuery.getString(columnIndexOrThrow);
@@ -66,7 +71,7 @@ public final class em2 implements dm2 {
             return arrayList;
         } finally {
             cursorQuery.close();
-            roomSQLiteQueryAcquire.h();
+            roomSQLiteQueryAcquire.release();
         }
     }
 }

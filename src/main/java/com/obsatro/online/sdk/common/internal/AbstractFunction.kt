@@ -1,0 +1,50 @@
+package com.obsatro.online.sdk.common.internal
+
+import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import retrofit2.Response
+
+/**
+ * One API call as a flow: Loading, then the processed body, the server's error key, or
+ * SessionExpired on 401.
+ */
+abstract class AbstractFunction {
+    abstract suspend fun fetch(): Any?
+
+    open fun processResult(result: Any?): Any? = result
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> asFlow(): Flow<EvsResult<T>> = flow {
+        emit(EvsResult.Loading)
+        val result: EvsResult<T> = try {
+            val response = fetch()
+            if (response is Response<*>) {
+                when {
+                    response.isSuccessful -> EvsResult.Success(processResult(response.body()) as T)
+                    response.code() == 401 -> EvsResult.SessionExpired
+                    else -> errorOf(response)
+                }
+            } else {
+                EvsResult.Success(processResult(response) as T)
+            }
+        } catch (e: Exception) {
+            EvsResult.Error(e.toString(), "generic_errorMessage")
+        }
+        emit(result)
+    }
+
+    private fun errorOf(response: Response<*>): EvsResult.Error {
+        // The server's error body names a translation key in "code" and a text in "message".
+        val body = response.errorBody()?.string().orEmpty()
+        return try {
+            val json = JsonParser.parseString(body).asJsonObject
+            EvsResult.Error(
+                json.get("message")?.asString ?: body,
+                json.get("code")?.asString ?: "generic_errorMessage"
+            )
+        } catch (e: Exception) {
+            EvsResult.Error(body, "generic_errorMessage")
+        }
+    }
+}

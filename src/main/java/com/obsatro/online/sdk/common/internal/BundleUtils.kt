@@ -1,0 +1,32 @@
+package com.obsatro.online.sdk.common.internal
+
+import android.content.Context
+
+object BundleUtils {
+    /**
+     * The text for a translation key: the loaded translation, else the app's string resource of
+     * that name, else "".
+     */
+    @JvmStatic
+    fun getTranslation(context: Context?, key: String?, translations: Map<String, String>?): String {
+        if (key == null) return ""
+        translations?.get(key)?.let { return it }
+        return resourceText(context, key)
+    }
+
+    /**
+     * The same, reading the loaded translations from the translation table.
+     */
+    @JvmStatic
+    fun getTranslation(context: Context?, key: String?, translations: GenericKeyValueDao?): String {
+        if (key == null) return ""
+        translations?.get(key)?.let { return it }
+        return resourceText(context, key)
+    }
+
+    private fun resourceText(context: Context?, key: String): String {
+        if (context == null) return ""
+        val id = context.resources.getIdentifier(key, "string", context.packageName)
+        return if (id != 0) context.getString(id) else ""
+    }
+}

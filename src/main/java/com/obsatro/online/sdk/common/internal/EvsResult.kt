@@ -1,0 +1,18 @@
+package com.obsatro.online.sdk.common.internal
+
+/**
+ * Outcome of one call to the app's API: Loading first, then one of Success, Error or
+ * SessionExpired (the server refused the stored token).
+ */
+sealed class EvsResult<out T> {
+    object Loading : EvsResult<Nothing>()
+
+    data class Success<out T>(val data: T) : EvsResult<T>()
+
+    /**
+     * error describes what failed; message is the translation key to show.
+     */
+    data class Error(val error: String?, val message: String) : EvsResult<Nothing>()
+
+    object SessionExpired : EvsResult<Nothing>()
+}

@@ -1,0 +1,8 @@
+package com.obsatro.online.sdk.common.internal;
+
+/**
+ * Injector of one fragment, as the fragment component implements it.
+ */
+public interface LandingPageComponent {
+    void injectLandingPageFragment();
+}

@@ -1,0 +1,8 @@
+package com.obsatro.online.sdk.common.internal;
+
+/**
+ * The application's injector: release() injects the application once its component is built.
+ */
+public interface Refreshable2 {
+    void release();
+}

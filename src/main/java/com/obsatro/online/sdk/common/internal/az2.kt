@@ -1,0 +1,32 @@
+package com.obsatro.online.sdk.common.internal
+
+import android.content.Context
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.StyleSpan
+import android.widget.TextView
+
+/**
+ * Text styling of the app's text components.
+ */
+object az2 {
+    /**
+     * Shows text with each occurrence of styledPart in bold.
+     */
+    @JvmStatic
+    fun k(context: Context, view: TextView, text: String, styledPart: String) {
+        val spannable = SpannableString(text)
+        if (styledPart.isNotEmpty()) {
+            var start = text.indexOf(styledPart)
+            while (start >= 0) {
+                spannable.setSpan(
+                    StyleSpan(Typeface.BOLD), start, start + styledPart.length,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+                start = text.indexOf(styledPart, start + styledPart.length)
+            }
+        }
+        view.text = spannable
+    }
+}

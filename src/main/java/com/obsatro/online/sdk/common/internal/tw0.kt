@@ -1,0 +1,31 @@
+package com.obsatro.online.sdk.common.internal
+
+import androidx.core.content.edit
+import com.tallerio.api.model.Contract
+import com.tallerio.api.model.Ev
+import com.tallerio.api.model.User
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+
+/**
+ * Preference helpers: the signed-in user, the user's EVs and contracts as JSON.
+ */
+object tw0 {
+    @JvmStatic
+    fun L0(preferences: MyPreference, evs: List<Ev>) {
+        preferences.prefs.edit { putString("local_data_myEvs", gr1.b.encodeToString(evs)) }
+    }
+
+    @JvmStatic
+    fun K0(preferences: MyPreference, contracts: List<Contract>) {
+        preferences.prefs.edit { putString("local_data_myContracts", gr1.b.encodeToString(contracts)) }
+    }
+
+    /**
+     * The signed-in user as the splash stored it, or null.
+     */
+    @JvmStatic
+    fun Z(preferences: MyPreference): User? =
+        preferences.prefs.getString("local_data_user", null)?.takeIf { it.isNotEmpty() }
+            ?.let { gr1.b.decodeFromString<User>(it) }
+}

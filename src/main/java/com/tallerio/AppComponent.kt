@@ -1,0 +1,179 @@
+package com.tallerio
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.room.Room
+import com.obsatro.online.sdk.common.internal.ApiClient
+import com.obsatro.online.sdk.common.internal.FirebaseRepository
+import com.obsatro.online.sdk.common.internal.LandingPageComponent
+import com.obsatro.online.sdk.common.internal.LandingPageRepository
+import com.obsatro.online.sdk.common.internal.MyButtonInjector
+import com.obsatro.online.sdk.common.internal.MyPreference
+import com.obsatro.online.sdk.common.internal.Refreshable4
+import com.obsatro.online.sdk.common.internal.TextViewListener
+import com.obsatro.online.sdk.common.internal.be5
+import com.obsatro.online.sdk.common.internal.mf1
+import com.tallerio.components.MyButton
+import com.tallerio.components.MyTextView
+import com.tallerio.myaccount.MyAccountViewModel
+import com.obsatro.online.sdk.common.internal.ProfileComponent
+import com.obsatro.online.sdk.common.internal.Refreshable2
+import com.tallerio.landingpage.SplashScreenViewModel
+import com.tallerio.map.MapViewModel
+import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
+import com.tallerio.room.AppDatabase
+import dagger.hilt.android.ViewModelLifecycle
+import android.view.View
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewComponent
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import java.util.Locale
+import javax.inject.Provider
+
+/**
+ * The app's singleton component, written by hand where Hilt's compiler would generate it. It
+ * holds the singletons (preferences, database, API client, repositories), provides the view
+ * models, and builds the activity, fragment and view-model components that Hilt's runtime and the
+ * app's generated bases ask for.
+ */
+class AppComponent(val application: Application) :
+    Refreshable2, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+
+    val preferences: MyPreference by lazy { MyPreference(application) }
+
+    val database: AppDatabase by lazy {
+        Room.databaseBuilder(application, AppDatabase::class.java, "gocharge.db")
+            .allowMainThreadQueries()
+            .build()
+    }
+
+    val apiClient: ApiClient by lazy { ApiClient(application, preferences) }
+
+    val landingPageRepository: LandingPageRepository by lazy {
+        LandingPageRepository(apiClient, preferences)
+    }
+
+    val firebaseRepository: FirebaseRepository by lazy { FirebaseRepository(apiClient) }
+
+    val language: String get() = Locale.getDefault().language
+
+    /**
+     * Each view model by class name, as Hilt's view-model map keys them.
+     */
+    val viewModels: Map<String, Provider<ViewModel>> = mapOf(
+        SplashScreenViewModel::class.java.name to Provider {
+            SplashScreenViewModel(
+                landingPageRepository, firebaseRepository, preferences, database, language, application
+            )
+        },
+        MapViewModel::class.java.name to Provider {
+            MapViewModel(apiClient, preferences, database, application)
+        },
+        MyAccountViewModel::class.java.name to Provider {
+            MyAccountViewModel(
+                firebaseRepository, mf1(apiClient), be5(apiClient), preferences, database, application, language
+            )
+        },
+        LoginWebViewModel::class.java.name to Provider {
+            LoginWebViewModel(apiClient, preferences, language, application)
+        },
+    )
+
+    val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            (viewModels[modelClass.name] ?: throw IllegalArgumentException(modelClass.name)).get() as T
+    }
+
+    /**
+     * MyApplication has nothing to inject.
+     */
+    override fun release() {}
+
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+    /**
+     * The component of one activity: it builds its fragments' components.
+     */
+    inner class ActivityComponent(val activity: Activity) :
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ViewComponentManager.ViewComponentBuilderEntryPoint {
+        override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
+            override fun view(view: View): ViewComponentBuilder = this
+
+            override fun build(): ViewComponent = ViewComponentImpl()
+        }
+
+        override fun fragmentComponentBuilder(): FragmentComponentBuilder =
+            object : FragmentComponentBuilder {
+                private var fragment: Fragment? = null
+
+                override fun fragment(fragment: Fragment): FragmentComponentBuilder =
+                    apply { this.fragment = fragment }
+
+                override fun build(): FragmentComponent = FragmentComponentImpl(fragment!!)
+            }
+    }
+
+    /**
+     * Injects the app's text components with the translations and the preferences.
+     */
+    inner class ViewComponentImpl : ViewComponent, TextViewListener, MyButtonInjector {
+        override fun onTextView(textView: MyTextView) {
+            textView.localizer = database.keyValueDao()
+            textView.currencySource = preferences
+        }
+
+        override fun injectMyButton(button: MyButton) {
+            button.translator = database.keyValueDao()
+        }
+    }
+
+    inner class FragmentComponentImpl(val fragment: Fragment) : FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint, LandingPageComponent, ProfileComponent,
+        Refreshable4 {
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                viewModels.keys, ViewModelBuilder()
+            )
+
+        // These fragments have no injected fields.
+        override fun injectLandingPageFragment() {}
+
+        override fun injectLoginWebViewFragment() {}
+
+        override fun refresh() {}
+    }
+
+    inner class ViewModelBuilder : ViewModelComponentBuilder {
+        override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this
+
+        override fun viewModelLifecycle(lifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
+
+        override fun build(): ViewModelComponent =
+            object : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+                override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = viewModels
+            }
+    }
+
+    companion object {
+        @JvmStatic
+        fun get(context: Context): AppComponent =
+            (context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+    }
+}

@@ -1,0 +1,42 @@
+package com.tallerio.api.model
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * A charging station as the API returns it: chargerType names its network, geometry its place,
+ * distance (km) is set by searches around a point.
+ */
+@kotlinx.serialization.Serializable
+data class Charger(
+    @SerializedName("_id")
+    var id: String? = null,
+    @SerializedName("hwId")
+    var hwId: String? = null,
+    @SerializedName("name")
+    var name: String? = null,
+    @SerializedName("chargerType")
+    var chargerType: String? = null,
+    @SerializedName("status")
+    var status: String? = null,
+    @SerializedName("geometry")
+    var geometry: Geometry? = null,
+    @SerializedName("address")
+    var address: Address? = null,
+    @SerializedName("plugs")
+    var plugs: List<Plug>? = null,
+    @SerializedName("rating")
+    var rating: Double? = null,
+    @SerializedName("parkingType")
+    var parkingType: String? = null,
+    @SerializedName("network")
+    var network: String? = null,
+    @SerializedName("accessType")
+    var accessType: String? = null,
+    @SerializedName("availability")
+    var availability: Availability? = null,
+    @SerializedName("pois")
+    var pois: List<Poi>? = null,
+    @SerializedName("distance")
+    var distance: Double? = null
+) : Serializable

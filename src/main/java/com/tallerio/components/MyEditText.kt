@@ -1,0 +1,62 @@
+package com.tallerio.components
+
+import android.content.Context
+import android.text.InputType
+import android.util.AttributeSet
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.LinearLayout
+import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.tallerio.gocharge.R
+
+/**
+ * A labelled text field: its hint is the translation of the hintKey attribute.
+ */
+class MyEditText(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+
+    val editText: EditText = EditText(context)
+
+    /**
+     * What the field checks: 0 is a password (hidden input).
+     */
+    var validation: Int = -1
+        private set
+
+    init {
+        orientation = VERTICAL
+        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.MyTextView, 0, 0)
+        try {
+            typedArray.getString(R.styleable.MyTextView_hintKey)?.let {
+                editText.hint = BundleUtils.getTranslation(context, it, null as Map<String, String>?).ifEmpty { it }
+            }
+        } finally {
+            typedArray.recycle()
+        }
+        addView(editText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    fun getInputText(): String = editText.text.toString()
+
+    fun setOneValidation(type: Int) {
+        validation = type
+        if (type == 0) {
+            editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        }
+    }
+
+    /**
+     * The interceptor covers the screen while this field has focus; touching it ends the editing
+     * and closes the keyboard.
+     */
+    fun setInterceptorClick(interceptor: View) {
+        editText.setOnFocusChangeListener { _, hasFocus ->
+            interceptor.visibility = if (hasFocus) View.VISIBLE else View.GONE
+        }
+        interceptor.setOnClickListener {
+            editText.clearFocus()
+            val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(editText.windowToken, 0)
+        }
+    }
+}
