@@ -41,6 +41,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import java.util.Locale
 import javax.inject.Provider
@@ -52,7 +53,7 @@ import javax.inject.Provider
  * app's generated bases ask for.
  */
 class AppComponent(val application: Application) :
-    Refreshable2, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    GeneratedComponent, Refreshable2, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     val preferences: MyPreference by lazy { MyPreference(application) }
 
@@ -110,7 +111,7 @@ class AppComponent(val application: Application) :
     /**
      * The component of one activity: it builds its fragments' components.
      */
-    inner class ActivityComponent(val activity: Activity) :
+    inner class ActivityComponent(val activity: Activity) : GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint {
         override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
@@ -133,7 +134,7 @@ class AppComponent(val application: Application) :
     /**
      * Injects the app's text components with the translations and the preferences.
      */
-    inner class ViewComponentImpl : ViewComponent, TextViewListener, MyButtonInjector {
+    inner class ViewComponentImpl : GeneratedComponent, ViewComponent, TextViewListener, MyButtonInjector {
         override fun onTextView(textView: MyTextView) {
             textView.localizer = database.keyValueDao()
             textView.currencySource = preferences
@@ -144,7 +145,7 @@ class AppComponent(val application: Application) :
         }
     }
 
-    inner class FragmentComponentImpl(val fragment: Fragment) : FragmentComponent,
+    inner class FragmentComponentImpl(val fragment: Fragment) : GeneratedComponent, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint, LandingPageComponent, ProfileComponent,
         Refreshable4 {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -166,7 +167,7 @@ class AppComponent(val application: Application) :
         override fun viewModelLifecycle(lifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
 
         override fun build(): ViewModelComponent =
-            object : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+            object : GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
                 override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = viewModels
             }
     }

@@ -1,0 +1,28 @@
+package com.tallerio.start
+
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+
+/**
+ * Runs the backend stand-in (stubs/backend/server.py) on a free port of this machine and points
+ * the app's API client at it.
+ */
+class BackendStandIn : AutoCloseable {
+    private val process: Process
+    val url: String
+
+    init {
+        val script = File("stubs/backend/server.py").absolutePath
+        process = ProcessBuilder("python3", script, "--port", "0").redirectErrorStream(true).start()
+        val line = BufferedReader(InputStreamReader(process.inputStream)).readLine()
+            ?: error("backend stand-in did not start")
+        url = "http://127.0.0.1:" + line.substringAfter("listening on ").trim() + "/"
+        System.setProperty("gocharge.api.url", url)
+    }
+
+    override fun close() {
+        System.clearProperty("gocharge.api.url")
+        process.destroy()
+    }
+}
