@@ -1,8 +1,8 @@
 package com.obsatro.online.sdk.common.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
-import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class AtomicDisposable extends AtomicReference<Disposable2> implements ResultCallback3, Disposable2 {
     @Override

@@ -1,6 +1,11 @@
 package com.obsatro.online.sdk.common.internal;
 
-public final class ConstantCallable<T> extends AbstractObservable<T> implements CallableSource<T> {
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.fuseable.ScalarCallable;
+
+public final class ConstantCallable<T> extends Maybe<T> implements ScalarCallable<T> {
 
 	public final T value;
 
@@ -9,10 +14,10 @@ public final class ConstantCallable<T> extends AbstractObservable<T> implements 
 	}
 
 	@Override
-	public final void subscribeActual(ValueObserver<? super T>
+	public final void subscribeActual(MaybeObserver<? super T>
 																 observer) {
 		// Completes at once: a no-op disposable first, then the stored value.
-		observer.onSubscribe(NoOpDisposable.INSTANCE);
+		observer.onSubscribe(EmptyDisposable.INSTANCE);
 		observer.onSuccess(value);
 	}
 

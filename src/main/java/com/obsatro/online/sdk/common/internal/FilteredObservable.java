@@ -1,6 +1,6 @@
 package com.obsatro.online.sdk.common.internal;
 
-import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * Passes each value to a consumer before handing it to the subscriber; if the consumer throws,

@@ -1,7 +1,14 @@
 package com.obsatro.online.sdk.common.internal;
 
+import io.reactivex.Flowable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.subscriptions.EmptySubscription;
+import io.reactivex.internal.subscriptions.ScalarSubscription;
 import java.util.Objects;
 import java.util.concurrent.Callable;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
 
 public final class FlatMapUtils {
     /**
@@ -10,11 +17,11 @@ public final class FlatMapUtils {
      * @return true if the source was a callable and has been handled here
      */
     public static <T, R> boolean subscribeFlatMap(
-            FlowSource<T> inner,
-            FlowSubscriber<? super R> results,
-            Function<? super T, ? extends FlowSource<? extends R>> mapper
+            Publisher<T> inner,
+            Subscriber<? super R> results,
+            Function<? super T, ? extends Publisher<? extends R>> mapper
     ) {
-        NoOpSubscription empty = NoOpSubscription.INSTANCE;
+        EmptySubscription empty = EmptySubscription.INSTANCE;
         if (inner instanceof Callable) {
             Object poll;
             try {
@@ -30,11 +37,11 @@ public final class FlatMapUtils {
                 results.onComplete();
                 return true;
             }
-            FlowSource<? extends R> source;
+            Publisher<? extends R> source;
             try {
                 Object mapped = mapper.apply((T) poll);
                 Objects.requireNonNull(mapped, "The mapper returned a null Publisher");
-                source = (FlowSource<? extends R>) mapped;
+                source = (Publisher<? extends R>) mapped;
             } catch (Throwable e) {
                 Exceptions.throwIfFatal(e);
                 results.onSubscribe(empty);
@@ -56,7 +63,7 @@ public final class FlatMapUtils {
                     results.onComplete();
                     return true;
                 }
-                results.onSubscribe(new ScalarValueSubscription<>(results, call));
+                results.onSubscribe(new ScalarSubscription<R>(results, (R) call));
             } else {
                 source.subscribe(results);
             }
@@ -65,28 +72,28 @@ public final class FlatMapUtils {
         return false;
     }
 
-    public static final class MappedSource<T, R> extends FlowDefaults<R> {
+    public static final class MappedSource<T, R> extends Flowable<R> {
 
         public final T value;
-        public final Function<? super T, ? extends FlowSource<? extends R>> mapper;
+        public final Function<? super T, ? extends Publisher<? extends R>> mapper;
 
         public MappedSource(
                 T value,
-                Function<? super T, ? extends FlowSource<? extends R>> mapper
+                Function<? super T, ? extends Publisher<? extends R>> mapper
         ) {
             this.value = value;
             this.mapper = mapper;
         }
 
         @Override
-        public final void subscribeActual(FlowSubscriber<? super R> subscriber) {
-            NoOpSubscription empty = NoOpSubscription.INSTANCE;
-            FlowSource<? extends R> source;
+        public final void subscribeActual(Subscriber<? super R> subscriber) {
+            EmptySubscription empty = EmptySubscription.INSTANCE;
+            Publisher<? extends R> source;
             try {
                 Object mapped = this.mapper.apply(this.value);
                 Objects.requireNonNull(mapped, "The mapper returned a null Publisher");
 
-                source = (FlowSource<? extends R>) mapped;
+                source = (Publisher<? extends R>) mapped;
             } catch (Throwable e) {
                 subscriber.onSubscribe(empty);
                 subscriber.onError(e);
@@ -107,7 +114,7 @@ public final class FlatMapUtils {
                     subscriber.onComplete();
                     return;
                 }
-                subscriber.onSubscribe(new ScalarValueSubscription<>(subscriber, call));
+                subscriber.onSubscribe(new ScalarSubscription<R>(subscriber, (R) call));
                 return;
             }
             source.subscribe(subscriber);

@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal;
 
+import io.reactivex.internal.util.Pow2;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
@@ -21,7 +22,7 @@ public final class SpscArrayQueue<E> extends AtomicReferenceArray<E> implements 
     public final int lookAheadStep;
 
     public SpscArrayQueue(int i) {
-        super(MathUtils.roundToPowerOfTwo(i));
+        super(Pow2.roundToPowerOfTwo(i));
         // Uses the requested size, not the rounded one: 100 gives capacity 128 and step 25.
         this.lookAheadStep = Math.min(i / 4, MAX_LOOK_AHEAD_STEP.intValue());
     }

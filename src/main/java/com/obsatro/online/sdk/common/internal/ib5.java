@@ -1,22 +1,29 @@
 package com.obsatro.online.sdk.common.internal;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.BackpressureHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 // Serializes signals to the downstream and enforces the Reactive Streams rules.
-public final class ib5<T> extends AtomicInteger implements yp1<T>, yc5 {
+public final class ib5<T> extends AtomicInteger implements FlowableSubscriber<T>, Subscription {
     public volatile boolean f;
-    public final wc5<? super T> a;
-    public final ck b;
+    public final Subscriber<? super T> a;
+    public final AtomicThrowable b;
     public final AtomicLong c;
-    public final AtomicReference<yc5> d;
+    public final AtomicReference<Subscription> d;
     public final AtomicBoolean e;
 
-    public ib5(wc5<? super T> downstream) {
+    public ib5(Subscriber<? super T> downstream) {
         this.a = downstream;
-        this.b = new ck();
+        this.b = new AtomicThrowable();
         this.c = new AtomicLong();
         this.d = new AtomicReference<>();
         this.e = new AtomicBoolean();
@@ -27,18 +34,18 @@ public final class ib5<T> extends AtomicInteger implements yp1<T>, yc5 {
      * downstream.
      */
     @Override
-    public final void a() {
+    public final void onComplete() {
         this.f = true;
-        wc5<? super T> downstream = this.a;
-        ck errors = this.b;
-        // Signals the terminal event only when no d is in flight. Otherwise that d sees a nonzero
+        Subscriber<? super T> downstream = this.a;
+        AtomicThrowable errors = this.b;
+        // Signals the terminal event only when no onNext is in flight. Otherwise that onNext sees a nonzero
         // count on decrement and delivers it.
         if (getAndIncrement() == 0) {
-            Throwable error = yh1.b(errors);
+            Throwable error = errors.terminate();
             if (error != null) {
                 downstream.onError(error);
             } else {
-                downstream.a();
+                downstream.onComplete();
             }
         }
     }
@@ -47,43 +54,43 @@ public final class ib5<T> extends AtomicInteger implements yp1<T>, yc5 {
     public final void cancel() {
         // After a terminal signal, cancel leaves the upstream subscription alone.
         if (!this.f) {
-            ad5.a(this.d);
+            SubscriptionHelper.cancel(this.d);
         }
     }
 
     @Override
-    public final void d(T t) {
-        wc5<? super T> downstream = this.a;
-        ck errors = this.b;
-        // d calls that overlap are not queued: only the one that moves the counter from 0 delivers
+    public final void onNext(T t) {
+        Subscriber<? super T> downstream = this.a;
+        AtomicThrowable errors = this.b;
+        // onNext calls that overlap are not queued: only the one that moves the counter from 0 delivers
         // its item.
         if (get() == 0 && compareAndSet(0, 1)) {
-            downstream.d(t);
+            downstream.onNext(t);
             if (decrementAndGet() != 0) {
-                Throwable error = yh1.b(errors);
+                Throwable error = errors.terminate();
                 if (error != null) {
                     downstream.onError(error);
                 } else {
-                    downstream.a();
+                    downstream.onComplete();
                 }
             }
         }
     }
 
     @Override
-    public final void e(yc5 subscription) {
+    public final void onSubscribe(Subscription subscription) {
         // The flag lets only the first subscription through. Any later one is cancelled and
         // reported as an error.
         if (this.e.compareAndSet(false, true)) {
-            this.a.e(this);
-            AtomicReference<yc5> reference = this.d;
+            this.a.onSubscribe(this);
+            AtomicReference<Subscription> reference = this.d;
             AtomicLong requested = this.c;
-            if (ad5.c(reference, subscription)) {
+            if (SubscriptionHelper.setOnce(reference, subscription)) {
                 // Demand requested before subscribing has built up in c and is forwarded once, in
                 // one call.
                 long andSet = requested.getAndSet(0);
                 if (andSet != 0) {
-                    subscription.n(andSet);
+                    subscription.request(andSet);
                 }
             }
         } else {
@@ -94,26 +101,26 @@ public final class ib5<T> extends AtomicInteger implements yp1<T>, yc5 {
     }
 
     @Override
-    public final void n(long count) {
+    public final void request(long count) {
         // A zero or negative request cancels and signals an error instead of reaching upstream.
         if (count <= 0) {
             cancel();
             onError(new IllegalArgumentException("§3.9 violated: positive request amount required but it was ".concat(String.valueOf(count))));
             return;
         }
-        AtomicReference<yc5> reference = this.d;
+        AtomicReference<Subscription> reference = this.d;
         AtomicLong requested = this.c;
-        yc5 subscription = reference.get();
+        Subscription subscription = reference.get();
         if (subscription != null) {
-            subscription.n(count);
-        } else if (ad5.d(count)) {
-            xn5.h(requested, count);
-            // Checks again after adding, since e may have arrived and drained c before the add.
-            yc5 current = reference.get();
+            subscription.request(count);
+        } else if (SubscriptionHelper.validate(count)) {
+            BackpressureHelper.add(requested, count);
+            // Checks again after adding, since onSubscribe may have arrived and drained c before the add.
+            Subscription current = reference.get();
             if (current != null) {
                 long andSet = requested.getAndSet(0);
                 if (andSet != 0) {
-                    current.n(andSet);
+                    current.request(andSet);
                 }
             }
         }
@@ -122,15 +129,15 @@ public final class ib5<T> extends AtomicInteger implements yp1<T>, yc5 {
     @Override
     public final void onError(Throwable th) {
         this.f = true;
-        wc5<? super T> downstream = this.a;
-        ck errors = this.b;
-        if (yh1.a(errors, th)) {
+        Subscriber<? super T> downstream = this.a;
+        AtomicThrowable errors = this.b;
+        if (errors.addThrowable(th)) {
             if (getAndIncrement() == 0) {
-                downstream.onError(yh1.b(errors));
+                downstream.onError(errors.terminate());
             }
         } else {
-            // If the error cannot be recorded, it goes to eu4.b instead of downstream.
-            eu4.b(th);
+            // If the error cannot be recorded, it goes to RxJavaPlugins.onError instead of downstream.
+            RxJavaPlugins.onError(th);
         }
     }
 }
