@@ -22,7 +22,7 @@ public final class ExecutorFactory {
         ExecutorService executor = Executors.unconfigurableExecutorService(new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), threadFactory, rejectedExecutionHandler));
         TimeUnit maxWaitTimeInMillisecondsUnit = TimeUnit.SECONDS;
         // At JVM exit the hook passes this executor to ExecutorShutdownTask.
-        Runtime.getRuntime().addShutdownHook(new Thread(new ExecutorShutdownTask(threadName, executor), StringBuilders.concat("Crashlytics Shutdown Hook for ", threadName)));
+        Runtime.getRuntime().addShutdownHook(new Thread(new ExecutorShutdownTask(threadName, executor), "Crashlytics Shutdown Hook for " + threadName));
         return executor;
     }
 }
