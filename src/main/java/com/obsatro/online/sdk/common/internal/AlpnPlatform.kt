@@ -2,6 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import javax.net.ssl.SSLParameters
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
 
 class AlpnPlatform : TlsPlatform() {
     override fun configureProtocols(

@@ -1,6 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
 
 class DelegatingSocketPlatform(private val socketAdapterFactory: SocketAdapterFactory) : SocketPlatform {
     private var delegate: SocketPlatform? = null

@@ -1,6 +1,8 @@
 package com.obsatro.online.sdk.common.internal
 
 import java.io.IOException
+import okio.Source as IoSource
+import okio.Timeout
 
 /**
  * An [IoSource] that forwards its calls to [delegate].

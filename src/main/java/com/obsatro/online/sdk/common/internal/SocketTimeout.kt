@@ -4,6 +4,8 @@ import java.io.IOException
 import java.net.Socket
 import java.net.SocketTimeoutException
 import java.util.logging.Level
+import java.util.logging.Logger
+import okio.AsyncTimeout
 
 class SocketTimeout(private val socket: Socket) : AsyncTimeout() {
 
@@ -37,3 +39,9 @@ class SocketTimeout(private val socket: Socket) : AsyncTimeout() {
         }
     }
 }
+
+private val logger = Logger.getLogger("okio.Okio")
+
+/** True for the AssertionError that some Android versions throw when getsockname fails. */
+private fun isAndroidGetsocknameError(e: AssertionError): Boolean =
+    e.cause != null && e.message?.contains("getsockname failed") == true

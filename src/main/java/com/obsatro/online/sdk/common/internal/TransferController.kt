@@ -1,5 +1,10 @@
 package com.obsatro.online.sdk.common.internal
 
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as ResponseSink
+import okhttp3.internal.connection.RealConnection as TransferConnection
+import okio.Sink as StreamSink
+
 interface TransferController {
 
     fun start()

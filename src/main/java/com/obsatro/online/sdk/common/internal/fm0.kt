@@ -2,6 +2,8 @@ package com.obsatro.online.sdk.common.internal
 
 import javax.net.ssl.SSLSocket
 import org.conscrypt.Conscrypt
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
 
 class fm0 : SocketPlatform {
     override fun isSupported(): Boolean = ConscryptCheck.isSupported
@@ -9,21 +11,21 @@ class fm0 : SocketPlatform {
     /**
      * Sockets that are not Conscrypt sockets are left untouched.
      */
-    override fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
-        if (matchesSocket(sslSocket)) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+        if (isSupported(sslSocket)) {
             Conscrypt.setUseSessionTickets(sslSocket, true)
             // Protocols are converted to their names for ALPN negotiation.
-            Conscrypt.setApplicationProtocols(sslSocket, ProtocolMapper.protocolNames(protocols).toTypedArray())
+            Conscrypt.setApplicationProtocols(sslSocket, Platform.alpnProtocolNames(protocols).toTypedArray())
         }
     }
 
-    override fun matchesSocket(sslSocket: SSLSocket): Boolean = Conscrypt.isConscrypt(sslSocket)
+    override fun isSupported(sslSocket: SSLSocket): Boolean = Conscrypt.isConscrypt(sslSocket)
 
     /**
      * Returns null for non-Conscrypt sockets, as when no protocol was negotiated.
      */
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
-        if (matchesSocket(sslSocket)) {
+        if (isSupported(sslSocket)) {
             return Conscrypt.getApplicationProtocol(sslSocket)
         }
 
