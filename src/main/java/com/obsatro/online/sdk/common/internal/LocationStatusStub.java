@@ -5,7 +5,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
 
-public abstract class LocationStatusStub extends tg6 implements hf6 {
+public abstract class LocationStatusStub extends BaseBinder implements hf6 {
     public LocationStatusStub() {
         super("com.google.android.gms.location.internal.ILocationStatusCallback", 4);
     }
@@ -16,8 +16,8 @@ public abstract class LocationStatusStub extends tg6 implements hf6 {
             return false;
         }
         i(
-                (Status) pj6.a(from, Status.CREATOR),
-                (Location) pj6.a(from, Location.CREATOR));
+                (Status) ParcelHelper.readParcelable(from, Status.CREATOR),
+                (Location) ParcelHelper.readParcelable(from, Location.CREATOR));
         return true;
     }
 }

@@ -1,15 +1,17 @@
 package com.obsatro.online.sdk.common.internal;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
 public final class ia5 extends BasePendingResult {
-    public ia5(e02 apiClient) {
+    public ia5(GoogleApiClient apiClient) {
         super(apiClient);
     }
 
     @Override // com.google.android.gms.common.api.internal.BasePendingResult
-    public final qr4 c(Status status) {
+    public final Result createFailedResult(Status status) {
         return status;
     }
 }

@@ -1,0 +1,12 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.location.Location;
+import android.os.IInterface;
+import com.google.android.gms.common.api.Status;
+
+/**
+ * The binder callback that reports a location request's status and the location found.
+ */
+public interface hf6 extends IInterface {
+    void i(Status status, Location location);
+}
