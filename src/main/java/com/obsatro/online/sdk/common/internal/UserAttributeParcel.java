@@ -2,8 +2,10 @@ package com.obsatro.online.sdk.common.internal;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class UserAttributeParcel extends ParcelableBase
+public final class UserAttributeParcel extends AbstractSafeParcelable
 {
     public static final Parcelable.Creator<UserAttributeParcel> CREATOR =
         new UserAttributeParcelCreator();
@@ -40,7 +42,7 @@ public final class UserAttributeParcel extends ParcelableBase
      * than null, Long, String or Double, such as Integer or Float, throw IllegalArgumentException.
      */
     public UserAttributeParcel(String name, long timestamp, Object value, String origin) {
-        ArgumentChecks.checkString(name);
+        Preconditions.checkNotEmpty(name);
         this.type = 2;
         this.name = name;
         this.timestamp = timestamp;
