@@ -1,5 +1,8 @@
 package com.obsatro.online.sdk.common.internal;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
@@ -16,7 +19,7 @@ public interface ApiConnectionManager {
 
     void dump(String prefix, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] args);
 
-    <A extends ef.b, T extends com.google.android.gms.common.api.internal.a<? extends Result4, A>> T execute(T call);
+    <A extends Api.AnyClient, T extends BaseImplementation.ApiMethodImpl<? extends Result, A>> T execute(T call);
 
     boolean isConnected();
 
