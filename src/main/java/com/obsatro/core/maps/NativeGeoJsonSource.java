@@ -2,7 +2,7 @@ package com.obsatro.core.maps;
 
 import androidx.annotation.Keep;
 
-import com.obsatro.online.sdk.common.geojson.GeoJsonObject;
+import com.mapbox.geojson.GeoJson;
 import com.obsatro.online.sdk.map.style.sources.GeoJsonSource;
 import com.obsatro.online.sdk.map.style.sources.SourceVisitor;
 
@@ -37,7 +37,7 @@ class NativeGeoJsonSource extends NativeSource implements GeoJsonSource, Seriali
     }
 
     @Override
-    public void setGeoJson(GeoJsonObject geoJsonObject) {
+    public void setGeoJson(GeoJson geoJsonObject) {
         // The object is turned into a JSON string and goes through the same native call as the
         // string overload.
         nativeSetGeoJson(nativeHandle, nativeMapHandle, geoJsonObject.toJson());

@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 import com.obsatro.online.sdk.common.callbacks.CallbackContainer;
 import com.obsatro.online.sdk.common.callbacks.ListCallbackContainer;
-import com.obsatro.online.sdk.common.geojson.FeatureCollection;
+import com.mapbox.geojson.FeatureCollection;
 import com.obsatro.online.sdk.common.internal.ModeDispatcher;
 import com.obsatro.online.sdk.common.internal.MapDoOnEachTask;
 import com.obsatro.online.sdk.common.location.LatLng;
@@ -21,11 +21,12 @@ import com.obsatro.online.sdk.utils.exceptions.MalformedDataException;
 import java.util.List;
 
 public class NativeMapViewImpl implements NativeMapView {
-    static {
-        // Runs once, when the class is first initialized, so the library is loaded before any
-        // native method below, including nativeInit in the constructor.
-        StaticLibraryLoader.loadLibraryOnlyForDalvik("mapssdk-android");
-    }
+    /**
+     * Loaded once, when the class is first initialized, so the library is loaded before any
+     * native method below, including nativeInit in the constructor. False off Dalvik when the
+     * library can't be loaded.
+     */
+    public static final boolean LIBRARY_LOADED = StaticLibraryLoader.loadLibraryOnlyForDalvik("mapssdk-android");
 
     public static final int defaultFlags = 0;
     public final ListCallbackContainer<NativeOnMapChangedListener> mapChangedCallbacks = new ListCallbackContainer<>();

@@ -1,6 +1,6 @@
 package com.obsatro.core.maps.route;
 
-import com.obsatro.online.sdk.common.internal.Pair;
+import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,8 +6,8 @@ package com.obsatro.online.sdk.map
  */
 class FragmentApiKeysResources : ApiKeysResources {
 
-    override val mapsApiKeyResId: Int = R.styleable.MapFragment_mapsApiKey
+    override fun getMapsApiKeyResId(): Int = R.styleable.MapFragment_mapsApiKey
 
-    override val trafficApiKeyResId: Int = R.styleable.MapFragment_trafficApiKey
+    override fun getTrafficApiKeyResId(): Int = R.styleable.MapFragment_trafficApiKey
 
 }

@@ -19,6 +19,7 @@ import com.obsatro.core.maps.MapChangedListenerAdapter;
 import com.obsatro.core.maps.NativeMapView;
 import com.obsatro.core.maps.NativeMapViewImpl;
 import com.obsatro.core.maps.NativeOnMapChangedListener;
+import com.obsatro.core.maps.StandInNativeMapView;
 import com.obsatro.online.sdk.common.config.Configuration;
 import com.obsatro.online.sdk.common.config.provider.PriorityConfigProvider;
 import com.obsatro.online.sdk.common.func.FuncUtils;
@@ -393,6 +394,10 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
 
     public NativeMapView createNativeMapView() {
         Logger4.log.v("createNativeMapView()");
+        // Without the native renderer (a JVM host), the renderer's stand-in takes its place.
+        if (!NativeMapViewImpl.LIBRARY_LOADED) {
+            return new StandInNativeMapView(getContext().getResources().getDisplayMetrics().density);
+        }
         return new NativeMapViewImpl(
             getContext().getResources().getDisplayMetrics().density,
             "2.4.807",
@@ -640,15 +645,15 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
         uiComponentsController.copyrightsExtension.onResume();
         this.tomtomMap.addOnCameraChangedListener(uiComponentsController);
         uiComponentsController.compassView.setOnMapComponentClickCallback(
-            new MapUiComponents.CompassClickCallback(this.tomtomMap));
+            new MapUiComponents.ResetBearingCallback(this.tomtomMap));
         uiComponentsController.currentLocationView.setLocationStatusListener(
-            new MapUiComponents.LocationStatusCallback(this.tomtomMap));
+            new MapUiComponents.MyLocationStatusListener(this.tomtomMap));
         uiComponentsController.currentLocationView.setOnMapComponentClickCallback(
-            new MapUiComponents.CurrentLocationClickCallback(this.tomtomMap));
+            new MapUiComponents.CenterOnLocationCallback(this.tomtomMap));
         uiComponentsController.panningControlsView.setArrowButtonsClickListener(
             new MapUiComponents.PanningClickListener(this.tomtomMap));
         uiComponentsController.zoomingControlsView.setZoomButtonsClickListener(
-            new MapUiComponents.ZoomClickListener(this.tomtomMap));
+            new MapUiComponents.ZoomButtonsClickListener(this.tomtomMap));
     }
 
     private void removeMapEventsListeners() {

@@ -10,7 +10,7 @@ import androidx.annotation.Keep;
 import com.obsatro.core.maps.MarkerCluster;
 import com.obsatro.core.maps.NativeOnMapChangedListener;
 import com.obsatro.online.sdk.common.callbacks.CallbackContainer;
-import com.obsatro.online.sdk.common.geojson.FeatureCollection;
+import com.mapbox.geojson.FeatureCollection;
 import com.obsatro.online.sdk.common.jni.NativeObject;
 import com.obsatro.online.sdk.common.location.BoundingBox;
 import com.obsatro.online.sdk.common.location.LatLng;

@@ -9,7 +9,7 @@ import com.obsatro.core.maps.MarkerCluster;
 import com.obsatro.core.maps.NativeMapView;
 import com.obsatro.core.maps.NativeOnMapChangedListener;
 import com.obsatro.online.sdk.common.callbacks.CallbackContainer;
-import com.obsatro.online.sdk.common.geojson.FeatureCollection;
+import com.mapbox.geojson.FeatureCollection;
 import com.obsatro.online.sdk.common.internal.FlowDefaults;
 import com.obsatro.online.sdk.common.internal.MapTypeController;
 import com.obsatro.online.sdk.common.internal.FragmentViewModelHelper;

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import com.obsatro.online.sdk.common.functional.Try;
-import com.obsatro.online.sdk.common.geojson.FeatureCollection;
+import com.mapbox.geojson.FeatureCollection;
 import com.obsatro.online.sdk.common.internal.Visibility2;
 import com.obsatro.online.sdk.common.internal.TrafficTilesController;
 import com.obsatro.online.sdk.common.internal.NativeMapCommandHandler;

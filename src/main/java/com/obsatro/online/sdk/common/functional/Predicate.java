@@ -2,7 +2,6 @@ package com.obsatro.online.sdk.common.functional;
 
 import com.obsatro.online.sdk.common.internal.CombinedPredicate;
 import com.obsatro.online.sdk.common.internal.ServiceFlatMapper;
-import com.obsatro.online.sdk.common.internal.TaskAdapter;
 
 @FunctionalInterface
 public interface Predicate<T> {
@@ -19,7 +18,7 @@ public interface Predicate<T> {
     }
 
     default Predicate<T> not() {
-        return new TaskAdapter(this, 21);
+        return value -> !test(value);
     }
 
     default Predicate<T> or(Predicate<T> other) {

@@ -3,7 +3,7 @@ package com.obsatro.online.sdk.common.internal
 import com.obsatro.online.sdk.common.func.Block
 import com.obsatro.online.sdk.map.TomtomMapCallback
 
-class LongTapBlock<T>(
+class LongTapBlock(
     val mapX: Float,
     val mapY: Float
 ) : Block<TomtomMapCallback.OnMapTapListener> {

@@ -9,7 +9,7 @@ import android.view.PixelCopy.OnPixelCopyFinishedListener
  */
 @SuppressLint("NewApi")
 internal class PixelCopyListener(
-    private val callback: SingleArgFunction
+    private val callback: (Int) -> Unit
 ) : OnPixelCopyFinishedListener {
 
     /**

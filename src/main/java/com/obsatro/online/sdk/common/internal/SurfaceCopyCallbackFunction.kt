@@ -3,7 +3,7 @@ package com.obsatro.online.sdk.common.internal
 import android.graphics.Bitmap
 import com.obsatro.online.sdk.map.snapshot.SurfaceCopyCallback
 
-class SurfaceCopyCallbackFunction(
+internal class SurfaceCopyCallbackFunction(
     private val callback: SurfaceCopyCallback,
     private val bitmap: Bitmap
 ) : Function1<Int, Unit> {

@@ -2,9 +2,8 @@ package com.obsatro.online.sdk.common.location;
 
 import androidx.annotation.Keep;
 
-import com.obsatro.online.sdk.common.internal.ArgumentChecks;
-import com.obsatro.online.sdk.common.internal.EqualityUtils;
-import com.obsatro.online.sdk.common.internal.ToStringHelpers;
+import com.obsatro.online.sdk.common.internal.Checks;
+import com.obsatro.online.sdk.common.internal.ToStringHelper;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -60,13 +59,13 @@ public class BoundingBox implements Serializable {
 
         String latitudeInvalidError = "top left coordinate should have latitude position >= then bottom " +
                 "right coordinate";
-        ArgumentChecks.checkArgument(maxLatitudeAllowed >= minLatitudeAllowed, latitudeInvalidError);
+        Checks.checkArgument(maxLatitudeAllowed >= minLatitudeAllowed, latitudeInvalidError);
 
         double leftLonPosition = topLeft.getLongitude();
         double rightLonPosition = bottomRight.getLongitude();
         String longitudeInvalidError =
                 "top left coordinate should have lower longitude position <= then bottom right coordinate";
-        ArgumentChecks.checkArgument(leftLonPosition <= rightLonPosition, longitudeInvalidError);
+        Checks.checkArgument(leftLonPosition <= rightLonPosition, longitudeInvalidError);
 
         this.topLeft = topLeft;
         this.bottomRight = bottomRight;
@@ -165,8 +164,8 @@ public class BoundingBox implements Serializable {
 
         BoundingBox that = (BoundingBox) o;
 
-        return EqualityUtils.areEqual(this.getTopLeft(), that.getTopLeft()) &&
-               EqualityUtils.areEqual(this.getBottomRight(), that.getBottomRight());
+        return java.util.Objects.equals(this.getTopLeft(), that.getTopLeft()) &&
+               java.util.Objects.equals(this.getBottomRight(), that.getBottomRight());
     }
 
     /**
@@ -236,7 +235,7 @@ public class BoundingBox implements Serializable {
 
     @Override
     public String toString() {
-        ToStringHelpers.Helper toStringHelper = ToStringHelpers.toStringHelper(this);
+        ToStringHelper.Helper toStringHelper = ToStringHelper.of(this);
         toStringHelper.add("topLeft", topLeft);
         toStringHelper.add("bottomRight", bottomRight);
         return toStringHelper.toString();

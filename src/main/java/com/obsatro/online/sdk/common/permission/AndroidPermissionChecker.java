@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.google.common.collect.ImmutableList;
-import com.obsatro.online.sdk.common.internal.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class AndroidPermissionChecker implements PermissionChecker {
         // Stops at the first permission that is not granted. An empty list always reports
         // everything granted.
         for (String permission : permissions) {
-            int result = PermissionCompat.checkSelfPermission(context, permission);
+            int result = ContextCompat.checkSelfPermission(context, permission);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return true;
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.google.common.collect.ImmutableList;
-import com.obsatro.online.sdk.common.internal.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 import com.obsatro.online.sdk.common.internal.Logger;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class AppPermissionHandler implements PermissionHandler {
         // The request is made only if at least one permission has no rationale to show
         boolean dontAskFurther = true;
         for (String permission : permissionsToAsk) {
-            if (!ActivityPermissions.shouldShowRequestPermissionRationale(activity, permission)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 dontAskFurther = false;
                 break;
             }
@@ -82,7 +82,7 @@ public class AppPermissionHandler implements PermissionHandler {
         } else {
             // PERMISSION_REQUEST_ID is a mutable static shared by all handlers. The activity's
             // result callback receives this value.
-            ActivityPermissions.requestPermissions(activity, permissionsToAsk.toArray(new String[size]), PERMISSION_REQUEST_ID);
+            ActivityCompat.requestPermissions(activity, permissionsToAsk.toArray(new String[size]), PERMISSION_REQUEST_ID);
         }
     }
 

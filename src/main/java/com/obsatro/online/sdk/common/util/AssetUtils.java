@@ -3,9 +3,9 @@ package com.obsatro.online.sdk.common.util;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.obsatro.online.sdk.common.internal.Charsets2;
+import com.google.common.base.Charsets;
 import com.obsatro.online.sdk.common.internal.Closer;
-import com.obsatro.online.sdk.common.internal.FragmentResultHelper;
+import com.google.common.io.CharStreams;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -63,7 +63,7 @@ public class AssetUtils {
             final InputStream inputStream = closer.register(context.getAssets().open(asset));
 
             // Decoded as UTF-8 regardless of the device default charset.
-            return FragmentResultHelper.readAll(new InputStreamReader(inputStream, Charsets2.UTF_8));
+            return CharStreams.toString(new InputStreamReader(inputStream, Charsets.UTF_8));
         } catch (Throwable e) {
             throw closer.rethrow(e);
         } finally {

@@ -4,6 +4,7 @@ import android.graphics.PointF
 import com.obsatro.core.maps.NativeMapView
 import com.obsatro.online.sdk.common.functional.Maybe
 import com.obsatro.online.sdk.common.internal.Logger
+import com.obsatro.online.sdk.common.location.BoundingBox
 import com.obsatro.online.sdk.common.location.LatLng
 import kotlin.math.max
 
@@ -15,7 +16,10 @@ class MapBlockableGestureAdapter(private val mapView: NativeMapView) : MapGestur
 
     companion object
 
-    private var gesturesConfiguration = GesturesConfiguration.Builder().build()
+    private var currentGesturesConfiguration = GesturesConfiguration.Builder().build()
+
+    override val gesturesConfiguration: GesturesConfiguration
+        get() = currentGesturesConfiguration
 
     /**
      * A configured value equal to UNSPECIFIED_ZOOM_LEVEL (-1.0) falls back to the renderer. Any
@@ -84,13 +88,13 @@ class MapBlockableGestureAdapter(private val mapView: NativeMapView) : MapGestur
     override fun setBearing(bearing: Double, focalX: Float, focalY: Float) {
         if (gesturesConfiguration.rotationEnabled) {
             // The bearing is applied with zero duration.
-            mapView.setBearing(bearing, focalX, focalY, 0L)
+            mapView.setBearing(bearing, focalX.toDouble(), focalY.toDouble(), 0L)
         }
     }
 
     override fun setZoom(zoom: Double, focalPoint: PointF, duration: Long) {
         if (gesturesConfiguration.zoomEnabled) {
-            mapView.setZoom(zoom, focalPoint.x, focalPoint.y, duration)
+            mapView.setZoom(zoom, focalPoint.x.toDouble(), focalPoint.y.toDouble(), duration)
         }
     }
 
@@ -110,17 +114,13 @@ class MapBlockableGestureAdapter(private val mapView: NativeMapView) : MapGestur
         }
     }
 
-    override fun getGesturesConfiguration(): GesturesConfiguration {
-        return gesturesConfiguration
-    }
-
     override fun updateGesturesConfiguration(gesturesConfiguration: GesturesConfiguration) {
         // Stored first, because the lambdas below and computeMin/MaxZoom read this field. Bounds
         // are applied before zoom limits. Both branches yield a limit, so min and max zoom are set
         // on every call.
-        this.gesturesConfiguration = gesturesConfiguration
+        this.currentGesturesConfiguration = gesturesConfiguration
 
-        Maybe.ofNullable(gesturesConfiguration.maxBounds)
+        Maybe.ofNullable<BoundingBox>(gesturesConfiguration.maxBounds)
             .ifJust { bounds ->
                 mapView.setMaxBounds(bounds.topLeft, bounds.bottomRight)
             }
@@ -130,7 +130,7 @@ class MapBlockableGestureAdapter(private val mapView: NativeMapView) : MapGestur
                 // With bounds, both limits are raised to at least the zoom that fits the bounds.
                 // Example: min 2, max 10, bounds zoom 5 gives 5..10; a bounds zoom of 12 gives
                 // 12..12.
-                if (!this.gesturesConfiguration.forceMinMaxZoom) {
+                if (!this.currentGesturesConfiguration.forceMinMaxZoom) {
                     val minZoomForBounds = mapView.getZoomLevelForBounds(
                             bounds.topLeft, bounds.bottomRight)
 
@@ -145,7 +145,7 @@ class MapBlockableGestureAdapter(private val mapView: NativeMapView) : MapGestur
                 val zoomLimit = ZoomLimit(computeMinZoom(), computeMaxZoom())
 
                 // Forcing keeps the limits exactly as given, even when min exceeds max.
-                if (this.gesturesConfiguration.forceMinMaxZoom) {
+                if (this.currentGesturesConfiguration.forceMinMaxZoom) {
                     Maybe.just(zoomLimit)
                 } else {
                     Maybe.just(zoomLimit.normalize())

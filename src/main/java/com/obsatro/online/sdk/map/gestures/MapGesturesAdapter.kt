@@ -27,7 +27,7 @@ interface MapGesturesAdapter {
 
     fun setTilt(delta: Double)
 
-    fun getGesturesConfiguration(): GesturesConfiguration
+    val gesturesConfiguration: GesturesConfiguration
 
     fun updateGesturesConfiguration(gesturesConfiguration: GesturesConfiguration)
 

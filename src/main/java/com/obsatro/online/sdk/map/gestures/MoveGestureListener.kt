@@ -4,7 +4,7 @@ import android.graphics.PointF
 import android.os.Handler
 
 import com.obsatro.online.sdk.common.internal.Logger4
-import com.obsatro.online.sdk.common.internal.MoveGestureDetector
+import com.mapbox.android.gestures.MoveGestureDetector
 import com.obsatro.online.sdk.common.internal.PanningEndedTask
 import com.obsatro.online.sdk.map.EventPublisher
 import com.obsatro.online.sdk.map.gestures.domain.GestureEvent
@@ -15,9 +15,9 @@ import com.obsatro.online.sdk.map.gestures.domain.PanningOngoing
 import com.obsatro.online.sdk.map.gestures.domain.PanningStarted
 
 class MoveGestureListener(
-    private val gestureEventPublisher: EventPublisher<GestureEvent>) : MoveGestureDetector.OnMoveGestureListener {
+    internal val gestureEventPublisher: EventPublisher<GestureEvent>) : MoveGestureDetector.OnMoveGestureListener {
 
-    private var panningStatus = MapPanningStatus.NONE
+    internal var panningStatus = MapPanningStatus.NONE
     /**
      * Handler() binds to the looper of the constructing thread, where the delayed task then runs.
      */

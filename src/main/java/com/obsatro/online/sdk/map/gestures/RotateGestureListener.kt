@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.map.gestures
 
 import android.graphics.PointF
 import com.obsatro.online.sdk.common.internal.Logger
-import com.obsatro.online.sdk.common.internal.RotationDetector
+import com.mapbox.android.gestures.RotateGestureDetector
 import com.obsatro.online.sdk.map.EventPublisher
 import com.obsatro.online.sdk.map.gestures.domain.GestureEvent
 import com.obsatro.online.sdk.map.gestures.domain.MapRotate
@@ -13,7 +13,7 @@ import kotlin.math.abs
  * orientation.
  */
 class RotateGestureListener(private val gestureEventPublisher: EventPublisher<GestureEvent>,
-                            private val mapGesturesAdapter: MapGesturesAdapter) : RotationDetector.SimpleListener() {
+                            private val mapGesturesAdapter: MapGesturesAdapter) : RotateGestureDetector.SimpleOnRotateGestureListener() {
 
     companion object {
         /**
@@ -27,7 +27,7 @@ class RotateGestureListener(private val gestureEventPublisher: EventPublisher<Ge
 
     var isInProgress = false
 
-    override fun onRotate(detector: RotationDetector, rotationDegreesSinceLast: Float, rotationDegreesSinceFirst: Float): Boolean {
+    override fun onRotate(detector: RotateGestureDetector, rotationDegreesSinceLast: Float, rotationDegreesSinceFirst: Float): Boolean {
         Logger.instance.d("onRotate(): %f", rotationDegreesSinceFirst)
         // The angle since the gesture began is added on every event. Events at 10 and 20 degrees
         // sum to 30, which reaches the threshold.
@@ -51,7 +51,7 @@ class RotateGestureListener(private val gestureEventPublisher: EventPublisher<Ge
         return true
     }
 
-    override fun onRotateBegin(detector: RotationDetector): Boolean {
+    override fun onRotateBegin(detector: RotateGestureDetector): Boolean {
         Logger.instance.d("onRotateBegin()")
 
         // Reset on every gesture start so the threshold counts from zero each time.
@@ -60,7 +60,7 @@ class RotateGestureListener(private val gestureEventPublisher: EventPublisher<Ge
         return super.onRotateBegin(detector)
     }
 
-    override fun onRotateEnd(detector: RotationDetector, velocityX: Float, velocityY: Float, angularVelocity: Float) {
+    override fun onRotateEnd(detector: RotateGestureDetector, velocityX: Float, velocityY: Float, angularVelocity: Float) {
         Logger.instance.d("onRotateEnd()")
         isInProgress = false
         rotationDeltaSum = 0.0

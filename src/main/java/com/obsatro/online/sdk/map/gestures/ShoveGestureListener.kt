@@ -1,27 +1,27 @@
 package com.obsatro.online.sdk.map.gestures
 
-import com.obsatro.online.sdk.common.internal.q35
+import com.mapbox.android.gestures.ShoveGestureDetector
 import com.obsatro.online.sdk.common.internal.qi5
-import com.obsatro.online.sdk.common.internal.tc
+import com.mapbox.android.gestures.AndroidGesturesManager
 
-class ShoveGestureListener(private val gesturesManager: tc, private val mapGesturesAdapter: MapGesturesAdapter) : q35.b() {
+class ShoveGestureListener(private val gesturesManager: AndroidGesturesManager, private val mapGesturesAdapter: MapGesturesAdapter) : ShoveGestureDetector.SimpleOnShoveGestureListener() {
 
-    override fun onShove(detector: q35, deltaPixelsSinceLast: Float, deltaPixelsSinceStart: Float): Boolean {
+    override fun onShove(detector: ShoveGestureDetector, deltaPixelsSinceLast: Float, deltaPixelsSinceStart: Float): Boolean {
         qi5.a.d("onShove()")
-        gesturesManager.standardGestureDetector.g = false
+        gesturesManager.standardGestureDetector.setIsLongpressEnabled(false)
 
         // new tilt, clamped between MIN_TILT and MAX_TILT
         val newTilt = Math.max(MIN_TILT, Math.min(MAX_TILT, mapGesturesAdapter.tilt - deltaPixelsSinceLast * PIXEL_TO_ANGLE_FACTOR))
 
         mapGesturesAdapter.cancelTransitions()
-        mapGesturesAdapter.tilt = newTilt
+        mapGesturesAdapter.setTilt(newTilt)
 
         return true
     }
 
-    override fun onShoveEnd(detector: q35, deltaPixelsSinceLast: Float, deltaPixelsSinceStart: Float) {
+    override fun onShoveEnd(detector: ShoveGestureDetector, deltaPixelsSinceLast: Float, deltaPixelsSinceStart: Float) {
         // Undoes the false set in onShove, so the flag is false only while a shove is in progress.
-        gesturesManager.standardGestureDetector.g = true
+        gesturesManager.standardGestureDetector.setIsLongpressEnabled(true)
 
         super.onShoveEnd(detector, deltaPixelsSinceLast, deltaPixelsSinceStart)
     }

@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.map.gestures
 
 import android.graphics.PointF
 import android.view.MotionEvent
-import com.obsatro.online.sdk.common.internal.k85
+import com.mapbox.android.gestures.StandardGestureDetector
 import com.obsatro.online.sdk.common.internal.qi5
 import com.obsatro.online.sdk.common.location.LatLng
 import com.obsatro.online.sdk.map.EventPublisher
@@ -21,7 +21,7 @@ import com.obsatro.online.sdk.map.gestures.domain.SingleClick
 class TouchGestureListener(
         private val gestureEventPublisher: EventPublisher<GestureEvent>,
         private val mapGesturesAdapter: MapGesturesAdapter,
-        private val screenDensity: Double) : k85.b() {
+        private val screenDensity: Double) : StandardGestureDetector.SimpleStandardOnGestureListener() {
 
     /**
      * Set on the ACTION_DOWN passed to onDoubleTapEvent and compared against the following
@@ -36,7 +36,7 @@ class TouchGestureListener(
      */
     private fun shouldPublishEvent(event: MotionEvent): Boolean {
         val areMapGesturesEnabled = mapGesturesAdapter.gesturesConfiguration.enableEventsIntercepting
-        val isLayerHandlingEvent = mapGesturesAdapter.hasRenderedFeatures(event.x, event.y)
+        val isLayerHandlingEvent = mapGesturesAdapter.hasRenderedFeatures(event.x.toDouble(), event.y.toDouble())
         // Publishes when intercepting is enabled or no rendered feature lies under the point. Only
         // a feature hit with intercepting off suppresses the event.
         return areMapGesturesEnabled || !isLayerHandlingEvent
@@ -197,7 +197,7 @@ class TouchGestureListener(
          */
         private val DOUBLE_TAP_FOCAL_POINT_MOVE_THRESHOLD = 10f
         const val DOUBLE_TAP_ANIMATION_DURATION_TIME_IN_MILLIS = 800L
-        const val DOUBLE_TAP_ZOOM_PROGRESS = 1L
+        const val DOUBLE_TAP_ZOOM_PROGRESS = 1.0
         const val PAN_ANIMATION_DURATION_TIME_IN_MILLIS = 1000L
         const val SCROLL_FLOW_DURATION_TIME_IN_MILLIS = 1L
     }

@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.map.gestures
 
 import android.graphics.PointF
 import com.google.common.collect.Range
-import com.obsatro.online.sdk.common.internal.o85
+import com.mapbox.android.gestures.StandardScaleGestureDetector
 import com.obsatro.online.sdk.common.internal.qi5
 import kotlin.math.log10
 
@@ -12,7 +12,7 @@ import kotlin.math.log10
 class ZoomGestureListener(
         private val mapGesturesAdapter: MapGesturesAdapter,
         private val screenDensity: Double)
-    : o85.b {
+    : StandardScaleGestureDetector.StandardOnScaleGestureListener {
 
     var scaleFactor = 0f
     var startZoom = 0.0
@@ -28,10 +28,10 @@ class ZoomGestureListener(
      * value it would be more appropriate for the detector to reset the gesture so it can generate
      * a scaling event on the next move.
      */
-    override fun onScale(detector: o85): Boolean {
+    override fun onScale(detector: StandardScaleGestureDetector): Boolean {
         qi5.a.d("onScale()")
         // Running product across calls, starting from the 1 set in onScaleBegin.
-        scaleFactor *= detector.F
+        scaleFactor *= detector.scaleFactor
         qi5.a.d("onScale(): scaleFactor %f", scaleFactor)
 
         // While the running product stays within 0.95–1.05 inclusive, for example at 1.03, nothing
@@ -42,7 +42,7 @@ class ZoomGestureListener(
         }
 
         // a single pointer means a quick scale gesture
-        if (detector.d() != 1) {
+        if (detector.pointersCount != 1) {
             handleStandardZoom(detector)
         } else {
             handleQuickZoom(detector)
@@ -51,10 +51,10 @@ class ZoomGestureListener(
         return true
     }
 
-    private fun handleStandardZoom(detector: o85) {
-        // With detector.F at 1.1 and density 2, this gives log10(1.1) × 2 × 2 ≈ 0.166. Values
+    private fun handleStandardZoom(detector: StandardScaleGestureDetector) {
+        // With detector.scaleFactor at 1.1 and density 2, this gives log10(1.1) × 2 × 2 ≈ 0.166. Values
         // below 1 give a negative zoomBy.
-        val zoomBy = log10(detector.F.toDouble()) * STANDARD_ZOOM_FACTOR * screenDensity
+        val zoomBy = log10(detector.scaleFactor.toDouble()) * STANDARD_ZOOM_FACTOR * screenDensity
 
         qi5.a.i("handleStandardZoom(): zoomBy=$zoomBy")
         mapGesturesAdapter.apply {
@@ -63,9 +63,9 @@ class ZoomGestureListener(
         }
     }
 
-    private fun handleQuickZoom(detector: o85) {
-        val yDiff = Math.abs(detector.d.y - originPoint.y).toDouble()
-        val positiveGesture = detector.d.y < originPoint.y
+    private fun handleQuickZoom(detector: StandardScaleGestureDetector) {
+        val yDiff = Math.abs(detector.focalPoint.y - originPoint.y).toDouble()
+        val positiveGesture = detector.focalPoint.y < originPoint.y
         // Target is set relative to startZoom, not added step by step. For example, 200 px of
         // travel on a 1000 px tall map gives 0.2 × 3 = 0.6. Moving up subtracts it, and moving
         // down adds it.
@@ -85,17 +85,17 @@ class ZoomGestureListener(
      *
      * @return boolean To determine if zoom events should be handled by the SDK Zoom system.
      */
-    override fun onScaleBegin(detector: o85): Boolean {
+    override fun onScaleBegin(detector: StandardScaleGestureDetector): Boolean {
         qi5.a.d("onScaleBegin(): quickScale=$detector.")
 
         scaleFactor = 1f
         startZoom = mapGesturesAdapter.zoom
         qi5.a.i("onScale(): starZoom=$startZoom")
-        originPoint = detector.n
-        val onScalePoint = detector.n
+        originPoint = detector.focalPoint
+        val onScalePoint = detector.focalPoint
         // When d() is 1, zoom centres on the map middle, for example (540, 960) on a 1080×1920
         // map.
-        scalePoint = if (detector.d() != 1)
+        scalePoint = if (detector.pointersCount != 1)
             onScalePoint
         else
             PointF(mapGesturesAdapter.mapWidth * 0.5f, mapGesturesAdapter.mapHeight * 0.5f)
@@ -109,7 +109,7 @@ class ZoomGestureListener(
      *
      * @param detector the detector that was used to detect a scaling gesture.
      */
-    override fun onScaleEnd(detector: o85, velocityX: Float, v1: Float) {
+    override fun onScaleEnd(detector: StandardScaleGestureDetector, velocityX: Float, v1: Float) {
         qi5.a.d("onScaleEnd()")
     }
 

@@ -8,7 +8,7 @@ import android.view.PixelCopy
 import android.view.SurfaceView
 import androidx.annotation.IdRes
 import androidx.annotation.RequiresApi
-import com.obsatro.online.sdk.common.internal.BitmapCallbackHolder
+import com.obsatro.online.sdk.common.internal.SurfaceCopyCallbackFunction
 import com.obsatro.online.sdk.common.internal.PixelCopyListener
 import com.obsatro.online.sdk.map.MapView
 
@@ -20,7 +20,7 @@ internal class DefaultSnapshotter(
     @RequiresApi(api = Build.VERSION_CODES.N)
     override fun takeSnapshot(callback: SnapshotCallback) {
 
-        val surfaceView = mapView.findViewById<SurfaceView>(surfaceId)
+        val surfaceView = mapView.findViewById<SurfaceView>(surfaceId)!!
 
         val surfaceCopyCallback = object : SurfaceCopyCallback {
             override fun onSuccess(bitmap: Bitmap) {
@@ -47,7 +47,7 @@ internal class DefaultSnapshotter(
             Bitmap.Config.ARGB_8888
         )
 
-        val bitmapCallbackHolder = BitmapCallbackHolder(
+        val bitmapCallbackHolder = SurfaceCopyCallbackFunction(
             surfaceCopyCallback,
             bitmap
         )

@@ -5,6 +5,6 @@ import com.obsatro.online.sdk.map.camera.domain.CameraEvent
 /**
  * Receives every CameraEvent that a CameraEventsPublisher publishes.
  */
-internal interface CameraEventsListener {
+interface CameraEventsListener {
     fun onCameraEvent(event: CameraEvent)
 }

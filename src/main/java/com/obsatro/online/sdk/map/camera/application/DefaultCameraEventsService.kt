@@ -23,7 +23,7 @@ import com.obsatro.online.sdk.map.gestures.domain.SingleClick
 
 internal class DefaultCameraEventsService(
     private val nativeMapView: NativeMapView,
-    private val cameraEventPublisher: EventPublisher<CameraEvent>,
+    internal val cameraEventPublisher: EventPublisher<CameraEvent>,
     private val gestureEventsChannel: EventChannel<GestureEventsListener>
 ) : CameraEventsService, GestureEventsListener {
 
@@ -32,7 +32,7 @@ internal class DefaultCameraEventsService(
      * task runs on that thread.
      */
     private val handler = Handler()
-    private var cameraMoveStatus: CameraMoveStatus = CameraMoveStatus.IDLE
+    internal var cameraMoveStatus: CameraMoveStatus = CameraMoveStatus.IDLE
     private var panning = false
     private val mapChangedListener = CameraMapChangedListener(this)
 
@@ -61,7 +61,7 @@ internal class DefaultCameraEventsService(
             longitude = latLng.longitude,
             zoomLevel = nativeMapView.zoom,
             pitch = nativeMapView.pitch,
-            rotation = nativeMapView.bearing
+            bearing = nativeMapView.bearing
         )
         cameraEventPublisher.publish(cameraChanged)
     }

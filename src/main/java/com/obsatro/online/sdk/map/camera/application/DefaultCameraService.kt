@@ -88,6 +88,7 @@ internal class DefaultCameraService(private val nativeMapView: NativeMapView, pr
             PanningStarted -> stopCentering()
             is SingleClick -> stopCentering()
             is DoubleClick -> stopCentering()
+            else -> {}
         }
     }
 
@@ -136,7 +137,7 @@ internal class DefaultCameraService(private val nativeMapView: NativeMapView, pr
                 cameraPosition.zoom,
                 cameraPosition.bearing,
                 cameraPosition.pitch,
-                cameraPosition.animationDuration)
+                cameraPosition.animationDuration.toLong())
     }
 
     private class FinishCenteredCallbackConsumer private constructor() : Consumer1<OnMapCenteredCallback> {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.DisplayMetrics
 import android.view.MotionEvent
 import com.obsatro.core.maps.NativeMapView
-import com.obsatro.online.sdk.common.internal.GesturesManager
+import com.mapbox.android.gestures.AndroidGesturesManager
 import com.obsatro.online.sdk.map.EventChannel
 import com.obsatro.online.sdk.map.camera.application.CameraEventsListener
 import com.obsatro.online.sdk.map.camera.domain.CameraChanged
@@ -28,7 +28,7 @@ class DefaultGestureEventsService(
     private val eventChannel: EventChannel<CameraEventsListener>,
     private val mapGesturesAdapter: MapGesturesAdapter
 ) : GestureEventsService,
-    GesturesManager(context),
+    AndroidGesturesManager(context),
     CameraEventsListener {
 
     /**
@@ -69,7 +69,7 @@ class DefaultGestureEventsService(
     lateinit var touchGestureListener: TouchGestureListener
 
     override val gesturesConfiguration: GesturesConfiguration
-        get() = mapGesturesAdapter.getGesturesConfiguration()
+        get() = mapGesturesAdapter.gesturesConfiguration
 
     override fun updateGesturesConfiguration(gesturesConfiguration: GesturesConfiguration) =
         mapGesturesAdapter.updateGesturesConfiguration(gesturesConfiguration)
@@ -102,6 +102,7 @@ class DefaultGestureEventsService(
             is CameraChanged -> moveGestureListener.onMapViewPortChanged()
             CameraMoved -> moveGestureListener.onMapViewPortChanged()
             CameraMoveFinished -> moveGestureListener.onMapViewPortChanged()
+            else -> {}
         }
     }
 
@@ -114,8 +115,8 @@ class DefaultGestureEventsService(
         moveGestureListener = MoveGestureListener(publisher)
         rotateGestureListener = RotateGestureListener(publisher, mapGesturesAdapter)
         shoveGestureListener = ShoveGestureListener(this, mapGesturesAdapter)
-        touchGestureListener = TouchGestureListener(publisher, mapGesturesAdapter, displayMetrics.density)
-        zoomGestureListener = ZoomGestureListener(mapGesturesAdapter, displayMetrics.density)
+        touchGestureListener = TouchGestureListener(publisher, mapGesturesAdapter, displayMetrics.density.toDouble())
+        zoomGestureListener = ZoomGestureListener(mapGesturesAdapter, displayMetrics.density.toDouble())
 
         setMoveGestureListener(moveGestureListener)
         setRotateGestureListener(rotateGestureListener)
@@ -124,8 +125,8 @@ class DefaultGestureEventsService(
         setStandardGestureListener(touchGestureListener)
 
         rotateGestureDetector.angleThreshold = DEFAULT_THRESHOLD_ANGLE
-        shoveGestureDetector.offsetThreshold = DEFAULT_THRESHOLD_OFFSET
-        shoveGestureDetector.angleThreshold = DEFAULT_THRESHOLD_ANGLE_SINGLE_FINGER
+        shoveGestureDetector.pixelDeltaThreshold = DEFAULT_THRESHOLD_OFFSET
+        shoveGestureDetector.maxShoveAngle = DEFAULT_THRESHOLD_ANGLE_SINGLE_FINGER
 
         setMutuallyExclusiveGestures(mutuallyExclusiveGesturesFirst, mutuallyExclusiveGesturesSecond)
     }

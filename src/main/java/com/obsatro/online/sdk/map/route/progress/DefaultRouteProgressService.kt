@@ -29,7 +29,7 @@ internal class DefaultRouteProgressService(private val nativeMapView: NativeMapV
             listOf(it.dashLength.toFloat(), it.dashGap.toFloat())
         }.flatten()
 
-        routeStyleLayer.setDashArray(dashArray.toFloatArray())
+        routeStyleLayer.setDashArray(dashArray)
         // Enums map by constant name. valueOf throws IllegalArgumentException if the native enum
         // has no constant with that name.
         routeStyleLayer.setLineCapType(LineCapType.valueOf(progressStyle.lineCapType.name))

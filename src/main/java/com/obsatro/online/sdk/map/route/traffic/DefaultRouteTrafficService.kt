@@ -39,7 +39,7 @@ internal class DefaultRouteTrafficService(private val nativeMapView: NativeMapVi
                 listOf(it.dashLength.toFloat(), it.dashGap.toFloat())
             }.flatten()
 
-            routeStyleLayer.setDashArray(dashArray.toFloatArray())
+            routeStyleLayer.setDashArray(dashArray)
             routeStyleLayer.setLineCapType(LineCapType.valueOf(color.lineCapType.name))
             routeStyleLayer.setLineJoinType(LineJoinType.valueOf(color.lineJoinType.name))
 
@@ -47,7 +47,7 @@ internal class DefaultRouteTrafficService(private val nativeMapView: NativeMapVi
 
             // Each segment becomes a (startPointIndex, endPointIndex) pair.
             val data = entry.value.map {
-                Pair(it.startPointIndex, it.endPointIndex)
+                android.util.Pair(it.startPointIndex, it.endPointIndex)
             }
 
             trafficData.put(i, data)

@@ -1,0 +1,7 @@
+package com.obsatro.online.sdk.common.internal;
+
+/**
+ * Fetches a static image.
+ */
+public interface Downloader {
+}

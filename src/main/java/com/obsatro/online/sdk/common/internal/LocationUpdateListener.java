@@ -1,0 +1,10 @@
+package com.obsatro.online.sdk.common.internal;
+
+import android.location.Location;
+
+/**
+ * Receives each new location of a location source.
+ */
+public interface LocationUpdateListener {
+    void onLocationChanged(Location location);
+}

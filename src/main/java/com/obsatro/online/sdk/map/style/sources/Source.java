@@ -1,0 +1,10 @@
+package com.obsatro.online.sdk.map.style.sources;
+
+/**
+ * A data source of the map style.
+ */
+public interface Source {
+    String getId();
+
+    void accept(SourceVisitor sourceVisitor);
+}

@@ -1,0 +1,7 @@
+package com.obsatro.online.sdk.utils.config;
+
+/**
+ * Settings of the map tiles.
+ */
+public class TilesConfig {
+}
