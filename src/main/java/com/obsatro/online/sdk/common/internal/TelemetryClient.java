@@ -6,16 +6,21 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 import java.util.Objects;
 
 /**
  * Client for the telemetry service named by the descriptor below. The only request extra it sends
  * is the optional api string.
  */
-public final class TelemetryClient extends BaseServiceClient {
+public final class TelemetryClient extends GmsClient {
     public final TelemetryOptions telemetryOptions;
 
-    public TelemetryClient(Context context, Looper looper, ClientSettings clientSettings, TelemetryOptions options, ConnectionCallbacks callbacks, ConnectionFailedListener failedListener) {
+    public TelemetryClient(Context context, Looper looper, ClientSettings clientSettings, TelemetryOptions options, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
         super(context, looper, 270, clientSettings, callbacks, failedListener);
         this.telemetryOptions = options;
     }
@@ -26,7 +31,7 @@ public final class TelemetryClient extends BaseServiceClient {
     }
 
     @Override
-    public final Bundle getServiceRequestExtras() {
+    public final Bundle getGetServiceRequestExtraArgs() {
         TelemetryOptions options = this.telemetryOptions;
         Objects.requireNonNull(options);
         Bundle bundle = new Bundle();
@@ -49,7 +54,7 @@ public final class TelemetryClient extends BaseServiceClient {
     }
 
     @Override
-    public final boolean usesDynamicLookup() {
+    public final boolean getUseDynamicLookup() {
         return true;
     }
 
