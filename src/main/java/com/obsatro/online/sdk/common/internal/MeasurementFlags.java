@@ -1,7 +1,7 @@
 package com.obsatro.online.sdk.common.internal;
 
 public final class MeasurementFlags implements PixieFlagSource {
-    public static final BooleanFlag flag;
+    public static final Flag flag;
 
     @Override
     public final boolean isFixArrayEnabled() {
@@ -14,9 +14,9 @@ public final class MeasurementFlags implements PixieFlagSource {
     }
 
     static {
-        FlagFactory builder = new FlagFactory(FlagConfig.createDefault(), false);
+        FlagFactory builder = new FlagFactory(FlagSource.defaultSource(), false);
         // Only the fix_array flag is stored and read through isFixArrayEnabled.
         builder.createFlag("measurement.module.pixie.ees", true);
-        flag = (BooleanFlag) builder.createFlag("measurement.module.pixie.fix_array", true);
+        flag = (Flag) builder.createFlag("measurement.module.pixie.fix_array", true);
     }
 }

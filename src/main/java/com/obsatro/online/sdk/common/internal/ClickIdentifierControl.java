@@ -1,0 +1,6 @@
+package com.obsatro.online.sdk.common.internal;
+
+/** Whether measurement controls the click identifier. */
+public interface ClickIdentifierControl {
+    boolean isEnabled();
+}

@@ -1,0 +1,6 @@
+package com.obsatro.online.sdk.common.internal;
+
+/** Whether measurement retrieves the deep link. */
+public interface DeeplinkFlags {
+    boolean isEnabled();
+}
