@@ -2,11 +2,13 @@ package com.obsatro.online.sdk.common.internal;
 
 import android.view.View;
 
+import androidx.transition.Transition;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class em5 {
-    public final ArrayList<vl5> c = new ArrayList<>();
+    public final ArrayList<Transition> c = new ArrayList<>();
     public final HashMap a = new HashMap();
     public View b;
 
