@@ -1,0 +1,46 @@
+package com.tallerio.start
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.BufferedReader
+import java.io.File
+import java.io.InputStreamReader
+
+/**
+ * The start command's app side (tools/start.sh runs it): starts the app as Android does, prints
+ * the screen, then reads commands from standard input: show, tap <id>, type <id> <text>, back,
+ * shot <file.png>, quit. Not part of the test suite (its name is no test's).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartRunner {
+    @Test
+    fun run() {
+        val device = Device()
+        device.start()
+        device.settle()
+        print(device.screen())
+        val input = BufferedReader(InputStreamReader(System.`in`))
+        while (true) {
+            print("> ")
+            System.out.flush()
+            val line = input.readLine()?.trim() ?: break
+            if (line.isEmpty()) continue
+            val parts = line.split(" ", limit = 3)
+            val ok = when (parts[0]) {
+                "quit" -> break
+                "show" -> true
+                "tap" -> parts.size > 1 && device.tap(parts[1])
+                "type" -> parts.size > 2 && device.type(parts[1], parts[2])
+                "back" -> { device.back(); true }
+                "shot" -> parts.size > 1 && runCatching { device.shot(File(parts[1])) }.isSuccess
+                else -> false
+            }
+            if (!ok) println("? " + line)
+            device.settle()
+            print(device.screen())
+        }
+    }
+}

@@ -1,0 +1,22 @@
+#!/usr/bin/env bash
+# The start command: builds if needed, starts the backend stand-in on this machine, then runs the
+# app under Robolectric from the manifest's launcher and hands it standard input
+# (show, tap <id>, type <id> <text>, back, shot <file.png>, quit).
+set -euo pipefail
+cd "$(dirname "$0")/.."
+export MAVEN_OPTS="${MAVEN_OPTS:--Xmx3g}"
+if [ ! -f target/test-classes/com/tallerio/start/StartRunner.class ] || [ -n "$(find src stubs pom.xml -newer target/test-classes/com/tallerio/start/StartRunner.class -print -quit)" ]; then
+  mvn -o -B -q test-compile >&2
+fi
+[ -f target/start-classpath.txt ] && [ target/start-classpath.txt -nt pom.xml ] || \
+  mvn -o -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/start-classpath.txt >&2
+fifo=$(mktemp -u)
+mkfifo "$fifo"
+python3 stubs/backend/server.py --port 0 > "$fifo" &
+backend=$!
+trap 'kill $backend 2>/dev/null; rm -f "$fifo"' EXIT
+read -r line < "$fifo"
+port=${line##* }
+java -Xmx2g -Drobolectric.usePreinstrumentedJars=false -Dgocharge.api.url="http://127.0.0.1:$port/" \
+  -cp "target/test-classes:target/classes:$(cat target/start-classpath.txt)" \
+  org.junit.runner.JUnitCore com.tallerio.start.StartRunner
