@@ -73,13 +73,14 @@ class Device(private val opens: (Intent) -> Boolean = { true }) {
     }
 
     private fun step(): Boolean {
+        // Robolectric hands out the latest start first; the app's order is the reverse.
         val shadowApp = shadowOf(app)
-        val started = shadowApp.nextStartedActivityForResult
-        if (started != null) {
-            this.started.add(started.intent)
-            if (opens(started.intent)) launch(started.intent, started.requestCode >= 0)
-            return true
+        val pending = generateSequence { shadowApp.nextStartedActivityForResult }.toList().asReversed()
+        for (next in pending) {
+            started.add(next.intent)
+            if (opens(next.intent)) launch(next.intent, next.requestCode >= 0)
         }
+        if (pending.isNotEmpty()) return true
         val finished = stack.indexOfLast { it.controller.get().isFinishing }
         if (finished >= 0) {
             val entry = stack.removeAt(finished)

@@ -2,6 +2,7 @@ package com.tallerio.start
 
 import androidx.preference.PreferenceManager
 import com.tallerio.map.MapActivity
+import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,17 @@ class StartTest {
             device.start()
             device.settle()
             assertEquals(MapActivity::class.java.name, device.started.last().component!!.className)
+        }
+    }
+
+    @Test
+    fun noTokenOpensTheWebSignIn() {
+        BackendStandIn().use {
+            // The sign-in screen's fragment is not in the build yet, so it is not opened here.
+            val device = Device { it.component?.className != LoginWebViewActivity::class.java.name }
+            device.start()
+            device.settle()
+            assertEquals(LoginWebViewActivity::class.java.name, device.started.first().component!!.className)
         }
     }
 }
