@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import com.tallerio.components.MyEditText
@@ -17,6 +18,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import java.io.FileOutputStream
 
 /**
@@ -67,7 +71,7 @@ class Device(private val opens: (Intent) -> Boolean = { true }) {
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < quietMs) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (step()) quietSince = System.currentTimeMillis()
+            if (step() || browse()) quietSince = System.currentTimeMillis()
             Thread.sleep(20)
         }
     }
@@ -100,15 +104,78 @@ class Device(private val opens: (Intent) -> Boolean = { true }) {
         return false
     }
 
+    /**
+     * The browser of the device: a WebView of the app that loads the sign-in service's page
+     * (https://id.sso.example/...) gets it from the sign-in stand-in at gocharge.sso.url (the
+     * backend stand-in by default), shows its form fields as web:<name>, and, when the form is
+     * sent and the service redirects, tells the app's WebViewClient the page it lands on.
+     */
+    private val ssoHost = "https://id.sso.example"
+    private var webView: WebView? = null
+    private var webUrl: String? = null
+    private val webFields = LinkedHashMap<String, String>()
+
+    private fun ssoBase() = (System.getProperty("gocharge.sso.url") ?: System.getProperty("gocharge.api.url")!!).trimEnd('/')
+
+    private fun browse(): Boolean {
+        val root = top?.window?.decorView ?: return false
+        val view = findWebView(root) ?: return false
+        val url = shadowOf(view).lastLoadedUrl ?: return false
+        if (view === webView && url == webUrl) return false
+        webView = view
+        webUrl = url
+        webFields.clear()
+        if (url.startsWith(ssoHost)) {
+            val page = (URL(ssoBase() + url.removePrefix(ssoHost)).openConnection() as HttpURLConnection)
+                .inputStream.bufferedReader().readText()
+            Regex("<input name='([^']+)'").findAll(page).forEach { webFields[it.groupValues[1]] = "" }
+        }
+        return true
+    }
+
+    private fun findWebView(view: View): WebView? {
+        if (view is WebView) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findWebView(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun submitWebForm(): Boolean {
+        val view = webView ?: return false
+        val url = webUrl ?: return false
+        val connection = URL(ssoBase() + url.removePrefix(ssoHost)).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { out ->
+            out.write(webFields.entries.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
+        }
+        val location = connection.getHeaderField("Location")
+        connection.inputStream.close()
+        if (location != null) {
+            webUrl = ssoHost + location
+            shadowOf(view).webViewClient.onPageFinished(view, webUrl)
+        }
+        return true
+    }
+
     private fun find(idName: String): View? {
         val activity = top ?: return null
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
         return if (id == 0) null else activity.window.decorView.findViewById(id)
     }
 
-    fun tap(idName: String): Boolean = find(idName)?.performClick() != null
+    fun tap(idName: String): Boolean {
+        if (idName == "web:submit") return submitWebForm()
+        return find(idName)?.performClick() != null
+    }
 
     fun type(idName: String, text: String): Boolean {
+        if (idName.startsWith("web:")) {
+            val field = idName.removePrefix("web:")
+            if (field !in webFields) return false
+            webFields[field] = text
+            return true
+        }
         when (val view = find(idName)) {
             is MyEditText -> view.editText.setText(text)
             is EditText -> view.setText(text)
@@ -139,6 +206,11 @@ class Device(private val opens: (Intent) -> Boolean = { true }) {
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), depth + 1)
         }
         walk(activity.window.decorView, 0)
+        if (webView != null && webFields.isNotEmpty()) {
+            out.append("web page ").append(webUrl).append('\n')
+            webFields.forEach { (name, value) -> out.append("  web:").append(name).append(" \"").append(value).append("\"\n") }
+            out.append("  web:submit\n")
+        }
         return out.toString()
     }
 
