@@ -28,7 +28,10 @@ import java.io.FileOutputStream
  * the manifest's launcher activity), keeps the activity stack, starts the activities the app asks
  * for and hands results back, and lets a caller read the screen, tap, type and go back.
  */
-class Device(private val opens: (Intent) -> Boolean = { true }) {
+class Device(
+    private val crashes: Boolean = true,
+    private val opens: (Intent) -> Boolean = { true }
+) {
     private class Entry(val controller: ActivityController<out Activity>, val intent: Intent, val forResult: Boolean)
 
     private val stack = ArrayList<Entry>()
@@ -54,11 +57,25 @@ class Device(private val opens: (Intent) -> Boolean = { true }) {
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, false)
     }
 
+    /**
+     * What stopped the app on this device, if it stopped (the crash dialog of a real device).
+     */
+    var crash: Throwable? = null
+        private set
+
     private fun launch(intent: Intent, forResult: Boolean) {
-        stack.lastOrNull()?.controller?.pause()
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val controller = Robolectric.buildActivity(cls, intent).setup()
-        stack.lastOrNull()?.let { if (!it.controller.get().isFinishing) it.controller.stop() }
+        val below = stack.lastOrNull()
+        below?.controller?.pause()
+        val controller = try {
+            Robolectric.buildActivity(cls, intent).setup()
+        } catch (e: Throwable) {
+            if (crashes) throw e
+            crash = e
+            below?.controller?.resume()
+            return
+        }
+        below?.let { if (!it.controller.get().isFinishing) it.controller.stop() }
         stack.add(Entry(controller, intent, forResult))
     }
 
@@ -192,8 +209,11 @@ class Device(private val opens: (Intent) -> Boolean = { true }) {
      * The visible views of the resumed activity that have an id or a text: id, class, text.
      */
     fun screen(): String {
-        val activity = top ?: return "(no activity)"
-        val out = StringBuilder(activity.javaClass.name).append('\n')
+        val out = StringBuilder()
+        crash?.let { out.append("app stopped: ").append(generateSequence(it) { e -> e.cause }.last()).append('\n') }
+        crash = null
+        val activity = top ?: return out.append("(no activity)\n").toString()
+        out.append(activity.javaClass.name).append('\n')
         fun walk(view: View, depth: Int) {
             if (view.visibility != View.VISIBLE) return
             val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null

@@ -1,8 +1,10 @@
 package com.tallerio.start
 
+import androidx.preference.PreferenceManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.io.BufferedReader
 import java.io.File
@@ -18,7 +20,12 @@ import java.io.InputStreamReader
 class StartRunner {
     @Test
     fun run() {
-        val device = Device()
+        // A device that was signed in before keeps its token (tools/start.sh --token TOKEN).
+        System.getProperty("gocharge.start.token")?.let { token ->
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("evio_api_token", token).commit()
+        }
+        val device = Device(crashes = false)
         device.start()
         device.settle()
         print(device.screen())

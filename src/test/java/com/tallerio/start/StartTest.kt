@@ -18,7 +18,7 @@ class StartTest {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("evio_api_token", "seed-token-u1").commit()
             // The map screen's fragment waits for the maps SDK, so the map is not opened here.
-            val device = Device { it.component?.className != MapActivity::class.java.name }
+            val device = Device(opens = { it.component?.className != MapActivity::class.java.name })
             device.start()
             device.settle()
             assertEquals(MapActivity::class.java.name, device.started.last().component!!.className)
@@ -29,7 +29,7 @@ class StartTest {
     fun noTokenOpensTheWebSignIn() {
         BackendStandIn().use {
             // The sign-in screen's fragment is not in the build yet, so it is not opened here.
-            val device = Device { it.component?.className != LoginWebViewActivity::class.java.name }
+            val device = Device(opens = { it.component?.className != LoginWebViewActivity::class.java.name })
             device.start()
             device.settle()
             assertEquals(LoginWebViewActivity::class.java.name, device.started.first().component!!.className)
