@@ -160,8 +160,11 @@ class Handler(BaseHTTPRequestHandler):
                 return self.send_json(400, {"auth": False, "code": "server_coordinates_required",
                                             "message": "lat and lng are required"})
             f = self.json_body()
+            countries = parse_qs(urlparse(self.path).query).get("countryCode[]", [])
             found = []
             for c in st.seed["chargers"]:
+                if countries and (c.get("address") or {}).get("countryCode") not in countries:
+                    continue
                 clng, clat = c["geometry"]["coordinates"]
                 d = distance_km(lat, lng, clat, clng)
                 if d <= radius and matches(c, f):
