@@ -80,13 +80,14 @@ class Device(
     }
 
     /**
-     * Runs the app until it has been quiet for quietMs (or maxMs have passed): the main looper,
-     * the activities it starts, the ones that finish.
+     * Runs the app until it has been quiet for quietMs and until() holds (or maxMs have passed):
+     * the main looper, the activities it starts, the ones that finish.
      */
-    fun settle(quietMs: Long = 600, maxMs: Long = 15_000) {
+    fun settle(quietMs: Long = 600, maxMs: Long = 15_000, until: () -> Boolean = { true }) {
         val end = System.currentTimeMillis() + maxMs
         var quietSince = System.currentTimeMillis()
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < quietMs) {
+        while (System.currentTimeMillis() < end &&
+            (System.currentTimeMillis() - quietSince < quietMs || !until())) {
             shadowOf(Looper.getMainLooper()).idle()
             if (step() || browse()) quietSince = System.currentTimeMillis()
             Thread.sleep(20)

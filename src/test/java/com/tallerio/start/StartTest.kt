@@ -20,7 +20,7 @@ class StartTest {
             // The map screen's fragment waits for the maps SDK, so the map is not opened here.
             val device = Device(opens = { it.component?.className != MapActivity::class.java.name })
             device.start()
-            device.settle()
+            device.settle { device.started.isNotEmpty() }
             assertEquals(MapActivity::class.java.name, device.started.last().component!!.className)
         }
     }
@@ -31,7 +31,7 @@ class StartTest {
             // The sign-in screen's fragment is not in the build yet, so it is not opened here.
             val device = Device(opens = { it.component?.className != LoginWebViewActivity::class.java.name })
             device.start()
-            device.settle()
+            device.settle { device.started.isNotEmpty() }
             assertEquals(LoginWebViewActivity::class.java.name, device.started.first().component!!.className)
         }
     }
