@@ -9,7 +9,6 @@ import androidx.annotation.Keep;
 import com.obsatro.online.sdk.common.callbacks.CallbackContainer;
 import com.obsatro.online.sdk.common.callbacks.ListCallbackContainer;
 import com.mapbox.geojson.FeatureCollection;
-import com.obsatro.online.sdk.common.internal.ModeDispatcher;
 import com.obsatro.online.sdk.common.internal.MapDoOnEachTask;
 import com.obsatro.online.sdk.common.location.LatLng;
 import com.obsatro.online.sdk.map.NativeMapConfig;
@@ -674,7 +673,7 @@ public class NativeMapViewImpl implements NativeMapView {
         // The throttled is-changing container is notified before did-change is dispatched to
         // listeners; keep this order.
         throttleMapEvents.getCameraIsChanging().notifyCallbacks();
-        mapChangedCallbacks.doOnEachCallback(ModeDispatcher.MODE_CAMERA_DID_CHANGE);
+        mapChangedCallbacks.doOnEachCallback(NativeOnMapChangedListener::onCameraDidChange);
     }
 
     public void notifyOnCameraIsChanging() {
@@ -683,11 +682,11 @@ public class NativeMapViewImpl implements NativeMapView {
     }
 
     public void notifyOnCameraWillChange() {
-        mapChangedCallbacks.doOnEachCallback(ModeDispatcher.MODE_CAMERA_WILL_CHANGE);
+        mapChangedCallbacks.doOnEachCallback(NativeOnMapChangedListener::onCameraWillChange);
     }
 
     public void notifyOnDidFailLoadingMap() {
-        mapChangedCallbacks.doOnEachCallback(ModeDispatcher.MODE_DID_FAIL_LOADING_MAP);
+        mapChangedCallbacks.doOnEachCallback(NativeOnMapChangedListener::onDidFailLoadingMap);
     }
 
     public void notifyOnDidFinishInitializingMap() {
@@ -695,19 +694,19 @@ public class NativeMapViewImpl implements NativeMapView {
         // can call getStyle from that callback. The field starts as null and is assigned only
         // here.
         style = new NativeStyle(this);
-        mapChangedCallbacks.doOnEachCallback(ModeDispatcher.MODE_DID_FINISH_INITIALIZING_MAP);
+        mapChangedCallbacks.doOnEachCallback(NativeOnMapChangedListener::onDidFinishInitializingMap);
     }
 
     public void notifyOnDidFinishLoadingMap() {
-        mapChangedCallbacks.doOnEachCallback(ModeDispatcher.MODE_DID_FINISH_LOADING_MAP);
+        mapChangedCallbacks.doOnEachCallback(NativeOnMapChangedListener::onDidFinishLoadingMap);
     }
 
     public void notifyOnDidFinishLoadingStyle() {
-        mapChangedCallbacks.doOnEachCallback(ModeDispatcher.MODE_DID_FINISH_LOADING_STYLE);
+        mapChangedCallbacks.doOnEachCallback(NativeOnMapChangedListener::onDidFinishLoadingStyle);
     }
 
     public void notifyOnDidFinishRenderingFrame() {
-        mapChangedCallbacks.doOnEachCallback(ModeDispatcher.MODE_DID_FINISH_RENDERING_FRAME);
+        mapChangedCallbacks.doOnEachCallback(NativeOnMapChangedListener::onDidFinishRenderingFrame);
     }
 
     public void notifyOnDidFinishRenderingMap() {
@@ -717,15 +716,15 @@ public class NativeMapViewImpl implements NativeMapView {
     }
 
     public void notifyOnSourceChanged() {
-        mapChangedCallbacks.doOnEachCallback(ModeDispatcher.MODE_SOURCE_CHANGED);
+        mapChangedCallbacks.doOnEachCallback(NativeOnMapChangedListener::onSourceChanged);
     }
 
     public void notifyOnWillStartLoadingMap() {
-        mapChangedCallbacks.doOnEachCallback(ModeDispatcher.MODE_WILL_START_LOADING_MAP);
+        mapChangedCallbacks.doOnEachCallback(NativeOnMapChangedListener::onWillStartLoadingMap);
     }
 
     public void notifyOnWillStartRenderingFrame() {
-        mapChangedCallbacks.doOnEachCallback(ModeDispatcher.MODE_WILL_START_RENDERING_FRAME);
+        mapChangedCallbacks.doOnEachCallback(NativeOnMapChangedListener::onWillStartRenderingFrame);
     }
 
     public void notifyOnWillStartRenderingMap() {

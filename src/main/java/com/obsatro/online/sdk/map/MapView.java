@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.os.Process;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -33,13 +34,11 @@ import com.obsatro.online.sdk.common.internal.Exceptions;
 import com.obsatro.online.sdk.common.internal.Logger4;
 import com.obsatro.online.sdk.common.internal.MapServicesHolder;
 import com.obsatro.online.sdk.common.internal.MapViewLifecycle;
-import com.obsatro.online.sdk.common.internal.ModeDispatcher;
 import com.obsatro.online.sdk.common.internal.Preconditions2;
 import com.obsatro.online.sdk.common.internal.Scheduler;
-import com.obsatro.online.sdk.common.internal.StyleableAttributeIds;
+import com.obsatro.online.sdk.common.internal.MapViewStyleableAttributes;
 import com.obsatro.online.sdk.common.internal.SubscribeOnTask;
 import com.obsatro.online.sdk.common.internal.TimerSource;
-import com.obsatro.online.sdk.common.internal.ViewBindings2;
 import com.obsatro.online.sdk.common.util.AssetUtils;
 import com.obsatro.online.sdk.common.util.GpsUtils;
 import com.obsatro.online.sdk.common.util.GsonUtils;
@@ -337,8 +336,8 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
     public void parseAttrs(final Context context, final AttributeSet attrs) {
         Logger4.log.v("parseAttrs(context = " + context + ", attrs = " + attrs + ")");
 
-        final StyleableAttributeIds typedArrayWrapper =
-            new StyleableAttributeIds(
+        final MapViewStyleableAttributes typedArrayWrapper =
+            new MapViewStyleableAttributes(
                 R.styleable.MapView,
                 getBackgroundColorIds(),
                 getStylesUrlIds(),
@@ -477,7 +476,7 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
         mapState.nativeMapHandle = this.mapViewController.getNativeConfigHandle();
 
         // Lifecycle callbacks save their own state before the row is written.
-        this.mapViewLifecycle.callbacks.doOnEachCallback(ModeDispatcher.saveStateAction);
+        this.mapViewLifecycle.callbacks.doOnEachCallback(MapViewLifecycle.saveStateAction);
         this.mapDatabase.insertMapState(mapState);
     }
 
@@ -499,7 +498,7 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
 
             // The indicator is rebuilt by class name. A failure to deserialize or to cast to
             // GpsIndicator is swallowed by Try, and the current indicator stays in place.
-            if (!ViewBindings2.isEmpty(mapState.gpsIndicator)) {
+            if (!TextUtils.isEmpty(mapState.gpsIndicator)) {
                 Try.of(() ->
                     GsonUtils.deserializeForName(mapState.gpsIndicator, mapState.gpsIndicatorType))
                     .cast(GpsIndicator.class)

@@ -2,10 +2,10 @@ package com.obsatro.online.sdk.map;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.obsatro.online.sdk.common.internal.LogTree;
-import com.obsatro.online.sdk.common.internal.ViewBindings2;
 import com.obsatro.online.sdk.common.internal.TypedTag;
 import com.obsatro.online.sdk.common.internal.GenericMarker;
 import com.obsatro.online.sdk.common.internal.MapViewStyleableAttributes;
@@ -81,7 +81,7 @@ public final class MapViewAttributesParser {
     private String obtainFirstNotNullStyleUrl(final String defaultStyleUrl, final TypedArray typedArray, final int[] attributeIds) {
         for(int attributeId : attributeIds) {
             final String styleUrlFromXml = typedArray.getString(attributeId);
-            if (!ViewBindings2.isNullOrEmpty(styleUrlFromXml)) {
+            if (!TextUtils.isEmpty(styleUrlFromXml)) {
                 LogTree.ROOT.v("Map style url has been set");
                 return styleUrlFromXml;
             }

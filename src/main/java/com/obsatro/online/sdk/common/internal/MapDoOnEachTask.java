@@ -1,6 +1,7 @@
 package com.obsatro.online.sdk.common.internal;
 
 import com.obsatro.core.maps.NativeMapViewImpl;
+import com.obsatro.core.maps.NativeOnMapChangedListener;
 
 public final class MapDoOnEachTask implements Runnable {
     public final NativeMapViewImpl impl;
@@ -16,17 +17,17 @@ public final class MapDoOnEachTask implements Runnable {
         switch (this.mode) {
             case 0:
                 this.impl.mapChangedCallbacks.doOnEachCallback(
-                        ModeDispatcher.MODE_12_ALT2
+                        NativeOnMapChangedListener::onCameraIsChanging
                 );
                 return;
             case 1:
                 this.impl.mapChangedCallbacks.doOnEachCallback(
-                        ModeDispatcher.MODE_11_ALT2
+                        NativeOnMapChangedListener::onWillStartRenderingMap
                 );
                 return;
             default:
                 this.impl.mapChangedCallbacks.doOnEachCallback(
-                        ModeDispatcher.MODE_10_ALT2
+                        NativeOnMapChangedListener::onDidFinishRenderingMap
                 );
         }
     }

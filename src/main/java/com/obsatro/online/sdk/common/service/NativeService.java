@@ -3,13 +3,13 @@ package com.obsatro.online.sdk.common.service;
 import androidx.annotation.Keep;
 
 import com.obsatro.online.sdk.common.functional.Try;
-import com.obsatro.online.sdk.common.internal.Single;
-import com.obsatro.online.sdk.common.internal.SingleCreate;
-import com.obsatro.online.sdk.common.internal.SingleEmitter;
 import com.obsatro.online.sdk.common.jni.JniDataModel;
 import com.obsatro.online.sdk.common.jni.NativeObject;
 
 import java.util.Objects;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Holds the connection settings; every query builds its own native service handle from them and
@@ -172,9 +172,7 @@ public abstract class NativeService<ResponseType extends ServiceResponse, QueryT
     }
 
     private void runQuery(QueryType query, long serviceHandle, final SingleEmitter emitter) {
-        // Requires the emitter created by SingleCreate; any other SingleEmitter throws
-        // ClassCastException.
-        final SingleCreate.Emitter singleEmitter = (SingleCreate.Emitter) emitter;
+        final SingleEmitter singleEmitter = emitter;
         // Nothing is prepared or sent if the subscriber has already disposed.
         if (singleEmitter.isDisposed()) {
             return;

@@ -1,7 +1,7 @@
 package com.obsatro.online.sdk.common.service;
 
 import com.obsatro.online.sdk.common.functional.Try;
-import com.obsatro.online.sdk.common.internal.Single;
+import io.reactivex.rxjava3.core.Single;
 import com.obsatro.online.sdk.common.jni.NativeObject;
 
 /**

@@ -12,15 +12,7 @@ import androidx.annotation.Keep;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.obsatro.online.sdk.common.functional.Maybe;
-import com.obsatro.online.sdk.common.internal.bs5;
-import com.obsatro.online.sdk.common.internal.cd;
-import com.obsatro.online.sdk.common.internal.dw4;
-import com.obsatro.online.sdk.common.internal.ek0;
-import com.obsatro.online.sdk.common.internal.jw4;
-import com.obsatro.online.sdk.common.internal.kb0;
 import com.obsatro.online.sdk.common.internal.qi5;
-import com.obsatro.online.sdk.common.internal.qu1;
-import com.obsatro.online.sdk.common.internal.v61;
 import com.obsatro.online.sdk.common.location.BoundingBox;
 import com.obsatro.online.sdk.common.util.Contextable;
 import com.obsatro.online.sdk.map.R;
@@ -29,6 +21,13 @@ import com.obsatro.online.sdk.map.rx.RxContext;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
+import com.google.common.base.Charsets;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.List;
 
 /**
@@ -43,7 +42,7 @@ public class CopyrightsExtension implements Contextable, RxContext {
      */
     public static final int DECIMAL_PRECISION = 2;
 
-    private ek0 compositeDisposables;
+    private CompositeDisposable compositeDisposables;
     private AlertDialog lastCopyrightsDialog;
 
     private TextView copyrightsTextView;
@@ -57,7 +56,7 @@ public class CopyrightsExtension implements Contextable, RxContext {
         this.copyrightsTextView = copyrightsTextView;
         this.context = copyrightsTextView.getContext();
         this.copyrightsService = new CopyrightsServices(copyrightsTextView.getContext(), apiKey);
-        this.compositeDisposables = new ek0();
+        this.compositeDisposables = new CompositeDisposable();
     }
 
     public void onResume() {
@@ -79,14 +78,14 @@ public class CopyrightsExtension implements Contextable, RxContext {
         qi5.a.v("caption(query = " + query + ")");
         // Success goes to handler kind 0, which sets the text view. An error is only logged, and
         // the text view keeps what it had.
-        v61 disposable = copyrightsService.captionService
+        Disposable disposable = copyrightsService.captionService
                 .query(query)
-                .h(getWorkingScheduler())
-                .e(getResultScheduler())
-                .f(new CopyrightsResultHandler(this, 0),
+                .subscribeOn(getWorkingScheduler())
+                .observeOn(getResultScheduler())
+                .subscribe(new CopyrightsResultHandler(this, 0),
                         CopyrightsExtension::onCaptionError);
         // Added so onPause() can dispose it.
-        compositeDisposables.c(disposable);
+        compositeDisposables.add(disposable);
     }
 
     /**
@@ -103,14 +102,14 @@ public class CopyrightsExtension implements Contextable, RxContext {
         final CopyrightsQuery query = new CopyrightsQuery(context, false);
 
         qi5.a.v("copyrights(query = " + query + ")");
-        v61 disposable = copyrightsService.copyrightsService
+        Disposable disposable = copyrightsService.copyrightsService
                 .query(query)
-                .h(getWorkingScheduler())
-                .e(getResultScheduler())
-                .f(new CopyrightsResultHandler(this, 1),
+                .subscribeOn(getWorkingScheduler())
+                .observeOn(getResultScheduler())
+                .subscribe(new CopyrightsResultHandler(this, 1),
                         new CopyrightsResultHandler(this, 2));
 
-        compositeDisposables.c(disposable);
+        compositeDisposables.add(disposable);
     }
 
     void onCaptionLoaded(CaptionResponse captionResponse) {
@@ -199,13 +198,13 @@ public class CopyrightsExtension implements Contextable, RxContext {
     }
 
     @Override
-    public dw4 getResultScheduler() {
-        return cd.a();
+    public Scheduler getResultScheduler() {
+        return AndroidSchedulers.mainThread();
     }
 
     @Override
-    public dw4 getWorkingScheduler() {
-        return jw4.b;
+    public Scheduler getWorkingScheduler() {
+        return Schedulers.io();
     }
 
     void onCopyrightsError(Throwable throwable) {
@@ -221,7 +220,7 @@ public class CopyrightsExtension implements Contextable, RxContext {
     private Context getDialogContext() {
         return (Context) Maybe.ofNullable(uiSettings)
                 .flatMap(CopyrightsExtension::getCopyrightsViewAdapterMaybe)
-                .map(qu1.f)
+                .map(adapter -> ((CopyrightsViewAdapter) adapter).getContext())
                 .getOrElse(context);
     }
 
@@ -234,8 +233,8 @@ public class CopyrightsExtension implements Contextable, RxContext {
     }
 
     private CopyrightsResponse loadWholeWorldCopyrights() {
-        Reader reader = new InputStreamReader(getContext().getResources().openRawResource(R.raw.default_copyrights), kb0.b);
-        String readerString = bs5.U(reader);
+        Reader reader = new InputStreamReader(getContext().getResources().openRawResource(R.raw.default_copyrights), Charsets.UTF_8);
+        String readerString = kotlin.io.TextStreamsKt.readText(reader);
         Gson gson = new Gson();
         return gson.fromJson(readerString, CopyrightsResponse.class);
     }

@@ -1,8 +1,8 @@
 package com.obsatro.online.sdk.map.copyrights;
 
-import com.obsatro.online.sdk.common.internal.dn0;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class CopyrightsResultHandler implements dn0 {
+public final class CopyrightsResultHandler implements Consumer<Object> {
 
     public final int kind;
     public final CopyrightsExtension extension;

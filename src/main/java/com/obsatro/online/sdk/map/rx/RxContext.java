@@ -1,6 +1,6 @@
 package com.obsatro.online.sdk.map.rx;
 
-import com.obsatro.online.sdk.common.internal.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * A specific interface for Rx extensions methods providing scheduler for working operations and result.

@@ -1,0 +1,7 @@
+package com.obsatro.online.sdk.common.internal;
+
+/**
+ * Data that positions can be matched against: the map or a route.
+ */
+public interface MapMatchingData {
+}
