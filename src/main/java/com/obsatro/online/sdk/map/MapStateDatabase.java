@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.map;
 
 import androidx.annotation.Keep;
 
-import com.obsatro.online.sdk.common.internal.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * The database to store {@link MapState}.

@@ -1,6 +1,8 @@
 package com.obsatro.online.sdk.common.internal;
 
 /**
- * Declares no members; implementing it adds no methods.
+ * Reads a camera focus area out of T, e.g. a view's typed attributes.
  */
-public interface GenericMarker<T> {}
+public interface GenericMarker<T> {
+    com.obsatro.online.sdk.map.CameraFocusArea parseFocusArea(T data);
+}

@@ -1,6 +1,8 @@
 package com.obsatro.online.sdk.common.internal;
 
 /**
- * Generic marker interface with no members; T only tags a type.
+ * Reads a camera position out of T, e.g. a view's typed attributes.
  */
-public interface TypedTag<T> {}
+public interface TypedTag<T> {
+    com.obsatro.online.sdk.map.CameraPosition parse(T data);
+}

@@ -11,4 +11,8 @@ public interface Image {
     int getHeight();
 
     int getChannels();
+
+    long getNativeHandle();
+
+    void dispose();
 }

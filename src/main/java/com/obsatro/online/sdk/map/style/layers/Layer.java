@@ -29,4 +29,8 @@ public interface Layer {
     void setFilter(Expression filter);
 
     void resetFilter();
+
+    long getNativeHandle();
+
+    void dispose();
 }

@@ -7,4 +7,8 @@ public interface Source {
     String getId();
 
     void accept(SourceVisitor sourceVisitor);
+
+    long getNativeHandle();
+
+    void dispose();
 }
