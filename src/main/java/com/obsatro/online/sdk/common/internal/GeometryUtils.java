@@ -2,6 +2,9 @@ package com.obsatro.online.sdk.common.internal;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.model.KeyPath;
+
 import java.util.List;
 
 public final class GeometryUtils {
@@ -20,7 +23,7 @@ public final class GeometryUtils {
     }
 
     // Adds the other path, extended by the rule's name and resolved to it, when the rule's name matches at the given depth.
-    public static void addIfMatches(ElementPath childElement, int currentMatch, List<ElementPath> matchingElements, ElementPath otherChild, PathElement otherChildRule) {
+    public static void addIfMatches(KeyPath childElement, int currentMatch, List<KeyPath> matchingElements, KeyPath otherChild, KeyPathElementContent otherChildRule) {
         if (childElement.matches(otherChildRule.getName(), currentMatch)) {
             matchingElements.add(otherChild.addKey(otherChildRule.getName()).resolve(otherChildRule));
         }

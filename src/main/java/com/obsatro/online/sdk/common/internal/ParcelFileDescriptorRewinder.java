@@ -5,16 +5,18 @@ import android.system.ErrnoException;
 import android.system.Os;
 import android.system.OsConstants;
 
+import com.bumptech.glide.load.data.DataRewinder;
+
 import java.io.IOException;
 
 /** Allows multiple reads from the same {@link ParcelFileDescriptor}. */
-public final class ParcelFileDescriptorRewinder implements ValueProvider<ParcelFileDescriptor> {
+public final class ParcelFileDescriptorRewinder implements DataRewinder<ParcelFileDescriptor> {
 
     /**
      * Builds a rewinder for any data object; the object must be a ParcelFileDescriptor or the cast
      * throws ClassCastException.
      */
-    public static final class Factory implements ValueProvider.Factory {
+    public static final class Factory implements DataRewinder.Factory {
 
         @Override
         public final Class<ParcelFileDescriptor> getDataClass() {
@@ -22,7 +24,7 @@ public final class ParcelFileDescriptorRewinder implements ValueProvider<ParcelF
         }
 
         @Override
-        public final ValueProvider build(Object data) {
+        public final DataRewinder build(Object data) {
             ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) data;
             return new ParcelFileDescriptorRewinder(parcelFileDescriptor);
         }
@@ -35,7 +37,7 @@ public final class ParcelFileDescriptorRewinder implements ValueProvider<ParcelF
     }
 
     @Override
-    public final ParcelFileDescriptor rewind() {
+    public final ParcelFileDescriptor rewindAndGet() {
         Holder localHolder = holder;
 
         try {
@@ -44,7 +46,7 @@ public final class ParcelFileDescriptorRewinder implements ValueProvider<ParcelF
             Os.lseek(localHolder.descriptor.getFileDescriptor(), 0L, OsConstants.SEEK_SET);
         } catch (ErrnoException e) {
             // The errno failure is wrapped in an IOException and rethrown unchecked, so callers of
-            // rewind can receive an IOException although none is declared.
+            // rewindAndGet receive it as an IOException.
             throw ParcelFileDescriptorRewinder.<RuntimeException>sneakyThrow(new IOException(e));
         }
 

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal;
 
+import com.bumptech.glide.load.data.DataRewinder;
+
 import java.util.HashMap;
 
 public final class ValueProviders
@@ -15,10 +17,10 @@ public final class ValueProviders
      * Wraps any data in a ConstantProvider. Its getDataClass always throws
      * UnsupportedOperationException.
      */
-    public static final ValueProvider.Factory<Object>   DEFAULT_FACTORY;
+    public static final DataRewinder.Factory<Object>   DEFAULT_FACTORY;
     static
     {
-        DEFAULT_FACTORY = new ValueProvider.Factory<Object>()
+        DEFAULT_FACTORY = new DataRewinder.Factory<Object>()
         {
             @Override
             public final Class<Object> getDataClass()
@@ -27,7 +29,7 @@ public final class ValueProviders
             }
 
             @Override
-            public final ValueProvider<Object> build(Object data)
+            public final DataRewinder<Object> build(Object data)
             {
                 return new ConstantProvider(data);
             }
@@ -37,17 +39,17 @@ public final class ValueProviders
     /**
      * Returns the value it was created with; releasing it does nothing.
      */
-    public static final class ConstantProvider implements ValueProvider<Object>
+    public static final class ConstantProvider implements DataRewinder<Object>
         {
 
         @Override
-        public final Object get()
+        public final Object rewindAndGet()
         {
             return this.value;
         }
 
         @Override
-        public final void release()
+        public final void cleanup()
         {
         }
 

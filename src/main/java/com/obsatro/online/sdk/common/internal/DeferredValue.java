@@ -1,0 +1,13 @@
+package com.obsatro.online.sdk.common.internal;
+
+/**
+ * A value that is set later, from another thread's task.
+ */
+public final class DeferredValue {
+    private DeferredValue() {
+    }
+
+    public static class Holder {
+        public volatile Object value;
+    }
+}
