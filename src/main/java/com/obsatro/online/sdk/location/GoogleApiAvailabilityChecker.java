@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import com.obsatro.online.sdk.common.internal.ApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * SDK level implementation of Google Api availability checker.
@@ -26,7 +26,7 @@ class GoogleApiAvailabilityChecker {
     public boolean isGooglePlayServicesAvailable(Context context) {
         // Every non-zero code yields false. The reason for unavailability is not reported to the
         // caller.
-        int resultCode = ApiAvailability.INSTANCE.isGooglePlayServicesAvailable(context);
+        int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         // 0 means the services are available
         return resultCode == 0;
     }

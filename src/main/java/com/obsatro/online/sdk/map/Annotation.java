@@ -1,14 +1,10 @@
 package com.obsatro.online.sdk.map;
 
-import com.obsatro.online.sdk.common.location.LatLng;
-
 /**
- * Something placed on the map at a position, with an id and a tag of the caller's.
+ * Something placed on the map, with an id and a tag of the caller's.
  */
 public interface Annotation {
     long getId();
-
-    LatLng getPosition();
 
     Object getTag();
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 import com.obsatro.core.maps.NativeGpsIndicatorWrapper;
 import com.obsatro.online.sdk.common.functional.Try;
-import com.obsatro.online.sdk.common.internal.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import com.obsatro.online.sdk.common.internal.Logger4;
 import com.obsatro.online.sdk.common.jni.NativeObject;
 import com.obsatro.online.sdk.common.location.LatLng;
@@ -150,11 +150,11 @@ public class BaseGpsPositionIndicator implements GpsIndicator {
     }
 
     private Icon getGpsUnavailableIcon(Context context) {
-        return Icon.Factory.fromDrawable(POSITION_DIMMED_ICON_NAME, ContextCompatHelper.DrawableLoader.getDrawable(context, R.drawable.ic_current_position_shadow));
+        return Icon.Factory.fromDrawable(POSITION_DIMMED_ICON_NAME, ContextCompat.getDrawable(context, R.drawable.ic_current_position_shadow));
     }
 
     private Icon getGpsAvailableIcon(Context context) {
-        return Icon.Factory.fromDrawable(POSITION_ICON_NAME, ContextCompatHelper.DrawableLoader.getDrawable(context, R.drawable.ic_current_position_color));
+        return Icon.Factory.fromDrawable(POSITION_ICON_NAME, ContextCompat.getDrawable(context, R.drawable.ic_current_position_color));
     }
 
     private Boolean checkPrepared() {

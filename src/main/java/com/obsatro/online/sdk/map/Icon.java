@@ -12,7 +12,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.obsatro.online.sdk.common.internal.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import com.obsatro.online.sdk.common.internal.Logger;
 import com.obsatro.online.sdk.common.util.AssetUtils;
 import com.obsatro.online.sdk.common.util.BitmapUtils;
@@ -220,7 +220,7 @@ public class Icon {
             // The name is built from the resource id, so id 2131165300 gives "id2131165300". The
             // same resource loaded at a different scale gets the same name.
             String iconName = "id" + resId;
-            Drawable drawable = ContextCompatHelper.IMPL.getDrawable(context, resId);
+            Drawable drawable = ContextCompat.getDrawable(context, resId);
             // Only a BitmapDrawable yields sizes and bytes. Any other drawable gives -1 sizes and
             // null bytes, so the constructor throws.
             return new Icon(iconName,
@@ -258,9 +258,9 @@ public class Icon {
             // IOException means it is treated as a plain image.
             boolean isGif = false;
             try {
-                pl.droidsonroids.gif.a gifData = new pl.droidsonroids.gif.a(context.getAssets(), assetName);
+                pl.droidsonroids.gif.GifAnimationMetaData gifData = new pl.droidsonroids.gif.GifAnimationMetaData(context.getAssets(), assetName);
                 // Animated only when there is more than one frame and a positive duration.
-                isGif = gifData.e > 1 && gifData.b > 0;
+                isGif = gifData.getNumberOfFrames() > 1 && gifData.getDuration() > 0;
             } catch (IOException e) {
                 Logger.LOG.d("isAssetFileGif(): not a gif!");
             }
@@ -269,12 +269,12 @@ public class Icon {
                 try {
                     // Stores the raw encoded file content, not decoded pixels, and marks the icon
                     // animated.
-                    pl.droidsonroids.gif.a gifData = new pl.droidsonroids.gif.a(context.getAssets(), assetName);
+                    pl.droidsonroids.gif.GifAnimationMetaData gifData = new pl.droidsonroids.gif.GifAnimationMetaData(context.getAssets(), assetName);
                     byte[] bytes = AssetUtils.getAssetFileContent(context, assetName);
                     return new Icon(
                             assetName,
-                            gifData.d,
-                            gifData.c,
+                            gifData.getWidth(),
+                            gifData.getHeight(),
                             scale,
                             bytes,
                             true);

@@ -1,7 +1,10 @@
 package com.obsatro.online.sdk.map;
 
+import com.obsatro.online.sdk.common.location.LatLng;
+
 /**
- * Something that a balloon can be shown for: a marker or a point of the map.
+ * A point of the map that a balloon can be shown for: a marker or a tapped position.
  */
 public interface MapPoint {
+    LatLng getPosition();
 }

@@ -3,7 +3,7 @@ package com.obsatro.online.sdk.map;
 import com.obsatro.core.maps.NativeMapView;
 import com.obsatro.online.sdk.common.internal.LayerSetConfigMapper;
 import com.obsatro.online.sdk.common.internal.Logger4;
-import com.obsatro.online.sdk.common.internal.OptionalValue;
+import com.obsatro.online.sdk.common.internal.Optional;
 import com.obsatro.online.sdk.map.style.images.Image;
 import com.obsatro.online.sdk.map.style.layers.Layer;
 import com.obsatro.online.sdk.map.style.sources.Source;
@@ -46,12 +46,12 @@ public final class MapStyleController implements StyleSettings {
     }
 
     @Override
-    public OptionalValue<Image> findImageById(String id) {
+    public Optional<Image> findImageById(String id) {
         return mapViewController.getStyle().findImageById(id);
     }
 
     @Override
-    public OptionalValue<Layer> findLayerById(String layerId) {
+    public Optional<Layer> findLayerById(String layerId) {
         return mapViewController.getStyle().findLayerById(layerId);
 
     }
@@ -67,7 +67,7 @@ public final class MapStyleController implements StyleSettings {
     }
 
     @Override
-    public OptionalValue<Source> findSourceById(String sourceId) {
+    public Optional<Source> findSourceById(String sourceId) {
         return mapViewController.getStyle().findSourceById(sourceId);
     }
 

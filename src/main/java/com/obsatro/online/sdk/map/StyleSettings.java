@@ -1,6 +1,6 @@
 package com.obsatro.online.sdk.map;
 
-import com.obsatro.online.sdk.common.internal.OptionalValue;
+import com.obsatro.online.sdk.common.internal.Optional;
 import com.obsatro.online.sdk.map.style.images.Image;
 import com.obsatro.online.sdk.map.style.layers.Layer;
 import com.obsatro.online.sdk.map.style.sources.Source;
@@ -16,15 +16,15 @@ public interface StyleSettings {
 
     void addSource(Source source);
 
-    OptionalValue<Image> findImageById(String id);
+    Optional<Image> findImageById(String id);
 
-    OptionalValue<Layer> findLayerById(String layerId);
+    Optional<Layer> findLayerById(String layerId);
 
     List<Layer> findLayersById(String id);
 
     List<Layer> findLayersBySourceLayerId(String sourceId);
 
-    OptionalValue<Source> findSourceById(String sourceId);
+    Optional<Source> findSourceById(String sourceId);
 
     List<Layer> getLayers();
 

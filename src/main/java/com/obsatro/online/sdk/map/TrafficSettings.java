@@ -1,19 +1,9 @@
 package com.obsatro.online.sdk.map;
 
-import com.obsatro.online.sdk.map.traffic.TrafficIncident;
-import com.obsatro.online.sdk.map.traffic.TrafficIncidentCluster;
-import com.obsatro.online.sdk.map.traffic.TrafficIncidentFlow;
-import com.obsatro.online.sdk.map.traffic.TrafficIncidentPoi;
-
 /**
  * Shows traffic balloons and reports clicks on traffic.
  */
 public interface TrafficSettings extends Persistable, TomtomMapCallback.OnMapChangedListener, TomtomMapCallback.OnMapTapListener {
-    void apply(TrafficIncident incident);
-
-    boolean handle(TrafficIncidentCollector incidentCollector, OnTrafficIncidentsClickListener clickListener, MapPoint displayWrapper);
-
-    boolean canHandle(TrafficIncidentCollector incidentCollector);
 
     void turnOnTrafficFlowTiles();
 
@@ -61,9 +51,4 @@ public interface TrafficSettings extends Persistable, TomtomMapCallback.OnMapCha
 
     void showTrafficIncidentBalloon(MapPoint point, TrafficIncidentsMapBalloon mapBalloon);
 
-    void visit(TrafficIncidentCluster trafficIncidentCluster);
-
-    void visit(TrafficIncidentPoi trafficIncidentPoi);
-
-    void visit(TrafficIncidentFlow trafficIncidentFlow);
 }

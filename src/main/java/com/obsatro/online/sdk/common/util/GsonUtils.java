@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.common.util;
 
 import com.google.gson.Gson;
 import com.obsatro.online.sdk.common.internal.Logger4;
-import com.obsatro.online.sdk.common.internal.TypeTokens;
+import com.google.gson.internal.$Gson$Types;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -23,8 +23,8 @@ public class GsonUtils {
             Class<?> objectClass = Class.forName(clazz);
             Objects.requireNonNull(objectClass);
             // same steps as building a type token for the class
-            Type type = TypeTokens.canonicalize(objectClass);
-            TypeTokens.getRawType(type);
+            Type type = $Gson$Types.canonicalize(objectClass);
+            $Gson$Types.getRawType(type);
             type.hashCode();
             return new Gson().fromJson(json, type);
         } catch (ClassNotFoundException e) {
@@ -44,8 +44,8 @@ public class GsonUtils {
         // Throws NullPointerException for a null class.
         Objects.requireNonNull(clazz);
         // same steps as building a type token for the class
-        Type type = TypeTokens.canonicalize(clazz);
-        TypeTokens.getRawType(type);
+        Type type = $Gson$Types.canonicalize(clazz);
+        $Gson$Types.getRawType(type);
         type.hashCode();
         // Gson uses the adapter for clazz as the declared type, not for the object's runtime
         // class.

@@ -6,7 +6,7 @@ import android.os.BaseBundle;
 import android.text.TextUtils;
 
 import com.obsatro.online.sdk.common.internal.Logger4;
-import com.obsatro.online.sdk.common.internal.StringBuilderUtils;
+import com.obsatro.online.sdk.common.internal.StringBuilders;
 import com.obsatro.online.sdk.common.internal.EmptyOptional;
 import com.obsatro.online.sdk.common.internal.Optional;
 
@@ -47,7 +47,7 @@ public class ResourceUtils {
             return bundle != null ? Optional.of(bundle.getString(name)) : (Optional<String>) (Optional) EmptyOptional.INSTANCE;
 
         } catch (PackageManager.NameNotFoundException e) {
-            Logger4.INSTANCE.e(e, StringBuilderUtils.concat("Error when reading metadata ", name));
+            Logger4.INSTANCE.e(e, StringBuilders.concat("Error when reading metadata ", name));
         }
         return (Optional<String>) (Optional) EmptyOptional.INSTANCE;
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Keep;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.obsatro.online.sdk.common.internal.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import com.obsatro.online.sdk.map.ui.R;
 
 @Keep
@@ -27,13 +27,13 @@ class BasicCopyrightsView extends AppCompatTextView implements CopyrightsView {
     @Override
     public void applyDefaultColor() {
         // Default is fully opaque black; applyInvertedColor swaps to fully opaque white.
-        int blackColor = ContextCompatHelper.ColorApi.getColor(getContext(), R.color.black_fully_opaque);
+        int blackColor = ContextCompat.getColor(getContext(), R.color.black_fully_opaque);
         setTextColor(blackColor);
     }
 
     @Override
     public void applyInvertedColor() {
-        int whiteColor = ContextCompatHelper.ColorApi.getColor(getContext(), R.color.white_fully_opaque);
+        int whiteColor = ContextCompat.getColor(getContext(), R.color.white_fully_opaque);
         setTextColor(whiteColor);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.view.GravityCompat;
 
-import com.obsatro.online.sdk.common.internal.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import com.obsatro.online.sdk.common.internal.Logger4;
 import com.obsatro.online.sdk.map.ui.R;
 
@@ -29,13 +29,13 @@ class BasicLogoView extends AppCompatImageView implements LogoView {
     @Override
     public final void applyDefaultLogo() {
         Logger4.logTree.d("applyDefaultLogo()");
-        setImageDrawable(ContextCompatHelper.DrawableApi.getDrawable(getContext(), R.drawable.ic_logo));
+        setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_logo));
     }
 
     @Override
     public final void applyInvertedLogo() {
         Logger4.logTree.d("applyInvertedLogo()");
-        setImageDrawable(ContextCompatHelper.DrawableApi.getDrawable(getContext(), R.drawable.ic_logo_inverted));
+        setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_logo_inverted));
     }
 
     @Override
