@@ -20,7 +20,6 @@ import com.obsatro.online.sdk.common.internal.TrafficFlowAndIncidentsData;
 import com.obsatro.online.sdk.common.internal.TrafficFlowData;
 import com.obsatro.online.sdk.common.internal.TrafficIncidentsData;
 import com.obsatro.online.sdk.common.internal.DispatchRunnable3;
-import com.obsatro.online.sdk.common.internal.CallbackAdapter;
 import com.obsatro.online.sdk.common.internal.Logger4;
 import com.obsatro.online.sdk.common.internal.MapLocationListener;
 import com.obsatro.online.sdk.common.internal.Optional;
@@ -844,7 +843,7 @@ public final class TomtomMapImpl implements NativeObject, TomtomMap {
         // consumer. An already prepared indicator is stored without that step.
         Try.ofNullable(gpsIndicator)
             .cast(BaseGpsPositionIndicator.class)
-            .filter(CallbackAdapter.NOT_PREPARED_CHECK)
+            .filter(indicator -> !indicator.isPrepared())
             .ifSuccess(new TomtomMapConsumer(this, 2));
     }
 
