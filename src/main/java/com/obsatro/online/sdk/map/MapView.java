@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.os.Process;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -19,6 +20,7 @@ import com.obsatro.core.maps.MapChangedListenerAdapter;
 import com.obsatro.core.maps.NativeMapView;
 import com.obsatro.core.maps.NativeMapViewImpl;
 import com.obsatro.core.maps.NativeOnMapChangedListener;
+import com.obsatro.core.maps.StandInNativeMapView;
 import com.obsatro.online.sdk.common.config.Configuration;
 import com.obsatro.online.sdk.common.config.provider.PriorityConfigProvider;
 import com.obsatro.online.sdk.common.func.FuncUtils;
@@ -32,13 +34,11 @@ import com.obsatro.online.sdk.common.internal.Exceptions;
 import com.obsatro.online.sdk.common.internal.Logger4;
 import com.obsatro.online.sdk.common.internal.MapServicesHolder;
 import com.obsatro.online.sdk.common.internal.MapViewLifecycle;
-import com.obsatro.online.sdk.common.internal.ModeDispatcher;
 import com.obsatro.online.sdk.common.internal.Preconditions2;
 import com.obsatro.online.sdk.common.internal.Scheduler;
-import com.obsatro.online.sdk.common.internal.StyleableAttributeIds;
+import com.obsatro.online.sdk.common.internal.MapViewStyleableAttributes;
 import com.obsatro.online.sdk.common.internal.SubscribeOnTask;
 import com.obsatro.online.sdk.common.internal.TimerSource;
-import com.obsatro.online.sdk.common.internal.ViewBindings2;
 import com.obsatro.online.sdk.common.util.AssetUtils;
 import com.obsatro.online.sdk.common.util.GpsUtils;
 import com.obsatro.online.sdk.common.util.GsonUtils;
@@ -336,8 +336,8 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
     public void parseAttrs(final Context context, final AttributeSet attrs) {
         Logger4.log.v("parseAttrs(context = " + context + ", attrs = " + attrs + ")");
 
-        final StyleableAttributeIds typedArrayWrapper =
-            new StyleableAttributeIds(
+        final MapViewStyleableAttributes typedArrayWrapper =
+            new MapViewStyleableAttributes(
                 R.styleable.MapView,
                 getBackgroundColorIds(),
                 getStylesUrlIds(),
@@ -393,6 +393,10 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
 
     public NativeMapView createNativeMapView() {
         Logger4.log.v("createNativeMapView()");
+        // Without the native renderer (a JVM host), the renderer's stand-in takes its place.
+        if (!NativeMapViewImpl.LIBRARY_LOADED) {
+            return new StandInNativeMapView(getContext().getResources().getDisplayMetrics().density);
+        }
         return new NativeMapViewImpl(
             getContext().getResources().getDisplayMetrics().density,
             "2.4.807",
@@ -472,7 +476,7 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
         mapState.nativeMapHandle = this.mapViewController.getNativeConfigHandle();
 
         // Lifecycle callbacks save their own state before the row is written.
-        this.mapViewLifecycle.callbacks.doOnEachCallback(ModeDispatcher.saveStateAction);
+        this.mapViewLifecycle.callbacks.doOnEachCallback(MapViewLifecycle.saveStateAction);
         this.mapDatabase.insertMapState(mapState);
     }
 
@@ -494,7 +498,7 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
 
             // The indicator is rebuilt by class name. A failure to deserialize or to cast to
             // GpsIndicator is swallowed by Try, and the current indicator stays in place.
-            if (!ViewBindings2.isEmpty(mapState.gpsIndicator)) {
+            if (!TextUtils.isEmpty(mapState.gpsIndicator)) {
                 Try.of(() ->
                     GsonUtils.deserializeForName(mapState.gpsIndicator, mapState.gpsIndicatorType))
                     .cast(GpsIndicator.class)
@@ -640,15 +644,15 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
         uiComponentsController.copyrightsExtension.onResume();
         this.tomtomMap.addOnCameraChangedListener(uiComponentsController);
         uiComponentsController.compassView.setOnMapComponentClickCallback(
-            new MapUiComponents.CompassClickCallback(this.tomtomMap));
+            new MapUiComponents.ResetBearingCallback(this.tomtomMap));
         uiComponentsController.currentLocationView.setLocationStatusListener(
-            new MapUiComponents.LocationStatusCallback(this.tomtomMap));
+            new MapUiComponents.MyLocationStatusListener(this.tomtomMap));
         uiComponentsController.currentLocationView.setOnMapComponentClickCallback(
-            new MapUiComponents.CurrentLocationClickCallback(this.tomtomMap));
+            new MapUiComponents.CenterOnLocationCallback(this.tomtomMap));
         uiComponentsController.panningControlsView.setArrowButtonsClickListener(
             new MapUiComponents.PanningClickListener(this.tomtomMap));
         uiComponentsController.zoomingControlsView.setZoomButtonsClickListener(
-            new MapUiComponents.ZoomClickListener(this.tomtomMap));
+            new MapUiComponents.ZoomButtonsClickListener(this.tomtomMap));
     }
 
     private void removeMapEventsListeners() {

@@ -24,19 +24,15 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Cases 0 to 2 also read a static field of another class, which can trigger its static
-        // initialization; every action ends by dismissing.
+        // Every action ends by dismissing.
         switch (action) {
             case 0:
-                DropInActivity.a companion = DropInActivity.l;
                 dialogInterface.dismiss();
                 break;
             case 1:
-                List<String> list = OptionsDialog.OPTIONS;
                 dialogInterface.dismiss();
                 break;
             case 2:
-                List<String> list2 = OptionsDialog.OPTIONS;
                 dialogInterface.dismiss();
                 break;
 
