@@ -5,12 +5,14 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 
@@ -39,27 +41,27 @@ object Analytics{
         // Clears the window's default background so only the layout's own drawing shows.
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         title?.let {
-            dialog.findViewById<MyTextView>(R.id.titleTv).let {
+            dialog.findViewById<MyTextView>(R.id.titleTv)!!.let {
                 it.text = title
                 it.visibility = View.VISIBLE
             }
         }
         message?.let { localText ->
-            dialog.findViewById<MyTextView>(R.id.messageTv).let {
+            dialog.findViewById<MyTextView>(R.id.messageTv)!!.let {
                 it.setLocalText(localText)
                 it.visibility = View.VISIBLE
             }
         }
         // Writes the same view as the message, so when both are given the translation key wins.
         messageTranslationKey?.let { translationKey ->
-            dialog.findViewById<MyTextView>(R.id.messageTv).let {
+            dialog.findViewById<MyTextView>(R.id.messageTv)!!.let {
                 it.setTranslatedText(translationKey)
                 it.visibility = View.VISIBLE
             }
         }
         // The click listener is set even without a title; the button's visibility then stays as
         // the layout sets it.
-        dialog.findViewById<MyTextView>(R.id.leftButtonTv).apply {
+        dialog.findViewById<MyTextView>(R.id.leftButtonTv)!!.apply {
             leftButtonTitle?.let {
                 setTranslatedText(it)
                 visibility = View.VISIBLE
@@ -69,7 +71,7 @@ object Analytics{
                 dialog.dismiss()
             }
         }
-        dialog.findViewById<MyTextView>(R.id.rightButtonTv).apply {
+        dialog.findViewById<MyTextView>(R.id.rightButtonTv)!!.apply {
             // Falls back to the general_ok key, so the right button always has a label.
             setTranslatedText(rightButtonTitle ?: "general_ok")
             setOnClickListener {
@@ -138,7 +140,7 @@ object Analytics{
             "general_yes", yesListener, "general_no", noListener, true)
     }
     fun showRedirectDialog(
-        activity: HostActivity?,
+        activity: FragmentActivity?,
         secureFormUrl: String?,
         paymentId: String?,
         price: Double?
@@ -171,7 +173,7 @@ object Analytics{
         val layout = activity.layoutInflater.inflate(R.layout.toast_layout,
             activity.findViewById<ViewGroup>(R.id.toast_layout_root))
         // set the text of the TextView of the message
-        val toastMessage: MyTextView = layout.findViewById(com.obsatro.online.sdk.common.R.id.text)
+        val toastMessage: MyTextView = layout.findViewById(com.obsatro.online.sdk.common.R.id.text)!!
         toastMessage.setLocalText(message)
         // Long messages are cut off after ten lines.
         toastMessage.maxLines = 10
@@ -183,7 +185,7 @@ object Analytics{
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 runner.invoke(applicationContext)
             } else {
-                do0.a.post { runner.invoke(applicationContext) }
+                Handler(Looper.getMainLooper()).post { runner.invoke(applicationContext) }
             }
         } catch (e: Exception) {
         }

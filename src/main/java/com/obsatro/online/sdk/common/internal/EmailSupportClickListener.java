@@ -20,12 +20,10 @@ public final class EmailSupportClickListener implements android.view.View.OnClic
     public void onClick(View view) {
         if (this.kind != 0) {
             LoginWebViewFragment loginWebViewFragment = this.target;
-            dl2.h(loginWebViewFragment, "this$0");
-            LoginWebViewFragment.clearCookiesAndFinish(loginWebViewFragment);
+            LoginWebViewFragment.Companion.clearCookiesAndFinish(loginWebViewFragment);
             return;
         }
         InjectableFragment2 injectableFragment2 = this.target;
-        dl2.h(injectableFragment2, "this$0");
         Context context = injectableFragment2.getContext();
         // A main-selector intent lets the system choose the user's default email app instead of a
         // fixed package.

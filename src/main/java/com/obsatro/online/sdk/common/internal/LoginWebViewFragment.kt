@@ -110,7 +110,7 @@ class LoginWebViewFragment : InjectableFragment2() {
 
                     url.contains("/user/registration/response") -> {
                         if(isAdded) {
-                            Analytics.MessageUtilsInstance.showMessageWithButton(context, null, "goChargeLogin_register_ok", "general_openEmail", EmailSupportClickListener(this@LoginWebViewFragment))
+                            Analytics.showMessageWithButton(context, null, "goChargeLogin_register_ok", "general_openEmail", EmailSupportClickListener(this@LoginWebViewFragment, 0))
                             loadLoginPage()
                         }
                     }
