@@ -1,6 +1,8 @@
 package com.obsatro.online.sdk.common.internal
 
-object NullReturningFunction : FunctionBase(1), Function12 {
+import kotlin.jvm.internal.Lambda
+
+object NullReturningFunction : Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * Takes one argument, ignores it and always returns null.
      */
