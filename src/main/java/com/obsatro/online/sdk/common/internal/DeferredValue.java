@@ -8,6 +8,6 @@ public final class DeferredValue {
     }
 
     public static class Holder {
-        public volatile Object value;
+        public Object value;
     }
 }
