@@ -1,14 +1,14 @@
 package com.tallerio.questions
 
+import androidx.lifecycle.MutableLiveData
 import com.tallerio.api.model.questions.Question
-import com.obsatro.online.sdk.common.internal.uk3
 
 /**
  * Called only once per view model by the lazy delegate, so the instance is never shared.
  */
-internal object QuestionsLiveDataFactory: () -> uk3<List<Question>> {
-    override fun invoke(): uk3<List<Question>> {
-        return uk3()
+internal object QuestionsLiveDataFactory: () -> MutableLiveData<List<Question>> {
+    override fun invoke(): MutableLiveData<List<Question>> {
+        return MutableLiveData()
     }
 
 }

@@ -1,12 +1,12 @@
 package com.tallerio.statistic
 
+import androidx.lifecycle.MutableLiveData
 import com.tallerio.api.model.insight.Insight
-import com.obsatro.online.sdk.common.internal.uk3
 
 /**
- * Lazy initializer; each invoke returns a new uk3 instance.
+ * Lazy initializer; each invoke returns a new MutableLiveData instance.
  */
-internal object InsightStateFactory: () -> uk3<Insight>{
-    override fun invoke() = uk3<Insight>()
+internal object InsightStateFactory: () -> MutableLiveData<Insight>{
+    override fun invoke() = MutableLiveData<Insight>()
 
 }

@@ -1,12 +1,11 @@
 package com.tallerio.wallet
 
 import com.tallerio.api.model.BillingProfile
-import com.obsatro.online.sdk.common.internal.ou1
-import com.obsatro.online.sdk.common.internal.uk3
+import androidx.lifecycle.MutableLiveData
 
 /**
- * A stateless factory; each call returns a new uk3 of billing periods.
+ * A stateless factory; each call returns a new MutableLiveData of billing periods.
  */
-internal object BillingPeriodsFlowFactory : ou1<uk3<List<BillingProfile.BillingPeriod>>> {
-    override fun invoke(): uk3<List<BillingProfile.BillingPeriod>> = uk3()
+internal object BillingPeriodsFlowFactory : () -> MutableLiveData<List<BillingProfile.BillingPeriod>> {
+    override fun invoke(): MutableLiveData<List<BillingProfile.BillingPeriod>> = MutableLiveData()
 }

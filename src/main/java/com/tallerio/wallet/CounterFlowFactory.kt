@@ -1,11 +1,10 @@
 package com.tallerio.wallet
 
-import com.obsatro.online.sdk.common.internal.ou1
-import com.obsatro.online.sdk.common.internal.uk3
+import androidx.lifecycle.MutableLiveData
 
 /**
- * A stateless factory; each invoke() returns a new uk3<Int>.
+ * A stateless factory; each invoke() returns a new MutableLiveData<Int>.
  */
-internal object CounterFlowFactory : ou1<uk3<Int>> {
-    override fun invoke(): uk3<Int> = uk3()
+internal object CounterFlowFactory : () -> MutableLiveData<Int> {
+    override fun invoke(): MutableLiveData<Int> = MutableLiveData()
 }

@@ -1,12 +1,11 @@
 package com.tallerio.wallet
 
 import com.tallerio.api.model.Wallet
-import com.obsatro.online.sdk.common.internal.ou1
-import com.obsatro.online.sdk.common.internal.uk3
+import androidx.lifecycle.MutableLiveData
 
 /**
- * A stateless factory; each call returns a new uk3 of transactions.
+ * A stateless factory; each call returns a new MutableLiveData of transactions.
  */
-internal object TransactionsFlowFactory : ou1<uk3<List<Wallet.Transaction>>> {
-    override fun invoke(): uk3<List<Wallet.Transaction>> = uk3()
+internal object TransactionsFlowFactory : () -> MutableLiveData<List<Wallet.Transaction>> {
+    override fun invoke(): MutableLiveData<List<Wallet.Transaction>> = MutableLiveData()
 }

@@ -1,12 +1,11 @@
 package com.tallerio.wallet
 
 import com.tallerio.api.model.Wallet
-import com.obsatro.online.sdk.common.internal.ou1
-import com.obsatro.online.sdk.common.internal.uk3
+import androidx.lifecycle.MutableLiveData
 
 /**
- * A stateless factory; each call returns a new uk3<Wallet>, distinct per call.
+ * A stateless factory; each call returns a new MutableLiveData<Wallet>, distinct per call.
  */
-internal object WalletFlowFactory : ou1<uk3<Wallet>> {
-    override fun invoke(): uk3<Wallet> = uk3()
+internal object WalletFlowFactory : () -> MutableLiveData<Wallet> {
+    override fun invoke(): MutableLiveData<Wallet> = MutableLiveData()
 }
