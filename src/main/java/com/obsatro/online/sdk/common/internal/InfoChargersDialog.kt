@@ -11,8 +11,10 @@ import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.viewbinding.ViewBindings
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.DialogInfoChargersBinding
 
 /**
  * Dialog whose close icon and root view both dismiss it.
@@ -35,47 +37,47 @@ class InfoChargersDialog : BaseDialogFragment() {
         // Runs once. Each failed lookup breaks out to the throw below, with id naming the first
         // missing view.
         do {
-            if ((findChildViewById(view, id) as CardView?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as CardView?) == null) break
             id = R.id.closeIv
-            val closeIv = (findChildViewById(view, id) as ImageView?) ?: break
+            val closeIv = (ViewBindings.findChildViewById<View>(view, id) as ImageView?) ?: break
             id = R.id.guideline26
-            if ((findChildViewById(view, id) as Guideline?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as Guideline?) == null) break
             id = R.id.guideline27
-            if ((findChildViewById(view, id) as Guideline?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as Guideline?) == null) break
             id = R.id.internalChargeIv
-            if ((findChildViewById(view, id) as ImageView?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as ImageView?) == null) break
             id = R.id.linearLayout
-            if ((findChildViewById(view, id) as LinearLayout?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as LinearLayout?) == null) break
             id = R.id.linearLayout22
-            if ((findChildViewById(view, id) as ConstraintLayout?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) == null) break
             id = R.id.linearLayout23
-            if ((findChildViewById(view, id) as ConstraintLayout?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) == null) break
             id = R.id.linearLayout236
-            if ((findChildViewById(view, id) as ConstraintLayout?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) == null) break
             id = R.id.linearLayout24
-            if ((findChildViewById(view, id) as LinearLayout?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as LinearLayout?) == null) break
             id = R.id.linearLayout31
-            if ((findChildViewById(view, id) as LinearLayout?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as LinearLayout?) == null) break
             id = R.id.linearLayout316
-            if ((findChildViewById(view, id) as LinearLayout?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as LinearLayout?) == null) break
             id = R.id.linearLayout32
-            if ((findChildViewById(view, id) as LinearLayout?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as LinearLayout?) == null) break
             id = R.id.linearLayout326
-            if ((findChildViewById(view, id) as LinearLayout?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as LinearLayout?) == null) break
             id = R.id.linearLayout33
-            if ((findChildViewById(view, id) as LinearLayout?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as LinearLayout?) == null) break
             id = R.id.linearLayout35
-            if ((findChildViewById(view, id) as LinearLayout?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as LinearLayout?) == null) break
             id = R.id.linearLayout6
-            if ((findChildViewById(view, id) as LinearLayout?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as LinearLayout?) == null) break
             // The layout's root must be a LinearLayout, or this throws ClassCastException instead
             // of the missing-view error.
             val root = view as LinearLayout
             id = R.id.titleIv
-            if ((findChildViewById(view, id) as MyTextView?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as MyTextView?) == null) break
             id = R.id.view
-            if (findChildViewById(view, id) == null) break
-            binding = DialogInfoChargersBinding(root, closeIv, root)
+            if (ViewBindings.findChildViewById<View>(view, id) == null) break
+            binding = DialogInfoChargersBinding.bind(root)
             return root
         } while (false)
         // id still holds the lookup that failed, because it is reassigned only after each check

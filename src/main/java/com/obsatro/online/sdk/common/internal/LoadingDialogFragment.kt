@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.tallerio.gocharge.R
 
 class LoadingDialogFragment : BaseDialogFragment() {
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
