@@ -34,28 +34,28 @@ public final class DrivingController implements DrivingSettings {
             throw new RuntimeException("At this moment, only one chevron can be added. You have already added a chevron, please remove it to add a new one.");
         }
 
-        ChevronImpl chevron = (ChevronImpl) chevronBuilder.build();
+        ChevronGpsIndicator chevron = (ChevronGpsIndicator) chevronBuilder.build();
         NativeObject nativeObject = controller.getNativeObject();
         Logger4.logTree.v("createNative(%s)", nativeObject);
         // The native wrapper is created before icons are registered and before the chevron is
         // recorded in the list.
-        chevron.nativeWrapper = new NativeGpsIndicatorWrapper(nativeObject, chevron.activeIcon.getName(), chevron.dimmedIcon.getName(), true);
-        chevron.nativeWrapper.changeRadiusVisibility(chevron.radiusVisible);
+        chevron.nativeIndicator = new NativeGpsIndicatorWrapper(nativeObject, chevron.icon.getName(), chevron.secondaryIcon.getName(), true);
+        chevron.nativeIndicator.changeRadiusVisibility(chevron.accuracyRadiusEnabled);
         // A location time of 0 means no location has been set, so nothing is pushed to the native
         // indicator.
-        if (chevron.location.getTime() != 0L) {
-            chevron.nativeWrapper.setLocation(chevron.location);
+        if (chevron.position.getTime() != 0L) {
+            chevron.nativeIndicator.setLocation(chevron.position);
         }
         chevron.updateAnimationOptions(chevron.animationOptions);
         Logger4.logTree.v("Native gps indicator wrapper created");
         Logger4.logTree.v("registerGpsIndicatorIcon(%s)", chevron);
-        Icon activeIcon = chevron.activeIcon;
+        Icon activeIcon = chevron.icon;
         if (activeIcon != null) {
             // Icon scale is narrowed to float for the controller.
             controller.addIcon(activeIcon, (float) activeIcon.getScale());
             Logger4.logTree.d("GPS indicator icon added");
         }
-        Icon dimmedIcon = chevron.dimmedIcon;
+        Icon dimmedIcon = chevron.secondaryIcon;
         if (dimmedIcon != null) {
             controller.addIcon(dimmedIcon, (float) dimmedIcon.getScale());
             Logger4.logTree.d("Dimmed GPS indicator icon added");
@@ -125,8 +125,8 @@ public final class DrivingController implements DrivingSettings {
     public final void setChevronScreenPosition(ChevronScreenPosition position) {
         Logger4.logTree.v("setTrackingScreenPosition(position = %s)", position);
         trackingPosition = Maybe.just(position);
-        // CENTER maps to 0.5; any other position maps to 0.75.
-        trackingPosition.ifJust(pos -> controller.setTrackingScreenPosition(ChevronScreenPosition.CENTER == pos ? 0.5f : 0.75f));
+        // The position's x and y are fractions of the screen, from 0 to 1.
+        trackingPosition.ifJust(pos -> controller.setTrackingScreenCoordinates(pos.getX(), pos.getY()));
     }
 
     @Override

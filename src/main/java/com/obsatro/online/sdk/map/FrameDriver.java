@@ -9,7 +9,7 @@ public final class FrameDriver {
     public Choreographer choreographer;
     public FrameListener listener;
     public boolean running = false;
-    public FrameCallback callback = new FrameCallback();
+    public FrameCallback frameCallback = new FrameCallback();
 
     public FrameDriver(FrameListener listener) {
         this.listener = listener;
@@ -29,14 +29,13 @@ public final class FrameDriver {
                 return;
             }
 
-            MapViewFrameListener frameListener = (MapViewFrameListener) listener;
-            int kind = frameListener.kind;
-            MapView.onRenderFrame((MapView) frameListener.target);
+            listener.onFrame();
             // Re-posting after each render keeps exactly one pending callback per frame.
             choreographer.postFrameCallback(this);
         }
     }
 
     public interface FrameListener {
+        void onFrame();
     }
 }

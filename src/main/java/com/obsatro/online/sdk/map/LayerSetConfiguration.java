@@ -3,7 +3,7 @@ package com.obsatro.online.sdk.map;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.obsatro.online.sdk.common.internal.LayerSetConfigValue;
+import com.obsatro.online.sdk.common.internal.LayerSetState;
 import com.obsatro.online.sdk.common.internal.MapCommand;
 import com.obsatro.online.sdk.common.internal.Visibility2;
 
@@ -23,13 +23,13 @@ public class LayerSetConfiguration {
      * Holds the builder's own set rather than a copy, so later builder calls also change
      * configurations already built.
      */
-    private Set<LayerSetConfigValue> layerSetConfigValues;
+    private Set<LayerSetState> layerSetConfigValues;
 
     private LayerSetConfiguration(LayerSetConfiguration.Builder builder) {
         layerSetConfigValues = builder.layerSetConfigValues;
     }
 
-    public Set<LayerSetConfigValue> getLayerSetConfigValues() {
+    public Set<LayerSetState> getLayerSetConfigValues() {
         return layerSetConfigValues;
     }
 
@@ -52,7 +52,7 @@ public class LayerSetConfiguration {
         public Builder mapTilesConfiguration(@NonNull String mapTilesUrl) {
             // The map tiles layer starts VISIBLE, while both traffic layers start with
             // Visibility2.NONE.
-            layerSetConfigValues.add(new LayerSetConfigValue(MapCommand.MAP, mapTilesUrl, Visibility2.VISIBLE));
+            layerSetConfigValues.add(new LayerSetState(MapCommand.MAP, mapTilesUrl, Visibility2.VISIBLE));
             return this;
         }
 
@@ -62,7 +62,7 @@ public class LayerSetConfiguration {
          * @param trafficFlowTilesUrl url of the traffic flow tiles.
          */
         public Builder trafficFlowTilesConfiguration(@NonNull String trafficFlowTilesUrl) {
-            layerSetConfigValues.add(new LayerSetConfigValue(MapCommand.TRAFFIC_FLOW, trafficFlowTilesUrl, Visibility2.NONE));
+            layerSetConfigValues.add(new LayerSetState(MapCommand.TRAFFIC_FLOW, trafficFlowTilesUrl, Visibility2.NONE));
             return this;
         }
 
@@ -72,7 +72,7 @@ public class LayerSetConfiguration {
          * @param trafficIncidentsTilesUrl url of the traffic incidents tiles.
          */
         public Builder trafficIncidentsTilesConfiguration(@NonNull String trafficIncidentsTilesUrl) {
-            layerSetConfigValues.add(new LayerSetConfigValue(MapCommand.TRAFFIC_INCIDENTS, trafficIncidentsTilesUrl, Visibility2.NONE));
+            layerSetConfigValues.add(new LayerSetState(MapCommand.TRAFFIC_INCIDENTS, trafficIncidentsTilesUrl, Visibility2.NONE));
             return this;
         }
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public final class MapConfiguration {
 
-    public final HashMap keys;
+    public final HashMap<ApiKeyType, String> keys;
     public final MapStyleSource mapStyleSource;
     public final Maybe<String> customStyleUri;
     public final Maybe<LayerSetConfiguration> layerSetConfiguration;
@@ -21,6 +21,10 @@ public final class MapConfiguration {
     public final MapPadding padding;
     public final String language;
     public final String region;
+    public final byte[] endpointConfigFile;
+    public final String applicationDataDir;
+    public final String cachePath;
+    public final String assetPath;
 
     public MapConfiguration(Builder builder) {
         mapStyleSource = builder.mapStyleSource;
@@ -34,12 +38,16 @@ public final class MapConfiguration {
         cameraPosition = builder.cameraPosition;
         cameraFocusArea = builder.cameraFocusArea;
         padding = builder.padding;
+        endpointConfigFile = builder.endpointConfigFile;
+        applicationDataDir = builder.applicationDataDir;
+        cachePath = builder.cachePath;
+        assetPath = builder.assetPath;
     }
 
     public static class Builder {
 
         public MapStyleSource mapStyleSource;
-        public HashMap keys = new HashMap();
+        public HashMap<ApiKeyType, String> keys = new HashMap<>();
         public Maybe<String> customStyleUri = Maybe.nothing();
         public Maybe<LayerSetConfiguration> layerSetConfiguration = Maybe.nothing();
         public String styleUrl;
@@ -49,6 +57,10 @@ public final class MapConfiguration {
         public Maybe<CameraPosition> cameraPosition = Maybe.nothing();
         public Maybe<CameraFocusArea> cameraFocusArea = Maybe.nothing();
         public MapPadding padding = new MapPadding();
+        public byte[] endpointConfigFile;
+        public String applicationDataDir;
+        public String cachePath;
+        public String assetPath;
 
         public Builder() {
         }

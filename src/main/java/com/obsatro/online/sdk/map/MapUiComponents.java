@@ -53,7 +53,7 @@ public final class MapUiComponents implements TomtomMapCallback.OnCameraChangedL
         // A disabled logo is made fully transparent rather than removed, so the view keeps its
         // place in the layout.
         if (!ConfigFileLoader.INSTANCE.getDisplayConfig(logoCopyrightHelper.context).enableLogo()) {
-            logoCopyrightHelper.imageView.setImageAlpha(0);
+            logoCopyrightHelper.logoView.setImageAlpha(0);
         }
     }
 

@@ -25,20 +25,11 @@ import com.obsatro.online.sdk.common.config.Configuration;
 import com.obsatro.online.sdk.common.config.provider.PriorityConfigProvider;
 import com.obsatro.online.sdk.common.func.FuncUtils;
 import com.obsatro.online.sdk.common.functional.Try;
-import com.obsatro.online.sdk.common.internal.CompletionObserver;
-import com.obsatro.online.sdk.common.internal.DefaultSchedulers;
-import com.obsatro.online.sdk.common.internal.Disposable2;
-import com.obsatro.online.sdk.common.internal.DisposableHelper;
-import com.obsatro.online.sdk.common.internal.ErrorHooks;
-import com.obsatro.online.sdk.common.internal.Exceptions;
 import com.obsatro.online.sdk.common.internal.Logger4;
 import com.obsatro.online.sdk.common.internal.MapServicesHolder;
 import com.obsatro.online.sdk.common.internal.MapViewLifecycle;
 import com.obsatro.online.sdk.common.internal.Preconditions2;
-import com.obsatro.online.sdk.common.internal.Scheduler;
 import com.obsatro.online.sdk.common.internal.MapViewStyleableAttributes;
-import com.obsatro.online.sdk.common.internal.SubscribeOnTask;
-import com.obsatro.online.sdk.common.internal.TimerSource;
 import com.obsatro.online.sdk.common.util.AssetUtils;
 import com.obsatro.online.sdk.common.util.GpsUtils;
 import com.obsatro.online.sdk.common.util.GsonUtils;
@@ -66,6 +57,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * High-level API for the map.
@@ -598,12 +593,12 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
         this.gestureEventsListenersContainer.removeListeners();
 
         uiComponentsController.copyrightsExtension.onPause();
-        final LogoController logoController = uiComponentsController.logoController;
+        final MapViewHolder logoController = uiComponentsController.logoCopyrightHelper;
         // The paused flag is set before the pending logo work is disposed, so the next frame does
         // not schedule it again.
         logoController.isPaused = true;
         logoController.logoDisposable.dispose();
-        uiComponentsController.tomtomMap.removeOnCameraChangedListener(uiComponentsController);
+        uiComponentsController.map.removeOnCameraChangedListener(uiComponentsController);
         uiComponentsController.compassView.setOnMapComponentClickCallback(null);
         uiComponentsController.currentLocationView.setLocationStatusListener(null);
         uiComponentsController.currentLocationView.setOnMapComponentClickCallback(null);
@@ -631,16 +626,16 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
 
         this.mapViewController.onResume();
 
-        uiComponentsController.tomtomMap = this.tomtomMap;
+        uiComponentsController.map = this.tomtomMap;
         Logger4.log.v("initCopyrights()");
         uiComponentsController.copyrightsExtension = new CopyrightsExtension(
-            uiComponentsController.tomtomMap.getUiSettings(),
+            uiComponentsController.map.getUiSettings(),
             uiComponentsController.copyrightsTextView,
             uiComponentsController.mapView.createMapConfig().get("OnlineMaps.Key").getValue());
         uiComponentsController.copyrightsExtension.setupCopyrightsCaption();
         uiComponentsController.copyrightsTextView.setOnClickListener(
             new MapUiComponents.CopyrightsClickListener(
-                uiComponentsController.copyrightsExtension, uiComponentsController.tomtomMap));
+                uiComponentsController.copyrightsExtension, uiComponentsController.map));
         uiComponentsController.copyrightsExtension.onResume();
         this.tomtomMap.addOnCameraChangedListener(uiComponentsController);
         uiComponentsController.compassView.setOnMapComponentClickCallback(
@@ -688,7 +683,7 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
     @Override
     public void setStyleJson(String styleJson) {
         Logger4.log.v("setStyleJson(styleJson = " + styleJson + ")");
-        this.mapContext.mapViewport.loadStyleJson2(styleJson);
+        this.mapContext.mapViewport.loadStyleJson(styleJson);
     }
 
     /**
@@ -855,11 +850,11 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
         Preconditions2.checkNotNull(surfaceHolder.getSurface(), "surface cannot be null");
 
         final MapConfiguration.Builder configBuilder = new MapConfiguration.Builder(this.mapProperties);
-        configBuilder.configFile = ConfigFileLoader.getConfigFileAsBytes(getContext());
-        configBuilder.dataDirectory = getContext().getApplicationInfo().dataDir;
+        configBuilder.endpointConfigFile = ConfigFileLoader.getConfigFileAsBytes(getContext());
+        configBuilder.applicationDataDir = getContext().getApplicationInfo().dataDir;
         // For example, a cache dir of /data/x/cache gives /data/x/cache/tomtom-cache.db.
         configBuilder.cachePath = getContext().getCacheDir() + File.separator + "tomtom-cache.db";
-        configBuilder.assetsUrlPrefix = "asset://";
+        configBuilder.assetPath = "asset://";
         configBuilder.mapStyleSource = this.mapProperties.mapStyleSource();
 
 
@@ -897,7 +892,7 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
         // the built-in DrivingController and only when a position is present.
         if (this.tomtomMap.getDrivingSettings() instanceof DrivingController) {
             final DrivingController controller = (DrivingController) tomtomMap.getDrivingSettings();
-            controller.trackingPosition.ifJust(controller::setTrackingPosition);
+            controller.trackingPosition.ifJust(controller::setChevronScreenPosition);
         }
     }
 
@@ -1003,7 +998,7 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
     private void performLogoChecks() {
         final double mapWidth = mapSurfaceView.getWidth();
         final double mapHeight = mapSurfaceView.getHeight();
-        final LogoController logoController = uiComponentsController.logoController;
+        final MapViewHolder logoController = uiComponentsController.logoCopyrightHelper;
         // A surface that has not been laid out yet reports zero size, so scaling waits for a later
         // frame.
         if (!(mapHeight <= 0.0) && !(mapWidth <= 0.0)) {
@@ -1028,7 +1023,7 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
             Logger4.log.d("scaleLogoContainer(): map not initialized, skipping");
         }
 
-        final LogoController logo = uiComponentsController.logoController;
+        final MapViewHolder logo = uiComponentsController.logoCopyrightHelper;
         // onPause sets isPaused, which stops this method from scheduling new logo work while
         // paused.
         if (!logo.isPaused) {
@@ -1038,30 +1033,11 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
             if (!(logoContainer.getMeasuredHeight() < 0 || logoContainer.getMeasuredWidth() > 0
                 || logoContainer.getVisibility() == VISIBLE)) {
                 final TimeUnit unit = TimeUnit.MILLISECONDS;
-                final Scheduler timerScheduler = DefaultSchedulers.timerScheduler;
-                Objects.requireNonNull(unit, "unit is null");
-                Objects.requireNonNull(timerScheduler, "scheduler is null");
-                final TimerSource timer = new TimerSource(timerScheduler);
+                final Scheduler timerScheduler = Schedulers.computation();
                 final Scheduler scheduler = logo.scheduler;
-                Objects.requireNonNull(scheduler, "scheduler is null");
-                final CompletionObserver observer = new CompletionObserver();
-                try {
-                    final SubscribeOnTask task = new SubscribeOnTask(observer, timer);
-                    DisposableHelper.g(observer, task);
-                    final Disposable2 scheduled = scheduler.scheduleDirect(task);
-                    DisposableHelper.c(task.task, scheduled);
-                } catch (NullPointerException e) {
-                    throw e;
-                } catch (Throwable e) {
-                    Exceptions.throwIfFatal(e);
-                    ErrorHooks.onError(e);
-                    final NullPointerException npe = new NullPointerException(
-                        "Actually not, but can't pass out an exception otherwise...");
-                    npe.initCause(e);
-                    throw npe;
-                }
                 // The scheduled work is tied to logoDisposable, which onPause disposes.
-                DisposableHelper.d(logo.logoDisposable.resource, observer);
+                logo.logoDisposable.replace(
+                    Completable.timer(0, unit, timerScheduler).subscribeOn(scheduler).subscribe());
             }
         }
     }

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obsatro.online.sdk.common.internal.Scheduler;
-import com.obsatro.online.sdk.common.internal.Schedulers;
-import com.obsatro.online.sdk.common.internal.ViewSettings;
 import com.obsatro.online.sdk.common.util.DisplayParamsProvider;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.SerialDisposable;
 
 /**
  * Bundles the context, image view and text view with the settings the map view starts from. All
@@ -15,26 +16,26 @@ import com.obsatro.online.sdk.common.util.DisplayParamsProvider;
  */
 public final class MapViewHolder {
     public Context context;
-    public ImageView imageView;
+    public ImageView logoView;
 
-    public TextView textView;
+    public TextView logoContainer;
 
-    public Scheduler defaultStyle;
+    public Scheduler scheduler;
 
-    public DisplayParamsProvider displayParamsProvider;
+    public DisplayParamsProvider displayHelper;
 
-    public ViewSettings settings = new ViewSettings();
+    public SerialDisposable logoDisposable = new SerialDisposable();
 
-    public boolean myLocationEnabled = false;
+    public boolean isPaused = false;
 
     public MapViewHolder(Context context, ImageView imageView, TextView textView) {
         this.context = context;
-        this.imageView = imageView;
-        this.textView = textView;
-        this.displayParamsProvider = new DisplayParamsProvider();
-        // Each holder gets its own DisplayParamsProvider and starts with Schedulers.DEFAULT.
-        // myLocationEnabled starts false.
-        this.defaultStyle = Schedulers.DEFAULT;
+        this.logoView = imageView;
+        this.logoContainer = textView;
+        this.displayHelper = new DisplayParamsProvider();
+        // Each holder gets its own DisplayParamsProvider and schedules on the main thread.
+        // isPaused starts false.
+        this.scheduler = AndroidSchedulers.mainThread();
     }
 
 

@@ -51,7 +51,7 @@ public final class MarkerDragController implements TomtomMapCallback.OnMapDragLi
             Logger4.LOG.d("onMapDragEnded");
             // Cancels the pending throttled dispatch so nothing fires after the drag is over.
             dragHandler.cancel();
-            dragListeners.doOnEachCallback(callback -> callback.onMarkerDragEnd(draggedMarker));
+            dragListeners.doOnEachCallback(callback -> callback.onStopDragging(draggedMarker));
             draggedMarker = null;
             dragging = false;
         }
@@ -93,7 +93,7 @@ public final class MarkerDragController implements TomtomMapCallback.OnMapDragLi
         // The marker is stored before listeners run, and dragging is set after them. A drag event
         // fired from inside onMarkerDragStart is therefore ignored.
         draggedMarker = marker;
-        dragListeners.doOnEachCallback(callback -> callback.onMarkerDragStart(marker));
+        dragListeners.doOnEachCallback(callback -> callback.onStartDragging(marker));
         dragging = true;
     }
 

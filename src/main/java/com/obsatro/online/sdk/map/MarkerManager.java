@@ -19,7 +19,6 @@ import com.obsatro.online.sdk.common.internal.MarkerBalloonListener;
 import com.obsatro.online.sdk.common.internal.MarkerIdPredicate;
 import com.obsatro.online.sdk.common.internal.Optional;
 import com.obsatro.online.sdk.common.internal.TagPredicate;
-import com.obsatro.online.sdk.common.internal.TextConsumer;
 import com.obsatro.online.sdk.common.location.BoundingBox;
 import com.obsatro.online.sdk.common.location.LatLng;
 import com.obsatro.online.sdk.common.util.ViewUtils;
@@ -175,7 +174,7 @@ public final class MarkerManager extends MapChangedListenerAdapter implements Ma
 
         // Collections2.filter gives a live view over markers. Deselect and native removal must run
         // before removeAll, or the view would already be empty.
-        Collection<Marker> markersColl = Collections2.filter(markers, new MarkerIdPredicate(markerID));
+        Collection<Marker> markersColl = Collections2.filter(markers, new MarkerIdPredicate(markerID)::apply);
         FuncUtils.forEach(markersColl, Marker::deselect);
         mapViewController.removeMarkers(markersColl);
         markers.removeAll(markersColl);
@@ -185,7 +184,7 @@ public final class MarkerManager extends MapChangedListenerAdapter implements Ma
     public void removeMarkerByTag(Serializable tag) {
         Logger4.LOG.v("removeMarkerByTag(tag = " + tag + ")");
 
-        Collection<Marker> markersColl = Collections2.filter(markers, new TagPredicate(tag));
+        Collection<Marker> markersColl = Collections2.filter(markers, new TagPredicate(tag)::apply);
         FuncUtils.forEach(markersColl, Marker::deselect);
         mapViewController.removeMarkers(markersColl);
         markers.removeAll(markersColl);
@@ -409,7 +408,7 @@ public final class MarkerManager extends MapChangedListenerAdapter implements Ma
     private void recreateMarkerBalloon(Marker marker) {
             Logger4.LOG.v("recreateMarkerBalloon(" + marker + ")");
             Optional<? extends MarkerBalloon> markerBalloon = marker.getMarkerBalloon();
-            FuncUtils.apply(markerBalloon, new TextConsumer(this, marker, 2));
+            FuncUtils.apply(markerBalloon, balloon -> selectedListener.onMarkerSelected(marker));
     }
 
     private void performActionsForMarkers(Float x, Float y) {
@@ -484,10 +483,10 @@ public final class MarkerManager extends MapChangedListenerAdapter implements Ma
         public void perform(List<Long> markerIds) {
             Logger4.LOG.v("perform(markerIds = " + markerIds + ")");
             // Takes the last id hit, unlike long-tap dragging, which takes the first. An id that
-            // isn't listed deselects all, and click listeners still get the absent Optional.
+            // isn't listed deselects all and reaches no click listener.
             Optional<Marker> markerOptional = findMarkerByID(Iterables.getLast(markerIds).longValue());
-            FuncUtils.apply(markerOptional, selectedListener::selectMarker, selectedListener::deselectAll);
-            clickListeners.doOnEachCallback(listener -> listener.onMarkerClick(markerOptional));
+            FuncUtils.apply(markerOptional, Marker::select, MarkerManager.this::deselectAllMarkers);
+            FuncUtils.apply(markerOptional, marker -> clickListeners.doOnEachCallback(listener -> listener.onMarkerClick(marker)));
         }
 
         @Override

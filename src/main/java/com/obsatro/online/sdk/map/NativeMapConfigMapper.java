@@ -36,21 +36,20 @@ public final class NativeMapConfigMapper implements Mapper<MapConfiguration, Nat
                         .paddingBottom(mapConfig.padding.getPaddingBottom())
                         .paddingRight(mapConfig.padding.getPaddingRight());
         // Exactly one of these two blocks runs. A camera focus area, when present, sets the
-        // bounding box.
+        // bounding box the map starts on.
         mapConfig.cameraFocusArea.ifJust(area -> builder
-                .boundingBoxMinLatitude(area.getMinCoordinate().getLatitude())
-                .boundingBoxMinLongitude(area.getMinCoordinate().getLongitude())
-                .boundingBoxMaxLatitude(area.getMaxCoordinate().getLatitude())
-                .boundingBoxMaxLongitude(area.getMaxCoordinate().getLongitude())
+                .topLeftLatLng(area.getBoundingBox().getTopLeft())
+                .bottomRightLatLng(area.getBoundingBox().getBottomRight())
+                .bearing(area.getBearing())
+                .pitch(area.getPitch())
         );
-        // Without a focus area, the box is taken from northEast for the min fields and southWest
-        // for the max fields.
-        mapConfig.cameraFocusArea.ifNothing(() -> builder
-                .boundingBoxMinLatitude(mapConfig.northEast.getLatitude())
-                .boundingBoxMinLongitude(mapConfig.northEast.getLongitude())
-                .boundingBoxMaxLatitude(mapConfig.southWest.getLatitude())
-                .boundingBoxMaxLongitude(mapConfig.southWest.getLongitude())
-        );
+        // Without a focus area, the camera position, when present, sets where the map starts.
+        mapConfig.cameraFocusArea.ifNothing(() -> mapConfig.cameraPosition.ifJust(position -> builder
+                .startingLatLng(position.getFocusPosition())
+                .zoom(position.getZoom())
+                .bearing(position.getBearing())
+                .pitch(position.getPitch())
+        ));
         return builder.build();
     }
 

@@ -179,8 +179,8 @@ public final class TomtomMapImpl implements NativeObject, TomtomMap {
         Logger4.instance.v("createLocationPermissionChecker");
         SafePermissionHandler factory = this.permissionCheckerFactory;
         // Prefer the factory's own permission handler when it has one
-        locationPermissionChecker = factory.usePermissionHandler
-            ? factory.permissionHandler.addLocationChecker()
+        locationPermissionChecker = factory.hasActivity
+            ? factory.appPermissionHandler.addLocationChecker()
             : AndroidPermissionChecker.createLocationChecker(factory.context);
         // After construction locationSource is non-null, even though myLocation is off and nothing
         // is activated yet.

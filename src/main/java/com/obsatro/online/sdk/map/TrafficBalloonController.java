@@ -289,12 +289,12 @@ public final class TrafficBalloonController extends MapChangedListenerAdapter im
 
     @Override
     public void turnOnTrafficFlowTiles() {
-        trafficController.turnOnTrafficFlow();
+        trafficController.showTrafficFlow();
     }
 
     @Override
     public void turnOnTrafficIncidents() {
-        trafficController.turnOnTrafficIncidents();
+        trafficController.showTrafficIncidents();
     }
 
     @Deprecated
@@ -302,38 +302,38 @@ public final class TrafficBalloonController extends MapChangedListenerAdapter im
     public void turnOnRasterTrafficFlowTiles() {
         // Without an explicit flow type, the relative flow style is used.
         TrafficFlowType.BaseTrafficFlowStyle trafficFlowStyle = new TrafficFlowType.RelativeTrafficFlowStyle();
-        trafficController.turnOnTrafficFlowTiles(TrafficFlowTilesType.RASTER, trafficFlowStyle.getTrafficStyle());
+        trafficController.setTrafficFlowTilesType(TrafficFlowTilesType.RASTER, trafficFlowStyle.getTrafficStyle());
     }
 
     @Override
     @Deprecated
     public void turnOnVectorTrafficFlowTiles() {
         TrafficFlowType.BaseTrafficFlowStyle trafficFlowStyle = new TrafficFlowType.RelativeTrafficFlowStyle();
-        trafficController.turnOnTrafficFlowTiles(TrafficFlowTilesType.VECTOR, trafficFlowStyle.getTrafficStyle());
+        trafficController.setTrafficFlowTilesType(TrafficFlowTilesType.VECTOR, trafficFlowStyle.getTrafficStyle());
     }
 
     @Deprecated
     @Override
     public void turnOnRasterTrafficIncidents() {
-        trafficController.turnOnTrafficIncidentsTiles(TrafficIncidentsTilesType.RASTER);
+        trafficController.setTrafficIncidentsTilesType(TrafficIncidentsTilesType.RASTER);
     }
 
     @Deprecated
     @Override
     public void turnOnVectorTrafficIncidents() {
-        trafficController.turnOnTrafficIncidentsTiles(TrafficIncidentsTilesType.VECTOR);
+        trafficController.setTrafficIncidentsTilesType(TrafficIncidentsTilesType.VECTOR);
     }
 
     @Deprecated
     @Override
     public void turnOnRasterTrafficFlowTiles(TrafficFlowType.RasterTrafficFlowType rasterFlowType) {
-        trafficController.turnOnTrafficFlowTiles(TrafficFlowTilesType.RASTER, rasterFlowType.getTrafficStyle());
+        trafficController.setTrafficFlowTilesType(TrafficFlowTilesType.RASTER, rasterFlowType.getTrafficStyle());
     }
 
     @Override
     @Deprecated
     public void turnOnVectorTrafficFlowTiles(TrafficFlowType.VectorTrafficFlowType flowType) {
-        trafficController.turnOnTrafficFlowTiles(TrafficFlowTilesType.VECTOR, flowType.getTrafficStyle());
+        trafficController.setTrafficFlowTilesType(TrafficFlowTilesType.VECTOR, flowType.getTrafficStyle());
     }
 
     @Override
@@ -348,12 +348,12 @@ public final class TrafficBalloonController extends MapChangedListenerAdapter im
         // turnOffTrafficIncidents does not dismiss.
         dismissTrafficBalloon();
 
-        trafficController.turnOffTrafficFlow();
+        trafficController.hideTrafficFlow();
     }
 
     @Override
     public void turnOffTrafficIncidents() {
-        trafficController.turnOffTrafficIncidents();
+        trafficController.hideTrafficIncidents();
     }
 
     @Override
@@ -368,22 +368,22 @@ public final class TrafficBalloonController extends MapChangedListenerAdapter im
 
     @Override
     public boolean isTrafficFlowEnabled() {
-        return trafficController.isTrafficFlowEnabled();
+        return trafficController.isTrafficFlowVisible();
     }
 
     @Override
     public boolean isTrafficIncidentsEnabled() {
-        return trafficController.isTrafficIncidentsEnabled();
+        return trafficController.isTrafficIncidentsVisible();
     }
 
     @Override
     public boolean isTrafficRasterFlowEnabled() {
-        return trafficController.isTrafficFlowTilesTypeEnabled(TrafficFlowTilesType.RASTER);
+        return trafficController.isTrafficFlowTilesType(TrafficFlowTilesType.RASTER);
     }
 
     @Override
     public boolean isTrafficVectorFlowEnabled() {
-        return trafficController.isTrafficFlowTilesTypeEnabled(TrafficFlowTilesType.VECTOR);
+        return trafficController.isTrafficFlowTilesType(TrafficFlowTilesType.VECTOR);
     }
 
     @Override
@@ -403,13 +403,13 @@ public final class TrafficBalloonController extends MapChangedListenerAdapter im
 
     @Override
     public TrafficFlowType.VectorTrafficFlowType getTrafficVectorFlowStyle() {
-        String styleId = this.trafficController.getVectorTrafficStyle();
+        String styleId = this.trafficController.getTrafficFlowStyle();
         return TrafficFlowType.VectorTrafficFlowType.Factory.create(styleId);
     }
 
     @Override
     public TrafficFlowType.RasterTrafficFlowType getTrafficRasterFlowStyle() {
-        String styleId = this.trafficController.getRasterTrafficStyle();
+        String styleId = this.trafficController.getTrafficIncidentsStyle();
         return TrafficFlowType.RasterTrafficFlowType.Factory.create(styleId);
     }
 

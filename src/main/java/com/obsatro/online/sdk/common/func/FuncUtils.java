@@ -21,6 +21,17 @@ public final class FuncUtils {
         }
     }
 
+    /**
+     * Runs the block on the value when there is one, and the other action when there is none.
+     */
+    public static <T> void apply(Optional<T> optional, Block<? super T> block, Runnable absent) {
+        if (optional.isJust()) {
+            block.apply(optional.get());
+        } else {
+            absent.run();
+        }
+    }
+
     public static <T> void forEach(Iterable<T> elements, Block<? super T> block) {
         for (T element : elements) {
             block.apply(element);

@@ -15,17 +15,14 @@ public final class DispatchRunnable3 implements Runnable {
             case 0:
                 // A target of the wrong type for kind throws ClassCastException when run()
                 // executes, not when the task is constructed.
-                com.obsatro.online.sdk.map.i owner = (com.obsatro.online.sdk.map.i)this.target;
-                owner.d.doOnEachCallback(new CallbackBlock(owner, 2));
-                return;
-            case 1:
-                ((com.obsatro.online.sdk.map.j.c)this.target).this$0.a();
+                com.obsatro.online.sdk.map.MarkerDragController owner = (com.obsatro.online.sdk.map.MarkerDragController)this.target;
+                owner.dragListeners.doOnEachCallback(callback -> callback.onDragging(owner.draggedMarker));
                 return;
             case 2:
-                ((com.obsatro.online.sdk.map.q)this.target).P.a();
+                ((com.obsatro.online.sdk.map.TomtomMapImpl)this.target).permissionCheckerFactory.askForNotGrantedPermissions();
                 return;
             default:
-                ((com.obsatro.online.sdk.map.s)this.target).onDidFinishRenderingFrame();
+                ((com.obsatro.online.sdk.map.TrafficBalloonController)this.target).onDidFinishRenderingFrame();
                 return;
         }
     }

@@ -22,7 +22,7 @@ public final class MapServicesHolder implements Disposable {
 
     public final TrafficTilesController mapRenderer;
     public final MapTypeController styleLoader;
-    public final com.obsatro.online.sdk.map.p mapViewport;
+    public final com.obsatro.online.sdk.map.MapStyleController mapViewport;
     public final DefaultCameraService cameraService;
     public final DefaultCameraEventsService cameraEventsService;
     public final DefaultGestureEventsService gestureService;
@@ -41,9 +41,9 @@ public final class MapServicesHolder implements Disposable {
         if (properties.mapStyleSource() == MapStyleSource.SDK_BUNDLED) {
             mapRenderer = new NativeTrafficMapControl(mapView);
         } else {
-            mapRenderer = new com.obsatro.online.sdk.map.e0(new NativeMapCommandHandler(mapView));
+            mapRenderer = new com.obsatro.online.sdk.map.MapViewDisplayWrapper(new NativeMapCommandHandler(mapView));
         }
-        mapViewport = new com.obsatro.online.sdk.map.p(mapView);
+        mapViewport = new com.obsatro.online.sdk.map.MapStyleController(mapView);
         // Same test as for mapRenderer, so the renderer and the style loader always come from the
         // same branch.
         if (properties.mapStyleSource() == MapStyleSource.SDK_BUNDLED) {

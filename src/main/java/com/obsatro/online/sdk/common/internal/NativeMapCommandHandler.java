@@ -38,7 +38,7 @@ public final class NativeMapCommandHandler implements MapCommandSource {
      * Every command is accepted here. The runner gets this handler, the visibility state and the
      * value 1.
      */
-    public final Try<Boolean> executeCommandWithCallback(MapCommand mapCommand, VisibilityState visibilityState) {
+    public final Try<Boolean> executeCommandWithCallback(MapCommand mapCommand, Visibility2 visibilityState) {
         return Try.of(new MapCommandRunner(this, mapCommand, visibilityState, 1));
     }
 }

@@ -18,20 +18,20 @@ public final class NativeTrafficMapControl implements TrafficTilesController {
     }
 
     @Override
-    public final Try<Boolean> disableTrafficFlow() {
+    public final Try<Boolean> hideTrafficFlow() {
         Logger4.LogTree.v("setTrafficFlowDisabled()", new Object[0]);
         // Runs through Try.of with TrafficDisableTask kind 0 here and kind 1 for incidents.
         return Try.of(new TrafficDisableTask(this, 0));
     }
 
     @Override
-    public final Try<Boolean> disableTrafficIncidents() {
+    public final Try<Boolean> hideTrafficIncidents() {
         Logger4.LogTree.v("setTrafficIncidentsDisabled()", new Object[0]);
         return Try.of(new TrafficDisableTask(this, 1));
     }
 
     @Override
-    public final void enableTrafficIncidents(TrafficIncidentsTilesType type) {
+    public final void setTrafficIncidentsTilesType(TrafficIncidentsTilesType type) {
         Logger4.LogTree.v("setTrafficIncidentsEnabled(type = " + type + ')', new Object[0]);
         // Any type other than RASTER uses vector tiles. A null type throws NullPointerException at
         // the switch.
@@ -46,7 +46,7 @@ public final class NativeTrafficMapControl implements TrafficTilesController {
     }
 
     @Override
-    public final boolean isTrafficFlowEnabled2(TrafficFlowTilesType type) {
+    public final boolean isTrafficFlowTilesType(TrafficFlowTilesType type) {
         Logger4.LogTree.v("isTrafficFlowEnabled(type = " + type + ')', new Object[0]);
         switch (type) {
             case RASTER:
@@ -57,7 +57,7 @@ public final class NativeTrafficMapControl implements TrafficTilesController {
     }
 
     @Override
-    public final void enableTrafficFlow(TrafficFlowTilesType type, String style) {
+    public final void setTrafficFlowTilesType(TrafficFlowTilesType type, String style) {
         Logger4.LogTree.v("setTrafficFlowEnabled(type = " + type + ", style = " + style + ')', new Object[0]);
         switch (type) {
             default:
@@ -83,35 +83,35 @@ public final class NativeTrafficMapControl implements TrafficTilesController {
     }
 
     @Override
-    public final boolean isAnyTrafficIncidentsEnabled() {
+    public final boolean isTrafficIncidentsVisible() {
         // The raster layer is checked only when the vector layer is off.
         return this.isTrafficIncidentsEnabledFor(TrafficFlowTilesType.VECTOR) || this.isTrafficIncidentsEnabledFor(TrafficFlowTilesType.RASTER);
     }
 
     @Override
-    public final Try<Boolean> trafficFlowStyleState() {
+    public final Try<Boolean> showTrafficFlow() {
         // Style-state queries are unsupported here and always throw, whatever the map's state.
         throw new UnsupportedStyleConfigurationException("Initialized with legacy styles but used map styles method.");
     }
 
     @Override
-    public final Try<Boolean> trafficIncidentsStyleState() {
+    public final Try<Boolean> showTrafficIncidents() {
         throw new UnsupportedStyleConfigurationException("Initialized with legacy styles but used map styles method.");
     }
 
     @Override
-    public final boolean isAnyTrafficFlowEnabled() {
+    public final boolean isTrafficFlowVisible() {
         // The raster layer is checked only when vector flow is off.
-        return this.isTrafficFlowEnabled2(TrafficFlowTilesType.VECTOR) || this.isTrafficFlowEnabled2(TrafficFlowTilesType.RASTER);
+        return this.isTrafficFlowTilesType(TrafficFlowTilesType.VECTOR) || this.isTrafficFlowTilesType(TrafficFlowTilesType.RASTER);
     }
 
     @Override
-    public final String getVectorFlowStyle() {
+    public final String getTrafficFlowStyle() {
         return this.mapView.getTrafficVectorFlowStyle();
     }
 
     @Override
-    public final String getRasterFlowStyle() {
+    public final String getTrafficIncidentsStyle() {
         return this.mapView.getTrafficRasterFlowStyle();
     }
 }

@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.common.functional.collections;
 
 import com.obsatro.online.sdk.common.functional.Function1;
 import com.obsatro.online.sdk.common.functional.Supplier;
-import com.obsatro.online.sdk.common.internal.ModeDispatcher;
+import java.util.HashSet;
 
 import java.util.Collection;
 import java.util.Set;
@@ -22,7 +22,7 @@ public final class Sets {
      */
     public static <A,B> Set<B> map(Set<A> set, Function1<A, B> mapping) {
         // The cast holds only when the supplier's collection is a Set.
-        return (Set<B>) map(set, ModeDispatcher.MODE_4_ALT, mapping);
+        return (Set<B>) map(set, HashSet::new, mapping);
     }
 
 

@@ -1,0 +1,17 @@
+package com.obsatro.online.sdk.common.internal;
+
+import com.obsatro.online.sdk.map.model.MapLayersType;
+import com.obsatro.online.sdk.map.model.MapTilesType;
+
+/**
+ * Sets and reads the map's tiles type (vector, raster) and layers type (basic, hybrid, labels).
+ */
+public interface MapTypeController {
+    void setTilesType(MapTilesType mapTilesType);
+
+    void setLayersType(MapLayersType mapLayersType);
+
+    MapLayersType getLayersType();
+
+    MapTilesType getTilesType();
+}
