@@ -53,7 +53,7 @@ class RedirectDialogFragment : HiltBaseDialogFragment() {
     private var paymentType: String? = null
     private var amount: Double? = null
     @Inject
-    lateinit var dataBaseTranslation: KeyValueStore
+    lateinit var dataBaseTranslation: GenericKeyValueDao
 
     private var binding: LayoutHolder? = null
 
@@ -117,24 +117,26 @@ class RedirectDialogFragment : HiltBaseDialogFragment() {
         setStyle(STYLE_NO_FRAME, android.R.style.Theme)
 
         binding!!.let { binding ->
-            binding.root.setOnClickListener { dismiss() }
-            binding.closeBt.setOnClickListener { dismiss() }
-            (binding.textInfoTv as MyTextView).value = if (amount != null && paymentType == "server_payment_PreAuth") {
-                activity.translate(
+            (binding.container as View).setOnClickListener { dismiss() }
+            (binding.label as View).setOnClickListener { dismiss() }
+            (binding.overlay as MyTextView).setValue(if (amount != null && paymentType == "server_payment_PreAuth") {
+                BundleUtils.getTranslation(
+                    activity,
                     paymentType,
                     dataBaseTranslation
-                ).replace("'amount'", PriceFormatter.formatCurrency(requireActivity(), amount, 2, "\u20ac"))
+                ).replace("'amount'", EvDataConverter.formatCurrency(requireActivity(), amount, 2, "\u20ac"))
             } else {
-                activity.translate(
+                BundleUtils.getTranslation(
+                    activity,
                     paymentType,
                     dataBaseTranslation
                 )
-            }
+            })
 
             // For any other redirect value, the OK button keeps no listener and its layout label.
             when (redirect) {
                 "payments" -> {
-                    (binding.okBt as MyButton).run {
+                    (binding.control as MyButton).run {
                         setOnClickListener {
                             // Payments uses request code 2. The Adyen and credit-card routes use
                             // 1.
@@ -147,7 +149,7 @@ class RedirectDialogFragment : HiltBaseDialogFragment() {
 
 
                 "adyenDropIn" -> {
-                    (binding.okBt as MyButton).run {
+                    (binding.control as MyButton).run {
                         setOnClickListener {
                             startActivityForResult(Intent(activity, AdyenPaymentMethodActivity::class.java), 1)
                             dismiss()
@@ -157,7 +159,7 @@ class RedirectDialogFragment : HiltBaseDialogFragment() {
                 }
 
                 "creditCards" -> {
-                    (binding.okBt as MyButton).run {
+                    (binding.control as MyButton).run {
                         setOnClickListener {
                             startActivityForResult(
                                 Intent(activity, CreditCardsActivity::class.java),
@@ -170,7 +172,7 @@ class RedirectDialogFragment : HiltBaseDialogFragment() {
                 }
 
                 "billing" -> {
-                    (binding.okBt as MyButton).run {
+                    (binding.control as MyButton).run {
                         setOnClickListener {
                             // The billing route is not started for a result. The wallet is opened
                             // from the companion helper, which also dismisses.
