@@ -1,33 +1,33 @@
 package com.tallerio.questions
 
 import com.tallerio.api.model.questions.Question
-import com.obsatro.online.sdk.common.internal.bi
-import com.obsatro.online.sdk.common.internal.dr3
-import com.obsatro.online.sdk.common.internal.o14
-import com.obsatro.online.sdk.common.internal.o61
-import com.obsatro.online.sdk.common.internal.to1
-import com.obsatro.online.sdk.common.internal.wz1
-import com.obsatro.online.sdk.common.internal.y1
+import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.EvsResult
+import com.obsatro.online.sdk.common.internal.LogoutListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 internal class QuestionsFlowCollector(
     private val model: QuestionsViewModel
-): to1<dr3<MutableList<Question>>> {
-    override suspend fun c(value: dr3<MutableList<Question>>) {
-        if (value is dr3.a) {
+): FlowCollector<EvsResult<MutableList<Question>>> {
+    override suspend fun emit(value: EvsResult<MutableList<Question>>) {
+        if (value is EvsResult.Error) {
 
             val translations = model.dataBse.translations()
             // The error key is translated first, and an empty result falls back to the generic
             // error text.
-            val message = o14.z1(model.context, value.b, translations).ifEmpty {
-                o14.z1(model.context, "generic_errorMessage", translations)
+            val message = BundleUtils.getTranslation(model.context, value.message, translations).ifEmpty {
+                BundleUtils.getTranslation(model.context, "generic_errorMessage", translations)
             }
 
             model.questionsEvents.send(QuestionsViewModel.QuestionsResult.ShowError(message))
 
-        } else if(value == dr3.b) {
+        } else if(value == EvsResult.Loading) {
             model.questionsEvents.send(QuestionsViewModel.QuestionsResult.Loading)
-        } else if(value is dr3.c) {
-            val data = value.a
+        } else if(value is EvsResult.Success) {
+            val data = value.data
 
             // A null or empty list is reported with the generic error message.
             if (data.isNullOrEmpty()) {
@@ -37,7 +37,7 @@ internal class QuestionsFlowCollector(
             }
 
             // The "other" question is always listed last
-            val other = value.a.firstOrNull { it.questionCode == "other"}
+            val other = value.data.firstOrNull { it.questionCode == "other"}
 
             // This reorders the list in place. For example, [other, a, b] becomes [a, b, other],
             // and only the first "other" entry is moved.
@@ -50,10 +50,10 @@ internal class QuestionsFlowCollector(
 
             model.questionsEvents.send(QuestionsViewModel.QuestionsResult.Success(questions))
 
-        } else if (value == dr3.d) {
+        } else if (value == EvsResult.SessionExpired) {
             val context = model.context
             if (context != null) {
-                y1.s(bi(context, context), null, wz1.a, o61.b, 2)
+                GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
             }
         }
     }

@@ -7,30 +7,31 @@ import com.tallerio.api.model.Charger
 import com.tallerio.api.model.questions.Question
 import com.tallerio.api.model.questions.ReportIssue
 import com.tallerio.room.AppDatabase
-import com.obsatro.online.sdk.common.internal.o14
-import com.obsatro.online.sdk.common.internal.o61
-import com.obsatro.online.sdk.common.internal.oy0
+import androidx.lifecycle.MutableLiveData
+import com.tallerio.api.model.responses.GenericSuccessResponse
+import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.Repository
 import com.obsatro.online.sdk.common.internal.tg4
 import com.obsatro.online.sdk.common.internal.ug4
-import com.obsatro.online.sdk.common.internal.uk3
-import com.obsatro.online.sdk.common.internal.xg4
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 internal class QuestionsViewModel(
-    private val repository: xg4,
+    private val repository: Repository,
     val dataBse: AppDatabase,
     val context: Context,
 ) : ViewModel() {
     var queryType: String? = null
     var questionType: String? = null
 
-    val chargerLiveData: uk3<Charger> by
+    val chargerLiveData: MutableLiveData<Charger> by
         lazy(ChargerLiveDataFactory)
 
-    private val questionsLiveData: uk3<List<Question>> by
+    private val questionsLiveData: MutableLiveData<List<Question>> by
         lazy(QuestionsLiveDataFactory)
 
     /**
@@ -51,7 +52,7 @@ internal class QuestionsViewModel(
      * an empty string.
      */
     fun localize(key: String): String? {
-        val localizedString = o14.z1(context, key, dataBse.translations())
+        val localizedString = BundleUtils.getTranslation(context, key, dataBse.translations())
 
         return localizedString.ifEmpty {
             null
@@ -65,16 +66,16 @@ internal class QuestionsViewModel(
         if (report != null) {
             // The charger fields are read when the report is sent; if chargerLiveData holds no
             // value, all four are set to null.
-            report.chargerId = chargerLiveData.d()?.id
-            report.hwId = chargerLiveData.d()?.hwId
-            report.hostId = chargerLiveData.d()?.hostId
-            report.chargerType = chargerLiveData.d()?.chargerType
+            report.chargerId = chargerLiveData.value?.id
+            report.hwId = chargerLiveData.value?.hwId
+            report.hostId = chargerLiveData.value?.hostId
+            report.chargerType = chargerLiveData.value?.chargerType
 
             // Launched in viewModelScope, so the request is cancelled when the view model is
             // cleared.
             viewModelScope.launch {
-                oy0.c0(ug4(repository, report).b(), o61.b)
-                    .a(SendFlowCollector(this@QuestionsViewModel))
+                ug4(repository, report).asFlow<GenericSuccessResponse>().flowOn(Dispatchers.IO)
+                    .collect(SendFlowCollector(this@QuestionsViewModel))
             }
         }
     }
@@ -84,8 +85,8 @@ internal class QuestionsViewModel(
      */
     fun getQuestions(type: String) {
         viewModelScope.launch {
-            oy0.c0(tg4(repository, type).b(), o61.b)
-                .a(QuestionsFlowCollector(this@QuestionsViewModel))
+            tg4(repository, type).asFlow<MutableList<Question>>().flowOn(Dispatchers.IO)
+                .collect(QuestionsFlowCollector(this@QuestionsViewModel))
         }
     }
 

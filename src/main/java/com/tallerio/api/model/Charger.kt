@@ -38,5 +38,7 @@ data class Charger(
     @SerializedName("pois")
     var pois: List<Poi>? = null,
     @SerializedName("distance")
-    var distance: Double? = null
+    var distance: Double? = null,
+    @SerializedName("hostId")
+    var hostId: String? = null
 ) : Serializable
