@@ -8,28 +8,29 @@ import com.tallerio.api.model.Ev
 import com.tallerio.api.model.Fleet
 import com.tallerio.api.model.HistoryMovementPlafond
 import com.tallerio.room.AppDatabase
-import com.obsatro.online.sdk.common.internal.bi
+import androidx.lifecycle.MutableLiveData
+import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.EvsResult
+import com.obsatro.online.sdk.common.internal.GetAllEvsJob
+import com.obsatro.online.sdk.common.internal.LogoutListener
+import com.obsatro.online.sdk.common.internal.MyPreference
+import com.obsatro.online.sdk.common.internal.Repository
 import com.obsatro.online.sdk.common.internal.dh1
-import com.obsatro.online.sdk.common.internal.do3
-import com.obsatro.online.sdk.common.internal.dr3
 import com.obsatro.online.sdk.common.internal.gr1
-import com.obsatro.online.sdk.common.internal.j06
 import com.obsatro.online.sdk.common.internal.mf1
-import com.obsatro.online.sdk.common.internal.o14
 import com.obsatro.online.sdk.common.internal.tw0
-import com.obsatro.online.sdk.common.internal.uk3
-import com.obsatro.online.sdk.common.internal.wz1
 import com.obsatro.online.sdk.common.internal.xg1
-import com.obsatro.online.sdk.common.internal.y1
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.serialization.decodeFromString
 
 class EvsViewModel(repository: mf1?,
-                   connectivity: j06?,
-                   myPreference: do3,
+                   connectivity: Repository?,
+                   myPreference: MyPreference,
                    dataBse: AppDatabase,
                    context: Context) :
                     ViewModel() {
@@ -42,73 +43,73 @@ class EvsViewModel(repository: mf1?,
      * Worked out once at construction; a null or empty stored value counts as logged out. Later
      * changes to the preference do not reach this field.
      */
-    var isLoggedIn = !myPreference.f().isNullOrEmpty()
+    var isLoggedIn = !myPreference.getApiToken().isNullOrEmpty()
     /**
      * Read once at construction and not refreshed afterwards.
      */
-    val userId = myPreference.g()
+    val userId = myPreference.getUserId()
 
     /**
      * Each holder is created on first access through its getter or internal use.
      */
     private val myEvsData by lazy {
-        uk3<List<Ev>>()
+        MutableLiveData<List<Ev>>()
     }
 
-    fun getMyEvs(): uk3<List<Ev>> {
+    fun getMyEvs(): MutableLiveData<List<Ev>> {
         return myEvsData
     }
 
     private val evsData by lazy {
-        uk3<List<Ev>>()
+        MutableLiveData<List<Ev>>()
     }
 
-    fun getEvs(): uk3<List<Ev>> {
+    fun getEvs(): MutableLiveData<List<Ev>> {
         return evsData
     }
 
     private val myFleetsData by lazy {
-        uk3<List<Fleet>>()
+        MutableLiveData<List<Fleet>>()
     }
 
-    fun getMyFleets(): uk3<List<Fleet>> {
+    fun getMyFleets(): MutableLiveData<List<Fleet>> {
         return myFleetsData
     }
 
     private val allFleetsData by lazy {
-        uk3<List<Fleet>>()
+        MutableLiveData<List<Fleet>>()
     }
 
     private val otherFleetsData by lazy {
-        uk3<List<Fleet>>()
+        MutableLiveData<List<Fleet>>()
     }
 
-    fun getOtherFleets(): uk3<List<Fleet>> {
+    fun getOtherFleets(): MutableLiveData<List<Fleet>> {
         return otherFleetsData
     }
 
     private val fleetData by lazy {
-        uk3<Fleet>()
+        MutableLiveData<Fleet>()
     }
 
     private val primaryEvData by lazy {
-        uk3<Ev>()
+        MutableLiveData<Ev>()
     }
 
-    fun getPrimaryEv(): uk3<Ev> {
+    fun getPrimaryEv(): MutableLiveData<Ev> {
         return primaryEvData
     }
 
     private val evDetailData by lazy {
-        uk3<Ev>()
+        MutableLiveData<Ev>()
     }
 
-    fun getEvDetail(): uk3<Ev> {
+    fun getEvDetail(): MutableLiveData<Ev> {
         return evDetailData
     }
 
     private val extraData by lazy {
-        uk3<Any>()
+        MutableLiveData<Any>()
     }
 
     /**
@@ -172,7 +173,7 @@ class EvsViewModel(repository: mf1?,
         // cleared.
         fun refresh(model: EvsViewModel) {
             model.viewModelScope.launch {
-                GetAllEvsJob(model)
+                GetAllEvsJob(model).invokeSuspend()
             }
         }
     }
@@ -185,28 +186,28 @@ class EvsViewModel(repository: mf1?,
         viewModelScope.launch {
             // repository is nullable in the constructor, but !! throws NullPointerException here
             // if it was passed as null.
-            xg1(repository!!).b().flowOn(Dispatchers.IO).collect{ result ->
+            xg1(repository!!).asFlow<List<Fleet>>().flowOn(Dispatchers.IO).collect{ result ->
                 when (result) {
-                    is dr3.a -> {
+                    is EvsResult.Error -> {
                         val dao = dataBse.translationDao()
                         // An empty translation for the server's error falls back to the
                         // "generic_errorMessage" text, so ShowError is not left without a message.
-                        val message = o14.z1(context, result.b, dao)
-                        otherFleetsChannel.send(OtherFleetsState.ShowError(if (message.isEmpty()) o14.z1(context, "generic_errorMessage", dao) else message))
+                        val message = BundleUtils.getTranslation(context, result.message, dao)
+                        otherFleetsChannel.send(OtherFleetsState.ShowError(if (message.isEmpty()) BundleUtils.getTranslation(context, "generic_errorMessage", dao) else message))
                     }
-                    dr3.b.a -> {
+                    EvsResult.Loading -> {
                         otherFleetsChannel.send(OtherFleetsState.Loading)
                     }
 
-                    is dr3.c -> {
+                    is EvsResult.Success -> {
                         // The list is stored before Success is sent, so a collector reacting to
                         // Success can already read it from getOtherFleets().
-                        getOtherFleets().k(result.a)
-                        otherFleetsChannel.send(OtherFleetsState.Success(result.a))
+                        getOtherFleets().value = result.data
+                        otherFleetsChannel.send(OtherFleetsState.Success(result.data))
                     }
-                    dr3.d.a ->
+                    EvsResult.SessionExpired ->
                         if (context != null) {
-                            y1.s(bi(context, context), null, wz1.a, Dispatchers.IO, 2)
+                            GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
                         }
                     else -> {}
                 }
@@ -224,17 +225,17 @@ class EvsViewModel(repository: mf1?,
             viewModelScope.launch {
                 // flowOn(Dispatchers.IO) moves only the upstream flow. The collect block, with its
                 // channel sends and holder updates, still runs in viewModelScope's Main context.
-                dh1(repository!!, evId).b().flowOn(Dispatchers.IO).collect {result ->
+                dh1(repository!!, evId).asFlow<Ev>().flowOn(Dispatchers.IO).collect {result ->
                     when (result) {
-                        is dr3.a -> {
+                        is EvsResult.Error -> {
                             val dao = dataBse.translationDao()
-                            val message = o14.z1(context, result.b, dao)
-                            primaryEvChannel.send(PrimaryEvState.ShowError(if (message.isEmpty()) o14.z1(context, "generic_errorMessage", dao) else message))
+                            val message = BundleUtils.getTranslation(context, result.message, dao)
+                            primaryEvChannel.send(PrimaryEvState.ShowError(if (message.isEmpty()) BundleUtils.getTranslation(context, "generic_errorMessage", dao) else message))
                         }
-                        dr3.b.a -> {
+                        EvsResult.Loading -> {
                             primaryEvChannel.send(PrimaryEvState.Loading)
                         }
-                        is dr3.c -> {
+                        is EvsResult.Success -> {
 
                             // Both lists get their flags set here: the in-memory list inside
                             // m_evs, and the stored list just below. That keeps the two in step
@@ -249,7 +250,7 @@ class EvsViewModel(repository: mf1?,
                             // The default id is read after L0 runs, not taken from evId. A missing
                             // key or an empty string gives Success(null).
                             val evIdDefault =
-                                myPreference.a.getString("local_data_evIdDefault", "")
+                                myPreference.prefs.getString("local_data_evIdDefault", "")
                             primaryEvChannel.send(
                                 PrimaryEvState.Success(
                                     if (evIdDefault != "") evIdDefault else null,
@@ -257,11 +258,11 @@ class EvsViewModel(repository: mf1?,
                             )
                             // The same list goes back into myEvsData because its items' primaryEV
                             // flags were changed in place.
-                            myEvsData.k(myEvsData.d())
+                            myEvsData.value = myEvsData.value
                         }
-                        dr3.d.a -> {
+                        EvsResult.SessionExpired -> {
                             if (context != null) {
-                                y1.s(bi(context, context), null, wz1.a, Dispatchers.IO, 2)
+                                GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
                             }
                         }
                         else -> {}
@@ -273,17 +274,17 @@ class EvsViewModel(repository: mf1?,
 
     // Marks the given EV as primary in the loaded list and reads the locally stored EVs.
     private fun m_evs(evId: String): List<Ev> {
-        myEvsData.d()?.forEach {
+        myEvsData.value?.forEach {
             it.primaryEV = it.evId == evId
         }
         var t =
-            myPreference.a.getString("local_data_myEvs", "")
+            myPreference.prefs.getString("local_data_myEvs", "")
         // A missing key and an empty stored string are handled alike. Both, and a parse that
         // returns null, give an empty list.
         if (t == "") t = null
         return if (t != null) {
             if(t.isNotEmpty())
-                gr1.a_4.d(t) ?: arrayListOf<Ev>()
+                gr1.b.decodeFromString<List<Ev>>(t)
             else arrayListOf<Ev>()
         } else arrayListOf<Ev>()
     }

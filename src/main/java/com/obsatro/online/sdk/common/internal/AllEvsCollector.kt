@@ -1,13 +1,16 @@
 package com.obsatro.online.sdk.common.internal
 
+import com.tallerio.api.model.Ev
 import com.tallerio.evs.EvsViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 class AllEvsCollector(private val model: EvsViewModel) :
-    FlowCollector<EvsResult> {
+    FlowCollector<EvsResult<List<Ev>>> {
 
-    override suspend fun emit(value: EvsResult) {
+    override suspend fun emit(value: EvsResult<List<Ev>>) {
 
         when (val result = value) {
 
@@ -19,23 +22,18 @@ class AllEvsCollector(private val model: EvsViewModel) :
 
             }
 
-            is EvsResult.Success<*> -> {
-                // The success payload is written to preferences as a list; any other payload type
-                // fails the cast.
-                UserResolver.updateItems(
-                    model.preferences,
-                    result.data as List<*>
+            is EvsResult.Success -> {
+                // The success payload is written to preferences as the user's EVs.
+                tw0.L0(
+                    model.myPreference,
+                    result.data
                 )
             }
 
             // Logout happens only if the view model still has a context.
-            EvsResult.Unauthorized -> {
+            EvsResult.SessionExpired -> {
                 model.context?.let { context ->
-                    performLogout(
-                        LogoutListener(context = context, activity = context),
-                        scope = wz1.a,
-                        dispatcher = Dispatchers.IO
-                    )
+                    GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
                 }
             }
         }

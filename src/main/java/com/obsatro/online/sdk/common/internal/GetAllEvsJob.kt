@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import com.tallerio.api.model.Ev
 import com.tallerio.evs.EvsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -12,8 +13,8 @@ class GetAllEvsJob (
      */
     suspend fun invokeSuspend() {
         ListCheckedAdapter(
-            repository = viewModel.repository
-        ).asFlow()
+            container = viewModel.repository!!
+        ).asFlow<List<Ev>>()
             .flowOn(Dispatchers.IO)
             .collect(collector = AllEvsCollector(model = viewModel))
     }

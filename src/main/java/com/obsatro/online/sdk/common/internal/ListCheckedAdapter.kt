@@ -1,14 +1,14 @@
 package com.obsatro.online.sdk.common.internal
 
-internal class ListCheckedAdapter(val container: BrandDataSource) :
+internal class ListCheckedAdapter(val container: mf1) :
     AbstractFunction() {
     /**
      * Casts to List; a null or non-list input throws here.
      */
-    override fun transform(data: Any?): Any = (data as List<*>?)!!
+    override fun processResult(data: Any?): Any = (data as List<*>?)!!
 
     override suspend fun fetch(): Any? {
-        var chargingStation = (container.source.apiService as EvsApiService).getEvs()
+        var chargingStation = container.a.service.evs()
 
         return chargingStation
     }
