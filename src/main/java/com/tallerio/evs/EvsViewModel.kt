@@ -123,10 +123,10 @@ class EvsViewModel(repository: mf1?,
     private val otherFleetsChannel = Channel<OtherFleetsState>()
     val otherFleetsState = otherFleetsChannel.receiveAsFlow()
 
-    private val myFleetsChannel = Channel<MyFleetsState>()
+    val myFleetsChannel = Channel<MyFleetsState>()
     val myFleetsState = myFleetsChannel.receiveAsFlow()
 
-    private val fleetChannel = Channel<FleetState>()
+    val fleetChannel = Channel<FleetState>()
     val fleetState = fleetChannel.receiveAsFlow()
 
     private val singleEvChannel = Channel<SingleEvState>()
@@ -150,7 +150,7 @@ class EvsViewModel(repository: mf1?,
     private val plafondHistoryChannel = Channel<PlafondHistoryState>()
     val plafondHistoryState = plafondHistoryChannel.receiveAsFlow()
 
-    private val actionChannel = Channel<ActionState>()
+    val actionChannel = Channel<ActionState>()
     val actionState = actionChannel.receiveAsFlow()
 
     private val messageChannel = Channel<MessageState>()
@@ -165,7 +165,7 @@ class EvsViewModel(repository: mf1?,
     private val updateChannel = Channel<UpdateState>()
     val updateState = updateChannel.receiveAsFlow()
 
-    private val evSelectionChannel = Channel<EvSelectionState>()
+    val evSelectionChannel = Channel<EvSelectionState>()
     val evSelectionState = evSelectionChannel.receiveAsFlow()
 
     companion object {

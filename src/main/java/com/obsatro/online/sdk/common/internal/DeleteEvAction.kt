@@ -6,17 +6,17 @@ import com.tallerio.api.model.request.DeleteEvRequest
 
 class DeleteEvAction(
     val evId: String,
-    val repository: BrandDataSource,
+    val repository: mf1,
     val fleetId: String,
-) : AbstractFunction<Fleet, Fleet>() {
+) : AbstractFunction() {
 
     /**
      * Asks for only this EV, identified by evId alone, to be removed from fleetId.
      */
-    override suspend fun requestTariff(): ApiResponse<Fleet> {
+    override suspend fun fetch(): Any? {
         val ev = Ev()
-        ev.setEvId(evId)
-        return (repository.apiHandler.apiService as ApiService).removeEvFromFleet(
+        ev.evId = evId
+        return repository.a.service.removeEv(
             DeleteEvRequest(fleetId, mutableListOf(ev))
         )
     }
@@ -24,5 +24,5 @@ class DeleteEvAction(
     /**
      * A null fleet throws NullPointerException.
      */
-    override fun buildItem(fleet: Fleet?): Fleet = fleet!!
+    override fun processResult(fleet: Any?): Any = (fleet as Fleet?)!!
 }

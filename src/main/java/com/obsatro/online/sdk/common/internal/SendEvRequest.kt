@@ -4,15 +4,15 @@ import com.tallerio.api.model.Ev
 import com.tallerio.api.model.responses.GenericSuccessResponse
 
 class SendEvRequest(
-    private val apiHolder: BrandDataSource,
+    private val apiHolder: mf1,
     private val ev: Ev
 ) : AbstractFunction() {
 
-    override suspend fun request(): GenericSuccessResponse? {
-        return apiHolder.dataSource.target.saveEv(ev)
+    override suspend fun fetch(): Any? {
+        return apiHolder.a.service.postEv(ev)
     }
 
-    override operator fun invoke(any: Any?): Any {
+    override fun processResult(any: Any?): Any {
         // A null response throws NullPointerException here instead of returning a value.
         val response = any as GenericSuccessResponse?
         val success = response!!

@@ -6,6 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import com.tallerio.api.model.responses.GenericSuccessResponse
 
 /**
  * Runs one EV update request and turns each result into a state sent on the model's result
@@ -19,22 +21,22 @@ internal class UpdateEvAction(
     suspend operator fun invoke() {
         // The request flow runs on the IO dispatcher. Collection, and so every send to
         // resultChannel, stays on the caller's context.
-        SendEvRequest(model.repository,ev).asFlow().flowOn(Dispatchers.IO).collect(UpdateEvResultCollector(model,ev))
+        SendEvRequest(model.repository!!,ev).asFlow<GenericSuccessResponse>().flowOn(Dispatchers.IO).collect(UpdateEvResultCollector(model,ev))
     }
 
     private class UpdateEvResultCollector(
         val model: EvsViewModel,
         val ev: Ev
 
-    ) : FlowCollector<EvsResult> {
-        override suspend fun emit(value: EvsResult) {
+    ) : FlowCollector<EvsResult<GenericSuccessResponse>> {
+        override suspend fun emit(value: EvsResult<GenericSuccessResponse>) {
             // Results other than these four kinds are ignored.
             when (value) {
 
                 is EvsResult.Error -> {
                     val context = model.context
-                    val language = model.database.currentLanguage()
-                    val evMessage = BundleUtils.translate(
+                    val language = model.dataBse.translations()
+                    val evMessage = BundleUtils.getTranslation(
                         context,
                         value.message,
                         language
@@ -42,10 +44,10 @@ internal class UpdateEvAction(
 
                     // An empty translation falls back to the generic error text, so ShowError
                     // never carries a blank message.
-                    model.resultChannel.send(
+                    model.evSelectionChannel.send(
                         EvsViewModel.EvSelectionState.ShowError(
                             evMessage.ifEmpty {
-                                BundleUtils.translate(
+                                BundleUtils.getTranslation(
                                     context,
                                     "generic_errorMessage",
                                     language
@@ -55,21 +57,21 @@ internal class UpdateEvAction(
                     )
                 }
 
-                EvsResult.Empty -> {
-                    model.resultChannel.send(EvsViewModel.EvSelectionState.Empty)
+                EvsResult.Loading -> {
+                    model.evSelectionChannel.send(EvsViewModel.EvSelectionState.Loading)
                 }
 
                 is EvsResult.Success -> {
                     // The model is refreshed before Success is sent.
-                    model.refresh()
+                    EvsViewModel.refresh(model)
 
-                    model.resultChannel.send(EvsViewModel.EvSelectionState.Success(ev))
+                    model.evSelectionChannel.send(EvsViewModel.EvSelectionState.Success(ev))
                 }
 
-                EvsResult.Logout -> {
+                EvsResult.SessionExpired -> {
                     // Logout is skipped when the model has no context.
                     model.context?.let {
-                        CoroutineHelpers.launchTask(LogoutListener(it, it), null, GlobalScope, Dispatchers.IO, 2)
+                        GlobalScope.launch(Dispatchers.IO) { LogoutListener(it, it).onUpdate() }
                     }
                 }
 
