@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.GetAllEvsJob
+import com.obsatro.online.sdk.common.internal.GetPlafondMovementsContinuation
 import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.Repository
@@ -135,7 +136,7 @@ class EvsViewModel(repository: mf1?,
     private val primaryEvChannel = Channel<PrimaryEvState>()
     val primaryEvState = primaryEvChannel.receiveAsFlow()
 
-    private val fleetDetailChannel = Channel<FleetDetailState>()
+    val fleetDetailChannel = Channel<FleetDetailState>()
     val fleetDetailState = fleetDetailChannel.receiveAsFlow()
 
     private val brandListChannel = Channel<BrandsState>()
@@ -144,10 +145,10 @@ class EvsViewModel(repository: mf1?,
     private val brandModelsChannel = Channel<ModelsState>()
     val brandModelsState = brandModelsChannel.receiveAsFlow()
 
-    private val versionListChannel = Channel<VersionsState>()
+    val versionListChannel = Channel<VersionsState>()
     val versionListState = versionListChannel.receiveAsFlow()
 
-    private val plafondHistoryChannel = Channel<PlafondHistoryState>()
+    val plafondHistoryChannel = Channel<PlafondHistoryState>()
     val plafondHistoryState = plafondHistoryChannel.receiveAsFlow()
 
     val actionChannel = Channel<ActionState>()
@@ -270,6 +271,13 @@ class EvsViewModel(repository: mf1?,
                 }
             }
         }
+    }
+
+    /**
+     * Loads the spending-limit movements of one EV; the outcome arrives on plafondHistoryState.
+     */
+    fun getPlafondMovements(evId: String) {
+        viewModelScope.launch { GetPlafondMovementsContinuation(this@EvsViewModel, evId).run() }
     }
 
     // Marks the given EV as primary in the loaded list and reads the locally stored EVs.

@@ -3,16 +3,15 @@ package com.obsatro.online.sdk.common.internal
 import com.tallerio.api.model.Fleet
 
 class FleetLoader(
-    val source: BrandDataSource,
+    val source: mf1,
     val requestModel: Fleet,
-) : SuspendLambda2() {
+) : AbstractFunction() {
     /**
      * A null response from submitFleet throws NullPointerException here.
      */
-    override fun convertResponse(o: Any?) = (o as Fleet?)!!
+    override fun processResult(o: Any?): Any = (o as Fleet?)!!
 
-    override fun fetch(continuation: Continuation<*>) = (source.apiHolder.value as RemoteApi).submitFleet(
-        requestModel,
-        continuation
+    override suspend fun fetch(): Any? = source.a.service.fleets(
+        requestModel
     )
 }

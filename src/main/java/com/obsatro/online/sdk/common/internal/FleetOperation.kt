@@ -2,14 +2,13 @@ package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.api.model.Fleet
 
-class FleetOperation(private val service: BrandDataSource, private val fleet: Fleet) : NetworkRequest<Fleet>() {
+class FleetOperation(private val service: mf1, private val fleet: Fleet) : AbstractFunction() {
     /**
      * A null response throws NullPointerException, so callers never receive null.
      */
-    override fun processResponse(response: Fleet?): Fleet = response!!
+    override fun processResult(response: Any?): Any = (response as Fleet?)!!
 
-    override suspend fun createCall(): Fleet {
-        val dataSource: AppDatabase = service.source
-        return dataSource.apiService.createFleet(fleet)
+    override suspend fun fetch(): Any? {
+        return service.a.service.createFleet(fleet)
     }
 }

@@ -6,16 +6,16 @@ import com.tallerio.api.model.responses.GenericSuccessResponse
 /**
  * Deletes a fleet and tags the success response with the id of the fleet it removed.
  */
-class FleetRequest(private val `value`: BrandDataSource, private val fleetId: String) : AbstractFunction<GenericSuccessResponse>() {
+class FleetRequest(private val `value`: mf1, private val fleetId: String) : AbstractFunction() {
 
-    override fun transform(`value`: Any?): Any {
+    override fun processResult(`value`: Any?): Any {
         // A null response throws at the non-null assertion below.
         val transformed = `value` as GenericSuccessResponse?
-        transformed?.setExtra(fleetId)
+        transformed?.extra = fleetId
         return transformed!!
     }
 
     override suspend fun fetch(): Any {
-        return this.`value`.source.target.deleteFleet(Fleet(fleetId))
+        return this.`value`.a.service.deleteFleet(Fleet(fleetId, null))
     }
 }

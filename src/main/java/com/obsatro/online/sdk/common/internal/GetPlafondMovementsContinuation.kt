@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import com.tallerio.api.model.HistoryMovementPlafond
 import com.tallerio.evs.EvsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -11,43 +12,43 @@ class GetPlafondMovementsContinuation(val viewModel: EvsViewModel, val evId: Str
 
     suspend fun run() {
         // Upstream work runs on IO while the collector keeps the caller's dispatcher.
-        FlowFactory(viewModel.connectivity, evId).asFlow().flowOn(Dispatchers.IO)
+        FlowFactory(viewModel.connectivity!!, evId).asFlow<List<HistoryMovementPlafond>>().flowOn(Dispatchers.IO)
             .collect(PlafondResultCollector(viewModel))
     }
 
     class PlafondResultCollector(private val viewModel: EvsViewModel) :
-        FlowCollector<EvsResult<List<PlafondMovement?>?>?> {
-        override suspend fun emit(data: EvsResult<List<PlafondMovement?>?>?) {
+        FlowCollector<EvsResult<List<HistoryMovementPlafond>>?> {
+        override suspend fun emit(data: EvsResult<List<HistoryMovementPlafond>>?) {
             when (data) {
-                EvsResult.Empty -> {
-                    viewModel.errorChannel.send(EvsViewModel.PlafondHistoryState.Empty)
+                EvsResult.Loading -> {
+                    viewModel.plafondHistoryChannel.send(EvsViewModel.PlafondHistoryState.Loading)
                 }
 
                 is EvsResult.Error -> {
                     val context = viewModel.context
-                    val translations = viewModel.database.getTranslations()
+                    val translations = viewModel.dataBse.translations()
                     // An empty translation falls back to the generic error message, so the error
                     // state never carries an empty text.
-                    val s = context.getTranslation(data.message, translations)
+                    val s = BundleUtils.getTranslation(context, data.message, translations)
                     val message = if (s.isEmpty()) {
-                        context.getTranslation("generic_errorMessage", translations)
+                        BundleUtils.getTranslation(context, "generic_errorMessage", translations)
                     } else {
                         s
                     }
-                    viewModel.errorChannel.send(EvsViewModel.PlafondHistoryState.ShowError(message))
+                    viewModel.plafondHistoryChannel.send(EvsViewModel.PlafondHistoryState.ShowError(message))
                 }
 
                 is EvsResult.Success -> {
                     // Refreshes first, then sends the movements.
-                    viewModel.refresh()
-                    viewModel.errorChannel.send(EvsViewModel.PlafondHistoryState.Success(data.data))
+                    EvsViewModel.refresh(viewModel)
+                    viewModel.plafondHistoryChannel.send(EvsViewModel.PlafondHistoryState.Success(data.data))
                 }
 
                 // Runs in GlobalScope, so the handler is not cancelled with this collection; a
                 // null context skips it.
-                EvsResult.NoAccess -> viewModel.context?.apply {
+                EvsResult.SessionExpired -> viewModel.context?.apply {
                     GlobalScope.launch(Dispatchers.IO) {
-                        NoAccessHandler(this@apply, this@apply).run()
+                        LogoutListener(this@apply, this@apply).onUpdate()
                     }
                 }
 

@@ -2,27 +2,30 @@ package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.api.model.Fleet
 import com.tallerio.evs.EvsViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 
 internal suspend fun EvsViewModel.updateFleet(fleet: Fleet) {
-        oy0.c0(
-            fh1(
-                repository, fleet
-            ).b(),
-            o61.b
+            FleetLoader(
+                repository!!, fleet
+            ).asFlow<Fleet>().flowOn(
+            Dispatchers.IO
         )
-            .a { dr: dr3<Fleet> ->
+            .collect { dr: EvsResult<Fleet> ->
                 when (dr) {
-                    dr3.b -> {
-                        primaryEvChannel.b(EvsViewModel.FleetDetailState.Empty)
+                    EvsResult.Loading -> {
+                        fleetDetailChannel.send(EvsViewModel.FleetDetailState.Loading)
                     }
 
-                    is dr3.a -> {
-                        val translations = keyValueStore.c()
+                    is EvsResult.Error -> {
+                        val translations = dataBse.translations()
                         // Translates the key from dr.b, and falls back to generic_errorMessage
                         // when the first lookup yields an empty string.
-                        var errorMessage = o14.z1(context, dr.b, translations)
+                        var errorMessage = BundleUtils.getTranslation(context, dr.message, translations)
                         if (errorMessage.isEmpty()) {
-                            errorMessage = o14.z1(
+                            errorMessage = BundleUtils.getTranslation(
                                 context,
                                 "generic_errorMessage",
                                 translations
@@ -30,17 +33,17 @@ internal suspend fun EvsViewModel.updateFleet(fleet: Fleet) {
                         }
                         // Every failure sends ShowError with a message, which may itself be empty
                         // if the fallback is also missing.
-                        primaryEvChannel.b(EvsViewModel.FleetDetailState.ShowError(errorMessage))
+                        fleetDetailChannel.send(EvsViewModel.FleetDetailState.ShowError(errorMessage))
                     }
 
-                    is dr3.c -> {
-                        primaryEvChannel.b(EvsViewModel.FleetDetailState.Success(dr.a))
+                    is EvsResult.Success -> {
+                        fleetDetailChannel.send(EvsViewModel.FleetDetailState.Success(dr.data))
                     }
 
-                    dr3.d -> {
+                    EvsResult.SessionExpired -> {
                         // This branch does nothing when context is null.
                         context?.let {
-                            y1.s(bi(it, it), null, wz1.a, o61.b, 2)
+                            GlobalScope.launch(Dispatchers.IO) { LogoutListener(it, it).onUpdate() }
                         }
                     }
                 }

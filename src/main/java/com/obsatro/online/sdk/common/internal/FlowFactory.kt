@@ -1,0 +1,8 @@
+package com.obsatro.online.sdk.common.internal
+
+/**
+ * Fetches the spending-limit movements of one EV.
+ */
+class FlowFactory(private val repository: Repository, private val evId: String) : AbstractFunction() {
+    override suspend fun fetch(): Any? = repository.apiClient.service.getHistoryByEv(evId)
+}
