@@ -9,6 +9,8 @@ import com.tallerio.api.model.HistoryMovementPlafond
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.google.android.material.card.MaterialCardView
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 class MovementPlafondAdapter(
     context: Context,
@@ -18,14 +20,14 @@ class MovementPlafondAdapter(
     /**
      * The cast holds because onCreateViewHolder only ever creates MovementPlafondViewHolder.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = with(holder as MovementPlafondViewHolder) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int): Unit = with(holder as MovementPlafondViewHolder) {
         val plafond = plafonds[position]
 
         dateTv.apply {
             // A missing start or stop date shows "-" in its place, so a session with no stop time
             // reads as "<start> - -".
-            val start = plafond.startDate?.let { CommonUtils.formatDate(it, "E, MMM d| HH:mm") }
-            val stop = plafond.stopDate?.let { CommonUtils.formatDate(it, "HH:mm") }
+            val start = plafond.startDate?.let { SimpleDateFormat("E, MMM d| HH:mm", Locale.getDefault()).format(it) }
+            val stop = plafond.stopDate?.let { SimpleDateFormat("HH:mm", Locale.getDefault()).format(it) }
 
             setText("${start ?: "-"} - ${stop ?: "-"}")
         }
@@ -46,6 +48,7 @@ class MovementPlafondAdapter(
 
             text = address
         }
+        Unit
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -61,13 +64,13 @@ class MovementPlafondAdapter(
     }
 
     inner class MovementPlafondViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val chargerTv: MyTextView = view.findViewById(R.id.chargerTv)
-        val durationTv: MyTextView = view.findViewById(R.id.durationChargerTv)
-        val networkTv: MyTextView = view.findViewById(R.id.networkTv)
-        var movementTv: MyTextView = view.findViewById(R.id.movementTv)
-        var addressTv: MyTextView = view.findViewById(R.id.addressTv)
-        var dateTv: MyTextView = view.findViewById(R.id.dateTv)
-        var contentCard: MaterialCardView = view.findViewById(R.id.contentItemLl)
+        val chargerTv: MyTextView = view.findViewById(R.id.chargerTv)!!
+        val durationTv: MyTextView = view.findViewById(R.id.durationChargerTv)!!
+        val networkTv: MyTextView = view.findViewById(R.id.networkTv)!!
+        var movementTv: MyTextView = view.findViewById(R.id.movementTv)!!
+        var addressTv: MyTextView = view.findViewById(R.id.addressTv)!!
+        var dateTv: MyTextView = view.findViewById(R.id.dateTv)!!
+        var contentCard: MaterialCardView = view.findViewById(R.id.contentItemLl)!!
 
         init {
             contentCard.setOnClickListener { }

@@ -10,6 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.api.model.Ev
 import com.tallerio.evs.EvsViewModel
+import com.tallerio.gocharge.databinding.FragmentMovementsPlafondBinding
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
 
 class PlafondMovementsFragment : BaseFragment() {
@@ -79,10 +81,10 @@ class PlafondMovementsFragment : BaseFragment() {
             // Collection is tied to the view lifecycle: it stops below STARTED and ends when the
             // view is destroyed, so binding is only touched while a view exists.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.errorFlow.collect {
+                viewModel.plafondHistoryState.collect {
                     when (it) {
                         // Empty is shown as the loading state.
-                        EvsViewModel.PlafondHistoryState.Empty -> {
+                        EvsViewModel.PlafondHistoryState.Loading -> {
                             binding.progressBar.visibility = View.VISIBLE
                             binding.swipeToRefreshSl.isRefreshing = true
                         }
@@ -90,14 +92,14 @@ class PlafondMovementsFragment : BaseFragment() {
                         is EvsViewModel.PlafondHistoryState.ShowError -> {
                             binding.progressBar.visibility = View.GONE
                             // An error leaves the screen after the toast.
-                            MessageUtilsInstance.showToast(requireActivity(), it.message)
+                            Analytics.showToast(requireActivity(), it.message)
                             binding.swipeToRefreshSl.isRefreshing = false
                             // A failure during back navigation is reported instead of escaping and
                             // cancelling the collector.
                             try {
                                 activity?.onBackPressedDispatcher?.onBackPressed()
                             } catch (e: Exception) {
-                                ErrorReporter.instance().report(e)
+                                FirebaseCrashlytics.getInstance().recordException(e)
                             }
                         }
 
@@ -108,14 +110,14 @@ class PlafondMovementsFragment : BaseFragment() {
                             // The adapter needs a context, so nothing is updated while the
                             // fragment is detached.
                             context?.let { context ->
-                                binding.emptyViewI.rootView.visibility =
+                                binding.emptyViewI.root.visibility =
                                     if (items.isEmpty()) View.VISIBLE
                                     else View.GONE
-                                binding.emptyViewI.messageTv.setTranslatedText("otherEVs_noPlafondMovements")
+                                binding.emptyViewI.titleTv.setTranslatedText("otherEVs_noPlafondMovements")
                                 // Each success replaces the whole adapter.
                                 binding.recyclerView.adapter = MovementPlafondAdapter(
                                     context,
-                                    toArrayList(items)
+                                    ArrayList(items)
                                 )
                             }
                         }
