@@ -3,30 +3,30 @@ package com.tallerio.support
 import android.content.Context
 import com.tallerio.api.model.questions.Question
 import com.tallerio.room.AppDatabase
-import com.obsatro.online.sdk.common.internal.be5
-import com.obsatro.online.sdk.common.internal.do3
-import com.obsatro.online.sdk.common.internal.mx5
-import com.obsatro.online.sdk.common.internal.o14
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.MyPreference
+import com.obsatro.online.sdk.common.internal.Repository
 import com.obsatro.online.sdk.common.internal.tw0
-import com.obsatro.online.sdk.common.internal.uk3
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class SupportViewModel(
-    private val repository: be5,
-    private val preferences: do3,
+    private val repository: Repository,
+    private val preferences: MyPreference,
     private val database: AppDatabase,
     language: String,
     private val context: Context
-) : mx5() {
+) : ViewModel() {
 
     /**
      * Each holder is created on first access, not when the view model is constructed.
      */
-    val primaryQuestions: uk3<List<Question>> by lazy { uk3<List<Question>>() }
-    val secondaryQuestions: uk3<List<Question>> by lazy { uk3<List<Question>>() }
-    val tertiaryQuestions: uk3<List<Question>> by lazy { uk3<List<Question>>() }
-    val quaternaryQuestions: uk3<List<Question>> by lazy { uk3<List<Question>>() }
+    val primaryQuestions: MutableLiveData<List<Question>> by lazy { MutableLiveData<List<Question>>() }
+    val secondaryQuestions: MutableLiveData<List<Question>> by lazy { MutableLiveData<List<Question>>() }
+    val tertiaryQuestions: MutableLiveData<List<Question>> by lazy { MutableLiveData<List<Question>>() }
+    val quaternaryQuestions: MutableLiveData<List<Question>> by lazy { MutableLiveData<List<Question>>() }
 
     /**
      * A rendezvous channel: send suspends until a collector takes the event, and receiveAsFlow
@@ -40,13 +40,13 @@ class SupportViewModel(
 
     init {
         // These three calls run once per instance, in this order, during construction.
-        preferences.f()
+        preferences.getApiToken()
         tw0.Z(preferences)
-        preferences.g()
+        preferences.getUserId()
     }
 
     // Null when the lookup yields an empty string.
-    fun resolveString(key: String) = o14.z1(context, key, database.translationDao()).takeIf { it.isNotEmpty() }
+    fun resolveString(key: String) = BundleUtils.getTranslation(context, key, database.translationDao()).takeIf { it.isNotEmpty() }
 
     sealed class SubmitResult {
         object LoadingResult : SubmitResult()
