@@ -7,13 +7,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.Repository
+import com.obsatro.online.sdk.common.internal.be5
 import com.obsatro.online.sdk.common.internal.tw0
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class SupportViewModel(
-    private val repository: Repository,
+    private val repository: be5,
     private val preferences: MyPreference,
     private val database: AppDatabase,
     language: String,

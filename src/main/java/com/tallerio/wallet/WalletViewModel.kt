@@ -7,29 +7,26 @@ import com.tallerio.api.model.CountryKeyboard
 import com.tallerio.api.model.Wallet
 import com.tallerio.api.model.responses.WalletMbReferenceResponse
 import com.tallerio.room.AppDatabase
-import com.obsatro.online.sdk.common.internal.af5
-import com.obsatro.online.sdk.common.internal.c2
-import com.obsatro.online.sdk.common.internal.do3
-import com.obsatro.online.sdk.common.internal.hf1
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.j06
-import com.obsatro.online.sdk.common.internal.mx5
-import com.obsatro.online.sdk.common.internal.o14
-import com.obsatro.online.sdk.common.internal.s60
 import com.obsatro.online.sdk.common.internal.tw0
-import com.obsatro.online.sdk.common.internal.u60
-import com.obsatro.online.sdk.common.internal.uk3
-import com.obsatro.online.sdk.common.internal.ya1
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 /**
  * ViewModel for wallet management.
  */
 internal class WalletViewModel(
     private val repository: j06?,
-    private val myPreference: do3,
+    private val myPreference: MyPreference,
     private val dataBse: AppDatabase,
     private val context: Context,
     language: String
-) : mx5() {
+) : ViewModel() {
 
     /**
      * Wallet load state. It starts from Loading rather than Idle, and Success may carry a null
@@ -126,20 +123,20 @@ internal class WalletViewModel(
     }
 
     /**
-     * True only when myPreference.f() returned a non-empty string. It is set once, in init.
+     * True only when myPreference.getApiToken() returned a non-empty string. It is set once, in init.
      */
     private var hasPreference: Boolean
     /**
      * Each holder is built in init from its matching factory object. The typed getters below cast
      * what these hold.
      */
-    private val walletFlowLazy: af5
-    private val counterFlowLazy: af5
-    private val cardListFlow: af5
-    private val secondaryWalletFlowLazy: af5
-    private val transactionsFlowLazy: af5
-    private val billingPeriodsFlowLazy: af5
-    private val billingProfileFlowLazy: af5
+    private val walletFlowLazy: Lazy<Any?>
+    private val counterFlowLazy: Lazy<Any?>
+    private val cardListFlow: Lazy<Any?>
+    private val secondaryWalletFlowLazy: Lazy<Any?>
+    private val transactionsFlowLazy: Lazy<Any?>
+    private val billingPeriodsFlowLazy: Lazy<Any?>
+    private val billingProfileFlowLazy: Lazy<Any?>
     /**
      * Currently selected language.
      */
@@ -148,173 +145,173 @@ internal class WalletViewModel(
     /**
      * Cards state flow.
      */
-    val cardsStateFlow: u60
+    val cardsStateFlow: SharedFlow<Any?>
     /**
      * Add card state flow.
      */
-    val addCardFlow: u60
+    val addCardFlow: SharedFlow<Any?>
     /**
      * Delete card state flow.
      */
-    val deleteCardFlow: u60
+    val deleteCardFlow: SharedFlow<Any?>
     /**
      * Top-up state flow.
      */
-    val topUpFlow: u60
+    val topUpFlow: SharedFlow<Any?>
     /**
      * Transfer state flow.
      */
-    val transferFlow: u60
+    val transferFlow: SharedFlow<Any?>
     /**
      * Withdraw state flow.
      */
-    val withdrawFlow: u60
+    val withdrawFlow: SharedFlow<Any?>
     /**
      * Pay state flow.
      */
-    val payFlow: u60
+    val payFlow: SharedFlow<Any?>
     /**
      * Refund state flow.
      */
-    val refundFlow: u60
+    val refundFlow: SharedFlow<Any?>
     /**
      * Profile state flow.
      */
-    val profileFlow: u60
+    val profileFlow: SharedFlow<Any?>
     /**
      * Reference state flow.
      */
-    val referenceFlow: u60
+    val referenceFlow: SharedFlow<Any?>
     /**
      * History state flow.
      */
-    val historyFlow: u60
+    val historyFlow: SharedFlow<Any?>
     /**
      * Billing state flow.
      */
-    val billingFlow: u60
+    val billingFlow: SharedFlow<Any?>
     /**
      * Statement state flow.
      */
-    val statementFlow: u60
+    val statementFlow: SharedFlow<Any?>
     /**
-     * Each channel is the same object as the source wrapped by its public u60 flow of the same
+     * Each channel is the same object as the source wrapped by its public shared flow of the same
      * name.
      */
-    private val cardsChannel: c2
-    private val addCardChannel: c2
-    private val deleteCardChannel: c2
-    private val topUpChannel: c2
-    private val transferChannel: c2
-    private val withdrawChannel: c2
-    private val payChannel: c2
-    private val refundChannel: c2
-    private val profileChannel: c2
-    private val referenceChannel: c2
-    private val historyChannel: c2
-    private val billingChannel: c2
-    private val statementChannel: c2
+    private val cardsChannel: MutableSharedFlow<Any?>
+    private val addCardChannel: MutableSharedFlow<Any?>
+    private val deleteCardChannel: MutableSharedFlow<Any?>
+    private val topUpChannel: MutableSharedFlow<Any?>
+    private val transferChannel: MutableSharedFlow<Any?>
+    private val withdrawChannel: MutableSharedFlow<Any?>
+    private val payChannel: MutableSharedFlow<Any?>
+    private val refundChannel: MutableSharedFlow<Any?>
+    private val profileChannel: MutableSharedFlow<Any?>
+    private val referenceChannel: MutableSharedFlow<Any?>
+    private val historyChannel: MutableSharedFlow<Any?>
+    private val billingChannel: MutableSharedFlow<Any?>
+    private val statementChannel: MutableSharedFlow<Any?>
 
     /**
      * This unchecked cast holds only because secondaryWalletFlowLazy is built from
-     * SecondaryWalletFlowFactory, which yields uk3<Wallet>. Changing either side alone surfaces
+     * SecondaryWalletFlowFactory, which yields MutableLiveData<Wallet>. Changing either side alone surfaces
      * only where the values are used.
      */
-    internal val secondaryWalletFlow: uk3<Wallet>
-        get() = secondaryWalletFlowLazy.getValue() as uk3<Wallet>
+    internal val secondaryWalletFlow: MutableLiveData<Wallet>
+        get() = secondaryWalletFlowLazy.value as MutableLiveData<Wallet>
 
     /**
-     * The cast relies on TransactionsFlowFactory yielding uk3<List<Wallet.Transaction>>.
+     * The cast relies on TransactionsFlowFactory yielding MutableLiveData<List<Wallet.Transaction>>.
      */
-    internal val transactionsFlow: uk3<List<Wallet.Transaction>>
-        get() = transactionsFlowLazy.getValue() as uk3<List<Wallet.Transaction>>
+    internal val transactionsFlow: MutableLiveData<List<Wallet.Transaction>>
+        get() = transactionsFlowLazy.value as MutableLiveData<List<Wallet.Transaction>>
 
     /**
-     * The cast relies on WalletFlowFactory yielding uk3<Wallet>.
+     * The cast relies on WalletFlowFactory yielding MutableLiveData<Wallet>.
      */
-    internal val walletFlow: uk3<Wallet>
-        get() = walletFlowLazy.getValue() as uk3<Wallet>
+    internal val walletFlow: MutableLiveData<Wallet>
+        get() = walletFlowLazy.value as MutableLiveData<Wallet>
     /**
      * The cast relies on BillingPeriodsFlowFactory yielding this exact list type.
      */
-    internal val billingPeriodsFlow: uk3<List<BillingProfile.BillingPeriod>>
-        get() = billingPeriodsFlowLazy.getValue() as uk3<List<BillingProfile.BillingPeriod>>
+    internal val billingPeriodsFlow: MutableLiveData<List<BillingProfile.BillingPeriod>>
+        get() = billingPeriodsFlowLazy.value as MutableLiveData<List<BillingProfile.BillingPeriod>>
     /**
-     * The cast relies on BillingProfileFlowFactory yielding uk3<BillingProfile>.
+     * The cast relies on BillingProfileFlowFactory yielding MutableLiveData<BillingProfile>.
      */
-    internal val billingProfileFlow: uk3<BillingProfile>
-        get() = billingProfileFlowLazy.getValue() as uk3<BillingProfile>
+    internal val billingProfileFlow: MutableLiveData<BillingProfile>
+        get() = billingProfileFlowLazy.value as MutableLiveData<BillingProfile>
     /**
-     * The cast relies on CounterFlowFactory yielding uk3<Int>.
+     * The cast relies on CounterFlowFactory yielding MutableLiveData<Int>.
      */
-    internal val counterFlow: uk3<Int>
-        get() = counterFlowLazy.getValue() as uk3<Int>
+    internal val counterFlow: MutableLiveData<Int>
+        get() = counterFlowLazy.value as MutableLiveData<Int>
 
     init {
-        val existingToken = myPreference.f()
+        val existingToken = myPreference.getApiToken()
         // Null and an empty string both count as absent. For example, f() returning "" gives
         // false.
         hasPreference = !(existingToken == null || existingToken.length == 0)
         // Each holder gets its own factory, and the getters above depend on this exact pairing for
         // their casts.
-        walletFlowLazy = hf1.K(WalletFlowFactory) as af5
-        counterFlowLazy = hf1.K(CounterFlowFactory) as af5
-        cardListFlow = hf1.K(CardListFlowFactory) as af5
-        secondaryWalletFlowLazy = hf1.K(SecondaryWalletFlowFactory) as af5
-        transactionsFlowLazy = hf1.K(TransactionsFlowFactory) as af5
+        walletFlowLazy = lazy(WalletFlowFactory)
+        counterFlowLazy = lazy(CounterFlowFactory)
+        cardListFlow = lazy(CardListFlowFactory)
+        secondaryWalletFlowLazy = lazy(SecondaryWalletFlowFactory)
+        transactionsFlowLazy = lazy(TransactionsFlowFactory)
         tw0.Z(myPreference)
-        // The value comes from myPreference.g(), not from the constructor's language argument.
-        this.language = myPreference.g()
-        billingPeriodsFlowLazy = hf1.K(BillingPeriodsFlowFactory) as af5
-        billingProfileFlowLazy = hf1.K(BillingProfileFlowFactory) as af5
+        // The value comes from myPreference.getUserId(), not from the constructor's language argument.
+        this.language = myPreference.getUserId()
+        billingPeriodsFlowLazy = lazy(BillingPeriodsFlowFactory)
+        billingProfileFlowLazy = lazy(BillingProfileFlowFactory)
         // All thirteen sources use identical arguments. The channel and public flow of each group
         // share one source, so change the three lines together.
-        val cardsSource: s60 = ya1.Q(0, null, 7)
-        cardsChannel = cardsSource as c2
-        cardsStateFlow = u60(cardsSource)
-        val addCardSource: s60 = ya1.Q(0, null, 7)
-        addCardChannel = addCardSource as c2
-        addCardFlow = u60(addCardSource)
-        val deleteCardSource: s60 = ya1.Q(0, null, 7)
-        deleteCardChannel = deleteCardSource as c2
-        deleteCardFlow = u60(deleteCardSource)
-        val topUpSource: s60 = ya1.Q(0, null, 7)
-        topUpChannel = topUpSource as c2
-        topUpFlow = u60(topUpSource)
-        val transferSource: s60 = ya1.Q(0, null, 7)
-        transferChannel = transferSource as c2
-        transferFlow = u60(transferSource)
-        val withdrawSource: s60 = ya1.Q(0, null, 7)
-        withdrawChannel = withdrawSource as c2
-        withdrawFlow = u60(withdrawSource)
-        val paySource: s60 = ya1.Q(0, null, 7)
-        payChannel = paySource as c2
-        payFlow = u60(paySource)
-        val refundSource: s60 = ya1.Q(0, null, 7)
-        refundChannel = refundSource as c2
-        refundFlow = u60(refundSource)
-        val profileSource: s60 = ya1.Q(0, null, 7)
-        profileChannel = profileSource as c2
-        profileFlow = u60(profileSource)
-        val referenceSource: s60 = ya1.Q(0, null, 7)
-        referenceChannel = referenceSource as c2
-        referenceFlow = u60(referenceSource)
-        val historySource: s60 = ya1.Q(0, null, 7)
-        historyChannel = historySource as c2
-        historyFlow = u60(historySource)
-        val billingSource: s60 = ya1.Q(0, null, 7)
-        billingChannel = billingSource as c2
-        billingFlow = u60(billingSource)
-        val statementSource: s60 = ya1.Q(0, null, 7)
-        statementChannel = statementSource as c2
-        statementFlow = u60(statementSource)
+        val cardsSource = MutableSharedFlow<Any?>()
+        cardsChannel = cardsSource
+        cardsStateFlow = cardsSource.asSharedFlow()
+        val addCardSource = MutableSharedFlow<Any?>()
+        addCardChannel = addCardSource
+        addCardFlow = addCardSource.asSharedFlow()
+        val deleteCardSource = MutableSharedFlow<Any?>()
+        deleteCardChannel = deleteCardSource
+        deleteCardFlow = deleteCardSource.asSharedFlow()
+        val topUpSource = MutableSharedFlow<Any?>()
+        topUpChannel = topUpSource
+        topUpFlow = topUpSource.asSharedFlow()
+        val transferSource = MutableSharedFlow<Any?>()
+        transferChannel = transferSource
+        transferFlow = transferSource.asSharedFlow()
+        val withdrawSource = MutableSharedFlow<Any?>()
+        withdrawChannel = withdrawSource
+        withdrawFlow = withdrawSource.asSharedFlow()
+        val paySource = MutableSharedFlow<Any?>()
+        payChannel = paySource
+        payFlow = paySource.asSharedFlow()
+        val refundSource = MutableSharedFlow<Any?>()
+        refundChannel = refundSource
+        refundFlow = refundSource.asSharedFlow()
+        val profileSource = MutableSharedFlow<Any?>()
+        profileChannel = profileSource
+        profileFlow = profileSource.asSharedFlow()
+        val referenceSource = MutableSharedFlow<Any?>()
+        referenceChannel = referenceSource
+        referenceFlow = referenceSource.asSharedFlow()
+        val historySource = MutableSharedFlow<Any?>()
+        historyChannel = historySource
+        historyFlow = historySource.asSharedFlow()
+        val billingSource = MutableSharedFlow<Any?>()
+        billingChannel = billingSource
+        billingFlow = billingSource.asSharedFlow()
+        val statementSource = MutableSharedFlow<Any?>()
+        statementChannel = statementSource
+        statementFlow = statementSource.asSharedFlow()
     }
 
     /**
      * An empty lookup result maps to null, so callers test for null rather than for "".
      */
     fun localize(key: String?): String? {
-        val localized = o14.z1(context, key, dataBse.translationDao())
+        val localized = BundleUtils.getTranslation(context, key, dataBse.translationDao())
         if (localized.length == 0) return null
         return localized
     }

@@ -1,0 +1,6 @@
+package com.obsatro.online.sdk.common.internal
+
+/**
+ * Repository over the app's API client (wallet, payment methods, contracts, EVs).
+ */
+class j06(@JvmField val a: ApiClient)
