@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 /**
  * ViewModel for wallet management.
  */
-internal class WalletViewModel(
+class WalletViewModel(
     private val repository: j06?,
     private val myPreference: MyPreference,
     private val dataBse: AppDatabase,
