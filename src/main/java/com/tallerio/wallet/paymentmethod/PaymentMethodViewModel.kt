@@ -4,38 +4,35 @@ import android.content.Context
 import com.adyen.checkout.components.model.PaymentMethodsApiResponse
 import com.tallerio.api.model.Card
 import com.tallerio.room.AppDatabase
-import com.obsatro.online.sdk.common.internal.af5
-import com.obsatro.online.sdk.common.internal.c2
-import com.obsatro.online.sdk.common.internal.do3
-import com.obsatro.online.sdk.common.internal.hf1
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.j06
-import com.obsatro.online.sdk.common.internal.mx5
-import com.obsatro.online.sdk.common.internal.o14
-import com.obsatro.online.sdk.common.internal.u60
-import com.obsatro.online.sdk.common.internal.uk3
-import com.obsatro.online.sdk.common.internal.ya1
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 class PaymentMethodViewModel(
     val repository: j06?,
-    private val myPreference: do3,
+    private val myPreference: MyPreference,
     dataBse: AppDatabase,
     private val context: Context,
     language: String,
-) : mx5() {
+) : ViewModel() {
 
     // Room database instance
     val database = dataBse
 
     // Cards state, created on first access
-    val cards: uk3<List<Card>> get() = cardsState.value
-    private val cardsState: af5<uk3<List<Card>>> =
-        hf1.K { uk3<List<Card>>() }
+    val cards: MutableLiveData<List<Card>> get() = cardsState.value
+    private val cardsState: Lazy<MutableLiveData<List<Card>>> =
+        lazy { MutableLiveData<List<Card>>() }
 
     private var firstLoad = true
 
     // Looks up the text for the given key; null when the result is empty
     fun localize(str: String): String? {
-        val p = o14.z1(context, str, database.c())
+        val p = BundleUtils.getTranslation(context, str, database.translationDao())
         // An empty lookup result maps to null, so callers check one case for missing text rather
         // than both null and an empty string.
         return p.takeIf { it.isNotEmpty() }
@@ -85,21 +82,21 @@ class PaymentMethodViewModel(
         data class ShowError(val message: String?) : LoadState()
     }
 
-    private val eventChannel = ya1.Q<PaymentEvent>(0, null, 7) as c2<PaymentEvent>
-    private val eventFlow = u60(eventChannel)
+    private val eventChannel = MutableSharedFlow<PaymentEvent>()
+    private val eventFlow = eventChannel.asSharedFlow()
 
-    private val stateChannel = ya1.Q<PaymentEvent>(0, null, 7) as c2<PaymentEvent>
-    private val stateFlow = u60(stateChannel)
+    private val stateChannel = MutableSharedFlow<PaymentEvent>()
+    private val stateFlow = stateChannel.asSharedFlow()
 
-    private val navigationChannel = ya1.Q<NavigationEvent>(0, null, 7) as c2<NavigationEvent>
-    private val navigationFlow = u60(navigationChannel)
+    private val navigationChannel = MutableSharedFlow<NavigationEvent>()
+    private val navigationFlow = navigationChannel.asSharedFlow()
 
-    private val toastChannel = ya1.Q<ToastEvent>(0, null, 7) as c2<ToastEvent>
+    private val toastChannel = MutableSharedFlow<ToastEvent>()
     /**
      * Only the toast flow is public; the other flows are reachable only inside this class.
      */
-    val toastFlow = u60(toastChannel)
+    val toastFlow = toastChannel.asSharedFlow()
 
-    private val resultChannel = ya1.Q<PaymentEvent>(0, null, 7) as c2<PaymentEvent>
-    private val resultFlow = u60(resultChannel)
+    private val resultChannel = MutableSharedFlow<PaymentEvent>()
+    private val resultFlow = resultChannel.asSharedFlow()
 }
