@@ -4,83 +4,81 @@ import android.content.Context
 import com.tallerio.api.model.ActivePlace
 import com.tallerio.api.model.ChargingSession
 import com.tallerio.room.AppDatabase
-import com.obsatro.online.sdk.common.internal.c2
-import com.obsatro.online.sdk.common.internal.do3
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.gb0
-import com.obsatro.online.sdk.common.internal.hf1
-import com.obsatro.online.sdk.common.internal.mx5
-import com.obsatro.online.sdk.common.internal.o14
-import com.obsatro.online.sdk.common.internal.u60
-import com.obsatro.online.sdk.common.internal.uk3
-import com.obsatro.online.sdk.common.internal.ya1
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
-class RealSessionsStatusViewModel(private val connectionRepository: gb0?, myPreference: do3, private val dataBse: AppDatabase, private val context: Context, language: String) :
-    mx5() {
+class RealSessionsStatusViewModel(private val connectionRepository: gb0?, myPreference: MyPreference, private val dataBse: AppDatabase, private val context: Context, language: String) :
+    ViewModel() {
 
     /**
      * Read once at construction, so a token saved later leaves this false until a new instance is
      * made.
      */
-    private var hasToken: Boolean = !myPreference.f().isNullOrEmpty()
+    private var hasToken: Boolean = !myPreference.getApiToken().isNullOrEmpty()
     /**
      * Also read only once here, so a later change to the preference is not picked up.
      */
-    private var currency: String? = myPreference.b()
+    private var currency: String? = myPreference.currency
     var token: String? = null
-    private val statusFlowFactory = hf1.K { uk3<String>() }
-    private val messageFlowFactory = hf1.K { uk3<String>() }
-    private val nameFlowFactory = hf1.K { uk3<String>() }
-    private val detailsFlowFactory = hf1.K { uk3<String>() }
-    private val sessionFlowFactory = hf1.K { uk3<String>() }
-    private val placeFlowFactory = hf1.K { uk3<String>() }
-    private val codeFlowFactory = hf1.K { uk3<String>() }
-    private val feeFlowFactory = hf1.K { uk3<String>() }
-    private val idFlowFactory = hf1.K { uk3<String>() }
+    private val statusFlowFactory = lazy { MutableLiveData<String>() }
+    private val messageFlowFactory = lazy { MutableLiveData<String>() }
+    private val nameFlowFactory = lazy { MutableLiveData<String>() }
+    private val detailsFlowFactory = lazy { MutableLiveData<String>() }
+    private val sessionFlowFactory = lazy { MutableLiveData<String>() }
+    private val placeFlowFactory = lazy { MutableLiveData<String>() }
+    private val codeFlowFactory = lazy { MutableLiveData<String>() }
+    private val feeFlowFactory = lazy { MutableLiveData<String>() }
+    private val idFlowFactory = lazy { MutableLiveData<String>() }
 
 
 
     /**
-     * The channel stays private so only this class can send; screens read it through the u60
-     * wrapper below. The cast is unchecked, so a wrong element type only shows up when an event is
-     * read.
+     * The channel stays private so only this class can send; screens read it through the shared-flow
+     * wrapper below.
      */
-    private val sessionsChannel = ya1.Q(0, null, 7) as c2<SessionsResult>
-    val sessionsFlow: u60<SessionsResult> = u60(sessionsChannel)
+    private val sessionsChannel = MutableSharedFlow<SessionsResult>()
+    val sessionsFlow: SharedFlow<SessionsResult> = sessionsChannel.asSharedFlow()
 
-    private val itemsChannel = ya1.Q(0, null, 7) as c2<ItemsResult>
-    val itemsFlow: u60<ItemsResult> = u60(itemsChannel)
+    private val itemsChannel = MutableSharedFlow<ItemsResult>()
+    val itemsFlow: SharedFlow<ItemsResult> = itemsChannel.asSharedFlow()
 
-    private val navigationChannel = ya1.Q(0, null, 7) as c2<NavigationEvent>
-    val navigationFlow: u60<NavigationEvent> = u60(navigationChannel)
+    private val navigationChannel = MutableSharedFlow<NavigationEvent>()
+    val navigationFlow: SharedFlow<NavigationEvent> = navigationChannel.asSharedFlow()
 
-    private val detailsChannel = ya1.Q(0, null, 7) as c2<DetailsResult>
-    val detailsResultFlow: u60<DetailsResult> = u60(detailsChannel)
-    private val actionChannel = ya1.Q(0, null, 7) as c2<ActionResult>
-    val actionFlow: u60<ActionResult> = u60(actionChannel)
+    private val detailsChannel = MutableSharedFlow<DetailsResult>()
+    val detailsResultFlow: SharedFlow<DetailsResult> = detailsChannel.asSharedFlow()
+    private val actionChannel = MutableSharedFlow<ActionResult>()
+    val actionFlow: SharedFlow<ActionResult> = actionChannel.asSharedFlow()
 
-    private val retryChannel = ya1.Q(0, null, 7) as c2<RetryResult>
-    val retryFlow: u60<RetryResult> = u60(retryChannel)
+    private val retryChannel = MutableSharedFlow<RetryResult>()
+    val retryFlow: SharedFlow<RetryResult> = retryChannel.asSharedFlow()
 
-    private val messageChannel = ya1.Q(0, null, 7) as c2<MessageResult>
-    val messageResultFlow: u60<MessageResult> = u60(messageChannel)
+    private val messageChannel = MutableSharedFlow<MessageResult>()
+    val messageResultFlow: SharedFlow<MessageResult> = messageChannel.asSharedFlow()
 
 
     // Returns null when the lookup yields an empty text.
     fun localizedOrNull(key: String?): String? =
-        o14.z1(context, key, dataBse.translationDao()).takeIf { it.isNotEmpty() }
+        BundleUtils.getTranslation(context, key, dataBse.translationDao()).takeIf { it.isNotEmpty() }
 
 
     /**
      * Unchecked cast: the generic type is erased at runtime, so a mismatch surfaces only where a
      * value is used.
      */
-    fun nameFlow() = nameFlowFactory.value as uk3<String>
+    fun nameFlow() = nameFlowFactory.value as MutableLiveData<String>
 
-    fun messageFlow() = messageFlowFactory.value as uk3<String>
+    fun messageFlow() = messageFlowFactory.value as MutableLiveData<String>
 
-    fun codeFlow() = codeFlowFactory.value as uk3<String>
+    fun codeFlow() = codeFlowFactory.value as MutableLiveData<String>
 
-    fun statusFlow() = statusFlowFactory.value as uk3<String>
+    fun statusFlow() = statusFlowFactory.value as MutableLiveData<String>
 
 
 
