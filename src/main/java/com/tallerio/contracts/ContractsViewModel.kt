@@ -5,13 +5,13 @@ import com.tallerio.api.model.BillingProfile
 import com.tallerio.api.model.Card
 import com.tallerio.api.model.Contract
 import com.tallerio.room.AppDatabase
-import com.obsatro.online.sdk.common.internal.do3
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.ep0
 import com.obsatro.online.sdk.common.internal.j06
-import com.obsatro.online.sdk.common.internal.mx5
-import com.obsatro.online.sdk.common.internal.o14
 import com.obsatro.online.sdk.common.internal.tw0
-import com.obsatro.online.sdk.common.internal.uk3
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -19,45 +19,45 @@ import kotlinx.coroutines.flow.receiveAsFlow
 class ContractsViewModel(
     private val repository: ep0?,
     private val apiService: j06?,
-    private val myPreference: do3,
+    private val myPreference: MyPreference,
     private val context: Context,
     private val dataBse: AppDatabase
-) : mx5() {
+) : ViewModel() {
 
     /**
      * The state holders are built on first access through the public getters, not when the view
      * model is constructed.
      */
-    private val _contractsState: Lazy<uk3<MutableList<Contract>>> =
+    private val _contractsState: Lazy<MutableLiveData<MutableList<Contract>>> =
         lazy {
-            uk3()
+            MutableLiveData()
         }
-    val contractsState: uk3<MutableList<Contract>>
+    val contractsState: MutableLiveData<MutableList<Contract>>
         get() = _contractsState.value
 
-    private val _cardsState: Lazy<uk3<MutableList<Card?>?>> =
+    private val _cardsState: Lazy<MutableLiveData<MutableList<Card?>?>> =
         lazy {
-            uk3()
+            MutableLiveData()
         }
 
-    val cardsState: uk3<MutableList<Card?>?>
+    val cardsState: MutableLiveData<MutableList<Card?>?>
         get() = _cardsState.value
 
 
-    private val _selectedContractState: Lazy<uk3<Contract>> =
-        lazy { uk3() }
-    val selectedContractState: uk3<Contract>
+    private val _selectedContractState: Lazy<MutableLiveData<Contract>> =
+        lazy { MutableLiveData() }
+    val selectedContractState: MutableLiveData<Contract>
         get() = _selectedContractState.value
 
-    private val _profileState: Lazy<uk3<BillingProfile>> =
-        lazy { uk3() }
+    private val _profileState: Lazy<MutableLiveData<BillingProfile>> =
+        lazy { MutableLiveData() }
 
-    val profileState: uk3<BillingProfile>
+    val profileState: MutableLiveData<BillingProfile>
         get() = _profileState.value
 
-    private val _paymentState: Lazy<uk3<PaymentResult>> =
-        lazy { uk3() }
-    val paymentState: uk3<PaymentResult>
+    private val _paymentState: Lazy<MutableLiveData<PaymentResult>> =
+        lazy { MutableLiveData() }
+    val paymentState: MutableLiveData<PaymentResult>
         get() = _paymentState.value
     /**
      * Each event channel uses the default rendezvous capacity, so a send suspends until a
@@ -108,7 +108,7 @@ class ContractsViewModel(
         tw0.Z(myPreference)
         // userId stays null when no user is returned, and it is read only here, at construction,
         // so a later change of user is not picked up.
-        this.userId = user?.id
+        this.userId = user?.getId()
     }
 
     sealed class NavigationEvent {
@@ -189,26 +189,26 @@ class ContractsViewModel(
     fun updateContracts(items: List<Contract>) {
         // The incoming items are copied into a fresh ArrayList, so later changes to the caller's
         // list are not seen here.
-        contractsState.j(ArrayList<Contract>())
-        val contracts = contractsState.d()
+        contractsState.value = ArrayList<Contract>()
+        val contracts = contractsState.value
         contracts?.addAll(items)
-        contractsState.k(contractsState.d())
+        contractsState.value = contractsState.value
         // Point the selection at the refreshed instance of the same contract
-        val selectedContract = selectedContractState.d()
+        val selectedContract = selectedContractState.value
         if (selectedContract != null) {
-            val updatedSelectedContract = contractsState.d()
+            val updatedSelectedContract = contractsState.value
                 ?.firstOrNull { it.id == selectedContract.id }
             // If the selected contract is no longer in the new list, the old selection is kept as
             // it is rather than cleared.
             if (updatedSelectedContract != null) {
-                selectedContractState.k(updatedSelectedContract)
+                selectedContractState.value = updatedSelectedContract
             }
         }
     }
 
     // Returns null when no text is found for the key
     fun resolveString(key: String?): String? =
-        o14.z1(
+        BundleUtils.getTranslation(
             context,
             key,
             dataBse.translationDao()
@@ -219,15 +219,15 @@ class ContractsViewModel(
      * through as null when no list has been set yet.
      */
     fun updateContract(contract: Contract) {
-        (contractsState as uk3<MutableList<Contract>?>).k(
-            contractsState.d()?.map {
+        (contractsState as MutableLiveData<MutableList<Contract>?>).setValue(
+            contractsState.value?.map {
                 // Matching is by id only, so every entry that shares the id is replaced with this
                 // same instance.
                 if (it.id == contract.id) contract else it
             }?.toMutableList()
         )
         // The selection is set to the given contract even when no entry in the list had its id.
-        selectedContractState.k(contract)
+        selectedContractState.value = contract
     }
 
 }
