@@ -9,15 +9,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.Repository
+import com.obsatro.online.sdk.common.internal.ep0
+import com.obsatro.online.sdk.common.internal.j06
 import com.obsatro.online.sdk.common.internal.tw0
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class ContractsViewModel(
-    private val repository: Repository?,
-    private val apiService: Repository?,
+    private val repository: ep0?,
+    private val apiService: j06?,
     private val myPreference: MyPreference,
     private val context: Context,
     private val dataBse: AppDatabase
@@ -218,12 +219,13 @@ class ContractsViewModel(
      * through as null when no list has been set yet.
      */
     fun updateContract(contract: Contract) {
-        (contractsState as MutableLiveData<MutableList<Contract>?>).value =
+        (contractsState as MutableLiveData<MutableList<Contract>?>).setValue(
             contractsState.value?.map {
                 // Matching is by id only, so every entry that shares the id is replaced with this
                 // same instance.
                 if (it.id == contract.id) contract else it
             }?.toMutableList()
+        )
         // The selection is set to the given contract even when no entry in the list had its id.
         selectedContractState.value = contract
     }
