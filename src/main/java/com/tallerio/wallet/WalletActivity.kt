@@ -6,14 +6,13 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.a
+import androidx.fragment.app.FragmentActivity
+import androidx.viewbinding.ViewBindings
 import com.tallerio.api.model.BillingProfile
 import com.tallerio.gocharge.R
 import com.obsatro.online.sdk.common.internal.ib1
-import com.obsatro.online.sdk.common.internal.o14
 import com.obsatro.online.sdk.common.internal.tw0
 import com.obsatro.online.sdk.common.internal.x92
-import com.obsatro.online.sdk.common.internal.xr1
 
 class WalletActivity : x92() {
     private val viewModel:WalletViewModel by viewModels()
@@ -22,7 +21,7 @@ class WalletActivity : x92() {
         val view = layoutInflater.inflate(R.layout.activity_wallet, null, false)
         // Fail fast when the layout lacks nav_host_fragment, since both branches below place their
         // fragment in that container.
-        if ((o14.d1(view, R.id.nav_host_fragment) as FragmentContainerView?) == null) {
+        if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.nav_host_fragment) == null) {
             val resourceName = view.resources.getResourceName(R.id.nav_host_fragment)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
@@ -38,21 +37,21 @@ class WalletActivity : x92() {
                 else intent.extras?.getSerializable("var2") as? BillingProfile
             )
             ib1().also {
-                val transaction = a(supportFragmentManager)
-                transaction.f(R.id.nav_host_fragment, it, "BillingFragment", 1)
-                transaction.j()
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.add(R.id.nav_host_fragment, it, "BillingFragment")
+                transaction.commit()
             }
         } else {
             WalletFragment().also {
-                val transaction = a(supportFragmentManager)
-                transaction.f(R.id.nav_host_fragment, it, "WalletFragment", 1)
-                transaction.j()
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.add(R.id.nav_host_fragment, it, "WalletFragment")
+                transaction.commit()
             }
         }
 
     }
     companion object {
-        fun start(activity: xr1?, mode: Int?, billingProfile: BillingProfile?) {
+        fun start(activity: FragmentActivity?, mode: Int?, billingProfile: BillingProfile?) {
             if (!tw0.h0(110)) return
             if (activity != null) {
                 val intent = Intent(activity, WalletActivity::class.java)
