@@ -3,8 +3,8 @@
 
 A small HTTP server with in-memory state seeded from seed.json. It serves the start chain:
 landing page (public and private), translations, device registration, chargers near a point
-and by filter, the SSO login page that hands out a one-time code, and the code-for-token
-exchange. Private paths check the token in the Authorization header.
+and by filter, the user's active charging sessions, the SSO login page that hands out a one-time
+code, and the code-for-token exchange. Private paths check the token in the Authorization header.
 
 Usage: server.py [--port N] [--seed FILE]; prints "listening on PORT" once ready.
 """
@@ -29,6 +29,7 @@ class State:
         self.tokens = dict(seed.get("tokens", {}))
         self.codes = {}
         self.devices = []
+        self.sessions = list(seed.get("sessions", []))
         self.seed = seed
 
     def user_for(self, headers):
@@ -78,6 +79,8 @@ def matches(charger, f):
         plugs = [p for p in plugs if p.get("power", 0) >= power["min"]]
     if power.get("max") is not None:
         plugs = [p for p in plugs if p.get("power", 0) <= power["max"]]
+    if f.get("availableStations"):
+        plugs = [p for p in plugs if p.get("status") in f["availableStations"]]
     if f.get("onlyAvailable"):
         plugs = [p for p in plugs if p.get("status") == "10"]
     if f.get("onlyOnline") and charger.get("status") != "10":
@@ -171,6 +174,10 @@ class Handler(BaseHTTPRequestHandler):
                     found.append((d, dict(c, distance=round(d, 3))))
             found.sort(key=lambda t: t[0])
             return self.send_json(200, [c for _, c in found])
+        if path.endswith("/connectionstation/myActiveSessions") and method == "GET":
+            with st.lock:
+                mine = [x for x in st.sessions if x.get("userId") == user["_id"] and x.get("status") == "active"]
+            return self.send_json(200, mine)
         if path == "/api/goCharge/authenticate" and method == "PUT":
             b = self.json_body()
             got = st.exchange(b.get("code") or "")

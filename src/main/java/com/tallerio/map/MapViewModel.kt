@@ -1,17 +1,145 @@
 package com.tallerio.map
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.ApiClient
+import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.MyPreference
+import com.tallerio.api.model.Charger
+import com.tallerio.api.model.ChargingSession
+import com.tallerio.api.model.FilterMap
+import com.tallerio.api.model.LatLng
 import com.tallerio.room.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 
 /**
- * State of the map screen, shared by MapActivity and its fragments.
+ * State of the map screen, shared by MapActivity and its fragments: the chargers loaded for the
+ * map's area, the filter they were searched with, the user's position and active sessions.
  */
 class MapViewModel(
     val apiClient: ApiClient,
     val preferences: MyPreference,
     val database: AppDatabase,
     val context: Context
-) : ViewModel()
+) : ViewModel() {
+
+    sealed class ChargerNowState {
+        object Empty : ChargerNowState()
+        object Loading : ChargerNowState()
+        data class Error(val message: String) : ChargerNowState()
+        data class Found(val charger: Charger) : ChargerNowState()
+    }
+
+    sealed class SessionState {
+        object None : SessionState()
+        data class Active(val count: Int) : SessionState()
+        object Failed : SessionState()
+    }
+
+    /**
+     * The filter the map starts with and falls back to when the user's filter is empty.
+     */
+    var defaultFilter: FilterMap = FilterMap(true)
+
+    private val filterState = MutableLiveData<FilterMap>()
+    private val multipleChargers = MutableLiveData<List<Charger>>()
+
+    /**
+     * The chargers of the last search, nearest first.
+     */
+    var chargers: List<Charger> = emptyList()
+
+    var lastLocation: LatLng? = null
+    var lastPosition: LatLng? = null
+
+    private val chargerNow = MutableStateFlow<ChargerNowState>(ChargerNowState.Empty)
+    val chargerNowState: StateFlow<ChargerNowState> = chargerNow
+
+    private val sessions = MutableStateFlow<SessionState>(SessionState.None)
+    val sessionState: StateFlow<SessionState> = sessions
+
+    fun getFilterState(): MutableLiveData<FilterMap> = filterState
+
+    fun getMultipleChargers(): MutableLiveData<List<Charger>> = multipleChargers
+
+    fun isLoggedIn(): Boolean = preferences.getApiToken() != null
+
+    fun getLocalizedString(key: String): String? = database.keyValueDao().get(key)
+
+    fun updateLocation(location: LatLng) {
+        lastPosition = location
+    }
+
+    /**
+     * Searches the chargers around the given point (else the last known one) with the current
+     * filter, or the default filter while it is empty: the private search for a signed-in user,
+     * the public one otherwise. Nothing is searched without a point.
+     */
+    fun requestChargerNow(position: LatLng?) {
+        val center = position ?: lastPosition ?: lastLocation ?: return
+        val current = filterState.value
+        val filter = if (current == null || FilterMap().isEmpty(current)) defaultFilter else current
+        val loggedIn = isLoggedIn()
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = if (loggedIn) {
+                    apiClient.service.searchChargersNearby(
+                        center.latitude, center.longitude, SEARCH_RADIUS_KM, filter, emptyList()
+                    )
+                } else {
+                    apiClient.service.getPublicChargers(
+                        center.latitude, center.longitude, SEARCH_RADIUS_KM, filter, emptyList()
+                    )
+                }
+            }.asFlow<List<Charger>>().flowOn(Dispatchers.IO).collect { result ->
+                chargerNow.value = when (result) {
+                    EvsResult.Loading -> ChargerNowState.Loading
+                    is EvsResult.Success -> {
+                        chargers = result.data
+                        ChargerNowState.Empty
+                    }
+                    is EvsResult.Error -> ChargerNowState.Error(result.message)
+                    EvsResult.SessionExpired -> ChargerNowState.Error("server_user_not_valid")
+                }
+            }
+        }
+    }
+
+    /**
+     * Counts the signed-in user's active charging sessions; a guest has none.
+     */
+    fun checkActiveSessions() {
+        if (!isLoggedIn()) {
+            sessions.value = SessionState.None
+            return
+        }
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = apiClient.service.getActiveSessions()
+            }.asFlow<List<ChargingSession>?>().flowOn(Dispatchers.IO).collect { result ->
+                when (result) {
+                    EvsResult.Loading -> {}
+                    is EvsResult.Success -> {
+                        val count = result.data?.size ?: 0
+                        sessions.value = if (count > 0) SessionState.Active(count) else SessionState.None
+                    }
+                    else -> sessions.value = SessionState.Failed
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Radius of a charger search around the map's centre.
+         */
+        const val SEARCH_RADIUS_KM = 10.0
+    }
+}
