@@ -34,7 +34,11 @@ public class NativeGpsIndicatorWrapper implements NativeObject, Serializable {
     public void dispose() {
         // The handle is zeroed after the native object is destroyed, so getNativeHandle reports 0
         // from then on.
-        nativeDestruct(nativeHandle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeDestruct(nativeHandle);
+        } else {
+            StandInGpsIndicatorNatives.destruct(nativeHandle);
+        }
         nativeHandle = 0;
     }
 
@@ -53,7 +57,10 @@ public class NativeGpsIndicatorWrapper implements NativeObject, Serializable {
      * The last argument reaches native code as cornerRoundingEnabled, not as a visibility flag.
      */
     public void prepare(NativeObject locator, String locationIconId, String gpsRadiusIconId, boolean enabled) {
-        nativeHandle = nativeInit(locator.getNativeHandle(), locationIconId, gpsRadiusIconId, enabled);
+        // Without the native library (a JVM host), its stand-in keeps the indicator.
+        nativeHandle = NativeMapViewImpl.LIBRARY_LOADED
+            ? nativeInit(locator.getNativeHandle(), locationIconId, gpsRadiusIconId, enabled)
+            : StandInGpsIndicatorNatives.init(locator.getNativeHandle(), locationIconId, gpsRadiusIconId, enabled);
         prepared = true;
     }
 
@@ -63,57 +70,86 @@ public class NativeGpsIndicatorWrapper implements NativeObject, Serializable {
 
 
     public void setLocation(ChevronPosition chevronPosition) {
-        nativeSetLocation(nativeHandle, chevronPosition.getCoordinates().getLatitude(), chevronPosition.getCoordinates().getLongitude(), chevronPosition.getBearing(), chevronPosition.getAccuracy(), chevronPosition.getSpeed(), chevronPosition.getTime());
+        setLocation(chevronPosition.getCoordinates().getLatitude(), chevronPosition.getCoordinates().getLongitude(), chevronPosition.getBearing(), chevronPosition.getAccuracy(), chevronPosition.getSpeed(), chevronPosition.getTime());
     }
 
     public void setDimmed(boolean dimmed) {
-        nativeSetDimmed(nativeHandle, dimmed);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetDimmed(nativeHandle, dimmed);
+        } else {
+            StandInGpsIndicatorNatives.get(nativeHandle).dimmed = dimmed;
+        }
     }
 
     public void show() {
-        nativeShow(nativeHandle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeShow(nativeHandle);
+        } else {
+            StandInGpsIndicatorNatives.get(nativeHandle).visible = true;
+        }
     }
 
     public void hide() {
-        nativeHide(nativeHandle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeHide(nativeHandle);
+        } else {
+            StandInGpsIndicatorNatives.get(nativeHandle).visible = false;
+        }
     }
 
     public boolean isVisible() {
-        return nativeIsVisible(nativeHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeIsVisible(nativeHandle) : StandInGpsIndicatorNatives.get(nativeHandle).visible;
     }
 
     public boolean isDimmed() {
-        return nativeIsDimmed(nativeHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeIsDimmed(nativeHandle) : StandInGpsIndicatorNatives.get(nativeHandle).dimmed;
     }
 
     public void setGpsRadiusAreaColor(int color) {
         // Native code takes normalized float channels; for example 0x80FF0000 becomes r=1.0, g=0,
         // b=0, a=128/255≈0.502.
-        nativeSetInaccuracyAreaColor(nativeHandle, Color.red(color) / 255.f, Color.green(color) / 255.f, Color.blue(color) / 255.f, Color.alpha(color) / 255.f);
+        final float[] rgba = {Color.red(color) / 255.f, Color.green(color) / 255.f, Color.blue(color) / 255.f, Color.alpha(color) / 255.f};
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetInaccuracyAreaColor(nativeHandle, rgba[0], rgba[1], rgba[2], rgba[3]);
+        } else {
+            StandInGpsIndicatorNatives.get(nativeHandle).radiusColor = rgba;
+        }
     }
 
     public void setLocation(Location androidLocation) {
         // Bearing, accuracy and speed are floats from Location, widened to double; time is the fix
         // time in epoch milliseconds.
-        nativeSetLocation(nativeHandle, androidLocation.getLatitude(), androidLocation.getLongitude(), androidLocation.getBearing(), androidLocation.getAccuracy(), androidLocation.getSpeed(), androidLocation.getTime());
+        setLocation(androidLocation.getLatitude(), androidLocation.getLongitude(), androidLocation.getBearing(), androidLocation.getAccuracy(), androidLocation.getSpeed(), androidLocation.getTime());
     }
 
     public void setLocation(LatLng location, double bearing, double accuracy, long time) {
         // This overload has no speed, so 0.0 is sent.
-        nativeSetLocation(nativeHandle, location.getLatitude(), location.getLongitude(), bearing, accuracy, 0.0, time);
+        setLocation(location.getLatitude(), location.getLongitude(), bearing, accuracy, 0.0, time);
     }
 
     public void setBearing(double bearing) {
-        nativeSetBearing(nativeHandle, bearing);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetBearing(nativeHandle, bearing);
+        } else {
+            StandInGpsIndicatorNatives.get(nativeHandle).bearing = bearing;
+        }
     }
 
     public void changeRadiusVisibility(boolean visibility) {
-        nativeChangeRadiusVisibility(nativeHandle, visibility);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeChangeRadiusVisibility(nativeHandle, visibility);
+        } else {
+            StandInGpsIndicatorNatives.get(nativeHandle).radiusVisible = visibility;
+        }
     }
 
     public void setCornerRoundingEnabled(boolean enabled) {
         // Same flag nativeInit receives as cornerRoundingEnabled, changeable after creation.
-        nativeUpdateAnimationOptions(nativeHandle, enabled);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeUpdateAnimationOptions(nativeHandle, enabled);
+        } else {
+            StandInGpsIndicatorNatives.get(nativeHandle).cornerRoundingEnabled = enabled;
+        }
     }
 
     public native void nativeUpdateAnimationOptions(long nativeHandle, boolean enabled);
@@ -135,6 +171,14 @@ public class NativeGpsIndicatorWrapper implements NativeObject, Serializable {
     public native boolean nativeIsVisible(long nativeHandle);
 
     public native boolean nativeIsDimmed(long nativeHandle);
+
+    private void setLocation(double latitude, double longitude, double bearing, double accuracy, double speed, long time) {
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetLocation(nativeHandle, latitude, longitude, bearing, accuracy, speed, time);
+        } else {
+            StandInGpsIndicatorNatives.setLocation(nativeHandle, latitude, longitude, bearing, accuracy, speed, time);
+        }
+    }
 
     public native void nativeSetInaccuracyAreaColor(long nativeHandle, float r, float g, float b, float a);
 

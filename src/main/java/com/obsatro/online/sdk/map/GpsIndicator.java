@@ -3,10 +3,12 @@ package com.obsatro.online.sdk.map;
 import android.location.Location;
 import com.obsatro.online.sdk.common.location.LatLng;
 
+import java.io.Serializable;
+
 /**
  * The indicator of the user's position on the map.
  */
-public interface GpsIndicator {
+public interface GpsIndicator extends Serializable {
     void show();
 
     void hide();

@@ -541,6 +541,16 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
     }
 
     /**
+     * Notifies that an {@code Activity.onStop()} method of the {@link Activity} the view is in,
+     * has been called.
+     * <p>
+     * The map keeps its state: a stopped view is either started again or destroyed.
+     */
+    public void onStop() {
+        Logger4.log.d("onStop()");
+    }
+
+    /**
      * Notifies that the host of the view is saving its instance state.
      * <p>
      * Marks the view as being recreated when it has an id.

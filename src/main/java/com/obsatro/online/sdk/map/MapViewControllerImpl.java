@@ -10,18 +10,9 @@ import com.obsatro.core.maps.NativeMapView;
 import com.obsatro.core.maps.NativeOnMapChangedListener;
 import com.obsatro.online.sdk.common.callbacks.CallbackContainer;
 import com.mapbox.geojson.FeatureCollection;
-import com.obsatro.online.sdk.common.internal.FlowDefaults;
 import com.obsatro.online.sdk.common.internal.MapTypeController;
-import com.obsatro.online.sdk.common.internal.FragmentViewModelHelper;
 import com.obsatro.online.sdk.common.internal.LongArraySlice;
-import com.obsatro.online.sdk.common.internal.Maybe2;
-import com.obsatro.online.sdk.common.internal.MaybeEmpty;
-import com.obsatro.online.sdk.common.internal.MaybeFromSource;
 import com.obsatro.online.sdk.common.internal.Logger4;
-import com.obsatro.online.sdk.common.internal.FloatArrayView;
-import com.obsatro.online.sdk.common.internal.SourceFlow;
-import com.obsatro.online.sdk.common.internal.CallableSource;
-import com.obsatro.online.sdk.common.internal.MaybeJust;
 import com.obsatro.online.sdk.common.jni.NativeObject;
 import com.obsatro.online.sdk.common.location.BoundingBox;
 import com.obsatro.online.sdk.common.location.LatLng;
@@ -43,6 +34,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Thin adapter over NativeMapView. Map layer and tile types go to MapTypeController, and route
@@ -467,39 +460,16 @@ public final class MapViewControllerImpl implements MapViewController {
         // A null list fails here with the message "source is null", before any flow is built. An
         // empty list produces an empty dash array, which is still passed to the native route.
         Objects.requireNonNull(dashArray, "source is null");
-        final SourceFlow source = new SourceFlow<>(dashArray);
-        final int bufferSize = FlowDefaults.bufferSize;
-        FragmentViewModelHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
-        FragmentViewModelHelper.verifyPositive(bufferSize, "bufferSize");
-        final Maybe2 flow;
-        // A CallableSource contributes at most one value, and a null value becomes an empty flow.
-        // Any other source is read through MaybeFromSource with the shared FlowDefaults buffer
-        // size.
-        if ((Object) source instanceof CallableSource) {
-            final Object value = ((CallableSource) (Object) source).call();
-            flow = value == null ? MaybeEmpty.INSTANCE : new MaybeJust<>(value);
-        } else {
-            flow = new MaybeFromSource<>(source, bufferSize);
-        }
-        // Waits for the whole flow to be collected into a list before any dashes are converted.
-        // The native call below therefore always receives the complete pattern.
-        final Collection asFloats = (List) flow.toList().blockingGet();
-        // A primitive-backed list is copied directly, anything else is unboxed element by element
-        final float[] dashes;
-        if (asFloats instanceof FloatArrayView) {
-            final FloatArrayView view = (FloatArrayView) asFloats;
-            // Arrays.copyOfRange treats end as exclusive. For example, start 2 and end 5 copy the
-            // three floats at indices 2, 3 and 4, and ignore the rest of the backing array.
-            dashes = Arrays.copyOfRange(view.array, view.start, view.end);
-        } else {
-            final Object[] boxed = asFloats.toArray();
-            dashes = new float[boxed.length];
-            for (int i = 0; i < boxed.length; i++) {
-                // A null element throws NullPointerException and a non-Number throws
-                // ClassCastException. Either one aborts the call before the native dash array is
-                // set.
-                dashes[i] = ((Number) Objects.requireNonNull(boxed[i])).floatValue();
-            }
+        // Each descriptor contributes its dash length, then its gap. Waits for the whole flow to
+        // be collected into a list before any dashes are converted, so the native call below
+        // always receives the complete pattern.
+        final Collection asFloats = Flowable.fromIterable(dashArray)
+            .flatMap(dash -> Flowable.just(dash.getDashLength(), dash.getDashGap()))
+            .toList().blockingGet();
+        final Object[] boxed = asFloats.toArray();
+        final float[] dashes = new float[boxed.length];
+        for (int i = 0; i < boxed.length; i++) {
+            dashes[i] = ((Number) Objects.requireNonNull(boxed[i])).floatValue();
         }
         mapView.setRouteDashArray((int) id, dashes);
     }

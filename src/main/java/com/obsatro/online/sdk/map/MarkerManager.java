@@ -452,6 +452,19 @@ public final class MarkerManager extends MapChangedListenerAdapter implements Ma
         return true;
     }
 
+    /**
+     * Selecting a marker that is already selected does nothing. Otherwise all markers are
+     * deselected first, so exactly one stays selected.
+     */
+    private void selectMarker(Marker marker) {
+        if (marker.isSelected()) {
+            Logger4.LOG.v("Marker is already selected");
+        } else {
+            deselectAllMarkers();
+            marker.select();
+        }
+    }
+
     public void deselectAllMarkers() {
         Logger4.LOG.v("deselectAllMarkers()");
         for (Marker selectedMarker : getSelectedMarker()) {
@@ -485,7 +498,7 @@ public final class MarkerManager extends MapChangedListenerAdapter implements Ma
             // Takes the last id hit, unlike long-tap dragging, which takes the first. An id that
             // isn't listed deselects all and reaches no click listener.
             Optional<Marker> markerOptional = findMarkerByID(Iterables.getLast(markerIds).longValue());
-            FuncUtils.apply(markerOptional, Marker::select, MarkerManager.this::deselectAllMarkers);
+            FuncUtils.apply(markerOptional, MarkerManager.this::selectMarker, MarkerManager.this::deselectAllMarkers);
             FuncUtils.apply(markerOptional, marker -> clickListeners.doOnEachCallback(listener -> listener.onMarkerClick(marker)));
         }
 

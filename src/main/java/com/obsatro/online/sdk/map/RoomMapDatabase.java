@@ -3,10 +3,10 @@ package com.obsatro.online.sdk.map;
 import android.content.Context;
 
 import androidx.annotation.Keep;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import com.obsatro.online.sdk.common.internal.DatabaseBuilders;
 import com.obsatro.online.sdk.common.internal.Logger4;
-import com.obsatro.online.sdk.common.internal.PersistentDatabase;
 import com.obsatro.online.sdk.common.util.Contextable;
 
 @Keep
@@ -24,13 +24,13 @@ class RoomMapDatabase implements Contextable, MapDatabase {
      * through here.
      */
     private MapStateDao getMapStateDao() {
-        PersistentDatabase.Builder builder = DatabaseBuilders.databaseBuilder(getContext(), MapStateDatabase.class, DB_NAME);
+        RoomDatabase.Builder<MapStateDatabase> builder = Room.databaseBuilder(getContext(), MapStateDatabase.class, DB_NAME);
         // Main-thread access is allowed, so each DAO call runs synchronously on the caller's
-        // thread.
-        builder.allowMainThreadQueries = true;
-        builder.requireMigration = false;
-        builder.allowDestructiveMigrationOnDowngrade = true;
-        return ((MapStateDatabase) builder.build()).mapStateDao();
+        // thread. A schema change drops the stored states instead of migrating them.
+        builder.allowMainThreadQueries();
+        builder.fallbackToDestructiveMigration();
+        builder.fallbackToDestructiveMigrationOnDowngrade();
+        return builder.build().mapStateDao();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.map;
 
 import androidx.annotation.Keep;
 
-import com.obsatro.online.sdk.common.internal.ObjectDefaults;
+import com.google.common.base.MoreObjects;
 import com.obsatro.online.sdk.common.internal.Preconditions2;
 import com.obsatro.online.sdk.common.internal.RouteData;
 import com.obsatro.online.sdk.common.location.LatLng;
@@ -71,15 +71,15 @@ public class RouteBuilder {
         // Each null style field falls back to its marker above. For example, width null with fill
         // 0xFF00FF00 yields width -1 and that fill, and a null id yields 0.
         return new RouteData(
-                ObjectDefaults.orDefault(id, 0L),
+                MoreObjects.firstNonNull(id, 0L),
                 tag,
                 coordinates,
-                ObjectDefaults.orDefault(routeStyle.getWidth(), ROUTE_WIDTH_NOT_SPECIFIED),
-                ObjectDefaults.orDefault(routeStyle.getFillColor(), ROUTE_FILL_COLOR_NOT_SPECIFIED),
-                ObjectDefaults.orDefault(routeStyle.getOutlineColor(), ROUTE_OUTLINE_COLOR_NOT_SPECIFIED),
-                ObjectDefaults.orDefault(routeStyle.getDashList(), DASH_LIST_NOT_SPECIFIED),
-                ObjectDefaults.orDefault(routeStyle.getLineCapType(), ROUTE_CAP_TYPE_NOT_SPECIFIED),
-                ObjectDefaults.orDefault(routeStyle.getLineJoinType(), ROUTE_JOIN_TYPE_NOT_SPECIFIED),
+                MoreObjects.firstNonNull(routeStyle.getWidth(), ROUTE_WIDTH_NOT_SPECIFIED),
+                MoreObjects.firstNonNull(routeStyle.getFillColor(), ROUTE_FILL_COLOR_NOT_SPECIFIED),
+                MoreObjects.firstNonNull(routeStyle.getOutlineColor(), ROUTE_OUTLINE_COLOR_NOT_SPECIFIED),
+                MoreObjects.firstNonNull(routeStyle.getDashList(), DASH_LIST_NOT_SPECIFIED),
+                MoreObjects.firstNonNull(routeStyle.getLineCapType(), ROUTE_CAP_TYPE_NOT_SPECIFIED),
+                MoreObjects.firstNonNull(routeStyle.getLineJoinType(), ROUTE_JOIN_TYPE_NOT_SPECIFIED),
                 new ArrayList<>(),
                 new ArrayList<>());
     }

@@ -170,7 +170,7 @@ public final class RouteManager implements RouteSettings {
             RouteData routeData = (RouteData) route;
             routeData.endOffsets.add(Long.valueOf(endOffset));
             // Replace the stored route with a copy carrying the updated layer ids.
-            RouteData updated = new RouteData(routeData.id, routeData.coordinates, routeData.tag, routeData.width,
+            RouteData updated = new RouteData(routeData.id, routeData.tag, routeData.coordinates, routeData.width,
                     routeData.color, routeData.outlineColor, routeData.dashes, routeData.capType, routeData.joinType,
                     routeData.startOffsets, routeData.endOffsets);
             // indexOf finds the stored entry by equals, and that entry is replaced in place.
@@ -198,7 +198,7 @@ public final class RouteManager implements RouteSettings {
             RouteData routeData = (RouteData) route;
             routeData.startOffsets.add(Long.valueOf(startOffset));
             // Replace the stored route with a copy carrying the updated layer ids.
-            RouteData updated = new RouteData(routeData.id, routeData.coordinates, routeData.tag, routeData.width,
+            RouteData updated = new RouteData(routeData.id, routeData.tag, routeData.coordinates, routeData.width,
                     routeData.color, routeData.outlineColor, routeData.dashes, routeData.capType, routeData.joinType,
                     routeData.startOffsets, routeData.endOffsets);
             // indexOf finds the stored entry by equals, and that entry is replaced in place.

@@ -833,7 +833,7 @@ public final class TomtomMapImpl implements NativeObject, TomtomMap {
     public void setGpsPositionIndicator(final GpsIndicator gpsIndicator) {
         Logger4.instance.v("setGpsPositionIndicator(gpsIndicator = " + gpsIndicator + ")");
         // Handle the indicator that is being replaced, then prepare the new one
-        Try.of(new SwitchingCallback(this, 2))
+        Try.ofNullable(this.gpsIndicator)
             .cast(BaseGpsPositionIndicator.class)
             .ifSuccess(IndicatorActions.ON_INDICATOR_REPLACED);
         // Passing null is allowed. It clears the indicator, and getGpsPositionIndicator then
@@ -1067,9 +1067,9 @@ public final class TomtomMapImpl implements NativeObject, TomtomMap {
         this.logFileName = fileName;
         SafePermissionHandler factory = this.permissionCheckerFactory;
         // Every call creates a new write checker, and registers another check on the shared
-        // handler when usePermissionHandler is set.
-        sdCardPermissionChecker = factory.usePermissionHandler
-            ? factory.permissionHandler.addWriteSDCardCheck()
+        // handler when the factory has an Activity.
+        sdCardPermissionChecker = factory.hasActivity
+            ? factory.appPermissionHandler.addWriteSDCardCheck()
             : new AndroidPermissionChecker.WriteSdCardChecker(factory.context);
         permissionHandler.askForPermissions();
         // Logs are written right away only when write permission is already granted. Otherwise the

@@ -73,7 +73,7 @@ public abstract class TrafficFlowBalloonViewAdapter extends MapBalloonViewAdapte
 
             // Unlike the other getters, no fallback is passed, so no placeholder is appended for
             // an absent level.
-            FuncUtils.apply(trafficFlow.getTrafficLevel(), new StringAppendingConsumer(sb, 3));
+            FuncUtils.apply(trafficFlow.getTrafficLevel(), level -> sb.append("traffic level ").append(level));
             return sb.toString();
         }
 

@@ -13,9 +13,13 @@ public interface TrafficSettings extends Persistable, TomtomMapCallback.OnMapCha
 
     void turnOnRasterTrafficIncidents();
 
+    void turnOnVectorTrafficFlowTiles();
+
     void turnOnVectorTrafficIncidents();
 
     void turnOnRasterTrafficFlowTiles(TrafficFlowType.RasterTrafficFlowType rasterFlowType);
+
+    void turnOnVectorTrafficFlowTiles(TrafficFlowType.VectorTrafficFlowType flowType);
 
     void turnOffTraffic();
 

@@ -11,34 +11,34 @@ import com.obsatro.online.sdk.common.func.Block;
 public final class BalloonViewFactory implements Block {
 
     public final int kind;
-    public final com.obsatro.online.sdk.map.s mapView;
-    public final com.obsatro.online.sdk.map.e0 balloonInfo;
+    public final com.obsatro.online.sdk.map.TrafficBalloonController mapView;
+    public final com.obsatro.online.sdk.map.MapViewDisplayWrapper balloonInfo;
 
     @Override
     public final void apply(Object view) {
         switch (kind) {
             case 0:
                 {
-                    com.obsatro.online.sdk.map.s controller = this.mapView;
-                    com.obsatro.online.sdk.map.e0 info = this.balloonInfo;
+                    com.obsatro.online.sdk.map.TrafficBalloonController controller = this.mapView;
+                    com.obsatro.online.sdk.map.MapViewDisplayWrapper info = this.balloonInfo;
                     // The new view is stored on the controller before it is bound, and binding
                     // uses the same info and layout that created it.
-                    View balloonView = controller.g = controller.e.onCreateView(controller.h, info, controller.k.flowMapBalloon);
-                    controller.e.onBindView(balloonView, info, controller.k.flowMapBalloon);
+                    View balloonView = controller.balloonView = controller.trafficFlowBalloonAdapter.onCreateView(controller.balloonsLayer, info, controller.selectedState.flowMapBalloon);
+                    controller.trafficFlowBalloonAdapter.onBindView(balloonView, info, controller.selectedState.flowMapBalloon);
                     return;
                 }
             default:
                 {
-                    com.obsatro.online.sdk.map.s controller = this.mapView;
-                    com.obsatro.online.sdk.map.e0 info = this.balloonInfo;
-                    View balloonView = controller.g = controller.f.onCreateView(controller.h, info, controller.k.incidentsMapBalloon);
-                    controller.f.onBindView(balloonView, info, controller.k.incidentsMapBalloon);
+                    com.obsatro.online.sdk.map.TrafficBalloonController controller = this.mapView;
+                    com.obsatro.online.sdk.map.MapViewDisplayWrapper info = this.balloonInfo;
+                    View balloonView = controller.balloonView = controller.trafficIncidentsBalloonAdapter.onCreateView(controller.balloonsLayer, info, controller.selectedState.incidentsMapBalloon);
+                    controller.trafficIncidentsBalloonAdapter.onBindView(balloonView, info, controller.selectedState.incidentsMapBalloon);
                     return;
                 }
         }
     }
 
-    public BalloonViewFactory(com.obsatro.online.sdk.map.s mapView, com.obsatro.online.sdk.map.e0 balloonInfo, int kind) {
+    public BalloonViewFactory(com.obsatro.online.sdk.map.TrafficBalloonController mapView, com.obsatro.online.sdk.map.MapViewDisplayWrapper balloonInfo, int kind) {
         this.kind = kind;
         this.mapView = mapView;
         this.balloonInfo = balloonInfo;

@@ -12,22 +12,22 @@ public final class Exceptions implements MapTypeController {
     private static final String MESSAGE = "Initialized with map styles but used legacy styles method.";
 
     @Override
-    public void setTilesType(MapTilesType mapTilesType) {
+    public void setMapTilesType(MapTilesType mapTilesType) {
         throw new UnsupportedStyleConfigurationException(MESSAGE);
     }
 
     @Override
-    public void setLayersType(MapLayersType mapLayersType) {
+    public void setMapLayersType(MapLayersType mapLayersType) {
         throw new UnsupportedStyleConfigurationException(MESSAGE);
     }
 
     @Override
-    public MapLayersType getLayersType() {
+    public MapLayersType getMapLayersType() {
         throw new UnsupportedStyleConfigurationException(MESSAGE);
     }
 
     @Override
-    public MapTilesType getTilesType() {
+    public MapTilesType getMapTilesType() {
         throw new UnsupportedStyleConfigurationException(MESSAGE);
     }
 }

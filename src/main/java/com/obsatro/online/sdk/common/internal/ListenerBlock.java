@@ -2,6 +2,7 @@ package com.obsatro.online.sdk.common.internal;
 
 import com.obsatro.online.sdk.common.func.Block;
 import com.obsatro.online.sdk.common.func.FuncUtils;
+import com.obsatro.online.sdk.map.Marker;
 import com.obsatro.online.sdk.map.Route;
 import com.obsatro.online.sdk.map.TomtomMapCallback;
 
@@ -9,10 +10,10 @@ import java.util.Objects;
 
 public final class ListenerBlock implements Block {
 
-    public final ValueHolder source;
+    public final Optional source;
     public final int kind; // 0, 1
 
-    public ListenerBlock(ValueHolder source, int kind) {
+    public ListenerBlock(Optional source, int kind) {
         this.kind = kind;
         this.source = source;
     }
@@ -26,14 +27,12 @@ public final class ListenerBlock implements Block {
                 TomtomMapCallback.OnMarkerClickListener listener = (TomtomMapCallback.OnMarkerClickListener) object;
                 // A null marker listener fails here, before source is used.
                 Objects.requireNonNull(listener);
-                FuncUtils.apply(
-                    source,
-                    new com.obsatro.online.sdk.map.a(listener, 6));
+                FuncUtils.apply(source, marker -> listener.onMarkerClick((Marker) marker));
                 return;
             }
             case 1:
             default:
-                ((TomtomMapCallback.OnRouteClickListener) object).onRouteClick((Route) source.getValue());
+                ((TomtomMapCallback.OnRouteClickListener) object).onRouteClick((Route) source.get());
                 return;
         }
     }

@@ -3,6 +3,7 @@ package com.obsatro.online.sdk.common.internal;
 import android.location.Location;
 
 import com.obsatro.online.sdk.common.func.FuncUtils;
+import com.obsatro.online.sdk.common.location.LatLng;
 import com.obsatro.online.sdk.map.TomtomMap;
 
 public final class MapLocationListener implements LocationUpdateListener {
@@ -18,6 +19,11 @@ public final class MapLocationListener implements LocationUpdateListener {
     public final void onLocationChanged(Location location) {
         // Each location update is forwarded to the map's GPS position indicator. The map is
         // dereferenced on every call, so it must not be null.
-        FuncUtils.apply(this.map.getGpsPositionIndicator(), new com.obsatro.online.sdk.map.a(location, 9));
+        FuncUtils.apply(this.map.getGpsPositionIndicator(), indicator -> {
+            // The location is set before show(), so the indicator first appears at the new
+            // position.
+            indicator.setLocation(new LatLng(location), location.getBearing(), location.getAccuracy(), location.getTime());
+            indicator.show();
+        });
     }
 }

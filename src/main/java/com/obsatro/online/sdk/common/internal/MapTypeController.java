@@ -7,11 +7,11 @@ import com.obsatro.online.sdk.map.model.MapTilesType;
  * Sets and reads the map's tiles type (vector, raster) and layers type (basic, hybrid, labels).
  */
 public interface MapTypeController {
-    void setTilesType(MapTilesType mapTilesType);
+    void setMapTilesType(MapTilesType mapTilesType);
 
-    void setLayersType(MapLayersType mapLayersType);
+    void setMapLayersType(MapLayersType mapLayersType);
 
-    MapLayersType getLayersType();
+    MapLayersType getMapLayersType();
 
-    MapTilesType getTilesType();
+    MapTilesType getMapTilesType();
 }

@@ -57,7 +57,7 @@ public final class NativeMapLayerController implements MapTypeController {
     }
 
     @Override
-    public void setTilesType(MapTilesType mapTilesType) {
+    public void setMapTilesType(MapTilesType mapTilesType) {
         // The active layer set is read from the map and reapplied under the new tile type, so
         // switching tiles keeps the same layers.
         final MapLayersType currentLayers = MapLayersType.fromString(nativeMapView.getMapLayersType());
@@ -77,7 +77,7 @@ public final class NativeMapLayerController implements MapTypeController {
     }
 
     @Override
-    public void setLayersType(MapLayersType mapLayersType) {
+    public void setMapLayersType(MapLayersType mapLayersType) {
         // Layers go to whichever tile type is active, and if neither raster nor vector is active
         // the call does nothing.
         final MapTilesType currentTiles = MapTilesType.fromString(nativeMapView.getMapTilesType());
@@ -94,13 +94,13 @@ public final class NativeMapLayerController implements MapTypeController {
     }
 
     @Override
-    public MapLayersType getLayersType() {
+    public MapLayersType getMapLayersType() {
         final String mapLayerType = nativeMapView.getMapLayersType();
         return MapLayersType.fromString(mapLayerType);
     }
 
     @Override
-    public MapTilesType getTilesType() {
+    public MapTilesType getMapTilesType() {
         final String mapTilesType = nativeMapView.getMapTilesType();
         return MapTilesType.fromString(mapTilesType);
     }

@@ -46,6 +46,10 @@ public abstract class Optional<T> implements Serializable {
         return isJust() ? get() : alternative;
     }
 
+    public T orElse(T alternative) {
+        return getOrElse(alternative);
+    }
+
     public T or(T alternative) {
         return getOrElse(alternative);
     }

@@ -2,6 +2,7 @@ package com.obsatro.online.sdk.map.copyrights;
 
 import androidx.annotation.Keep;
 
+import com.obsatro.core.maps.NativeMapViewImpl;
 import com.obsatro.online.sdk.common.jni.BaseRequestQuery;
 import com.obsatro.online.sdk.common.util.StaticLibraryLoader;
 
@@ -31,13 +32,18 @@ class CaptionQuery extends BaseRequestQuery implements Serializable {
     public long prepare() {
         // Each call builds a new native query and overwrites the handle, so dispose() frees only
         // the latest one.
-        nativeHandle = nativeConstruct();
+        // Without the native library (a JVM host), its stand-in hands out the handle.
+        nativeHandle = NativeMapViewImpl.LIBRARY_LOADED ? nativeConstruct() : StandInCopyrightsNatives.construct();
         return nativeHandle;
     }
 
     @Override
     public void dispose() {
-        nativeDestruct(nativeHandle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeDestruct(nativeHandle);
+        } else {
+            StandInCopyrightsNatives.destruct(nativeHandle);
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.obsatro.online.sdk.map.copyrights;
 
 import androidx.annotation.Keep;
 
+import com.obsatro.core.maps.NativeMapViewImpl;
 import com.obsatro.online.sdk.common.jni.BaseRequestQuery;
 import com.obsatro.online.sdk.common.util.StaticLibraryLoader;
 
@@ -38,6 +39,10 @@ class CopyrightsQuery extends BaseRequestQuery implements Serializable {
     @Override
     public long prepare() {
         // Each call builds a new native query, and dispose() frees only the latest handle.
+        // Without the native library (a JVM host), its stand-in hands out the handle.
+        if (!NativeMapViewImpl.LIBRARY_LOADED) {
+            return nativeHandle = StandInCopyrightsNatives.construct();
+        }
         nativeHandle = nativeConstruct(context);
         // Must follow nativeConstruct, because the flag is set on the handle just built.
         nativeWithNoText(nativeHandle, noText);
@@ -46,6 +51,10 @@ class CopyrightsQuery extends BaseRequestQuery implements Serializable {
 
     @Override
     public void dispose() {
+        if (!NativeMapViewImpl.LIBRARY_LOADED) {
+            StandInCopyrightsNatives.destruct(nativeHandle);
+            return;
+        }
         nativeDestruct(nativeHandle);
     }
 

@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.map.copyrights;
 
+import com.obsatro.core.maps.NativeMapViewImpl;
 import com.obsatro.online.sdk.common.service.NativeService;
 import com.obsatro.online.sdk.common.util.StaticLibraryLoader;
 
@@ -17,28 +18,35 @@ class NativeCopyrightsService extends NativeService<CopyrightsResponse, Copyrigh
 
     @Override
     public final long construct(String protocol, String version, String apiKey) {
-        return nativeConstruct(protocol, version, apiKey);
+        // Without the native library (a JVM host), its stand-in hands out the handle.
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeConstruct(protocol, version, apiKey) : StandInCopyrightsNatives.construct();
     }
 
     public static native long nativeConstruct(String protocol, String version, String apiKey);
 
     @Override
     public final void destruct(long handle) {
-        nativeDestruct(handle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeDestruct(handle);
+        } else {
+            StandInCopyrightsNatives.destruct(handle);
+        }
     }
 
     public static native void nativeDestruct(long handle);
 
     @Override
     public final void initializeAnalytics(long handle, String appName, String osName, String compositeAppName) {
-        nativeInitializeAnalytics(handle, appName, osName, compositeAppName);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeInitializeAnalytics(handle, appName, osName, compositeAppName);
+        }
     }
 
     public static native void nativeInitializeAnalytics(long handle, String appName, String osName, String compositeAppName);
 
     @Override
     public final Object requestSync(long mHandle, long requestQueryHandle) {
-        return nativeRequestSync(mHandle, requestQueryHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeRequestSync(mHandle, requestQueryHandle) : StandInCopyrightsNatives.requestSync(mHandle, requestQueryHandle);
     }
 
     public static native CopyrightsResponse nativeRequestSync(long mHandle, long requestQueryHandle);
