@@ -40,5 +40,7 @@ data class Charger(
     @SerializedName("distance")
     var distance: Double? = null,
     @SerializedName("hostId")
-    var hostId: String? = null
+    var hostId: String? = null,
+    @SerializedName("countryCode")
+    var countryCode: String? = null
 ) : Serializable

@@ -1,8 +1,10 @@
 package com.obsatro.online.sdk.common.internal
 
+import com.tallerio.room.AppDatabase
+
 /**
  * Only holds the local Database and adds no behaviour of its own.
  */
 class BrandDataSource(
-    val localDataSource: Database,
+    val localDataSource: AppDatabase,
 )

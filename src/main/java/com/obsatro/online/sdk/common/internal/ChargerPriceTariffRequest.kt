@@ -11,39 +11,40 @@ class ChargerPriceTariffRequest(
     private val durationSeconds: Double?,
     private val charger: Charger,
     private val plug: Plug,
-    private val apiHolder: BrandDataSource
+    private val apiHolder: mf1
 ) : AbstractFunction() {
 
-    override suspend fun request(): PricesTariffGenericResponse? {
+    override suspend fun fetch(): Any? {
         // The API takes minutes: 5400 seconds becomes 90.0, and a null duration stays null.
         val chargingTime = durationSeconds?.div(60)
-        return apiHolder.dataSource.target.requestGenericTariffPrices(
+        return apiHolder.a.service.requestGenericTariffPrices(
             OcpiOpoTariffsRequest(
-                null,
-                plug.power,
-                null,
-                null,
-                chargingTime, // double in minutes
-                energy,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                charger.countryCode,
-                null,
-                null,
-                null,
-                null,
-                charger.address,
-                null,
-                null
+                elements = null,
+                offset = null,
+                power = plug.power,
+                sessionStartDate = null,
+                sessionStopDate = null,
+                totalChargingTime = chargingTime, // double in minutes
+                totalEnergy = energy,
+                totalParkingTime = null,
+                countryCode = charger.countryCode,
+                latitude = null,
+                longitude = null,
+                timeZone = null,
+                partyId = null,
+                source = null,
+                evseGroup = null,
+                roamingPlanId = null,
+                planId = null,
+                voltageLevel = null,
+                address = charger.address,
+                tariff = null,
+                currency = null
             )
         )
     }
 
-    override operator fun invoke(any: Any?): Any {
+    override fun processResult(any: Any?): Any {
         // A null response still yields a price item with null amounts; durationAmount keeps
         // seconds, not minutes, and defaults to 0.0.
         val response = any as PricesTariffGenericResponse?
@@ -51,7 +52,7 @@ class ChargerPriceTariffRequest(
             id = charger.id + plug.plugId,
             charger = charger,
             plug = plug,
-            inclAmount = response?.total?.inclVat,
+            inclAmount = response?.total?.incl_vat,
             inclKWh = energy,
             totalByKWh = response?.detail?.total?.totalBykWh,
             totalByTime = response?.detail?.total?.totalByTime,
