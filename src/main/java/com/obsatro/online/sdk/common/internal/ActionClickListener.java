@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.FragmentActivity;
-
 import com.tallerio.api.model.Fleet;
 import com.tallerio.components.MyEditText;
 import com.tallerio.evs.EvsViewModel;
@@ -50,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // nothing is written.
                 if (fleet.getImageContent() == null) {
                     final FragmentActivity requireActivity = fleetEditFragment.requireActivity();
-                    final HostActivity activity = (HostActivity)requireActivity;
+                    final FragmentActivity activity = (FragmentActivity)requireActivity;
                     final EvsViewModel messageViewModel = fleetEditFragment.getViewModel();
                     final String localizedString = ViewBindings2.getLocalizedString(messageViewModel.context, "editFleet_pleaseInsertPhoto", messageViewModel.database.getUserId());
                     // n is always 1, so an empty localized text sets empty, and the toast then

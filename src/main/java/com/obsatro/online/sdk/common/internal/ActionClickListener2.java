@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.fragment.app.FragmentActivity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -47,7 +48,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 builder.show();
                 return;
             case 1:
-                HostActivity hostActivity = (HostActivity) owner;
+                FragmentActivity hostActivity = (FragmentActivity) owner;
                 ChargingSessionInfo toBeUpdated = (ChargingSessionInfo) subject;
                 InsertKmDialog.InsertKmDialogListener mListener = (InsertKmDialog.InsertKmDialogListener) extra;
                 Intrinsics.checkNotNullParameter(toBeUpdated, "$item");
@@ -56,7 +57,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 InsertKmDialog.helper.show(hostActivity, null, toBeUpdated, mListener);
                 return;
             case 2:
-                HostActivity hostActivity2 = (HostActivity) owner;
+                FragmentActivity hostActivity2 = (FragmentActivity) owner;
                 ChargingSession chargingSession = (ChargingSession) subject;
                 InsertKmDialog.InsertKmDialogListener mListener2 = (InsertKmDialog.InsertKmDialogListener) extra;
                 Intrinsics.checkNotNullParameter(chargingSession, "$item");

@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.fragment.app.FragmentActivity;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -77,7 +78,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(plugInfoFragment2, "this$0");
                 // The listener is registered on every click, before the new fragment is created.
                 FragmentResultHelper.listen(plugInfoFragment2, "updatePlug", new PlugItemResultListener(plugInfoFragment2));
-                HostActivity hostActivity = plugInfoFragment2.requireActivity();
+                FragmentActivity hostActivity = plugInfoFragment2.requireActivity();
                 Plug plugItem = plugInfoFragment2.plug;
                 // Clicking before plug is assigned throws UninitializedPropertyAccessException
                 // naming "plug".

@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import androidx.fragment.app.FragmentActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -72,7 +73,7 @@ class ActivateNetworkFragment : BaseFragment() {
 
     class ActivateNetworkLauncher {
         // Adds the dialog over the navigation host unless a fragment with the same tag is already there.
-        fun show(activity: HostActivity, chargerType: String?) {
+        fun show(activity: FragmentActivity, chargerType: String?) {
             // A null charger type shows no dialog.
             if (chargerType == null) return
             val fragment = ActivateNetworkFragment().apply {

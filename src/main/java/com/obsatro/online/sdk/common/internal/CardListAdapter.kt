@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import androidx.fragment.app.FragmentActivity
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,7 @@ import com.tallerio.gocharge.R
  * step.
  */
 class CardListAdapter(
-    private val context: HostActivity?,
+    private val context: FragmentActivity?,
     var cards: MutableList<Card>,
     private val listener: CardActionListener
 ) : RecyclerView.Adapter<CardListAdapter.CardViewHolder>() {

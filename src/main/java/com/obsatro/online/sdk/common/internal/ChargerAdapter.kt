@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import androidx.fragment.app.FragmentActivity
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,7 @@ import com.tallerio.gocharge.R
  */
 class ChargerAdapter(
     private val context: Context,
-    private val listener: HostActivity
+    private val listener: FragmentActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var chargers: List<Charger> = mutableListOf()

@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public final class ChargerClickListener implements View.OnClickListener {
                 ChargerDetailsFragment detailsFragment = this.owner;
                 ChargerDetailsFragment.Companion companion = ChargerDetailsFragment.Companion;
                 Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
-                final HostActivity host = detailsFragment.getActivity();
+                final FragmentActivity host = detailsFragment.getActivity();
                 final Charger charger = detailsFragment.charger;
                 // Throws if the fragment has no charger yet. The tariff and bundle code below
                 // dereferences it without further checks.
@@ -110,7 +111,7 @@ public final class ChargerClickListener implements View.OnClickListener {
                 ChargerDetailsFragment detailsFragment = this.owner;
                 ChargerDetailsFragment.Companion companion = ChargerDetailsFragment.Companion;
                 Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
-                final HostActivity activity = detailsFragment.requireActivity();
+                final FragmentActivity activity = detailsFragment.requireActivity();
                 final Charger chargerItem = detailsFragment.charger;
                 final Plug connector = detailsFragment.plug;
                 Fragment window = new ComparatorFragment();
@@ -174,7 +175,7 @@ public final class ChargerClickListener implements View.OnClickListener {
                 ChargerDetailsFragment detailsFragment = this.owner;
                 ChargerDetailsFragment.Companion companion = ChargerDetailsFragment.Companion;
                 Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
-                final HostActivity activity = detailsFragment.getActivity();
+                final FragmentActivity activity = detailsFragment.getActivity();
                 final Charger chargerItem = detailsFragment.charger;
                 if (activity != null) {
                     Fragment window = new ChargerDetailFragment();
@@ -208,7 +209,7 @@ public final class ChargerClickListener implements View.OnClickListener {
                 // notify-me request instead.
                 if (!Intrinsics.areEqual(chargerDetailsBinding.notifyMeButton.getTranslateKey(), "chargerDetails_notifyMe")) {
                     RealSessionsStatusActivity.Companion sessionsCompanion = RealSessionsStatusActivity.Companion;
-                    HostActivity activity = detailsFragment.requireActivity();
+                    FragmentActivity activity = detailsFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     ActivityResultLauncher<Intent> activityResultLauncher = detailsFragment.chargerLauncher;
                     Charger chargerItem = detailsFragment.charger;

@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import androidx.fragment.app.FragmentActivity
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +15,7 @@ import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 
 class ChargerListAdapter2(
-    private val activity: HostActivity,
+    private val activity: FragmentActivity,
     private var chargers: List<Charger>,
     private val userLocation: LatLng?,
     private var favourites: List<ChargerFavourite>,

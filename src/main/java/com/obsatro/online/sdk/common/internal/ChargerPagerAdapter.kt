@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import androidx.fragment.app.FragmentActivity
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,7 @@ import com.tallerio.gocharge.R
  * cardViews is indexed by page position and must already hold at least chargers.size slots.
  * instantiateItem and destroyItem set slots by index and never append.
  */
-class ChargerPagerAdapter(val context: HostActivity, val userLocation: LatLng?, var favourites: List<ChargerFavourite>, val itemListener: ChargerActionListener?) : PagerAdapterBase(), SizedAdapter {
+class ChargerPagerAdapter(val context: FragmentActivity, val userLocation: LatLng?, var favourites: List<ChargerFavourite>, val itemListener: ChargerActionListener?) : PagerAdapterBase(), SizedAdapter {
     var listener: ChargerSelectionListener? = null
 
     var chargers = ArrayList<Charger>()

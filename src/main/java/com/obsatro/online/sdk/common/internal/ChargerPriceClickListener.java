@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import androidx.fragment.app.BackStackRecord;
@@ -33,7 +34,7 @@ public final class ChargerPriceClickListener implements View.OnClickListener {
                 ChargerDetailsFragment2 myFragment = new ChargerDetailsFragment2();
                 // The details fragment must read the charger under the same "var2" key.
                 myFragment.setArguments(ViewBindings2.bundleOf(new Pair2<String, Charger>("var2", chargerItemPrice.getCharger())));
-                HostActivity hostActivity = chargerPriceAdapter.activity;
+                FragmentActivity hostActivity = chargerPriceAdapter.activity;
                 // Without an activity or fragment manager the click does nothing.
                 if (hostActivity != null) {
                     BackStackRecord transaction = null;

@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.fragment.app.FragmentActivity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -334,20 +335,20 @@ public final class ChargerRunnable implements Runnable {
                         // errorType 1 selects the start-charging message; every other value shows
                         // the generic error.
                         if (startChargingFragment.errorType == 1) {
-                            HostActivity requireActivity = startChargingFragment.requireActivity();
+                            FragmentActivity requireActivity = startChargingFragment.requireActivity();
                             String message = startChargingFragment.getLabels().getLabel("realSessionsStatus_unableStartCharging");
                             if (requireActivity != null) {
                                 Analytics.MessageUtilsInstance.showToast(requireActivity, message);
                             }
                         } else {
-                            HostActivity requireActivity2 = startChargingFragment.requireActivity();
+                            FragmentActivity requireActivity2 = startChargingFragment.requireActivity();
                             String message2 = startChargingFragment.getLabels().getLabel("generic_errorMessage");
                             if (requireActivity2 != null) {
                                 Analytics.MessageUtilsInstance.showToast(requireActivity2, message2);
                             }
                         }
                         try {
-                            HostActivity activity2 = startChargingFragment.getActivity();
+                            FragmentActivity activity2 = startChargingFragment.getActivity();
                             FragmentManager supportFragmentManager = activity2 != null ? activity2.getSupportFragmentManager() : null;
                             if (supportFragmentManager != null && supportFragmentManager.H("startChargingTag") != null) {
                                 supportFragmentManager.W();

@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Charger item = (Charger) localPayload;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                HostActivity hostActivity = adapter.listener;
+                FragmentActivity hostActivity = adapter.listener;
                 if (hostActivity != null) {
                     // The charger and the adapter's last query go in as arguments. Nothing happens
                     // without a host activity.
@@ -72,7 +73,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Fragment fragment = new ChargerDetailsFragment2();
                 Bundle bundle = ViewBindings2.toBundle(new Pair2[] {new Pair2("var2", charger)});
                 fragment.setArguments(bundle);
-                HostActivity hostActivity = adapter.listener;
+                FragmentActivity hostActivity = adapter.listener;
                 if (hostActivity != null) {
                     String tag = fragment.toString();
                     Intrinsics.checkNotNullExpressionValue(tag, "fragment.toString()");
@@ -121,7 +122,7 @@ public final class ClickHandler implements View.OnClickListener {
                 plug.setId(adapter.chargerId);
                 plug.setAccessType(adapter.accessType);
                 plug.setCreatedUser(adapter.chargerName);
-                HostActivity hostActivity = adapter.listener;
+                FragmentActivity hostActivity = adapter.listener;
                 if (hostActivity != null) {
                     Fragment fragment = new PlugInfoFragment();
                     Bundle bundle = ViewBindings2.toBundle(new Pair2<>("plugItem", plug), new Pair2<>("var1", adapter.availability));
@@ -170,7 +171,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 6: {
-                Context context = (HostActivity) localOwner;
+                Context context = (FragmentActivity) localOwner;
                 ActivityResultLauncher launcher = (ActivityResultLauncher) localPayload;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
@@ -189,7 +190,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int defaultValue = PaymentMethodFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(paymentMethodFragment, "this$0");
                 Intrinsics.checkNotNullParameter(cardId, "$cardId");
-                HostActivity activity = paymentMethodFragment.getActivity();
+                FragmentActivity activity = paymentMethodFragment.getActivity();
                 if (activity != null) {
                     Fragment fragment = new KeyboardUtils();
                     Bundle bundleOf = ViewBindings2.toBundle(new Pair2[] { new Pair2<>("var2", Boolean.TRUE), new Pair2<>("var3", cardId) });
@@ -211,7 +212,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int defaultValue = CardsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(cardsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(cards, "$cards");
-                HostActivity mainActivity = cardsFragment.getActivity();
+                FragmentActivity mainActivity = cardsFragment.getActivity();
                 Fragment fragment = new FragmentEntryPoint();
                 Bundle bundleOf = ViewBindings2.toBundle(new Pair2<>("var1", cards));
                 fragment.setArguments(bundleOf);

@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import com.tallerio.api.model.Ev;
@@ -59,7 +60,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             // The clicked item must still be in items. Otherwise indexOf gives -1 and get throws.
             socketSummaryFragment.setArguments(BundleUtils.bundleOf(new Pair2[]{new Pair2("var1", adapter.items.get(adapter.items.indexOf(clickedItem)))}));
 
-            HostActivity activity = adapter.activity;
+            FragmentActivity activity = adapter.activity;
             Intrinsics.h(activity, "activity");
             androidx.fragment.app.a transaction = StringUtils3.animatedTransaction(
                     activity.getSupportFragmentManager()

@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.fragment.app.FragmentActivity;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -76,7 +77,7 @@ public final class EntityActionClickListener implements View.OnClickListener {
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(clipDataNewPlainText);
                 }
-                HostActivity hostActivityRequireActivity = walletTopupMbReferenceFragment.requireActivity();
+                FragmentActivity hostActivityRequireActivity = walletTopupMbReferenceFragment.requireActivity();
                 String strLocalize = walletTopupMbReferenceFragment.getViewModel().localize("general_copied");
                 if (hostActivityRequireActivity != null) {
                     DialogUtils.INSTANCE.showToast(hostActivityRequireActivity, strLocalize);
@@ -99,7 +100,7 @@ public final class EntityActionClickListener implements View.OnClickListener {
                 if (clipboardManager2 != null) {
                     clipboardManager2.setPrimaryClip(clipDataNewPlainText2);
                 }
-                HostActivity hostActivityRequireActivity2 = walletTopupMbReferenceFragment2.requireActivity();
+                FragmentActivity hostActivityRequireActivity2 = walletTopupMbReferenceFragment2.requireActivity();
                 String strLocalize2 = walletTopupMbReferenceFragment2.getViewModel().localize("general_copied");
                 if (hostActivityRequireActivity2 != null) {
                     DialogUtils.INSTANCE.showToast(hostActivityRequireActivity2, strLocalize2);
@@ -165,7 +166,7 @@ public final class EntityActionClickListener implements View.OnClickListener {
                 Fragment walletTopupMbReferenceFragment5 = this.fragment;
                 int i6 = WalletTopupMbReferenceFragment.CLASS_FLAG;
                 dl2.h(walletTopupMbReferenceFragment5, "this$0");
-                HostActivity hostActivityRequireActivity3 = walletTopupMbReferenceFragment5.requireActivity();
+                FragmentActivity hostActivityRequireActivity3 = walletTopupMbReferenceFragment5.requireActivity();
                 FragmentManager supportFragmentManager = hostActivityRequireActivity3 != null ? hostActivityRequireActivity3.getSupportFragmentManager() : null;
                 // The back stack is popped only when a fragment tagged "TopUpFragment" is found. A
                 // back press through the dispatcher follows in every case, with the same error

@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import androidx.fragment.app.FragmentActivity
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,7 @@ import com.tallerio.gocharge.R
  * Binds each Ev as a card and lets it be made primary, edited or deleted; context may be null, in
  * which case image loading and the popup are skipped.
  */
-class EvAdapter(val context: HostActivity?, var listener: OnItemClickListener?, var callback: EvCallback?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class EvAdapter(val context: FragmentActivity?, var listener: OnItemClickListener?, var callback: EvCallback?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @JvmField
     var items: MutableList<Ev> = arrayListOf()

@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import androidx.fragment.app.FragmentActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +14,7 @@ import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 
 class EvCardPagerAdapter(
-    val hostActivity: HostActivity?,
+    val hostActivity: FragmentActivity?,
     mainFragment: Fragment,
     val configBuilder: ConfigBuilder?,
     val mode: Int,

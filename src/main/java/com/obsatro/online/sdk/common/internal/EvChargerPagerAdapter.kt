@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import androidx.fragment.app.FragmentActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +10,7 @@ import com.tallerio.api.model.Place
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 
-class EvChargerPagerAdapter(val context: HostActivity, val repository: EvCallback) : PagerAdapterBase(), SizedAdapter {
+class EvChargerPagerAdapter(val context: FragmentActivity, val repository: EvCallback) : PagerAdapterBase(), SizedAdapter {
 
     var places: ArrayList<Place> = ArrayList<Place>()
     var listener: OnPlaceSelectedListener? = null

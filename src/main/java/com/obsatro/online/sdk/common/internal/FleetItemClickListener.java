@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import com.tallerio.api.model.Fleet;
@@ -37,7 +38,7 @@ public final class FleetItemClickListener implements View.OnClickListener {
                 // The fleet reaches the details fragment only through this bundle, under the key
                 // var1.
                 fleetDetailsFragment.setArguments(ViewBindings2.bundleOf(new Pair2<>("var1", fleet2)));
-                HostActivity hostActivity = fleetPagerAdapter2.context;
+                FragmentActivity hostActivity = fleetPagerAdapter2.context;
                 Intrinsics.checkNotNull(hostActivity, "activity");
                 androidx.fragment.app.a transaction = FragmentViewModelStore.newAnimatedTransaction(hostActivity.getSupportFragmentManager(), R.anim.top_swipe, R.anim.bottom_swipe, R.anim.top_swipe, R.anim.bottom_swipe);
                 transaction.f(R.id.nav_host_fragment, fleetDetailsFragment, fleetDetailsFragment.toString(), 1);

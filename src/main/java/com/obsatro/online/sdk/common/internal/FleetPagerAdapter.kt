@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import androidx.fragment.app.FragmentActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,7 @@ import com.tallerio.gocharge.R
  * with fleets.
  */
 internal class FleetPagerAdapter(
-    private val context: HostActivity,
+    private val context: FragmentActivity,
     private val host: EvCallback
 ) : BasePagerAdapter(), CardViewProvider {
 

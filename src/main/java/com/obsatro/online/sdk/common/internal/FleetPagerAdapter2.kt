@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import androidx.fragment.app.FragmentActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,7 @@ import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 
 class FleetPagerAdapter2(
-    val context: HostActivity?,
+    val context: FragmentActivity?,
     val callback: EvCallback?
 ) : PagerAdapterBase(), SizedAdapter {
     /**

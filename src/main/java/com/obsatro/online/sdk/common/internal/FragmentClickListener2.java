@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,7 +50,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
         if (action == 0) {
             AddEditChargerFragment fragment = this.owner;
             NullSafety.checkParameterNotNull(fragment, "this$0");
-            HostActivity activity = fragment.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             PermissionLauncher<String> mPermissionsLauncher = fragment.locationPermissionLauncher;
             boolean granted;
             if (activity != null) {
@@ -73,7 +74,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 // The result listener is registered before the picker opens, so the
                 // "requestAddress" result cannot arrive unheard.
                 FragmentResultHelper.setFragmentResultListener(fragment, "requestAddress", new AddressSelectedListener(fragment));
-                HostActivity requireActivity = fragment.requireActivity();
+                FragmentActivity requireActivity = fragment.requireActivity();
                 Charger charger = fragment.charger;
                 Address address = charger != null ? charger.getAddress() : null;
                 EvDataConverter evDataConverter = EvDataConverter.INSTANCE;

@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Intent;
 import android.view.View;
 
@@ -85,7 +86,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 // user then gets a toast, and account creation starts through refreshLauncher. A
                 // logged-in user gets no action.
                 if (Intrinsics.areEqual(((MyTextView) ((EmptyViewBinding) binding.emptyViewInc).messageTv).getTranslateKey(), "history_youDontHaveAccessToAnyYetNoLogin")) {
-                    HostActivity requireActivity = historyFragment.requireActivity();
+                    FragmentActivity requireActivity = historyFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     boolean loggedIn = historyFragment.getStatisticViewModel().loggedIn;
                     ActivityResultLauncher<Intent> activityResultLauncher = historyFragment.refreshLauncher;

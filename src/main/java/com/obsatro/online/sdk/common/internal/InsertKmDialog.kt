@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import androidx.fragment.app.FragmentActivity
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color
@@ -144,7 +145,7 @@ class InsertKmDialog : BaseDialogFragment() {
 
     companion object InsertKmDialogHelper  {
         fun show(
-            activity: HostActivity?,
+            activity: FragmentActivity?,
             session: ChargingSession?,
             info: ChargingSessionInfo?,
             listener: InsertKmDialogListener?
@@ -180,7 +181,7 @@ class InsertKmDialog : BaseDialogFragment() {
          * Otherwise it returns "".
          */
         fun bindSummary(
-            activity: HostActivity?,
+            activity: FragmentActivity?,
             session: ChargingSessionInfo,
             idView: MyTextView?,
             densityView: MyTextView?,

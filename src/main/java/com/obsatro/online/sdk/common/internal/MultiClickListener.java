@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -402,7 +403,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     int defaultIndex = EvDetailsFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(ev, "$ev");
-                    HostActivity activity = owner.requireActivity();
+                    FragmentActivity activity = owner.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     PlafondMovementsFragment movements = new PlafondMovementsFragment();
                     Pair2[] ps = new Pair2[2];

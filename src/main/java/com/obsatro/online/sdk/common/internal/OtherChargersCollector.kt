@@ -31,7 +31,7 @@ internal class OtherChargersCollector<T>(private val viewModel: ChargerChooserVi
                 // with this collection.
                 viewModel.context?.let {
                     GlobalScope.launch(Dispatchers.IO) {
-                        HostActivity.startLoginActivity(it)
+                        LogoutListener(it, it).onUpdate()
                     }
                 }
             }

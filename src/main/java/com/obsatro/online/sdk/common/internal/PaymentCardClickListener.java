@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
@@ -41,7 +42,7 @@ public final class PaymentCardClickListener implements View.OnClickListener {
                     z = false;
                 }
                 if (z) {
-                    HostActivity requireActivity = savedCardFragment.requireActivity();
+                    FragmentActivity requireActivity = savedCardFragment.requireActivity();
                     message = savedCardFragment.getViewModel().localize("payments_messageNotRemoveCard");
                     if (requireActivity == null) {
                         return;

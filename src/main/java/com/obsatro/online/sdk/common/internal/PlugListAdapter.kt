@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import androidx.fragment.app.FragmentActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,7 @@ import com.tallerio.objects.Connector
  * Each plug must match a catalog connector that has a drawable, and must have a non-null status,
  * or the !! assertions below throw.
  */
-class PlugListAdapter(private val context: HostActivity, private var plugs: List<Plug>,
+class PlugListAdapter(private val context: FragmentActivity, private var plugs: List<Plug>,
                       private val charger: Charger,
                       private val accessType: String
 ) : RecyclerView.Adapter<PlugListAdapter.PlugViewHolder>() {

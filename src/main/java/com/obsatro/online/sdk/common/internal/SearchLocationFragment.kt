@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import androidx.fragment.app.FragmentActivity
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -529,7 +530,7 @@ class SearchLocationFragment : BaseFragment(), ItemSelectionListener {
         /**
          * Nothing is shown when the activity or its fragment manager is missing.
          */
-        fun show(activity: HostActivity?) {
+        fun show(activity: FragmentActivity?) {
             val fragment = SearchLocationFragment()
             val fragmentManager = activity?.supportFragmentManager
             val fragmentTransaction = if (activity != null

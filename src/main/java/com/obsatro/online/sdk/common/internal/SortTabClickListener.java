@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -151,7 +152,7 @@ public final class SortTabClickListener implements View.OnClickListener {
             case 3:
                 int initToken4 = MapListFragment.classInitToken;
                 NullChecks.checkNotNullParameter(mapListFragment, "this$0");
-                HostActivity requireActivity = mapListFragment.requireActivity();
+                FragmentActivity requireActivity = mapListFragment.requireActivity();
                 NullChecks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 String str = mapListFragment.selectedTab;
                 NullChecks.checkNotNullParameter(str, "selectedTab");

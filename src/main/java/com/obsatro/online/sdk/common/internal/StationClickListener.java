@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -54,7 +55,7 @@ public final class StationClickListener implements View.OnClickListener {
                 dl2.h(stationFragment, "this$0");
                 // The flash is switched off before the scanner screen is replaced.
                 stationFragment.setFlashEnabled(false);
-                HostActivity host = stationFragment.requireActivity();
+                FragmentActivity host = stationFragment.requireActivity();
                 Fragment fragment = new IdNumberConnectionFragment();
                 FragmentManager fragmentManager;
                 androidx.fragment.app.a mAppCompatDelegate;

@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import androidx.fragment.app.FragmentActivity
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -55,7 +56,7 @@ class TariffMobieFragment : BaseFragment() {
 		private const val ARG_TARIFF = "var9"
 
 		fun show(
-			host: HostActivity?,
+			host: FragmentActivity?,
 			charger: Charger,
 			plug: Plug?,
 			contract: Contract?,
