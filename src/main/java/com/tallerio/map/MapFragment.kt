@@ -111,7 +111,7 @@ class MapFragment : t62(),
         val markMapData = marker.tag as MarkMapData
         // The "_multi" marker types stand for several chargers at one position and open a list.
         // Every other type is looked up as a single charger by id.
-        when (markMapData.type) {
+        when (markMapData.chargerType) {
             "004_multi",
             "goCharge_multi",
             "hyundai_multi",

@@ -8,10 +8,13 @@ import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.ApiClient
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.MyPreference
+import com.obsatro.online.sdk.map.MarkerBuilder
+import com.obsatro.online.sdk.map.TomtomMap
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.ChargingSession
 import com.tallerio.api.model.FilterMap
 import com.tallerio.api.model.LatLng
+import com.tallerio.more.MarkMapData
 import com.tallerio.room.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,6 +58,12 @@ class MapViewModel(
      * The chargers of the last search, nearest first.
      */
     var chargers: List<Charger> = emptyList()
+
+    /**
+     * The map once it is ready, and the chargers that stand on it as markers.
+     */
+    var tomtomMap: TomtomMap? = null
+    val markers = mutableListOf<Charger>()
 
     var lastLocation: LatLng? = null
     var lastPosition: LatLng? = null
@@ -103,6 +112,7 @@ class MapViewModel(
                     EvsResult.Loading -> ChargerNowState.Loading
                     is EvsResult.Success -> {
                         chargers = result.data
+                        showMarkers()
                         ChargerNowState.Empty
                     }
                     is EvsResult.Error -> ChargerNowState.Error(result.message)
@@ -110,6 +120,28 @@ class MapViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * Puts the loaded chargers on the map, one marker per place: chargers that share a place get
+     * one marker of type "<network>_multi".
+     */
+    fun showMarkers() {
+        val map = tomtomMap ?: return
+        map.removeMarkers()
+        markers.clear()
+        chargers.filter { it.geometry?.coordinates?.size == 2 }
+            .groupBy { it.geometry!!.coordinates!! }
+            .forEach { (coordinates, here) ->
+                val first = here.first()
+                val type = if (here.size > 1) first.chargerType + "_multi" else first.chargerType
+                // GeoJSON order: longitude, then latitude.
+                map.addMarker(
+                    MarkerBuilder(com.obsatro.online.sdk.common.location.LatLng(coordinates[1], coordinates[0]))
+                        .tag(MarkMapData(first.id, type))
+                )
+                markers.addAll(here)
+            }
     }
 
     /**
