@@ -20,7 +20,6 @@ import com.obsatro.online.sdk.common.internal.TrafficFlowAndIncidentsData;
 import com.obsatro.online.sdk.common.internal.TrafficFlowData;
 import com.obsatro.online.sdk.common.internal.TrafficIncidentsData;
 import com.obsatro.online.sdk.common.internal.DispatchRunnable3;
-import com.obsatro.online.sdk.common.internal.CallbackAdapter;
 import com.obsatro.online.sdk.common.internal.Logger4;
 import com.obsatro.online.sdk.common.internal.MapLocationListener;
 import com.obsatro.online.sdk.common.internal.Optional;
@@ -180,8 +179,8 @@ public final class TomtomMapImpl implements NativeObject, TomtomMap {
         Logger4.instance.v("createLocationPermissionChecker");
         SafePermissionHandler factory = this.permissionCheckerFactory;
         // Prefer the factory's own permission handler when it has one
-        locationPermissionChecker = factory.usePermissionHandler
-            ? factory.permissionHandler.addLocationChecker()
+        locationPermissionChecker = factory.hasActivity
+            ? factory.appPermissionHandler.addLocationChecker()
             : AndroidPermissionChecker.createLocationChecker(factory.context);
         // After construction locationSource is non-null, even though myLocation is off and nothing
         // is activated yet.
@@ -834,7 +833,7 @@ public final class TomtomMapImpl implements NativeObject, TomtomMap {
     public void setGpsPositionIndicator(final GpsIndicator gpsIndicator) {
         Logger4.instance.v("setGpsPositionIndicator(gpsIndicator = " + gpsIndicator + ")");
         // Handle the indicator that is being replaced, then prepare the new one
-        Try.of(new SwitchingCallback(this, 2))
+        Try.ofNullable(this.gpsIndicator)
             .cast(BaseGpsPositionIndicator.class)
             .ifSuccess(IndicatorActions.ON_INDICATOR_REPLACED);
         // Passing null is allowed. It clears the indicator, and getGpsPositionIndicator then
@@ -844,7 +843,7 @@ public final class TomtomMapImpl implements NativeObject, TomtomMap {
         // consumer. An already prepared indicator is stored without that step.
         Try.ofNullable(gpsIndicator)
             .cast(BaseGpsPositionIndicator.class)
-            .filter(CallbackAdapter.NOT_PREPARED_CHECK)
+            .filter(indicator -> !indicator.isPrepared())
             .ifSuccess(new TomtomMapConsumer(this, 2));
     }
 
@@ -1068,9 +1067,9 @@ public final class TomtomMapImpl implements NativeObject, TomtomMap {
         this.logFileName = fileName;
         SafePermissionHandler factory = this.permissionCheckerFactory;
         // Every call creates a new write checker, and registers another check on the shared
-        // handler when usePermissionHandler is set.
-        sdCardPermissionChecker = factory.usePermissionHandler
-            ? factory.permissionHandler.addWriteSDCardCheck()
+        // handler when the factory has an Activity.
+        sdCardPermissionChecker = factory.hasActivity
+            ? factory.appPermissionHandler.addWriteSDCardCheck()
             : new AndroidPermissionChecker.WriteSdCardChecker(factory.context);
         permissionHandler.askForPermissions();
         // Logs are written right away only when write permission is already granted. Otherwise the
