@@ -7,7 +7,7 @@ import com.obsatro.online.sdk.common.internal.w42
 
 class ChargerQrCodeActivity : w42() {
 
-    companion object
+    companion object {}
 
     /**
      * The Bundle holds saved state and is null on first creation.
