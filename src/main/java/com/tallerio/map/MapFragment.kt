@@ -2,6 +2,7 @@ package com.tallerio.map
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.view.ContextThemeWrapper
@@ -16,11 +17,15 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.FilterMap
@@ -30,23 +35,19 @@ import com.tallerio.gocharge.R
 import com.tallerio.more.MarkMapData
 import com.obsatro.online.sdk.common.internal.ca3
 import com.obsatro.online.sdk.common.internal.da3
+import com.obsatro.online.sdk.common.internal.Analytics
+import com.obsatro.online.sdk.common.internal.EvDataConverter
 import com.obsatro.online.sdk.common.internal.ea3
 import com.obsatro.online.sdk.common.internal.f51
-import com.obsatro.online.sdk.common.internal.f64
 import com.obsatro.online.sdk.common.internal.fa3
-import com.obsatro.online.sdk.common.internal.gh3
-import com.obsatro.online.sdk.common.internal.gr1
 import com.obsatro.online.sdk.common.internal.hf1
 import com.obsatro.online.sdk.common.internal.l80
 import com.obsatro.online.sdk.common.internal.mk3
 import com.obsatro.online.sdk.common.internal.na3
-import com.obsatro.online.sdk.common.internal.o14
 import com.obsatro.online.sdk.common.internal.o93
-import com.obsatro.online.sdk.common.internal.s65
 import com.obsatro.online.sdk.common.internal.ss1
 import com.obsatro.online.sdk.common.internal.t62
 import com.obsatro.online.sdk.common.internal.tw0
-import com.obsatro.online.sdk.common.internal.xv5
 import com.obsatro.online.sdk.map.CameraPosition
 import com.obsatro.online.sdk.map.MapView
 import com.obsatro.online.sdk.map.Marker
@@ -126,12 +127,12 @@ class MapFragment : t62(),
 
                 // If the marker position cannot be converted, the click only centres the map and
                 // hides the keyboards.
-                val latLng = gr1.v(marker.position) ?: return
+                val latLng = EvDataConverter.sdkLatLngToEvLatLng(marker.position) ?: return
 
                 // Chargers sharing the clicked marker's position
                 val chargersList = mapViewModel.chargers.filter {
                     val geometry = it.geometry ?: return@filter false
-                    gr1.u(geometry) == latLng
+                    EvDataConverter.geometryToEvLatLng(geometry) == latLng
                 }.distinct()
                 // With no charger at that exact point, nothing is opened.
                 if (chargersList.isEmpty()) return
@@ -149,8 +150,7 @@ class MapFragment : t62(),
                 ) {
                     return
                 }
-                val transaction = s65.h(
-                    currentActivity.supportFragmentManager,
+                val transaction = currentActivity.supportFragmentManager.beginTransaction().setCustomAnimations(
                     R.anim.zoom_in_left,
                     R.anim.zoom_out_left,
                     R.anim.zoom_in_left,
@@ -158,9 +158,9 @@ class MapFragment : t62(),
                 )
                 // The tag given here is the one that findFragmentByTag and hideKeyboardForFragment
                 // look up later.
-                transaction.f(R.id.nav_host_fragment, f, "MultiplesChargersOnMapFragment", 1)
-                transaction.c(null)
-                transaction.d()
+                transaction.add(R.id.nav_host_fragment, f, "MultiplesChargersOnMapFragment")
+                transaction.addToBackStack(null)
+                transaction.commit()
             }
 
             else -> {
@@ -250,20 +250,19 @@ class MapFragment : t62(),
             }
         } else {
             val newFragment = l80().apply {
-                arguments = o14.H0(
+                arguments = bundleOf(
                     Pair("var1", selectedCharger.id),
                     Pair("var2", selectedCharger.chargerType)
                 )
             }
 
-            val transaction = s65.h(
-                requireActivity().supportFragmentManager,
+            val transaction = requireActivity().supportFragmentManager.beginTransaction().setCustomAnimations(
                 R.anim.top_swipe, R.anim.bottom_swipe,
                 R.anim.top_swipe, R.anim.bottom_swipe
             )
-            transaction.f(R.id.nav_host_fragment, newFragment, tag, 1)
-            transaction.c(null)
-            transaction.d()
+            transaction.add(R.id.nav_host_fragment, newFragment, tag)
+            transaction.addToBackStack(null)
+            transaction.commit()
         }
     }
 
@@ -280,20 +279,20 @@ class MapFragment : t62(),
                     mapViewModel.chargerNowState.collect { state ->
                         when (state) {
                             is MapViewModel.ChargerNowState.Empty -> {
-                                (binding.i as LottieAnimationView).f()
+                                (binding.i as LottieAnimationView).cancelAnimation()
                                 (binding.i as LottieAnimationView).setFrame(0)
                             }
 
                             is MapViewModel.ChargerNowState.Error -> {
                                 // Error shows its message, then resets the loading animation to
                                 // frame 0, the same as Empty.
-                                gh3.a.j(requireActivity(), state.message)
-                                (binding.i as LottieAnimationView).f()
+                                Analytics.showToast(requireActivity(), state.message)
+                                (binding.i as LottieAnimationView).cancelAnimation()
                                 (binding.i as LottieAnimationView).setFrame(0)
                             }
 
                             MapViewModel.ChargerNowState.Loading -> {
-                                (binding.i as LottieAnimationView).g()
+                                (binding.i as LottieAnimationView).playAnimation()
                             }
 
                             is MapViewModel.ChargerNowState.Found -> {
@@ -327,12 +326,12 @@ class MapFragment : t62(),
 
         // Skip reloading while the visible corners are unchanged
         map?.currentBounds?.let { bounds ->
-            val swLatLng = gr1.v(bounds.topLeft)
+            val swLatLng = EvDataConverter.sdkLatLngToEvLatLng(bounds.topLeft)
             if (swLatLng != null) {
                 // With topLeft at 52.5,13.3 and bottomRight at 52.4,13.5, the two extra points are
                 // 52.4,13.3 and 52.5,13.5.
                 val nwLatLng = LatLng(bounds.bottomRight.latitude, bounds.topLeft.longitude)
-                val seLatLng = gr1.v(bounds.bottomRight)
+                val seLatLng = EvDataConverter.sdkLatLngToEvLatLng(bounds.bottomRight)
                 if (seLatLng != null) {
                     val neLatLng =
                         LatLng(bounds.topLeft.latitude, seLatLng.longitude)
@@ -396,7 +395,7 @@ class MapFragment : t62(),
         val mapListIcon = binding.j as AppCompatImageView
         val wrapper = ContextThemeWrapper(context, R.style.DefaultLogo)
         mapListIcon.setImageDrawable(
-            xv5.a(
+            ResourcesCompat.getDrawable(
                 context.resources,
                 R.drawable.icon_short_by,
                 wrapper.theme
@@ -414,8 +413,8 @@ class MapFragment : t62(),
 
         // Without fine location the user gets a prompt to grant it, and the location button is not
         // clicked.
-        if (!f64.a(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            gh3.a.f(
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            Analytics.showMessageWithButton(
                 context,
                 null,
                 "permissions_need_permissionLocation",
@@ -513,43 +512,43 @@ class MapFragment : t62(),
         fun missingView(parent: View, id: Int) =
             NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
-        val closeIv = o14.d1<AppCompatImageView>(view, R.id.closeIv)
+        val closeIv = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.closeIv)
             ?: throw missingView(view, R.id.closeIv)
-        val currentLocationIv = o14.d1<ImageView>(view, R.id.currentLocationIv)
+        val currentLocationIv = ViewBindings.findChildViewById<ImageView>(view, R.id.currentLocationIv)
             ?: throw missingView(view, R.id.currentLocationIv)
-        val favoriteImageView = o14.d1<AppCompatImageView>(view, R.id.favorite_image_view)
+        val favoriteImageView = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.favorite_image_view)
             ?: throw missingView(view, R.id.favorite_image_view)
-        val filterIv = o14.d1<AppCompatImageView>(view, R.id.filterIv)
+        val filterIv = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.filterIv)
             ?: throw missingView(view, R.id.filterIv)
-        val itemMapMenuInc = o14.d1<View>(view, R.id.itemMapMenuInc)
+        val itemMapMenuInc = ViewBindings.findChildViewById<View>(view, R.id.itemMapMenuInc)
             ?: throw missingView(view, R.id.itemMapMenuInc)
 
-        val assistanceR = o14.d1<RelativeLayout>(itemMapMenuInc, R.id.assistanceR)
+        val assistanceR = ViewBindings.findChildViewById<RelativeLayout>(itemMapMenuInc, R.id.assistanceR)
             ?: throw missingView(itemMapMenuInc, R.id.assistanceR)
         // The included menu root is used as a LinearLayout and is passed to ss1 twice.
         val menuRoot = itemMapMenuInc as LinearLayout
-        val rightMenuIv = o14.d1<ImageView>(itemMapMenuInc, R.id.rightMenuIv)
+        val rightMenuIv = ViewBindings.findChildViewById<ImageView>(itemMapMenuInc, R.id.rightMenuIv)
             ?: throw missingView(itemMapMenuInc, R.id.rightMenuIv)
-        val rqCodeIv = o14.d1<ImageView>(itemMapMenuInc, R.id.rqCodeIv)
+        val rqCodeIv = ViewBindings.findChildViewById<ImageView>(itemMapMenuInc, R.id.rqCodeIv)
             ?: throw missingView(itemMapMenuInc, R.id.rqCodeIv)
-        val sessionsIv = o14.d1<ImageView>(itemMapMenuInc, R.id.sessionsIv)
+        val sessionsIv = ViewBindings.findChildViewById<ImageView>(itemMapMenuInc, R.id.sessionsIv)
             ?: throw missingView(itemMapMenuInc, R.id.sessionsIv)
-        val totalSessionsTv = o14.d1<TextView>(itemMapMenuInc, R.id.totalSessionsTv)
+        val totalSessionsTv = ViewBindings.findChildViewById<TextView>(itemMapMenuInc, R.id.totalSessionsTv)
             ?: throw missingView(itemMapMenuInc, R.id.totalSessionsTv)
         val menuBinding = ss1(
             menuRoot, assistanceR, menuRoot, rightMenuIv, rqCodeIv, sessionsIv,
             totalSessionsTv, 11
         )
 
-        val loadingLv = o14.d1<LottieAnimationView>(view, R.id.loadingLv)
+        val loadingLv = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.loadingLv)
             ?: throw missingView(view, R.id.loadingLv)
-        val locationTextSearchTv = o14.d1<MyTextView>(view, R.id.locationTextSearchTv)
+        val locationTextSearchTv = ViewBindings.findChildViewById<MyTextView>(view, R.id.locationTextSearchTv)
             ?: throw missingView(view, R.id.locationTextSearchTv)
-        val mapListIv = o14.d1<AppCompatImageView>(view, R.id.mapListIv)
+        val mapListIv = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.mapListIv)
             ?: throw missingView(view, R.id.mapListIv)
-        val mapView = o14.d1<MapView>(view, R.id.mapView)
+        val mapView = ViewBindings.findChildViewById<MapView>(view, R.id.mapView)
             ?: throw missingView(view, R.id.mapView)
-        val searchBarRelativeLayout = o14.d1<ConstraintLayout>(view, R.id.searchBarRelativeLayout)
+        val searchBarRelativeLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.searchBarRelativeLayout)
             ?: throw missingView(view, R.id.searchBarRelativeLayout)
 
         _binding = f51(
@@ -595,7 +594,7 @@ class MapFragment : t62(),
         if (centerOfMap != null) {
             // latLng stays null when there is no map centre, and the bounds check and request
             // still run.
-            latLng = gr1.v(centerOfMap)
+            latLng = EvDataConverter.sdkLatLngToEvLatLng(centerOfMap)
         }
         updateChargersInView(latLng)
     }
