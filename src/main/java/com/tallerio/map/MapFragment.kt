@@ -33,7 +33,7 @@ import com.tallerio.api.model.LatLng
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.tallerio.more.MarkMapData
-import com.obsatro.online.sdk.common.internal.ca3
+import com.obsatro.online.sdk.common.internal.MapClickListener
 import com.obsatro.online.sdk.common.internal.da3
 import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.EvDataConverter
@@ -369,27 +369,27 @@ class MapFragment : t62(),
         val assistance: View = (binding.h as ss1).c as RelativeLayout
         // Constant comparison: the assistance entry stays hidden in this build
         assistance.visibility = if ("brandAlpha" == "brandBeta") View.VISIBLE else View.GONE
-        ((binding.h as ss1).c as RelativeLayout).setOnClickListener(ca3(this, 0))
+        ((binding.h as ss1).c as RelativeLayout).setOnClickListener(MapClickListener(this, 0))
 
-        (binding.b as ImageView).setOnClickListener(ca3(this, 4))
-        (binding.i as LottieAnimationView).setOnClickListener(ca3(this, 5))
-        ((binding.h as ss1).e as ImageView).setOnClickListener(ca3(this, 6))
+        (binding.b as ImageView).setOnClickListener(MapClickListener(this, 4))
+        (binding.i as LottieAnimationView).setOnClickListener(MapClickListener(this, 5))
+        ((binding.h as ss1).e as ImageView).setOnClickListener(MapClickListener(this, 6))
 
         mapViewModel.locationRequestEvent.observe(viewLifecycleOwner, ea3(this, 1))
         mapViewModel.getFilterState().observe(viewLifecycleOwner, ea3(this, 2))
 
-        (binding.c as MyTextView).setOnClickListener(ca3(this, 7))
-        (binding.f as AppCompatImageView).setOnClickListener(ca3(this, 8))
-        (binding.g as AppCompatImageView).setOnClickListener(ca3(this, 9))
-        ((binding.h as ss1).f as ImageView).setOnClickListener(ca3(this, 10))
-        ((binding.h as ss1).g as ImageView).setOnClickListener(ca3(this, 1))
+        (binding.c as MyTextView).setOnClickListener(MapClickListener(this, 7))
+        (binding.f as AppCompatImageView).setOnClickListener(MapClickListener(this, 8))
+        (binding.g as AppCompatImageView).setOnClickListener(MapClickListener(this, 9))
+        ((binding.h as ss1).f as ImageView).setOnClickListener(MapClickListener(this, 10))
+        ((binding.h as ss1).g as ImageView).setOnClickListener(MapClickListener(this, 1))
 
         mapViewModel.getMapEvents().observe(viewLifecycleOwner, ea3(this, 0))
 
         val mapListIv: View = binding.j as AppCompatImageView
         mapListIv.visibility = if (tw0.h0(101)) View.VISIBLE else View.GONE
-        (binding.j as AppCompatImageView).setOnClickListener(ca3(this, 2))
-        (binding.e as AppCompatImageView).setOnClickListener(ca3(this, 3))
+        (binding.j as AppCompatImageView).setOnClickListener(MapClickListener(this, 2))
+        (binding.e as AppCompatImageView).setOnClickListener(MapClickListener(this, 3))
 
         val context = requireContext()
         val mapListIcon = binding.j as AppCompatImageView
@@ -419,7 +419,7 @@ class MapFragment : t62(),
                 null,
                 "permissions_need_permissionLocation",
                 "permissions_activate",
-                ca3(this, 11)
+                MapClickListener(this, 11)
             )
         } else {
             (binding.b as ImageView).performClick()
