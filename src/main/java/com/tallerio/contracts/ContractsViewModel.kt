@@ -18,10 +18,10 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 class ContractsViewModel(
     private val repository: ep0?,
-    private val apiService: j06?,
+    val apiService: j06?,
     private val myPreference: MyPreference,
-    private val context: Context,
-    private val dataBse: AppDatabase
+    val context: Context,
+    val dataBse: AppDatabase
 ) : ViewModel() {
 
     /**
@@ -87,7 +87,7 @@ class ContractsViewModel(
         Channel<Any>()
     val paymentEventFlow: Flow<Any> = paymentEvents.receiveAsFlow()
 
-    private val profileEvents: Channel<Any> =
+    val profileEvents: Channel<Any> =
         Channel<Any>()
     val profileEventFlow: Flow<Any> = profileEvents.receiveAsFlow()
 

@@ -4,7 +4,7 @@ import com.tallerio.api.model.Contract
 import com.tallerio.api.model.request.EvioPhysicalCardActivateRequest
 
 class ActivatePhysicalCardAction(
-   val service: ContractRepository,
+   val service: ep0,
    cardId: String,
    cardNumber: String,
    pin: String,
@@ -19,15 +19,15 @@ class ActivatePhysicalCardAction(
     */
    val isTest = false
 
-   override fun map(response: Any?): Any {
+   override fun processResult(response: Any?): Any {
       // A null response throws NullPointerException, and a non-Contract response throws
       // ClassCastException.
       val contract = response as Contract?
       return contract!!
    }
 
-   override suspend fun execute(): Any? {
-      return if (isTest) service.apiProvider.api.activateCard(EvioPhysicalCardActivateRequest(cardId, cardNumber, pin, token)) else service.apiProvider.api.validatePhysicalCard(EvioPhysicalCardActivateRequest(cardId, cardNumber, pin, token))
+   override suspend fun fetch(): Any? {
+      return if (isTest) service.a.service.activateCard(EvioPhysicalCardActivateRequest(cardId, cardNumber, pin, token)) else service.a.service.validatePhysicalCard(EvioPhysicalCardActivateRequest(cardId, cardNumber, pin, token))
    }
 
    init {

@@ -3,37 +3,41 @@ package com.obsatro.online.sdk.common.internal
 import android.content.Context
 import com.tallerio.contracts.ContractsViewModel
 import kotlinx.coroutines.flow.FlowCollector
+import com.tallerio.api.model.Card
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 object GetPaymentMethodCoroutine {
 	suspend fun run(contractsViewModel: ContractsViewModel) {
-		contractsViewModel.apiService.fetchPaymentMethods().collect(PaymentMethodResultHandler(contractsViewModel))
+		StoredCardsRequest(contractsViewModel.apiService!!).asFlow<MutableList<Card?>>().collect(PaymentMethodResultHandler(contractsViewModel))
 	}
 
-	class PaymentMethodResultHandler<T>(val viewModel: ContractsViewModel) : FlowCollector<T> {
-		override suspend fun emit(value: T) {
+	class PaymentMethodResultHandler(val viewModel: ContractsViewModel) : FlowCollector<EvsResult<MutableList<Card?>>> {
+		override suspend fun emit(value: EvsResult<MutableList<Card?>>) {
 			// A failure shows the localized message for its key. An empty lookup falls back to the
 			// generic error text.
-			when (val result: EvsResult = value as EvsResult) {
-				is EvsResult.Failure -> {
+			when (val result = value) {
+				is EvsResult.Error -> {
 					val context: Context? = viewModel.context
-					val language = viewModel.database.currentLanguage()
-					val string: String = BundleUtils.getString(context, result.messageKey, language)
-					viewModel.profileEvents.emit(
+					val language = viewModel.dataBse.translations()
+					val string: String = BundleUtils.getTranslation(context, result.message, language)
+					viewModel.profileEvents.send(
 						ContractsViewModel.LoadResult.ShowError(
-							string.ifEmpty { BundleUtils.getString(context, "generic_errorMessage", language) }
+							string.ifEmpty { BundleUtils.getTranslation(context, "generic_errorMessage", language) }
 						)
 					)
 				}
-				EvsResult.Loading -> viewModel.profileEvents.emit(ContractsViewModel.LoadResult.Loading)
+				EvsResult.Loading -> viewModel.profileEvents.send(ContractsViewModel.LoadResult.Loading)
 				is EvsResult.Success -> {
-					(viewModel.getCardsState() as MutableFleetState).update(result.data)
-					viewModel.profileEvents.emit(ContractsViewModel.LoadResult.Idle)
+					viewModel.cardsState.value = result.data
+					viewModel.profileEvents.send(ContractsViewModel.LoadResult.Idle)
 				}
-				EvsResult.Logout -> {
+				EvsResult.SessionExpired -> {
 					val context: Context? = viewModel.context
 					// Logout only runs when a context is still available.
 					if (context != null) {
-						MessageBuilder.launchJob(LogoutListener(context, context), null, AppScope.instance, TaskDispatchers.background, 2)
+						GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
 					}
 				}
 				else -> {
