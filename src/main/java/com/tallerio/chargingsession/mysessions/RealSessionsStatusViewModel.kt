@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-class RealSessionsStatusViewModel(private val connectionRepository: gb0?, myPreference: MyPreference, private val dataBse: AppDatabase, private val context: Context, language: String) :
+class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: MyPreference, val dataBse: AppDatabase, val context: Context, language: String) :
     ViewModel() {
 
     /**
@@ -45,7 +45,7 @@ class RealSessionsStatusViewModel(private val connectionRepository: gb0?, myPref
     private val sessionsChannel = MutableSharedFlow<SessionsResult>()
     val sessionsFlow: SharedFlow<SessionsResult> = sessionsChannel.asSharedFlow()
 
-    private val itemsChannel = MutableSharedFlow<ItemsResult>()
+    val itemsChannel = MutableSharedFlow<ItemsResult>()
     val itemsFlow: SharedFlow<ItemsResult> = itemsChannel.asSharedFlow()
 
     private val navigationChannel = MutableSharedFlow<NavigationEvent>()

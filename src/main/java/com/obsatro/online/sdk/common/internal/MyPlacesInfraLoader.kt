@@ -1,47 +1,52 @@
 package com.obsatro.online.sdk.common.internal
 
+import com.tallerio.api.model.ActivePlace
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 
 class MyPlacesInfraLoader(private val outerInstance: RealSessionsStatusViewModel) {
 
     suspend fun load() {
         // Only the query's flow runs on the io dispatcher. Collecting and emitting stay in the
         // caller's context.
-        FlowOperators.flowOn(MyPlacesInfraQuery(outerInstance.repository).asFlow(), AppDispatchers.io)
+        MyPlacesInfraQuery(outerInstance.connectionRepository!!).asFlow<List<ActivePlace>>().flowOn(Dispatchers.IO)
                 .collect { state ->
                     when (state) {
                         is EvsResult.Error -> {
                             val exception = state.message
                             val context = outerInstance.context
-                            val language = outerInstance.settings.language()
+                            val language = outerInstance.dataBse.translations()
                             // state.message is looked up as a string key. An empty lookup result
                             // falls back to the generic error text.
-                            var errorMessage = ViewBindings2.localizedString(
+                            var errorMessage = BundleUtils.getTranslation(
                                 context,
                                 exception,
                                 language,
                             )
                             if (errorMessage.isEmpty()) {
                                 errorMessage =
-                                    ViewBindings2.localizedString(
+                                    BundleUtils.getTranslation(
                                         context,
                                         "generic_errorMessage",
                                         language,
                                     )
                             }
-                            outerInstance.itemsFlow.emit(RealSessionsStatusViewModel.ItemsResult.ShowError(errorMessage))
+                            outerInstance.itemsChannel.emit(RealSessionsStatusViewModel.ItemsResult.ShowError(errorMessage))
                         }
-                        EvsResult.Empty -> {
-                            outerInstance.itemsFlow.emit(RealSessionsStatusViewModel.ItemsResult.Empty)
+                        EvsResult.Loading -> {
+                            outerInstance.itemsChannel.emit(RealSessionsStatusViewModel.ItemsResult.Empty)
                         }
-                        is EvsResult.NotEmpty -> {
-                            outerInstance.itemsFlow.emit(RealSessionsStatusViewModel.ItemsResult.Success(state.items))
+                        is EvsResult.Success -> {
+                            outerInstance.itemsChannel.emit(RealSessionsStatusViewModel.ItemsResult.Success(state.data))
                         }
                         // Logged out emits nothing to itemsFlow. It starts a logout on
                         // ApplicationScope, or does nothing when context is null.
-                        EvsResult.LoggedOut -> {
+                        EvsResult.SessionExpired -> {
                             outerInstance.context?.let {
-                                CoroutineLaunchers.launch(LogoutListener(it, it), null, ApplicationScope, AppDispatchers.io, 2)
+                                GlobalScope.launch(Dispatchers.IO) { LogoutListener(it, it).onUpdate() }
                             }
                         }
                     }
