@@ -2,14 +2,14 @@ package com.obsatro.online.sdk.routing;
 
 import androidx.annotation.Keep;
 
-import com.obsatro.online.sdk.common.internal.CreatedResultSource;
-import com.obsatro.online.sdk.common.internal.ResultEmitter;
-import com.obsatro.online.sdk.common.internal.ResultSource;
 import com.obsatro.online.sdk.common.service.NativeService;
 import com.obsatro.online.sdk.common.service.ServiceException;
 import com.obsatro.online.sdk.common.util.StaticLibraryLoader;
 import com.obsatro.online.sdk.routing.data.matrix.MatrixRoutingQuery;
 import com.obsatro.online.sdk.routing.data.matrix.MatrixRoutingResponse;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 @Keep
 public class NativeMatrixRouting extends NativeService<MatrixRoutingResponse, MatrixRoutingQuery> {
@@ -43,7 +43,7 @@ public class NativeMatrixRouting extends NativeService<MatrixRoutingResponse, Ma
     }
 
     @Override
-    public ResultSource<MatrixRoutingResponse> query(MatrixRoutingQuery query) {
+    public Single<MatrixRoutingResponse> query(MatrixRoutingQuery query) {
         // Any earlier request is cancelled first. Each query then gets its own native instance,
         // constructed and analytics-initialized before the request runs.
         cancel();
@@ -51,7 +51,7 @@ public class NativeMatrixRouting extends NativeService<MatrixRoutingResponse, Ma
         initializeAnalytics(nativePtr, sdkVersion, applicationClientId, applicationClientVersion);
         // The request runs inside the emitter callback. The native instance is released in cleanup
         // only after the request has been made.
-        return ResultSource.create(emitter -> executeQuery(query, nativePtr, emitter));
+        return Single.create(emitter -> executeQuery(query, nativePtr, emitter));
     }
 
     public static native MatrixRoutingResponse nativeRequestSync(long nativePtr, long queryPtr);
@@ -72,15 +72,15 @@ public class NativeMatrixRouting extends NativeService<MatrixRoutingResponse, Ma
         destruct(nativePtr);
     }
 
-    private void handleResponse(ResultEmitter<MatrixRoutingResponse> emitter, MatrixRoutingResponse response) {
+    private void handleResponse(SingleEmitter<MatrixRoutingResponse> emitter, MatrixRoutingResponse response) {
         // A null response, or one flagged with an error, goes to onError instead of onSuccess.
         boolean isSuccess = response != null && !response.hasError();
 
         if (isSuccess) {
-            ((CreatedResultSource.SourceEmitter) emitter).onSuccess(response);
+            emitter.onSuccess(response);
         } else {
             String errorMessage = response != null ? response.getErrorMessage() : "Invalid service response";
-            ((CreatedResultSource.SourceEmitter) emitter).onError(new ServiceException(errorMessage, response.getResponseStatus()));
+            emitter.onError(new ServiceException(errorMessage, response.getResponseStatus()));
         }
     }
 
@@ -88,8 +88,8 @@ public class NativeMatrixRouting extends NativeService<MatrixRoutingResponse, Ma
      * Disposal is checked twice: before the native call, to skip the request, and after it, so a
      * disposed subscriber receives no result.
      */
-    private void executeQuery(MatrixRoutingQuery query, long nativePtr, ResultEmitter emitter) {
-        CreatedResultSource.SourceEmitter singleEmitter = (CreatedResultSource.SourceEmitter) emitter;
+    private void executeQuery(MatrixRoutingQuery query, long nativePtr, SingleEmitter<MatrixRoutingResponse> emitter) {
+        SingleEmitter<MatrixRoutingResponse> singleEmitter = emitter;
 
         if (!singleEmitter.isDisposed()) {
             long serviceQueryPtr = query.prepare();

@@ -27,7 +27,7 @@ public class ServiceBaseResponse implements ServiceResponse {
 
     @Override
     public Optional<String> getTrackingId() {
-        return Optional.a(trackingId);
+        return Optional.ofNullable(trackingId);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obsatro.online.sdk.routing.data;
 
-import com.obsatro.online.sdk.common.internal.DateTime;
+import org.joda.time.DateTime;
 import com.obsatro.online.sdk.common.location.LatLng;
 import com.obsatro.online.sdk.common.util.DateFormatter;
 

@@ -3,8 +3,7 @@ package com.obsatro.online.sdk.routing.data.batch;
 import androidx.annotation.Keep;
 
 import com.google.common.collect.ImmutableList;
-import com.obsatro.online.sdk.common.internal.CallbackAdapter;
-import com.obsatro.online.sdk.common.internal.Maybe2;
+import com.google.common.collect.FluentIterable;
 import com.obsatro.online.sdk.common.service.Batchable;
 import com.obsatro.online.sdk.common.service.ServiceBaseResponse;
 import com.obsatro.online.sdk.data.reachablerange.ReachableRangeResponse;
@@ -12,7 +11,6 @@ import com.obsatro.online.sdk.routing.BatchableRoutingResponse;
 import com.obsatro.online.sdk.routing.data.RouteResponse;
 
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -58,26 +56,17 @@ public class BatchRoutingResponse extends ServiceBaseResponse implements Batchab
     }
 
     /**
-     * Keeps only the entries that pass REACHABLE_RANGE_CHECK and converts them with
-     * REACHABLE_RANGE_MAPPER. The raw Collection cast lets the result be copied as this element
-     * type.
+     * Keeps only the reachable range responses, in their order.
      */
     public List<ReachableRangeResponse> getReachableRangeResponses() {
-        return ImmutableList.copyOf((Collection) Maybe2.of(responses)
-                .filter(CallbackAdapter.REACHABLE_RANGE_CHECK)
-                .map(CallbackAdapter.REACHABLE_RANGE_MAPPER)
-                .toList().get());
+        return FluentIterable.from(responses).filter(ReachableRangeResponse.class).toList();
     }
 
     /**
-     * Same pattern for route entries: they are filtered by ROUTE_RESPONSE_CHECK and then passed
-     * through STATE_RESET_ACTION.
+     * Same pattern for route entries.
      */
     public List<RouteResponse> getRouteRoutingResponses() {
-        return ImmutableList.copyOf((Collection) Maybe2.of(responses)
-                .filter(CallbackAdapter.ROUTE_RESPONSE_CHECK)
-                .map(CallbackAdapter.STATE_RESET_ACTION)
-                .toList().get());
+        return FluentIterable.from(responses).filter(RouteResponse.class).toList();
     }
 
     @Override

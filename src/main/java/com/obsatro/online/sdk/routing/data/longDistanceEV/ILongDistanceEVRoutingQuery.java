@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.routing.data.longDistanceEV;
 
+import androidx.annotation.Nullable;
+
 import com.obsatro.online.sdk.common.location.BoundingBox;
 import com.obsatro.online.sdk.routing.data.longDistanceEV.query.NativeAvoidType;
 import com.obsatro.online.sdk.routing.data.longDistanceEV.query.NativeReportType;
@@ -23,7 +25,7 @@ public interface ILongDistanceEVRoutingQuery {
 
     ILongDistanceEVRoutingQuery withRouteType(NativeRouteType type);
 
-    ILongDistanceEVRoutingQuery withTraffic(Boolean traffic);
+    ILongDistanceEVRoutingQuery withTraffic(@Nullable Boolean traffic);
 
     /**
      * Takes a single avoid type per call. LongDistanceEVRoutingQuery, by contrast, keeps a list of
@@ -33,33 +35,33 @@ public interface ILongDistanceEVRoutingQuery {
 
     ILongDistanceEVRoutingQuery withTravelMode(NativeTravelMode travelMode);
 
-    ILongDistanceEVRoutingQuery withVehicleMaxSpeedInKph(Integer vehicleMaxSpeedInKph);
+    ILongDistanceEVRoutingQuery withVehicleMaxSpeedInKph(@Nullable Integer vehicleMaxSpeedInKph);
 
-    ILongDistanceEVRoutingQuery withVehicleWeightInKg(Integer vehicleWeightInKg);
+    ILongDistanceEVRoutingQuery withVehicleWeightInKg(@Nullable Integer vehicleWeightInKg);
 
-    ILongDistanceEVRoutingQuery withVehicleAxleWeightInKg(Integer vehicleAxleWeightInKg);
+    ILongDistanceEVRoutingQuery withVehicleAxleWeightInKg(@Nullable Integer vehicleAxleWeightInKg);
 
-    ILongDistanceEVRoutingQuery withVehicleLengthInMeters(Double vehicleLengthInMeters);
+    ILongDistanceEVRoutingQuery withVehicleLengthInMeters(@Nullable Double vehicleLengthInMeters);
 
-    ILongDistanceEVRoutingQuery withVehicleWidthInMeters(Double vehicleWidthInMeters);
+    ILongDistanceEVRoutingQuery withVehicleWidthInMeters(@Nullable Double vehicleWidthInMeters);
 
-    ILongDistanceEVRoutingQuery withVehicleHeightInMeters(Double vehicleHeightInMeters);
+    ILongDistanceEVRoutingQuery withVehicleHeightInMeters(@Nullable Double vehicleHeightInMeters);
 
-    ILongDistanceEVRoutingQuery withIsVehicleCommercial(Boolean isVehicleCommercial);
+    ILongDistanceEVRoutingQuery withIsVehicleCommercial(@Nullable Boolean isVehicleCommercial);
 
     ILongDistanceEVRoutingQuery withVehicleLoadType(NativeVehicleLoadType vehicleLoadType);
 
     ILongDistanceEVRoutingQuery withVehicleAdrTunnelRestrictionCode(NativeVehicleAdrTunnelRestrictionCode vehicleAdrTunnelRestrictionCode);
 
-    ILongDistanceEVRoutingQuery withAccelerationEfficiency(Double accelerationEfficiency);
+    ILongDistanceEVRoutingQuery withAccelerationEfficiency(@Nullable Double accelerationEfficiency);
 
-    ILongDistanceEVRoutingQuery withDecelerationEfficiency(Double decelerationEfficiency);
+    ILongDistanceEVRoutingQuery withDecelerationEfficiency(@Nullable Double decelerationEfficiency);
 
-    ILongDistanceEVRoutingQuery withUphillEfficiency(Double uphillEfficiency);
+    ILongDistanceEVRoutingQuery withUphillEfficiency(@Nullable Double uphillEfficiency);
 
-    ILongDistanceEVRoutingQuery withDownhillEfficiency(Double downhillEfficiency);
+    ILongDistanceEVRoutingQuery withDownhillEfficiency(@Nullable Double downhillEfficiency);
 
-    ILongDistanceEVRoutingQuery withAuxiliaryPowerInKW(Double auxiliaryPowerInKW);
+    ILongDistanceEVRoutingQuery withAuxiliaryPowerInKW(@Nullable Double auxiliaryPowerInKW);
 
     /**
      * Vignettes are passed as plain strings. They reach the native layer as a String array with no
@@ -77,7 +79,7 @@ public interface ILongDistanceEVRoutingQuery {
 
     ILongDistanceEVRoutingQuery withRouteRepresentation(NativeRouteRepresentation routeRepresentation);
 
-    ILongDistanceEVRoutingQuery withVehicleHeading(Integer vehicleHeading);
+    ILongDistanceEVRoutingQuery withVehicleHeading(@Nullable Integer vehicleHeading);
 
     ILongDistanceEVRoutingQuery withSectionType(NativeSectionType sectionType);
 }

@@ -14,6 +14,14 @@ public class NativeChargingCurveSupportPoint {
         this.timeToCharge = timeToCharge;
     }
 
+    public Double getChargeInkWh() {
+        return chargeInkWh;
+    }
+
+    public Seconds getTimeToCharge() {
+        return timeToCharge;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {
