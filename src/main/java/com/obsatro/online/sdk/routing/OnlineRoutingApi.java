@@ -11,21 +11,15 @@ import com.obsatro.online.sdk.common.config.loader.SingleManifestValueLoader;
 import com.obsatro.online.sdk.common.functional.Try;
 import com.obsatro.online.sdk.common.internal.BatchRouteListener;
 import com.obsatro.online.sdk.common.internal.BatchRoutesPlanner;
-import com.obsatro.online.sdk.common.internal.CallbackObserver;
 import com.obsatro.online.sdk.common.internal.EvRoutePlanner;
 import com.obsatro.online.sdk.common.internal.LogTree;
 import com.obsatro.online.sdk.common.internal.MatrixRouteListener;
 import com.obsatro.online.sdk.common.internal.MatrixRoutesService;
 import com.obsatro.online.sdk.common.internal.ReachableRangeProvider;
-import com.obsatro.online.sdk.common.internal.ResultSchedulers;
 import com.obsatro.online.sdk.common.internal.RouteListener;
-import com.obsatro.online.sdk.common.internal.RoutePlanner;
 import com.obsatro.online.sdk.common.internal.RoutingApi;
 import com.obsatro.online.sdk.common.internal.RoutingServices;
-import com.obsatro.online.sdk.common.internal.Scheduler;
-import com.obsatro.online.sdk.common.internal.Single;
 import com.obsatro.online.sdk.common.internal.StartStopListener;
-import com.obsatro.online.sdk.common.internal.WorkingSchedulers;
 import com.obsatro.online.sdk.common.rx.Singles;
 import com.obsatro.online.sdk.common.service.ServiceException;
 import com.obsatro.online.sdk.data.reachablerange.ReachableRangeQuery;
@@ -52,6 +46,11 @@ import com.obsatro.online.sdk.routing.route.RouteCallback;
 import com.obsatro.online.sdk.routing.route.RoutePlan;
 import com.obsatro.online.sdk.routing.route.RouteSpecification;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 /**
  * Entry point for planning routes, EV routes, batch and matrix routes and reachable ranges.
  * Each request can be made synchronously or asynchronously with a callback; asynchronous
@@ -61,8 +60,8 @@ import com.obsatro.online.sdk.routing.route.RouteSpecification;
 public class OnlineRoutingApi implements RoutingApi {
 
     /**
-     * Requests read their service from this holder through getValue() at call time, so the
-     * constructor never touches the services.
+     * Requests read their service from this holder at call time, and the holder creates each
+     * service on first use, so the constructor never touches the services.
      */
     private final RoutingServices routingContext;
 
@@ -86,8 +85,7 @@ public class OnlineRoutingApi implements RoutingApi {
     }
 
     /**
-     * The services are used as given. Each request casts the value it reads to the concrete
-     * service type it needs.
+     * The services are used as given.
      */
     public OnlineRoutingApi(RoutingServices routingServices) {
         routingContext = routingServices;
@@ -96,19 +94,19 @@ public class OnlineRoutingApi implements RoutingApi {
     @Override
     public Scheduler getResultScheduler() {
         // Callbacks from every asynchronous request are delivered on this scheduler.
-        return ResultSchedulers.resultScheduler();
+        return AndroidSchedulers.mainThread();
     }
 
     @Override
     public Scheduler getWorkingScheduler() {
         // Every asynchronous request does its work on this shared worker.
-        return WorkingSchedulers.worker;
+        return Schedulers.io();
     }
 
     @Override
     public Single<ReachableRangeResponse> findReachableRange(ReachableRangeQuery query) {
         LogTree.root.d("Single response findReachableRange()");
-        return ((NativeReachableRange) routingContext.nativeReachableRange.getValue()).query(query);
+        return routingContext.getNativeReachableRange().query(query);
     }
 
     /**
@@ -117,12 +115,12 @@ public class OnlineRoutingApi implements RoutingApi {
      */
     @Override
     public void findReachableRange(ReachableRangeQuery query, StartStopListener callback) {
-        ((NativeReachableRange) routingContext.nativeReachableRange.getValue())
+        routingContext.getNativeReachableRange()
                 .query(query)
                 .subscribeOn(getWorkingScheduler())
                 .observeOn(getResultScheduler())
-                .subscribe(new CallbackObserver<>(response -> notifyReachableRangeFound(callback, response),
-                        error -> notifyReachableRangeError(callback, error)));
+                .subscribe(response -> notifyReachableRangeFound(callback, response),
+                        error -> notifyReachableRangeError(callback, error));
     }
 
     /**
@@ -141,7 +139,7 @@ public class OnlineRoutingApi implements RoutingApi {
     @Override
     public Single<BatchRoutingResponse> planBatchRoute(BatchRoutingQuery query) {
         LogTree.root.d("Single response planBatchRoute()");
-        return ((NativeBatchRouting) routingContext.nativeBatchRouting.getValue()).query(query);
+        return routingContext.getNativeBatchRouting().query(query);
     }
 
     /**
@@ -150,12 +148,12 @@ public class OnlineRoutingApi implements RoutingApi {
      */
     @Override
     public void planBatchRoute(BatchRoutingQuery query, BatchRouteListener callback) {
-        ((NativeBatchRouting) routingContext.nativeBatchRouting.getValue())
+        routingContext.getNativeBatchRouting()
                 .query(query)
                 .subscribeOn(getWorkingScheduler())
                 .observeOn(getResultScheduler())
-                .subscribe(new CallbackObserver<>(response -> notifyBatchRouteSuccess(callback, response),
-                        error -> notifyBatchRouteError(callback, error)));
+                .subscribe(response -> notifyBatchRouteSuccess(callback, response),
+                        error -> notifyBatchRouteError(callback, error));
     }
 
     private static void notifyBatchRouteSuccess(BatchRouteListener callback, BatchRoutingResponse response) {
@@ -175,7 +173,7 @@ public class OnlineRoutingApi implements RoutingApi {
     @Override
     public Single<MatrixRoutingResponse> planMatrixRoutes(MatrixRoutingQuery query) {
         LogTree.root.d("Single response planMatrixRoute()");
-        return ((NativeMatrixRouting) routingContext.nativeMatrixRouting.getValue()).query(query);
+        return routingContext.getNativeMatrixRouting().query(query);
     }
 
     /**
@@ -184,12 +182,12 @@ public class OnlineRoutingApi implements RoutingApi {
      */
     @Override
     public void planMatrixRoutes(MatrixRoutingQuery query, MatrixRouteListener callback) {
-        ((NativeMatrixRouting) routingContext.nativeMatrixRouting.getValue())
+        routingContext.getNativeMatrixRouting()
                 .query(query)
                 .subscribeOn(getWorkingScheduler())
                 .observeOn(getResultScheduler())
-                .subscribe(new CallbackObserver<>(response -> notifyMatrixRoutingSuccess(callback, response),
-                        error -> notifyMatrixRouteError(callback, error)));
+                .subscribe(response -> notifyMatrixRoutingSuccess(callback, response),
+                        error -> notifyMatrixRouteError(callback, error));
     }
 
     private static void notifyMatrixRoutingSuccess(MatrixRouteListener callback, MatrixRoutingResponse response) {
@@ -205,8 +203,7 @@ public class OnlineRoutingApi implements RoutingApi {
 
     /**
      * This runs on the calling thread. A successful Try becomes Result.success, and a failed one
-     * becomes Result.failure wrapping a RoutingException. The cast is needed because Try is used
-     * raw.
+     * becomes Result.failure wrapping a RoutingException.
      */
     @Override
     public Result<ReachableRangeArea> planReachableRange(ReachableRangeSpecification spec) {
@@ -218,8 +215,8 @@ public class OnlineRoutingApi implements RoutingApi {
     /**
      * Both the blocking and the callback variants go through this, so they plan the same way.
      */
-    private Try tryPlanReachableRange(ReachableRangeSpecification spec) {
-        return ((ReachableRangeProvider) routingContext.reachableRangeProvider.getValue()).calculate(spec);
+    private Try<ReachableRangeArea> tryPlanReachableRange(ReachableRangeSpecification spec) {
+        return routingContext.getReachableRangeService().calculate(spec);
     }
 
     @Override
@@ -266,8 +263,8 @@ public class OnlineRoutingApi implements RoutingApi {
                         throwable -> notifyEvRouteError(callback, throwable));
     }
 
-    private Try tryPlanEvRoute(EvRouteSpecification spec) {
-        return ((EvRoutePlanner) routingContext.evRoutePlanner.getValue()).planRoute(spec);
+    private Try<EvRoutePlan> tryPlanEvRoute(EvRouteSpecification spec) {
+        return routingContext.getEvRoutingService().planRoute(spec);
     }
 
     private static void notifyEvRoutePlanned(EvRouteCallback callback, EvRoutePlan plan) {
@@ -300,8 +297,8 @@ public class OnlineRoutingApi implements RoutingApi {
                         throwable -> notifyBatchRoutesError(callback, throwable));
     }
 
-    private Try tryPlanBatchRoutes(BatchRoutesSpecification spec) {
-        return ((BatchRoutesPlanner) routingContext.batchRoutesPlanner.getValue()).planRoutes(spec);
+    private Try<BatchRoutesPlan> tryPlanBatchRoutes(BatchRoutesSpecification spec) {
+        return routingContext.getBatchRoutingService().planBatchRoutes(spec);
     }
 
     private static void notifyBatchRoutesSuccess(BatchRoutesCallback callback, BatchRoutesPlan plan) {
@@ -334,8 +331,8 @@ public class OnlineRoutingApi implements RoutingApi {
                         error -> notifyMatrixRoutesError(callback, error));
     }
 
-    private Try tryPlanMatrixRoutes(MatrixRoutesSpecification spec) {
-        return ((MatrixRoutesService) routingContext.matrixRoutesService.getValue()).planRoutes(spec);
+    private Try<MatrixRoutesPlan> tryPlanMatrixRoutes(MatrixRoutesSpecification spec) {
+        return routingContext.getMatrixRoutingService().planRoutes(spec);
     }
 
     private static void notifyMatrixRoutesPlanned(MatrixRoutesCallback callback, MatrixRoutesPlan plan) {
@@ -351,16 +348,16 @@ public class OnlineRoutingApi implements RoutingApi {
     @Override
     public Single<RouteResponse> planRoute(RouteQuery query) {
         LogTree.root.d("Single response planRoute()");
-        return ((NativeRouting) routingContext.nativeRouting.getValue()).query(query);
+        return routingContext.getNativeRouting().query(query);
     }
 
     @Override
     public void planRoute(RouteQuery query, RouteListener callback) {
-        ((NativeRouting) routingContext.nativeRouting.getValue())
+        routingContext.getNativeRouting()
                 .query(query)
                 .subscribeOn(getWorkingScheduler())
                 .observeOn(getResultScheduler())
-                .subscribe(new CallbackObserver<>(response -> onRoutePlanned(callback, response), error -> onRouteFailure(callback, error)));
+                .subscribe(response -> onRoutePlanned(callback, response), error -> onRouteFailure(callback, error));
     }
 
     private static void onRoutePlanned(RouteListener callback, RouteResponse response) {
@@ -393,8 +390,8 @@ public class OnlineRoutingApi implements RoutingApi {
                 .subscribe(plan -> notifyRouteSuccess(callback, plan), error -> notifyRouteError(callback, error));
     }
 
-    private Try tryPlanRoute(RouteSpecification spec) {
-        return ((RoutePlanner) routingContext.routePlanner.getValue()).planRoute(spec);
+    private Try<RoutePlan> tryPlanRoute(RouteSpecification spec) {
+        return routingContext.getRoutingService().plan(spec);
     }
 
     private static void notifyRouteSuccess(RouteCallback callback, RoutePlan plan) {

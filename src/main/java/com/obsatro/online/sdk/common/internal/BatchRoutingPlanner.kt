@@ -7,10 +7,10 @@ import com.obsatro.online.sdk.routing.batch.BatchRoutesSpecification
 import com.obsatro.online.sdk.routing.data.batch.BatchRoutingQuery
 import com.obsatro.online.sdk.routing.data.batch.BatchRoutingResponse
 
-/** RoutePlanner implementation that delegates work to the native batch routing service */
+/** BatchRoutesPlanner implementation that delegates work to the native batch routing service */
 internal class BatchRoutingPlanner(
     private val nativeBatchRoutingService: NativeService<BatchRoutingResponse, BatchRoutingQuery>
-) : RoutePlanner {
+) : BatchRoutesPlanner {
 
     override fun planBatchRoutes(batchRoutesSpecification: BatchRoutesSpecification): Try<BatchRoutesPlan> {
         // Each list keeps its input order, so the nth query lines up with the nth specification of

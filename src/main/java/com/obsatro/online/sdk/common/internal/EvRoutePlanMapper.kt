@@ -46,7 +46,7 @@ class EvRoutePlanMapper private constructor(): Function1<LongDistanceEVRoutingRe
                 // map's iteration order. A report without effective settings gets an empty list.
                 Report(it.effectiveSettings?.map { EffectiveSetting(it.key, it.value) } ?: arrayListOf())
             } ?: Report(),
-            evFullRoutes = response.routes?.map { route ->
+            routes = response.routes?.map { route ->
                 EvFullRoute(
                     legs = route.legs?.map { leg ->
                         Leg(
@@ -55,13 +55,13 @@ class EvRoutePlanMapper private constructor(): Function1<LongDistanceEVRoutingRe
                                     chargingInformationAtEndOfLeg = legSummary.chargingInformationAtEndOfLeg.orNull()?.let {
                                         // Durations are turned into plain second counts with
                                         // .seconds, so a 30-minute charging time gives
-                                        // chargingTimeSeconds = 1800. The same conversion is used
+                                        // chargingTime = 1800. The same conversion is used
                                         // for travel time, traffic delay, section delay and total
                                         // charging time.
                                         ChargingInformationAtEndOfLeg(
                                             chargingParkUuid = it.chargingParkUuid.orNull(),
                                             targetChargeInkWh = it.targetChargeInkWh.orNull(),
-                                            chargingTimeSeconds = it.chargingTime.orNull()?.seconds,
+                                            chargingTime = it.chargingTime.orNull()?.seconds,
                                             chargingConnections = it.chargingConnections?.map {
                                                 // A missing connection list becomes empty, so a
                                                 // charging stop can appear with no connections at
@@ -137,8 +137,8 @@ class EvRoutePlanMapper private constructor(): Function1<LongDistanceEVRoutingRe
                                     },
                                     summary = Summary(
                                         lengthInMeters = legSummary.lengthInMeters.orNull(),
-                                        travelTimeSeconds = legSummary.travelTime.orNull()?.seconds,
-                                        trafficDelaySeconds = legSummary.trafficDelay.orNull()?.seconds,
+                                        travelTime = legSummary.travelTime.orNull()?.seconds,
+                                        trafficDelay = legSummary.trafficDelay.orNull()?.seconds,
                                         departureTime = legSummary.departureTime.orNull(),
                                         arrivalTime = legSummary.arrivalTime.orNull(),
                                         batteryConsumptionInkWh = legSummary.batteryConsumptionInkWh.orNull(),
@@ -186,7 +186,7 @@ class EvRoutePlanMapper private constructor(): Function1<LongDistanceEVRoutingRe
                                 null -> SimpleCategory.OTHER
                             },
                             effectiveSpeedInKmh = section.effectiveSpeedInKmh.orNull(),
-                            delay = section.delay.orNull()?.seconds,
+                            delayInSeconds = section.delay.orNull()?.seconds,
                             magnitudeOfDelay = section.magnitudeOfDelay.orNull(),
                             tec = section.tec.orNull()?.let {
                                 // Unlike the other optional fields, a missing effect code becomes
@@ -209,11 +209,11 @@ class EvRoutePlanMapper private constructor(): Function1<LongDistanceEVRoutingRe
                     } ?: arrayListOf(),
                     routeSummary = route.routeSummary.orNull()?.let{routeSummary ->
                         RouteSummary(
-                            totalChargingTimeSeconds = routeSummary.totalChargingTime.orNull()?.seconds,
+                            totalChargingTime = routeSummary.totalChargingTime.orNull()?.seconds,
                             summary = Summary(
                                 lengthInMeters = routeSummary.lengthInMeters.orNull(),
-                                travelTimeSeconds = routeSummary.travelTime.orNull()?.seconds,
-                                trafficDelaySeconds = routeSummary.trafficDelay.orNull()?.seconds,
+                                travelTime = routeSummary.travelTime.orNull()?.seconds,
+                                trafficDelay = routeSummary.trafficDelay.orNull()?.seconds,
                                 departureTime = routeSummary.departureTime.orNull(),
                                 arrivalTime = routeSummary.arrivalTime.orNull(),
                                 batteryConsumptionInkWh = routeSummary.batteryConsumptionInkWh.orNull(),

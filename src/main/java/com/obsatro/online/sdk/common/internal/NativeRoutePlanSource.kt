@@ -15,7 +15,7 @@ class NativeRoutePlanSource(val nativeRouteService: NativeService<RouteResponse,
      * Try.map.
      */
     override fun plan(routeSpecification: RouteSpecification): Try<RoutePlan> =
-        nativeRouteService.tryQuery(routeSpecification.toNativeQuery()).map(RouteResponseMapper)
+        nativeRouteService.tryQuery(routeSpecification.toRouteQuery()).map(RouteResponseMapper)
 
 
     /**
@@ -23,7 +23,7 @@ class NativeRoutePlanSource(val nativeRouteService: NativeService<RouteResponse,
      */
     private object RouteResponseMapper : Function1<RouteResponse, RoutePlan> {
         override fun apply(response: RouteResponse): RoutePlan {
-            return response.toApiModel()
+            return response.toRoutePlan()
         }
     }
 

@@ -5,14 +5,25 @@ import com.obsatro.core.route.NativeRouting
 import com.obsatro.online.sdk.NativeReachableRange
 import com.obsatro.online.sdk.common.service.NativeService
 import com.obsatro.online.sdk.common.util.ResourceUtils
+import com.obsatro.online.sdk.common.util.StaticLibraryLoader
+import com.obsatro.online.sdk.data.reachablerange.ReachableRangeQuery
+import com.obsatro.online.sdk.data.reachablerange.ReachableRangeResponse
 import com.obsatro.online.sdk.routing.NativeBatchRouting
 import com.obsatro.online.sdk.routing.NativeLongDistanceEVRouting
 import com.obsatro.online.sdk.routing.NativeMatrixRouting
-import com.obsatro.online.sdk.routing.batch.BatchRoutingService
-import com.obsatro.online.sdk.routing.ev.EvRoutingService
-import com.obsatro.online.sdk.routing.matrix.MatrixRoutingService
-import com.obsatro.online.sdk.routing.reachablerange.ReachableRangeService
-import com.obsatro.online.sdk.routing.route.RouteService
+import com.obsatro.online.sdk.routing.data.RouteQuery
+import com.obsatro.online.sdk.routing.data.RouteResponse
+import com.obsatro.online.sdk.routing.data.batch.BatchRoutingQuery
+import com.obsatro.online.sdk.routing.data.batch.BatchRoutingResponse
+import com.obsatro.online.sdk.routing.data.longDistanceEV.LongDistanceEVRoutingQuery
+import com.obsatro.online.sdk.routing.data.longDistanceEV.LongDistanceEVRoutingResponse
+import com.obsatro.online.sdk.routing.data.matrix.MatrixRoutingQuery
+import com.obsatro.online.sdk.routing.data.matrix.MatrixRoutingResponse
+import com.obsatro.online.sdk.routing.standin.StandInBatchRouting
+import com.obsatro.online.sdk.routing.standin.StandInLongDistanceEVRouting
+import com.obsatro.online.sdk.routing.standin.StandInMatrixRouting
+import com.obsatro.online.sdk.routing.standin.StandInReachableRange
+import com.obsatro.online.sdk.routing.standin.StandInRouting
 import com.obsatro.online.sdk.utils.config.loader.ConfigFileLoader
 
 /**
@@ -29,91 +40,87 @@ internal class RoutingServices(
     private val routingConfig: RoutingConfig = createRoutingConfig(context, apiKey)
 
     /**
+     * Without the native routing library (a JVM host), each native service's stand-in takes its
+     * place.
+     */
+    private val routeLibraryLoaded: Boolean = StaticLibraryLoader.loadLibraryOnlyForDalvik("mapssdk-route-android")
+
+    /**
      * Default lazy is synchronized, so concurrent first access creates only one NativeRouting.
      */
-    private val nativeRouting: NativeService by lazy {
+    val nativeRouting: NativeService<RouteResponse, RouteQuery> by lazy {
         val config = routingConfig
-
-        NativeRouting(config.endpoint, config.apiVersion, config.apiKey, config.sdkVersion, config.applicationId, config.applicationVersion)
+        if (routeLibraryLoaded) {
+            NativeRouting(config.endpoint, config.apiVersion, config.apiKey, config.sdkVersion, config.applicationId, config.applicationVersion)
+        } else {
+            StandInRouting(config.endpoint, config.apiVersion, config.apiKey, config.sdkVersion, config.applicationId, config.applicationVersion)
+        }
     }
 
-    private val nativeLongDistanceEVRouting: NativeService by lazy {
+    val nativeLongDistanceEVRouting: NativeService<LongDistanceEVRoutingResponse, LongDistanceEVRoutingQuery> by lazy {
         val config = routingConfig
-
-        NativeLongDistanceEVRouting(
-            config.endpoint,
-            config.apiVersion,
-            config.apiKey,
-            config.sdkVersion,
-            config.applicationId,
-            config.applicationVersion,
-        )
+        if (routeLibraryLoaded) {
+            NativeLongDistanceEVRouting(config.endpoint, config.apiVersion, config.apiKey, config.sdkVersion, config.applicationId, config.applicationVersion)
+        } else {
+            StandInLongDistanceEVRouting(config.endpoint, config.apiVersion, config.apiKey, config.sdkVersion, config.applicationId, config.applicationVersion)
+        }
     }
 
-    private val nativeReachableRange: NativeService by lazy {
+    val nativeReachableRange: NativeService<ReachableRangeResponse, ReachableRangeQuery> by lazy {
         val config = routingConfig
-        NativeReachableRange(
-            config.endpoint,
-            config.apiVersion,
-            config.apiKey,
-            config.sdkVersion,
-            config.applicationId,
-            config.applicationVersion,
-        )
+        if (routeLibraryLoaded) {
+            NativeReachableRange(config.endpoint, config.apiVersion, config.apiKey, config.sdkVersion, config.applicationId, config.applicationVersion)
+        } else {
+            StandInReachableRange(config.endpoint, config.apiVersion, config.apiKey, config.sdkVersion, config.applicationId, config.applicationVersion)
+        }
     }
 
-    private val nativeBatchRouting: NativeService by lazy {
+    val nativeBatchRouting: NativeService<BatchRoutingResponse, BatchRoutingQuery> by lazy {
         val config = routingConfig
-        NativeBatchRouting(
-            config.endpoint,
-            config.apiVersion,
-            config.apiKey,
-            config.sdkVersion,
-            config.applicationId,
-            config.applicationVersion,
-        )
+        if (routeLibraryLoaded) {
+            NativeBatchRouting(config.endpoint, config.apiVersion, config.apiKey, config.sdkVersion, config.applicationId, config.applicationVersion)
+        } else {
+            StandInBatchRouting(config.endpoint, config.apiVersion, config.apiKey, config.sdkVersion, config.applicationId, config.applicationVersion)
+        }
     }
 
-    private val nativeMatrixRouting: NativeService by lazy {
+    val nativeMatrixRouting: NativeService<MatrixRoutingResponse, MatrixRoutingQuery> by lazy {
         val config = routingConfig
-        NativeMatrixRouting(
-            config.endpoint,
-            config.apiVersion,
-            config.apiKey,
-            config.sdkVersion,
-            config.applicationId,
-            config.applicationVersion,
-        )
+        if (routeLibraryLoaded) {
+            NativeMatrixRouting(config.endpoint, config.apiVersion, config.apiKey, config.sdkVersion, config.applicationId, config.applicationVersion)
+        } else {
+            StandInMatrixRouting(config.endpoint, config.apiVersion, config.apiKey, config.sdkVersion, config.applicationId, config.applicationVersion)
+        }
     }
 
     /**
      * Each public service wraps its own native service, so touching one does not create the
      * others.
      */
-    val routingService: RouteService by lazy {
-        RoutePlanner(
+    val routingService: RoutePlanSource by lazy {
+        NativeRoutePlanSource(
             nativeRouting,
         )
     }
 
-    val evRoutingService: EvRoutingService by lazy {
+    val evRoutingService: EvRoutePlanner by lazy {
         LongDistanceEvRoutePlanner(
             nativeLongDistanceEVRouting,
         )
     }
 
-    val reachableRangeService: ReachableRangeService by lazy {
+    val reachableRangeService: ReachableRangeProvider by lazy {
         ReachableRangePlanner(
             nativeReachableRange,
         )
     }
 
-    val batchRoutingService: BatchRoutingService by lazy {
+    val batchRoutingService: BatchRoutesPlanner by lazy {
         BatchRoutingPlanner(
             nativeBatchRouting,
         )
     }
-    val matrixRoutingService: MatrixRoutingService by lazy {
+    val matrixRoutingService: MatrixRoutesService by lazy {
         MatrixRoutesPlanner(
             nativeMatrixRouting,
         )

@@ -1,6 +1,6 @@
 package com.obsatro.online.sdk.common.rx;
 
-import com.obsatro.online.sdk.common.internal.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Platform specific context for RxJava streams.

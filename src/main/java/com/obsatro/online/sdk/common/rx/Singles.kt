@@ -4,11 +4,9 @@ import androidx.annotation.Keep
 import com.obsatro.online.sdk.common.Result
 import com.obsatro.online.sdk.common.functional.Consumer1
 import com.obsatro.online.sdk.common.functional.Try
-import com.obsatro.online.sdk.common.internal.Emitter
-import com.obsatro.online.sdk.common.internal.Function0
-import com.obsatro.online.sdk.common.internal.ResultCallback
-import com.obsatro.online.sdk.common.internal.Single
-import com.obsatro.online.sdk.common.internal.SingleCreate
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 
 /**
  * Creates Single instance from {@link Try} or
@@ -24,7 +22,7 @@ object Singles {
      * @param <T> value for success creation
      * @return Single
      */
-    fun <T> from(supplier: Function0<Try<T>>): Single<T> =
+    fun <T : Any> from(supplier: () -> Try<T>): Single<T> =
         Single.create(TrySingleOnSubscribe(supplier))
 
 
@@ -36,18 +34,15 @@ object Singles {
      * @param <T> value for success creation
      * @return Single
      */
-    fun <T> fromResult(supplier: Function0<Result<T>>): Single<T> =
+    fun <T : Any> fromResult(supplier: () -> Result<T>): Single<T> =
         Single.create(ResultSingleOnSubscribe(supplier))
 
     /**
-     * Defers the supplier until subscription. Each onResult call invokes it at most once.
+     * Defers the supplier until subscription. Each subscribe call invokes it at most once.
      */
-    private class TrySingleOnSubscribe<T> (private val supplier: Function0<Try<T>>) : ResultCallback<T> {
+    private class TrySingleOnSubscribe<T : Any> (private val supplier: () -> Try<T>) : SingleOnSubscribe<T> {
 
-        override fun onResult(emitter: Emitter<T>) {
-            // The cast throws ClassCastException for any other Emitter type. After it, the emitter
-            // is smart-cast, so isDisposed, onSuccess and onError can be called on it.
-            emitter as SingleCreate.SingleEmitter<T>
+        override fun subscribe(emitter: SingleEmitter<T>) {
             // If the subscriber has already disposed, the supplier is never called, so no work
             // runs and nothing is emitted.
             if (!emitter.isDisposed) {
@@ -57,19 +52,17 @@ object Singles {
             }
         }
 
-        // Both consumers keep the plain Emitter type and repeat the cast on each accept call.
-        private class SuccessConsumer<T> (private val emitter: Emitter<T>) : Consumer1<T> {
-            override fun accept(t: T) = (emitter as SingleCreate.SingleEmitter<T>).onSuccess(t)
+        private class SuccessConsumer<T : Any> (private val emitter: SingleEmitter<T>) : Consumer1<T> {
+            override fun accept(t: T) = emitter.onSuccess(t)
         }
-        private class FailureConsumer<T>(private val emitter: Emitter<T>) : Consumer1<Throwable>{
-            override fun accept(t: Throwable) = (emitter as SingleCreate.SingleEmitter<T>).onError(t)
+        private class FailureConsumer<T : Any>(private val emitter: SingleEmitter<T>) : Consumer1<Throwable>{
+            override fun accept(t: Throwable) = emitter.onError(t)
         }
     }
 
-    private class ResultSingleOnSubscribe<T> (private val supplier: Function0<Result<T>>) : ResultCallback<T> {
+    private class ResultSingleOnSubscribe<T : Any> (private val supplier: () -> Result<T>) : SingleOnSubscribe<T> {
 
-        override fun onResult(emitter: Emitter<T>) {
-            emitter as SingleCreate.SingleEmitter<T>
+        override fun subscribe(emitter: SingleEmitter<T>) {
             if (!emitter.isDisposed) {
                 // Every Result that is not Success, whatever its subtype, is reported through
                 // onError with its cause.
