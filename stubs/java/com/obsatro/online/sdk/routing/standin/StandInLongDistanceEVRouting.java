@@ -64,7 +64,8 @@ public class StandInLongDistanceEVRouting extends StandInRoutingService<LongDist
         long departure = time;
         int chargingSeconds = 0;
         List<NativeLeg> legs = new ArrayList<>();
-        while (charge - perMeter * (total - position) < minAtDestination) {
+        // The tolerance keeps rounding from adding a stop where the charge just suffices.
+        while (charge - perMeter * (total - position) < minAtDestination - 1e-9) {
             double reach = (charge - minAtStops) / perMeter;
             if (reach <= 0 || maxCharge - minAtStops <= 0 || legs.size() == MAX_CHARGING_STOPS) {
                 throw new ServiceException("The destination can't be reached with this charge");
