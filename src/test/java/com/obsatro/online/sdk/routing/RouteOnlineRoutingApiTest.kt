@@ -145,4 +145,22 @@ class RouteOnlineRoutingApiTest {
         assertTrue(noBudget.cause() is RoutingException)
         assertEquals("A distance, time, energy or fuel budget is required", noBudget.cause().message)
     }
+
+    /** The README's routing example, verbatim between the markers. */
+    @Test
+    fun readmeExample() {
+        val context = RuntimeEnvironment.getApplication()
+        // README example start
+        val routingApi = OnlineRoutingApi.create(context, "YOUR_API_KEY")
+        val route = routingApi.planRoute(RouteQueryBuilder(LatLng(52.3676, 4.9041), LatLng(52.5200, 13.4050)).build())
+            .blockingGet().routes[0]
+        println("${route.summary.lengthInMeters} m, ${route.summary.travelTimeInSeconds} s, ${route.coordinates.size} points")
+        val range = routingApi.planReachableRange(ReachableRangeSpecification.Builder(LatLng(52.3676, 4.9041))
+            .reachableRangeBudgetDescriptor(ReachableRangeBudgetDescriptor.Builder().timeBudgetInSeconds(900.0).build())
+            .build()).value()
+        println("${range.boundary.size} boundary points around ${range.center}")
+        // README example end
+        assertEquals(meters(amsterdam, berlin), route.summary.lengthInMeters.toDouble(), 1.0)
+        assertEquals(900 * 80 / 3.6, meters(amsterdam, range.boundary[0]), 1.0)
+    }
 }
