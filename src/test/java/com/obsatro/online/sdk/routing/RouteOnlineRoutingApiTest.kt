@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.routing
 
+import com.obsatro.online.sdk.common.jni.NativeObject
 import com.obsatro.online.sdk.common.location.LatLng
 import com.obsatro.online.sdk.data.reachablerange.ReachableRangeQueryBuilder
 import com.obsatro.online.sdk.routing.batch.BatchRoutesSpecification
@@ -62,6 +63,9 @@ class RouteOnlineRoutingApiTest {
         assertEquals(route.legs.sumOf { it.summary.lengthInMeters }.toDouble(), route.summary.lengthInMeters.toDouble(), 2.0)
         assertEquals(amsterdam, route.coordinates.first())
         assertEquals(berlin, route.coordinates.last())
+        val matchingData = route.asMatchingDataProvider() as NativeObject
+        assertTrue(matchingData.nativeHandle != 0L)
+        matchingData.dispose()
 
         // The same route planned from a specification.
         val plan = api.planRoute(

@@ -3,6 +3,7 @@ package com.obsatro.online.sdk.routing.data;
 import com.obsatro.online.sdk.common.internal.MapMatchingData;
 import com.obsatro.online.sdk.common.jni.NativeObject;
 import com.obsatro.online.sdk.common.location.LatLng;
+import com.obsatro.online.sdk.common.util.StaticLibraryLoader;
 
 import java.util.List;
 
@@ -12,13 +13,16 @@ import java.util.List;
  */
 class NativeRoutingMatchingDataProvider implements MapMatchingData, NativeObject {
 
+    /** Without the native routing library (a JVM host), its stand-in keeps the route's points. */
+    static final boolean LIBRARY_LOADED = StaticLibraryLoader.loadLibraryOnlyForDalvik("mapssdk-route-android");
+
     public long nativeHandle;
 
     public NativeRoutingMatchingDataProvider(List<LatLng> geoms) {
         // The points are flattened into one double array for the native call, in the order of the
         // list.
         double[] coords = LatLng.toArray(geoms);
-        nativeHandle = nativeCreate(coords);
+        nativeHandle = LIBRARY_LOADED ? nativeCreate(coords) : StandInRouteMatchingData.create(coords);
     }
 
     public static native long nativeCreate(double[] listOfDoubles);
@@ -27,7 +31,11 @@ class NativeRoutingMatchingDataProvider implements MapMatchingData, NativeObject
 
     @Override
     public final void dispose() {
-        nativeDestroy(nativeHandle);
+        if (LIBRARY_LOADED) {
+            nativeDestroy(nativeHandle);
+        } else {
+            StandInRouteMatchingData.destroy(nativeHandle);
+        }
     }
 
     /**
