@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.routing
 
+import android.os.Looper
 import com.obsatro.online.sdk.common.jni.NativeObject
 import com.obsatro.online.sdk.common.location.LatLng
 import com.obsatro.online.sdk.data.reachablerange.ReachableRangeQueryBuilder
@@ -10,10 +11,14 @@ import com.obsatro.online.sdk.routing.data.matrix.MatrixRoutingQueryBuilder
 import com.obsatro.online.sdk.routing.ev.EvRouteSpecification
 import com.obsatro.online.sdk.routing.ev.charging.ChargingDescriptor
 import com.obsatro.online.sdk.routing.matrix.MatrixRoutesSpecification
+import com.obsatro.online.sdk.routing.reachablerange.ReachableAreaCallback
+import com.obsatro.online.sdk.routing.reachablerange.ReachableRangeArea
 import com.obsatro.online.sdk.routing.reachablerange.ReachableRangeBudgetDescriptor
 import com.obsatro.online.sdk.routing.reachablerange.ReachableRangeSpecification
 import com.obsatro.online.sdk.routing.route.ElectricVehicleDescriptor
 import com.obsatro.online.sdk.routing.route.RouteCalculationDescriptor
+import com.obsatro.online.sdk.routing.route.RouteCallback
+import com.obsatro.online.sdk.routing.route.RoutePlan
 import com.obsatro.online.sdk.routing.route.RouteSpecification
 import com.obsatro.online.sdk.routing.route.vehicle.ElectricVehicleConsumption
 import org.junit.Assert.assertEquals
@@ -24,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.sin
@@ -148,6 +154,29 @@ class RouteOnlineRoutingApiTest {
         assertFalse(noBudget.isSuccess)
         assertTrue(noBudget.cause() is RoutingException)
         assertEquals("A distance, time, energy or fuel budget is required", noBudget.cause().message)
+    }
+
+    @Test
+    fun callbackVariantsPlanOffTheMainThreadAndAnswerOnIt() {
+        var plan: RoutePlan? = null
+        var error: RoutingException? = null
+        var thread: Thread? = null
+        api.planRoute(RouteSpecification.Builder(amsterdam, utrecht).build(), object : RouteCallback {
+            override fun onSuccess(routePlan: RoutePlan) { plan = routePlan; thread = Thread.currentThread() }
+            override fun onError(exception: RoutingException) { error = exception }
+        })
+        api.planReachableRange(ReachableRangeSpecification.Builder(amsterdam).build(), object : ReachableAreaCallback {
+            override fun onSuccess(area: ReachableRangeArea) {}
+            override fun onError(exception: RoutingException) { error = exception }
+        })
+        val deadline = System.currentTimeMillis() + 5000
+        while ((plan == null || error == null) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(meters(amsterdam, utrecht), plan!!.routes.single().summary.lengthInMeters.toDouble(), 1.0)
+        assertEquals(Looper.getMainLooper().thread, thread)
+        assertEquals("A distance, time, energy or fuel budget is required", error!!.message)
     }
 
     /** The README's routing example, verbatim between the markers. */
