@@ -4,18 +4,12 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import com.obsatro.core.route.NativeRouting;
-import com.obsatro.online.sdk.NativeReachableRange;
 import com.obsatro.online.sdk.common.Result;
 import com.obsatro.online.sdk.common.config.loader.SingleManifestValueLoader;
 import com.obsatro.online.sdk.common.functional.Try;
 import com.obsatro.online.sdk.common.internal.BatchRouteListener;
-import com.obsatro.online.sdk.common.internal.BatchRoutesPlanner;
-import com.obsatro.online.sdk.common.internal.EvRoutePlanner;
 import com.obsatro.online.sdk.common.internal.LogTree;
 import com.obsatro.online.sdk.common.internal.MatrixRouteListener;
-import com.obsatro.online.sdk.common.internal.MatrixRoutesService;
-import com.obsatro.online.sdk.common.internal.ReachableRangeProvider;
 import com.obsatro.online.sdk.common.internal.RouteListener;
 import com.obsatro.online.sdk.common.internal.RoutingApi;
 import com.obsatro.online.sdk.common.internal.RoutingServices;
