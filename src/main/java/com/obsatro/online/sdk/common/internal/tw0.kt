@@ -3,6 +3,7 @@ package com.obsatro.online.sdk.common.internal
 import androidx.core.content.edit
 import com.tallerio.api.model.Contract
 import com.tallerio.api.model.Ev
+import com.tallerio.api.model.FilterMap
 import com.tallerio.api.model.User
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -20,6 +21,12 @@ object tw0 {
     fun K0(preferences: MyPreference, contracts: List<Contract>) {
         preferences.prefs.edit { putString("local_data_myContracts", gr1.b.encodeToString(contracts)) }
     }
+
+    /**
+     * A copy of a filter, so that changing one leaves the other as it was.
+     */
+    @JvmStatic
+    fun T(filter: FilterMap): FilterMap = gr1.b.decodeFromString(gr1.b.encodeToString(filter))
 
     /**
      * The signed-in user as the splash stored it, or null.

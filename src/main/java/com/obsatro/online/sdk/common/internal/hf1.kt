@@ -1,0 +1,31 @@
+package com.obsatro.online.sdk.common.internal
+
+import android.location.Location
+import com.obsatro.online.sdk.map.CameraPosition
+import com.obsatro.online.sdk.map.TomtomMap
+import com.tallerio.api.model.LatLng
+
+/**
+ * Map helpers of the app's screens.
+ */
+object hf1 {
+    /**
+     * Centres the map on a place at the given zoom; nothing happens without a map.
+     */
+    @JvmStatic
+    fun l(location: Location, map: TomtomMap?, zoom: Double) {
+        map?.centerOn(
+            CameraPosition.builder()
+                .focusPosition(com.obsatro.online.sdk.common.location.LatLng(location))
+                .zoom(zoom)
+                .build()
+        )
+    }
+
+    /**
+     * True when the four corners of the area in view are the ones seen last, in that order.
+     */
+    @JvmStatic
+    fun I(sw: LatLng, nw: LatLng, se: LatLng, ne: LatLng, last: List<LatLng>?): Boolean =
+        last == listOf(sw, nw, se, ne)
+}
