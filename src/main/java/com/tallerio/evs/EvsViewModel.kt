@@ -15,7 +15,7 @@ import com.obsatro.online.sdk.common.internal.GetAllEvsJob
 import com.obsatro.online.sdk.common.internal.GetPlafondMovementsContinuation
 import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.Repository
+import com.obsatro.online.sdk.common.internal.j06
 import com.obsatro.online.sdk.common.internal.dh1
 import com.obsatro.online.sdk.common.internal.gr1
 import com.obsatro.online.sdk.common.internal.mf1
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 
 class EvsViewModel(repository: mf1?,
-                   connectivity: Repository?,
+                   connectivity: j06?,
                    myPreference: MyPreference,
                    dataBse: AppDatabase,
                    context: Context) :
