@@ -77,6 +77,8 @@ mkdir -p "$COMPAT/values"
   done
   echo '</resources>'; } > "$COMPAT/values/aapt1_compat_attrs.xml"
 APP_S+=(-S "$COMPAT")
+# the app's assets (for example the maps SDK's cacert.pem) go into resources.ap_, where Robolectric reads them
+[ -d "$BASEDIR/src/main/assets" ] && APP_S+=(-A "$BASEDIR/src/main/assets")
 # R classes only for the packages that the code uses (EXTRA_R_PACKAGES, colon-separated): a full R class for
 # every library package is ~2.5 MB of source each
 EXTRA=${EXTRA_R_PACKAGES:-}

@@ -46,7 +46,7 @@ public final class GpsCurrentLocationAction implements CurrentLocationViewAction
 				new AlertDialog.Builder(context)
 						.setMessage(dialogHelper.context.getString(R.string.go_to_settings_turn_on_location_msg))
 						.setPositiveButton(dialogHelper.context.getString(R.string.btn_settings),
-								new LocationSettingsClickListener(dialogHelper, context, 0))
+								new SettingsClickListener(dialogHelper, context, 0))
 						.setNegativeButton(dialogHelper.context.getString(R.string.btn_cancel),
 								DialogClickListeners.CANCEL_TURN_ON_LOCATION)
 						.create().show();
@@ -57,7 +57,7 @@ public final class GpsCurrentLocationAction implements CurrentLocationViewAction
 				new AlertDialog.Builder(context)
 						.setMessage(dialogHelper.context.getString(R.string.go_to_settings_allow_location_msg))
 						.setPositiveButton(dialogHelper.context.getString(R.string.btn_settings),
-								new LocationSettingsClickListener(dialogHelper, context, 1))
+								new SettingsClickListener(dialogHelper, context, 1))
 						.setNegativeButton(dialogHelper.context.getString(R.string.btn_cancel),
 								DialogClickListeners.CANCEL_ALLOW_LOCATION)
 						.create().show();
