@@ -17,7 +17,7 @@ class StartTest {
         BackendStandIn().use {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("evio_api_token", "seed-token-u1").commit()
-            // The map screen's fragment waits for the maps SDK, so the map is not opened here.
+            // The map screen's fragment is not in the build yet, so the map is not opened here.
             val device = Device(opens = { it.component?.className != MapActivity::class.java.name })
             device.start()
             device.settle { device.started.isNotEmpty() }
