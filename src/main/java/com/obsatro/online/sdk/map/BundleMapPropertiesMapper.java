@@ -30,7 +30,12 @@ public final class BundleMapPropertiesMapper implements Mapper {
             keysMap = (HashMap<String, String>) fragmentArguments.getSerializable("MAP_DYNAMIC_KEY");
             Logger4.INSTANCE.v("Map fragment dynamic keys have been set");
         }
-        mapPropertiesBuilder = mapPropertiesBuilder.keys(keysMap);
+        // The keys are stored by name; each name is turned back into its ApiKeyType.
+        HashMap<ApiKeyType, String> keys = new HashMap<>();
+        for (String name : keysMap.keySet()) {
+            keys.put(ApiKeyType.of(name), keysMap.get(name));
+        }
+        mapPropertiesBuilder = mapPropertiesBuilder.keys(keys);
 
         String styleUri = fragmentArguments.getString("STYLE_URL_KEY");
         if (styleUri != null) {

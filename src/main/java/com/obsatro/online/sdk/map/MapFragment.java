@@ -16,10 +16,10 @@ import androidx.fragment.app.Fragment;
 
 import com.obsatro.online.sdk.common.callbacks.CallbackContainer;
 import com.obsatro.online.sdk.common.callbacks.ListCallbackContainer;
-import com.obsatro.online.sdk.common.internal.AttributesInputExtractor;
+import com.obsatro.online.sdk.common.internal.MapViewStyleableAttributes;
 import com.obsatro.online.sdk.common.internal.Logger;
 import com.obsatro.online.sdk.common.internal.MapPropertiesBundleMapper;
-import com.obsatro.online.sdk.common.internal.MapViewFactory;
+import com.obsatro.online.sdk.common.internal.MapCallbacks;
 import com.obsatro.online.sdk.map.snapshot.SnapshotCallback;
 import com.obsatro.online.sdk.map.snapshot.SnapshotService;
 import com.obsatro.online.sdk.map.snapshot.Snapshotter;
@@ -47,7 +47,7 @@ public class MapFragment extends Fragment implements SnapshotService {
      * Defaults until onInflate attributes or fragment arguments replace them.
      */
     private MapProperties mapProperties = new MapProperties.Builder().build();
-    private MapViewFactory mapViewFactory = new EmptyCallbacks();
+    private MapCallbacks mapViewFactory = new EmptyCallbacks();
     /**
      * Holds callbacks registered before onCreateView has created mapView.
      */
@@ -61,11 +61,11 @@ public class MapFragment extends Fragment implements SnapshotService {
     public MapFragment() {
     }
 
-    private MapFragment(MapViewFactory mapViewFactory) {
+    private MapFragment(MapCallbacks mapViewFactory) {
         this.mapViewFactory = mapViewFactory;
     }
 
-    public static MapFragment newInstance(MapViewFactory mapViewFactory) {
+    public static MapFragment newInstance(MapCallbacks mapViewFactory) {
         return new MapFragment(mapViewFactory);
     }
 
@@ -200,29 +200,29 @@ public class MapFragment extends Fragment implements SnapshotService {
      */
     public void parseAttrs(Context context, final AttributeSet attrs) {
         Logger.LOG.v("parseAttrs(context = " + context + ", attrs = " + attrs + ")");
-        AttributesInputExtractor inputExtractor =
-                new AttributesInputExtractor(
+        MapViewStyleableAttributes inputExtractor =
+                new MapViewStyleableAttributes(
                         R.styleable.MapFragment,
                         getBackgroundColorIds(),
                         getStylesUrlIds(),
                         getPaddingIds(),
                         R.styleable.MapFragment_mapStyleSource);
         CameraPositionParser cameraPositionParser =
-                new CameraPositionParser();
-        CameraFocusParser cameraFocusParser =
-                new CameraFocusParser();
+                new CameraPositionParser(new CameraPositionAttributes());
+        CameraFocusAreaParser cameraFocusParser =
+                new CameraFocusAreaParser(new MapFragmentStyleIds());
         FragmentApiKeysResources apiKeyResources =
                 new FragmentApiKeysResources();
         AttrsApiKeysParser apiKeysParser =
                 new AttrsApiKeysParser(apiKeyResources);
-        AttrsParser attrsParser =
-                new AttrsParser(
+        MapViewAttributesParser attrsParser =
+                new MapViewAttributesParser(
                         context,
                         inputExtractor,
-                        new CameraPositionAttrsParser(cameraPositionParser),
-                        new CameraFocusAttrsParser(cameraFocusParser),
+                        cameraPositionParser,
+                        cameraFocusParser,
                         apiKeysParser);
-        mapProperties = attrsParser.parse(attrs);
+        mapProperties = attrsParser.parseAttributes(attrs);
     }
 
     public void setMapBackgroundColor(@ColorInt int backgroundColor) {

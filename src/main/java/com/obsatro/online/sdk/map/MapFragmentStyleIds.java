@@ -1,12 +1,12 @@
 package com.obsatro.online.sdk.map;
 
-import com.obsatro.online.sdk.common.internal.CameraFocusAreaAttributes;
+import com.obsatro.online.sdk.common.internal.CameraFocusAreaAttributeIds;
 
 /**
  * Maps camera focus area attributes to MapFragment styleable entries. Each value is an index into
  * the obtained attribute array, not an attribute resource id.
  */
-public final class MapFragmentStyleIds implements CameraFocusAreaAttributes {
+public final class MapFragmentStyleIds implements CameraFocusAreaAttributeIds {
 
     @Override
     public final int getTopLeftLatitudeIndex() {
