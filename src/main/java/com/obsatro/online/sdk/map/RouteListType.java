@@ -1,6 +1,6 @@
 package com.obsatro.online.sdk.map;
 
-import com.obsatro.online.sdk.common.internal.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 

@@ -1,11 +1,11 @@
 package com.obsatro.online.sdk.map.traffic;
 
-import com.obsatro.online.sdk.common.internal.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import com.obsatro.online.sdk.map.TrafficFlowMapBalloon;
 
 /**
  * This class provides the configuration used by the converter to serialize or deserialize the
  * TrafficFlowMapBalloon type object.
  */
-public final class ReadBalloonType extends TypeHolder<TrafficFlowMapBalloon> {
+public final class ReadBalloonType extends TypeToken<TrafficFlowMapBalloon> {
 }

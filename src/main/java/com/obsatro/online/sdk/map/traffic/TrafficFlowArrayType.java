@@ -1,10 +1,10 @@
 package com.obsatro.online.sdk.map.traffic;
 
-import com.obsatro.online.sdk.common.internal.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * This class provides the configuration used by the converter to serialize or deserialize the
  * array of Traffic Flow object.
  */
-public final class TrafficFlowArrayType extends TypeHolder<TrafficFlow[]> {
+public final class TrafficFlowArrayType extends TypeToken<TrafficFlow[]> {
 }

@@ -1,6 +1,6 @@
 package com.obsatro.online.sdk.map.traffic;
 
-import com.obsatro.online.sdk.common.internal.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * This class provides the configuration used by the converter to serialize or deserialize the
  * list of Traffic Flow object.
  */
-public final class TrafficFlowListType extends TypeHolder<ArrayList<TrafficFlow>> {
+public final class TrafficFlowListType extends TypeToken<ArrayList<TrafficFlow>> {
 }

@@ -1,10 +1,10 @@
 package com.obsatro.online.sdk.map.traffic;
 
-import com.obsatro.online.sdk.common.internal.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * This class provides the configuration used by the converter to serialize or deserialize the
  * array type of Traffic Incident Flow object.
  */
-public final class TrafficIncidentFlowArrayType extends TypeHolder<TrafficIncidentFlow[]> {
+public final class TrafficIncidentFlowArrayType extends TypeToken<TrafficIncidentFlow[]> {
 }

@@ -1,9 +1,9 @@
 package com.obsatro.online.sdk.map.traffic;
 
-import com.obsatro.online.sdk.common.internal.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Array type used on read. Gson fills an array, which is then copied into a list.
  */
-public final class TrafficIncidentPoisArrayTypeToken extends TypeHolder<TrafficIncidentPoi[]> {
+public final class TrafficIncidentPoisArrayTypeToken extends TypeToken<TrafficIncidentPoi[]> {
 }

@@ -1,6 +1,6 @@
 package com.obsatro.online.sdk.map.traffic;
 
-import com.obsatro.online.sdk.common.internal.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Keeps the full ArrayList<TrafficIncidentPoi> type, which erasure would otherwise drop at
  * runtime.
  */
-public final class TrafficIncidentPoisListTypeToken extends TypeHolder<ArrayList<TrafficIncidentPoi>> {
+public final class TrafficIncidentPoisListTypeToken extends TypeToken<ArrayList<TrafficIncidentPoi>> {
 }
