@@ -2,7 +2,9 @@ package com.obsatro.online.sdk.common.internal;
 
 import android.content.Context;
 
-public final class ActivityContextListener implements ContextInitializer {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class ActivityContextListener implements OnContextAvailableListener {
     public final HiltActivityBase2 activity;
 
     public ActivityContextListener(HiltActivityBase2 hiltActivityBase2) {
@@ -10,7 +12,7 @@ public final class ActivityContextListener implements ContextInitializer {
     }
 
     @Override
-    public final void attachContext(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltActivityBase2 activity = this.activity;
         // The flag is set before injecting, so a repeated context attach does not inject twice.
         if (!activity.injected) {

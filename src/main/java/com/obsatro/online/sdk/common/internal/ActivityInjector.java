@@ -2,16 +2,18 @@ package com.obsatro.online.sdk.common.internal;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.tallerio.myaccount.AccountActivity;
 
-public final class ActivityInjector implements ContextInitializer {
+public final class ActivityInjector implements OnContextAvailableListener {
     public final BaseAccountActivity activity;
     public ActivityInjector(BaseAccountActivity injectableActivity) {
         this.activity = injectableActivity;
     }
 
     @Override
-    public final void attachContext(Context context) {
+    public final void onContextAvailable(Context context) {
         BaseAccountActivity injectable = this.activity;
         // The flag makes injection run at most once per activity, even if attachContext is called
         // again.

@@ -2,9 +2,11 @@ package com.obsatro.online.sdk.common.internal;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.tallerio.statistic.StatisticActivity;
 
-public final class ActivityInjector2 implements ContextInitializer {
+public final class ActivityInjector2 implements OnContextAvailableListener {
     public final InjectableActivity2 host;
 
     public ActivityInjector2(InjectableActivity2 injectableActivity) {
@@ -12,7 +14,7 @@ public final class ActivityInjector2 implements ContextInitializer {
     }
 
     @Override
-    public final void attachContext(Context context) {
+    public final void onContextAvailable(Context context) {
         InjectableActivity2 injectableActivity = this.host;
         // The flag is set before the component is fetched, so a repeated or re-entrant call does
         // nothing.

@@ -2,16 +2,18 @@ package com.obsatro.online.sdk.common.internal;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity;
 
 /**
  * Injects the activity's dependencies when its context first becomes available.
  */
-public final class ActivityInjector4 implements ContextInitializer {
+public final class ActivityInjector4 implements OnContextAvailableListener {
   public final HiltActivity activity;
 
   @Override
-  public final void attachContext(Context context) {
+  public final void onContextAvailable(Context context) {
     HiltActivity activity = this.activity;
     // The flag is set before injecting, so a later context event cannot inject a second time.
     if (!activity.injected) {

@@ -2,9 +2,11 @@ package com.obsatro.online.sdk.common.internal;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.tallerio.support.SupportActivity;
 
-public final class ActivityInjectorListener implements ContextInitializer {
+public final class ActivityInjectorListener implements OnContextAvailableListener {
     public final HiltActivityBase component;
 
     public ActivityInjectorListener(HiltActivityBase activity) {
@@ -12,7 +14,7 @@ public final class ActivityInjectorListener implements ContextInitializer {
     }
 
     @Override
-    public final void attachContext(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltActivityBase activity = this.component;
         // The flag is set before injecting, so a repeated attach never injects twice, and a failed
         // injection is not retried.

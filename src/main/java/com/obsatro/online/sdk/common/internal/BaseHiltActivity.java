@@ -2,13 +2,16 @@ package com.obsatro.online.sdk.common.internal;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base that builds its component lazily and injects through a listener.
  */
-public abstract class BaseHiltActivity extends AppCompatActivity implements xw1 {
+public abstract class BaseHiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
-    public volatile s6 activityComponentManager;
+    public volatile ActivityComponentManager activityComponentManager;
 
     public final Object componentLock = new Object();
 
@@ -21,22 +24,22 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements xw1 
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so only one manager is created even under
         // concurrent calls.
         if (this.activityComponentManager == null) {
             synchronized(this.componentLock) {
                 if (this.activityComponentManager == null) {
-                    this.activityComponentManager = new s6(this);
+                    this.activityComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
 
-        return this.activityComponentManager.i();
+        return this.activityComponentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f11.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,11 +2,14 @@ package com.obsatro.online.sdk.common.internal;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that creates its Hilt component on demand.
  */
-public abstract class BaseHiltActivity2 extends AppCompatActivity implements GeneratedComponentSource {
+public abstract class BaseHiltActivity2 extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     /**
      * The lock guarding {@link #componentManager}.
@@ -19,7 +22,7 @@ public abstract class BaseHiltActivity2 extends AppCompatActivity implements Gen
     /**
      * The holder creating the component, set on first use.
      */
-    public volatile ActivityComponentHolder componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     /**
      * Creates a new activity and registers a listener for when its context becomes available.
@@ -31,7 +34,7 @@ public abstract class BaseHiltActivity2 extends AppCompatActivity implements Gen
     }
 
     /**
-     * Returns the generated component, creating the {@link ActivityComponentHolder} on first use.
+     * Returns the generated component, creating the {@link ActivityComponentManager} on first use.
      *
      * @return Returns the generated component.
      */
@@ -42,7 +45,7 @@ public abstract class BaseHiltActivity2 extends AppCompatActivity implements Gen
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ActivityComponentHolder(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -56,6 +59,6 @@ public abstract class BaseHiltActivity2 extends AppCompatActivity implements Gen
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -9,17 +9,21 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that builds its component lazily, hands out a wrapped context and injects only on
  * its first attach.
  */
-public abstract class BaseHiltFragment extends Fragment implements xw1 {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean injectionDone = false;
 
@@ -38,7 +42,7 @@ public abstract class BaseHiltFragment extends Fragment implements xw1 {
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets readers skip the lock once it is set,
         // and the lock ensures only one manager is ever created.
         if (this.componentManager == null) {
@@ -60,7 +64,7 @@ public abstract class BaseHiltFragment extends Fragment implements xw1 {
         // Activity one, so the flag keeps injection to one run.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            FragmentComponent component = (FragmentComponent) this.i();
+            FragmentComponent component = (FragmentComponent) this.generatedComponent();
             // Subclasses must be FavouritesFragment, or this cast throws ClassCastException.
             FavouritesFragment fragment = (FavouritesFragment) this;
             component.inject();
@@ -72,15 +76,15 @@ public abstract class BaseHiltFragment extends Fragment implements xw1 {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the fragment's wrapper as their context.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void initContext() {
         // The wrapper is built only once; re-attaching keeps the first one.
         if (this.contextWrapper == null) {
             Context baseContext = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-            this.contextReady = rs1.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -88,14 +92,14 @@ public abstract class BaseHiltFragment extends Fragment implements xw1 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // The condition holds on the first attach (no wrapper yet) or when re-attached to the same
         // activity as before.
-        o14.Q0(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            FragmentComponent component = (FragmentComponent) this.i();
+            FragmentComponent component = (FragmentComponent) this.generatedComponent();
             FavouritesFragment fragment = (FavouritesFragment) this;
             component.inject();
         }
@@ -104,6 +108,6 @@ public abstract class BaseHiltFragment extends Fragment implements xw1 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f11.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,12 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.tallerio.myaccount.login_create_account.FragmentLogin;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that creates its Hilt component on demand and wraps its context.
  */
-public abstract class BaseHiltFragment2 extends Fragment implements GeneratedComponentSource {
+public abstract class BaseHiltFragment2 extends Fragment implements GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
 
@@ -30,7 +34,7 @@ public abstract class BaseHiltFragment2 extends Fragment implements GeneratedCom
      */
     public volatile FragmentComponentManager componentManager;
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean wrapperReady;
 
@@ -119,7 +123,7 @@ public abstract class BaseHiltFragment2 extends Fragment implements GeneratedCom
 
         // A first attach passes since contextWrapper is null; a later attach must come from the
         // same activity.
-        ViewBindings2.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " +
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained.");
 
         this.initContextWrapper();
@@ -139,7 +143,7 @@ public abstract class BaseHiltFragment2 extends Fragment implements GeneratedCom
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -153,15 +157,15 @@ public abstract class BaseHiltFragment2 extends Fragment implements GeneratedCom
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a wrapper bound to this fragment instead of the
         // plain inflater context.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void initContextWrapper() {
         // Created once only; later attaches keep the wrapper around the first base context.
         if (contextWrapper == null) {
             Context baseContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-            wrapperReady = ContextUtils.isEnabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
+            wrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

@@ -9,14 +9,17 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseHiltFragment7 extends Fragment implements GeneratedComponentManager {
+public abstract class BaseHiltFragment7 extends Fragment implements GeneratedComponentManager<Object> {
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ViewComponentManager.FragmentContextWrapper fragmentContext;
+    public ContextWrapper fragmentContext;
 
     @Override
     public final Context getContext() {
@@ -60,22 +63,22 @@ public abstract class BaseHiltFragment7 extends Fragment implements GeneratedCom
         // Views inflated through this inflater see the fragment-wrapped context rather than the
         // bare one.
         return cloneInContext.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+                FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
     public final void ensureFragmentContext() {
         // The wrapper is built once, on first need, from the context current at that moment.
         if (this.fragmentContext == null) {
             Context c = super.getContext();
-            this.fragmentContext = new ViewComponentManager.FragmentContextWrapper(c, this);
-            this.contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.fragmentContext = FragmentComponentManager.createContextWrapper(c, this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.fragmentContext;
+        ContextWrapper wrapper = this.fragmentContext;
         // A repeated attach must reach the same activity the existing wrapper was built for.
         Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -89,6 +92,6 @@ public abstract class BaseHiltFragment7 extends Fragment implements GeneratedCom
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory rather than replacing it.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

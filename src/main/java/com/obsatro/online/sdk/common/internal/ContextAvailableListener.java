@@ -2,9 +2,11 @@ package com.obsatro.online.sdk.common.internal;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.tallerio.evs.EvsActivity;
 
-public final class ContextAvailableListener implements ContextInitializer {
+public final class ContextAvailableListener implements OnContextAvailableListener {
 
     public final BaseHiltActivity component;
 
@@ -13,7 +15,7 @@ public final class ContextAvailableListener implements ContextInitializer {
     }
 
     @Override
-    public final void attachContext(Context context) {
+    public final void onContextAvailable(Context context) {
         // The injected flag makes injection run at most once, however often a context becomes
         // available.
         if (!this.component.injected) {

@@ -9,14 +9,18 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that hands out a fragment-scoped wrapper context and injects itself once, on first
  * attach.
  */
-public abstract class ContextAwareFragment extends Fragment implements GeneratedComponentManager {
-   public ViewComponentManager.FragmentContextWrapper fragmentContext;
+public abstract class ContextAwareFragment extends Fragment implements GeneratedComponentManager<Object> {
+   public ContextWrapper fragmentContext;
    public boolean contextReady;
    public volatile FragmentComponentManager componentManager;
    public final Object lock = new Object();
@@ -65,16 +69,16 @@ public abstract class ContextAwareFragment extends Fragment implements Generated
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated by this fragment get a context wrapper tied to the fragment.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public final void ensureContext() {
       // The wrapper is built once; contextReady records whether the base context passed
-      // ContextUtils.isContextReady at that moment.
+      // FragmentGetContextFix.isFragmentGetContextFixDisabled at that moment.
       if (this.fragmentContext == null) {
          Context context = super.getContext();
-         this.fragmentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-         this.contextReady = ContextUtils.isContextReady(super.getContext());
+         this.fragmentContext = FragmentComponentManager.createContextWrapper(context, this);
+         this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -91,7 +95,7 @@ public abstract class ContextAwareFragment extends Fragment implements Generated
          }
       }
 
-      ViewBindings2.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContext();
       if (!this.injected) {
          this.injected = true;
@@ -102,6 +106,6 @@ public abstract class ContextAwareFragment extends Fragment implements Generated
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return FragmentViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

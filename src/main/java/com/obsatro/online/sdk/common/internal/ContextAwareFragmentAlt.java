@@ -9,14 +9,18 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that supplies a fragment-scoped wrapper context and injects itself once, on first
  * attach.
  */
-public abstract class ContextAwareFragmentAlt extends Fragment implements GeneratedComponentManager {
-   public ViewComponentManager.FragmentContextWrapper fragmentContext;
+public abstract class ContextAwareFragmentAlt extends Fragment implements GeneratedComponentManager<Object> {
+   public ContextWrapper fragmentContext;
    public boolean contextReady;
    public volatile FragmentComponentManager componentManager;
    public final Object lock = new Object();
@@ -66,16 +70,16 @@ public abstract class ContextAwareFragmentAlt extends Fragment implements Genera
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Inflated views receive a context wrapper tied to this fragment.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public final void ensureContext() {
       // The wrapper is created only once; contextReady stores whether the base context passed
-      // ContextUtils.isContextReady then.
+      // FragmentGetContextFix.isFragmentGetContextFixDisabled then.
       if (this.fragmentContext == null) {
          Context context = super.getContext();
-         this.fragmentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-         this.contextReady = ContextUtils.isContextReady(super.getContext());
+         this.fragmentContext = FragmentComponentManager.createContextWrapper(context, this);
+         this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -92,7 +96,7 @@ public abstract class ContextAwareFragmentAlt extends Fragment implements Genera
          }
       }
 
-      ViewBindings2.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContext();
       if (!this.injected) {
          this.injected = true;
@@ -103,6 +107,6 @@ public abstract class ContextAwareFragmentAlt extends Fragment implements Genera
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return FragmentViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

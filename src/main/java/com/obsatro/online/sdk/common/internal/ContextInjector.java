@@ -2,9 +2,11 @@ package com.obsatro.online.sdk.common.internal;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.tallerio.map.MapActivity;
 
-public final class ContextInjector implements ContextInitializer {
+public final class ContextInjector implements OnContextAvailableListener {
     public final BaseHiltActivity3 activity;
 
     public ContextInjector(BaseHiltActivity3 baseHiltActivity3) {
@@ -12,7 +14,7 @@ public final class ContextInjector implements ContextInitializer {
     }
 
     @Override
-    public final void attachContext(Context context) {
+    public final void onContextAvailable(Context context) {
         BaseHiltActivity3 baseHiltActivity3 = this.activity;
         // The injected flag is set before injecting, so later calls skip injection, and a failed
         // inject is not retried.

@@ -2,13 +2,15 @@ package com.obsatro.online.sdk.common.internal;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.tallerio.contracts.chooser.ContractChooserActivity;
 
 /**
  * Injects the contract chooser activity through its generated component, at most once per activity
  * instance.
  */
-public final class ContractChooserContextListener implements ContextInitializer {
+public final class ContractChooserContextListener implements OnContextAvailableListener {
     public final InjectableActivity3 activity;
 
     public ContractChooserContextListener(InjectableActivity3 injectableActivity3) {
@@ -17,7 +19,7 @@ public final class ContractChooserContextListener implements ContextInitializer 
 
     // Runs the injection once, the first time a context becomes available.
     @Override
-    public final void attachContext(Context context) {
+    public final void onContextAvailable(Context context) {
         InjectableActivity3 injectableActivity3 = this.activity;
         if (injectableActivity3.injected) {
             return;

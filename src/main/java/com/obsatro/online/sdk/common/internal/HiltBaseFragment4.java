@@ -9,13 +9,17 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Builds its component lazily and injects the fragment once, on its first attach. Its context is
  * wrapped so that code using it can reach this fragment.
  */
-public abstract class HiltBaseFragment4 extends Fragment implements GeneratedComponentManager {
+public abstract class HiltBaseFragment4 extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -32,7 +36,7 @@ public abstract class HiltBaseFragment4 extends Fragment implements GeneratedCom
         return contextWrapper;
     }
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableGetContext;
 
     @Override
@@ -58,9 +62,9 @@ public abstract class HiltBaseFragment4 extends Fragment implements GeneratedCom
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            // The cast requires the concrete subclass to be an InjectedFragment; otherwise it
+            // The cast requires the concrete subclass to be a ChargerOptionsFragment; otherwise it
             // throws.
-            InjectedFragment fragment = (InjectedFragment) this;
+            ChargerOptionsFragment fragment = (ChargerOptionsFragment) this;
             injector.inject();
         }
     }
@@ -68,10 +72,10 @@ public abstract class HiltBaseFragment4 extends Fragment implements GeneratedCom
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // A second attach has to come from the same activity that the existing wrapper was built
         // for.
-        BundleUtils.checkState(
+        Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                 + " retained.");
@@ -79,7 +83,7 @@ public abstract class HiltBaseFragment4 extends Fragment implements GeneratedCom
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            InjectedFragment fragment = (InjectedFragment) this;
+            ChargerOptionsFragment fragment = (ChargerOptionsFragment) this;
             injector.inject();
         }
     }
@@ -88,22 +92,22 @@ public abstract class HiltBaseFragment4 extends Fragment implements GeneratedCom
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context that carries this fragment.
-        return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so that ViewModels can be created from the component.
-        return ViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Records whether the context at the time of the first attach was an activity.
-            disableGetContext = HiltContextUtils.isActivityContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

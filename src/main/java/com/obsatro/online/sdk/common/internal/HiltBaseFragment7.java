@@ -9,10 +9,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /** Base class for fragments with Hilt's ViewModel injection helpers. */
 public abstract class HiltBaseFragment7 extends Fragment
-    implements GeneratedComponentManager {
+    implements GeneratedComponentManager<Object> {
 
   /**
    * Volatile so the double-checked lock in generatedComponent publishes a fully built manager to
@@ -24,7 +29,7 @@ public abstract class HiltBaseFragment7 extends Fragment
 
   public boolean injected = false;
 
-  public ViewComponentManager.FragmentContextWrapper hiltContext;
+  public ContextWrapper hiltContext;
   public boolean hasBaseContext;
 
   @Override
@@ -68,16 +73,16 @@ public abstract class HiltBaseFragment7 extends Fragment
 
     // Return a clone wrapped in our ViewComponentManager wrapper
     return layoutInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   public final void initContextWrapper() {
     if (hiltContext == null) {
       Context base = super.getContext();
-      hiltContext = new ViewComponentManager.FragmentContextWrapper(base, this);
+      hiltContext = FragmentComponentManager.createContextWrapper(base, this);
       // Set once together with the wrapper, which is never cleared, so later attaches reuse the
       // first context.
-      hasBaseContext = HiltContextUtils.isGetContextFixDisabled(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -85,7 +90,7 @@ public abstract class HiltBaseFragment7 extends Fragment
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // A repeat attach must target the same activity as the existing wrapper, or checkState fails.
-    BundleUtils.checkState(
+    Preconditions.checkState(
         hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
@@ -98,7 +103,7 @@ public abstract class HiltBaseFragment7 extends Fragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory()
     );

@@ -11,15 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 import com.tallerio.contracts.fragments.RequestPhysicalCardFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for a Hilt fragment. It creates its component lazily, wraps its context once and injects on
  * the first attach. Only a RequestPhysicalCardFragment subclass gets past the casts in
  * injectIfNecessary.
  */
-public abstract class HiltCardFragmentBase extends Fragment implements GeneratedComponentManager {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class HiltCardFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper contextWrapper;
 
   public boolean hasBaseContext;
 
@@ -72,8 +76,8 @@ public abstract class HiltCardFragmentBase extends Fragment implements Generated
     // The wrapper is built once and reused by every later attach.
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-      hasBaseContext = FragmentContextFlags.keepsWrappedContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -89,7 +93,7 @@ public abstract class HiltCardFragmentBase extends Fragment implements Generated
     super.onAttach(activity);
     // The check passes on the first attach, when there is no wrapper yet, or when the wrapper's
     // activity is the activity being attached.
-    ViewBindings2.checkState(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -103,12 +107,12 @@ public abstract class HiltCardFragmentBase extends Fragment implements Generated
     // The inflater is cloned so that views inflated for this fragment get a context tied to this
     // fragment.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

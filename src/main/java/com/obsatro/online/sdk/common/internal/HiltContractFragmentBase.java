@@ -9,16 +9,22 @@ import androidx.fragment.app.Fragment;
 
 import com.tallerio.contracts.ContractDetailsFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hilt base for ContractDetailsFragment. It wraps the context, creates the component manager
  * lazily and injects once on attach.
  */
-public abstract class HiltContractFragmentBase extends Fragment implements xw1 {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+public abstract class HiltContractFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean contextAvailable;
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,17 +43,17 @@ public abstract class HiltContractFragmentBase extends Fragment implements xw1 {
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field makes the unlocked read see a fully built
         // manager, and the lock ensures only one is created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -58,7 +64,7 @@ public abstract class HiltContractFragmentBase extends Fragment implements xw1 {
         // onComplete to a single run.
         if (!this.injected) {
             this.injected = true;
-            VoidCallback voidCallback = (VoidCallback) i();
+            VoidCallback voidCallback = (VoidCallback) generatedComponent();
             // Only ContractDetailsFragment may extend this base, because the cast throws
             // otherwise.
             ContractDetailsFragment fragment = (ContractDetailsFragment) this;
@@ -70,14 +76,14 @@ public abstract class HiltContractFragmentBase extends Fragment implements xw1 {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper bound to this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initContext() {
         // The wrapper is built once, so later calls keep the first context.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextAvailable = rs1.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,8 +95,8 @@ public abstract class HiltContractFragmentBase extends Fragment implements xw1 {
     }
 
     @Override
-    public final androidx.lifecycle.l.b getDefaultViewModelProviderFactory() {
-        return f11.b(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,11 +104,11 @@ public abstract class HiltContractFragmentBase extends Fragment implements xw1 {
         super.onAttach(activity);
         // Fails when the fragment is attached again to a different activity than the one its
         // wrapper was built on.
-        o14.Q0(this.componentContext == null || dagger.hilt.android.internal.managers.a.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!this.injected) {
             this.injected = true;
-            VoidCallback voidCallback = (VoidCallback) i();
+            VoidCallback voidCallback = (VoidCallback) generatedComponent();
             ContractDetailsFragment fragment = (ContractDetailsFragment) this;
             voidCallback.onComplete();
         }

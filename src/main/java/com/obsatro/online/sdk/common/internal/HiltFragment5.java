@@ -7,15 +7,21 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Fragment base that lazily creates its component manager, wraps its context, and injects once on
  * attach.
  */
-public abstract class HiltFragment5 extends Fragment implements GeneratedComponentManager {
-    public volatile dagger.hilt.android.internal.managers.a componentManager;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class HiltFragment5 extends Fragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper contextWrapper;
     public final Object lock;
     public boolean injected;
     public boolean isHiltContext;
@@ -38,19 +44,19 @@ public abstract class HiltFragment5 extends Fragment implements GeneratedCompone
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked creation. The volatile field lets the unlocked read see a fully built
         // manager.
         if (this.componentManager == null) {
             Object object = this.lock;
             synchronized (object) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -61,7 +67,7 @@ public abstract class HiltFragment5 extends Fragment implements GeneratedCompone
         // injection to a single run.
         if (!this.injected) {
             this.injected = true;
-            Notifier notifier = (Notifier) this.i();
+            Notifier notifier = (Notifier) this.generatedComponent();
             // The cast fails fast if this fragment is not the injectable type.
             InjectableFragment fragment = (InjectableFragment) this;
             notifier.onEvent();
@@ -73,15 +79,15 @@ public abstract class HiltFragment5 extends Fragment implements GeneratedCompone
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment get the fragment-aware context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         // The wrapper is created once. isHiltContext is recorded at the same moment.
         if (this.contextWrapper == null) {
             Context contextCompat = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(contextCompat, this);
-            this.isHiltContext = HiltContextUtils.isHiltContext(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(contextCompat, this);
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -89,14 +95,14 @@ public abstract class HiltFragment5 extends Fragment implements GeneratedCompone
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // Attaching again to a different activity fails this check, because the wrapper still
         // holds the first context.
-        BundleUtils.checkState(wrapper == null || dagger.hilt.android.internal.managers.a.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            Notifier notifier = (Notifier) this.i();
+            Notifier notifier = (Notifier) this.generatedComponent();
             // The cast fails fast if this fragment is not the injectable type.
             InjectableFragment fragment = (InjectableFragment) this;
             notifier.onEvent();
@@ -105,8 +111,8 @@ public abstract class HiltFragment5 extends Fragment implements GeneratedCompone
     }
 
     @Override
-    public final androidx.lifecycle.l.b getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The framework's default factory is wrapped, not replaced.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

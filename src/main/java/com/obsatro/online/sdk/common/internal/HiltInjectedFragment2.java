@@ -11,14 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.tallerio.chargingsession.chargerqrcode.QRCodeReaderConnectionStationFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that gives Hilt a wrapped context and injects the QR code reader fragment once, on
  * its first attach.
  */
 public abstract class HiltInjectedFragment2 extends Fragment implements GeneratedComponentHolder {
-    public ViewComponentManager.FragmentContextWrapper wrappedContext;
+    public ContextWrapper wrappedContext;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -26,7 +29,7 @@ public abstract class HiltInjectedFragment2 extends Fragment implements Generate
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -73,29 +76,29 @@ public abstract class HiltInjectedFragment2 extends Fragment implements Generate
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get the fragment-aware wrapper, so their bindings
         // resolve against this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     // Wraps the base context once so that fragment-scoped bindings can be resolved through it.
     public final void inject(){
         // The wrapper is built only once, and later calls keep the first base context.
         if (this.wrappedContext == null) {
-            this.wrappedContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ViewComponentManager.FragmentContextWrapper wrappedContext = this.wrappedContext;
+        final ContextWrapper wrappedContext = this.wrappedContext;
         boolean sameActivity = false;
         // A second attach must target the same activity. The first attach has no wrapper yet, so
         // it always passes.
         if (wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity) {
             sameActivity = true;
         }
-        ViewBindings2.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.inject();
         if (!this.injectionDone) {
             this.injectionDone = true;

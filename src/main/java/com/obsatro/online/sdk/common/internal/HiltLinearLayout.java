@@ -7,8 +7,9 @@ import android.widget.LinearLayout;
 import com.tallerio.components.DayHourPiker;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltLinearLayout extends LinearLayout implements GeneratedComponentManager {
+public abstract class HiltLinearLayout extends LinearLayout implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
     public boolean injected = false;
 
@@ -36,7 +37,7 @@ public abstract class HiltLinearLayout extends LinearLayout implements Generated
     @Override
     public final Object generatedComponent() {
         // The manager is created on first use and reused on every later call.
-        if (componentManager == null) componentManager = new ViewComponentManager(this);
+        if (componentManager == null) componentManager = new ViewComponentManager(this, false);
         return componentManager.generatedComponent();
     }
 }

@@ -1,8 +1,13 @@
 package com.obsatro.online.sdk.common.internal;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+
 public abstract class InjectableActivity3 extends HostActivity
-        implements GeneratedComponentManager {
-    public volatile ActivityComponentHolder componentManager;
+        implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -15,11 +20,11 @@ public abstract class InjectableActivity3 extends HostActivity
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field and the lock ensure that only one
-        // ActivityComponentHolder is ever created, even when several threads call this first.
+        // ActivityComponentManager is ever created, even when several threads call this first.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ActivityComponentHolder(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -30,7 +35,7 @@ public abstract class InjectableActivity3 extends HostActivity
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models created for this activity can receive
         // Hilt-injected dependencies.
-        return HiltViewModelFactory.getActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,9 +3,12 @@ package com.obsatro.online.sdk.common.internal;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class InjectableActivity4 extends AppCompatActivity
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
 
     public InjectableActivity4() {
         // Injection runs from a context-available listener, so it happens during onCreate.
@@ -34,7 +37,7 @@ public abstract class InjectableActivity4 extends AppCompatActivity
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's factory wraps the default one and falls back to it.
-        return ViewModelFactories.fromActivity(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,11 +7,12 @@ import android.widget.LinearLayout;
 import com.tallerio.components.MyPhoneNumber;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base layout that injects itself once, as soon as it is constructed.
  */
-public abstract class InjectableLinearLayout extends LinearLayout implements GeneratedComponentManager {
+public abstract class InjectableLinearLayout extends LinearLayout implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
     public boolean injected;
 
@@ -25,9 +26,9 @@ public abstract class InjectableLinearLayout extends LinearLayout implements Gen
         if (!this.injected) {
             this.injected = true;
             if (this.componentManager == null) {
-                this.componentManager = new ViewComponentManager(this);
+                this.componentManager = new ViewComponentManager(this, false);
             }
-            ((ViewInjector) this.componentManager.i()).injectView((MyPhoneNumber) this);
+            ((ViewInjector) this.componentManager.generatedComponent()).injectView((MyPhoneNumber) this);
         }
     }
 
@@ -35,9 +36,9 @@ public abstract class InjectableLinearLayout extends LinearLayout implements Gen
     public final Object generatedComponent() {
         // Created lazily without locking and shared with inject().
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     public InjectableLinearLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {

@@ -2,8 +2,10 @@ package com.obsatro.online.sdk.common.internal;
 
 import com.tallerio.firebase.MyFirebaseMessagingService;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class InjectableMessagingService extends FirebaseMessagingService implements GeneratedComponentManager {
+public abstract class InjectableMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
 
     public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();

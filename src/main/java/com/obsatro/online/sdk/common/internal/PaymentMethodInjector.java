@@ -2,10 +2,12 @@ package com.obsatro.online.sdk.common.internal;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Injects the host activity when a context arrives, once per activity.
  */
-public final class PaymentMethodInjector implements ContextInitializer {
+public final class PaymentMethodInjector implements OnContextAvailableListener {
     public final BaseHiltActivity host;
 
     public PaymentMethodInjector(BaseHiltActivity baseHiltActivity) {
@@ -13,12 +15,12 @@ public final class PaymentMethodInjector implements ContextInitializer {
     }
 
     @Override
-    public final void attachContext(Context context) {
+    public final void onContextAvailable(Context context) {
         BaseHiltActivity baseHiltActivity = this.host;
         if (!baseHiltActivity.injectionDone) {
             // The flag is set before injecting, so a re-entrant call cannot inject twice.
             baseHiltActivity.injectionDone = true;
-            ((PaymentMethodActivityInjector) baseHiltActivity.i()).inject();
+            ((PaymentMethodActivityInjector) baseHiltActivity.generatedComponent()).inject();
         }
     }
 }

@@ -2,12 +2,14 @@ package com.obsatro.online.sdk.common.internal;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.tallerio.questions.QuestionsActivity;
 
 /**
  * Runs the host activity's one-time injection once a context is attached.
  */
-public final class QuestionsActivityInjector implements ContextInitializer {
+public final class QuestionsActivityInjector implements OnContextAvailableListener {
 
     public final InjectableActivity4 host;
 
@@ -16,7 +18,7 @@ public final class QuestionsActivityInjector implements ContextInitializer {
     }
 
     @Override
-    public final void attachContext(Context context) {
+    public final void onContextAvailable(Context context) {
         InjectableActivity4 activityHost = this.host;
         // The flag lives on the host, so repeated attach calls inject only once.
         if (!activityHost.injected) {

@@ -1,0 +1,8 @@
+package com.obsatro.online.sdk.common.internal;
+
+/**
+ * Injector of one activity, as its component implements it.
+ */
+public interface ContractChooserComponent {
+    void initialize();
+}

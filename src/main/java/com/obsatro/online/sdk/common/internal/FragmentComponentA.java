@@ -1,0 +1,8 @@
+package com.obsatro.online.sdk.common.internal;
+
+/**
+ * Injector of one fragment, as its component implements it.
+ */
+public interface FragmentComponentA {
+    void inject();
+}
