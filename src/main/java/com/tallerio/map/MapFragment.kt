@@ -39,7 +39,7 @@ import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.EvDataConverter
 import com.obsatro.online.sdk.common.internal.ea3
 import com.obsatro.online.sdk.common.internal.f51
-import com.obsatro.online.sdk.common.internal.fa3
+import com.obsatro.online.sdk.common.internal.ChargerNameComparator
 import com.obsatro.online.sdk.common.internal.hf1
 import com.obsatro.online.sdk.common.internal.l80
 import com.obsatro.online.sdk.common.internal.mk3
@@ -139,7 +139,7 @@ class MapFragment : t62(),
 
                 val currentActivity = activity ?: return
                 mapViewModel.getMultipleChargers()
-                    .setValue(chargersList.sortedWith(fa3()).distinct())
+                    .setValue(chargersList.sortedWith(ChargerNameComparator()).distinct())
                 val f = mk3()
 
                 // At most one fragment with this tag is added. A second click on a cluster does

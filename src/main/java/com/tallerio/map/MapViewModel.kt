@@ -53,6 +53,12 @@ class MapViewModel(
 
     private val filterState = MutableLiveData<FilterMap>()
     private val multipleChargers = MutableLiveData<List<Charger>>()
+    private val mapEvents = MutableLiveData<LatLng>()
+
+    /**
+     * True asks the map screen for the user's position.
+     */
+    val locationRequestEvent = MutableLiveData<Boolean>()
 
     /**
      * The chargers of the last search, nearest first.
@@ -77,6 +83,15 @@ class MapViewModel(
     fun getFilterState(): MutableLiveData<FilterMap> = filterState
 
     fun getMultipleChargers(): MutableLiveData<List<Charger>> = multipleChargers
+
+    /**
+     * The positions the map is moved to.
+     */
+    fun getMapEvents(): MutableLiveData<LatLng> = mapEvents
+
+    fun moveCamera(position: LatLng) {
+        mapEvents.value = position
+    }
 
     fun isLoggedIn(): Boolean = preferences.getApiToken() != null
 

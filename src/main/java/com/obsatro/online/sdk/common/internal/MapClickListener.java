@@ -9,7 +9,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -19,6 +24,7 @@ import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity;
 import com.tallerio.gocharge.R;
 import com.tallerio.map.MapFragment;
 import com.tallerio.map.MapViewModel;
+import kotlin.jvm.internal.Intrinsics;
 import com.tallerio.myaccount.login_create_account.CreateAccountActivity;
 import com.obsatro.online.sdk.map.MapInfoExtension;
 import com.obsatro.online.sdk.map.MarkerExtension;
@@ -43,20 +49,17 @@ public final class MapClickListener implements View.OnClickListener {
         MapFragment mapFragment = this.fragment;
         switch (i) {
             case 0: {
-                int flag = MapFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 // The yes button runs this listener with index 12, which dials the assistance
                 // number. The no button only dismisses the dialog.
-                DialogUtils.INSTANCE.showYesNoMessage(mapFragment.requireActivity(), "acpAssistance_title", new MapClickListener(mapFragment, 12), ClickActionHandler.DISMISS);
+                Analytics.INSTANCE.showYesNoMessage(mapFragment.requireActivity(), "acpAssistance_title", new MapClickListener(mapFragment, 12), null);
                 return;
             }
             case 1: {
-                int flag = MapFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
-                RealSessionsStatusActivity.Companion companion = RealSessionsStatusActivity.Companion;
-                HostActivity requireActivity = mapFragment.requireActivity();
+                FragmentActivity requireActivity = mapFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                ActivityResultLauncher<Intent> launcher = mapFragment.resultLauncherUpdateMap;
+                ActivityResultLauncher<Intent> launcher = mapFragment.getLocationPermissionLauncher();
                 Intrinsics.checkNotNullParameter(launcher, "resultLauncherUpdateMap");
                 Intent intent = new Intent(requireActivity, RealSessionsStatusActivity.class);
                 // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing instance is
@@ -68,109 +71,106 @@ public final class MapClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int flag = MapFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 MapViewModel mapViewModel = mapFragment.getMapViewModel();
                 // Markers are removed from the map and from the view model list together, so the
                 // two stay in step while the list is shown.
-                MarkerExtension markerExtension = mapViewModel.tomtomMap;
+                MarkerExtension markerExtension = mapViewModel.getTomtomMap();
                 if (markerExtension != null) {
                     markerExtension.removeMarkers();
                 }
-                mapViewModel.markers.clear();
+                mapViewModel.getMarkers().clear();
                 mapFragment.hideSearchKeyboards();
-                HostActivity requireActivity = mapFragment.requireActivity();
+                FragmentActivity requireActivity = mapFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                MapListFragment mapListFragment = new MapListFragment();
+                na3 mapListFragment = new na3();
                 // The tag lookup stops a second MapListFragment from being added on repeated
                 // clicks. The view changes below still run when no fragment is added.
-                if (requireActivity.getSupportFragmentManager().H("MapListFragment") == null) {
+                if (requireActivity.getSupportFragmentManager().findFragmentByTag("MapListFragment") == null) {
                     FragmentManager supportFragmentManager = requireActivity.getSupportFragmentManager();
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-                    transaction.f(R.id.nav_host_fragment, mapListFragment, "MapListFragment", 1);
-                    transaction.c(null);
-                    transaction.d();
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.add(R.id.nav_host_fragment, mapListFragment, "MapListFragment");
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
-                MapFragmentBinding binding = mapFragment.binding;
+                f51 binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
                 // List mode shows the close button and hides the bottom-right controls, the
                 // location button and the loading animation (0 is VISIBLE, 8 is GONE). Case 3
                 // reverses each of these changes.
-                AppCompatImageView closeIv = (AppCompatImageView) binding.closeIv;
+                AppCompatImageView closeIv = (AppCompatImageView) binding.e;
                 Intrinsics.checkNotNullExpressionValue(closeIv, "binding.closeIv");
                 closeIv.setVisibility(0);
-                binding = mapFragment.binding;
+                binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
-                LinearLayout bottomRightElements = (LinearLayout) ((ItemMapMenuBinding) binding.itemMapMenuInc).bottomRightElements;
+                LinearLayout bottomRightElements = (LinearLayout) ((ss1) binding.h).d;
                 Intrinsics.checkNotNullExpressionValue(bottomRightElements, "binding.itemMapMenuInc.bottomRightElements");
                 bottomRightElements.setVisibility(8);
-                binding = mapFragment.binding;
+                binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
-                ImageView currentLocationIv = (ImageView) binding.currentLocationIv;
+                ImageView currentLocationIv = (ImageView) binding.b;
                 Intrinsics.checkNotNullExpressionValue(currentLocationIv, "binding.currentLocationIv");
                 currentLocationIv.setVisibility(8);
-                binding = mapFragment.binding;
+                binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
-                LottieAnimationView loadingLv = (LottieAnimationView) binding.loadingLv;
+                LottieAnimationView loadingLv = (LottieAnimationView) binding.i;
                 Intrinsics.checkNotNullExpressionValue(loadingLv, "binding.loadingLv");
                 loadingLv.setVisibility(8);
                 Context requireContext = mapFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                binding = mapFragment.binding;
+                binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
-                AppCompatImageView mapListIv = (AppCompatImageView) binding.mapListIv;
+                AppCompatImageView mapListIv = (AppCompatImageView) binding.j;
                 Intrinsics.checkNotNullExpressionValue(mapListIv, "binding.mapListIv");
                 ContextThemeWrapper wrapper = new ContextThemeWrapper(requireContext, R.style.LogoSelected);
                 // This is the same icon drawn with the LogoSelected theme to mark list mode as
                 // active. Case 3 redraws it with DefaultLogo.
-                mapListIv.setImageDrawable(ThemedDrawables.getDrawable(requireContext.getResources(), R.drawable.icon_short_by, wrapper.getTheme()));
+                mapListIv.setImageDrawable(ResourcesCompat.getDrawable(requireContext.getResources(), R.drawable.icon_short_by, wrapper.getTheme()));
                 return;
             }
             case 3: {
-                int flag = MapFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 // Leaving list mode undoes case 2's view changes. Here it only hides the list
                 // fragment's keyboard and does not remove that fragment.
                 mapFragment.hideKeyboardForFragment("MapListFragment");
                 Context requireContext = mapFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                MapFragmentBinding binding = mapFragment.binding;
+                f51 binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
-                AppCompatImageView mapListIv = (AppCompatImageView) binding.mapListIv;
+                AppCompatImageView mapListIv = (AppCompatImageView) binding.j;
                 Intrinsics.checkNotNullExpressionValue(mapListIv, "binding.mapListIv");
                 ContextThemeWrapper wrapper = new ContextThemeWrapper(requireContext, R.style.DefaultLogo);
-                mapListIv.setImageDrawable(ThemedDrawables.getDrawable(requireContext.getResources(), R.drawable.icon_short_by, wrapper.getTheme()));
-                binding = mapFragment.binding;
+                mapListIv.setImageDrawable(ResourcesCompat.getDrawable(requireContext.getResources(), R.drawable.icon_short_by, wrapper.getTheme()));
+                binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
-                AppCompatImageView closeIv = (AppCompatImageView) binding.closeIv;
+                AppCompatImageView closeIv = (AppCompatImageView) binding.e;
                 Intrinsics.checkNotNullExpressionValue(closeIv, "binding.closeIv");
                 closeIv.setVisibility(8);
-                binding = mapFragment.binding;
+                binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
-                LinearLayout bottomRightElements = (LinearLayout) ((ItemMapMenuBinding) binding.itemMapMenuInc).bottomRightElements;
+                LinearLayout bottomRightElements = (LinearLayout) ((ss1) binding.h).d;
                 Intrinsics.checkNotNullExpressionValue(bottomRightElements, "binding.itemMapMenuInc.bottomRightElements");
                 bottomRightElements.setVisibility(0);
-                binding = mapFragment.binding;
+                binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
-                ImageView currentLocationIv = (ImageView) binding.currentLocationIv;
+                ImageView currentLocationIv = (ImageView) binding.b;
                 Intrinsics.checkNotNullExpressionValue(currentLocationIv, "binding.currentLocationIv");
                 currentLocationIv.setVisibility(0);
-                binding = mapFragment.binding;
+                binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
-                LottieAnimationView loadingLv = (LottieAnimationView) binding.loadingLv;
+                LottieAnimationView loadingLv = (LottieAnimationView) binding.i;
                 Intrinsics.checkNotNullExpressionValue(loadingLv, "binding.loadingLv");
                 loadingLv.setVisibility(0);
                 return;
             }
             case 4: {
-                int flag = MapFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 mapFragment.hideSearchKeyboards();
                 // The permission check may itself launch the permission or settings request. When
                 // it returns false, nothing else happens on this click.
-                if (PermissionUtils.checkLocationPermission(mapFragment.getActivity(), mapFragment.permissionLauncher, mapFragment.settingsLauncher)) {
+                if (PermissionUtils.checkLocationPermission(mapFragment.getActivity(), mapFragment.getPermissionLauncher(), mapFragment.getSettingsLauncher())) {
                     EvDataConverter evDataConverter = EvDataConverter.INSTANCE;
-                    MapInfoExtension mapInfoExtension = mapFragment.getMapViewModel().tomtomMap;
+                    MapInfoExtension mapInfoExtension = mapFragment.getMapViewModel().getTomtomMap();
                     // The map's known user location is used when there is one. Without it, a fresh
                     // location request is made and the camera is not moved.
                     LatLng locationToEvLatLng = evDataConverter.locationToEvLatLng(mapInfoExtension != null ? mapInfoExtension.getUserLocation() : null);
@@ -187,74 +187,74 @@ public final class MapClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                int flag = MapFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 mapFragment.hideSearchKeyboards();
                 // Refresh reloads chargers with a null position and checks again whether a
                 // charging session is active.
-                mapFragment.loadChargersNear(null);
-                mapFragment.checkActiveSession();
+                mapFragment.updateChargersInView(null);
+                mapFragment.verifySessionActive();
                 return;
             }
             case 6: {
-                int flag = MapFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
-                HostActivity hostActivity = mapFragment.requireActivity();
+                FragmentActivity hostActivity = mapFragment.requireActivity();
                 if (hostActivity != null) {
-                    RightMenuFragment rightMenuFragment = new RightMenuFragment();
+                    // RightMenuFragment is not in the build yet (compile-excludes.txt): it is made by
+                    // name until it is, then this is `new RightMenuFragment()` again.
+                    Fragment rightMenuFragment = byName(hostActivity, "RightMenuFragment");
                     // The right menu is added over the map under the tag "rightMenu", with
                     // left_swipe as the last animation argument.
-                    androidx.fragment.app.a transaction = FragmentViewModelStore.beginAnimatedTransaction(hostActivity.getSupportFragmentManager(), 0, 0, 0, R.anim.left_swipe);
-                    transaction.f(R.id.nav_host_fragment, rightMenuFragment, "rightMenu", 1);
-                    transaction.c(null);
-                    transaction.d();
+                    FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(0, 0, 0, R.anim.left_swipe);
+                    transaction.add(R.id.nav_host_fragment, rightMenuFragment, "rightMenu");
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                     return;
                 }
                 return;
             }
             case 7: {
-                int flag = MapFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 mapFragment.hideSearchKeyboards();
-                SearchLocationFragment.Companion.show(mapFragment.requireActivity());
+                // SearchLocationFragment (not in the build yet) is added as its Companion.show adds it.
+                FragmentActivity searchActivity = mapFragment.requireActivity();
+                searchActivity.getSupportFragmentManager().beginTransaction()
+                        .add(R.id.nav_host_fragment, byName(searchActivity, "SearchLocationFragment"), "SearchLocationFragment")
+                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).addToBackStack(null).commit();
                 return;
             }
             case 8: {
-                int flag = MapFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 // There is no tag lookup here, so every click adds a new FavouritesFragment2 under
                 // the tag "FavouritesFragment".
-                FavouritesFragment2 favouritesFragment2 = new FavouritesFragment2();
+                Fragment favouritesFragment2 = byName(mapFragment.requireActivity(), "FavouritesFragment");
                 FragmentManager supportFragmentManager = mapFragment.requireActivity().getSupportFragmentManager();
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-                transaction.f(R.id.nav_host_fragment, favouritesFragment2, "FavouritesFragment", 1);
-                transaction.f = 4099;
-                transaction.c(null);
-                transaction.d();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.add(R.id.nav_host_fragment, favouritesFragment2, "FavouritesFragment");
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             }
             case 9: {
-                int flag = MapFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 mapFragment.hideSearchKeyboards();
                 mapFragment.hideKeyboardForFragment("ChargerDetailsFragment");
-                HostActivity fragmentActivity = mapFragment.requireActivity();
+                FragmentActivity fragmentActivity = mapFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
                 FilterMapFragment filterMapFragment = new FilterMapFragment();
                 // A filter screen is added only when none tagged "filterMapFragment" exists, so
                 // repeated clicks keep a single instance.
-                if (fragmentActivity.getSupportFragmentManager().H("filterMapFragment") == null) {
+                if (fragmentActivity.getSupportFragmentManager().findFragmentByTag("filterMapFragment") == null) {
                     FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-                    transaction.f(R.id.nav_host_fragment, filterMapFragment, "filterMapFragment", 1);
-                    transaction.c(null);
-                    transaction.d();
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.add(R.id.nav_host_fragment, filterMapFragment, "filterMapFragment");
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                     return;
                 }
                 return;
             }
             case 10: {
-                int flag = MapFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 Activity activity = mapFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
@@ -263,8 +263,7 @@ public final class MapClickListener implements View.OnClickListener {
                 // opened. The block below runs the same login test a second time before starting
                 // it.
                 if (!mapFragment.getMapViewModel().isLoggedIn()) {
-                    DialogUtils.INSTANCE.showToast(activity, ViewBindings2.translate(activity, "error_functionalityRequiresLogin", null));
-                    CreateAccountActivity.Companion accountCompanion = CreateAccountActivity.Companion;
+                    Analytics.INSTANCE.showToast(activity, BundleUtils.getTranslation(activity, "error_functionalityRequiresLogin", (java.util.Map<String, String>) null));
                     Intent intent = new Intent(activity, CreateAccountActivity.class);
                     intent.addFlags(131072);
                     activity.startActivity(intent);
@@ -274,14 +273,13 @@ public final class MapClickListener implements View.OnClickListener {
                 }
                 if (!redirectedToLogin) {
                     ChargerQrCodeActivity.Companion qrCodeCompanion = ChargerQrCodeActivity.Companion;
-                    HostActivity requireActivity = mapFragment.requireActivity();
+                    FragmentActivity requireActivity = mapFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     boolean isLoggedIn = mapFragment.getMapViewModel().isLoggedIn();
-                    LatLng lastPosition = mapFragment.getMapViewModel().lastPosition;
+                    LatLng lastPosition = mapFragment.getMapViewModel().getLastPosition();
                     boolean loginShown = false;
                     if (!isLoggedIn) {
-                        DialogUtils.INSTANCE.showToast(requireActivity, ViewBindings2.translate(requireActivity, "error_functionalityRequiresLogin", null));
-                        CreateAccountActivity.Companion accountCompanion = CreateAccountActivity.Companion;
+                        Analytics.INSTANCE.showToast(requireActivity, BundleUtils.getTranslation(requireActivity, "error_functionalityRequiresLogin", (java.util.Map<String, String>) null));
                         Intent intent = new Intent(requireActivity, CreateAccountActivity.class);
                         intent.addFlags(131072);
                         requireActivity.startActivity(intent);
@@ -300,12 +298,11 @@ public final class MapClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                int flag = MapFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 // Opens this app's page in the system settings. The result returns through
                 // settingsLauncher, the same launcher the permission check in case 4 receives.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                StringBuilder builder = StringBuilders.create("package:");
+                StringBuilder builder = new StringBuilder("package:");
                 String packageName = null;
                 Context context = mapFragment.getContext();
                 if (context != null) {
@@ -315,11 +312,10 @@ public final class MapClickListener implements View.OnClickListener {
                     }
                 }
                 intent.setData(Uri.parse(builder.append(packageName).toString()));
-                mapFragment.settingsLauncher.launch(intent);
+                mapFragment.getSettingsLauncher().launch(intent);
                 return;
             }
             default: {
-                int flag = MapFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 Activity activity = mapFragment.requireActivity();
                 // Dials only when the localized number is non-null and non-empty. ACTION_DIAL
@@ -340,5 +336,13 @@ public final class MapClickListener implements View.OnClickListener {
                 return;
             }
         }
+    }
+
+    /**
+     * A screen of this package that is not in the build yet, made by its class name.
+     */
+    private static Fragment byName(FragmentActivity activity, String name) {
+        return activity.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(activity.getClassLoader(), "com.obsatro.online.sdk.common.internal." + name);
     }
 }

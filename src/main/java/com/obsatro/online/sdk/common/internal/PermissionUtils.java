@@ -1,8 +1,12 @@
 package com.obsatro.online.sdk.common.internal;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -29,5 +33,21 @@ public final class PermissionUtils {
             }
         }
         return true;
+    }
+
+    /**
+     * True when fine location is granted. Otherwise the permission is asked for through
+     * permissionLauncher and false is returned; with no activity, false and nothing asked.
+     */
+    public static boolean checkLocationPermission(Activity activity, ActivityResultLauncher<String> permissionLauncher,
+                                                  ActivityResultLauncher<Intent> settingsLauncher) {
+        if (activity == null) {
+            return false;
+        }
+        if (hasPermissions(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            return true;
+        }
+        permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION);
+        return false;
     }
 }

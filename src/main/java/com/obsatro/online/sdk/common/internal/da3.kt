@@ -8,8 +8,8 @@ import com.tallerio.map.MapFragment
  * permission answer, 2 back from the app's settings. Each asks for the user's position again once
  * location is allowed (the request itself checks the permission).
  */
-class da3(private val fragment: MapFragment, private val index: Int) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(result: Any?) {
+class da3<O>(private val fragment: MapFragment, private val index: Int) : ActivityResultCallback<O> {
+    override fun onActivityResult(result: O) {
         if (index == 1 && result != true) return
         fragment.requestCurrentLocation()
     }
