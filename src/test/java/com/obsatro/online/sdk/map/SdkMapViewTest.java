@@ -87,6 +87,25 @@ public class SdkMapViewTest {
     }
 
     @Test
+    public void cameraMoveListenersOfTheMapHearAMoveUntilRemoved() {
+        List<String> events = new ArrayList<>();
+        TomtomMapCallback.OnCameraMoveStartedListener started = () -> events.add("started");
+        map.addOnCameraMoveStartedListener(started);
+        map.addOnCameraMoveFinishedListener(() -> events.add("finished"));
+        map.getUiSettings().setCameraPosition(CameraPosition.builder()
+            .focusPosition(new LatLng(48.85, 2.35)).zoom(11.0).build());
+        idle(500);
+        assertEquals(List.of("started", "finished"), events);
+        assertEquals(48.85, map.getUiSettings().getCameraPosition().getFocusPosition().getLatitude(), 1e-4);
+
+        map.removeOnCameraMoveStartedListener(started);
+        map.getUiSettings().setCameraPosition(CameraPosition.builder()
+            .focusPosition(new LatLng(45.76, 4.84)).zoom(11.0).build());
+        idle(500);
+        assertEquals(List.of("started", "finished", "finished"), events);
+    }
+
+    @Test
     public void markersAreRemovedAndZoomToAllMarkersShowsThemAll() {
         map.getUiSettings().setCameraPosition(CameraPosition.builder()
             .focusPosition(new LatLng(0.0, 0.0)).zoom(15.0).build());

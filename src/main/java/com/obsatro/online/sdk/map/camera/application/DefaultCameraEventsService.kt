@@ -132,7 +132,8 @@ internal class DefaultCameraEventsService(
             }
 
             if (service.cameraMoveStatus == CameraMoveStatus.IDLE ||
-                service.cameraMoveStatus == CameraMoveStatus.CANCELED) {
+                service.cameraMoveStatus == CameraMoveStatus.CANCELED ||
+                service.cameraMoveStatus == CameraMoveStatus.FINISHED) {
                 service.cameraMoveStatus = CameraMoveStatus.ONGOING
                 service.cameraEventPublisher.publish(CameraMoveStarted)
             }
