@@ -43,6 +43,15 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
+import com.obsatro.online.sdk.common.internal.RealSessionsStatusInjector
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
 import java.util.Locale
 import javax.inject.Provider
 
@@ -53,7 +62,8 @@ import javax.inject.Provider
  * app's generated bases ask for.
  */
 class AppComponent(val application: Application) :
-    GeneratedComponent, Refreshable2, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    GeneratedComponent, Refreshable2, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     val preferences: MyPreference by lazy { MyPreference(application) }
 
@@ -109,11 +119,43 @@ class AppComponent(val application: Application) :
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     /**
-     * The component of one activity: it builds its fragments' components.
+     * The retained component that Hilt's ActivityComponentManager asks for (the generated
+     * activity bases): it builds the activity's component.
+     */
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedComponentBuilder {
+        object : GeneratedComponent, ActivityRetainedComponent,
+            ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+            private val lifecycle = RetainedLifecycleImpl()
+
+            override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle
+
+            override fun activityComponentBuilder(): ActivityComponentBuilder = object : ActivityComponentBuilder {
+                private var activity: Activity? = null
+
+                override fun activity(activity: Activity): ActivityComponentBuilder = apply { this.activity = activity }
+
+                override fun build(): dagger.hilt.android.components.ActivityComponent = ActivityComponent(activity!!)
+            }
+        }
+    }
+
+    /**
+     * The component of one activity: it builds its fragments' components and its view models'
+     * factory; RealSessionsStatusActivity has nothing to inject.
      */
     inner class ActivityComponent(val activity: Activity) : GeneratedComponent,
+        dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+        RealSessionsStatusInjector,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint {
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                viewModels.keys, ViewModelBuilder()
+            )
+
+        override fun inject() {}
+
         override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
             override fun view(view: View): ViewComponentBuilder = this
 
