@@ -44,6 +44,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import com.obsatro.online.sdk.common.internal.RealSessionsStatusInjector
+import com.obsatro.online.sdk.common.internal.MapActivityInjector
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
@@ -142,11 +143,11 @@ class AppComponent(val application: Application) :
 
     /**
      * The component of one activity: it builds its fragments' components and its view models'
-     * factory; RealSessionsStatusActivity has nothing to inject.
+     * factory; RealSessionsStatusActivity and MapActivity have nothing to inject.
      */
     inner class ActivityComponent(val activity: Activity) : GeneratedComponent,
         dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-        RealSessionsStatusInjector,
+        RealSessionsStatusInjector, MapActivityInjector,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -155,6 +156,8 @@ class AppComponent(val application: Application) :
             )
 
         override fun inject() {}
+
+        override fun injectMapActivity() {}
 
         override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
             override fun view(view: View): ViewComponentBuilder = this

@@ -9,9 +9,9 @@ import com.tallerio.gocharge.R
 import androidx.viewbinding.ViewBindings
 import com.tallerio.gocharge.databinding.ActivityMapBinding
 import com.obsatro.online.sdk.common.internal.gr1
-import com.obsatro.online.sdk.common.internal.r62
+import com.obsatro.online.sdk.common.internal.HiltComponentActivity
 
-class MapActivity : r62() {
+class MapActivity : HiltComponentActivity() {
 
     private val viewModel: MapViewModel by viewModels()
 

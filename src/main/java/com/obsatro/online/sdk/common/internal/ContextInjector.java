@@ -7,15 +7,15 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import com.tallerio.map.MapActivity;
 
 public final class ContextInjector implements OnContextAvailableListener {
-    public final BaseHiltActivity3 activity;
+    public final HiltComponentActivity activity;
 
-    public ContextInjector(BaseHiltActivity3 baseHiltActivity3) {
+    public ContextInjector(HiltComponentActivity baseHiltActivity3) {
         this.activity = baseHiltActivity3;
     }
 
     @Override
     public final void onContextAvailable(Context context) {
-        BaseHiltActivity3 baseHiltActivity3 = this.activity;
+        HiltComponentActivity baseHiltActivity3 = this.activity;
         // The injected flag is set before injecting, so later calls skip injection, and a failed
         // inject is not retried.
         if (!baseHiltActivity3.injected) {
