@@ -45,6 +45,7 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import com.obsatro.online.sdk.common.internal.RealSessionsStatusInjector
 import com.obsatro.online.sdk.common.internal.MapActivityInjector
+import com.obsatro.online.sdk.common.internal.WalkthroughInjector
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
@@ -143,11 +144,11 @@ class AppComponent(val application: Application) :
 
     /**
      * The component of one activity: it builds its fragments' components and its view models'
-     * factory; RealSessionsStatusActivity and MapActivity have nothing to inject.
+     * factory; RealSessionsStatusActivity, MapActivity and WalkthroughActivity have nothing to inject.
      */
     inner class ActivityComponent(val activity: Activity) : GeneratedComponent,
         dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-        RealSessionsStatusInjector, MapActivityInjector,
+        RealSessionsStatusInjector, MapActivityInjector, WalkthroughInjector,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -158,6 +159,8 @@ class AppComponent(val application: Application) :
         override fun inject() {}
 
         override fun injectMapActivity() {}
+
+        override fun injectWalkthroughActivity() {}
 
         override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
             override fun view(view: View): ViewComponentBuilder = this

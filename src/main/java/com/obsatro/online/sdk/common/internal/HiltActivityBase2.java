@@ -17,7 +17,7 @@ public abstract class HiltActivityBase2 extends AppCompatActivity implements Gen
     super();
     // Injection is tied to the context-available callback. Registering it in the constructor puts
     // it in place before onCreate runs.
-    addOnContextAvailableListener(new ActivityInjectionListener(this));
+    addOnContextAvailableListener(new ActivityContextListener(this));
   }
 
   @Override
