@@ -17,6 +17,7 @@ import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.Refreshable4
 import com.obsatro.online.sdk.common.internal.TextViewListener
 import com.obsatro.online.sdk.common.internal.be5
+import com.obsatro.online.sdk.common.internal.j06
 import com.obsatro.online.sdk.common.internal.mf1
 import com.tallerio.components.MyButton
 import com.tallerio.components.MyTextView
@@ -25,6 +26,7 @@ import com.obsatro.online.sdk.common.internal.ProfileComponent
 import com.obsatro.online.sdk.common.internal.Refreshable2
 import com.tallerio.landingpage.SplashScreenViewModel
 import com.tallerio.map.MapViewModel
+import com.tallerio.wallet.WalletViewModel
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
 import com.tallerio.room.AppDatabase
 import dagger.hilt.android.ViewModelLifecycle
@@ -92,6 +94,9 @@ class AppComponent(val application: Application) :
         },
         LoginWebViewModel::class.java.name to Provider {
             LoginWebViewModel(apiClient, preferences, language, application)
+        },
+        WalletViewModel::class.java.name to Provider {
+            WalletViewModel(j06(apiClient), preferences, database, application, language)
         },
     )
 

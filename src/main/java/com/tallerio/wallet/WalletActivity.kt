@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
 import com.tallerio.api.model.BillingProfile
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.ib1
+import com.tallerio.wallet.billingProfile.BillingFragment
 import com.obsatro.online.sdk.common.internal.tw0
 import com.obsatro.online.sdk.common.internal.x92
 
@@ -32,11 +32,11 @@ class WalletActivity : x92() {
         if (intent.getIntExtra("var1", 0) == 1) {
             // API 33 and later use the typed getSerializable overload, and older versions use the
             // untyped one with a safe cast. A missing extra gives null.
-            viewModel.getBillingProfileFlow().j(
+            viewModel.billingProfileFlow.value = (
                 if (Build.VERSION.SDK_INT >= 33) intent.extras?.getSerializable("var2", BillingProfile::class.java) as BillingProfile?
                 else intent.extras?.getSerializable("var2") as? BillingProfile
             )
-            ib1().also {
+            BillingFragment().also {
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.add(R.id.nav_host_fragment, it, "BillingFragment")
                 transaction.commit()

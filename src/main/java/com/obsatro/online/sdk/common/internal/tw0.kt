@@ -29,6 +29,13 @@ object tw0 {
     fun T(filter: FilterMap): FilterMap = gr1.b.decodeFromString(gr1.b.encodeToString(filter))
 
     /**
+     * Whether this build has feature [id] (101-114). Nothing in the tree gives a build's feature
+     * set and every feature's screens ship, so each is on.
+     */
+    @JvmStatic
+    fun h0(id: Int): Boolean = true
+
+    /**
      * The signed-in user as the splash stored it, or null.
      */
     @JvmStatic
