@@ -16,6 +16,7 @@ import com.obsatro.online.sdk.common.internal.tw0
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
 
 /**
  * ViewModel for wallet management.
@@ -305,6 +306,68 @@ class WalletViewModel(
         val statementSource = MutableSharedFlow<Any?>()
         statementChannel = statementSource
         statementFlow = statementSource.asSharedFlow()
+    }
+
+    /**
+     * The signed-in user's name and e-mail, as the billing-profile screen shows them.
+     */
+    class Customer(val firstNameDecrypted: String?, val emailDecrypted: String?)
+
+    val customerFlow: Customer
+        get() = tw0.Z(myPreference).let { Customer(it?.getName(), it?.getEmail()) }
+
+    class BillingPeriodLabel(val label: String?)
+
+    /**
+     * The stored profile's billing period among the loaded ones, by its translation (or its code).
+     */
+    val currentLesserBillingPeriod: BillingPeriodLabel
+        get() {
+            val code = billingProfileFlow.value?.billingPeriod
+            val period = billingPeriodsFlow.value?.firstOrNull { it.billingPeriod == code }
+            return BillingPeriodLabel(period?.translationKey?.let { localize(it) } ?: code)
+        }
+
+    /**
+     * Fetches the billing periods into billingPeriodsFlow; the outcome goes to referenceFlow.
+     */
+    suspend fun loadBillingPeriods() {
+        referenceChannel.emit(PeriodsResult.Idle)
+        try {
+            val response = repository!!.a.service.getBillingPeriods()
+            if (response.isSuccessful) {
+                billingPeriodsFlow.value = response.body()
+                referenceChannel.emit(PeriodsResult.Success(response.body()))
+            } else {
+                referenceChannel.emit(PeriodsResult.ShowError(response.message()))
+            }
+        } catch (e: Exception) {
+            referenceChannel.emit(PeriodsResult.ShowError(e.message))
+        }
+    }
+
+    /**
+     * Waits for the outcome of loadBillingPeriods: true when the periods came.
+     */
+    suspend fun fetchAllBillingPeriods(): Boolean =
+        referenceFlow.first { it is PeriodsResult.Success || it is PeriodsResult.ShowError } is PeriodsResult.Success
+
+    /**
+     * Fetches the user's billing profile into billingProfileFlow; the outcome goes to historyFlow.
+     */
+    suspend fun loadBillingProfile() {
+        historyChannel.emit(PayResult.Idle)
+        try {
+            val response = repository!!.a.service.getBillingProfile(myPreference.getUserId() ?: "")
+            if (response.isSuccessful) {
+                billingProfileFlow.value = response.body()
+                historyChannel.emit(PayResult.Completed)
+            } else {
+                historyChannel.emit(PayResult.ShowError(response.message()))
+            }
+        } catch (e: Exception) {
+            historyChannel.emit(PayResult.ShowError(e.message))
+        }
     }
 
     /**

@@ -26,4 +26,9 @@ public final class FirebaseCrashlytics {
     public synchronized void setUserId(String id) {
         this.userId = id;
     }
+
+    /** The real one sends the exception as a non-fatal report; this one prints it. */
+    public void recordException(Throwable throwable) {
+        throwable.printStackTrace();
+    }
 }

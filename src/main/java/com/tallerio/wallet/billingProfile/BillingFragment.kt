@@ -13,17 +13,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.tallerio.wallet.WalletViewModel
+import com.obsatro.online.sdk.common.internal.Analytics
+import com.obsatro.online.sdk.common.internal.ContextFragmentBase
 import com.obsatro.online.sdk.common.internal.cs1
-import com.obsatro.online.sdk.common.internal.gh3
-import com.obsatro.online.sdk.common.internal.n42
-import com.obsatro.online.sdk.common.internal.o14
-import com.obsatro.online.sdk.common.internal.um1
 import kotlinx.coroutines.launch
 
-class BillingFragment : n42() {
+class BillingFragment : ContextFragmentBase() {
 
     private var binding: cs1? = null
     private val viewModel: WalletViewModel by activityViewModels()
@@ -33,7 +33,7 @@ class BillingFragment : n42() {
 
         // Every view of the layout must be present; the first missing one is reported by its resource name
         fun requireChild(id: Int): View =
-            o14.d1(view, id) ?: throw NullPointerException(
+            ViewBindings.findChildViewById<View>(view, id) ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(id)
             )
 
@@ -93,7 +93,7 @@ class BillingFragment : n42() {
         // the view model's scope, so it is not cancelled when this fragment goes away.
         if (cachedBillingPeriods.isNullOrEmpty()) {
             viewModel.viewModelScope.launch { viewModel.loadBillingPeriods() }
-            lifecycleScope.launch { viewModel.fetchAllBillingPeriods() }
+            lifecycleScope.launch { if (viewModel.fetchAllBillingPeriods()) loadBillingProfile() }
         } else {
             // Periods are cached but the profile is not, so only the profile is fetched. When both
             // are cached, the screen is shown without any request.
@@ -106,7 +106,7 @@ class BillingFragment : n42() {
 
         binding!!.b.setOnClickListener {
             Helper.Animation.animateClick(it) {
-                requireActivity().onBackPressedDispatcher.b()
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
 
@@ -124,24 +124,19 @@ class BillingFragment : n42() {
                 c.text = viewModel.currentLesserBillingPeriod.label
                 h.text = viewModel.customerFlow.firstNameDecrypted ?: ""
                 f.text = viewModel.customerFlow.emailDecrypted ?: ""
-                billingProfile.apply {
-                    // Type id 2 uses the company name and footprint. Any other type, null
-                    // included, uses the personal name and cardLast4.
-                    g.text = if (type?.id == 2) companyName?.capitalized()
-                        ?: "" else "$firstName $lastName".capitalized()
-                    i.text = if (type?.id == 2) footprint ?: "" else cardLast4 ?: ""
+                billingProfile?.apply {
+                    g.text = billingName ?: name ?: ""
+                    i.text = nif ?: ""
                     
                     // Montar o endereço completo
                     val addressParts = mutableListOf<String>()
-                    // Each part must be non-null or this throws. Empty parts are skipped, so
-                    // address1 "Rua A" and city "Lisboa", with the rest empty, give "Rua A,
-                    // Lisboa".
-                    if (address1!!.isNotEmpty()) addressParts.add(address1!!)
-                    if (address2!!.isNotEmpty()) addressParts.add(address2!!)
-                    if (city!!.isNotEmpty()) addressParts.add(city!!)
-                    if (state!!.isNotEmpty()) addressParts.add(state!!)
-                    if (country!!.isNotEmpty()) addressParts.add(country!!)
-                    if (zipcode!!.isNotEmpty()) addressParts.add(zipcode!!)
+                    // Empty and missing parts are skipped, so street "Rua A" and city "Lisboa",
+                    // with the rest empty, give "Rua A, Lisboa".
+                    billingAddress?.apply {
+                        listOf(street, number, floor, city, country, zipCode).forEach {
+                            if (!it.isNullOrEmpty()) addressParts.add(it)
+                        }
+                    }
                     a.text = addressParts.joinToString(", ")
                 }
             }
@@ -160,15 +155,15 @@ class BillingFragment : n42() {
                             binding!!.k.visibility = View.GONE
                             binding!!.e.visibility = View.VISIBLE
                         }
-                        is WalletViewModel.PayResult.Failure -> {
-                            gh3.a.j(requireActivity(), result.message)
+                        is WalletViewModel.PayResult.ShowError -> {
+                            Analytics.showToast(requireActivity(), result.message)
                             binding!!.k.visibility = View.GONE
                             // Caught so that a failing back navigation is reported instead of
                             // ending the collector.
                             try {
-                                activity?.onBackPressedDispatcher?.b()
+                                activity?.onBackPressedDispatcher?.onBackPressed()
                             } catch (e: Exception) {
-                                um1.a().b(e)
+                                FirebaseCrashlytics.getInstance().recordException(e)
                             }
                         }
                         is WalletViewModel.PayResult.Idle -> {
