@@ -16,10 +16,10 @@ import androidx.lifecycle.viewModelScope
 import com.tallerio.api.model.Wallet
 import com.tallerio.gocharge.R
 import com.tallerio.gocharge.databinding.FragmentWalletBinding
+import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.az2
 import com.obsatro.online.sdk.common.internal.b06
 import com.obsatro.online.sdk.common.internal.c06
-import com.obsatro.online.sdk.common.internal.gh3
 import com.obsatro.online.sdk.common.internal.hu
 import com.obsatro.online.sdk.common.internal.y5
 import com.obsatro.online.sdk.common.internal.y92
@@ -44,13 +44,13 @@ class WalletFragment : y92() {
                     // viewLifecycleOwner is read only inside the RESUMED block, where the view
                     // exists; reading it with no view throws.
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        vModel.cardsStateFlow.collect(object : FlowCollector<WalletViewModel.UiEvent> {
-                            override suspend fun emit(value: WalletViewModel.UiEvent) {
+                        vModel.cardsStateFlow.collect(object : FlowCollector<Any?> {
+                            override suspend fun emit(value: Any?) {
                                 when (value) {
-                                    is WalletViewModel.UiEvent.ErrorEvent -> {
+                                    is WalletViewModel.UiEvent.ShowError -> {
                                         // Both the progress bar and the pull-to-refresh spinner
                                         // are cleared so neither stays visible after a failure.
-                                        gh3.a.j(requireActivity(), value.message)
+                                        Analytics.showToast(requireActivity(), value.message)
                                         binding.progressBar.visibility = View.GONE
                                         binding.swipeToRefreshSl.isRefreshing = false
                                     }
@@ -115,7 +115,7 @@ class WalletFragment : y92() {
         }
         binding.arrowBackBt.setOnClickListener(b06(this, 0))
         binding.swipeToRefreshSl.setOnRefreshListener(c06(this))
-        vModel.walletLiveData.observe(viewLifecycleOwner, y5(this, 22))
+        vModel.walletFlow.observe(viewLifecycleOwner, y5(this, 22))
         binding.paymentMethodsLl.setOnClickListener(b06(this, 2))
         binding.invoicesLl.setOnClickListener(b06(this, 3))
         binding.transactionsLl.setOnClickListener(b06(this, 4))

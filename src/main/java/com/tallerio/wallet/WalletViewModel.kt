@@ -309,6 +309,25 @@ class WalletViewModel(
     }
 
     /**
+     * Fetches the user's wallet into walletFlow. cardsStateFlow tells the wallet screen: DismissEvent
+     * while it loads, then IdleEvent, or ShowError.
+     */
+    suspend fun fetchWallet() {
+        cardsChannel.emit(UiEvent.DismissEvent)
+        try {
+            val response = repository!!.a.service.getWallet()
+            if (response.isSuccessful) {
+                walletFlow.value = response.body()
+                cardsChannel.emit(UiEvent.IdleEvent)
+            } else {
+                cardsChannel.emit(UiEvent.ShowError(response.message()))
+            }
+        } catch (e: Exception) {
+            cardsChannel.emit(UiEvent.ShowError(e.message))
+        }
+    }
+
+    /**
      * The signed-in user's name and e-mail, as the billing-profile screen shows them.
      */
     class Customer(val firstNameDecrypted: String?, val emailDecrypted: String?)
