@@ -3,7 +3,8 @@
 
 A small HTTP server with in-memory state seeded from seed.json. It serves the start chain:
 landing page (public and private), translations, device registration, chargers near a point
-and by filter, the user's active charging sessions, the SSO login page that hands out a one-time
+and by filter, the user's active charging sessions, the user's wallet and billing profile
+(with the billing periods), the SSO login page that hands out a one-time
 code, and the code-for-token exchange. Private paths check the token in the Authorization header.
 
 Usage: server.py [--port N] [--seed FILE]; prints "listening on PORT" once ready.
@@ -189,6 +190,23 @@ class Handler(BaseHTTPRequestHandler):
                                         "id": u["_id"], "name": u["name"], "active": True})
         if path == "/oauth2/login.php":
             return self.sso_login(method, q)
+        if path == "/api/private/wallet/byUser" and method == "GET":
+            w = st.seed.get("wallets", {}).get(user["_id"])
+            if w is None:
+                return self.send_json(404, {"auth": False, "code": "server_wallet_not_found",
+                                            "message": "No wallet for this user"})
+            return self.send_json(200, dict(w, userId=user["_id"]))
+        if path == "/api/private/billingProfile/billingPeriods" and method == "GET":
+            return self.send_json(200, st.seed.get("billingPeriods", []))
+        if path == "/api/private/billingProfile" and method == "GET":
+            if q.get("userId", user["_id"]) != user["_id"]:
+                return self.send_json(403, {"auth": False, "code": "server_not_allowed",
+                                            "message": "Another user's billing profile"})
+            b = st.seed.get("billingProfiles", {}).get(user["_id"])
+            if b is None:
+                return self.send_json(404, {"auth": False, "code": "server_billing_profile_not_found",
+                                            "message": "No billing profile for this user"})
+            return self.send_json(200, b)
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
 
     def landing(self, lang, user):
