@@ -199,9 +199,7 @@ public final class MapClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 FragmentActivity hostActivity = mapFragment.requireActivity();
                 if (hostActivity != null) {
-                    // RightMenuFragment is not in the build yet (compile-excludes.txt): it is made by
-                    // name until it is, then this is `new RightMenuFragment()` again.
-                    Fragment rightMenuFragment = byName(hostActivity, "RightMenuFragment");
+                    RightMenuFragment rightMenuFragment = new RightMenuFragment();
                     // The right menu is added over the map under the tag "rightMenu", with
                     // left_swipe as the last animation argument.
                     FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(0, 0, 0, R.anim.left_swipe);
@@ -215,18 +213,14 @@ public final class MapClickListener implements View.OnClickListener {
             case 7: {
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 mapFragment.hideSearchKeyboards();
-                // SearchLocationFragment (not in the build yet) is added as its Companion.show adds it.
-                FragmentActivity searchActivity = mapFragment.requireActivity();
-                searchActivity.getSupportFragmentManager().beginTransaction()
-                        .add(R.id.nav_host_fragment, byName(searchActivity, "SearchLocationFragment"), "SearchLocationFragment")
-                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).addToBackStack(null).commit();
+                SearchLocationFragment.Companion.show(mapFragment.requireActivity());
                 return;
             }
             case 8: {
                 Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 // There is no tag lookup here, so every click adds a new FavouritesFragment2 under
                 // the tag "FavouritesFragment".
-                Fragment favouritesFragment2 = byName(mapFragment.requireActivity(), "FavouritesFragment");
+                FavouritesFragment favouritesFragment2 = new FavouritesFragment();
                 FragmentManager supportFragmentManager = mapFragment.requireActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 transaction.add(R.id.nav_host_fragment, favouritesFragment2, "FavouritesFragment");
@@ -336,13 +330,5 @@ public final class MapClickListener implements View.OnClickListener {
                 return;
             }
         }
-    }
-
-    /**
-     * A screen of this package that is not in the build yet, made by its class name.
-     */
-    private static Fragment byName(FragmentActivity activity, String name) {
-        return activity.getSupportFragmentManager().getFragmentFactory()
-                .instantiate(activity.getClassLoader(), "com.obsatro.online.sdk.common.internal." + name);
     }
 }
