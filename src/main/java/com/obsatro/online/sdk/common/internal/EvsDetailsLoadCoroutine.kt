@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlin.coroutines.Continuation
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import com.tallerio.api.model.Ev

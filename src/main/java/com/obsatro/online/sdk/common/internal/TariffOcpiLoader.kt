@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import kotlin.coroutines.Continuation
 import com.tallerio.api.model.TariffOcpi
 import com.tallerio.api.model.request.TariffOcpiRequest
 
