@@ -9,10 +9,10 @@ token=()
 if [ "${1:-}" = "--token" ]; then token=(-Dgocharge.start.token="$2"); fi
 export MAVEN_OPTS="${MAVEN_OPTS:--Xmx3g}"
 if [ ! -f target/test-classes/com/tallerio/start/StartRunner.class ] || [ -n "$(find src stubs pom.xml -newer target/test-classes/com/tallerio/start/StartRunner.class -print -quit)" ]; then
-  mvn -o -B -q test-compile >&2
+  mvn -B -q test-compile >&2
 fi
 [ -f target/start-classpath.txt ] && [ target/start-classpath.txt -nt pom.xml ] || \
-  mvn -o -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/start-classpath.txt >&2
+  mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/start-classpath.txt >&2
 fifo=$(mktemp -u)
 mkfifo "$fifo"
 python3 stubs/backend/server.py --port 0 > "$fifo" &
