@@ -52,6 +52,10 @@ final class StandInGpsIndicatorNatives {
         return indicator;
     }
 
+    static synchronized Indicator find(long handle) {
+        return INDICATORS.get(handle);
+    }
+
     static synchronized void destruct(long handle) {
         INDICATORS.remove(handle);
     }

@@ -251,6 +251,11 @@ public class StandInNativeMapView implements NativeMapView {
 
     @Override
     public void render() {
+        // While tracking, the camera follows the tracked marker or chevron from frame to frame.
+        double[] tracked = isTracking() ? trackedCoordinates() : null;
+        if (tracked != null && (tracked[0] != latitude || tracked[1] != longitude)) {
+            moveCamera(tracked[0], tracked[1], zoom);
+        }
         listeners.doOnEachCallback(NativeOnMapChangedListener::onWillStartRenderingFrame);
         listeners.doOnEachCallback(NativeOnMapChangedListener::onDidFinishRenderingFrame);
     }
@@ -620,10 +625,20 @@ public class StandInNativeMapView implements NativeMapView {
 
     @Override
     public void centerTrackingScreen() {
+        double[] tracked = trackedCoordinates();
+        if (tracked != null) {
+            moveCamera(tracked[0], tracked[1], zoom);
+        }
+    }
+
+    /** Where the tracked marker or chevron (a GPS indicator) stands, or null. */
+    private double[] trackedCoordinates() {
         Item m = markers.get(trackedMarker);
         if (m != null) {
-            moveCamera(m.coordinates[0], m.coordinates[1], zoom);
+            return m.coordinates;
         }
+        StandInGpsIndicatorNatives.Indicator chevron = StandInGpsIndicatorNatives.find(trackedMarker);
+        return chevron == null ? null : new double[]{chevron.latitude, chevron.longitude};
     }
 
     @Override
@@ -1067,5 +1082,10 @@ public class StandInNativeMapView implements NativeMapView {
     @Override
     public FeatureCollection getRawRenderedFeaturesInScreenBox(double firstX, double firstY, double secondX, double secondY, List<String> layerIds) {
         return FeatureCollection.fromFeatures(new ArrayList<>());
+    }
+
+    /** Whether the renderer shows the map's POIs. */
+    public boolean arePoisVisible() {
+        return poisVisible;
     }
 }

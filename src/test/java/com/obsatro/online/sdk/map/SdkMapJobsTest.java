@@ -1,0 +1,109 @@
+package com.obsatro.online.sdk.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+
+import com.obsatro.core.maps.StandInNativeMapView;
+import com.obsatro.online.sdk.common.location.LatLng;
+import com.obsatro.online.sdk.map.model.MapTilesType;
+import com.obsatro.online.sdk.map.ui.zoom.ZoomButtonsGroup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * The maps SDK's other map-side jobs (traffic, tiles, POIs, driving mode, widgets) through
+ * TomtomMap on the renderer stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SdkMapJobsTest {
+
+    private StandInNativeMapView renderer;
+    private MapView mapView;
+    private TomtomMap map;
+
+    @Before
+    public void showMap() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        renderer = new StandInNativeMapView(activity.getResources().getDisplayMetrics().density);
+        mapView = new MapView(activity, new MapProperties.Builder().build(), renderer);
+        activity.setContentView(mapView);
+        mapView.onStart();
+        mapView.onResume();
+        MapSurfaceHost.showSurface(mapView);
+        mapView.addOnMapReadyCallback(readyMap -> map = readyMap);
+        idle(100);
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void trafficLayersTurnOnAndOff() {
+        TrafficSettings traffic = map.getTrafficSettings();
+        traffic.turnOnVectorTrafficFlowTiles();
+        traffic.turnOnVectorTrafficIncidents();
+        assertTrue(traffic.isTrafficVectorFlowEnabled());
+        assertTrue(traffic.isTrafficIncidentsEnabled());
+        traffic.turnOffTraffic();
+        assertFalse(traffic.isTrafficFlowEnabled());
+        assertFalse(traffic.isTrafficIncidentsEnabled());
+    }
+
+    @Test
+    public void tilesTypeIsSwitched() {
+        map.getUiSettings().setMapTilesType(MapTilesType.RASTER);
+        assertEquals(MapTilesType.RASTER, map.getUiSettings().getMapTilesType());
+        map.tiles().turnOff();
+        assertEquals(MapTilesType.NONE, map.getUiSettings().getMapTilesType());
+    }
+
+    @Test
+    public void poisAreHiddenAndShown() {
+        map.getPoiSettings().hide();
+        assertFalse(renderer.arePoisVisible());
+        map.getPoiSettings().show();
+        assertTrue(renderer.arePoisVisible());
+    }
+
+    @Test
+    public void drivingModeTracksTheChevron() {
+        Bitmap arrow = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        arrow.eraseColor(Color.BLUE);
+        Icon icon = Icon.Factory.fromDrawable("chevron", new BitmapDrawable(mapView.getResources(), arrow));
+        Chevron chevron = map.getDrivingSettings().addChevron(ChevronBuilder.create(icon, icon)
+            .initialPosition(new ChevronPosition.Builder(new LatLng(52.0, 5.0), 1000L).build()));
+        map.getDrivingSettings().startTracking(chevron);
+        idle(100);
+        assertTrue(map.getDrivingSettings().isTracking());
+        assertEquals(52.0, map.getCenterOfMap().getLatitude(), 1e-4);
+        chevron.setPosition(new ChevronPosition.Builder(new LatLng(52.1, 5.2), 2000L).build());
+        idle(100);
+        assertEquals(5.2, map.getCenterOfMap().getLongitude(), 1e-4);
+        map.getDrivingSettings().stopTracking();
+        assertFalse(map.getDrivingSettings().isTracking());
+    }
+
+    @Test
+    public void zoomButtonZoomsTheMapIn() {
+        double before = map.getZoomLevel();
+        ZoomButtonsGroup zoom = (ZoomButtonsGroup) map.getUiSettings().getZoomingControlsView();
+        zoom.getZoomInButton().performClick();
+        idle(500);
+        assertEquals(before + 1, map.getZoomLevel(), 1e-6);
+    }
+}
