@@ -2,6 +2,7 @@ package com.obsatro.online.sdk.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,22 +11,32 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.obsatro.core.maps.StandInNativeMapView;
 import com.obsatro.online.sdk.common.location.LatLng;
 import com.obsatro.online.sdk.map.model.MapTilesType;
 import com.obsatro.online.sdk.map.ui.zoom.ZoomButtonsGroup;
 
+import com.obsatro.online.sdk.utils.config.ConfigFile;
+import com.obsatro.online.sdk.utils.config.ConfigFileProvider;
+import com.obsatro.online.sdk.utils.config.loader.ConfigFileLoader;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * The maps SDK's other map-side jobs (traffic, tiles, POIs, driving mode, widgets) through
+ * The maps SDK's other map-side jobs (traffic, tiles, POIs, driving mode, widgets, config,
+ * copyrights) through
  * TomtomMap on the renderer stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +116,37 @@ public class SdkMapJobsTest {
         zoom.getZoomInButton().performClick();
         idle(500);
         assertEquals(before + 1, map.getZoomLevel(), 1e-6);
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            idle(50);
+            SystemClock.sleep(10);
+        }
+        idle(50);
+    }
+
+    @Test
+    public void configAssetKeepsTheLogoAndTheEndpointsSetting() {
+        ConfigFileLoader.INSTANCE.configFile = null;
+        ConfigFile config = ConfigFileLoader.INSTANCE.getConfigFile(mapView.getContext());
+        assertTrue(config.getDisplayConfg().enableLogo());
+        assertEquals(ConfigFileProvider.DEFAULT_ENDPOINT, ConfigFileLoader.INSTANCE.getRoutingEndpoint(mapView.getContext()));
+        assertEquals(255, ((ImageView) map.getUiSettings().getLogoView()).getImageAlpha());
+        assertThrows(IllegalArgumentException.class,
+            () -> ConfigFileProvider.create("{display".getBytes(StandardCharsets.UTF_8)));
+    }
+
+    @Test
+    public void copyrightsCaptionAndDialogComeFromTheCopyrightsService() {
+        TextView caption = mapView.findViewById(R.id.copyright_text_view);
+        idleUntil(() -> caption.getText().toString().contains("Stand-in"));
+        assertEquals("\u00a9 Stand-in map data", caption.getText().toString());
+
+        caption.performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.copyrights_dialog_textview);
+        assertTrue(text.getText().toString().contains("General Copyrights"));
+        assertTrue(text.getText().toString().contains("Stand-in map data, drawn by no one"));
     }
 }

@@ -50,7 +50,7 @@ class NativeCopyrightsCaptionService extends NativeService<CaptionResponse, Capt
     @Override
     public final Object requestSync(long mHandle, long requestQueryHandle) {
         // The native call returns a CaptionResponse, typed as Object to match the base class.
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeRequestSync(mHandle, requestQueryHandle) : StandInCopyrightsNatives.requestSync(mHandle, requestQueryHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeRequestSync(mHandle, requestQueryHandle) : StandInCopyrightsNatives.requestSync(CaptionResponse.class, mHandle, requestQueryHandle);
     }
 
     public static native CaptionResponse nativeRequestSync(long mHandle, long requestQueryHandle);

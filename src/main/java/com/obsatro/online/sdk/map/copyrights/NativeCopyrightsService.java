@@ -46,7 +46,7 @@ class NativeCopyrightsService extends NativeService<CopyrightsResponse, Copyrigh
 
     @Override
     public final Object requestSync(long mHandle, long requestQueryHandle) {
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeRequestSync(mHandle, requestQueryHandle) : StandInCopyrightsNatives.requestSync(mHandle, requestQueryHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeRequestSync(mHandle, requestQueryHandle) : StandInCopyrightsNatives.requestSync(CopyrightsResponse.class, mHandle, requestQueryHandle);
     }
 
     public static native CopyrightsResponse nativeRequestSync(long mHandle, long requestQueryHandle);
