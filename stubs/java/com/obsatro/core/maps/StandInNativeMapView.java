@@ -339,9 +339,15 @@ public class StandInNativeMapView implements NativeMapView {
 
     @Override
     public void flyTo(LatLng center, double zoom, double bearing, double pitch, long durationMs) {
-        this.bearing = bearing;
-        this.pitch = pitch;
-        moveCamera(center.getLatitude(), center.getLongitude(), zoom);
+        // A null centre and a negative zoom, bearing or pitch (the SDK's "unset") keep the camera's.
+        if (bearing >= 0) {
+            this.bearing = bearing;
+        }
+        if (pitch >= 0) {
+            this.pitch = pitch;
+        }
+        moveCamera(center == null ? latitude : center.getLatitude(), center == null ? longitude : center.getLongitude(),
+            zoom < 0 ? this.zoom : zoom);
     }
 
     @Override

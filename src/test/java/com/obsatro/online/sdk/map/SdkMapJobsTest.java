@@ -12,12 +12,14 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obsatro.core.maps.StandInNativeMapView;
 import com.obsatro.online.sdk.common.location.LatLng;
 import com.obsatro.online.sdk.map.model.MapTilesType;
+import com.obsatro.online.sdk.map.snapshot.SnapshotCallback;
 import com.obsatro.online.sdk.map.ui.zoom.ZoomButtonsGroup;
 
 import com.obsatro.online.sdk.utils.config.ConfigFile;
@@ -33,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The maps SDK's other map-side jobs (traffic, tiles, POIs, driving mode, widgets, config,
@@ -148,5 +152,38 @@ public class SdkMapJobsTest {
         TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.copyrights_dialog_textview);
         assertTrue(text.getText().toString().contains("General Copyrights"));
         assertTrue(text.getText().toString().contains("Stand-in map data, drawn by no one"));
+    }
+
+    @Test
+    public void snapshotCopiesTheMapIntoABitmap() {
+        mapView.layout(0, 0, 320, 240);
+        List<Object> results = new ArrayList<>();
+        mapView.takeSnapshot(new SnapshotCallback() {
+            @Override
+            public void onSuccess(Bitmap bitmap) {
+                results.add(bitmap);
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                results.add(throwable);
+            }
+        });
+        idleUntil(() -> !results.isEmpty());
+        Bitmap bitmap = (Bitmap) results.get(0);
+        View surface = mapView.findViewById(R.id.mapSurfaceView);
+        assertEquals(surface.getWidth(), bitmap.getWidth());
+        assertEquals(surface.getHeight(), bitmap.getHeight());
+    }
+
+    @Test
+    public void compassResetsTheBearing() {
+        map.getUiSettings().setCameraPosition(CameraPosition.builder()
+            .focusPosition(new LatLng(52.0, 5.0)).zoom(10.0).bearing(90.0).build());
+        idle(100);
+        map.getUiSettings().getCompassView().getView().performClick();
+        idle(500);
+        assertEquals(0.0, map.getUiSettings().getCameraPosition().getBearing(), 1e-6);
+        assertEquals(52.0, map.getCenterOfMap().getLatitude(), 1e-4);
     }
 }
