@@ -20,6 +20,13 @@ import com.obsatro.core.maps.StandInNativeMapView;
 import com.obsatro.online.sdk.common.location.LatLng;
 import com.obsatro.online.sdk.map.model.MapTilesType;
 import com.obsatro.online.sdk.map.snapshot.SnapshotCallback;
+import com.obsatro.online.sdk.routing.OnlineRoutingApi;
+import com.obsatro.online.sdk.common.internal.RoutingApi;
+import com.obsatro.online.sdk.routing.data.FullRoute;
+import com.obsatro.online.sdk.routing.data.RouteQueryBuilder;
+import com.obsatro.online.sdk.routing.reachablerange.ReachableRangeArea;
+import com.obsatro.online.sdk.routing.reachablerange.ReachableRangeBudgetDescriptor;
+import com.obsatro.online.sdk.routing.reachablerange.ReachableRangeSpecification;
 import com.obsatro.online.sdk.map.ui.zoom.ZoomButtonsGroup;
 
 import com.obsatro.online.sdk.utils.config.ConfigFile;
@@ -185,5 +192,38 @@ public class SdkMapJobsTest {
         idle(500);
         assertEquals(0.0, map.getUiSettings().getCameraPosition().getBearing(), 1e-6);
         assertEquals(52.0, map.getCenterOfMap().getLatitude(), 1e-4);
+    }
+
+    @Test
+    public void readmeExampleDrawsARouteAndAReachableRange() {
+        List<Route> clickedRoutes = new ArrayList<>();
+        // README example (route and range): begin
+        RoutingApi routingApi = OnlineRoutingApi.create(mapView.getContext(), "YOUR_API_KEY");
+        LatLng amsterdam = new LatLng(52.3676, 4.9041);
+        LatLng utrecht = new LatLng(52.0907, 5.1214);
+        FullRoute fullRoute = routingApi.planRoute(new RouteQueryBuilder(amsterdam, utrecht).build())
+            .blockingGet().getRoutes()[0];
+        Route route = map.addRoute(new RouteBuilder(fullRoute.getCoordinates()));
+        map.addOnRouteClickListener(clickedRoutes::add);
+
+        ReachableRangeArea range = routingApi.planReachableRange(new ReachableRangeSpecification.Builder(amsterdam)
+            .reachableRangeBudgetDescriptor(new ReachableRangeBudgetDescriptor.Builder()
+                .distanceBudgetInMeters(10_000.0).build())
+            .build()).value();
+        map.getOverlaySettings().addOverlay(PolygonBuilder.create()
+            .coordinates(range.getBoundary()).color(Color.argb(80, 0, 120, 255)).build());
+        // README example (route and range): end
+
+        assertEquals(List.of(route), map.getRoutes());
+        assertEquals(1, map.getOverlaySettings().getOverlays().size());
+        map.getUiSettings().setCameraPosition(CameraPosition.builder().focusPosition(amsterdam).zoom(10.0).build());
+        idle(100);
+        LatLng onRoute = fullRoute.getCoordinates().get(fullRoute.getCoordinates().size() / 2);
+        android.graphics.PointF point = map.pixelForLatLng(onRoute);
+        long now = SystemClock.uptimeMillis();
+        mapView.onTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, point.x, point.y, 0));
+        mapView.onTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, point.x, point.y, 0));
+        idle(1000);
+        assertEquals(List.of(route), clickedRoutes);
     }
 }
