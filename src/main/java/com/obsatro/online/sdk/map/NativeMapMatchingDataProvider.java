@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.map;
 
+import com.obsatro.core.maps.NativeMapViewImpl;
 import com.obsatro.online.sdk.common.internal.MapMatchingData;
 import com.obsatro.online.sdk.common.jni.NativeObject;
 
@@ -8,7 +9,8 @@ class NativeMapMatchingDataProvider implements MapMatchingData, NativeObject {
     public long nativeHandle;
 
     public NativeMapMatchingDataProvider(NativeObject map) {
-        nativeHandle = nativeCreate(map.getNativeHandle());
+        // Without the native library (a JVM host), its stand-in keeps the map's handle.
+        nativeHandle = NativeMapViewImpl.LIBRARY_LOADED ? nativeCreate(map.getNativeHandle()) : StandInMapMatchingData.create(map.getNativeHandle());
     }
 
     @Override
@@ -25,7 +27,11 @@ class NativeMapMatchingDataProvider implements MapMatchingData, NativeObject {
     @Override
     public final void dispose() {
         // nativeHandle is not cleared here, so a second call passes the same handle again.
-        nativeDestroy(nativeHandle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeDestroy(nativeHandle);
+        } else {
+            StandInMapMatchingData.destroy(nativeHandle);
+        }
     }
 
     public static native long nativeCreate(long mapHandle);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -17,6 +18,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obsatro.core.maps.StandInNativeMapView;
+import com.obsatro.online.sdk.common.internal.LocationSource;
+import com.obsatro.online.sdk.common.internal.LocationUpdateListener;
+import com.obsatro.online.sdk.common.jni.NativeObject;
 import com.obsatro.online.sdk.common.location.LatLng;
 import com.obsatro.online.sdk.map.model.MapTilesType;
 import com.obsatro.online.sdk.map.snapshot.SnapshotCallback;
@@ -38,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -225,5 +230,54 @@ public class SdkMapJobsTest {
         mapView.onTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, point.x, point.y, 0));
         idle(1000);
         assertEquals(List.of(route), clickedRoutes);
+    }
+
+    @Test
+    public void gpsIndicatorShowsOnceALocationArrives() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        List<LocationUpdateListener> listeners = new ArrayList<>();
+        map.setLocationSource(new LocationSource() {
+            @Override
+            public void activate() {
+            }
+
+            @Override
+            public void deactivate() {
+            }
+
+            @Override
+            public Location getLastKnownLocation() {
+                return null;
+            }
+
+            @Override
+            public void addLocationUpdateListener(LocationUpdateListener listener) {
+                listeners.add(listener);
+            }
+
+            @Override
+            public void removeLocationUpdateListener(LocationUpdateListener listener) {
+                listeners.remove(listener);
+            }
+        });
+        map.setMyLocationEnabled(true);
+        GpsIndicator indicator = map.getGpsPositionIndicator().get();
+        assertFalse(indicator.isVisible());
+        Location location = new Location("gps");
+        location.setLatitude(52.0);
+        location.setLongitude(5.0);
+        location.setTime(1000L);
+        for (LocationUpdateListener listener : new ArrayList<>(listeners)) {
+            listener.onLocationChanged(location);
+        }
+        assertTrue(indicator.isVisible());
+    }
+
+    @Test
+    public void mapHandsOnItsMatchingData() {
+        NativeObject matchingData = (NativeObject) map.asMatchingDataProvider();
+        assertTrue(matchingData.getNativeHandle() != 0L);
+        matchingData.dispose();
     }
 }
