@@ -31,6 +31,7 @@ import com.obsatro.online.sdk.routing.data.RouteQueryBuilder;
 import com.obsatro.online.sdk.routing.reachablerange.ReachableRangeArea;
 import com.obsatro.online.sdk.routing.reachablerange.ReachableRangeBudgetDescriptor;
 import com.obsatro.online.sdk.routing.reachablerange.ReachableRangeSpecification;
+import com.obsatro.online.sdk.map.ui.arrowbuttons.ArrowButtonsGroup;
 import com.obsatro.online.sdk.map.ui.zoom.ZoomButtonsGroup;
 
 import com.obsatro.online.sdk.utils.config.ConfigFile;
@@ -279,5 +280,47 @@ public class SdkMapJobsTest {
         NativeObject matchingData = (NativeObject) map.asMatchingDataProvider();
         assertTrue(matchingData.getNativeHandle() != 0L);
         matchingData.dispose();
+    }
+
+    @Test
+    public void arrowAndCurrentLocationButtonsMoveTheMap() {
+        map.getUiSettings().setCameraPosition(CameraPosition.builder()
+            .focusPosition(new LatLng(52.0, 5.0)).zoom(10.0).build());
+        idle(100);
+        ((ArrowButtonsGroup) map.getUiSettings().getPanningControlsView()).getArrowRightButton().performClick();
+        idle(500);
+        assertTrue(map.getCenterOfMap().getLongitude() > 5.0);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location("gps");
+        here.setLatitude(51.5);
+        here.setLongitude(-0.12);
+        map.setLocationSource(new LocationSource() {
+            @Override
+            public void activate() {
+            }
+
+            @Override
+            public void deactivate() {
+            }
+
+            @Override
+            public Location getLastKnownLocation() {
+                return here;
+            }
+
+            @Override
+            public void addLocationUpdateListener(LocationUpdateListener listener) {
+            }
+
+            @Override
+            public void removeLocationUpdateListener(LocationUpdateListener listener) {
+            }
+        });
+        map.setMyLocationEnabled(true);
+        ((View) map.getUiSettings().getCurrentLocationView()).performClick();
+        idle(500);
+        assertEquals(51.5, map.getCenterOfMap().getLatitude(), 1e-4);
     }
 }
