@@ -323,4 +323,23 @@ public class SdkMapJobsTest {
         idle(500);
         assertEquals(51.5, map.getCenterOfMap().getLatitude(), 1e-4);
     }
+
+    @Test
+    public void logsAreCollectedToAFileOnceWritingIsAllowed() throws Exception {
+        java.io.File file = java.io.File.createTempFile("sdk-log", ".txt");
+        file.deleteOnExit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        map.collectLogsToFile(file.getPath());
+        try {
+            map.setMyLocationEnabled(false);
+            String log = new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            assertTrue(log.contains("setMyLocationEnabled(enabled = false)"));
+        } finally {
+            // The SDK has no way to stop collecting; the file log is taken off for the next tests.
+            java.lang.reflect.Field trees = com.obsatro.online.sdk.common.internal.Logger4.Delegate.class.getDeclaredField("trees");
+            trees.setAccessible(true);
+            ((List<?>) trees.get(com.obsatro.online.sdk.common.internal.Logger4.INSTANCE))
+                .removeIf(tree -> tree instanceof com.obsatro.online.sdk.common.internal.FileLogTree);
+        }
+    }
 }
