@@ -2,10 +2,10 @@ package com.obsatro.online.sdk.map;
 
 import android.database.Cursor;
 
-import com.obsatro.online.sdk.common.internal.InsertAdapter;
-import com.obsatro.online.sdk.common.internal.PooledRecord;
-import com.obsatro.online.sdk.common.internal.RoomDatabase;
-import com.obsatro.online.sdk.common.internal.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Saves MapState rows in map_state. List and object fields are stored as strings produced by the
@@ -38,12 +38,12 @@ public final class MapStateDao_Impl implements MapStateDao {
             trackingPositionConverter =
                 new MapStateDataConverters.MapTrackingScreenPositionConverter();
 
-    public final InsertAdapter insertAdapter;
+    public final EntityInsertionAdapter<MapState> insertAdapter;
     public final MapStateDeleteByHandle deleteAdapter;
 
     public MapStateDao_Impl(RoomDatabase db) {
         this.database = db;
-        this.insertAdapter = new InsertAdapter(db) {
+        this.insertAdapter = new EntityInsertionAdapter<MapState>(db) {
             @Override
             public final String createQuery() {
                 // The column order here fixes the bind indexes 1 to 12 in bind(). Keep the two in
@@ -65,8 +65,8 @@ public final class MapStateDao_Impl implements MapStateDao {
             }
 
             @Override
-            public final void bind(SupportSQLiteStatement stmt, Object value) {
-                MapState item = (MapState) value;
+            public final void bind(SupportSQLiteStatement stmt, MapState value) {
+                MapState item = value;
                 // Indexes are 1-based. The id is bound as a long, and nullif in the query turns 0
                 // into NULL.
                 stmt.bindLong(1, item.getId());
@@ -160,8 +160,8 @@ public final class MapStateDao_Impl implements MapStateDao {
     public MapState getMapStates(final long nativeMapHandle) {
         // The pooled statement takes one argument, and it must be released in finally once the
         // cursor is done.
-        final PooledRecord _statement = PooledRecord
-                .obtain("SELECT * FROM map_state WHERE nativeMapHandle = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery
+                .acquire("SELECT * FROM map_state WHERE nativeMapHandle = ?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, nativeMapHandle);
         final Cursor c = database.query(_statement);

@@ -36,7 +36,7 @@ class MapStateDataConverters {
                 return null;
             }
             Gson gson = new Gson();
-            return gson.toJson(gesturesConfiguration, new GesturesConfigurationSerializeType().type);
+            return gson.toJson(gesturesConfiguration, new GesturesConfigurationSerializeType().getType());
         }
 
         public GesturesConfiguration toGesturesConfiguration(String gesturesConfiguration) {
@@ -44,7 +44,7 @@ class MapStateDataConverters {
                 return null;
             }
             Gson gson = new Gson();
-            return gson.fromJson(gesturesConfiguration, new GesturesConfigurationDeserializeType().type);
+            return gson.fromJson(gesturesConfiguration, new GesturesConfigurationDeserializeType().getType());
         }
     }
 
@@ -62,7 +62,7 @@ class MapStateDataConverters {
                 return null;
             }
             Gson gson = new Gson();
-            return gson.toJson(latLng, new LatLngSerializeType().type);
+            return gson.toJson(latLng, new LatLngSerializeType().getType());
         }
 
         public LatLng toObj(String latLngSerialized) {
@@ -70,7 +70,7 @@ class MapStateDataConverters {
                 return null;
             }
             Gson gson = new Gson();
-            return gson.fromJson(latLngSerialized, new LatLngDeserializeType().type);
+            return gson.fromJson(latLngSerialized, new LatLngDeserializeType().getType());
         }
     }
 
@@ -86,12 +86,12 @@ class MapStateDataConverters {
 
         @Override
         public Type getToType() {
-            return new MarkerArrayType().type;
+            return new MarkerArrayType().getType();
         }
 
         @Override
         public Type getFromType() {
-            return new MarkerListType().type;
+            return new MarkerListType().getType();
         }
 
         public String fromMarkers(ArrayList<Marker> markers) {
@@ -113,12 +113,12 @@ class MapStateDataConverters {
 
         @Override
         public Type getToType() {
-            return new RouteArrayType().type;
+            return new RouteArrayType().getType();
         }
 
         @Override
         public Type getFromType() {
-            return new RouteListType().type;
+            return new RouteListType().getType();
         }
 
         public String fromRoutes(ArrayList<Route> routes) {
@@ -141,12 +141,12 @@ class MapStateDataConverters {
 
         @Override
         public Type getToType() {
-            return new ChevronArrayType().type;
+            return new ChevronArrayType().getType();
         }
 
         @Override
         public Type getFromType() {
-            return new ChevronListType().type;
+            return new ChevronListType().getType();
         }
 
         public String fromChevrons(ArrayList<Chevron> chevrons) {
@@ -172,7 +172,7 @@ class MapStateDataConverters {
                 return null;
             }
             Gson gson = createGson();
-            return gson.toJson(trafficSelectedState, new TrafficSelectedStateSerializeType().type);
+            return gson.toJson(trafficSelectedState, new TrafficSelectedStateSerializeType().getType());
         }
 
         public TrafficSelectedState toObj(String trafficSelectedState) {
@@ -180,7 +180,7 @@ class MapStateDataConverters {
                 return null;
             }
             Gson gson = createGson();
-            return gson.fromJson(trafficSelectedState, new TrafficSelectedStateDeserializeType().type);
+            return gson.fromJson(trafficSelectedState, new TrafficSelectedStateDeserializeType().getType());
         }
 
         /**
@@ -204,12 +204,12 @@ class MapStateDataConverters {
 
         @Override
         public Type getToType() {
-            return new OverlayArrayType().type;
+            return new OverlayArrayType().getType();
         }
 
         @Override
         public Type getFromType() {
-            return new OverlayListType().type;
+            return new OverlayListType().getType();
         }
 
         /**
@@ -252,7 +252,7 @@ class MapStateDataConverters {
                 return null;
             }
             Gson gson = new Gson();
-            return gson.toJson(position, new MapTrackingScreenPositionSerializeType().type);
+            return gson.toJson(position, new MapTrackingScreenPositionSerializeType().getType());
         }
 
         public ChevronScreenPosition toMapTrackingScreenPosition(String position) {
@@ -260,7 +260,7 @@ class MapStateDataConverters {
                 return null;
             }
             Gson gson = new Gson();
-            return gson.fromJson(position, new MapTrackingScreenPositionDeserializeType().type);
+            return gson.fromJson(position, new MapTrackingScreenPositionDeserializeType().getType());
         }
     }
 

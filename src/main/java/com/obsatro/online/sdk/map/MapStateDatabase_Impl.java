@@ -2,21 +2,17 @@ package com.obsatro.online.sdk.map;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-
-import com.obsatro.online.sdk.common.internal.DatabaseConfiguration;
-import com.obsatro.online.sdk.common.internal.FrameworkSQLiteDatabase;
-import com.obsatro.online.sdk.common.internal.FrameworkSQLiteOpenHelper;
-import com.obsatro.online.sdk.common.internal.RoomOpenHelper;
-import com.obsatro.online.sdk.common.internal.SupportSQLiteDatabase;
-import com.obsatro.online.sdk.common.internal.SupportSQLiteOpenHelper;
-import com.obsatro.online.sdk.common.internal.TableInfo;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -34,7 +30,7 @@ public final class MapStateDatabase_Impl extends MapStateDatabase {
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(9) {
             @Override
             public final void createAllTables(SupportSQLiteDatabase _db) {
-                final FrameworkSQLiteDatabase _sqLiteDatabase = ((FrameworkSQLiteDatabase) _db);
+                final SupportSQLiteDatabase _sqLiteDatabase = _db;
                 // This column list must match validateMigration exactly, or opening fails after a
                 // migration.
                 _sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `map_state` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `markers` TEXT, `overlays` TEXT, `routes` TEXT, `gesturesConfiguration` TEXT, `chevrons` TEXT, `trafficSelectedState` TEXT, `trackingPosition` TEXT, `gpsIndicator` TEXT, `gpsIndicatorType` TEXT, `myLocationEnabled` INTEGER NOT NULL, `nativeMapHandle` INTEGER NOT NULL)");
@@ -45,14 +41,14 @@ public final class MapStateDatabase_Impl extends MapStateDatabase {
 
             @Override
             public final void dropAllTables(SupportSQLiteDatabase _db) {
-                ((FrameworkSQLiteDatabase) _db).execSQL("DROP TABLE IF EXISTS `map_state`");
+                _db.execSQL("DROP TABLE IF EXISTS `map_state`");
             }
 
             @Override
-            public final void onCreate() {
+            public final void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        Objects.requireNonNull(mCallbacks.get(_i));
+                        mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -64,7 +60,7 @@ public final class MapStateDatabase_Impl extends MapStateDatabase {
                 internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        Objects.requireNonNull(mCallbacks.get(_i));
+                        mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
@@ -105,7 +101,8 @@ public final class MapStateDatabase_Impl extends MapStateDatabase {
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        return new FrameworkSQLiteOpenHelper(_context, _name, _openCallback, false);
+        return configuration.sqliteOpenHelperFactory.create(
+                SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build());
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.obsatro.online.sdk.map;
 
-import com.obsatro.online.sdk.common.internal.CachedStatement;
-import com.obsatro.online.sdk.common.internal.RoomDatabase;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Reusable delete statement removing every map_state row with the bound handle. Callers acquire it
  * and release it around each use.
  */
-public final class MapStateDeleteByHandle extends CachedStatement {
+public final class MapStateDeleteByHandle extends SharedSQLiteStatement {
 
     public MapStateDeleteByHandle(RoomDatabase db) {
         super(db);

@@ -21,7 +21,7 @@ public class TrafficFlowMapModelDataConverter implements Serializable {
         ReadBalloonType readType = new ReadBalloonType();
         // A new Gson is built on every call; ReadBalloonType supplies the target Type for
         // fromJson.
-        return new GsonFactory().createGsonSupportOptional().fromJson(stringBalloon, readType.type);
+        return new GsonFactory().createGsonSupportOptional().fromJson(stringBalloon, readType.getType());
     }
 
     /**
@@ -37,6 +37,6 @@ public class TrafficFlowMapModelDataConverter implements Serializable {
         WriteBalloonType writeType = new WriteBalloonType();
         // Writing uses WriteBalloonType, a separate holder for the same TrafficFlowMapBalloon
         // type.
-        return new GsonFactory().createGsonSupportOptional().toJson(balloonObj, writeType.type);
+        return new GsonFactory().createGsonSupportOptional().toJson(balloonObj, writeType.getType());
     }
 }

@@ -21,7 +21,7 @@ public class TrafficFlowModelDataConverter implements Serializable {
         TrafficFlowArrayType readType = new TrafficFlowArrayType();
         // Parsed as an array type. An empty string or JSON null yields null here, and
         // Arrays.asList then throws NullPointerException.
-        TrafficFlow[] flows = new GsonFactory().createGsonSupportOptional().fromJson(stringArr, readType.type);
+        TrafficFlow[] flows = new GsonFactory().createGsonSupportOptional().fromJson(stringArr, readType.getType());
         // Arrays.asList is fixed-size, so it is copied into a new ArrayList that callers can grow.
         return new ArrayList<>(Arrays.asList(flows));
     }
@@ -38,7 +38,7 @@ public class TrafficFlowModelDataConverter implements Serializable {
 
         TrafficFlowListType trafficFlowListType = new TrafficFlowListType();
         // Writes with the list type while reading uses the array type; both map to a JSON array.
-        return new GsonFactory().createGsonSupportOptional().toJson(arrObj, trafficFlowListType.type);
+        return new GsonFactory().createGsonSupportOptional().toJson(arrObj, trafficFlowListType.getType());
     }
 
 

@@ -23,7 +23,7 @@ public class TrafficIncidentFlowsModelDataConverter implements Serializable {
         // Arrays.asList then throws NullPointerException.
         TrafficIncidentFlow[] flows = new GsonFactory()
                 .createGsonSupportOptional()
-                .fromJson(stringArr, readType.type);
+                .fromJson(stringArr, readType.getType());
         // Arrays.asList is fixed-size, so it is copied into a new ArrayList that callers can grow.
         return new ArrayList<>(Arrays.asList(flows));
     }
@@ -42,7 +42,7 @@ public class TrafficIncidentFlowsModelDataConverter implements Serializable {
         // Writes with the list type while reading uses the array type; both map to a JSON array.
         return new GsonFactory()
                 .createGsonSupportOptional()
-                .toJson(arrObj, trafficIncidentFlowListType.type);
+                .toJson(arrObj, trafficIncidentFlowListType.getType());
     }
 
 }

@@ -21,7 +21,7 @@ public class TrafficIncidentPoisModelDataConverter implements Serializable {
             return null;
         }
 
-        final Type trafficIncidentPoisListType = new TrafficIncidentPoisListTypeToken().type;
+        final Type trafficIncidentPoisListType = new TrafficIncidentPoisListTypeToken().getType();
         return new GsonFactory().createGsonSupportOptional().toJson(value, trafficIncidentPoisListType);
     }
 
@@ -31,7 +31,7 @@ public class TrafficIncidentPoisModelDataConverter implements Serializable {
             return null;
         }
 
-        final Type trafficIncidentPoisType = new TrafficIncidentPoisArrayTypeToken().type;
+        final Type trafficIncidentPoisType = new TrafficIncidentPoisArrayTypeToken().getType();
         final TrafficIncidentPoi[] output = new GsonFactory().createGsonSupportOptional().fromJson(value, trafficIncidentPoisType);
         // The result is copied into a new ArrayList because Arrays.asList alone returns a
         // fixed-size list.

@@ -20,7 +20,7 @@ public class TrafficIncidentsMapModelDataConverter implements Serializable {
             return null;
         }
 
-        final Type trafficPoiMapBalloonType = new TrafficIncidentsMapBalloonSerializeType().type;
+        final Type trafficPoiMapBalloonType = new TrafficIncidentsMapBalloonSerializeType().getType();
         return new GsonFactory().createGsonSupportOptional().toJson(value, trafficPoiMapBalloonType);
     }
 
@@ -32,7 +32,7 @@ public class TrafficIncidentsMapModelDataConverter implements Serializable {
 
         // The read side uses its own holder class with the same type argument as the write side,
         // so both directions agree on the type.
-        final Type trafficPoiMapBalloonType = new TrafficIncidentsMapBalloonDeserializeType().type;
+        final Type trafficPoiMapBalloonType = new TrafficIncidentsMapBalloonDeserializeType().getType();
         return new GsonFactory().createGsonSupportOptional().fromJson(value, trafficPoiMapBalloonType);
     }
 
