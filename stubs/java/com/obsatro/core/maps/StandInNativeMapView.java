@@ -1047,13 +1047,19 @@ public class StandInNativeMapView implements NativeMapView {
 
     @Override
     public List<TrafficFlow> getTrafficFlow(double x, double y, int resolution) {
-        // No traffic data reaches the stand-in.
-        return new ArrayList<>();
+        // What the stand-in's traffic data lays at the point, while a flow layer is on.
+        if (!trafficFlowRaster && !trafficFlowVector) {
+            return new ArrayList<>();
+        }
+        return StandInTraffic.flowsAt(this, x, y, resolution + TOUCH_SLOP_DP * pixelRatio);
     }
 
     @Override
     public List<TrafficIncident> getTrafficIncidents(double x, double y, int resolution) {
-        return new ArrayList<>();
+        if (!trafficIncidentsRaster && !trafficIncidentsVector) {
+            return new ArrayList<>();
+        }
+        return StandInTraffic.incidentsAt(this, x, y, resolution + TOUCH_SLOP_DP * pixelRatio);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.obsatro.online.sdk.map;
 import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.obsatro.online.sdk.common.gson.GsonFactory;
 import com.obsatro.online.sdk.common.internal.RouteData;
 import com.obsatro.online.sdk.common.location.LatLng;
@@ -100,6 +101,15 @@ class MapStateDataConverters {
 
         public ArrayList<Marker> toMarkers(String markersString) {
             return new ArrayList<>(toObject(markersString));
+        }
+
+        /**
+         * A marker's tag is declared Serializable, which Gson can't build: it is read back as the
+         * JSON value it was written as (a string tag as a String).
+         */
+        @Override
+        public Gson createGson() {
+            return new GsonBuilder().registerTypeAdapter(Serializable.class, new Gson().getAdapter(Object.class)).create();
         }
     }
 
