@@ -4,50 +4,28 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
-import com.obsatro.online.sdk.common.internal.Api;
-import com.obsatro.online.sdk.common.internal.ApiCallMessage;
-import com.obsatro.online.sdk.common.internal.ApiClient;
-import com.obsatro.online.sdk.common.internal.ApiManager;
-import com.obsatro.online.sdk.common.internal.ConnectionResult;
-import com.obsatro.online.sdk.common.internal.FusedLocationClient;
-import com.obsatro.online.sdk.common.internal.LastLocationRequest;
-import com.obsatro.online.sdk.common.internal.LatchLocationCallback;
-import com.obsatro.online.sdk.common.internal.ListenerHolder;
-import com.obsatro.online.sdk.common.internal.ListenerHolders;
-import com.obsatro.online.sdk.common.internal.LocationCallback;
-import com.obsatro.online.sdk.common.internal.LocationClient;
-import com.obsatro.online.sdk.common.internal.LocationRequestInternal;
-import com.obsatro.online.sdk.common.internal.LocationServices;
+import com.google.android.gms.location.LocationServices;
 import com.obsatro.online.sdk.common.internal.LocationSource;
 import com.obsatro.online.sdk.common.internal.LocationUpdateListener;
 import com.obsatro.online.sdk.common.internal.Logger4;
-import com.obsatro.online.sdk.common.internal.Preconditions;
-import com.obsatro.online.sdk.common.internal.RegisterListenerTask;
-import com.obsatro.online.sdk.common.internal.RegisterMethod;
-import com.obsatro.online.sdk.common.internal.RegisterRemoteCall;
-import com.obsatro.online.sdk.common.internal.RegistrationBuilder;
-import com.obsatro.online.sdk.common.internal.RegistrationMethods;
-import com.obsatro.online.sdk.common.internal.TaskCompletionSource;
-import com.obsatro.online.sdk.common.internal.TaskHelpers;
-import com.obsatro.online.sdk.common.internal.UnregisterMethod;
-import com.obsatro.online.sdk.common.internal.UnregisterRemoteCall;
 import com.obsatro.online.sdk.common.permission.AndroidPermissionChecker;
 import com.obsatro.online.sdk.common.util.Contextable;
 
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * An Google Api mobile implementation of {@link LocationSource}
@@ -61,11 +39,11 @@ import java.util.concurrent.atomic.AtomicReference;
 @Keep
 public class FusedLocationSource extends LocationCallback
         implements LocationSource, Contextable,
-        ApiClient.ConnectionCallbacks, ApiClient.OnConnectionFailedListener  {
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener  {
 
     private final InternalLocationSource internalLocationSource;
     private final Context context;
-    private final ApiClient googleApiClient;
+    private final GoogleApiClient googleApiClient;
     private LocationRequest locationRequest;
 
     private AndroidPermissionChecker locationChecker;
@@ -153,45 +131,14 @@ public class FusedLocationSource extends LocationCallback
     @Override
     public Location getLastKnownLocation() {
         // A local copy keeps the null check and the later use on the same reference.
-        ApiClient googleApiClient = this.googleApiClient;
+        GoogleApiClient googleApiClient = this.googleApiClient;
         Preconditions.checkArgument(googleApiClient != null, "GoogleApiClient parameter is required.");
-        LocationClient locationClient = (LocationClient) googleApiClient.getClient();
-        Preconditions.checkState(locationClient != null,
-                "GoogleApiClient is not configured to use the LocationServices.API Api. Pass thisinto GoogleApiClient.Builder#addApi() to use this feature.");
 
         Location location;
 
         try {
-            AtomicReference<Location> reference = new AtomicReference<>();
-            CountDownLatch latch = new CountDownLatch(1);
-            locationClient.getLastLocation(new LastLocationRequest(Long.MAX_VALUE, 0, false),
-                    new LatchLocationCallback(reference, latch));
-
-            // Waits up to 30 seconds regardless of interruptions, restoring the interrupt flag afterwards.
-            boolean interrupted = false;
-            try {
-                long remainingNanos = TimeUnit.SECONDS.toNanos(30L);
-                long end = System.nanoTime() + remainingNanos;
-                while (true) {
-                    try {
-                        // On timeout await returns false without throwing. The reference then
-                        // stays empty and null is returned.
-                        latch.await(remainingNanos, TimeUnit.NANOSECONDS);
-                        break;
-                    } catch (InterruptedException e) {
-                        interrupted = true;
-                        // The remaining time is recomputed from a fixed deadline, so interruptions
-                        // never extend the total 30 second wait. A negative remainder makes await
-                        // return immediately.
-                        remainingNanos = end - System.nanoTime();
-                    }
-                }
-            } finally {
-                if (interrupted) {
-                    Thread.currentThread().interrupt();
-                }
-            }
-            location = reference.get();
+            // Waits for the fused provider's last location (up to 30 seconds).
+            location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
         } catch (Exception e) {
             // Failures are ignored, no location is returned then.
             location = null;
@@ -214,27 +161,18 @@ public class FusedLocationSource extends LocationCallback
      * @param connectionFailedListener for failed Connection events.
      * @return GoogleApiClient instance or null when it could not be created.
      */
-    public ApiClient initGoogleApiClient(Context context, ApiClient.ConnectionCallbacks connectionCallback,
-                                          ApiClient.OnConnectionFailedListener connectionFailedListener) {
+    public GoogleApiClient initGoogleApiClient(Context context, GoogleApiClient.ConnectionCallbacks connectionCallback,
+                                          GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // This replaces the checker created in the constructor, using the context passed here.
         locationChecker = AndroidPermissionChecker.createLocationChecker(context);
         try {
-            ApiClient.Builder builder = new ApiClient.Builder(context);
-
-            Api api = LocationServices.API;
-            Preconditions.checkNotNull(api, "Api must not be null");
-            builder.apis.put(api, null);
-            Api.BaseClientBuilder clientBuilder = api.clientBuilder;
-            Preconditions.checkNotNull(clientBuilder, "Base client builder must not be null");
-            // Implied scopes are added both as required scopes and as requested scopes.
-            List scopes = clientBuilder.getImpliedScopes();
-            builder.requiredScopes.addAll(scopes);
-            builder.scopes.addAll(scopes);
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context)
+                    .addApi(LocationServices.API);
 
             Preconditions.checkNotNull(connectionCallback, "Listener must not be null");
-            builder.connectionCallbacks.add(connectionCallback);
+            builder.addConnectionCallbacks(connectionCallback);
             Preconditions.checkNotNull(connectionFailedListener, "Listener must not be null");
-            builder.connectionFailedListeners.add(connectionFailedListener);
+            builder.addOnConnectionFailedListener(connectionFailedListener);
 
             // Any exception while building yields null. activate, deactivate and
             // requestLocationUpdates then do nothing, and getLastKnownLocation fails its
@@ -259,51 +197,8 @@ public class FusedLocationSource extends LocationCallback
         if (googleApiClient == null || !googleApiClient.isConnected() || isAnyPermissionNotGranted()) {
             return;
         }
-        FusedLocationClient client = getFusedLocationProviderClient();
-        LocationRequest request = locationRequest;
-        // Callbacks are delivered on the main looper. The current thread's looper is the fallback,
-        // and an IllegalStateException is thrown when neither exists.
-        Looper looper = Looper.getMainLooper();
-        LocationRequestInternal internalRequest = LocationRequestInternal.fromLocationRequest(request);
-        if (looper == null) {
-            looper = Looper.myLooper();
-            if (looper == null) {
-                throw new IllegalStateException();
-            }
-        }
-
-        // Location updates are delivered to this callback on the looper above.
-        ListenerHolder holder = ListenerHolders.createListenerHolder(this, looper,
-                LocationCallback.class.getSimpleName());
-        UnregisterRemoteCall unregisterCall = new UnregisterRemoteCall(client, holder);
-        RegisterRemoteCall registerCall = new RegisterRemoteCall(client, unregisterCall, holder, internalRequest, 15);
-
-        RegistrationBuilder builder = new RegistrationBuilder();
-        builder.registerCall = registerCall;
-        builder.unregisterCall = unregisterCall;
-        builder.holder = holder;
-        builder.methodKey = 2436;
-
-        ListenerHolder.ListenerKey listenerKey = holder.listenerKey;
-        Preconditions.checkNotNull(listenerKey, "Key must not be null");
-        ListenerHolder registeredHolder = builder.holder;
-        int methodKey = builder.methodKey;
-        RegisterMethod registerMethod = new RegisterMethod(builder, registeredHolder, methodKey);
-        UnregisterMethod unregisterMethod = new UnregisterMethod(builder, listenerKey);
-        Preconditions.checkNotNull(registeredHolder.listenerKey, "Listener has already been released.");
-
-        ApiManager apiManager = client.apiManager;
-        TaskCompletionSource<Void> completionSource = new TaskCompletionSource<>();
-        apiManager.prepareTask(completionSource, methodKey, client);
-        RegisterListenerTask task = new RegisterListenerTask(
-                new RegistrationMethods(registerMethod, unregisterMethod), completionSource);
-
-        // Hands the registration over to the manager's handler thread.
-        Handler handler = apiManager.handler;
-        // Registration runs later on the manager's handler. The log line below does not mean that
-        // registration succeeded.
-        handler.sendMessage(handler.obtainMessage(8,
-                new ApiCallMessage(task, apiManager.callCounter.get(), client)));
+        // Location updates are delivered to this callback on the main looper.
+        getFusedLocationProviderClient().requestLocationUpdates(locationRequest, this, Looper.getMainLooper());
         Logger4.LogTree.v("Location updates listener added");
     }
 
@@ -314,23 +209,17 @@ public class FusedLocationSource extends LocationCallback
             return;
         }
 
-        FusedLocationClient client = getFusedLocationProviderClient();
-        String listenerType = LocationCallback.class.getSimpleName();
-        Preconditions.checkNotEmpty(listenerType, "Listener type must not be empty");
-        // The key is built from this instance plus the same simple class name used for the holder
-        // in requestLocationUpdates. That lets it match the registered listener. The resulting
-        // task is continued inline and its result is discarded.
-        client.unregisterListener(new ListenerHolder.ListenerKey<>(this, listenerType), 2418)
-                .continueWith(Runnable::run, TaskHelpers.VOID_CONTINUATION);
+        // The registration made with this callback is removed; its task's result is not awaited.
+        getFusedLocationProviderClient().removeLocationUpdates(this);
         Logger4.LogTree.v("Location updates listener removed");
     }
 
     /**
      * A new client is created on every call. Registration and removal use different instances and
-     * are matched only through the listener key.
+     * are matched through this callback.
      */
-    public FusedLocationClient getFusedLocationProviderClient() {
-        return new FusedLocationClient(getContext());
+    public FusedLocationProviderClient getFusedLocationProviderClient() {
+        return LocationServices.getFusedLocationProviderClient(getContext());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.lang.reflect.InvocationTargetException;
 
-public final class LocationSourceExecutor implements FrameDriver.FrameListener, ReflectionLocationSourcesFactory.ReflectionCall {
+public final class LocationSourceExecutor implements ReflectionLocationSourcesFactory.ReflectionCall {
     public final int kind;
     public final Object context;
     @Override
