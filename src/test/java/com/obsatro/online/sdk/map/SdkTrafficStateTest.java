@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -126,13 +128,16 @@ public class SdkTrafficStateTest {
     }
 
     @Test
-    public void mapStateIsSavedAndRestoredWithItsMarkersAndTrafficBalloon() {
+    public void mapStateIsSavedAndRestoredWithItsMarkersOverlaysAndTrafficBalloon() {
         showMap();
         startMap();
         centerOnAmsterdam();
         map.getTrafficSettings().turnOnVectorTrafficIncidents();
         tap(ROADWORKS);
         map.addMarker(new MarkerBuilder(new LatLng(52.38, 4.95)));
+        map.getOverlaySettings().addOverlay(PolygonBuilder.create()
+            .coordinates(Arrays.asList(new LatLng(52.36, 4.88), new LatLng(52.38, 4.88), new LatLng(52.37, 4.90)))
+            .color(Color.BLUE).build());
         Parcelable state = mapView.onSaveInstanceState();
 
         showMap();
@@ -140,6 +145,8 @@ public class SdkTrafficStateTest {
         startMap();
         assertEquals(1, map.getMarkers().size());
         assertEquals(52.38, map.getMarkers().get(0).getPosition().getLatitude(), 1e-9);
+        PolygonOverlay polygon = (PolygonOverlay) map.getOverlaySettings().getOverlays().get(0);
+        assertEquals(3, polygon.coordinates.size());
         TrafficBalloonController traffic = (TrafficBalloonController) map.getTrafficSettings();
         assertNotNull(traffic.balloonView);
         assertEquals("Roadworks", traffic.selectedState.incidentsMapBalloon.getPois().get(0).getDescription().get());
