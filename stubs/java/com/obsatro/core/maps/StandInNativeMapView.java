@@ -868,8 +868,9 @@ public class StandInNativeMapView implements NativeMapView {
 
     @Override
     public Style getStyle() {
-        // The stand-in keeps no runtime style objects.
-        return null;
+        // StandInStyleNatives keeps the runtime style of this map.
+        StandInStyleNatives.attach(this);
+        return new NativeStyle(this);
     }
 
     @Override
@@ -1093,5 +1094,27 @@ public class StandInNativeMapView implements NativeMapView {
     /** Whether the renderer shows the map's POIs. */
     public boolean arePoisVisible() {
         return poisVisible;
+    }
+
+    // ---- runtime style (kept by StandInStyleNatives) ----------------------------------------
+
+    /** The style loaded last: a style JSON or URL; null for the default style. */
+    String loadedStyle() {
+        return style;
+    }
+
+    /** Ids of the style layers drawn now, bottom first: visible and within their zoom range. */
+    public List<String> drawnLayerIds() {
+        return StandInStyleNatives.drawnLayerIds(this, zoom);
+    }
+
+    /** A style layer's filter in the style JSON form; null when it has none. */
+    public String layerFilter(String layerId) {
+        return StandInStyleNatives.layerFilter(this, layerId);
+    }
+
+    /** A style source's GeoJSON data as it was given; null when it has none. */
+    public String sourceGeoJson(String sourceId) {
+        return StandInStyleNatives.sourceGeoJson(this, sourceId);
     }
 }

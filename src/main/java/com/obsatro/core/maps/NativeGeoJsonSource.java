@@ -28,7 +28,11 @@ class NativeGeoJsonSource extends NativeSource implements GeoJsonSource, Seriali
 
     @Override
     public void setGeoJson(String geoJsonStr) {
-        nativeSetGeoJson(nativeHandle, nativeMapHandle, geoJsonStr);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetGeoJson(nativeHandle, nativeMapHandle, geoJsonStr);
+        } else {
+            StandInStyleNatives.setSourceGeoJson(nativeHandle, geoJsonStr);
+        }
     }
 
     @Override
@@ -40,7 +44,11 @@ class NativeGeoJsonSource extends NativeSource implements GeoJsonSource, Seriali
     public void setGeoJson(GeoJson geoJsonObject) {
         // The object is turned into a JSON string and goes through the same native call as the
         // string overload.
-        nativeSetGeoJson(nativeHandle, nativeMapHandle, geoJsonObject.toJson());
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetGeoJson(nativeHandle, nativeMapHandle, geoJsonObject.toJson());
+        } else {
+            StandInStyleNatives.setSourceGeoJson(nativeHandle, geoJsonObject.toJson());
+        }
     }
 
     /**
@@ -61,17 +69,25 @@ class NativeGeoJsonSource extends NativeSource implements GeoJsonSource, Seriali
 
     @Override
     public void dispose() {
-        nativeDispose(nativeHandle, nativeMapHandle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeDispose(nativeHandle, nativeMapHandle);
+        } else {
+            StandInStyleNatives.dispose(nativeHandle, nativeMapHandle);
+        }
     }
 
     @Override
     public String getId() {
-        return nativeId(nativeHandle, nativeMapHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeId(nativeHandle, nativeMapHandle) : StandInStyleNatives.sourceId(nativeHandle);
     }
 
     @Override
     public void setUrl(String urlStr) {
-        nativeSetUrl(nativeHandle, nativeMapHandle, urlStr);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetUrl(nativeHandle, nativeMapHandle, urlStr);
+        } else {
+            StandInStyleNatives.setSourceUrl(nativeHandle, urlStr);
+        }
     }
 
 }

@@ -22,7 +22,11 @@ class NativeImage implements Image {
 
     @Override
     public void dispose() {
-        nativeDispose(nativeHandle, nativeMapHandle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeDispose(nativeHandle, nativeMapHandle);
+        } else {
+            StandInStyleNatives.dispose(nativeHandle, nativeMapHandle);
+        }
     }
 
     @Override
@@ -32,22 +36,22 @@ class NativeImage implements Image {
 
     @Override
     public int getWidth() {
-        return nativeWidth(nativeHandle, nativeMapHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeWidth(nativeHandle, nativeMapHandle) : StandInStyleNatives.imageWidth(nativeHandle);
     }
 
     @Override
     public int getHeight() {
-        return nativeHeight(nativeHandle, nativeMapHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeHeight(nativeHandle, nativeMapHandle) : StandInStyleNatives.imageHeight(nativeHandle);
     }
 
     @Override
     public int getChannels() {
-        return nativeChannels(nativeHandle, nativeMapHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeChannels(nativeHandle, nativeMapHandle) : StandInStyleNatives.imageChannels(nativeHandle);
     }
 
     @Override
     public String getId() {
-        return nativeId(nativeHandle, nativeMapHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeId(nativeHandle, nativeMapHandle) : StandInStyleNatives.imageId(nativeHandle);
     }
 
     /**

@@ -47,7 +47,11 @@ class NativeImageSource extends NativeSource implements ImageSource, Serializabl
         // Zero-size bitmaps are rejected before pixels are read. Width and height travel with the
         // raw bytes so native code can interpret the buffer.
         Preconditions2.checkArgument(image.getWidth() > 0 && image.getHeight() > 0, "Bitmap size must be bigger than 0");
-        nativeSetImage(nativeHandle, nativeMapHandle, image.getWidth(), image.getHeight(), BitmapUtils.getPixels(image));
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetImage(nativeHandle, nativeMapHandle, image.getWidth(), image.getHeight(), BitmapUtils.getPixels(image));
+        } else {
+            StandInStyleNatives.setSourceImage(nativeHandle, image.getWidth(), image.getHeight(), BitmapUtils.getPixels(image));
+        }
     }
 
     @Override
@@ -57,7 +61,11 @@ class NativeImageSource extends NativeSource implements ImageSource, Serializabl
         Preconditions2.checkArgument(coordinates.size() == 4, "Coordinates size must be equal to 4");
         LatLng[] coordinatesArray = new LatLng[coordinates.size()];
         coordinates.toArray(coordinatesArray);
-        nativeSetCoordinates(nativeHandle, nativeMapHandle, coordinatesArray);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetCoordinates(nativeHandle, nativeMapHandle, coordinatesArray);
+        } else {
+            StandInStyleNatives.setSourceCoordinates(nativeHandle, coordinatesArray);
+        }
     }
 
     @Keep
@@ -77,17 +85,25 @@ class NativeImageSource extends NativeSource implements ImageSource, Serializabl
 
     @Override
     public void dispose() {
-        nativeDispose(nativeHandle, nativeMapHandle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeDispose(nativeHandle, nativeMapHandle);
+        } else {
+            StandInStyleNatives.dispose(nativeHandle, nativeMapHandle);
+        }
     }
 
     @Override
     public String getId() {
-        return nativeId(nativeHandle, nativeMapHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeId(nativeHandle, nativeMapHandle) : StandInStyleNatives.sourceId(nativeHandle);
     }
 
     @Override
     public void setUrl(String urlStr) {
-        nativeSetUrl(nativeHandle, nativeMapHandle, urlStr);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetUrl(nativeHandle, nativeMapHandle, urlStr);
+        } else {
+            StandInStyleNatives.setSourceUrl(nativeHandle, urlStr);
+        }
     }
 
 }

@@ -25,7 +25,11 @@ class NativeLayer implements Layer {
 
     @Override
     public void dispose() {
-        nativeDispose(nativeHandle, nativeMapHandle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeDispose(nativeHandle, nativeMapHandle);
+        } else {
+            StandInStyleNatives.dispose(nativeHandle, nativeMapHandle);
+        }
     }
 
     @Override
@@ -35,23 +39,27 @@ class NativeLayer implements Layer {
 
     @Override
     public String getId() {
-        return nativeId(nativeHandle, nativeMapHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeId(nativeHandle, nativeMapHandle) : StandInStyleNatives.layerId(nativeHandle);
     }
 
     @Override
     public String getSourceId() {
-        return nativeSourceId(nativeHandle, nativeMapHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeSourceId(nativeHandle, nativeMapHandle) : StandInStyleNatives.layerSourceId(nativeHandle);
     }
 
     @Override
     public void setSourceLayer(String sourceLayer) {
-        nativeSetSourceLayer(nativeHandle, nativeMapHandle, sourceLayer);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetSourceLayer(nativeHandle, nativeMapHandle, sourceLayer);
+        } else {
+            StandInStyleNatives.setLayerSourceLayer(nativeHandle, sourceLayer);
+        }
 
     }
 
     @Override
     public String getSourceLayer() {
-        return nativeSourceLayer(nativeHandle, nativeMapHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeSourceLayer(nativeHandle, nativeMapHandle) : StandInStyleNatives.layerSourceLayer(nativeHandle);
     }
 
     /**
@@ -60,34 +68,46 @@ class NativeLayer implements Layer {
      */
     @Override
     public void setMinZoom(float minZoom) {
-        nativeSetMinZoom(nativeHandle, nativeMapHandle, minZoom);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetMinZoom(nativeHandle, nativeMapHandle, minZoom);
+        } else {
+            StandInStyleNatives.setLayerMinZoom(nativeHandle, minZoom);
+        }
     }
 
     @Override
     public void setMaxZoom(float maxZoom) {
-        nativeSetMaxZoom(nativeHandle, nativeMapHandle, maxZoom);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetMaxZoom(nativeHandle, nativeMapHandle, maxZoom);
+        } else {
+            StandInStyleNatives.setLayerMaxZoom(nativeHandle, maxZoom);
+        }
     }
 
     @Override
     public float getMinZoom() {
-        return nativeMinZoom(nativeHandle, nativeMapHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeMinZoom(nativeHandle, nativeMapHandle) : StandInStyleNatives.layerMinZoom(nativeHandle);
     }
 
     @Override
     public float getMaxZoom() {
-        return nativeMaxZoom(nativeHandle, nativeMapHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeMaxZoom(nativeHandle, nativeMapHandle) : StandInStyleNatives.layerMaxZoom(nativeHandle);
     }
 
     @Override
     public void setVisibility(Visibility visibility) {
         // Visibility crosses as its int value and getVisibility maps it back through
         // Visibility.fromInt, so both sides must agree on the numbering.
-        nativeSetVisibility(nativeHandle, nativeMapHandle, visibility.getValue());
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetVisibility(nativeHandle, nativeMapHandle, visibility.getValue());
+        } else {
+            StandInStyleNatives.setLayerVisibility(nativeHandle, visibility.getValue());
+        }
     }
 
     @Override
     public Visibility getVisibility() {
-        return Visibility.fromInt(nativeVisibility(nativeHandle, nativeMapHandle));
+        return Visibility.fromInt(NativeMapViewImpl.LIBRARY_LOADED ? nativeVisibility(nativeHandle, nativeMapHandle) : StandInStyleNatives.layerVisibility(nativeHandle));
 
     }
 
@@ -95,12 +115,20 @@ class NativeLayer implements Layer {
     public void setFilter(Expression filter) {
         // Only the expression's native handle is passed; a null filter throws
         // NullPointerException, and resetFilter is the separate call for clearing.
-        nativeSetFilter(nativeHandle, nativeMapHandle, filter.getNativeHandle());
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetFilter(nativeHandle, nativeMapHandle, filter.getNativeHandle());
+        } else {
+            StandInStyleNatives.setLayerFilter(nativeHandle, filter.getNativeHandle());
+        }
     }
 
     @Override
     public void resetFilter() {
-        nativeResetFilter(nativeHandle, nativeMapHandle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeResetFilter(nativeHandle, nativeMapHandle);
+        } else {
+            StandInStyleNatives.resetLayerFilter(nativeHandle);
+        }
     }
 
     /**

@@ -27,7 +27,11 @@ class NativeSource implements Source {
 
     @Override
     public void dispose() {
-        nativeDispose(nativeHandle, nativeMapHandle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeDispose(nativeHandle, nativeMapHandle);
+        } else {
+            StandInStyleNatives.dispose(nativeHandle, nativeMapHandle);
+        }
     }
 
     @Override
@@ -37,7 +41,7 @@ class NativeSource implements Source {
 
     @Override
     public String getId() {
-        return nativeId(nativeHandle, nativeMapHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeId(nativeHandle, nativeMapHandle) : StandInStyleNatives.sourceId(nativeHandle);
     }
 
     @Override

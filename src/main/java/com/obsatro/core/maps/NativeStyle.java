@@ -23,38 +23,46 @@ class NativeStyle implements Style {
     @Override
     public Optional<Layer> findLayerById(String id) {
         // A null result from native code becomes an empty Optional.
-        return Optional.ofNullable(nativeFindLayerById(nativeViewHandle, id));
+        return Optional.ofNullable(NativeMapViewImpl.LIBRARY_LOADED ? nativeFindLayerById(nativeViewHandle, id) : StandInStyleNatives.findLayerById(nativeViewHandle, id));
     }
 
     @Override
     public List<Layer> findLayersById(String id) {
-        return nativeFindLayersById(nativeViewHandle, id);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeFindLayersById(nativeViewHandle, id) : StandInStyleNatives.findLayersById(nativeViewHandle, id);
     }
 
     @Override
     public List<Layer> findLayersBySourceLayerId(String id) {
-        return nativeFindLayersBySourceLayerId(nativeViewHandle, id);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeFindLayersBySourceLayerId(nativeViewHandle, id) : StandInStyleNatives.findLayersBySourceLayerId(nativeViewHandle, id);
     }
 
     @Override
     public Optional<Image> findImageById(String imageId) {
-        return Optional.ofNullable(nativeFindImageById(nativeViewHandle, imageId));
+        return Optional.ofNullable(NativeMapViewImpl.LIBRARY_LOADED ? nativeFindImageById(nativeViewHandle, imageId) : StandInStyleNatives.findImageById(nativeViewHandle, imageId));
     }
 
     @Override
     public void removeImage(String imageId) {
-        nativeRemoveImage(nativeViewHandle, imageId);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeRemoveImage(nativeViewHandle, imageId);
+        } else {
+            StandInStyleNatives.removeImage(nativeViewHandle, imageId);
+        }
 
     }
 
     @Override
     public Optional<Source> findSourceById(String sourceId) {
-        return Optional.ofNullable(nativeFindSourceById(nativeViewHandle, sourceId));
+        return Optional.ofNullable(NativeMapViewImpl.LIBRARY_LOADED ? nativeFindSourceById(nativeViewHandle, sourceId) : StandInStyleNatives.findSourceById(nativeViewHandle, sourceId));
     }
 
     @Override
     public void removeSource(String sourceId) {
-        nativeRemoveSource(nativeViewHandle, sourceId);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeRemoveSource(nativeViewHandle, sourceId);
+        } else {
+            StandInStyleNatives.removeSource(nativeViewHandle, sourceId);
+        }
     }
 
     @Override
@@ -62,7 +70,11 @@ class NativeStyle implements Style {
         // The id is read before the native add and is the key used afterwards to look up the
         // source the map now holds.
         String id = source.getId();
-        nativeAddSource(nativeViewHandle, source.getNativeHandle());
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeAddSource(nativeViewHandle, source.getNativeHandle());
+        } else {
+            StandInStyleNatives.addSource(nativeViewHandle, source.getNativeHandle());
+        }
 
         // point the given object at the handles of the source now held by the map
         NativeSource nativeSource = (NativeSource) source;
@@ -75,14 +87,22 @@ class NativeStyle implements Style {
 
     @Override
     public void removeLayer(String layerId) {
-        nativeRemoveLayer(nativeViewHandle, layerId);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeRemoveLayer(nativeViewHandle, layerId);
+        } else {
+            StandInStyleNatives.removeLayer(nativeViewHandle, layerId);
+        }
     }
 
     @Override
     public void moveLayerBehind(String layerId, String mapLayerId) {
         // The interface's "behind" is passed to the native "before" operation, with mapLayerId as
         // the reference layer.
-        nativeMoveLayerBefore(nativeViewHandle, layerId, mapLayerId);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeMoveLayerBefore(nativeViewHandle, layerId, mapLayerId);
+        } else {
+            StandInStyleNatives.moveLayerBefore(nativeViewHandle, layerId, mapLayerId);
+        }
     }
 
     @Override
@@ -90,7 +110,11 @@ class NativeStyle implements Style {
         // Same pattern as addSource: the id is read first, then the given NativeLayer is repointed
         // at the map's layer so later calls through it use the map's handles.
         String id = layer.getId();
-        nativeAddLayer(nativeViewHandle, layer.getNativeHandle());
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeAddLayer(nativeViewHandle, layer.getNativeHandle());
+        } else {
+            StandInStyleNatives.addLayer(nativeViewHandle, layer.getNativeHandle());
+        }
 
         NativeLayer nativeLayer = (NativeLayer) layer;
         // Throws if no layer is found under the id after adding, or if the layer is not a
@@ -105,7 +129,11 @@ class NativeStyle implements Style {
         // Same pattern as addSource: the given NativeImage is repointed at the image now held by
         // the map.
         String id = image.getId();
-        nativeAddImage(nativeViewHandle, image.getNativeHandle());
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeAddImage(nativeViewHandle, image.getNativeHandle());
+        } else {
+            StandInStyleNatives.addImage(nativeViewHandle, image.getNativeHandle());
+        }
 
         NativeImage img = (NativeImage) image;
         NativeImage added = (NativeImage) findImageById(id).get();
@@ -115,7 +143,7 @@ class NativeStyle implements Style {
 
     @Override
     public List<Layer> getLayers() {
-        return nativeGetLayers(nativeViewHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeGetLayers(nativeViewHandle) : StandInStyleNatives.getLayers(nativeViewHandle);
     }
 
     public static native void nativeDestroy(long viewPointer);

@@ -1,5 +1,8 @@
 package com.obsatro.online.sdk.map.style.expression;
 
+import com.obsatro.core.maps.NativeMapViewImpl;
+import com.obsatro.core.maps.StandInStyleNatives;
+
 public final class AnyExpression implements Expression {
 
     public long handle;
@@ -27,12 +30,16 @@ public final class AnyExpression implements Expression {
         for (int i = 0; i < e.length; i++){
             handles[i] = e[i].getNativeHandle();
         }
-        return new AnyExpression(nativeCreate(handles), e);
+        return new AnyExpression(NativeMapViewImpl.LIBRARY_LOADED ? nativeCreate(handles) : StandInStyleNatives.createOperation("any", handles), e);
     }
 
     @Override
     public void dispose() {
-        nativeDispose(handle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeDispose(handle);
+        } else {
+            StandInStyleNatives.dispose(handle);
+        }
         // The handle is zeroed after release, so getNativeHandle returns 0 for a disposed
         // expression.
         handle = 0;

@@ -1,5 +1,8 @@
 package com.obsatro.online.sdk.map.style.expression;
 
+import com.obsatro.core.maps.NativeMapViewImpl;
+import com.obsatro.core.maps.StandInStyleNatives;
+
 public final class ComparisonExpression implements Expression {
 
     public long handle;
@@ -26,7 +29,7 @@ public final class ComparisonExpression implements Expression {
     public static ComparisonExpression eq(Expression left, Expression right) {
         // Both operands must be non-null, because their handles are read right away. Operand order
         // is kept as given.
-        long handle = nativeCreateEqual(left.getNativeHandle(), right.getNativeHandle());
+        long handle = NativeMapViewImpl.LIBRARY_LOADED ? nativeCreateEqual(left.getNativeHandle(), right.getNativeHandle()) : StandInStyleNatives.createComparison("==", left.getNativeHandle(), right.getNativeHandle());
         return new ComparisonExpression(handle, left, right);
     }
 
@@ -40,13 +43,17 @@ public final class ComparisonExpression implements Expression {
     public static ComparisonExpression neq(Expression left, Expression right) {
         // Both operands must be non-null, because their handles are read right away. Operand order
         // is kept as given.
-        long handle = nativeCreateNotEqual(left.getNativeHandle(), right.getNativeHandle());
+        long handle = NativeMapViewImpl.LIBRARY_LOADED ? nativeCreateNotEqual(left.getNativeHandle(), right.getNativeHandle()) : StandInStyleNatives.createComparison("!=", left.getNativeHandle(), right.getNativeHandle());
         return new ComparisonExpression(handle, left, right);
     }
 
     @Override
     public void dispose() {
-        nativeDispose(handle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeDispose(handle);
+        } else {
+            StandInStyleNatives.dispose(handle);
+        }
         // The handle is zeroed after release, so getNativeHandle returns 0 once disposed.
         handle = 0;
     }

@@ -1,5 +1,8 @@
 package com.obsatro.online.sdk.map.style.expression;
 
+import com.obsatro.core.maps.NativeMapViewImpl;
+import com.obsatro.core.maps.StandInStyleNatives;
+
 public final class FormatExpression implements Expression {
 
     public long handle;
@@ -11,7 +14,7 @@ public final class FormatExpression implements Expression {
         for (int i = 0; i < content.length; i++) {
             handles[i] = content[i].getNativeHandle();
         }
-        handle = nativeCreate(handles);
+        handle = NativeMapViewImpl.LIBRARY_LOADED ? nativeCreate(handles) : StandInStyleNatives.createFormat(handles);
     }
 
     /**
@@ -26,7 +29,11 @@ public final class FormatExpression implements Expression {
 
     @Override
     public void dispose() {
-        nativeDispose(handle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeDispose(handle);
+        } else {
+            StandInStyleNatives.dispose(handle);
+        }
         // The handle is zeroed after release, so getNativeHandle returns 0 once disposed.
         handle = 0;
     }

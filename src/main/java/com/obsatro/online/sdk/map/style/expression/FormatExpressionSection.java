@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.map.style.expression;
 
+import com.obsatro.core.maps.NativeMapViewImpl;
+import com.obsatro.core.maps.StandInStyleNatives;
 import com.obsatro.online.sdk.common.jni.JniNativeHandleOwner;
 
 public final class FormatExpressionSection implements JniNativeHandleOwner {
@@ -18,9 +20,11 @@ public final class FormatExpressionSection implements JniNativeHandleOwner {
         this.textColor = textColor;
         // A null fontScale or textColor is passed as handle 0 to mark it absent. text is read
         // without a null check, so it must be non-null.
-        handle = nativeCreate(text.getNativeHandle(),
-                (fontScale == null) ? 0L : fontScale.getNativeHandle(),
-                (textColor == null) ? 0L : textColor.getNativeHandle());
+        long fontScaleHandle = (fontScale == null) ? 0L : fontScale.getNativeHandle();
+        long textColorHandle = (textColor == null) ? 0L : textColor.getNativeHandle();
+        handle = NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeCreate(text.getNativeHandle(), fontScaleHandle, textColorHandle)
+                : StandInStyleNatives.createFormatSection(text.getNativeHandle(), fontScaleHandle, textColorHandle);
     }
 
     /**
@@ -38,7 +42,11 @@ public final class FormatExpressionSection implements JniNativeHandleOwner {
 
     @Override
     public void dispose() {
-        nativeDispose(handle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeDispose(handle);
+        } else {
+            StandInStyleNatives.dispose(handle);
+        }
         // The handle is zeroed after release, so getNativeHandle returns 0 once disposed.
         handle = 0;
     }

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.map.style.expression;
 
+import com.obsatro.core.maps.NativeMapViewImpl;
+import com.obsatro.core.maps.StandInStyleNatives;
 import com.obsatro.online.sdk.common.jni.JniNativeHandleOwner;
 
 import java.util.List;
@@ -15,7 +17,8 @@ public final class FormattedText implements JniNativeHandleOwner {
         this.sections = textSections;
         // The section objects themselves are passed, not handles, because FormattedTextSection has
         // no native handle. A null list throws before nativeCreate is called.
-        handle = nativeCreate(textSections.toArray(new FormattedTextSection[textSections.size()]));
+        FormattedTextSection[] content = textSections.toArray(new FormattedTextSection[textSections.size()]);
+        handle = NativeMapViewImpl.LIBRARY_LOADED ? nativeCreate(content) : StandInStyleNatives.createFormattedText(content);
     }
 
     /**
@@ -30,7 +33,11 @@ public final class FormattedText implements JniNativeHandleOwner {
 
     @Override
     public void dispose() {
-        nativeDispose(this.handle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeDispose(this.handle);
+        } else {
+            StandInStyleNatives.dispose(this.handle);
+        }
         // The handle is zeroed after release, so getNativeHandle returns 0 once disposed.
         this.handle = 0;
     }

@@ -1,5 +1,8 @@
 package com.obsatro.online.sdk.map.style.expression;
 
+import com.obsatro.core.maps.NativeMapViewImpl;
+import com.obsatro.core.maps.StandInStyleNatives;
+
 public final class GetExpression implements Expression {
 
     public long handle;
@@ -17,14 +20,18 @@ public final class GetExpression implements Expression {
      */
     public static GetExpression get(String key) {
         // The key is used only to create the native expression and is not kept on the Java side.
-        long handle = nativeCreate(key);
+        long handle = NativeMapViewImpl.LIBRARY_LOADED ? nativeCreate(key) : StandInStyleNatives.createGet(key);
         return new GetExpression(handle);
     }
 
 
     @Override
     public void dispose() {
-        nativeDispose(handle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeDispose(handle);
+        } else {
+            StandInStyleNatives.dispose(handle);
+        }
         // The handle is zeroed after release, so getNativeHandle returns 0 once disposed.
         handle = 0;
     }

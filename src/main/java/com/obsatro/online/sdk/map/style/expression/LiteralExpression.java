@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.map.style.expression;
 
+import com.obsatro.core.maps.NativeMapViewImpl;
+import com.obsatro.core.maps.StandInStyleNatives;
 import com.obsatro.online.sdk.map.style.expression.value.ColorValue;
 import com.obsatro.online.sdk.map.style.expression.value.DoubleValue;
 import com.obsatro.online.sdk.map.style.expression.value.StringValue;
@@ -14,7 +16,7 @@ public final class LiteralExpression implements Expression {
      * handle.
      */
     public LiteralExpression(Value value) {
-        handle = nativeCreate(value.getNativeHandle());
+        handle = NativeMapViewImpl.LIBRARY_LOADED ? nativeCreate(value.getNativeHandle()) : StandInStyleNatives.createLiteral(value.getNativeHandle());
     }
 
     /**
@@ -77,7 +79,11 @@ public final class LiteralExpression implements Expression {
 
     @Override
     public void dispose() {
-        nativeDispose(handle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeDispose(handle);
+        } else {
+            StandInStyleNatives.dispose(handle);
+        }
         // The handle is zeroed after release, so getNativeHandle returns 0 once disposed.
         handle = 0;
     }

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.map.style.images;
 
+import com.obsatro.core.maps.NativeMapViewImpl;
+import com.obsatro.core.maps.StandInStyleNatives;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -30,9 +32,9 @@ public class ImageFactory {
                 (bitmap.getWidth() > 0 && bitmap.getHeight() > 0),
                 "Bitmap size must be bigger than 0"
         );
-        return nativeCreateImage(
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeCreateImage(
                 id, bitmap.getWidth(), bitmap.getHeight(), BitmapUtils.getPixels(bitmap)
-        );
+        ) : StandInStyleNatives.createImage(id, bitmap.getWidth(), bitmap.getHeight(), BitmapUtils.getPixels(bitmap));
     }
 
     /**

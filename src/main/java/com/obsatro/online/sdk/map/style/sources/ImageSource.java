@@ -16,4 +16,6 @@ public interface ImageSource extends Source {
     void setImage(Bitmap image);
 
     void setCoordinates(List<LatLng> coordinates);
+
+    void setUrl(String url);
 }

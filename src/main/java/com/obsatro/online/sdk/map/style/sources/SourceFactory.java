@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.map.style.sources;
 
+import com.obsatro.core.maps.NativeMapViewImpl;
+import com.obsatro.core.maps.StandInStyleNatives;
 import com.obsatro.online.sdk.common.location.LatLng;
 
 import java.util.List;
@@ -28,7 +30,7 @@ public class SourceFactory {
         LatLng[] imageCorners = new LatLng[imageCornersList.size()];
         imageCornersList.toArray(imageCorners);
 
-        return nativeCreateImageSource(imageSourceId, imageCorners);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeCreateImageSource(imageSourceId, imageCorners) : StandInStyleNatives.createImageSource(imageSourceId, imageCorners);
     }
 
     /**
@@ -37,7 +39,7 @@ public class SourceFactory {
      * @return created GeoJsonSource.
      */
     public static GeoJsonSource createGeoJsonSource(String geoJsonSourceId) {
-        return nativeCreateGeoJsonSource(geoJsonSourceId);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeCreateGeoJsonSource(geoJsonSourceId) : StandInStyleNatives.createGeoJsonSource(geoJsonSourceId);
     }
 
     /**
@@ -46,7 +48,7 @@ public class SourceFactory {
      * @return created source.
      */
     public static Source createSource(String sourceId) {
-        return nativeCreateSource(sourceId);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeCreateSource(sourceId) : StandInStyleNatives.createSource(sourceId);
     }
 
 }

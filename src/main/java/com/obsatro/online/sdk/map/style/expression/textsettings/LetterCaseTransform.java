@@ -1,5 +1,8 @@
 package com.obsatro.online.sdk.map.style.expression.textsettings;
 
+import com.obsatro.core.maps.NativeMapViewImpl;
+import com.obsatro.core.maps.StandInStyleNatives;
+
 /**
  * A text transforming applied to a character string.
  */
@@ -26,7 +29,7 @@ public enum LetterCaseTransform {
      * @return A String object.
      */
     public String asString() {
-        return nativeToString(value);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeToString(value) : StandInStyleNatives.letterCaseTransform(value);
     }
 
 }

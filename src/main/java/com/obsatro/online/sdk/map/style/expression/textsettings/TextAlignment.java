@@ -1,5 +1,8 @@
 package com.obsatro.online.sdk.map.style.expression.textsettings;
 
+import com.obsatro.core.maps.NativeMapViewImpl;
+import com.obsatro.core.maps.StandInStyleNatives;
+
 /**
  * Text alignment.
  */
@@ -27,7 +30,7 @@ public enum TextAlignment {
      * @return A String object.
      */
     public String asString() {
-        return nativeToString(value);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeToString(value) : StandInStyleNatives.textAlignment(value);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.map.style.expression.textsettings;
 
+import com.obsatro.core.maps.NativeMapViewImpl;
+import com.obsatro.core.maps.StandInStyleNatives;
 import com.obsatro.online.sdk.common.jni.JniNativeHandleOwner;
 import com.obsatro.online.sdk.map.style.expression.Expression;
 import com.obsatro.online.sdk.map.style.expression.FormattedText;
@@ -59,7 +61,11 @@ public class TextSettings implements JniNativeHandleOwner {
     public void dispose() {
         // Cleared after the native release, so getNativeHandle reads 0 once disposed instead of
         // the released handle.
-        nativeDispose(handle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeDispose(handle);
+        } else {
+            StandInStyleNatives.dispose(handle);
+        }
         handle = 0L;
     }
 
@@ -70,7 +76,7 @@ public class TextSettings implements JniNativeHandleOwner {
     public static long startCreate() {
         // Returns a builder handle, distinct from the finished object's handle; every setter and
         // finishCreate take this builder handle.
-        return nativeStartCreate();
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeStartCreate() : StandInStyleNatives.startTextSettings();
     }
 
     /**
@@ -80,7 +86,11 @@ public class TextSettings implements JniNativeHandleOwner {
     public static void setFont(long handle, long value) {
         // Each setter forwards the builder handle and an expression's native handle unchanged; the
         // Java objects themselves are not passed.
-        nativeSetFont(handle, value);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetFont(handle, value);
+        } else {
+            StandInStyleNatives.setTextProperty(handle, "text-font", value);
+        }
     }
 
     /**
@@ -88,7 +98,11 @@ public class TextSettings implements JniNativeHandleOwner {
      * @param value  Handle to the expression.
      */
     public static void setColor(long handle, long value) {
-        nativeSetColor(handle, value);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetColor(handle, value);
+        } else {
+            StandInStyleNatives.setTextProperty(handle, "text-color", value);
+        }
     }
 
     /**
@@ -99,7 +113,7 @@ public class TextSettings implements JniNativeHandleOwner {
     public static long finishCreate(long handle, long value) {
         // Takes the builder handle plus the text handle; the returned handle, not the builder's,
         // is what a TextSettings wraps.
-        return nativeBuild(handle, value);
+        return NativeMapViewImpl.LIBRARY_LOADED ? nativeBuild(handle, value) : StandInStyleNatives.buildTextSettings(handle, value);
     }
 
     /**
@@ -107,7 +121,11 @@ public class TextSettings implements JniNativeHandleOwner {
      * @param value  Handle to the expression.
      */
     public static void setSize(long handle, long value) {
-        nativeSetSize(handle, value);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetSize(handle, value);
+        } else {
+            StandInStyleNatives.setTextProperty(handle, "text-size", value);
+        }
     }
 
     /**
@@ -115,7 +133,11 @@ public class TextSettings implements JniNativeHandleOwner {
      * @param value  Handle to the expression.
      */
     public static void setSymbolAnchor(long handle, long value) {
-        nativeSetSymbolAnchor(handle, value);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetSymbolAnchor(handle, value);
+        } else {
+            StandInStyleNatives.setTextProperty(handle, "text-anchor", value);
+        }
     }
 
     /**
@@ -123,7 +145,11 @@ public class TextSettings implements JniNativeHandleOwner {
      * @param value  Handle to the expression.
      */
     public static void setRotationAngle(long handle, long value) {
-        nativeSetRotationAngle(handle, value);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetRotationAngle(handle, value);
+        } else {
+            StandInStyleNatives.setTextProperty(handle, "text-rotate", value);
+        }
     }
 
     /**
@@ -131,7 +157,11 @@ public class TextSettings implements JniNativeHandleOwner {
      * @param value  Handle to the expression.
      */
     public static void setMaxWidth(long handle, long value) {
-        nativeSetMaxWidth(handle, value);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetMaxWidth(handle, value);
+        } else {
+            StandInStyleNatives.setTextProperty(handle, "text-max-width", value);
+        }
     }
 
     /**
@@ -139,7 +169,11 @@ public class TextSettings implements JniNativeHandleOwner {
      * @param value  Handle to the expression.
      */
     public static void setLetterSpacing(long handle, long value) {
-        nativeSetLetterSpacing(handle, value);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetLetterSpacing(handle, value);
+        } else {
+            StandInStyleNatives.setTextProperty(handle, "text-letter-spacing", value);
+        }
     }
 
     /**
@@ -147,7 +181,11 @@ public class TextSettings implements JniNativeHandleOwner {
      * @param value  Handle to the expression.
      */
     public static void setTextAlignment(long handle, long value) {
-        nativeSetTextAlignment(handle, value);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetTextAlignment(handle, value);
+        } else {
+            StandInStyleNatives.setTextProperty(handle, "text-justify", value);
+        }
     }
 
     /**
@@ -157,7 +195,11 @@ public class TextSettings implements JniNativeHandleOwner {
     public static void setLetterCaseTransform(long handle, long value) {
         // Forwards to nativeLetterCaseTransform, the one native setter not named with a Set
         // prefix.
-        nativeLetterCaseTransform(handle, value);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeLetterCaseTransform(handle, value);
+        } else {
+            StandInStyleNatives.setTextProperty(handle, "text-transform", value);
+        }
     }
 
     /**
@@ -165,7 +207,11 @@ public class TextSettings implements JniNativeHandleOwner {
      * @param value  Handle to the expression.
      */
     public static void setOffset(long handle, long value) {
-        nativeSetOffset(handle, value);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeSetOffset(handle, value);
+        } else {
+            StandInStyleNatives.setTextProperty(handle, "text-offset", value);
+        }
     }
 
     /**

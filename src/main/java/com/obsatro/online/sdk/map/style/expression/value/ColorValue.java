@@ -2,6 +2,9 @@ package com.obsatro.online.sdk.map.style.expression.value;
 
 import android.graphics.Color;
 
+import com.obsatro.core.maps.NativeMapViewImpl;
+import com.obsatro.core.maps.StandInStyleNatives;
+
 public class ColorValue extends Value {
 
     private static native long nativeCreate(int red, int green, int blue, int alpha);
@@ -36,6 +39,6 @@ public class ColorValue extends Value {
 
     public ColorValue(int red, int green, int blue, int alpha) {
         // Components go to the native side unchecked; no test against 0 to 255 happens here.
-        super(nativeCreate(red, green, blue, alpha));
+        super(NativeMapViewImpl.LIBRARY_LOADED ? nativeCreate(red, green, blue, alpha) : StandInStyleNatives.createColorValue(red, green, blue, alpha));
     }
 }

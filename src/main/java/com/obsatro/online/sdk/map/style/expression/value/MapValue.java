@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.map.style.expression.value;
 
+import com.obsatro.core.maps.NativeMapViewImpl;
+import com.obsatro.core.maps.StandInStyleNatives;
 import java.util.Map;
 
 public final class MapValue extends Value {
@@ -31,15 +33,19 @@ public final class MapValue extends Value {
      * @return A MapValue object.
      */
     public static MapValue create(Map<String, Value> map) {
-        long context = nativeStartCreate();
+        long context = NativeMapViewImpl.LIBRARY_LOADED ? nativeStartCreate() : StandInStyleNatives.startMapValue();
 
         for (Map.Entry<String, Value> entry : map.entrySet()) {
             // A null value in the map throws NullPointerException here, after the native context
             // has been started.
-            nativeAddKey(context, entry.getKey(), entry.getValue().getNativeHandle());
+            if (NativeMapViewImpl.LIBRARY_LOADED) {
+                nativeAddKey(context, entry.getKey(), entry.getValue().getNativeHandle());
+            } else {
+                StandInStyleNatives.addMapValueKey(context, entry.getKey(), entry.getValue().getNativeHandle());
+            }
         }
 
-        long newHandle = nativeCommitCreate(context);
+        long newHandle = NativeMapViewImpl.LIBRARY_LOADED ? nativeCommitCreate(context) : StandInStyleNatives.commitMapValue(context);
         return new MapValue(newHandle, map);
     }
 }

@@ -1,5 +1,8 @@
 package com.obsatro.online.sdk.map.style.expression.value;
 
+import com.obsatro.core.maps.NativeMapViewImpl;
+import com.obsatro.core.maps.StandInStyleNatives;
+
 public final class StringValue extends Value {
 
     /**
@@ -9,7 +12,7 @@ public final class StringValue extends Value {
     public StringValue(String value) {
         // Native value is created first and its handle handed to Value, whose finalize disposes
         // it.
-        super(nativeCreate(value));
+        super(NativeMapViewImpl.LIBRARY_LOADED ? nativeCreate(value) : StandInStyleNatives.createValue(value));
     }
 
     private static native long nativeCreate(String value);

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.map.style.expression.value;
 
+import com.obsatro.core.maps.NativeMapViewImpl;
+import com.obsatro.core.maps.StandInStyleNatives;
 import com.obsatro.online.sdk.common.jni.JniNativeHandleOwner;
 
 public class Value implements JniNativeHandleOwner {
@@ -25,7 +27,11 @@ public class Value implements JniNativeHandleOwner {
     @Override
     public void dispose() {
         // After dispose the handle is 0, so a later finalize passes 0 to nativeDispose.
-        nativeDispose(handle);
+        if (NativeMapViewImpl.LIBRARY_LOADED) {
+            nativeDispose(handle);
+        } else {
+            StandInStyleNatives.dispose(handle);
+        }
         handle = 0L;
     }
 
