@@ -28,7 +28,7 @@ public class TimeLengthFormatter implements AndroidStringFormatter<Long> {
     @Override
     public String format(Long seconds) {
         // Zero shows the no-time symbol; negatives fall into the seconds branch. Examples: 125
-        // gives 2 min 5 sec, 3725 gives 1 h 2 min, 90000 gives 1 day 1 h.
+        // gives 2 min 5 sec, 3725 gives 1 h 2 min, 90000 gives 1 d 1 h.
         String toRet = seconds == 0 ? context.getString(R.string.display_time_no_time_available_default_symbol) :
                 seconds < secondsPerMinute ? getContext().getString(R.string.display_time_sec, seconds) :
                         seconds < secondsPerHour ? getContext().getString(R.string.display_time_min_sec, seconds / secondsPerMinute, seconds % secondsPerMinute) :

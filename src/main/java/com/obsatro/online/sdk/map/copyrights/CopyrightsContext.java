@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.obsatro.online.sdk.common.util.Visitable;
 
 @Keep
-abstract class CopyrightsContext implements Visitable<CopyrightsContextVisitor> {
+public abstract class CopyrightsContext implements Visitable<CopyrightsContextVisitor> {
 
     public CopyrightsContext() {
     }

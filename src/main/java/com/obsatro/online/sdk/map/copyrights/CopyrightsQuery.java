@@ -9,7 +9,7 @@ import com.obsatro.online.sdk.common.util.StaticLibraryLoader;
 import java.io.Serializable;
 
 @Keep
-class CopyrightsQuery extends BaseRequestQuery implements Serializable {
+public class CopyrightsQuery extends BaseRequestQuery implements Serializable {
 
     private static final long serialVersionUID = -274014693368286218L;
 
