@@ -16,10 +16,12 @@ import com.obsatro.online.sdk.common.internal.MyButtonInjector
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.Refreshable4
 import com.obsatro.online.sdk.common.internal.TextViewListener
+import com.obsatro.online.sdk.common.internal.ViewInjector
 import com.obsatro.online.sdk.common.internal.be5
 import com.obsatro.online.sdk.common.internal.j06
 import com.obsatro.online.sdk.common.internal.mf1
 import com.tallerio.components.MyButton
+import com.tallerio.components.MyPhoneNumber
 import com.tallerio.components.MyTextView
 import com.tallerio.myaccount.MyAccountViewModel
 import com.obsatro.online.sdk.common.internal.ProfileComponent
@@ -187,7 +189,8 @@ class AppComponent(val application: Application) :
     /**
      * Injects the app's text components with the translations and the preferences.
      */
-    inner class ViewComponentImpl : GeneratedComponent, ViewComponent, TextViewListener, MyButtonInjector {
+    inner class ViewComponentImpl : GeneratedComponent, ViewComponent, TextViewListener, MyButtonInjector,
+        ViewInjector {
         override fun onTextView(textView: MyTextView) {
             textView.localizer = database.keyValueDao()
             textView.currencySource = preferences
@@ -195,6 +198,10 @@ class AppComponent(val application: Application) :
 
         override fun injectMyButton(button: MyButton) {
             button.translator = database.keyValueDao()
+        }
+
+        override fun injectView(view: MyPhoneNumber) {
+            view.translator = database.keyValueDao()
         }
     }
 

@@ -36,6 +36,13 @@ class MyEditText(context: Context, attrs: AttributeSet?) : LinearLayout(context,
         addView(editText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
+    /**
+     * Told the field's text after each edit.
+     */
+    interface AfterTextChangedListener {
+        fun onAfterTextChanged(s: String)
+    }
+
     fun getInputText(): String = editText.text.toString()
 
     fun setOneValidation(type: Int) {

@@ -10,20 +10,20 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.content.ContextCompat
 import com.tallerio.gocharge.R
 import com.hbb20.CountryCodePicker
-import com.obsatro.online.sdk.common.internal.bo0
-import com.obsatro.online.sdk.common.internal.bo3
-import com.obsatro.online.sdk.common.internal.cc5
-import com.obsatro.online.sdk.common.internal.fm5
-import com.obsatro.online.sdk.common.internal.l72
-import com.obsatro.online.sdk.common.internal.o14
+import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.GenericKeyValueDao
+import com.obsatro.online.sdk.common.internal.InjectableLinearLayout
+import com.obsatro.online.sdk.common.internal.PhoneNumberTextWatcher
 import com.obsatro.online.sdk.common.internal.pn3
 import com.obsatro.online.sdk.common.internal.u5
 import java.util.regex.Pattern
 
-class MyPhoneNumber(context: Context, attrs: AttributeSet?) : l72(context, attrs, 0) {
-    private var translator: fm5? = null
+class MyPhoneNumber(context: Context, attrs: AttributeSet?) : InjectableLinearLayout(context, attrs, 0) {
+    @JvmField
+    var translator: GenericKeyValueDao? = null
 
     /**
      * Nine digits starting with 9, e.g. 912345678. A country prefix, spaces or separators make it
@@ -69,9 +69,9 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : l72(context, attrs
         countryCodePicker = rootView.findViewById(R.id.countryCodePiker);
 
         if (validationMode == 2) {
-            val rootView = getRootView().findViewById<LinearLayout>(R.id.myRootView)
-            rootView.background = bo0.c.b(context, R.drawable.all_rounded_corner20_light_gray)
-            findViewById<ImageView?>(R.id.imageRight)?.setImageDrawable(bo0.c.b(context, R.drawable.ic_add))
+            val rootView = getRootView().findViewById<LinearLayout>(R.id.myRootView)!!
+            rootView.background = ContextCompat.getDrawable(context, R.drawable.all_rounded_corner20_light_gray)
+            findViewById<ImageView?>(R.id.imageRight)?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_add))
         }
 
         // hintTranslateKey is applied after hintKey, so a non-null translation replaces the plain
@@ -79,8 +79,8 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : l72(context, attrs
         textKey?.let { setText(it) }
         hintKey?.let { setHint(it) }
         hintTranslateKey?.let {
-            val translation = o14.z1(context, it, translator)
-            if (translation != null) {
+            val translation = BundleUtils.getTranslation(context, it, translator)
+            if (translation.isNotEmpty()) {
                 setHint(translation)
             }
         }
@@ -88,9 +88,9 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : l72(context, attrs
         // One enabled flag controls both the country picker and the text field.
         countryCodePicker?.setCcpClickable(enabled)
 
-        findViewById<AppCompatEditText>(R.id.editText).isEnabled = enabled
-        findViewById<TextView>(R.id.editText).addTextChangedListener(
-            bo3(this)
+        findViewById<AppCompatEditText>(R.id.editText)!!.isEnabled = enabled
+        findViewById<TextView>(R.id.editText)!!.addTextChangedListener(
+            PhoneNumberTextWatcher(this)
         )
 
         // validate() clears this list before checking, so entries added here or through
@@ -104,7 +104,7 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : l72(context, attrs
     fun setCountryCode(code: String){
         // Strips "+" and parses the rest, e.g. "+351" becomes 351. An empty result leaves the
         // picker unchanged. Any non-digit text throws NumberFormatException.
-        val result = cc5.Z1(code, "+", "").ifEmpty { null }
+        val result = code.replace("+", "").ifEmpty { null }
         result?.let {
             val resultNum = Integer.parseInt(it)
             countryCodePicker?.setCountryForPhoneCode(resultNum)
@@ -124,7 +124,7 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : l72(context, attrs
     }
 
     fun getNumber(): String {
-        return findViewById<AppCompatEditText>(R.id.editText).text.toString()
+        return findViewById<AppCompatEditText>(R.id.editText)!!.text.toString()
     }
     fun getFullNumber(): String {
         // Joined with no separator, e.g. "+351" + "912345678" gives "+351912345678". A null code
@@ -146,9 +146,9 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : l72(context, attrs
 
         setImageRightError(hasError)
         val errorDrawable = if (this.error){
-            bo0.c.b(context, R.drawable.rounded_corner_outline_red)
+            ContextCompat.getDrawable(context, R.drawable.rounded_corner_outline_red)
         } else {
-            bo0.c.b(context, R.drawable.rounded_corner_outline)
+            ContextCompat.getDrawable(context, R.drawable.rounded_corner_outline)
         }
         errorDrawable?.let {
             findViewById<LinearLayout>(R.id.myRootView)?.background = it
@@ -156,11 +156,11 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : l72(context, attrs
     }
 
     fun getEditText(): EditText {
-        return findViewById(R.id.editText)
+        return findViewById<EditText>(R.id.editText)!!
     }
 
     fun isEmpty(): Boolean {
-        return findViewById<AppCompatEditText>(R.id.editText).text.isNullOrEmpty()
+        return findViewById<AppCompatEditText>(R.id.editText)!!.text.isNullOrEmpty()
     }
 
     fun setAfterTextChanged(listener: MyEditText.AfterTextChangedListener?) {
@@ -168,7 +168,7 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : l72(context, attrs
     }
 
     fun setHint(hint: String) {
-        findViewById<AppCompatEditText>(R.id.editText).hint = hint
+        findViewById<AppCompatEditText>(R.id.editText)!!.hint = hint
     }
 
     fun setImageRightError(visible: Boolean) {
@@ -176,7 +176,7 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : l72(context, attrs
         // The red remove icon and its click handler are set every time, even when the image is
         // being hidden.
         findViewById<ImageView?>(R.id.imageRight)?.setImageDrawable(
-            bo0.c.b(context, R.drawable.ic_remove_red)
+            ContextCompat.getDrawable(context, R.drawable.ic_remove_red)
         )
         findViewById<ImageView?>(R.id.imageRight)?.setOnClickListener(
             u5(this, 13)
@@ -203,7 +203,7 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : l72(context, attrs
                     // at once, so no later rule runs.
                     if (optional || findViewById<AppCompatEditText?>(R.id.editText)?.text?.isNotEmpty() == true) {
                         val match =
-                            phonePattern.matcher(findViewById<AppCompatEditText>(R.id.editText).text)
+                            phonePattern.matcher(findViewById<AppCompatEditText>(R.id.editText)!!.text)
                         val valid = match.matches()
                         applyErrorState(!valid)
                         return valid
@@ -213,7 +213,7 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : l72(context, attrs
                 1 -> {
                     if (optional || findViewById<AppCompatEditText?>(R.id.editText)?.text?.isNotEmpty() == true) {
                         val match =
-                            phonePattern.matcher(findViewById<AppCompatEditText>(R.id.editText).text)
+                            phonePattern.matcher(findViewById<AppCompatEditText>(R.id.editText)!!.text)
                         val valid = match.matches()
                         applyErrorState(!valid)
                         return valid
@@ -225,7 +225,7 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : l72(context, attrs
         // Reached when no rule returned. When optional, empty text fails and marks the error. When
         // required, the result is always true and the error is cleared.
         return if (optional){
-            val exists = findViewById<AppCompatEditText>(R.id.editText).text.isNullOrEmpty()
+            val exists = findViewById<AppCompatEditText>(R.id.editText)!!.text.isNullOrEmpty()
             applyErrorState(exists)
             !exists
         } else {
@@ -241,7 +241,7 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : l72(context, attrs
     }
 
     fun setText(value: String) {
-        findViewById<AppCompatEditText>(R.id.editText).setText(value)
+        findViewById<AppCompatEditText>(R.id.editText)!!.setText(value)
     }
 
     fun setValidation(value: Int) {
@@ -264,7 +264,7 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : l72(context, attrs
      * Key events are forwarded to the inner text field rather than handled by this container.
      */
     override fun setOnKeyListener(listener: OnKeyListener?) {
-        findViewById<AppCompatEditText>(R.id.editText).setOnKeyListener(listener)
+        findViewById<AppCompatEditText>(R.id.editText)!!.setOnKeyListener(listener)
     }
 
 

@@ -15,6 +15,9 @@ import com.tallerio.components.MyEditText;
 import com.tallerio.components.MyPhoneNumber;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
+import io.michaelrocks.libphonenumber.android.MetadataLoader;
+import io.michaelrocks.libphonenumber.android.metadata.DefaultMetadataDependenciesProvider;
+
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -120,19 +123,20 @@ public final class LayoutHolder {
 
     /**
      * Type 10 is not a view holder. The slots hold three resource path Strings, two
-     * ConcurrentHashMaps and a MetadataReader, so neither as... method applies to it.
+     * ConcurrentHashMaps and the phone-number library's metadata provider over the given loader,
+     * so neither as... method applies to it.
      */
-    public LayoutHolder(String String, String String2, String String3, DerWriter DerWriter) {
+    public LayoutHolder(String String, String String2, String String3, MetadataLoader metadataLoader) {
         this.type = 10;
         this.indicator = new ConcurrentHashMap<>();
         this.overlay = new ConcurrentHashMap<>();
         this.container = "/io/michaelrocks/libphonenumber/android/data/PhoneNumberMetadataProto";
         this.layer = "/io/michaelrocks/libphonenumber/android/data/PhoneNumberAlternateFormatsProto";
         this.label = "/io/michaelrocks/libphonenumber/android/data/ShortNumberMetadataProto";
-        this.control = new MetadataReader(DerWriter);
+        this.control = new DefaultMetadataDependenciesProvider(metadataLoader);
     }
 
-    public LayoutHolder(DerWriter DerWriter) {
-        this("/io/michaelrocks/libphonenumber/android/data/PhoneNumberMetadataProto", "/io/michaelrocks/libphonenumber/android/data/PhoneNumberAlternateFormatsProto", "/io/michaelrocks/libphonenumber/android/data/ShortNumberMetadataProto", DerWriter);
+    public LayoutHolder(MetadataLoader metadataLoader) {
+        this("/io/michaelrocks/libphonenumber/android/data/PhoneNumberMetadataProto", "/io/michaelrocks/libphonenumber/android/data/PhoneNumberAlternateFormatsProto", "/io/michaelrocks/libphonenumber/android/data/ShortNumberMetadataProto", metadataLoader);
     }
 }

@@ -17,7 +17,7 @@ class PhoneNumberTextWatcher(private val instance: MyPhoneNumber) : TextWatcher 
      * state.
      */
     override fun afterTextChanged(s: Editable?) {
-        instance.afterTextChanged?.onTextChanged(s.toString())
+        instance.getAfterTextChanged()?.onAfterTextChanged(s.toString())
         instance.applyErrorState(false)
     }
 }
