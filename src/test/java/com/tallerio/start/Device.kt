@@ -12,6 +12,9 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import com.obsatro.online.sdk.map.MapSurfaceHost
+import com.obsatro.online.sdk.map.MapView
+import com.obsatro.online.sdk.map.TomtomMap
 import com.tallerio.components.MyEditText
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -22,6 +25,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.io.FileOutputStream
+import java.time.Duration
 
 /**
  * The device's stand-in under Robolectric: starts the app as Android does (content providers, then
@@ -88,8 +92,10 @@ class Device(
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < end &&
             (System.currentTimeMillis() - quietSince < quietMs || !until())) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (step() || browse()) quietSince = System.currentTimeMillis()
+            // A shown map draws a frame as the display's clock moves on.
+            if (mapView != null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            else shadowOf(Looper.getMainLooper()).idle()
+            if (step() || browse() || showMap()) quietSince = System.currentTimeMillis()
             Thread.sleep(20)
         }
     }
@@ -151,10 +157,30 @@ class Device(
         return true
     }
 
-    private fun findWebView(view: View): WebView? {
-        if (view is WebView) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findWebView(view.getChildAt(i))?.let { return it }
+    private fun <T : View> findIn(view: View, type: Class<T>): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) findIn(view.getChildAt(i), type)?.let { return it }
         return null
+    }
+
+    private fun findWebView(view: View): WebView? = findIn(view, WebView::class.java)
+
+    /**
+     * The screen of the device: a map view of the app on screen gets its surface, as Android gives
+     * a shown SurfaceView one, and the map it hands out is kept to read its markers.
+     */
+    private var mapView: MapView? = null
+    private var map: TomtomMap? = null
+
+    private fun showMap(): Boolean {
+        val root = top?.window?.decorView ?: return false
+        val view = findIn(root, MapView::class.java) ?: return false
+        if (view === mapView || !view.isAttachedToWindow) return false
+        mapView = view
+        map = null
+        MapSurfaceHost.showSurface(view)
+        view.addOnMapReadyCallback { if (mapView === view) map = it }
+        return true
     }
 
     private fun submitWebForm(): Boolean {
@@ -227,6 +253,10 @@ class Device(
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), depth + 1)
         }
         walk(activity.window.decorView, 0)
+        map?.takeIf { mapView?.isAttachedToWindow == true && mapView?.rootView === activity.window.decorView }?.markers?.let { markers ->
+            out.append("map markers ").append(markers.size).append('\n')
+            markers.forEach { out.append("  marker ").append(it.tag).append(" at ").append(it.position).append('\n') }
+        }
         if (webView != null && webFields.isNotEmpty()) {
             out.append("web page ").append(webUrl).append('\n')
             webFields.forEach { (name, value) -> out.append("  web:").append(name).append(" \"").append(value).append("\"\n") }
