@@ -78,7 +78,9 @@ class NativeGeoJsonSource extends NativeSource implements GeoJsonSource, Seriali
 
     @Override
     public String getId() {
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeId(nativeHandle, nativeMapHandle) : StandInStyleNatives.sourceId(nativeHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeId(nativeHandle, nativeMapHandle)
+                : StandInStyleNatives.sourceId(nativeHandle);
     }
 
     @Override

@@ -36,22 +36,30 @@ class NativeImage implements Image {
 
     @Override
     public int getWidth() {
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeWidth(nativeHandle, nativeMapHandle) : StandInStyleNatives.imageWidth(nativeHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeWidth(nativeHandle, nativeMapHandle)
+                : StandInStyleNatives.imageWidth(nativeHandle);
     }
 
     @Override
     public int getHeight() {
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeHeight(nativeHandle, nativeMapHandle) : StandInStyleNatives.imageHeight(nativeHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeHeight(nativeHandle, nativeMapHandle)
+                : StandInStyleNatives.imageHeight(nativeHandle);
     }
 
     @Override
     public int getChannels() {
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeChannels(nativeHandle, nativeMapHandle) : StandInStyleNatives.imageChannels(nativeHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeChannels(nativeHandle, nativeMapHandle)
+                : StandInStyleNatives.imageChannels(nativeHandle);
     }
 
     @Override
     public String getId() {
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeId(nativeHandle, nativeMapHandle) : StandInStyleNatives.imageId(nativeHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeId(nativeHandle, nativeMapHandle)
+                : StandInStyleNatives.imageId(nativeHandle);
     }
 
     /**

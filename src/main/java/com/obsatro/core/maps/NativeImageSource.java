@@ -94,7 +94,9 @@ class NativeImageSource extends NativeSource implements ImageSource, Serializabl
 
     @Override
     public String getId() {
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeId(nativeHandle, nativeMapHandle) : StandInStyleNatives.sourceId(nativeHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeId(nativeHandle, nativeMapHandle)
+                : StandInStyleNatives.sourceId(nativeHandle);
     }
 
     @Override

@@ -39,12 +39,16 @@ class NativeLayer implements Layer {
 
     @Override
     public String getId() {
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeId(nativeHandle, nativeMapHandle) : StandInStyleNatives.layerId(nativeHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeId(nativeHandle, nativeMapHandle)
+                : StandInStyleNatives.layerId(nativeHandle);
     }
 
     @Override
     public String getSourceId() {
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeSourceId(nativeHandle, nativeMapHandle) : StandInStyleNatives.layerSourceId(nativeHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeSourceId(nativeHandle, nativeMapHandle)
+                : StandInStyleNatives.layerSourceId(nativeHandle);
     }
 
     @Override
@@ -59,7 +63,9 @@ class NativeLayer implements Layer {
 
     @Override
     public String getSourceLayer() {
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeSourceLayer(nativeHandle, nativeMapHandle) : StandInStyleNatives.layerSourceLayer(nativeHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeSourceLayer(nativeHandle, nativeMapHandle)
+                : StandInStyleNatives.layerSourceLayer(nativeHandle);
     }
 
     /**
@@ -86,12 +92,16 @@ class NativeLayer implements Layer {
 
     @Override
     public float getMinZoom() {
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeMinZoom(nativeHandle, nativeMapHandle) : StandInStyleNatives.layerMinZoom(nativeHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeMinZoom(nativeHandle, nativeMapHandle)
+                : StandInStyleNatives.layerMinZoom(nativeHandle);
     }
 
     @Override
     public float getMaxZoom() {
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeMaxZoom(nativeHandle, nativeMapHandle) : StandInStyleNatives.layerMaxZoom(nativeHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeMaxZoom(nativeHandle, nativeMapHandle)
+                : StandInStyleNatives.layerMaxZoom(nativeHandle);
     }
 
     @Override
@@ -107,7 +117,9 @@ class NativeLayer implements Layer {
 
     @Override
     public Visibility getVisibility() {
-        return Visibility.fromInt(NativeMapViewImpl.LIBRARY_LOADED ? nativeVisibility(nativeHandle, nativeMapHandle) : StandInStyleNatives.layerVisibility(nativeHandle));
+        return Visibility.fromInt(NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeVisibility(nativeHandle, nativeMapHandle)
+                : StandInStyleNatives.layerVisibility(nativeHandle));
 
     }
 

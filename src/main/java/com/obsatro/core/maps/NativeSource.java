@@ -41,7 +41,9 @@ class NativeSource implements Source {
 
     @Override
     public String getId() {
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeId(nativeHandle, nativeMapHandle) : StandInStyleNatives.sourceId(nativeHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeId(nativeHandle, nativeMapHandle)
+                : StandInStyleNatives.sourceId(nativeHandle);
     }
 
     @Override

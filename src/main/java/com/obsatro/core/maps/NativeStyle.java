@@ -23,22 +23,30 @@ class NativeStyle implements Style {
     @Override
     public Optional<Layer> findLayerById(String id) {
         // A null result from native code becomes an empty Optional.
-        return Optional.ofNullable(NativeMapViewImpl.LIBRARY_LOADED ? nativeFindLayerById(nativeViewHandle, id) : StandInStyleNatives.findLayerById(nativeViewHandle, id));
+        return Optional.ofNullable(NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeFindLayerById(nativeViewHandle, id)
+                : StandInStyleNatives.findLayerById(nativeViewHandle, id));
     }
 
     @Override
     public List<Layer> findLayersById(String id) {
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeFindLayersById(nativeViewHandle, id) : StandInStyleNatives.findLayersById(nativeViewHandle, id);
+        return NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeFindLayersById(nativeViewHandle, id)
+                : StandInStyleNatives.findLayersById(nativeViewHandle, id);
     }
 
     @Override
     public List<Layer> findLayersBySourceLayerId(String id) {
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeFindLayersBySourceLayerId(nativeViewHandle, id) : StandInStyleNatives.findLayersBySourceLayerId(nativeViewHandle, id);
+        return NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeFindLayersBySourceLayerId(nativeViewHandle, id)
+                : StandInStyleNatives.findLayersBySourceLayerId(nativeViewHandle, id);
     }
 
     @Override
     public Optional<Image> findImageById(String imageId) {
-        return Optional.ofNullable(NativeMapViewImpl.LIBRARY_LOADED ? nativeFindImageById(nativeViewHandle, imageId) : StandInStyleNatives.findImageById(nativeViewHandle, imageId));
+        return Optional.ofNullable(NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeFindImageById(nativeViewHandle, imageId)
+                : StandInStyleNatives.findImageById(nativeViewHandle, imageId));
     }
 
     @Override
@@ -53,7 +61,9 @@ class NativeStyle implements Style {
 
     @Override
     public Optional<Source> findSourceById(String sourceId) {
-        return Optional.ofNullable(NativeMapViewImpl.LIBRARY_LOADED ? nativeFindSourceById(nativeViewHandle, sourceId) : StandInStyleNatives.findSourceById(nativeViewHandle, sourceId));
+        return Optional.ofNullable(NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeFindSourceById(nativeViewHandle, sourceId)
+                : StandInStyleNatives.findSourceById(nativeViewHandle, sourceId));
     }
 
     @Override
@@ -143,7 +153,9 @@ class NativeStyle implements Style {
 
     @Override
     public List<Layer> getLayers() {
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeGetLayers(nativeViewHandle) : StandInStyleNatives.getLayers(nativeViewHandle);
+        return NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeGetLayers(nativeViewHandle)
+                : StandInStyleNatives.getLayers(nativeViewHandle);
     }
 
     public static native void nativeDestroy(long viewPointer);

@@ -30,7 +30,9 @@ public final class AllExpression implements Expression {
         for (int i = 0; i < e.length; i++){
             handles[i] = e[i].getNativeHandle();
         }
-        return new AllExpression(NativeMapViewImpl.LIBRARY_LOADED ? nativeCreate(handles) : StandInStyleNatives.createOperation("all", handles), e);
+        return new AllExpression(NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeCreate(handles)
+                : StandInStyleNatives.createOperation("all", handles), e);
     }
 
     @Override

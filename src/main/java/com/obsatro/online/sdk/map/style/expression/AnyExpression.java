@@ -30,7 +30,9 @@ public final class AnyExpression implements Expression {
         for (int i = 0; i < e.length; i++){
             handles[i] = e[i].getNativeHandle();
         }
-        return new AnyExpression(NativeMapViewImpl.LIBRARY_LOADED ? nativeCreate(handles) : StandInStyleNatives.createOperation("any", handles), e);
+        return new AnyExpression(NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeCreate(handles)
+                : StandInStyleNatives.createOperation("any", handles), e);
     }
 
     @Override

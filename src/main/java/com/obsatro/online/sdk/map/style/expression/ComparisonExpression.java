@@ -29,7 +29,9 @@ public final class ComparisonExpression implements Expression {
     public static ComparisonExpression eq(Expression left, Expression right) {
         // Both operands must be non-null, because their handles are read right away. Operand order
         // is kept as given.
-        long handle = NativeMapViewImpl.LIBRARY_LOADED ? nativeCreateEqual(left.getNativeHandle(), right.getNativeHandle()) : StandInStyleNatives.createComparison("==", left.getNativeHandle(), right.getNativeHandle());
+        long handle = NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeCreateEqual(left.getNativeHandle(), right.getNativeHandle())
+                : StandInStyleNatives.createComparison("==", left.getNativeHandle(), right.getNativeHandle());
         return new ComparisonExpression(handle, left, right);
     }
 
@@ -43,7 +45,9 @@ public final class ComparisonExpression implements Expression {
     public static ComparisonExpression neq(Expression left, Expression right) {
         // Both operands must be non-null, because their handles are read right away. Operand order
         // is kept as given.
-        long handle = NativeMapViewImpl.LIBRARY_LOADED ? nativeCreateNotEqual(left.getNativeHandle(), right.getNativeHandle()) : StandInStyleNatives.createComparison("!=", left.getNativeHandle(), right.getNativeHandle());
+        long handle = NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeCreateNotEqual(left.getNativeHandle(), right.getNativeHandle())
+                : StandInStyleNatives.createComparison("!=", left.getNativeHandle(), right.getNativeHandle());
         return new ComparisonExpression(handle, left, right);
     }
 

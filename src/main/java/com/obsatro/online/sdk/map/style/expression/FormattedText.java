@@ -18,7 +18,9 @@ public final class FormattedText implements JniNativeHandleOwner {
         // The section objects themselves are passed, not handles, because FormattedTextSection has
         // no native handle. A null list throws before nativeCreate is called.
         FormattedTextSection[] content = textSections.toArray(new FormattedTextSection[textSections.size()]);
-        handle = NativeMapViewImpl.LIBRARY_LOADED ? nativeCreate(content) : StandInStyleNatives.createFormattedText(content);
+        handle = NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeCreate(content)
+                : StandInStyleNatives.createFormattedText(content);
     }
 
     /**

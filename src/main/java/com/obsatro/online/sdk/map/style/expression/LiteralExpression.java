@@ -16,7 +16,9 @@ public final class LiteralExpression implements Expression {
      * handle.
      */
     public LiteralExpression(Value value) {
-        handle = NativeMapViewImpl.LIBRARY_LOADED ? nativeCreate(value.getNativeHandle()) : StandInStyleNatives.createLiteral(value.getNativeHandle());
+        handle = NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeCreate(value.getNativeHandle())
+                : StandInStyleNatives.createLiteral(value.getNativeHandle());
     }
 
     /**

@@ -30,7 +30,9 @@ public class SourceFactory {
         LatLng[] imageCorners = new LatLng[imageCornersList.size()];
         imageCornersList.toArray(imageCorners);
 
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeCreateImageSource(imageSourceId, imageCorners) : StandInStyleNatives.createImageSource(imageSourceId, imageCorners);
+        return NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeCreateImageSource(imageSourceId, imageCorners)
+                : StandInStyleNatives.createImageSource(imageSourceId, imageCorners);
     }
 
     /**
@@ -39,7 +41,9 @@ public class SourceFactory {
      * @return created GeoJsonSource.
      */
     public static GeoJsonSource createGeoJsonSource(String geoJsonSourceId) {
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeCreateGeoJsonSource(geoJsonSourceId) : StandInStyleNatives.createGeoJsonSource(geoJsonSourceId);
+        return NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeCreateGeoJsonSource(geoJsonSourceId)
+                : StandInStyleNatives.createGeoJsonSource(geoJsonSourceId);
     }
 
     /**
@@ -48,7 +52,9 @@ public class SourceFactory {
      * @return created source.
      */
     public static Source createSource(String sourceId) {
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeCreateSource(sourceId) : StandInStyleNatives.createSource(sourceId);
+        return NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeCreateSource(sourceId)
+                : StandInStyleNatives.createSource(sourceId);
     }
 
 }

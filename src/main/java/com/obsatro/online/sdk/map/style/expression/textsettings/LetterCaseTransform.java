@@ -29,7 +29,9 @@ public enum LetterCaseTransform {
      * @return A String object.
      */
     public String asString() {
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeToString(value) : StandInStyleNatives.letterCaseTransform(value);
+        return NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeToString(value)
+                : StandInStyleNatives.letterCaseTransform(value);
     }
 
 }

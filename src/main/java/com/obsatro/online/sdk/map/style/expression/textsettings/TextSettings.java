@@ -113,7 +113,9 @@ public class TextSettings implements JniNativeHandleOwner {
     public static long finishCreate(long handle, long value) {
         // Takes the builder handle plus the text handle; the returned handle, not the builder's,
         // is what a TextSettings wraps.
-        return NativeMapViewImpl.LIBRARY_LOADED ? nativeBuild(handle, value) : StandInStyleNatives.buildTextSettings(handle, value);
+        return NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeBuild(handle, value)
+                : StandInStyleNatives.buildTextSettings(handle, value);
     }
 
     /**

@@ -39,6 +39,8 @@ public class ColorValue extends Value {
 
     public ColorValue(int red, int green, int blue, int alpha) {
         // Components go to the native side unchecked; no test against 0 to 255 happens here.
-        super(NativeMapViewImpl.LIBRARY_LOADED ? nativeCreate(red, green, blue, alpha) : StandInStyleNatives.createColorValue(red, green, blue, alpha));
+        super(NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeCreate(red, green, blue, alpha)
+                : StandInStyleNatives.createColorValue(red, green, blue, alpha));
     }
 }

@@ -45,7 +45,9 @@ public final class MapValue extends Value {
             }
         }
 
-        long newHandle = NativeMapViewImpl.LIBRARY_LOADED ? nativeCommitCreate(context) : StandInStyleNatives.commitMapValue(context);
+        long newHandle = NativeMapViewImpl.LIBRARY_LOADED
+                ? nativeCommitCreate(context)
+                : StandInStyleNatives.commitMapValue(context);
         return new MapValue(newHandle, map);
     }
 }
