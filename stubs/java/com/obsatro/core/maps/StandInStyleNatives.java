@@ -14,6 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,7 +80,7 @@ public final class StandInStyleNatives {
     private static final String[] LETTER_CASES = {"none", "uppercase", "lowercase"};
 
     private static final Map<Long, Object> OBJECTS = new HashMap<>();
-    private static final Map<Long, StandInNativeMapView> MAPS = new HashMap<>();
+    private static final Map<Long, WeakReference<StandInNativeMapView>> MAPS = new HashMap<>();
     private static final Map<Long, StyleState> STYLES = new HashMap<>();
     private static long lastHandle;
 
@@ -112,7 +113,7 @@ public final class StandInStyleNatives {
 
     /** Joins a renderer stand-in to the style kept under its handle. */
     static synchronized void attach(StandInNativeMapView map) {
-        MAPS.put(map.getNativeHandle(), map);
+        MAPS.put(map.getNativeHandle(), new WeakReference<>(map));
     }
 
     /** The map's style, loaded again from the renderer's style whenever it loaded another one. */
@@ -122,7 +123,8 @@ public final class StandInStyleNatives {
             style = new StyleState();
             STYLES.put(mapHandle, style);
         }
-        StandInNativeMapView map = MAPS.get(mapHandle);
+        WeakReference<StandInNativeMapView> attached = MAPS.get(mapHandle);
+        StandInNativeMapView map = attached == null ? null : attached.get();
         Object loaded = map == null ? null : map.loadedStyle();
         if (style.loaded != loaded) {
             load(style, loaded == null ? null : loaded.toString());
