@@ -47,7 +47,7 @@ public final class PhoneNumberClickListener implements View.OnClickListener {
             }
             default: {
                 ChangePhoneNumberFragment fragment = this.fragment;
-                String phoneNumber = ((MyPhoneNumber) fragment.binding.phoneNumber).getPhoneNumber();
+                String phoneNumber = ((MyPhoneNumber) fragment.binding.phoneNumber).getNumber();
                 // The user may be null. Objects.equals then compares against null, so a null
                 // number with no user counts as unchanged.
                 User user = (User) fragment.getViewModel().getUser().getValue();
@@ -68,7 +68,7 @@ public final class PhoneNumberClickListener implements View.OnClickListener {
                 // Country code and number are read again from the view here, so these are the
                 // values handed to the update.
                 String countryCode = ((MyPhoneNumber) fragment.binding.phoneNumber).getCountryCode();
-                String number = ((MyPhoneNumber) fragment.binding.phoneNumber).getPhoneNumber();
+                String number = ((MyPhoneNumber) fragment.binding.phoneNumber).getNumber();
                 // The update runs in the view model scope, so it is not tied to the fragment's
                 // lifecycle. The screen coroutine below is launched right after it and does not
                 // wait for it.
