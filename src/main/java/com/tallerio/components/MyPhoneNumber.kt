@@ -74,7 +74,7 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : InjectableLinearLa
             findViewById<ImageView?>(R.id.imageRight)?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_add))
         }
 
-        // hintTranslateKey is applied after hintKey, so a non-null translation replaces the plain
+        // hintTranslateKey is applied after hintKey, so a found translation replaces the plain
         // hint.
         textKey?.let { setText(it) }
         hintKey?.let { setHint(it) }
