@@ -15,6 +15,8 @@ import com.obsatro.online.sdk.common.internal.LandingPageRepository
 import com.obsatro.online.sdk.common.internal.MyButtonInjector
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.Refreshable4
+import com.obsatro.online.sdk.common.internal.RightMenuFragment
+import com.obsatro.online.sdk.common.internal.RightMenuInjector
 import com.obsatro.online.sdk.common.internal.TextViewListener
 import com.obsatro.online.sdk.common.internal.be5
 import com.obsatro.online.sdk.common.internal.j06
@@ -200,7 +202,7 @@ class AppComponent(val application: Application) :
 
     inner class FragmentComponentImpl(val fragment: Fragment) : GeneratedComponent, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint, LandingPageComponent, ProfileComponent,
-        Refreshable4 {
+        Refreshable4, RightMenuInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -212,6 +214,10 @@ class AppComponent(val application: Application) :
         override fun injectLoginWebViewFragment() {}
 
         override fun refresh() {}
+
+        override fun injectRightMenuFragment(fragment: RightMenuFragment) {
+            fragment.myPreference = preferences
+        }
     }
 
     inner class ViewModelBuilder : ViewModelComponentBuilder {

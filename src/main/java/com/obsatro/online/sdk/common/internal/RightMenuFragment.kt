@@ -5,22 +5,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
-import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.FragmentRightMenuBinding
 import com.tallerio.map.MapViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class RightMenuFragment : BaseFragment() {
+class RightMenuFragment : RightMenuHiltFragment() {
 
     @Inject
-    lateinit var myPreference: PreferenceStore
+    lateinit var myPreference: MyPreference
     /**
      * Non-null only from onCreateView until onDestroyView; binding throws outside that window.
      */
@@ -40,53 +40,8 @@ class RightMenuFragment : BaseFragment() {
     ): View? {
         // Inflated without attaching; the fragment manager adds the returned root.
         val view = inflater.inflate(R.layout.fragment_right_menu, container, false)
-        // Binds every required child view; the first one missing is reported by its id
-        var missingId = R.id.carIv
-        val carIv = ViewBindings.findChildViewById<ImageView>(view, R.id.carIv)
-        if (carIv != null) {
-            missingId = R.id.cardIv
-            val cardIv = ViewBindings.findChildViewById<ImageView>(view, R.id.cardIv)
-            if (cardIv != null) {
-                missingId = R.id.chargerIv
-                val chargerIv = ViewBindings.findChildViewById<ImageView>(view, R.id.chargerIv)
-                if (chargerIv != null) {
-                    missingId = R.id.comparatorIv
-                    val comparatorIv = ViewBindings.findChildViewById<ImageView>(view, R.id.comparatorIv)
-                    if (comparatorIv != null) {
-                        missingId = R.id.contentLl
-                        val contentLl = ViewBindings.findChildViewById<LinearLayout>(view, R.id.contentLl)
-                        if (contentLl != null) {
-                            missingId = R.id.infoChargersIv
-                            val infoChargersIv = ViewBindings.findChildViewById<ImageView>(view, R.id.infoChargersIv)
-                            if (infoChargersIv != null) {
-                                missingId = R.id.photoIv
-                                val photoIv = ViewBindings.findChildViewById<ImageView>(view, R.id.photoIv)
-                                if (photoIv != null) {
-                                    missingId = R.id.questionsIv
-                                    val questionsIv = ViewBindings.findChildViewById<ImageView>(view, R.id.questionsIv)
-                                    if (questionsIv != null) {
-                                        // The root must be a LinearLayout or this cast throws; it
-                                        // fills both the root and linearLayout slots.
-                                        val linearLayout = view as LinearLayout
-                                        missingId = R.id.statisticIv
-                                        val statisticIv = ViewBindings.findChildViewById<ImageView>(view, R.id.statisticIv)
-                                        if (statisticIv != null) {
-                                            _binding = FragmentRightMenuBinding(
-                                                linearLayout, carIv, cardIv, chargerIv, comparatorIv,
-                                                contentLl, infoChargersIv, photoIv, questionsIv, linearLayout, statisticIv
-                                            )
-                                            return binding.root
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        _binding = FragmentRightMenuBinding.bind(view)
+        return binding.root
     }
 
     /**
@@ -102,20 +57,20 @@ class RightMenuFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            cardIv.isVisible = isFeatureEnabled(110)
+            cardIv.isVisible = tw0.h0(110)
 
             // Runs on every view creation, so the menu slides in again after a back-stack return.
             contentLl.open()
 
-            resolveUser(myPreference)?.apply {
+            tw0.Z(myPreference)?.apply {
                 val context = requireContext()
-                val imageUrl = imageContent
-                val signature = updatedAt
+                val imageUrl = getImageContent()
+                val signature = getUpdatedAt()
                 // Without imageContent no request is made and photoIv keeps its layout drawable.
                 if (imageUrl != null) {
-                    Glide.with(context).load(imageUrl).d()
-                        .k(R.drawable.ic_placeholder_white)
-                        .q(ImageSignature(signature ?: ""))
+                    Glide.with(context).load(imageUrl).circleCrop()
+                        .placeholder(R.drawable.ic_placeholder_white)
+                        .signature(ObjectKey(signature ?: ""))
                         .into(photoIv)
                 }
             }
@@ -166,6 +121,6 @@ class RightMenuFragment : BaseFragment() {
      * Does nothing when the fragment is not attached to an activity.
      */
     fun finish() {
-        activity?.supportFragmentManager?.W()
+        activity?.supportFragmentManager?.popBackStack()
     }
 }
