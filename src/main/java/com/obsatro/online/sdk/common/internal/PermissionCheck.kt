@@ -3,9 +3,9 @@ package com.obsatro.online.sdk.common.internal
 import android.content.Context
 
 /**
- * Whether this build lets the user reach feature [permission] (the build's features, tw0.h0).
- * With [showMessage] false, or no [count] to check (-1), nothing is shown; [onDenied] runs when
- * the feature is out.
+ * Whether this build lets the user reach feature [permission] (the build's features, tw0.h0);
+ * [onDenied] runs when it is out. The tree's only caller passes no message ([showMessage] false)
+ * and no count (-1), and nothing in it says what either would check, so neither is used.
  */
 fun checkPermission(
     context: Context,
