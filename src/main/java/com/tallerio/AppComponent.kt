@@ -31,6 +31,7 @@ import com.obsatro.online.sdk.common.internal.Refreshable2
 import com.tallerio.landingpage.SplashScreenViewModel
 import com.tallerio.map.MapViewModel
 import com.tallerio.wallet.WalletViewModel
+import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
 import com.tallerio.room.AppDatabase
 import dagger.hilt.android.ViewModelLifecycle
@@ -113,6 +114,9 @@ class AppComponent(val application: Application) :
         },
         WalletViewModel::class.java.name to Provider {
             WalletViewModel(j06(apiClient), preferences, database, application, language)
+        },
+        ChargerChooserViewModel::class.java.name to Provider {
+            ChargerChooserViewModel(apiClient, preferences, database, application)
         },
     )
 

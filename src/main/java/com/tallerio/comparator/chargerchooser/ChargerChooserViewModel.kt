@@ -1,0 +1,95 @@
+package com.tallerio.comparator.chargerchooser
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.obsatro.online.sdk.common.internal.AbstractFunction
+import com.obsatro.online.sdk.common.internal.ApiClient
+import com.obsatro.online.sdk.common.internal.EvsResult
+import com.obsatro.online.sdk.common.internal.MutableFleetState
+import com.obsatro.online.sdk.common.internal.MyPreference
+import com.tallerio.api.model.Charger
+import com.tallerio.room.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+/**
+ * State of the charger chooser screens (the favourites list the map opens): the favourites loaded
+ * from the backend, the last list shown, and the charger picked from it.
+ */
+class ChargerChooserViewModel(
+    val apiClient: ApiClient,
+    val preferences: MyPreference,
+    val database: AppDatabase,
+    val context: Context
+) : ViewModel() {
+
+    sealed class ChargersState {
+        object ChargersStateEmpty : ChargersState()
+        data class ChargersStateError(val message: String) : ChargersState()
+        data class ChargersStateSuccess(val chargers: List<Charger>?) : ChargersState()
+    }
+
+    sealed class ChargerSelectionResult {
+        object ChargerSelectionEmpty : ChargerSelectionResult()
+        data class ChargerSelectionError(val message: String) : ChargerSelectionResult()
+        data class ChargerSelected(val charger: Charger) : ChargerSelectionResult()
+    }
+
+    /**
+     * The chargers the list showed last; the list screens show them again instead of loading.
+     */
+    val lastSearchFlow: StateFlow<MutableFleetState> = MutableStateFlow(MutableFleetState())
+
+    /**
+     * The favourites' load states, sent by ChargerListLoader.
+     */
+    val chargerSelection = Channel<ChargersState>(Channel.BUFFERED)
+    val chargerSelectionFlow = chargerSelection.receiveAsFlow()
+
+    private val chargerEvents = Channel<ChargerSelectionResult>(Channel.BUFFERED)
+    val chargerEventFlow = chargerEvents.receiveAsFlow()
+
+    /**
+     * The charger picked from a list.
+     */
+    val chargerFlow = MutableLiveData<Charger>()
+
+    fun localize(key: String): String? = database.keyValueDao().get(key)
+
+    /**
+     * Loads the details of the picked charger: the private details for a signed-in user, the
+     * public ones otherwise.
+     */
+    fun findCharger(id: String?, type: String?) {
+        val loggedIn = preferences.getApiToken() != null
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = if (loggedIn) {
+                    apiClient.service.getChargerDetails(id.orEmpty(), type.orEmpty())
+                } else {
+                    apiClient.service.getPublicChargerDetails(id.orEmpty(), type.orEmpty())
+                }
+            }.asFlow<Charger>().flowOn(Dispatchers.IO).collect { result ->
+                chargerEvents.send(
+                    when (result) {
+                        EvsResult.Loading -> ChargerSelectionResult.ChargerSelectionEmpty
+                        is EvsResult.Success -> ChargerSelectionResult.ChargerSelected(result.data)
+                        is EvsResult.Error -> ChargerSelectionResult.ChargerSelectionError(
+                            localize(result.message) ?: result.message
+                        )
+                        EvsResult.SessionExpired -> ChargerSelectionResult.ChargerSelectionError(
+                            localize("server_user_not_valid") ?: "server_user_not_valid"
+                        )
+                    }
+                )
+            }
+        }
+    }
+}
