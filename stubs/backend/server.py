@@ -207,6 +207,32 @@ class Handler(BaseHTTPRequestHandler):
                 return self.send_json(404, {"auth": False, "code": "server_billing_profile_not_found",
                                             "message": "No billing profile for this user"})
             return self.send_json(200, b)
+        # --- favourites: a charger's details (picked from the list), the user's favourite chargers (list, add, remove) ---
+        if path.endswith("/connectionstation/chargerDetails") and method == "GET":
+            for c in st.seed["chargers"]:
+                if c["_id"] == q.get("_id") and c.get("chargerType") == q.get("chargerType"):
+                    return self.send_json(200, c)
+            return self.send_json(400, {"auth": False, "code": "server_charger_not_found",
+                                        "message": "No such charger"})
+        if path == "/api/private/users/favorites":
+            if method == "GET":
+                with st.lock:
+                    ids = [f.get("baseId") for f in user.get("favorites", [])]
+                by_id = {c["_id"]: c for c in st.seed["chargers"]}
+                return self.send_json(200, [by_id[i] for i in ids if i in by_id])
+            if method in ("PATCH", "DELETE"):
+                b = self.json_body()
+                if not any(c["_id"] == b.get("baseId") for c in st.seed["chargers"]):
+                    return self.send_json(400, {"auth": False, "code": "server_charger_not_found",
+                                                "message": "No such charger"})
+                with st.lock:
+                    favs = [f for f in user.get("favorites", []) if f.get("baseId") != b["baseId"]]
+                    if method == "PATCH":
+                        favs.append({"baseId": b["baseId"], "hwId": b.get("hwId"),
+                                     "chargerType": b.get("chargerType")})
+                    user["favorites"] = favs
+                return self.send_json(200, {"auth": True, "code": "server_favorites_updated",
+                                            "message": "Favourites updated"})
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
 
     def landing(self, lang, user):
@@ -241,6 +267,12 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_POST(self):
         self.route("POST")
+
+    def do_PATCH(self):
+        self.route("PATCH")
+
+    def do_DELETE(self):
+        self.route("DELETE")
 
 
 def main():

@@ -213,7 +213,7 @@ class AppComponent(val application: Application) :
 
     inner class FragmentComponentImpl(val fragment: Fragment) : GeneratedComponent, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint, LandingPageComponent, ProfileComponent,
-        Refreshable4, RightMenuInjector {
+        Refreshable4, RightMenuInjector, com.obsatro.online.sdk.common.internal.FragmentComponent {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -225,6 +225,9 @@ class AppComponent(val application: Application) :
         override fun injectLoginWebViewFragment() {}
 
         override fun refresh() {}
+
+        // FavouritesFragment has no injected fields.
+        override fun inject() {}
 
         override fun injectRightMenuFragment(fragment: RightMenuFragment) {
             fragment.myPreference = preferences

@@ -42,5 +42,7 @@ data class Charger(
     @SerializedName("hostId")
     var hostId: String? = null,
     @SerializedName("countryCode")
-    var countryCode: String? = null
+    var countryCode: String? = null,
+    @SerializedName("images")
+    var images: List<String>? = null
 ) : Serializable

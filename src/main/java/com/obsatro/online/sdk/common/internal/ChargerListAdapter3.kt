@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.tallerio.api.model.Charger
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
@@ -21,9 +22,9 @@ class ChargerListAdapter3(
          * Each id must exist in the inflated layout; a missing view throws when the holder is
          * created.
          */
-        val photoView: ImageView = view.findViewById(R.id.photoIv)
-        var nameView: MyTextView = view.findViewById(R.id.nameTv)
-        var addressView: MyTextView = view.findViewById(R.id.addressTv)
+        val photoView: ImageView = view.findViewById(R.id.photoIv)!!
+        var nameView: MyTextView = view.findViewById(R.id.nameTv)!!
+        var addressView: MyTextView = view.findViewById(R.id.addressTv)!!
 
         init {
             view.setOnClickListener {
@@ -46,10 +47,12 @@ class ChargerListAdapter3(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val list = arrayList[position]
-        // Only the first image is used. A null or empty list passes null, leaving loadImage to use
-        // the default drawable.
+        // Only the first image is used. A null or empty list loads the default drawable.
         val photo = if (!list.images.isNullOrEmpty()) list.images!![0] else null
-        loadImage(context, photo, holder.photoView, R.drawable.ic_charger_default, list.imageOption)
+        context?.let {
+            Glide.with(it).load(photo ?: R.drawable.ic_charger_default)
+                .placeholder(R.drawable.ic_charger_default).into(holder.photoView)
+        }
 
         // A null name is shown as empty text.
         holder.nameView.text = list.name ?: ""

@@ -1,7 +1,10 @@
 package com.obsatro.online.sdk.common.internal
 
 import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
+import kotlinx.coroutines.flow.FlowCollector
 
 class ChargerStateCollector(private val fragment: FavouritesFragment) : FlowCollector<ChargerChooserViewModel.ChargerSelectionResult> {
     override suspend fun emit(value: ChargerChooserViewModel.ChargerSelectionResult) {
@@ -10,7 +13,7 @@ class ChargerStateCollector(private val fragment: FavouritesFragment) : FlowColl
             value is ChargerChooserViewModel.ChargerSelectionResult.ChargerSelectionError -> {
                 val activity = fragment.requireActivity()
                 if (activity != null) {
-                    DialogUtils.showToast(activity, value.message)
+                    Analytics.showToast(activity, value.message)
                 }
                 // binding is asserted non-null, so this throws once the view is destroyed.
                 fragment.binding!!.progressBar.visibility = View.GONE
@@ -26,8 +29,12 @@ class ChargerStateCollector(private val fragment: FavouritesFragment) : FlowColl
                 val charger = value.charger
                 // The plug dialog opens only when the charger has at least one plug.
                 if (!charger.plugs.isNullOrEmpty()) {
-                    val dialog = PlugChooserDialogFragment()
-                    dialog.arguments = ViewBindings2.bundleOf("var1" to charger)
+                    // PlugChooserDialogFragment is not in the build yet: it is made by name.
+                    val dialog = fragment.parentFragmentManager.fragmentFactory.instantiate(
+                        fragment.requireContext().classLoader,
+                        "com.obsatro.online.sdk.common.internal.PlugChooserDialogFragment"
+                    ) as DialogFragment
+                    dialog.arguments = bundleOf("var1" to charger)
                     val transaction = fragment.activity?.supportFragmentManager?.beginTransaction()
                     // With no activity attached, the dialog is skipped and the progress bar is
                     // still hidden.

@@ -2,20 +2,21 @@ package com.obsatro.online.sdk.common.internal
 
 import android.view.View
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
 
 internal class FavouritesDataLoader(
-    private val outerInstance: FavouritesChargersFragment,
+    private val outerInstance: FavouritesFragment,
 ) {
 
     suspend fun load() {
         // Each state change sets the progress bar through binding!!. This throws if no view
         // binding exists.
-        ViewBindings2.repeatOnLifecycle(outerInstance.viewLifecycleOwner, Lifecycle.State.STARTED) {
+        outerInstance.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             outerInstance.viewModel.chargerSelectionFlow.collect { state ->
                 when (state) {
                     is ChargerChooserViewModel.ChargersState.ChargersStateError -> {
-                        DialogUtils.showToast(
+                        Analytics.showToast(
                             outerInstance.requireActivity(),
                             state.message,
                         )

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -15,6 +16,7 @@ import com.tallerio.api.model.Charger
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.FavouritesChargersBinding
 import kotlinx.coroutines.launch
 
 class FavouritesFragment : BaseHiltFragment() {
@@ -24,11 +26,11 @@ class FavouritesFragment : BaseHiltFragment() {
      * Throws if used before onCreateView or after onDestroyView, since _binding is null outside
      * that window.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     val itemCache = mutableMapOf<Any, Any>()
     val viewModel: ChargerChooserViewModel by activityViewModels()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = FavouritesChargersBinding.inflate(inflater, container)
+        _binding = FavouritesChargersBinding.inflate(inflater, container, false)
         return binding.root as RelativeLayout
     }
 
@@ -50,28 +52,28 @@ class FavouritesFragment : BaseHiltFragment() {
             // The list load runs in viewModelScope, so a view recreation does not cancel it. The
             // favourites load is tied to the fragment lifecycle.
             model.viewModelScope.launch { ChargerListLoader(model).invoke() }
-            lifecycleScope.launch { FavouritesDataLoader(this@FavouritesFragment).invoke() }
+            lifecycleScope.launch { FavouritesDataLoader(this@FavouritesFragment).load() }
         } else showChargers(cachedChargers)
     }
 
     fun showChargers(chargers: List<Charger>?) {
         // Nothing is bound while the fragment has no context.
         context?.let { ctx ->
-            val adapter = ChargerListAdapter3(ctx, chargers, object : ChargerListAdapter3.ChargerClickListener {
+            val adapter = ChargerListAdapter3(ctx, chargers.orEmpty(), object : ChargerListAdapter3.ChargerClickListener {
                 override fun onChargerClick(charger: Charger) {
                     // Chargers of type "009" get a localized toast and return early, so no lookup
                     // or loading coroutine starts.
                     if (charger.chargerType == "009") {
                         val msg = viewModel.localize("comparator_chargerSelectedNotValid")
                         activity?.let {
-                            DialogUtils.showToast(it, msg)
+                            Analytics.showToast(it, msg)
                         }
                         return
                     }
                     val id = charger.id
                     val type = charger.chargerType
                     viewModel.findCharger(id, type)
-                    lifecycleScope.launch { ChargerLoadingCoroutine(this@FavouritesFragment).invoke() }
+                    lifecycleScope.launch { loadCharger() }
                 }
             })
             (binding.recyclerView as RecyclerView).setAdapter(adapter)
@@ -80,14 +82,14 @@ class FavouritesFragment : BaseHiltFragment() {
 
     fun updateEmptyView(show: Boolean) {
         if (show) {
-            ((binding.emptyViewI as EmptyViewBinding).title as MyTextView).setTranslatedText("favourites_emptyViewTitle")
-            ((binding.emptyViewI as EmptyViewBinding).subtitle as MyTextView).setTranslatedText("favourites_emptyViewSubTitle")
+            binding.emptyViewI.titleTv.setTranslatedText("favourites_emptyViewTitle")
+            binding.emptyViewI.subTitleTv.setTranslatedText("favourites_emptyViewSubTitle")
             context?.let { ctx ->
-                ((binding.emptyViewI as EmptyViewBinding).image as ImageView).setImageDrawable(
-                    ContextCompatHelper.Drawables.getDrawable(ctx, R.drawable.ic_charger_placeholder)
+                binding.emptyViewI.imageView.setImageDrawable(
+                    ContextCompat.getDrawable(ctx, R.drawable.ic_charger_placeholder)
                 )
             }
-        } else ((binding.emptyViewI as EmptyViewBinding).rootView as LinearLayout).visibility = if (show) View.VISIBLE else View.GONE
+        } else binding.emptyViewI.root.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     /**
