@@ -4,7 +4,7 @@
 A small HTTP server with in-memory state seeded from seed.json. It serves the start chain:
 landing page (public and private), translations, device registration, chargers near a point
 and by filter, the user's active charging sessions, the user's wallet and billing profile
-(with the billing periods), the SSO login page that hands out a one-time
+(with the billing periods), the user's transactions (also as the wallet's list), the SSO login page that hands out a one-time
 code, and the code-for-token exchange. Private paths check the token in the Authorization header.
 
 Usage: server.py [--port N] [--seed FILE]; prints "listening on PORT" once ready.
@@ -207,7 +207,20 @@ class Handler(BaseHTTPRequestHandler):
                 return self.send_json(404, {"auth": False, "code": "server_billing_profile_not_found",
                                             "message": "No billing profile for this user"})
             return self.send_json(200, b)
+        if path == "/api/private/transactions" and method == "GET":
+            return self.send_json(200, self.transactions(user))
+        if path == "/api/private/transactions/wallet" and method == "GET":
+            w = st.seed.get("wallets", {}).get(user["_id"])
+            if w is None:
+                return self.send_json(404, {"auth": False, "code": "server_wallet_not_found",
+                                            "message": "No wallet for this user"})
+            return self.send_json(200, dict(w, userId=user["_id"], transactionsList=self.transactions(user)))
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
+
+    def transactions(self, user):
+        """The user's own transactions, newest first."""
+        mine = [t for t in self.state.seed.get("transactions", []) if t["userId"] == user["_id"]]
+        return sorted(mine, key=lambda t: t["createdAt"], reverse=True)
 
     def landing(self, lang, user):
         st = self.state

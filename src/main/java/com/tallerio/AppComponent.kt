@@ -15,6 +15,7 @@ import com.obsatro.online.sdk.common.internal.LandingPageRepository
 import com.obsatro.online.sdk.common.internal.MyButtonInjector
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.Refreshable4
+import com.obsatro.online.sdk.common.internal.TransactionsWalletFragmentInjector
 import com.obsatro.online.sdk.common.internal.TextViewListener
 import com.obsatro.online.sdk.common.internal.be5
 import com.obsatro.online.sdk.common.internal.j06
@@ -200,7 +201,7 @@ class AppComponent(val application: Application) :
 
     inner class FragmentComponentImpl(val fragment: Fragment) : GeneratedComponent, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint, LandingPageComponent, ProfileComponent,
-        Refreshable4 {
+        Refreshable4, TransactionsWalletFragmentInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -210,6 +211,8 @@ class AppComponent(val application: Application) :
         override fun injectLandingPageFragment() {}
 
         override fun injectLoginWebViewFragment() {}
+
+        override fun injectTransactionsWalletFragment() {}
 
         override fun refresh() {}
     }

@@ -9,14 +9,22 @@ import com.tallerio.api.model.responses.WalletMbReferenceResponse
 import com.tallerio.room.AppDatabase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.EvsResult
+import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.j06
 import com.obsatro.online.sdk.common.internal.tw0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 
 /**
  * ViewModel for wallet management.
@@ -306,6 +314,59 @@ class WalletViewModel(
         val statementSource = MutableSharedFlow<Any?>()
         statementChannel = statementSource
         statementFlow = statementSource.asSharedFlow()
+    }
+
+    /**
+     * Fetches the wallet with its transactions into secondaryWalletFlow; profileFlow tells the wallet
+     * transactions screen: Idle while it loads, then Completed, or ShowError.
+     */
+    fun loadWalletTransactions() {
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = repository!!.a.service.getWalletTransactions()
+            }.asFlow<Wallet>().flowOn(Dispatchers.IO).collect { result ->
+                when (result) {
+                    EvsResult.Loading -> profileChannel.emit(TransferResult.Idle)
+                    is EvsResult.Success -> {
+                        // The wallet is stored before Completed is sent, so receivers read the new data.
+                        secondaryWalletFlow.value = result.data
+                        profileChannel.emit(TransferResult.Completed)
+                    }
+                    is EvsResult.Error -> profileChannel.emit(
+                        TransferResult.ShowError(localize(result.message) ?: localize("generic_errorMessage"))
+                    )
+                    EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) {
+                        LogoutListener(context, context).onUpdate()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Fetches the user's financial transactions into transactionsFlow; refundFlow tells the
+     * financial transactions screen: Idle while it loads, then Completed, or ShowError.
+     */
+    fun getTransactions() {
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = repository!!.a.service.getTransactionList()
+            }.asFlow<List<Wallet.Transaction>>().flowOn(Dispatchers.IO).collect { result ->
+                when (result) {
+                    EvsResult.Loading -> refundChannel.emit(TopUpResult.Idle)
+                    is EvsResult.Success -> {
+                        transactionsFlow.value = result.data
+                        refundChannel.emit(TopUpResult.Completed)
+                    }
+                    is EvsResult.Error -> refundChannel.emit(
+                        TopUpResult.ShowError(localize(result.message) ?: localize("generic_errorMessage"))
+                    )
+                    EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) {
+                        LogoutListener(context, context).onUpdate()
+                    }
+                }
+            }
+        }
     }
 
     /**

@@ -6,11 +6,20 @@ import com.tallerio.api.model.Card
 import com.tallerio.room.AppDatabase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.EvsResult
+import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.j06
+import com.tallerio.api.model.request.CardAdyenRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 
 class PaymentMethodViewModel(
     val repository: j06?,
@@ -28,7 +37,10 @@ class PaymentMethodViewModel(
     private val cardsState: Lazy<MutableLiveData<List<Card>>> =
         lazy { MutableLiveData<List<Card>>() }
 
-    private var firstLoad = true
+    /**
+     * Whether the user may add credit cards: PaymentMethodActivity sets it from its start.
+     */
+    var firstLoad = true
 
     // Looks up the text for the given key; null when the result is empty
     fun localize(str: String): String? {
@@ -68,7 +80,7 @@ class PaymentMethodViewModel(
     sealed class ToastEvent {
         object Cleared : ToastEvent()
         object Hidden : ToastEvent()
-        data class ShowError(val message: String?) : ToastEvent()
+        data class ToastError(val message: String?) : ToastEvent()
     }
 
     /**
@@ -83,13 +95,13 @@ class PaymentMethodViewModel(
     }
 
     private val eventChannel = MutableSharedFlow<PaymentEvent>()
-    private val eventFlow = eventChannel.asSharedFlow()
+    val eventFlow = eventChannel.asSharedFlow()
 
-    private val stateChannel = MutableSharedFlow<PaymentEvent>()
+    private val stateChannel = MutableSharedFlow<NavigationEvent>()
     private val stateFlow = stateChannel.asSharedFlow()
 
-    private val navigationChannel = MutableSharedFlow<NavigationEvent>()
-    private val navigationFlow = navigationChannel.asSharedFlow()
+    private val navigationChannel = MutableSharedFlow<ToastEvent>()
+    val navigationFlow = navigationChannel.asSharedFlow()
 
     private val toastChannel = MutableSharedFlow<ToastEvent>()
     /**
@@ -99,4 +111,80 @@ class PaymentMethodViewModel(
 
     private val resultChannel = MutableSharedFlow<PaymentEvent>()
     private val resultFlow = resultChannel.asSharedFlow()
+
+    /**
+     * Fetches the user's stored cards into cards; eventFlow tells the list: Done while it loads,
+     * then Idle, or ShowError.
+     */
+    suspend fun getPaymentMethodByUser() {
+        object : AbstractFunction() {
+            override suspend fun fetch(): Any? = repository!!.a.service.getStoredPaymentMethods()
+        }.asFlow<List<Card>>().flowOn(Dispatchers.IO).collect { result ->
+            when (result) {
+                EvsResult.Loading -> eventChannel.emit(PaymentEvent.Done)
+                is EvsResult.Success -> {
+                    // The cards are stored before Idle is sent.
+                    cards.value = result.data
+                    eventChannel.emit(PaymentEvent.Idle)
+                }
+                is EvsResult.Error -> eventChannel.emit(PaymentEvent.ShowError(errorText(result.message)))
+                EvsResult.SessionExpired -> logout()
+            }
+        }
+    }
+
+    /**
+     * Makes the card the default payment method; the server answers with the cards, which replace
+     * cards. navigationFlow tells the list: Hidden while it runs, then Cleared, or ToastError.
+     */
+    suspend fun makePrimary(cardId: String) {
+        object : AbstractFunction() {
+            override suspend fun fetch(): Any? =
+                repository!!.a.service.makeDefaultPaymentMethod(CardAdyenRequest(cardId))
+        }.asFlow<List<Card>>().flowOn(Dispatchers.IO).collect { result ->
+            when (result) {
+                EvsResult.Loading -> navigationChannel.emit(ToastEvent.Hidden)
+                is EvsResult.Success -> {
+                    cards.value = result.data
+                    navigationChannel.emit(ToastEvent.Cleared)
+                }
+                is EvsResult.Error -> navigationChannel.emit(ToastEvent.ToastError(errorText(result.message)))
+                EvsResult.SessionExpired -> logout()
+            }
+        }
+    }
+
+    /**
+     * Removes the card; the server answers with the remaining cards, which replace cards. The
+     * outcome goes to stateFlow: Finish while it runs, then Dismiss, or ShowError.
+     */
+    suspend fun deleteCard(cardId: String) {
+        object : AbstractFunction() {
+            override suspend fun fetch(): Any? = repository!!.a.service.removeCard(CardAdyenRequest(cardId))
+        }.asFlow<List<Card>>().flowOn(Dispatchers.IO).collect { result ->
+            when (result) {
+                EvsResult.Loading -> stateChannel.emit(NavigationEvent.Finish)
+                is EvsResult.Success -> {
+                    cards.value = result.data
+                    stateChannel.emit(NavigationEvent.Dismiss)
+                }
+                is EvsResult.Error -> stateChannel.emit(NavigationEvent.ShowError(errorText(result.message)))
+                EvsResult.SessionExpired -> logout()
+            }
+        }
+    }
+
+    /**
+     * The saved-card screen's remove button: deletes that card.
+     */
+    fun deleteCartItem(card: Card) {
+        viewModelScope.launch { deleteCard(card.id.toString()) }
+    }
+
+    // The server's error key translated; an empty translation falls back to the generic text.
+    private fun errorText(key: String): String? = localize(key) ?: localize("generic_errorMessage")
+
+    private fun logout() {
+        GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
+    }
 }

@@ -9,13 +9,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.FragmentTransactionsFinancialBinding
 import com.tallerio.wallet.WalletViewModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TransactionsFinancialFragment : BaseFragment() {
 
-    private var binding: ActivateNetworkBinding? = null
+    private var binding: FragmentTransactionsFinancialBinding? = null
     private val walletViewModel: WalletViewModel by activityViewModels()
     private var transactionsJob: Job? = null
 
@@ -24,7 +26,7 @@ class TransactionsFinancialFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_transactions_financial, container, false)
-        binding = ActivateNetworkBinding.bind(view)
+        binding = FragmentTransactionsFinancialBinding.bind(view)
         return binding?.root
     }
 
@@ -67,7 +69,7 @@ class TransactionsFinancialFragment : BaseFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 walletViewModel.refundFlow.collect { topUpStatus ->
                     when (topUpStatus) {
-                        is WalletViewModel.TopUpResult.Failure -> {
+                        is WalletViewModel.TopUpResult.ShowError -> {
                             Analytics.showToast(requireActivity(), topUpStatus.message)
                             binding!!.swipeToRefreshSl.isRefreshing = false
                             // Navigating back from inside the collector can throw, so the
@@ -75,10 +77,10 @@ class TransactionsFinancialFragment : BaseFragment() {
                             try {
                                 activity?.onBackPressedDispatcher?.onBackPressed()
                             } catch (ex: Exception) {
-                                ErrorReporter.getInstance().recordException(ex)
+                                FirebaseCrashlytics.getInstance().recordException(ex)
                             }
                         }
-                        // Idle shows the refresh spinner; Failure and Completed both hide it.
+                        // Idle shows the refresh spinner; ShowError and Completed both hide it.
                         WalletViewModel.TopUpResult.Idle -> {
                             binding!!.swipeToRefreshSl.isRefreshing = true
                         }

@@ -17,13 +17,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.EmptyViewBinding
+import com.tallerio.gocharge.databinding.FragmentTransactionsWalletBinding
 import com.tallerio.wallet.WalletViewModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class TransactionsWalletFragment : HiltFragmentAlt() {
 
-    private var binding: AddressFormBinding2? = null
+    private var binding: FragmentTransactionsWalletBinding? = null
     private val viewModel: WalletViewModel by activityViewModels()
 
     override fun onCreateView(
@@ -56,10 +59,7 @@ class TransactionsWalletFragment : HiltFragmentAlt() {
                                 id = R.id.titleTv
                                 val titleTv = ViewBindings.findChildViewById<MyTextView>(view, R.id.titleTv)
                                 if (titleTv != null) {
-                                    binding = AddressFormBinding2(
-                                        view as RelativeLayout, arrowBackBt, balanceTv, contentLl,
-                                        emptyViewBinding, recyclerView, swipeToRefreshSl, titleTv, 7
-                                    )
+                                    binding = FragmentTransactionsWalletBinding.bind(view as RelativeLayout)
                                     // binding is stored before returning so onViewCreated and the
                                     // collectors can reach the views.
                                     return binding!!.root
@@ -86,7 +86,7 @@ class TransactionsWalletFragment : HiltFragmentAlt() {
 
         // onCreateView either sets binding or throws, so binding is non-null here.
         binding!!.run {
-            city.setOnClickListener {
+            arrowBackBt.setOnClickListener {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
 
@@ -96,7 +96,7 @@ class TransactionsWalletFragment : HiltFragmentAlt() {
                 loadTransactions()
             }
 
-            zipCode.setOnRefreshListener {
+            swipeToRefreshSl.setOnRefreshListener {
                 if (viewModel.secondaryWalletFlow.value == null) {
                     loadTransactions()
                 }
@@ -104,7 +104,7 @@ class TransactionsWalletFragment : HiltFragmentAlt() {
             // Any value from secondaryWalletFlow stops the refresh spinner; the safe call does
             // nothing once binding is cleared.
             viewModel.secondaryWalletFlow.observe(viewLifecycleOwner, Observer { walletTx ->
-                binding?.zipCode?.isRefreshing = false
+                binding?.swipeToRefreshSl?.isRefreshing = false
             })
         }
     }
@@ -115,32 +115,32 @@ class TransactionsWalletFragment : HiltFragmentAlt() {
             // Collection runs only while the view is at least STARTED, is cancelled below it and
             // restarts on return, so the binding is live whenever a result is handled.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.profileFlow.collect(object : FlowCollector<WalletViewModel.TransferResult> {
-                    override suspend fun emit(value: WalletViewModel.TransferResult) {
+                viewModel.profileFlow.collect(object : FlowCollector<Any?> {
+                    override suspend fun emit(value: Any?) {
                         when (value) {
-                            is WalletViewModel.TransferResult.Failure -> {
+                            is WalletViewModel.TransferResult.ShowError -> {
                                 // On failure the message is shown, the spinner stops and the
                                 // screen goes back.
-                                ToastHelper.showToast(requireActivity(), value.message)
-                                binding!!.zipCode.isRefreshing = false
+                                Analytics.showToast(requireActivity(), value.message)
+                                binding!!.swipeToRefreshSl.isRefreshing = false
                                 activity?.apply {
                                     // A failure in back navigation is recorded instead of thrown,
                                     // so it does not escape the collector.
                                     try {
                                         onBackPressedDispatcher?.onBackPressed()
                                     } catch (e: Exception) {
-                                        ErrorReporter.getInstance().recordException(e)
+                                        FirebaseCrashlytics.getInstance().recordException(e)
                                     }
                                 }
                             }
 
-                            // Idle shows the spinner, and Completed or Failure hide it.
+                            // Idle shows the spinner, and Completed or ShowError hide it.
                             WalletViewModel.TransferResult.Idle -> {
-                                binding!!.zipCode.isRefreshing = true
+                                binding!!.swipeToRefreshSl.isRefreshing = true
                             }
 
                             is WalletViewModel.TransferResult.Completed -> {
-                                binding!!.zipCode.isRefreshing = false
+                                binding!!.swipeToRefreshSl.isRefreshing = false
                             }
                         }
                     }
