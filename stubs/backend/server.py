@@ -4,7 +4,8 @@
 A small HTTP server with in-memory state seeded from seed.json. It serves the start chain:
 landing page (public and private), translations, device registration, chargers near a point
 and by filter, the user's active charging sessions, the user's wallet and billing profile
-(with the billing periods), the user's transactions (also as the wallet's list), the SSO login page that hands out a one-time
+(with the billing periods), the user's transactions (also as the wallet's list), the user's
+stored cards (listed, made default, removed), the SSO login page that hands out a one-time
 code, and the code-for-token exchange. Private paths check the token in the Authorization header.
 
 Usage: server.py [--port N] [--seed FILE]; prints "listening on PORT" once ready.
@@ -215,6 +216,23 @@ class Handler(BaseHTTPRequestHandler):
                 return self.send_json(404, {"auth": False, "code": "server_wallet_not_found",
                                             "message": "No wallet for this user"})
             return self.send_json(200, dict(w, userId=user["_id"], transactionsList=self.transactions(user)))
+        if path == "/api/private/paymentsAdyen/paymentMethods" and method == "GET":
+            with st.lock:
+                return self.send_json(200, list(st.seed.get("cards", {}).get(user["_id"], [])))
+        if path in ("/api/private/paymentsAdyen/makeDefaultPaymentMethod",
+                    "/api/private/paymentsAdyen/removeCard") and method in ("PATCH", "DELETE"):
+            ref = self.json_body().get("recurringDetailReference")
+            with st.lock:
+                cards = st.seed.setdefault("cards", {}).setdefault(user["_id"], [])
+                if not any(c["id"] == ref for c in cards):
+                    return self.send_json(404, {"auth": False, "code": "server_card_not_found",
+                                                "message": "No such card for this user"})
+                if method == "PATCH":
+                    for c in cards:
+                        c["defaultPaymentMethod"] = c["id"] == ref
+                else:
+                    cards[:] = [c for c in cards if c["id"] != ref]
+                return self.send_json(200, list(cards))
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
 
     def transactions(self, user):
@@ -254,6 +272,12 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_POST(self):
         self.route("POST")
+
+    def do_PATCH(self):
+        self.route("PATCH")
+
+    def do_DELETE(self):
+        self.route("DELETE")
 
 
 def main():

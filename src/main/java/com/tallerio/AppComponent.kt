@@ -14,6 +14,7 @@ import com.obsatro.online.sdk.common.internal.LandingPageComponent
 import com.obsatro.online.sdk.common.internal.LandingPageRepository
 import com.obsatro.online.sdk.common.internal.MyButtonInjector
 import com.obsatro.online.sdk.common.internal.MyPreference
+import com.obsatro.online.sdk.common.internal.PaymentMethodActivityInjector
 import com.obsatro.online.sdk.common.internal.Refreshable4
 import com.obsatro.online.sdk.common.internal.TransactionsWalletFragmentInjector
 import com.obsatro.online.sdk.common.internal.TextViewListener
@@ -28,6 +29,7 @@ import com.obsatro.online.sdk.common.internal.Refreshable2
 import com.tallerio.landingpage.SplashScreenViewModel
 import com.tallerio.map.MapViewModel
 import com.tallerio.wallet.WalletViewModel
+import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
 import com.tallerio.room.AppDatabase
 import dagger.hilt.android.ViewModelLifecycle
@@ -111,6 +113,9 @@ class AppComponent(val application: Application) :
         WalletViewModel::class.java.name to Provider {
             WalletViewModel(j06(apiClient), preferences, database, application, language)
         },
+        PaymentMethodViewModel::class.java.name to Provider {
+            PaymentMethodViewModel(j06(apiClient), preferences, database, application, language)
+        },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -150,11 +155,12 @@ class AppComponent(val application: Application) :
 
     /**
      * The component of one activity: it builds its fragments' components and its view models'
-     * factory; RealSessionsStatusActivity, MapActivity and WalkthroughActivity have nothing to inject.
+     * factory; RealSessionsStatusActivity, MapActivity, WalkthroughActivity and PaymentMethodActivity have
+     * nothing to inject.
      */
     inner class ActivityComponent(val activity: Activity) : GeneratedComponent,
         dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-        RealSessionsStatusInjector, MapActivityInjector, WalkthroughInjector,
+        RealSessionsStatusInjector, MapActivityInjector, WalkthroughInjector, PaymentMethodActivityInjector,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -23,19 +23,19 @@ import androidx.viewbinding.ViewBindings
 import com.tallerio.api.model.Card
 import com.tallerio.components.MyButton
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.EmptyViewBinding
+import com.tallerio.gocharge.databinding.FragmentPaymentMethodBinding
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel.PaymentEvent
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel.ToastEvent
 import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.BaseFragment
 import com.obsatro.online.sdk.common.internal.CardListAdapter
-import com.obsatro.online.sdk.common.internal.EmptyViewBinding
-import com.obsatro.online.sdk.common.internal.ErrorReporter
-import com.obsatro.online.sdk.common.internal.MapTransformer
 import com.obsatro.online.sdk.common.internal.SavedCardFragment
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
 
 internal class PaymentMethodFragment : BaseFragment(), CardListAdapter.CardActionListener {
-    private var binding: MapTransformer? = null
+    private var binding: FragmentPaymentMethodBinding? = null
     private val viewModel : PaymentMethodViewModel by activityViewModels()
 
     companion object {
@@ -88,11 +88,7 @@ internal class PaymentMethodFragment : BaseFragment(), CardListAdapter.CardActio
                                                 // other root type makes this cast throw
                                                 // ClassCastException instead of the missing-view
                                                 // error below.
-                                                val bindingLayout = MapTransformer(
-                                                    view as ConstraintLayout, addBt, arrowBackBt, emptyBinding,
-                                                    goWalletBt, linearLayout7, noAllowCreditCardLl, progressBar,
-                                                    recyclerView, swipeToRefreshSl, warningCardLl
-                                                )
+                                                val bindingLayout = FragmentPaymentMethodBinding.bind(view as ConstraintLayout)
                                                 binding = bindingLayout
                                                 return bindingLayout.root
                                             }
@@ -130,19 +126,19 @@ internal class PaymentMethodFragment : BaseFragment(), CardListAdapter.CardActio
         // Observing with viewLifecycleOwner detaches the observer when the view is destroyed. A
         // non-null list is shown and hides the notice; the notice appears only while the stored
         // value is still null or empty.
-        viewModel.getCards().observe(viewLifecycleOwner){list ->
+        viewModel.cards.observe(viewLifecycleOwner){list ->
             list?.let {
                 binding!!.recyclerView.setupPaymentMethodList(it, this)
                 binding!!.noAllowCreditCardLl.visibility = View.GONE
                 return@observe
             }
-            if(viewModel.getCards().value.isNullOrEmpty())
+            if(viewModel.cards.value.isNullOrEmpty())
             binding!!.noAllowCreditCardLl.visibility = View.VISIBLE
         }
 
         // The view model is shared with the activity, so cards already loaded survive a recreated
         // view and are not fetched again.
-        if(viewModel.getCards().value.isNullOrEmpty())
+        if(viewModel.cards.value.isNullOrEmpty())
             getPaymentsMethod()
 
         binding!!.addBt.setOnClickListener{
@@ -219,7 +215,7 @@ internal class PaymentMethodFragment : BaseFragment(), CardListAdapter.CardActio
                                 try {
                                     it.onBackPressedDispatcher.onBackPressed()
                                 } catch (e: Exception) {
-                                    ErrorReporter.getInstance().recordException(e)
+                                    FirebaseCrashlytics.getInstance().recordException(e)
                                 }
                             }
                         }
@@ -229,7 +225,7 @@ internal class PaymentMethodFragment : BaseFragment(), CardListAdapter.CardActio
         }
     }
 
-    override fun makePrimary(cardId: String) {
+    override fun onCardIdSelected(cardId: String) {
         viewModel.viewModelScope.launch {
             viewModel.makePrimary(cardId)
         }

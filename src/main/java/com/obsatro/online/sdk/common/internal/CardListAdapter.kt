@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.tallerio.api.model.Card
@@ -41,8 +42,8 @@ class CardListAdapter(
         context?.let {
             Glide.with(it)
                 .load("https://checkoutshopper-live.adyen.com/checkoutshopper/images/logos/large/${brand}@3x.png")
-                .d()
-                .k(R.drawable.ic_icon_credicard)
+                .centerCrop()
+                .placeholder(R.drawable.ic_icon_credicard)
                 .into(imageView)
         }
         // Example: lastFour 1234 shows as ****-1234.
@@ -69,7 +70,7 @@ class CardListAdapter(
             }
             val themedContext = ContextThemeWrapper(it, themeRes)
             warning.setImageDrawable(
-                xv5.a(
+                ResourcesCompat.getDrawable(
                     it.resources,
                     R.drawable.ic_warning_icon_small_generic,
                     themedContext.theme
@@ -84,14 +85,14 @@ class CardListAdapter(
     override fun getItemCount(): Int = cards.size
 
     inner class CardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val cardImage: ImageView = itemView.findViewById(R.id.cardImageIv)
-        val numberText: TextView = itemView.findViewById(R.id.numberTv)
-        val primaryLabel: MyTextView = itemView.findViewById(R.id.primaryTv)
-        val warningIcon: ImageView = itemView.findViewById(R.id.warningCardIv)
-        val expiredLabel: MyTextView = itemView.findViewById(R.id.expiredLabelTv)
+        val cardImage: ImageView = itemView.findViewById(R.id.cardImageIv)!!
+        val numberText: TextView = itemView.findViewById(R.id.numberTv)!!
+        val primaryLabel: MyTextView = itemView.findViewById(R.id.primaryTv)!!
+        val warningIcon: ImageView = itemView.findViewById(R.id.warningCardIv)!!
+        val expiredLabel: MyTextView = itemView.findViewById(R.id.expiredLabelTv)!!
 
         init {
-            val moreIcon: ImageView = itemView.findViewById(R.id.moreIv)
+            val moreIcon: ImageView = itemView.findViewById(R.id.moreIv)!!
             // Clicks look up the card at tap time through absoluteAdapterPosition, so they follow
             // list changes made after binding.
             primaryLabel.setOnClickListener {

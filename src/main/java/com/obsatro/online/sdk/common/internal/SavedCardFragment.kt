@@ -7,16 +7,18 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.tallerio.api.model.Card
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.FragmentSavedCardBinding
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
 
 class SavedCardFragment : BaseFragment() {
 
     private val viewModel: PaymentMethodViewModel by activityViewModels()
-    private var binding: ChangePasswordBinding? = null
+    private var binding: FragmentSavedCardBinding? = null
     private var card: Card? = null
     private val cardItems = mutableMapOf<Any, Any>()
 
@@ -38,7 +40,7 @@ class SavedCardFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ChangePasswordBinding.inflate(inflater, container)
+        binding = FragmentSavedCardBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -53,7 +55,7 @@ class SavedCardFragment : BaseFragment() {
         context?.let {
             // onStop runs before onDestroyView, so the binding is still set here.
             binding!!.backgroundLayout.setBackgroundColor(
-                ContextCompatHelper.compat.getColor(
+                ContextCompat.getColor(
                     it,
                     R.color.transparent
                 )
@@ -65,8 +67,11 @@ class SavedCardFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Deferred action run shortly after the view is shown
-        Handler(Looper.getMainLooper()).postDelayed(IndexedRunnable(this, 18), 550L)
+        // Shortly after the view is shown, once the sheet is in, the background is dimmed; onStop
+        // clears it again.
+        Handler(Looper.getMainLooper()).postDelayed({
+            context?.let { binding?.backgroundLayout?.setBackgroundColor(ContextCompat.getColor(it, R.color.walletb_dim)) }
+        }, 550L)
 
         card?.let {
             // Only the last four digits are shown. With no lastFour the text stays unchanged.

@@ -1,0 +1,69 @@
+package com.tallerio.wallet
+
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import androidx.preference.PreferenceManager
+import com.tallerio.AppComponent
+import com.tallerio.start.BackendStandIn
+import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The wallet's sub-screens' jobs as their screens run them (TransactionsWalletFragment,
+ * TransactionsFinancialFragment, PaymentMethodFragment and SavedCardFragment), on the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WalletbJobsTest {
+
+    @Test
+    fun walletAndFinancialTransactionsLoadFromTheBackend() {
+        BackendStandIn().use {
+            val app = RuntimeEnvironment.getApplication()
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("evio_api_token", "seed-token-u1").commit()
+            val model = AppComponent.get(app).viewModelFactory.create(WalletViewModel::class.java)
+            model.loadWalletTransactions()
+            model.getTransactions()
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end &&
+                (model.secondaryWalletFlow.value == null || model.transactionsFlow.value == null)) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            // Only the signed-in user's transactions, newest first.
+            assertEquals(listOf("t3", "t2", "t1"), model.secondaryWalletFlow.value!!.transactionsList!!.map { it.id })
+            assertEquals(25.5, model.secondaryWalletFlow.value!!.amount!!.value!!, 0.0)
+            assertEquals(listOf("t3", "t2", "t1"), model.transactionsFlow.value!!.map { it.id })
+        }
+    }
+
+    @Test
+    fun cardsAreListedMadeDefaultAndRemoved() {
+        BackendStandIn().use {
+            val app = RuntimeEnvironment.getApplication()
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("evio_api_token", "seed-token-u1").commit()
+            val model = AppComponent.get(app).viewModelFactory.create(PaymentMethodViewModel::class.java)
+            val toasts = ArrayList<PaymentMethodViewModel.ToastEvent>()
+            model.viewModelScope.launch { model.navigationFlow.collect { toasts.add(it) } }
+            runBlocking { model.getPaymentMethodByUser() }
+            assertEquals(listOf("c1" to true, "c2" to false), model.cards.value!!.map { it.id to it.defaultPaymentMethod })
+            runBlocking { model.makePrimary("c2") }
+            assertEquals(listOf("c1" to false, "c2" to true), model.cards.value!!.map { it.id to it.defaultPaymentMethod })
+            // A card the server doesn't hold: an error toast, and the list stays.
+            runBlocking { model.makePrimary("c9") }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(true, toasts.last() is PaymentMethodViewModel.ToastEvent.ToastError)
+            assertEquals(2, model.cards.value!!.size)
+            runBlocking { model.deleteCard("c1") }
+            assertEquals(listOf("c2"), model.cards.value!!.map { it.id })
+        }
+    }
+}
