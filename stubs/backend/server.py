@@ -3,7 +3,7 @@
 
 A small HTTP server with in-memory state seeded from seed.json. It serves the start chain:
 landing page (public and private), translations, device registration, chargers near a point
-and by filter, the user's active charging sessions, the user's wallet and billing profile
+and by filter, the user's active charging sessions, the user's wallet (and its automatic recharge) and billing profile
 (with the billing periods), the SSO login page that hands out a one-time
 code, and the code-for-token exchange. Private paths check the token in the Authorization header.
 
@@ -195,6 +195,13 @@ class Handler(BaseHTTPRequestHandler):
             if w is None:
                 return self.send_json(404, {"auth": False, "code": "server_wallet_not_found",
                                             "message": "No wallet for this user"})
+            return self.send_json(200, dict(w, userId=user["_id"]))
+        if path == "/api/private/wallet/autoRecharger" and method == "POST":
+            w = st.seed.get("wallets", {}).get(user["_id"])
+            if w is None:
+                return self.send_json(404, {"auth": False, "code": "server_wallet_not_found",
+                                            "message": "No wallet for this user"})
+            w["autoRecharger"] = bool(self.json_body().get("autoRecharger"))
             return self.send_json(200, dict(w, userId=user["_id"]))
         if path == "/api/private/billingProfile/billingPeriods" and method == "GET":
             return self.send_json(200, st.seed.get("billingPeriods", []))

@@ -1,6 +1,7 @@
 package com.tallerio.components
 
 import android.content.Context
+import android.text.InputFilter
 import android.text.InputType
 import android.util.AttributeSet
 import android.view.View
@@ -37,6 +38,17 @@ class MyEditText(context: Context, attrs: AttributeSet?) : LinearLayout(context,
     }
 
     fun getInputText(): String = editText.text.toString()
+
+    /**
+     * Shows the value as text; null empties the field.
+     */
+    fun setText(value: Any?) {
+        editText.setText(value?.toString() ?: "")
+    }
+
+    fun setMaxLength(length: Int) {
+        editText.filters = arrayOf(InputFilter.LengthFilter(length))
+    }
 
     fun setOneValidation(type: Int) {
         validation = type

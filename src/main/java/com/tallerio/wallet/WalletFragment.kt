@@ -10,6 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
@@ -17,18 +18,17 @@ import com.tallerio.api.model.Wallet
 import com.tallerio.gocharge.R
 import com.tallerio.gocharge.databinding.FragmentWalletBinding
 import com.obsatro.online.sdk.common.internal.Analytics
+import com.obsatro.online.sdk.common.internal.WalletClickListener
 import com.obsatro.online.sdk.common.internal.az2
-import com.obsatro.online.sdk.common.internal.b06
 import com.obsatro.online.sdk.common.internal.c06
 import com.obsatro.online.sdk.common.internal.hu
-import com.obsatro.online.sdk.common.internal.y5
 import com.obsatro.online.sdk.common.internal.y92
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class WalletFragment : y92() {
 
-    private val vModel: WalletViewModel by activityViewModels()
+    val viewModel: WalletViewModel by activityViewModels()
 
     private var _viewBinding: FragmentWalletBinding? = null
     /**
@@ -44,7 +44,7 @@ class WalletFragment : y92() {
                     // viewLifecycleOwner is read only inside the RESUMED block, where the view
                     // exists; reading it with no view throws.
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        vModel.cardsStateFlow.collect(object : FlowCollector<Any?> {
+                        viewModel.cardsStateFlow.collect(object : FlowCollector<Any?> {
                             override suspend fun emit(value: Any?) {
                                 when (value) {
                                     is WalletViewModel.UiEvent.ShowError -> {
@@ -78,7 +78,8 @@ class WalletFragment : y92() {
      * Registered as a property initializer so registration happens before the fragment reaches
      * CREATED, which the result API requires.
      */
-    private val _viewModelResult: ActivityResultLauncher<Intent> =
+    @JvmField
+    val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), c06(this))
 
     override fun onCreateView(
@@ -113,17 +114,17 @@ class WalletFragment : y92() {
             az2.h(requireContext(), binding.billingLgIv, true, R.drawable.ic_billing_profile)
             az2.h(requireContext(), binding.transactionsFinancialLgIv, true, R.drawable.ic_transactions)
         }
-        binding.arrowBackBt.setOnClickListener(b06(this, 0))
+        binding.arrowBackBt.setOnClickListener(WalletClickListener(this, 0))
         binding.swipeToRefreshSl.setOnRefreshListener(c06(this))
-        vModel.walletFlow.observe(viewLifecycleOwner, y5(this, 22))
-        binding.paymentMethodsLl.setOnClickListener(b06(this, 2))
-        binding.invoicesLl.setOnClickListener(b06(this, 3))
-        binding.transactionsLl.setOnClickListener(b06(this, 4))
-        binding.transactionsFinancialLl.setOnClickListener(b06(this, 5))
-        binding.vouchersLl.setOnClickListener(b06(this, 6))
-        binding.billingProfileLl.setOnClickListener(b06(this, 7))
-        binding.topUpIv.setOnClickListener(b06(this, 8))
-        binding.topUpInfoIv.setOnClickListener(b06(this, 1))
+        viewModel.walletLiveData.observe(viewLifecycleOwner, Observer { bindWallet(it) })
+        binding.paymentMethodsLl.setOnClickListener(WalletClickListener(this, 2))
+        binding.invoicesLl.setOnClickListener(WalletClickListener(this, 3))
+        binding.transactionsLl.setOnClickListener(WalletClickListener(this, 4))
+        binding.transactionsFinancialLl.setOnClickListener(WalletClickListener(this, 5))
+        binding.vouchersLl.setOnClickListener(WalletClickListener(this, 6))
+        binding.billingProfileLl.setOnClickListener(WalletClickListener(this, 7))
+        binding.topUpIv.setOnClickListener(WalletClickListener(this, 1))
+        binding.topUpInfoIv.setOnClickListener(WalletClickListener(this, 8))
         binding.switchAutoTopUpSc.setOnCheckedChangeListener(hu(this, 6))
     }
 
@@ -135,7 +136,7 @@ class WalletFragment : y92() {
     }
 
     fun loadWallet() {
-        val launchRef = vModel
+        val launchRef = viewModel
         // Runs in the activity-scoped view model's scope, so the fetch is not cancelled when this
         // fragment's view goes away.
         launchRef.viewModelScope.launch {
@@ -143,12 +144,12 @@ class WalletFragment : y92() {
         }
     }
 
-    fun setContentView(resource: Wallet?) {
+    fun bindWallet(resource: Wallet?) {
         // A null wallet leaves the views unchanged. Currency and value are applied separately, so
         // a missing one keeps its previous display.
         resource?.apply {
             amount?.currency?.let {
-                binding.balanceTv.setCurrency(it)
+                binding.balanceTv.currency = it
             }
             amount?.value?.let {
                 binding.balanceTv.setValue(it.toDouble())

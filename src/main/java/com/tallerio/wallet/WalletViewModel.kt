@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.first
 class WalletViewModel(
     private val repository: j06?,
     private val myPreference: MyPreference,
-    private val dataBse: AppDatabase,
+    val dataBse: AppDatabase,
     private val context: Context,
     language: String
 ) : ViewModel() {
@@ -126,7 +126,8 @@ class WalletViewModel(
     /**
      * True only when myPreference.getApiToken() returned a non-empty string. It is set once, in init.
      */
-    private var hasPreference: Boolean
+    @JvmField
+    var isLoggedIn: Boolean
     /**
      * Each holder is built in init from its matching factory object. The typed getters below cast
      * what these hold.
@@ -230,7 +231,7 @@ class WalletViewModel(
     /**
      * The cast relies on WalletFlowFactory yielding MutableLiveData<Wallet>.
      */
-    internal val walletFlow: MutableLiveData<Wallet>
+    val walletLiveData: MutableLiveData<Wallet>
         get() = walletFlowLazy.value as MutableLiveData<Wallet>
     /**
      * The cast relies on BillingPeriodsFlowFactory yielding this exact list type.
@@ -252,7 +253,7 @@ class WalletViewModel(
         val existingToken = myPreference.getApiToken()
         // Null and an empty string both count as absent. For example, f() returning "" gives
         // false.
-        hasPreference = !(existingToken == null || existingToken.length == 0)
+        isLoggedIn = !(existingToken == null || existingToken.length == 0)
         // Each holder gets its own factory, and the getters above depend on this exact pairing for
         // their casts.
         walletFlowLazy = lazy(WalletFlowFactory)
@@ -309,7 +310,7 @@ class WalletViewModel(
     }
 
     /**
-     * Fetches the user's wallet into walletFlow. cardsStateFlow tells the wallet screen: DismissEvent
+     * Fetches the user's wallet into walletLiveData. cardsStateFlow tells the wallet screen: DismissEvent
      * while it loads, then IdleEvent, or ShowError.
      */
     suspend fun fetchWallet() {
@@ -317,7 +318,7 @@ class WalletViewModel(
         try {
             val response = repository!!.a.service.getWallet()
             if (response.isSuccessful) {
-                walletFlow.value = response.body()
+                walletLiveData.value = response.body()
                 cardsChannel.emit(UiEvent.IdleEvent)
             } else {
                 cardsChannel.emit(UiEvent.ShowError(response.message()))
@@ -396,5 +397,43 @@ class WalletViewModel(
         val localized = BundleUtils.getTranslation(context, key, dataBse.translationDao())
         if (localized.length == 0) return null
         return localized
+    }
+
+    /**
+     * The top-up's currency and the payment method picked on the top-up screen (its item 7, 8 or 9),
+     * which the payment screen reads.
+     */
+    val currency = MutableLiveData<String>()
+    var setPaymentMethod: Int? = null
+
+    /**
+     * True when the chosen top-up amount (counterFlow) is below MIN_AMOUNT_ADD.
+     */
+    fun amountLessThanMin(): Boolean = (counterFlow.value ?: 0) < MIN_AMOUNT_ADD
+
+    /**
+     * Saves the automatic recharge setting; the wallet the backend answers with replaces
+     * walletLiveData, and cardsStateFlow tells the wallet screen as fetchWallet does.
+     */
+    suspend fun saveAutoRecharger(enabled: Boolean) {
+        cardsChannel.emit(UiEvent.DismissEvent)
+        try {
+            val response = repository!!.a.service.saveAutoRecharger(Wallet(enabled))
+            if (response.isSuccessful) {
+                walletLiveData.value = response.body()
+                cardsChannel.emit(UiEvent.IdleEvent)
+            } else {
+                cardsChannel.emit(UiEvent.ShowError(response.message()))
+            }
+        } catch (e: Exception) {
+            cardsChannel.emit(UiEvent.ShowError(e.message))
+        }
+    }
+
+    companion object {
+        /**
+         * The smallest top-up, the smallest of the top-up screen's preset amounts.
+         */
+        const val MIN_AMOUNT_ADD = 20
     }
 }

@@ -11,12 +11,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.tallerio.api.model.Wallet;
 import com.tallerio.gocharge.R;
 import com.tallerio.myaccount.login_create_account.CreateAccountActivity;
 import com.tallerio.wallet.WalletFragment;
 import com.tallerio.wallet.billingProfile.BillingFragment;
 import com.tallerio.wallet.paymentmethod.PaymentMethodActivity;
+
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class handles every wallet-screen button, and action picks the behaviour. Values 0 to 7 each
@@ -39,7 +44,7 @@ public final class WalletClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 WalletFragment owner = this.walletFragment;
-                WalletFragment.Companion companion = WalletFragment.companion;
+                WalletFragment.Companion companion = WalletFragment.Companion;
                 // Throws at once if the listener was built with a null fragment.
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Going back needs an attached activity. A detached fragment makes this click do
@@ -54,14 +59,14 @@ public final class WalletClickListener implements View.OnClickListener {
                             onBackPressedDispatcher.onBackPressed();
                         }
                     } catch (Exception e) {
-                        ErrorReporter.getInstance().report(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
                 break;
             }
             case 1: {
                 WalletFragment owner = this.walletFragment;
-                WalletFragment.Companion companion = WalletFragment.companion;
+                WalletFragment.Companion companion = WalletFragment.Companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // From here on each branch calls requireActivity, which throws if the fragment is
                 // no longer attached to an activity.
@@ -69,7 +74,7 @@ public final class WalletClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 boolean isLoggedIn = owner.getViewModel().isLoggedIn;
                 ActivityResultLauncher<Intent> activityResultLauncher = owner.activityLauncher;
-                KeyValueStore translationDao = owner.getViewModel().translations.getTranslationDao();
+                Map<String, String> translationDao = owner.getViewModel().getDataBse().translationDao();
                 Intrinsics.checkNotNullParameter(translationDao, "translationDao");
                 // This login gate is repeated in cases 1 to 7. A logged-out user gets a translated
                 // toast and the account creation screen, and the requested action is skipped. The
@@ -78,7 +83,7 @@ public final class WalletClickListener implements View.OnClickListener {
                 if (isLoggedIn) {
                     blocked = false;
                 } else {
-                    DialogUtils.INSTANCE.showToast(requireActivity, ViewBindings2.translate(requireActivity, "error_functionalityRequiresLogin", translationDao));
+                    Analytics.INSTANCE.showToast(requireActivity, BundleUtils.getTranslation(requireActivity, "error_functionalityRequiresLogin", translationDao));
                     CreateAccountActivity.Companion.launch(requireActivity, activityResultLauncher);
                     blocked = true;
                 }
@@ -104,18 +109,18 @@ public final class WalletClickListener implements View.OnClickListener {
             }
             case 2: {
                 WalletFragment owner = this.walletFragment;
-                WalletFragment.Companion companion = WalletFragment.companion;
+                WalletFragment.Companion companion = WalletFragment.Companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 FragmentActivity requireActivity = owner.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 boolean isLoggedIn = owner.getViewModel().isLoggedIn;
                 ActivityResultLauncher<Intent> activityResultLauncher = owner.activityLauncher;
-                KeyValueStore translationDao = owner.getViewModel().translations.getTranslationDao();
+                Map<String, String> translationDao = owner.getViewModel().getDataBse().translationDao();
                 Intrinsics.checkNotNullParameter(translationDao, "translationDao");
                 if (isLoggedIn) {
                     blocked = false;
                 } else {
-                    DialogUtils.INSTANCE.showToast(requireActivity, ViewBindings2.translate(requireActivity, "error_functionalityRequiresLogin", translationDao));
+                    Analytics.INSTANCE.showToast(requireActivity, BundleUtils.getTranslation(requireActivity, "error_functionalityRequiresLogin", translationDao));
                     CreateAccountActivity.Companion.launch(requireActivity, activityResultLauncher);
                     blocked = true;
                 }
@@ -131,18 +136,18 @@ public final class WalletClickListener implements View.OnClickListener {
             }
             case 3: {
                 WalletFragment owner = this.walletFragment;
-                WalletFragment.Companion companion = WalletFragment.companion;
+                WalletFragment.Companion companion = WalletFragment.Companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 FragmentActivity requireActivity = owner.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 boolean isLoggedIn = owner.getViewModel().isLoggedIn;
                 ActivityResultLauncher<Intent> activityResultLauncher = owner.activityLauncher;
-                KeyValueStore translationDao = owner.getViewModel().translations.getTranslationDao();
+                Map<String, String> translationDao = owner.getViewModel().getDataBse().translationDao();
                 Intrinsics.checkNotNullParameter(translationDao, "translationDao");
                 if (isLoggedIn) {
                     blocked = false;
                 } else {
-                    DialogUtils.INSTANCE.showToast(requireActivity, ViewBindings2.translate(requireActivity, "error_functionalityRequiresLogin", translationDao));
+                    Analytics.INSTANCE.showToast(requireActivity, BundleUtils.getTranslation(requireActivity, "error_functionalityRequiresLogin", translationDao));
                     CreateAccountActivity.Companion.launch(requireActivity, activityResultLauncher);
                     blocked = true;
                 }
@@ -150,27 +155,27 @@ public final class WalletClickListener implements View.OnClickListener {
                     FragmentActivity currentActivity = owner.requireActivity();
                     // Placeholder action that only shows an "available soon" toast. Case 6 does
                     // the same.
-                    String message = owner.getViewModel().getTranslation("general_availableSoon");
+                    String message = owner.getViewModel().localize("general_availableSoon");
                     if (currentActivity != null) {
-                        DialogUtils.INSTANCE.showToast(currentActivity, message);
+                        Analytics.INSTANCE.showToast(currentActivity, message);
                     }
                 }
                 break;
             }
             case 4: {
                 WalletFragment owner = this.walletFragment;
-                WalletFragment.Companion companion = WalletFragment.companion;
+                WalletFragment.Companion companion = WalletFragment.Companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 FragmentActivity requireActivity = owner.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 boolean isLoggedIn = owner.getViewModel().isLoggedIn;
                 ActivityResultLauncher<Intent> activityResultLauncher = owner.activityLauncher;
-                KeyValueStore translationDao = owner.getViewModel().translations.getTranslationDao();
+                Map<String, String> translationDao = owner.getViewModel().getDataBse().translationDao();
                 Intrinsics.checkNotNullParameter(translationDao, "translationDao");
                 if (isLoggedIn) {
                     blocked = false;
                 } else {
-                    DialogUtils.INSTANCE.showToast(requireActivity, ViewBindings2.translate(requireActivity, "error_functionalityRequiresLogin", translationDao));
+                    Analytics.INSTANCE.showToast(requireActivity, BundleUtils.getTranslation(requireActivity, "error_functionalityRequiresLogin", translationDao));
                     CreateAccountActivity.Companion.launch(requireActivity, activityResultLauncher);
                     blocked = true;
                 }
@@ -200,18 +205,18 @@ public final class WalletClickListener implements View.OnClickListener {
             }
             case 5: {
                 WalletFragment owner = this.walletFragment;
-                WalletFragment.Companion companion = WalletFragment.companion;
+                WalletFragment.Companion companion = WalletFragment.Companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 FragmentActivity requireActivity = owner.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 boolean isLoggedIn = owner.getViewModel().isLoggedIn;
                 ActivityResultLauncher<Intent> activityResultLauncher = owner.activityLauncher;
-                KeyValueStore translationDao = owner.getViewModel().translations.getTranslationDao();
+                Map<String, String> translationDao = owner.getViewModel().getDataBse().translationDao();
                 Intrinsics.checkNotNullParameter(translationDao, "translationDao");
                 if (isLoggedIn) {
                     blocked = false;
                 } else {
-                    DialogUtils.INSTANCE.showToast(requireActivity, ViewBindings2.translate(requireActivity, "error_functionalityRequiresLogin", translationDao));
+                    Analytics.INSTANCE.showToast(requireActivity, BundleUtils.getTranslation(requireActivity, "error_functionalityRequiresLogin", translationDao));
                     CreateAccountActivity.Companion.launch(requireActivity, activityResultLauncher);
                     blocked = true;
                 }
@@ -241,45 +246,45 @@ public final class WalletClickListener implements View.OnClickListener {
             }
             case 6: {
                 WalletFragment owner = this.walletFragment;
-                WalletFragment.Companion companion = WalletFragment.companion;
+                WalletFragment.Companion companion = WalletFragment.Companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 FragmentActivity requireActivity = owner.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 boolean isLoggedIn = owner.getViewModel().isLoggedIn;
                 ActivityResultLauncher<Intent> activityResultLauncher = owner.activityLauncher;
-                KeyValueStore translationDao = owner.getViewModel().translations.getTranslationDao();
+                Map<String, String> translationDao = owner.getViewModel().getDataBse().translationDao();
                 Intrinsics.checkNotNullParameter(translationDao, "translationDao");
                 if (isLoggedIn) {
                     blocked = false;
                 } else {
-                    DialogUtils.INSTANCE.showToast(requireActivity, ViewBindings2.translate(requireActivity, "error_functionalityRequiresLogin", translationDao));
+                    Analytics.INSTANCE.showToast(requireActivity, BundleUtils.getTranslation(requireActivity, "error_functionalityRequiresLogin", translationDao));
                     CreateAccountActivity.Companion.launch(requireActivity, activityResultLauncher);
                     blocked = true;
                 }
                 if (!blocked) {
                     FragmentActivity currentActivity = owner.requireActivity();
                     // Same placeholder toast as case 3.
-                    String message = owner.getViewModel().getTranslation("general_availableSoon");
+                    String message = owner.getViewModel().localize("general_availableSoon");
                     if (currentActivity != null) {
-                        DialogUtils.INSTANCE.showToast(currentActivity, message);
+                        Analytics.INSTANCE.showToast(currentActivity, message);
                     }
                 }
                 break;
             }
             case 7: {
                 WalletFragment owner = this.walletFragment;
-                WalletFragment.Companion companion = WalletFragment.companion;
+                WalletFragment.Companion companion = WalletFragment.Companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 FragmentActivity requireActivity = owner.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 boolean isLoggedIn = owner.getViewModel().isLoggedIn;
                 ActivityResultLauncher<Intent> activityResultLauncher = owner.activityLauncher;
-                KeyValueStore translationDao = owner.getViewModel().translations.getTranslationDao();
+                Map<String, String> translationDao = owner.getViewModel().getDataBse().translationDao();
                 Intrinsics.checkNotNullParameter(translationDao, "translationDao");
                 if (isLoggedIn) {
                     blocked = false;
                 } else {
-                    DialogUtils.INSTANCE.showToast(requireActivity, ViewBindings2.translate(requireActivity, "error_functionalityRequiresLogin", translationDao));
+                    Analytics.INSTANCE.showToast(requireActivity, BundleUtils.getTranslation(requireActivity, "error_functionalityRequiresLogin", translationDao));
                     CreateAccountActivity.Companion.launch(requireActivity, activityResultLauncher);
                     blocked = true;
                 }
@@ -309,9 +314,9 @@ public final class WalletClickListener implements View.OnClickListener {
             // showMessage rather than a toast.
             default: {
                 WalletFragment owner = this.walletFragment;
-                WalletFragment.Companion companion = WalletFragment.companion;
+                WalletFragment.Companion companion = WalletFragment.Companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                DialogUtils.INSTANCE.showMessage(owner.requireActivity(), owner.getViewModel().getTranslation("wallet_autoTopUpInfo"));
+                Analytics.INSTANCE.showMessage(owner.requireActivity(), owner.getViewModel().localize("wallet_autoTopUpInfo"));
                 break;
             }
         }

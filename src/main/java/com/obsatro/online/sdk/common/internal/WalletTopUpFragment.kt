@@ -57,7 +57,7 @@ class WalletTopUpFragment : BaseFragment() {
         binding!!.amount6Tv.setOnClickListener(AmountClickListener(6))
         // Restores the earlier choice. A counter equal to a preset re-clicks that button, which
         // writes the same value back. Any other value, including null, goes to the custom field.
-        when (viewModel.counter.value) {
+        when (viewModel.counterFlow.value) {
             20 -> {
                 binding!!.amount1Tv.performClick()
             }
@@ -77,7 +77,7 @@ class WalletTopUpFragment : BaseFragment() {
                 binding!!.amount6Tv.performClick()
             }
             else -> {
-                binding!!.customAmountEt.setText(viewModel.counter.value)
+                binding!!.customAmountEt.setText(viewModel.counterFlow.value)
             }
         }
         updateLabelsColor()
@@ -92,9 +92,9 @@ class WalletTopUpFragment : BaseFragment() {
                 updateAmountSelection(null)
                 if (customAmount) {
                     // An empty field clears the amount, so payment labels go grey again.
-                    viewModel.counter.value = null
+                    viewModel.counterFlow.value = null
                 } else {
-                    viewModel.counter.value = charSequence.toString().toInt()
+                    viewModel.counterFlow.value = charSequence.toString().toInt()
                 }
                 updateLabelsColor()
             }
@@ -166,7 +166,7 @@ class WalletTopUpFragment : BaseFragment() {
                 9-> {
                     // The method is recorded even when the amount check below fails.
                     viewModel.setPaymentMethod = mode
-                    val amount = viewModel.counter.value
+                    val amount = viewModel.counterFlow.value
                     // The empty-amount message takes precedence over the minimum-amount message.
                     if (amount==null || viewModel.amountLessThanMin()) {
                         showSnack(if(amount==null) getString(R.string.user_wallet_topup_alert_empty) else getString(R.string.user_wallet_topup_alert_add_min, WalletViewModel.MIN_AMOUNT_ADD))
@@ -178,7 +178,7 @@ class WalletTopUpFragment : BaseFragment() {
                     updateAmountSelection(v)
                     // Written after updateAmountSelection, because clearing the custom field there
                     // may reach the watcher that nulls the counter.
-                    viewModel.counter.value = when (v) {
+                    viewModel.counterFlow.value = when (v) {
                         binding!!.amount1Tv -> 20
                         binding!!.amount2Tv -> 40
                         binding!!.amount3Tv -> 60
@@ -196,7 +196,7 @@ class WalletTopUpFragment : BaseFragment() {
     fun updateLabelsColor() {
         // 20 matches the smallest preset. A custom 15 keeps the labels grey; 20 or more enables
         // them.
-        val enabled = viewModel.counter.value != null && viewModel.counter.value!! >= 20
+        val enabled = viewModel.counterFlow.value != null && viewModel.counterFlow.value!! >= 20
         setLabelsColor(!enabled)
     }
 }

@@ -5,7 +5,10 @@ import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.tallerio.gocharge.R
 
 /**
  * Text styling of the app's text components.
@@ -28,5 +31,16 @@ object az2 {
             }
         }
         view.text = spannable
+    }
+
+    /**
+     * Shows an icon in the view, tinted with the brand colour when branded is true.
+     */
+    @JvmStatic
+    fun h(context: Context, view: ImageView, branded: Boolean, drawable: Int) {
+        view.setImageDrawable(ContextCompat.getDrawable(context, drawable))
+        if (branded) {
+            view.setColorFilter(ContextCompat.getColor(context, R.color.brandPrimary))
+        }
     }
 }
