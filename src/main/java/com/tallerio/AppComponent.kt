@@ -16,6 +16,8 @@ import com.obsatro.online.sdk.common.internal.MyButtonInjector
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.PaymentMethodActivityInjector
 import com.obsatro.online.sdk.common.internal.Refreshable4
+import com.obsatro.online.sdk.common.internal.RightMenuFragment
+import com.obsatro.online.sdk.common.internal.RightMenuInjector
 import com.obsatro.online.sdk.common.internal.TransactionsWalletFragmentInjector
 import com.obsatro.online.sdk.common.internal.TextViewListener
 import com.obsatro.online.sdk.common.internal.ViewInjector
@@ -214,7 +216,7 @@ class AppComponent(val application: Application) :
 
     inner class FragmentComponentImpl(val fragment: Fragment) : GeneratedComponent, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint, LandingPageComponent, ProfileComponent,
-        Refreshable4, TransactionsWalletFragmentInjector {
+        Refreshable4, RightMenuInjector, TransactionsWalletFragmentInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -228,6 +230,10 @@ class AppComponent(val application: Application) :
         override fun injectTransactionsWalletFragment() {}
 
         override fun refresh() {}
+
+        override fun injectRightMenuFragment(fragment: RightMenuFragment) {
+            fragment.myPreference = preferences
+        }
     }
 
     inner class ViewModelBuilder : ViewModelComponentBuilder {
