@@ -16,6 +16,9 @@ import com.obsatro.online.sdk.common.internal.MyButtonInjector
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.PaymentMethodActivityInjector
 import com.obsatro.online.sdk.common.internal.Refreshable4
+import com.obsatro.online.sdk.common.internal.BillingComponent
+import com.obsatro.online.sdk.common.internal.RedirectDialogFragment
+import com.obsatro.online.sdk.common.internal.RedirectDialogInjector
 import com.obsatro.online.sdk.common.internal.RightMenuFragment
 import com.obsatro.online.sdk.common.internal.RightMenuInjector
 import com.obsatro.online.sdk.common.internal.TransactionsWalletFragmentInjector
@@ -216,7 +219,8 @@ class AppComponent(val application: Application) :
 
     inner class FragmentComponentImpl(val fragment: Fragment) : GeneratedComponent, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint, LandingPageComponent, ProfileComponent,
-        Refreshable4, RightMenuInjector, TransactionsWalletFragmentInjector {
+        Refreshable4, RightMenuInjector, TransactionsWalletFragmentInjector, RedirectDialogInjector,
+        BillingComponent {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -228,6 +232,12 @@ class AppComponent(val application: Application) :
         override fun injectLoginWebViewFragment() {}
 
         override fun injectTransactionsWalletFragment() {}
+
+        override fun injectBillingFragment() {}
+
+        override fun inject(fragment: RedirectDialogFragment) {
+            fragment.dataBaseTranslation = database.keyValueDao()
+        }
 
         override fun refresh() {}
 

@@ -2,8 +2,11 @@ package com.tallerio.start
 
 import androidx.preference.PreferenceManager
 import com.tallerio.map.MapActivity
+import com.tallerio.onboarding.OnBoardingActivity
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,13 +29,20 @@ class StartTest {
     }
 
     @Test
-    fun noTokenOpensTheWebSignIn() {
+    fun newUserSignsInOnTheWebAndReachesTheMap() {
         BackendStandIn().use {
-            // The sign-in screen's fragment is not in the build yet, so it is not opened here.
-            val device = Device(opens = { it.component?.className != LoginWebViewActivity::class.java.name })
+            val device = Device(opens = { it.component?.className != MapActivity::class.java.name })
             device.start()
-            device.settle { device.started.isNotEmpty() }
-            assertEquals(LoginWebViewActivity::class.java.name, device.started.first().component!!.className)
+            // A first run shows the onboarding over the sign-in; the user leaves it.
+            device.settle { device.top is OnBoardingActivity }
+            device.back()
+            device.settle { device.top is LoginWebViewActivity && device.screen().contains("web:password") }
+            assertTrue(device.type("web:username", "ana") && device.type("web:password", "ana-pass"))
+            device.tap("web:submit")
+            device.settle { device.started.any { it.component?.className == MapActivity::class.java.name } }
+            assertEquals(MapActivity::class.java.name, device.started.last().component!!.className)
+            assertNotNull(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString("evio_api_token", null))
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.tallerio.wallet.paymentmethod
 
-import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -254,7 +253,7 @@ internal class PaymentMethodFragment : BaseFragment(), CardListAdapter.CardActio
         // The card is deleted only after the user confirms the dialog, and the delete runs in the
         // view model's scope, not tied to the dialog.
         Analytics.MessageUtilsInstance.showMessageWithListener(context, viewModel.localize("paymentMethods_validate3DSCardInfo"),
-            DialogInterface.OnClickListener{ _,_ ->
+            View.OnClickListener {
                 viewModel.viewModelScope.launch {
                     viewModel.deleteCard(cardId)
                 }

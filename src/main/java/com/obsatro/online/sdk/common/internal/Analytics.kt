@@ -17,6 +17,10 @@ import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 
 object Analytics{
+    /** The name its callers reach this object by. */
+    @JvmField
+    val MessageUtilsInstance: Analytics = this
+
     /**
      * Builds and shows a dialog. The right button is always visible. Title, message and left
      * button show only when their text is given. Each button calls its listener, which may be
