@@ -4,7 +4,9 @@
 A small HTTP server with in-memory state seeded from seed.json. It serves the start chain:
 landing page (public and private), translations, device registration, chargers near a point
 and by filter, the user's active charging sessions, the user's wallet and billing profile
-(with the billing periods), the SSO login page that hands out a one-time
+(with the billing periods), the user's EVs and fleets (listed, added, edited, made primary,
+removed, fleets created and deleted, EVs shared with the user, the EV catalogue of brands,
+models and versions), the SSO login page that hands out a one-time
 code, and the code-for-token exchange. Private paths check the token in the Authorization header.
 
 Usage: server.py [--port N] [--seed FILE]; prints "listening on PORT" once ready.
@@ -207,6 +209,8 @@ class Handler(BaseHTTPRequestHandler):
                 return self.send_json(404, {"auth": False, "code": "server_billing_profile_not_found",
                                             "message": "No billing profile for this user"})
             return self.send_json(200, b)
+        if path.startswith(("/api/private/ev", "/api/private/fleets")):
+            return self.evs(method, path, q, user)
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
 
     def landing(self, lang, user):
@@ -233,6 +237,114 @@ class Handler(BaseHTTPRequestHandler):
                 "<button type='submit'>Sign in</button></form></body></html>") % error
         return self.send_html(200, page)
 
+    def evs(self, method, path, q, user):
+        """The user's EVs and fleets. A fleet's listEvs is made from the EVs that name it; a new EV
+        goes into the given fleet of the user, or into the user's first fleet."""
+        st = self.state
+        uid = user["_id"]
+        seed = st.seed
+        db = seed.get("evsdb", [])
+
+        def fail(status, code, message):
+            return self.send_json(status, {"auth": False, "code": code, "message": message})
+
+        def fleet_out(f):
+            return dict(f, listEvs=[e for e in seed.get("evs", []) if e.get("fleet") == f["_id"]])
+
+        def own_ev(ev_id):
+            return next((e for e in seed.get("evs", []) if e["_id"] == ev_id and e.get("userId") == uid), None)
+
+        with st.lock:
+            seed.setdefault("evs", [])
+            seed.setdefault("fleets", [])
+            mine = [e for e in seed["evs"] if e.get("userId") == uid]
+            if path == "/api/private/evsdb/brands" and method == "GET":
+                return self.send_json(200, sorted({v["brand"] for v in db}))
+            if path == "/api/private/evsdb/models" and method == "GET":
+                return self.send_json(200, sorted({v["model"] for v in db if v["brand"] == q.get("brand")}))
+            if path == "/api/private/evsdb/versions" and method == "GET":
+                return self.send_json(200, [v for v in db if v["brand"] == q.get("brand")
+                                            and v["model"] == q.get("model")])
+            if path == "/api/private/evs" and method == "GET":
+                return self.send_json(200, mine)
+            if path in ("/api/private/evs/details", "/api/private/ev/details") and method == "GET":
+                ev = next((e for e in seed["evs"] if e["_id"] == q.get("_id") and (e.get("userId") == uid or any(
+                    d.get("userId") == uid for d in e.get("listOfDrivers") or []))), None)
+                if ev is None:
+                    return fail(404, "server_ev_not_found", "No such EV of this user")
+                return self.send_json(200, [ev] if path.startswith("/api/private/evs") else ev)
+            if path == "/api/private/evs" and method == "POST":
+                b = self.json_body()
+                if not b.get("brand") or not b.get("model"):
+                    return fail(400, "server_ev_brand_model_required", "brand and model are required")
+                fleets = [f for f in seed["fleets"] if f.get("userId") == uid]
+                fleet = next((f for f in fleets if f["_id"] == b.get("fleet")), fleets[0] if fleets else None)
+                if fleet is None:
+                    fleet = {"_id": "f" + secrets.token_hex(4), "name": user["name"], "userId": uid}
+                    seed["fleets"].append(fleet)
+                ev = {k: v for k, v in b.items() if v is not None}
+                ev.update(_id="ev" + secrets.token_hex(4), userId=uid, fleet=fleet["_id"], primaryEV=not mine)
+                ev["evId"] = ev["_id"]
+                seed["evs"].append(ev)
+                return self.send_json(200, {"auth": True, "code": "server_ev_added", "message": ev["_id"]})
+            if path == "/api/private/evs" and method in ("PUT", "PATCH"):
+                b = self.json_body()
+                ev = own_ev(b.get("_id") or b.get("evId"))
+                if ev is None:
+                    return fail(404, "server_ev_not_found", "No such EV of this user")
+                if method == "PATCH" and b.get("primaryEV"):
+                    for e in mine:
+                        e["primaryEV"] = False
+                ev.update({k: v for k, v in b.items() if v is not None and k not in ("_id", "userId", "fleet")})
+                return self.send_json(200, ev)
+            if path == "/api/private/fleets/removeEv" and method == "POST":
+                b = self.json_body()
+                ev = own_ev(b.get("evId") or b.get("_id"))
+                if ev is None:
+                    return fail(404, "server_ev_not_found", "No such EV of this user")
+                seed["evs"].remove(ev)
+                fleet = next((f for f in seed["fleets"] if f["_id"] == ev.get("fleet")), None)
+                return self.send_json(200, fleet_out(fleet) if fleet else {})
+            if path == "/api/private/evs/leaveBeDriver" and method == "POST":
+                ev = next((e for e in seed["evs"] if e["_id"] == self.json_body().get("_id")), None)
+                if ev is None:
+                    return fail(404, "server_ev_not_found", "No such EV")
+                ev["listOfDrivers"] = [d for d in ev.get("listOfDrivers") or [] if d.get("userId") != uid]
+                return self.send_json(200, {"auth": True, "code": "server_driver_left", "message": ev["_id"]})
+            if path == "/api/private/fleets" and method == "GET":
+                return self.send_json(200, [fleet_out(f) for f in seed["fleets"] if f.get("userId") == uid])
+            if path == "/api/private/fleets/otherEvs" and method == "GET":
+                shared = [e for e in seed["evs"] if e.get("userId") != uid and any(
+                    d.get("userId") == uid for d in e.get("listOfDrivers") or [])]
+                out = []
+                for f in seed["fleets"]:
+                    evs = [e for e in shared if e.get("fleet") == f["_id"]]
+                    if evs:
+                        out.append(dict(f, listEvs=evs))
+                return self.send_json(200, out)
+            if path == "/api/private/fleets" and method in ("PUT", "POST", "DELETE"):
+                b = self.json_body()
+                if method == "PUT":
+                    if not (b.get("name") or "").strip():
+                        return fail(400, "server_fleet_name_required", "name is required")
+                    fleet = {"_id": "f" + secrets.token_hex(4), "name": b["name"], "userId": uid,
+                             "imageContent": b.get("imageContent")}
+                    seed["fleets"].append(fleet)
+                    return self.send_json(200, fleet_out(fleet))
+                fleet = next((f for f in seed["fleets"] if f["_id"] == b.get("_id") and f.get("userId") == uid), None)
+                if fleet is None:
+                    return fail(404, "server_fleet_not_found", "No such fleet of this user")
+                if method == "DELETE":
+                    if any(e.get("fleet") == fleet["_id"] for e in seed["evs"]):
+                        return fail(400, "server_fleet_not_empty", "The fleet still has EVs")
+                    seed["fleets"].remove(fleet)
+                    return self.send_json(200, {"auth": True, "code": "server_fleet_removed", "message": fleet["_id"]})
+                for k in ("name", "imageContent"):
+                    if b.get(k) is not None:
+                        fleet[k] = b[k]
+                return self.send_json(200, fleet_out(fleet))
+        return fail(404, "server_not_found", path)
+
     def do_GET(self):
         self.route("GET")
 
@@ -241,6 +353,12 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_POST(self):
         self.route("POST")
+
+    def do_PATCH(self):
+        self.route("PATCH")
+
+    def do_DELETE(self):
+        self.route("DELETE")
 
 
 def main():
