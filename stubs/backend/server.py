@@ -5,8 +5,8 @@ A small HTTP server with in-memory state seeded from seed.json. It serves the st
 landing page (public and private), translations, device registration, chargers near a point
 and by filter, the user's active charging sessions, the user's wallet and billing profile
 (with the billing periods), the user's EVs and fleets (listed, added, edited, made primary,
-removed, fleets created and deleted, EVs shared with the user, the EV catalogue of brands,
-models and versions), the SSO login page that hands out a one-time
+removed, fleets created and deleted, EVs shared with the user, an EV's spending-limit movements,
+the EV catalogue of brands, models and versions), the SSO login page that hands out a one-time
 code, and the code-for-token exchange. Private paths check the token in the Authorization header.
 
 Usage: server.py [--port N] [--seed FILE]; prints "listening on PORT" once ready.
@@ -209,7 +209,7 @@ class Handler(BaseHTTPRequestHandler):
                 return self.send_json(404, {"auth": False, "code": "server_billing_profile_not_found",
                                             "message": "No billing profile for this user"})
             return self.send_json(200, b)
-        if path.startswith(("/api/private/ev", "/api/private/fleets")):
+        if path.startswith(("/api/private/ev", "/api/private/fleets", "/api/private/history_v2/byEV")):
             return self.evs(method, path, q, user)
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
 
@@ -311,6 +311,12 @@ class Handler(BaseHTTPRequestHandler):
                     return fail(404, "server_ev_not_found", "No such EV")
                 ev["listOfDrivers"] = [d for d in ev.get("listOfDrivers") or [] if d.get("userId") != uid]
                 return self.send_json(200, {"auth": True, "code": "server_driver_left", "message": ev["_id"]})
+            if path == "/api/private/history_v2/byEV" and method == "GET":
+                ev = own_ev(q.get("evId"))
+                if ev is None:
+                    return fail(404, "server_ev_not_found", "No such EV of this user")
+                moves = [m for m in seed.get("plafondMovements", []) if m.get("evId") == ev["_id"]]
+                return self.send_json(200, sorted(moves, key=lambda m: m["startDate"], reverse=True))
             if path == "/api/private/fleets" and method == "GET":
                 return self.send_json(200, [fleet_out(f) for f in seed["fleets"] if f.get("userId") == uid])
             if path == "/api/private/fleets/otherEvs" and method == "GET":

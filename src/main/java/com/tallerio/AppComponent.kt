@@ -28,6 +28,8 @@ import com.obsatro.online.sdk.common.internal.ProfileComponent
 import com.obsatro.online.sdk.common.internal.Refreshable2
 import com.tallerio.landingpage.SplashScreenViewModel
 import com.tallerio.map.MapViewModel
+import com.tallerio.evs.EvsViewModel
+import com.obsatro.online.sdk.common.internal.EvsActivityInjector
 import com.tallerio.wallet.WalletViewModel
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
 import com.tallerio.room.AppDatabase
@@ -112,6 +114,9 @@ class AppComponent(val application: Application) :
         WalletViewModel::class.java.name to Provider {
             WalletViewModel(j06(apiClient), preferences, database, application, language)
         },
+        EvsViewModel::class.java.name to Provider {
+            EvsViewModel(mf1(apiClient), j06(apiClient), preferences, database, application)
+        },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -151,11 +156,12 @@ class AppComponent(val application: Application) :
 
     /**
      * The component of one activity: it builds its fragments' components and its view models'
-     * factory; RealSessionsStatusActivity, MapActivity and WalkthroughActivity have nothing to inject.
+     * factory; RealSessionsStatusActivity, MapActivity, WalkthroughActivity and EvsActivity have nothing to
+     * inject.
      */
     inner class ActivityComponent(val activity: Activity) : GeneratedComponent,
         dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-        RealSessionsStatusInjector, MapActivityInjector, WalkthroughInjector,
+        RealSessionsStatusInjector, MapActivityInjector, WalkthroughInjector, EvsActivityInjector,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -168,6 +174,8 @@ class AppComponent(val application: Application) :
         override fun injectMapActivity() {}
 
         override fun injectWalkthroughActivity() {}
+
+        override fun injectEvsActivity() {}
 
         override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
             override fun view(view: View): ViewComponentBuilder = this

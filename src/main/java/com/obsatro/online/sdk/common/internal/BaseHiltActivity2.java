@@ -30,7 +30,7 @@ public abstract class BaseHiltActivity2 extends AppCompatActivity implements Gen
     public BaseHiltActivity2() {
         // Registered in the constructor so the listener is in place before the activity's context
         // becomes available.
-        addOnContextAvailableListener(new ContextListener(this));
+        addOnContextAvailableListener(new ContextAvailableListener(this));
     }
 
     /**

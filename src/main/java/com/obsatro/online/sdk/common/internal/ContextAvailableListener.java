@@ -8,9 +8,9 @@ import com.tallerio.evs.EvsActivity;
 
 public final class ContextAvailableListener implements OnContextAvailableListener {
 
-    public final BaseHiltActivity component;
+    public final BaseHiltActivity2 component;
 
-    public ContextAvailableListener(BaseHiltActivity component) {
+    public ContextAvailableListener(BaseHiltActivity2 component) {
         this.component = component;
     }
 
