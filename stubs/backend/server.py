@@ -299,12 +299,15 @@ class Handler(BaseHTTPRequestHandler):
                 return self.send_json(200, ev)
             if path == "/api/private/fleets/removeEv" and method == "POST":
                 b = self.json_body()
-                ev = own_ev(b.get("evId") or b.get("_id"))
-                if ev is None:
-                    return fail(404, "server_ev_not_found", "No such EV of this user")
-                seed["evs"].remove(ev)
-                fleet = next((f for f in seed["fleets"] if f["_id"] == ev.get("fleet")), None)
-                return self.send_json(200, fleet_out(fleet) if fleet else {})
+                fleet = next((f for f in seed["fleets"] if f["_id"] == b.get("_id") and f.get("userId") == uid), None)
+                if fleet is None:
+                    return fail(404, "server_fleet_not_found", "No such fleet of this user")
+                gone = [own_ev(e.get("evId") or e.get("_id")) for e in b.get("evs") or []]
+                if not gone or any(e is None or e.get("fleet") != fleet["_id"] for e in gone):
+                    return fail(404, "server_ev_not_found", "No such EV in this fleet")
+                for e in gone:
+                    seed["evs"].remove(e)
+                return self.send_json(200, fleet_out(fleet))
             if path == "/api/private/evs/leaveBeDriver" and method == "POST":
                 ev = next((e for e in seed["evs"] if e["_id"] == self.json_body().get("_id")), None)
                 if ev is None:

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import com.obsatro.online.sdk.common.internal.LoadFleetsAction
+import com.obsatro.online.sdk.common.internal.RemoveEvContinuation
 import com.obsatro.online.sdk.common.internal.UpdateEvAction
 import com.obsatro.online.sdk.common.internal.getVersions
 import com.obsatro.online.sdk.common.internal.gr1
@@ -125,6 +126,25 @@ class EvsJobsTest {
                 vm.myPreference.prefs.getString("local_data_myEvs", "")!!.contains("GG-44-HH") }
             assertEquals(listOf("AA-11-BB", "CC-22-DD", "GG-44-HH"), storedEvs(vm).map { it.licensePlate })
             assertEquals("f1", storedEvs(vm).last().fleetId)
+        }
+    }
+
+    @Test
+    fun anEvIsRemovedFromItsFleet() {
+        BackendStandIn().use {
+            val vm = signedInModel()
+            val states = ArrayList<Any>()
+            vm.viewModelScope.launch { vm.fleetState.collect { states.add(it) } }
+            vm.viewModelScope.launch { vm.myFleetsState.collect { states.add(it) } }
+            vm.viewModelScope.launch { RemoveEvContinuation(vm, "f1", "ev2").execute() }
+            settle { states.any { it is EvsViewModel.FleetState.Success } && vm.getMyFleets().value != null }
+            val fleet = (states.first { it is EvsViewModel.FleetState.Success } as EvsViewModel.FleetState.Success).fleet
+            assertEquals(listOf("ev1"), fleet.evs!!.map { it.evId })
+            assertEquals(listOf("ev1"), vm.getMyFleets().value!!.single().evs!!.map { it.evId })
+            // An EV that isn't in that fleet: an error.
+            vm.viewModelScope.launch { RemoveEvContinuation(vm, "f1", "ev3").execute() }
+            settle { states.any { it is EvsViewModel.FleetState.ShowError } }
+            assertEquals(true, states.any { it is EvsViewModel.FleetState.ShowError })
         }
     }
 }
