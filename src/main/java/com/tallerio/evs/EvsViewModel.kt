@@ -9,6 +9,7 @@ import com.tallerio.api.model.Fleet
 import com.tallerio.api.model.HistoryMovementPlafond
 import com.tallerio.room.AppDatabase
 import androidx.lifecycle.MutableLiveData
+import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.GetAllEvsJob
@@ -89,8 +90,15 @@ class EvsViewModel(repository: mf1?,
         return otherFleetsData
     }
 
-    private val fleetData by lazy {
+    val fleetLive by lazy {
         MutableLiveData<Fleet>()
+    }
+
+    /**
+     * The id of the fleet whose page the EVs screen shows.
+     */
+    val primaryEvLive by lazy {
+        MutableLiveData<String?>()
     }
 
     private val primaryEvData by lazy {
@@ -269,6 +277,28 @@ class EvsViewModel(repository: mf1?,
                         else -> {}
                     }
                 }
+            }
+        }
+    }
+
+    /**
+     * Loads the EVs that the server gives for this id (their details) and reports Loading,
+     * ShowError or Success through getAllEvs.
+     */
+    suspend fun selectEvAddress(id: String?) {
+        object : AbstractFunction() {
+            override suspend fun fetch(): Any? = repository!!.a.service.getEvDetailsList(id ?: "")
+        }.asFlow<List<Ev>>().flowOn(Dispatchers.IO).collect { result ->
+            when (result) {
+                is EvsResult.Error -> {
+                    val dao = dataBse.translationDao()
+                    val message = BundleUtils.getTranslation(context, result.message, dao)
+                    allEvsChannel.send(EvsState.ShowError(message.ifEmpty { BundleUtils.getTranslation(context, "generic_errorMessage", dao) }))
+                }
+                EvsResult.Loading -> allEvsChannel.send(EvsState.Loading)
+                is EvsResult.Success -> allEvsChannel.send(EvsState.Success(result.data))
+                EvsResult.SessionExpired ->
+                    GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
             }
         }
     }

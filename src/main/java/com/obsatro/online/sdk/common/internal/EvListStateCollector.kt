@@ -8,19 +8,19 @@ import kotlinx.coroutines.flow.FlowCollector
  * On load, marks selectedEvId as the only primary EV, both in the list and in every fleet page. On
  * error, only the progress bar is hidden and a toast shows.
  */
-class EvListStateCollector(private val fragment: EvsFleetFragment) : FlowCollector<EvsViewModel.EvListState> {
-    override suspend fun emit(value: EvsViewModel.EvListState) {
+class EvListStateCollector(private val fragment: EvsFleetFragment) : FlowCollector<EvsViewModel.PrimaryEvState> {
+    override suspend fun emit(value: EvsViewModel.PrimaryEvState) {
         when (value) {
-            is EvsViewModel.EvListState.EvListError -> {
+            is EvsViewModel.PrimaryEvState.ShowError -> {
                 fragment.binding.progressBar.visibility = View.GONE
-                MessageUtils.showToast(fragment.requireActivity(), value.message)
+                Analytics.showToast(fragment.requireActivity(), value.message)
             }
 
-            is EvsViewModel.EvListState.EvListLoading -> {
+            is EvsViewModel.PrimaryEvState.Loading -> {
                 fragment.binding.progressBar.visibility = View.VISIBLE
             }
 
-            is EvsViewModel.EvListState.EvListLoaded -> {
+            is EvsViewModel.PrimaryEvState.Success -> {
 
                 fragment.evAdapter?.let { adapter ->
                     val primaryEvId = fragment.selectedEvId
@@ -35,9 +35,9 @@ class EvListStateCollector(private val fragment: EvsFleetFragment) : FlowCollect
                     val primaryEvId = fragment.selectedEvId
                     for (fleet in fleetPagerAdapter.fleets) {
                         // Fleets whose evs are null are skipped.
-                        fleet.evs?.forEach { ev -> ev.primaryEV = ev.evId == primaryEvId }
+                        fleet?.evs?.forEach { ev -> ev.primaryEV = ev.evId == primaryEvId }
                     }
-                    fleetPagerAdapter.notifyFleetsChanged()
+                    fleetPagerAdapter.notifyDataSetChanged()
                 }
                 fragment.binding.progressBar.visibility = View.GONE
             }

@@ -11,31 +11,31 @@ import kotlinx.coroutines.flow.FlowCollector
  * ev is the clicked EV. On success, the list and the current fleet page get the returned EVs. The
  * detail screen opens only if the clicked EV is among them.
  */
-class EvSelectCollector(private val fragment: EvsFleetFragment,private val ev: Ev) : FlowCollector<EvsViewModel.EvSelectState> {
-    override suspend fun emit(value: EvsViewModel.EvSelectState) {
+class EvSelectCollector(private val fragment: EvsFleetFragment,private val ev: Ev) : FlowCollector<EvsViewModel.EvsState> {
+    override suspend fun emit(value: EvsViewModel.EvsState) {
         when (value) {
-            is EvsViewModel.EvSelectState.EvSelectError -> {
-                MessageUtils.showToast(fragment.requireActivity(), value.message)
+            is EvsViewModel.EvsState.ShowError -> {
+                Analytics.showToast(fragment.requireActivity(), value.message)
                 fragment.binding.progressBar.visibility = View.GONE
             }
 
-            is EvsViewModel.EvSelectState.EvSelectLoading -> {
+            is EvsViewModel.EvsState.Loading -> {
                 fragment.binding.progressBar.visibility = View.VISIBLE
             }
 
-            is EvsViewModel.EvSelectState.EvSelectSuccess -> {
+            is EvsViewModel.EvsState.Success -> {
                 fragment.binding.progressBar.visibility = View.GONE
-                fragment.evAdapter?.setItems(value.evs)
+                fragment.evAdapter?.setItems(value.evs.toMutableList())
                 // Stored into the fleet at selectedIndex, so the page keeps the refreshed list.
                 fragment.fleetPagerAdapter?.getFleet(fragment.selectedIndex)?.evs = value.evs
 
                 // Matched by evId. If value.evs is null or lacks the EV, no detail screen opens.
-                val selectedEv = value.evs?.find { it.evId == ev.evId }
+                val selectedEv = value.evs.find { it.evId == ev.evId }
                 if (selectedEv != null) {
                     val evDetailFragment = EvDetailFragment()
                     evDetailFragment.itemsChangedListener = EvDetailCallback(fragment)
                     // Set on the shared view model before the transaction commits.
-                    fragment.viewModel.primaryEv.value = selectedEv
+                    fragment.viewModel.getPrimaryEv().value = selectedEv
                     evDetailFragment.arguments = bundleOf("var1" to 1, "var2" to null)
                     // The animations are, in order: enter, exit, pop enter and pop exit.
                     fragment.activity?.supportFragmentManager?.beginTransaction()?.apply {

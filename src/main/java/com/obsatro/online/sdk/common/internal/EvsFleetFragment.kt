@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * fleet card clicks and EV clicks feed the shared activity view model.
  */
 class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListener,
-    FleetPagerAdapter.FleetPagerListener {
+    FleetPagerAdapter.FleetClickListener {
 
     companion object {
         const val INIT_FLAG = 0
@@ -43,7 +43,7 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
 
     private lateinit var list: List<Fleet>
 
-    var evAdapter: EvListAdapter? = null
+    var evAdapter: EvAdapter? = null
 
     var selectedEvId: String = ""
 
@@ -61,7 +61,7 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = EvsFragmentBinding.inflate(inflater, container)
+        _binding = EvsFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -73,24 +73,24 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.myEvs.observe(viewLifecycleOwner) { updateEmptyState(it) }
+        viewModel.getMyEvs().observe(viewLifecycleOwner) { updateEmptyState(it) }
         viewModel.fleetLive.observe(viewLifecycleOwner) {
         }
         context?.let {
-            evAdapter = EvListAdapter((requireActivity()), this, object : EvListAdapter.EvListAdapterListener {
+            evAdapter = EvAdapter((requireActivity()), this, object : EvAdapter.EvCallback {
                 override fun onEvSelected(evId: String) {
                     selectedEvId = evId
-                    viewModel.selectEv(selectedEvId)
+                    viewModel.setPrimaryEv(selectedEvId)
                     lifecycleScope.launch {
                         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                            viewModel.evDetailFlow.collect(
+                            viewModel.primaryEvState.collect(
                                 EvListStateCollector(this@EvsFleetFragment)
                             )
                         }
                     }
                 }
 
-                override fun onListChanged(evs: List<Ev>?) {
+                override fun onListChanged(evs: MutableList<Ev>) {
                     // Writes the edited list back into the current fleet, so returning to this
                     // page shows it unchanged.
                     fleetPagerAdapter?.updateSubtitle(evAdapter?.items?.size ?: 0, selectedIndex)
@@ -107,8 +107,8 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
             if (UserResolver.canAddEv(
                     context,
                     INIT_FLAG,
-                    viewModel.myEvs.value?.size ?: 3,
-                    viewModel.database
+                    viewModel.getMyEvs().value?.size ?: 3,
+                    viewModel.dataBse
                 )
             ) openAddEv()
         }
@@ -127,11 +127,11 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
      */
     private fun openAddEv(evId: String? = null) {
         requireActivity().let { activity ->
-            val evCount = viewModel.myEvs.value?.size
+            val evCount = viewModel.getMyEvs().value?.size
             var isNotAllowed: Boolean
             // without a login the user is sent to the login screen first
-            if (!viewModel.hasAccessToken) {
-                MessageUtils.showToast(
+            if (!viewModel.isLoggedIn) {
+                Analytics.showToast(
                     activity,
                     BundleUtils.getLocalizedString(activity, "error_functionalityRequiresLogin", null)
                 )
@@ -140,7 +140,7 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
             } else {
                 isNotAllowed = false
             }
-            if (!isNotAllowed && UserResolver.canAddEv(activity, 1, evCount ?: 3, viewModel.database)) {
+            if (!isNotAllowed && UserResolver.canAddEv(activity, 1, evCount ?: 3, viewModel.dataBse)) {
                 val fragment = AddEvFragment()
                 fragment.arguments = bundleOf("var1" to evId)
                 // The tag lookup keeps repeated taps from stacking a second AddEvFragment.
@@ -166,13 +166,13 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
                 BundleUtils.getLocalizedString(
                     requireContext(),
                     "myEvs_tabMyEvs_myCars",
-                    viewModel.database.currentLocale()
+                    viewModel.dataBse.currentLocale()
                 )
             } else {
                 BundleUtils.getLocalizedString(
                     requireContext(),
                     "myEvs_tabMyEvs_newFleet",
-                    viewModel.database.currentLocale()
+                    viewModel.dataBse.currentLocale()
                 )
             }
             // A null list gets nothing added, and bindFleetPager treats it as empty.
@@ -186,19 +186,19 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
      * a token, fleets are fetched and evsFlow drives the UI.
      */
     private fun loadMyFleets() {
-        if (!viewModel.hasAccessToken) {
+        if (!viewModel.isLoggedIn) {
             setupFleets(mutableListOf())
         } else {
             binding.contentEmptyViewOtherEvsLl.visibility = View.GONE
             // Launched in viewModelScope, so the fetch outlives this view.
             viewModel.viewModelScope.launch {
-                viewModel.getMyFleets()
+                LoadFleetsAction(viewModel).run()
             }
             lifecycleScope.launch {
                 // Collection stops below STARTED and restarts on return, so collectors do not
                 // touch binding while the view is stopped.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.evsFlow.collect(FleetStateCollector(this@EvsFleetFragment))
+                    viewModel.myFleetsState.collect(FleetStateCollector(this@EvsFleetFragment))
                 }
             }
         }
@@ -210,10 +210,10 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
         if (items.isNullOrEmpty()) {
             // On the "addNewItem" page the add button is hidden.
             if (selectedFleetId == "addNewItem") {
-                binding.emptyTextTv.setLocalizedText("evs_noVehiclesText")
+                binding.emptyTextTv.setTranslatedText("evs_noVehiclesText")
                 binding.addBt.visibility = View.GONE
             } else {
-                binding.emptyTextTv.setLocalizedText("myEvs_tabMyEvs_textInfoAddEv")
+                binding.emptyTextTv.setTranslatedText("myEvs_tabMyEvs_textInfoAddEv")
                 binding.addBt.visibility = View.VISIBLE
             }
             binding.emptyTextTv.visibility = View.VISIBLE
@@ -230,10 +230,10 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
         // myFleets and list always get a non-null list, possibly empty.
         if (items.isNullOrEmpty()) {
             list = ArrayList()
-            viewModel.myFleets.value = ArrayList()
+            viewModel.getMyFleets().value = ArrayList()
         } else {
             list = items
-            viewModel.myFleets.value = list
+            viewModel.getMyFleets().value = list
         }
 
         context?.let {
@@ -262,7 +262,7 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
                     binding.viewItemPager,
                     pagerAdapter,
                 )
-            fragmentPagerBinder.attach()
+            fragmentPagerBinder.bind()
             fleetPagerAdapter?.let { pagerAdapter ->
                 val cardPagerBinder =
                     PagerBinder(
@@ -270,7 +270,7 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
                         pagerAdapter,
                     )
                 binding.viewItemPager.adapter = pagerAdapter
-                cardPagerBinder.listener = this
+                cardPagerBinder.pageListener = this
                 binding.viewItemPager.addOnPageChangeListener(
                     cardPagerBinder
                 )
@@ -296,11 +296,11 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
         selectedIndex = int
         evs = fleetPagerAdapter?.getFleet(int)?.evs
         selectedFleetId = fleetPagerAdapter?.getFleet(int)?.id
-        viewModel.myEvs.value = evs ?: mutableListOf()
+        viewModel.getMyEvs().value = evs ?: mutableListOf()
         // primaryEvLive receives the selected fleet's id.
         viewModel.primaryEvLive.value = selectedFleetId
         if (evs == null) evs = ArrayList()
-        evAdapter?.setItems(evs as List<Ev>)
+        evAdapter?.setItems(evs as MutableList<Ev>)
         updateEmptyState(evs)
     }
 
@@ -311,8 +311,8 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
                 if (UserResolver.canAddEv(
                         context,
                         INIT_FLAG,
-                        viewModel.myFleets.value?.size?.minus(1) ?: 1,
-                        viewModel.database
+                        viewModel.getMyFleets().value?.size?.minus(1) ?: 1,
+                        viewModel.dataBse
                     )
                 ) openAddEv()
             }
@@ -331,7 +331,7 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.myEvsFlow.collect(EvSelectCollector(this@EvsFleetFragment, ev))
+                viewModel.getAllEvs.collect(EvSelectCollector(this@EvsFleetFragment, ev))
             }
         }
     }

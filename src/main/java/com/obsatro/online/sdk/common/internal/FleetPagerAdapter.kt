@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
+import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
 import com.tallerio.api.model.Fleet
 import com.tallerio.components.MyTextView
@@ -15,10 +16,10 @@ import com.tallerio.gocharge.R
  * Pager adapter with one card page per fleet. cardViews is indexed by page position, in parallel
  * with fleets.
  */
-internal class FleetPagerAdapter(
+class FleetPagerAdapter(
     private val context: FragmentActivity,
     private val host: EvCallback
-) : BasePagerAdapter(), CardViewProvider {
+) : PagerAdapter(), SizedAdapter {
 
     var clickListener: FleetClickListener? = null
     var fleets: MutableList<Fleet?> = mutableListOf()
