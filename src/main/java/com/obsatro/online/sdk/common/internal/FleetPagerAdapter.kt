@@ -19,7 +19,7 @@ import com.tallerio.gocharge.R
 class FleetPagerAdapter(
     private val context: FragmentActivity,
     private val host: EvCallback
-) : PagerAdapter(), SizedAdapter {
+) : PagerAdapter(), CardViewProvider {
 
     var clickListener: FleetClickListener? = null
     var fleets: MutableList<Fleet?> = mutableListOf()

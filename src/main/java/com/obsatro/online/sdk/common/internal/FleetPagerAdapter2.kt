@@ -112,7 +112,7 @@ class FleetPagerAdapter2(
         return fleets.size
     }
 
-    override fun getCardViewAt(position: Int): CardView? {
+    override fun getCardView(position: Int): CardView? {
         return cardViews[position]
     }
 }
