@@ -35,6 +35,8 @@ import com.obsatro.online.sdk.common.internal.ProfileComponent
 import com.obsatro.online.sdk.common.internal.Refreshable2
 import com.tallerio.landingpage.SplashScreenViewModel
 import com.tallerio.map.MapViewModel
+import com.tallerio.evs.EvsViewModel
+import com.obsatro.online.sdk.common.internal.EvsActivityInjector
 import com.tallerio.wallet.WalletViewModel
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
@@ -123,6 +125,9 @@ class AppComponent(val application: Application) :
         PaymentMethodViewModel::class.java.name to Provider {
             PaymentMethodViewModel(j06(apiClient), preferences, database, application, language)
         },
+        EvsViewModel::class.java.name to Provider {
+            EvsViewModel(mf1(apiClient), j06(apiClient), preferences, database, application)
+        },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -162,12 +167,13 @@ class AppComponent(val application: Application) :
 
     /**
      * The component of one activity: it builds its fragments' components and its view models'
-     * factory; RealSessionsStatusActivity, MapActivity, WalkthroughActivity and PaymentMethodActivity have
-     * nothing to inject.
+     * factory; RealSessionsStatusActivity, MapActivity, WalkthroughActivity, PaymentMethodActivity and
+     * EvsActivity have nothing to inject.
      */
     inner class ActivityComponent(val activity: Activity) : GeneratedComponent,
         dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         RealSessionsStatusInjector, MapActivityInjector, WalkthroughInjector, PaymentMethodActivityInjector,
+        EvsActivityInjector,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -180,6 +186,8 @@ class AppComponent(val application: Application) :
         override fun injectMapActivity() {}
 
         override fun injectWalkthroughActivity() {}
+
+        override fun injectEvsActivity() {}
 
         override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
             override fun view(view: View): ViewComponentBuilder = this
