@@ -4,7 +4,7 @@
 A small HTTP server with in-memory state seeded from seed.json. It serves the start chain:
 landing page (public and private), translations, device registration, chargers near a point
 and by filter, the user's active charging sessions, the user's wallet and billing profile
-(with the billing periods), the SSO login page that hands out a one-time
+(with the billing periods), the user's own charging places and chargers, the SSO login page that hands out a one-time
 code, and the code-for-token exchange. Private paths check the token in the Authorization header.
 
 Usage: server.py [--port N] [--seed FILE]; prints "listening on PORT" once ready.
@@ -31,6 +31,7 @@ class State:
         self.codes = {}
         self.devices = []
         self.sessions = list(seed.get("sessions", []))
+        self.places = list(seed.get("places", []))
         self.seed = seed
 
     def user_for(self, headers):
@@ -207,6 +208,36 @@ class Handler(BaseHTTPRequestHandler):
                 return self.send_json(404, {"auth": False, "code": "server_billing_profile_not_found",
                                             "message": "No billing profile for this user"})
             return self.send_json(200, b)
+        if path.startswith("/api/private/infrastructure"):
+            return self.infrastructure(method, path, user)
+        return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
+
+    def infrastructure(self, method, path, user):
+        """The user's own charging places with their chargers: list them, create one (PUT), and
+        rename or re-picture one of them (POST)."""
+        st = self.state
+        if path == "/api/private/infrastructure/myInfrastructure" and method == "GET":
+            with st.lock:
+                mine = [p for p in st.places if p.get("createUserId") == user["_id"]]
+            return self.send_json(200, mine)
+        if path == "/api/private/infrastructure" and method in ("PUT", "POST"):
+            b = self.json_body()
+            if not (b.get("name") or "").strip():
+                return self.send_json(400, {"auth": False, "code": "server_place_name_required",
+                                            "message": "name is required"})
+            with st.lock:
+                if method == "PUT":
+                    place = {"_id": "p" + secrets.token_hex(4), "createUserId": user["_id"], "chargers": []}
+                    st.places.append(place)
+                else:
+                    place = next((p for p in st.places if p["_id"] == b.get("_id")), None)
+                    if place is None or place.get("createUserId") != user["_id"]:
+                        return self.send_json(404, {"auth": False, "code": "server_place_not_found",
+                                                    "message": "No such place of this user"})
+                place["name"] = b["name"]
+                if "imageContent" in b:
+                    place["imageContent"] = b["imageContent"]
+            return self.send_json(200, place)
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
 
     def landing(self, lang, user):

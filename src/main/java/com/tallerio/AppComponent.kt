@@ -28,6 +28,7 @@ import com.obsatro.online.sdk.common.internal.ProfileComponent
 import com.obsatro.online.sdk.common.internal.Refreshable2
 import com.tallerio.landingpage.SplashScreenViewModel
 import com.tallerio.map.MapViewModel
+import com.tallerio.mychargers.MyChargersViewModel
 import com.tallerio.wallet.WalletViewModel
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
 import com.tallerio.room.AppDatabase
@@ -111,6 +112,9 @@ class AppComponent(val application: Application) :
         },
         WalletViewModel::class.java.name to Provider {
             WalletViewModel(j06(apiClient), preferences, database, application, language)
+        },
+        MyChargersViewModel::class.java.name to Provider {
+            MyChargersViewModel(apiClient, preferences, database, application)
         },
     )
 

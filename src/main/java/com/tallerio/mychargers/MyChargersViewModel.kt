@@ -1,0 +1,73 @@
+package com.tallerio.mychargers
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.obsatro.online.sdk.common.internal.AbstractFunction
+import com.obsatro.online.sdk.common.internal.ApiClient
+import com.obsatro.online.sdk.common.internal.EvsResult
+import com.obsatro.online.sdk.common.internal.MyPreference
+import com.tallerio.api.model.Place
+import com.tallerio.room.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.receiveAsFlow
+
+/**
+ * View model of the "my chargers" screens (ChargersActivity and its fragments): the signed-in
+ * user's charging places with their chargers.
+ */
+class MyChargersViewModel(
+    val apiClient: ApiClient,
+    val myPreference: MyPreference,
+    val dataBse: AppDatabase,
+    val context: Context?
+) : ViewModel() {
+
+    /**
+     * Worked out once at construction; a null or empty stored token counts as logged out.
+     */
+    var isLoggedIn = !myPreference.getApiToken().isNullOrEmpty()
+
+    /**
+     * Whether the selected place's charger list is shown.
+     */
+    val listVisible = MutableLiveData<Boolean>()
+
+    sealed class UiState {
+        object Loading : UiState()
+        data class Success(val data: List<Place>) : UiState()
+        data class Error(val message: String?) : UiState()
+    }
+
+    /**
+     * Each state goes to one collector; a send waits until a collector takes it.
+     */
+    private val uiStateChannel = Channel<UiState>()
+    val uiState = uiStateChannel.receiveAsFlow()
+
+    /**
+     * Loads the user's places with their chargers: Loading, then Success with a mutable list, or
+     * Error with the translated message.
+     */
+    suspend fun getAllPlaces() {
+        object : AbstractFunction() {
+            override suspend fun fetch(): Any? = apiClient.service.getMyInfrastructure()
+        }.asFlow<List<Place>>().flowOn(Dispatchers.IO).collect { result ->
+            uiStateChannel.send(
+                when (result) {
+                    EvsResult.Loading -> UiState.Loading
+                    is EvsResult.Success -> UiState.Success(ArrayList(result.data))
+                    is EvsResult.Error -> UiState.Error(resolveMessage(result.message))
+                    EvsResult.SessionExpired -> UiState.Error(resolveMessage("server_user_not_valid"))
+                }
+            )
+        }
+    }
+
+    /**
+     * The translation of the key, or the key itself when there is none.
+     */
+    fun resolveMessage(key: String?): String? = key?.let { dataBse.keyValueDao().get(it) ?: it }
+}
