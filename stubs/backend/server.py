@@ -214,12 +214,16 @@ class Handler(BaseHTTPRequestHandler):
 
     def infrastructure(self, method, path, user):
         """The user's own charging places with their chargers: list them, create one (PUT), and
-        rename or re-picture one of them (POST)."""
+        rename or re-picture one of them (POST); and the places other users share with them."""
         st = self.state
         if path == "/api/private/infrastructure/myInfrastructure" and method == "GET":
             with st.lock:
                 mine = [p for p in st.places if p.get("createUserId") == user["_id"]]
             return self.send_json(200, mine)
+        if path == "/api/private/infrastructure/othersInfrastructure" and method == "GET":
+            with st.lock:
+                shared = [p for p in st.places if user["_id"] in p.get("sharedWith", [])]
+            return self.send_json(200, shared)
         if path == "/api/private/infrastructure" and method in ("PUT", "POST"):
             b = self.json_body()
             if not (b.get("name") or "").strip():

@@ -3,6 +3,7 @@ package com.tallerio.mychargers
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.ApiClient
 import com.obsatro.online.sdk.common.internal.EvsResult
@@ -13,10 +14,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 
 /**
  * View model of the "my chargers" screens (ChargersActivity and its fragments): the signed-in
- * user's charging places with their chargers.
+ * user's charging places with their chargers, and the places other users share with them.
  */
 class MyChargersViewModel(
     val apiClient: ApiClient,
@@ -63,6 +65,35 @@ class MyChargersViewModel(
                     EvsResult.SessionExpired -> UiState.Error(resolveMessage("server_user_not_valid"))
                 }
             )
+        }
+    }
+
+    sealed class State {
+        object Loading : State()
+        data class Loaded(val places: List<Place>?) : State()
+        data class Error(val message: String?) : State()
+    }
+
+    private val otherChargersChannel = Channel<State>()
+    val otherChargersState = otherChargersChannel.receiveAsFlow()
+
+    /**
+     * Loads the places that other users share with this one: Loading, then Loaded or Error.
+     */
+    fun getOtherChargers() {
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = apiClient.service.otherInfrastructure()
+            }.asFlow<List<Place>>().flowOn(Dispatchers.IO).collect { result ->
+                otherChargersChannel.send(
+                    when (result) {
+                        EvsResult.Loading -> State.Loading
+                        is EvsResult.Success -> State.Loaded(result.data)
+                        is EvsResult.Error -> State.Error(resolveMessage(result.message))
+                        EvsResult.SessionExpired -> State.Error(resolveMessage("server_user_not_valid"))
+                    }
+                )
+            }
         }
     }
 
