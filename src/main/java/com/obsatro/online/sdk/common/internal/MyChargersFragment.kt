@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.Place
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.FragmentMyChargersBinding
 import com.tallerio.myaccount.login_create_account.CreateAccountActivity
 import com.tallerio.mychargers.MyChargersViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -100,7 +101,7 @@ class MyChargersFragment : Fragment(),
         adapterListChargers.chargers = chargers!!
         adapterListChargers.notifyDataSetChanged()
         if (selectedPlaceId == "addNewItem") {
-            binding!!.emptyTextTv.setTextKey("myChargers_infoTextNewChargingPlace")
+            binding!!.emptyTextTv.setTranslatedText("myChargers_infoTextNewChargingPlace")
                 binding!!.emptyTextTv.visibility = View.VISIBLE
             binding!!.addBt.visibility = View.GONE
         } else {
@@ -124,7 +125,7 @@ class MyChargersFragment : Fragment(),
     }
 
     private fun showAddChargerAlert() {
-        Analytics.MessageUtilsInstance.showConfirmDialog(activity,
+        Analytics.showTwoButtonMessage(activity,
             "myChargers_addChargerAlertSubtitle" ,
             null, null, "general_yes",
             {
@@ -190,7 +191,7 @@ class MyChargersFragment : Fragment(),
 
     fun showPlaces(places: List<Place>?) {
         binding!!.progressBar.visibility = View.GONE
-        binding!!.itemEmptyView.rootView.visibility = View.GONE
+        binding!!.itemEmptyView.root.visibility = View.GONE
         // Null and empty input both become an empty list.
         list = if (places.isNullOrEmpty()) ArrayList() else places
         if (list.isNotEmpty()) {
@@ -213,7 +214,7 @@ class MyChargersFragment : Fragment(),
             val placeOne = Place("addNewItem", null, null)
             // The placeholder's name is a translated label looked up in the local translation
             // store.
-            val tag = context?.getTranslation("myChargers_addChargerPlace", dataBaseTranslation)
+            val tag = BundleUtils.getTranslation(context, "myChargers_addChargerPlace", dataBaseTranslation)
             placeOne.name = tag
             (list as MutableList<Place>).add(placeOne)
         }
@@ -224,7 +225,7 @@ class MyChargersFragment : Fragment(),
             }
             // Keeps fragments and places index-aligned, with one empty fragment slot per place.
             for (place in list) {
-                adapter.fragments.add(null)
+                adapter.cardViews.add(null)
                 adapter.places.add(place)
             }
 
@@ -262,7 +263,7 @@ class MyChargersFragment : Fragment(),
         if (selectedPlaceId == "addNewItem") {
             activity?.let { activity ->
                 if (!viewModel.isLoggedIn) {
-                    Analytics.MessageUtilsInstance.showMessage(activity, activity.getTranslation("error_functionalityRequiresLogin", null))
+                    Analytics.showMessage(activity, BundleUtils.getTranslation(activity, "error_functionalityRequiresLogin", dataBaseTranslation))
                     CreateAccountActivity.start(activity, loginLauncher)
                     return
                 }
