@@ -18,7 +18,8 @@ import kotlinx.coroutines.launch
 
 /**
  * View model of the "my chargers" screens (ChargersActivity and its fragments): the signed-in
- * user's charging places with their chargers, and the places other users share with them.
+ * user's charging places with their chargers, adding and editing a place, and the places other
+ * users share with them.
  */
 class MyChargersViewModel(
     val apiClient: ApiClient,
@@ -91,6 +92,42 @@ class MyChargersViewModel(
                         is EvsResult.Success -> State.Loaded(result.data)
                         is EvsResult.Error -> State.Error(resolveMessage(result.message))
                         EvsResult.SessionExpired -> State.Error(resolveMessage("server_user_not_valid"))
+                    }
+                )
+            }
+        }
+    }
+
+    sealed class UpdateState {
+        object Loading : UpdateState()
+        data class Success(val place: Place) : UpdateState()
+        data class ShowError(val message: String?) : UpdateState()
+    }
+
+    private val updatePlaceChannel = Channel<UpdateState>()
+    val updatePlaceState = updatePlaceChannel.receiveAsFlow()
+
+    /**
+     * Creates the place on the server; the saved place, with its new id, comes in updatePlaceState.
+     */
+    fun addPlace(place: Place) = savePlace { apiClient.service.createInfrastructure(place) }
+
+    /**
+     * Saves the place's name and image; the saved place comes in updatePlaceState.
+     */
+    fun editPlace(place: Place) = savePlace { apiClient.service.saveInfrastructure(place) }
+
+    private fun savePlace(call: suspend () -> Any?) {
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = call()
+            }.asFlow<Place>().flowOn(Dispatchers.IO).collect { result ->
+                updatePlaceChannel.send(
+                    when (result) {
+                        EvsResult.Loading -> UpdateState.Loading
+                        is EvsResult.Success -> UpdateState.Success(result.data)
+                        is EvsResult.Error -> UpdateState.ShowError(resolveMessage(result.message))
+                        EvsResult.SessionExpired -> UpdateState.ShowError(resolveMessage("server_user_not_valid"))
                     }
                 )
             }

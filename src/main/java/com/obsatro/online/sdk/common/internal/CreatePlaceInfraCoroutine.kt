@@ -10,18 +10,18 @@ private suspend fun AddEditPlaceInfraFragment.createPlaceInfraCoroutine() {
     // Collection starts when the view reaches STARTED and is cancelled below it, so state changes
     // never touch a stopped view's binding.
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.state.collect { state ->
+        viewModel.updatePlaceState.collect { state ->
             when (state) {
-                is MyChargersViewModel.State.Error -> {
+                is MyChargersViewModel.UpdateState.ShowError -> {
                     MessageUtils.showToast(requireActivity(), state.message)
                     binding.progressBar.visibility = View.GONE
                 }
 
-                MyChargersViewModel.State.Loading -> {
+                MyChargersViewModel.UpdateState.Loading -> {
                     binding.progressBar.visibility = View.VISIBLE
                 }
 
-                is MyChargersViewModel.State.Success -> {
+                is MyChargersViewModel.UpdateState.Success -> {
                     binding.progressBar.visibility = View.GONE
                     // The place is handed on before navigating back, so the receiver has it before
                     // this fragment leaves.
