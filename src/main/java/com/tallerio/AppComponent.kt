@@ -14,7 +14,11 @@ import com.obsatro.online.sdk.common.internal.LandingPageComponent
 import com.obsatro.online.sdk.common.internal.LandingPageRepository
 import com.obsatro.online.sdk.common.internal.MyButtonInjector
 import com.obsatro.online.sdk.common.internal.MyPreference
+import com.obsatro.online.sdk.common.internal.PaymentMethodActivityInjector
 import com.obsatro.online.sdk.common.internal.Refreshable4
+import com.obsatro.online.sdk.common.internal.RightMenuFragment
+import com.obsatro.online.sdk.common.internal.RightMenuInjector
+import com.obsatro.online.sdk.common.internal.TransactionsWalletFragmentInjector
 import com.obsatro.online.sdk.common.internal.TextViewListener
 import com.obsatro.online.sdk.common.internal.ViewInjector
 import com.obsatro.online.sdk.common.internal.be5
@@ -30,6 +34,7 @@ import com.tallerio.landingpage.SplashScreenViewModel
 import com.tallerio.map.MapViewModel
 import com.tallerio.mychargers.MyChargersViewModel
 import com.tallerio.wallet.WalletViewModel
+import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
 import com.tallerio.room.AppDatabase
 import dagger.hilt.android.ViewModelLifecycle
@@ -113,6 +118,9 @@ class AppComponent(val application: Application) :
         WalletViewModel::class.java.name to Provider {
             WalletViewModel(j06(apiClient), preferences, database, application, language)
         },
+        PaymentMethodViewModel::class.java.name to Provider {
+            PaymentMethodViewModel(j06(apiClient), preferences, database, application, language)
+        },
         MyChargersViewModel::class.java.name to Provider {
             MyChargersViewModel(apiClient, preferences, database, application)
         },
@@ -155,11 +163,12 @@ class AppComponent(val application: Application) :
 
     /**
      * The component of one activity: it builds its fragments' components and its view models'
-     * factory; RealSessionsStatusActivity, MapActivity and WalkthroughActivity have nothing to inject.
+     * factory; RealSessionsStatusActivity, MapActivity, WalkthroughActivity and PaymentMethodActivity have
+     * nothing to inject.
      */
     inner class ActivityComponent(val activity: Activity) : GeneratedComponent,
         dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
-        RealSessionsStatusInjector, MapActivityInjector, WalkthroughInjector,
+        RealSessionsStatusInjector, MapActivityInjector, WalkthroughInjector, PaymentMethodActivityInjector,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -211,7 +220,7 @@ class AppComponent(val application: Application) :
 
     inner class FragmentComponentImpl(val fragment: Fragment) : GeneratedComponent, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint, LandingPageComponent, ProfileComponent,
-        Refreshable4 {
+        Refreshable4, RightMenuInjector, TransactionsWalletFragmentInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -222,7 +231,13 @@ class AppComponent(val application: Application) :
 
         override fun injectLoginWebViewFragment() {}
 
+        override fun injectTransactionsWalletFragment() {}
+
         override fun refresh() {}
+
+        override fun injectRightMenuFragment(fragment: RightMenuFragment) {
+            fragment.myPreference = preferences
+        }
     }
 
     inner class ViewModelBuilder : ViewModelComponentBuilder {
