@@ -21,7 +21,7 @@ import com.tallerio.gocharge.R
 import com.tallerio.mychargers.MyChargersViewModel
 
 class AddPlaceInfraFragment : BaseFragment() {
-    private val viewModel by activityViewModels<MyChargersViewModel>()
+    val viewModel by activityViewModels<MyChargersViewModel>()
     private var _binding: AddEditPlaceInfraFragmentBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.

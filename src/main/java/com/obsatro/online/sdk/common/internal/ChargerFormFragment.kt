@@ -72,7 +72,7 @@ class ChargerFormFragment : BaseFragment() {
         }
     }
 
-    private val chargerViewModel: MyChargersViewModel by activityViewModels()
+    val viewModel: MyChargersViewModel by activityViewModels()
 
     private val locationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()

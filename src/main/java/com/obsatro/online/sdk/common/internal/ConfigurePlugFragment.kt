@@ -19,7 +19,7 @@ class ConfigurePlugFragment : BaseFragment() {
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
      */
     private val binding get() = _binding!!
-    private val viewModel: MyChargersViewModel by activityViewModels()
+    val viewModel: MyChargersViewModel by activityViewModels()
     private var plug: Plug? = null
 
     private var selectedType: String? = null

@@ -87,7 +87,7 @@ public final class PlaceActionListener implements View.OnClickListener {
                 }
                 Activity activity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                boolean loginRequired = !fragment.getViewModel().loggedIn;
+                boolean loginRequired = !fragment.getViewModel().isLoggedIn();
                 // When the user is not logged in, they see a toast and the account screen, and no
                 // place is created.
                 if (loginRequired) {
