@@ -37,6 +37,7 @@ import com.tallerio.landingpage.SplashScreenViewModel
 import com.tallerio.map.MapViewModel
 import com.tallerio.evs.EvsViewModel
 import com.obsatro.online.sdk.common.internal.EvsActivityInjector
+import com.tallerio.mychargers.MyChargersViewModel
 import com.tallerio.wallet.WalletViewModel
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
@@ -127,6 +128,9 @@ class AppComponent(val application: Application) :
         },
         EvsViewModel::class.java.name to Provider {
             EvsViewModel(mf1(apiClient), j06(apiClient), preferences, database, application)
+        },
+        MyChargersViewModel::class.java.name to Provider {
+            MyChargersViewModel(apiClient, preferences, database, application)
         },
     )
 
