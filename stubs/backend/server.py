@@ -175,6 +175,15 @@ class Handler(BaseHTTPRequestHandler):
                     found.append((d, dict(c, distance=round(d, 3))))
             found.sort(key=lambda t: t[0])
             return self.send_json(200, [c for _, c in found])
+        if path.endswith("/chargers/searchByName") and method == "GET":
+            # Search screen: chargers whose name or address holds the text, case ignored.
+            text = q.get("name", "").strip().lower()
+            if not text:
+                return self.send_json(400, {"auth": False, "code": "server_name_required",
+                                            "message": "name is required"})
+            return self.send_json(200, [c for c in st.seed["chargers"]
+                                        if text in (c.get("name", "") + " " + json.dumps(c.get("address") or {},
+                                                    ensure_ascii=False)).lower()])
         if path.endswith("/connectionstation/myActiveSessions") and method == "GET":
             with st.lock:
                 mine = [x for x in st.sessions if x.get("userId") == user["_id"] and x.get("status") == "active"]

@@ -17,6 +17,9 @@ import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.Refreshable4
 import com.obsatro.online.sdk.common.internal.RightMenuFragment
 import com.obsatro.online.sdk.common.internal.RightMenuInjector
+import com.obsatro.online.sdk.common.internal.SearchLocationFragment
+import com.obsatro.online.sdk.common.internal.SearchLocationInjector
+import com.obsatro.online.sdk.common.internal.SessionHelper
 import com.obsatro.online.sdk.common.internal.TextViewListener
 import com.obsatro.online.sdk.common.internal.ViewInjector
 import com.obsatro.online.sdk.common.internal.be5
@@ -213,7 +216,7 @@ class AppComponent(val application: Application) :
 
     inner class FragmentComponentImpl(val fragment: Fragment) : GeneratedComponent, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint, LandingPageComponent, ProfileComponent,
-        Refreshable4, RightMenuInjector {
+        Refreshable4, RightMenuInjector, SearchLocationInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -228,6 +231,11 @@ class AppComponent(val application: Application) :
 
         override fun injectRightMenuFragment(fragment: RightMenuFragment) {
             fragment.myPreference = preferences
+        }
+
+        override fun injectSearchLocationFragment(fragment: SearchLocationFragment) {
+            fragment.addressDb = database.itemAddressDao()
+            fragment.sessionHelper = SessionHelper()
         }
     }
 

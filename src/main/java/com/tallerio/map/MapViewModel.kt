@@ -14,6 +14,7 @@ import com.tallerio.api.model.Charger
 import com.tallerio.api.model.ChargingSession
 import com.tallerio.api.model.FilterMap
 import com.tallerio.api.model.LatLng
+import com.tallerio.api.model.User
 import com.tallerio.more.MarkMapData
 import com.tallerio.room.AppDatabase
 import kotlinx.coroutines.Dispatchers
@@ -188,5 +189,46 @@ class MapViewModel(
          * Radius of a charger search around the map's centre.
          */
         const val SEARCH_RADIUS_KM = 10.0
+    }
+
+    /**
+     * The search screen (SearchLocationFragment): the address it chose, for the search bar, and
+     * the chosen place's id; the user whose reference places it lists; the chargers found by name.
+     */
+    val pendingState = lazy { MutableLiveData<String>() }
+    var lastMessage: String? = null
+    var user: User? = null
+
+    sealed class ChargersListState {
+        object IdleState : ChargersListState()
+        data class ChargersSuccess(val chargers: List<Charger>) : ChargersListState()
+        data class ErrorState(val message: String) : ChargersListState()
+    }
+
+    private val chargersByName = MutableStateFlow<ChargersListState>(ChargersListState.IdleState)
+    val tariffFlow: StateFlow<ChargersListState> = chargersByName
+
+    /**
+     * Searches chargers by name: the private search for a signed-in user, the public one
+     * otherwise. The result arrives through tariffFlow.
+     */
+    fun searchChargersOn(query: String) {
+        val loggedIn = isLoggedIn()
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = if (loggedIn) {
+                    apiClient.service.searchChargersByName(query)
+                } else {
+                    apiClient.service.searchPublicChargersByName(query)
+                }
+            }.asFlow<List<Charger>>().flowOn(Dispatchers.IO).collect { result ->
+                chargersByName.value = when (result) {
+                    EvsResult.Loading -> ChargersListState.IdleState
+                    is EvsResult.Success -> ChargersListState.ChargersSuccess(result.data)
+                    is EvsResult.Error -> ChargersListState.ErrorState(result.message)
+                    EvsResult.SessionExpired -> ChargersListState.ErrorState("server_user_not_valid")
+                }
+            }
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.tallerio.comparator.chargerchooser
 
 import android.content.Context
+import android.location.Location
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,7 +10,10 @@ import com.obsatro.online.sdk.common.internal.ApiClient
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.MutableFleetState
 import com.obsatro.online.sdk.common.internal.MyPreference
+import com.obsatro.online.sdk.common.internal.moveMapCamera
+import com.obsatro.online.sdk.map.TomtomMap
 import com.tallerio.api.model.Charger
+import com.tallerio.api.model.FilterMap
 import com.tallerio.room.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -91,5 +95,18 @@ class ChargerChooserViewModel(
                 )
             }
         }
+    }
+
+    /**
+     * What the search screen (SearchLocationFragment) chose: the address shown, the chosen
+     * place's id and the filter it resets; moveCamera centres the chooser's map on it.
+     */
+    val summaryFlow = lazy { MutableLiveData<String>() }
+    var pendingChargerId: String? = null
+    val filterMapFlow = MutableLiveData<FilterMap>()
+    var tomTomMap: TomtomMap? = null
+
+    fun moveCamera(location: Location?, zoom: Double) {
+        location?.let { moveMapCamera(it, tomTomMap, zoom) }
     }
 }

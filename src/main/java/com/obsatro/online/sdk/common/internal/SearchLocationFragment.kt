@@ -42,6 +42,7 @@ import com.google.android.libraries.places.api.model.RectangularBounds
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -51,7 +52,7 @@ import java.util.Collections
 
 import javax.inject.Inject
 
-class SearchLocationFragment : BaseFragment(), ItemSelectionListener {
+class SearchLocationFragment : SearchLocationHiltFragment(), ItemSelectionListener {
 
 
     /* ---------------- VIEW ---------------- */
@@ -61,12 +62,12 @@ class SearchLocationFragment : BaseFragment(), ItemSelectionListener {
      * This is non-null only between onCreateView and onDestroyView. Every use with !! assumes that
      * window.
      */
-    private val binding get() = _binding
+    internal val binding get() = _binding
 
     /* ---------------- DATA BASE ---------------- */
 
     @Inject
-    lateinit var addressDb: AddressDao
+    lateinit var addressDb: ItemAddressStore
 
     @Inject
     lateinit var sessionHelper: SessionHelper
@@ -84,7 +85,7 @@ class SearchLocationFragment : BaseFragment(), ItemSelectionListener {
 
     /* ---------------- ADAPTER ---------------- */
 
-    private var adapter: AddressAdapter? = null
+    internal var adapter: AddressAdapter? = null
 
     /* ---------------- SHARED VM ---------------- */
 
@@ -95,7 +96,7 @@ class SearchLocationFragment : BaseFragment(), ItemSelectionListener {
     /* ---------------- DATA ---------------- */
 
     private val referencePlaceItems = ArrayList<ItemAddress>()
-    private var isChargerSearch = true
+    internal var isChargerSearch = true
     private val favoriteItems = ArrayList<ItemAddress>()
     private val historyItems = ArrayList<ItemAddress>()
 
@@ -115,12 +116,12 @@ class SearchLocationFragment : BaseFragment(), ItemSelectionListener {
 
         val client = placesClient ?: return
         val client2 = client.findAutocompletePredictions(requestBuilder) ?: return
-        val client3 = (client2.e(PredictionsListener(this))) ?: return
-        client3.c(PredictionsListener(this))
+        val client3 = (client2.addOnSuccessListener(PredictionsListener(this))) ?: return
+        client3.addOnFailureListener(PredictionsListener(this))
     }
 
 
-    private fun selectAddress(address: ItemAddress) {
+    internal fun selectAddress(address: ItemAddress) {
         (binding!!.searchTv as EditText).run {
             // A failure to hide the keyboard is ignored so it cannot block the selection.
             try {
@@ -150,30 +151,30 @@ class SearchLocationFragment : BaseFragment(), ItemSelectionListener {
         )
 
         mapViewModel.apply {
-            pendingState.value.j(place.address.toString())
+            pendingState.value.value = place.address.toString()
             lastMessage = place.id
-            filterState.j(FilterMap())
-            FilterMapJsonConverter.geometryToLocation(place.geometry)?.let {
+            getFilterState().value = FilterMap()
+            EvDataConverter.geometryToLocation(place.geometry)?.let {
                 // The map camera moves only when the geometry converts to a location.
                 moveMapCamera(it, tomtomMap, 14.0)
             }
         }
 
         chargerViewModel.apply {
-            summaryFlow.value.j(place.address.toString())
+            summaryFlow.value.value = place.address.toString()
             pendingChargerId = place.id
-            filterMapFlow.j(FilterMap())
+            filterMapFlow.value = FilterMap()
             moveCamera(
-                FilterMapJsonConverter.geometryToLocation(place.geometry),
+                EvDataConverter.geometryToLocation(place.geometry),
                 1200.0
             )
         }
         // A failure here is reported instead of crashing after the selection has already been
         // applied.
         try {
-            (this.activity as? ComponentActivity)?.onBackPressedDispatcher?.b()
+            (this.activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -198,8 +199,8 @@ class SearchLocationFragment : BaseFragment(), ItemSelectionListener {
             val placeRequest = FetchPlaceRequest.builder(address.id, placeFields).build()
             val client = placesClient ?: return
             val client2 = client.fetchPlace(placeRequest) ?: return
-            val client3 = (client2.e(IndexedListener(address, this, 3))) ?: return
-            client3.c(PlaceFetchCallbacks.failureListener)
+            val client3 = (client2.addOnSuccessListener(IndexedListener(address, this, 3))) ?: return
+            client3.addOnFailureListener(PlaceFetchCallbacks.failureListener)
         } else {
             selectAddress(address)
         }
@@ -355,7 +356,7 @@ class SearchLocationFragment : BaseFragment(), ItemSelectionListener {
         adapter = AddressAdapter(this)
         (binding!!.recyclerView as RecyclerView).adapter = adapter
 
-        (addressDb.getAll() as MutableList<ItemAddress>).apply { Collections.reverse(this) }.forEach {
+        (addressDb.all as MutableList<ItemAddress>).apply { Collections.reverse(this) }.forEach {
             if (it.type == 0)
                 favoriteItems.add(it)
             else
@@ -367,13 +368,13 @@ class SearchLocationFragment : BaseFragment(), ItemSelectionListener {
         // adds them too.
         updateRefreshItems()
 
-        (binding!!.chargerPointsBt as LinearLayout).setOnClickListener(TabClickListener(this, 0))
-        (binding!!.locationBt as LinearLayout).setOnClickListener(TabClickListener(this, 1))
+        (binding!!.chargerPointsBt as LinearLayout).setOnClickListener(SearchTabClickListener(this, 0))
+        (binding!!.locationBt as LinearLayout).setOnClickListener(SearchTabClickListener(this, 1))
 
         // Preload reference places
         referencePlaceItems.clear()
         mapViewModel.user?.let { user ->
-            user.referencePlaces?.forEach { place ->
+            user.getReferencePlaces()?.forEach { place ->
 
                 val lat = place.geometry?.coordinates?.get(1) ?: return@forEach
                 val lng = place.geometry?.coordinates?.get(0) ?: return@forEach
@@ -399,7 +400,7 @@ class SearchLocationFragment : BaseFragment(), ItemSelectionListener {
 
     /* ---------------- UI HELPERS ---------------- */
 
-    private fun updateTabSelection(selectedView: View) {
+    internal fun updateTabSelection(selectedView: View) {
 
         (binding!!.textChargerMarkTv as MyTextView).setTextColor(
             ContextCompat.getColor(
@@ -435,7 +436,7 @@ class SearchLocationFragment : BaseFragment(), ItemSelectionListener {
             VectorDrawableCompat.create(
                 requireContext().resources,
                 R.drawable.ic_pin,
-                ThemedContext(
+                ContextThemeWrapper(
                     this.context,
                     if (selectedView == binding!!.chargerPointsBt) R.style.ItemPin
                     else R.style.SelectedItemPin
@@ -449,7 +450,7 @@ class SearchLocationFragment : BaseFragment(), ItemSelectionListener {
      * This always switches to the location tab and turns charger search off. So after
      * onViewCreated, typed text goes to place search until the charger tab is chosen.
      */
-    private fun updateRefreshItems() {
+    internal fun updateRefreshItems() {
         updateTabSelection(binding!!.locationBt as LinearLayout)
         isChargerSearch = false
 
@@ -474,9 +475,19 @@ class SearchLocationFragment : BaseFragment(), ItemSelectionListener {
             if (historyItems.isEmpty()) View.GONE else View.VISIBLE
     }
 
+    /**
+     * Shows a place search's predictions in the list (PredictionsListener); null, for a failed
+     * search, leaves the list as it is.
+     */
+    internal fun showPredictions(items: List<ItemAddress>?) {
+        val binding = binding ?: return
+        (binding.progressBarPb as ProgressBar).visibility = View.GONE
+        items?.let { adapter?.setItems(it) }
+    }
+
     /* ---------------- CHARGER SEARCH ---------------- */
 
-    private fun searchChargers(query: String) {
+    internal fun searchChargers(query: String) {
 
         // Results do not come back from this call. They arrive through tariffFlow.
         mapViewModel.searchChargersOn(query)
@@ -548,7 +559,7 @@ class SearchLocationFragment : BaseFragment(), ItemSelectionListener {
                 setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
 
                 addToBackStack(null)
-                d()
+                commit()
             }
         }
     }

@@ -6,9 +6,15 @@ import java.util.List;
 
 /**
  * Saved addresses (table ItemAddress): a() stores or replaces one, getAll() reads them all.
+ * It is the store that ItemAddressStore names (save is a()).
  */
-public interface dm2 {
+public interface dm2 extends ItemAddressStore {
     void a(ItemAddress itemAddress);
+
+    @Override
+    default void save(ItemAddress itemAddress) {
+        a(itemAddress);
+    }
 
     List<ItemAddress> getAll();
 }
