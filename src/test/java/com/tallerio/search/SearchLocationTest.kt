@@ -15,6 +15,7 @@ import com.tallerio.gocharge.R
 import android.widget.FrameLayout
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity
 import com.tallerio.map.MapViewModel
+import com.tallerio.start.BackendStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -69,5 +70,23 @@ class SearchLocationTest {
             "place-lisboa",
             AppComponent.get(activity).database.itemAddressDao().all.single().id
         )
+    }
+
+    /** Under the chargers tab, typed text searches the backend's chargers by name. */
+    @Test
+    fun chargersTabSearchesChargersByName() {
+        BackendStandIn().use {
+            val activity = Robolectric.buildActivity(RealSessionsStatusActivity::class.java).setup().get()
+            activity.addContentView(FrameLayout(activity).apply { id = R.id.nav_host_fragment }, ViewGroup.LayoutParams(400, 800))
+            SearchLocationFragment.show(activity)
+            idle()
+            val view = activity.supportFragmentManager.findFragmentByTag("SearchLocationFragment")!!.requireView()
+            view.findViewById<android.view.View>(R.id.chargerPointsBt)!!.performClick()
+            view.findViewById<EditText>(R.id.searchTv)!!.setText("Porto")
+            val adapter = view.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as AddressAdapter
+            val deadline = System.currentTimeMillis() + 10_000
+            while (adapter.items.isEmpty() && System.currentTimeMillis() < deadline) idle()
+            assertEquals(listOf("Porto Aliados"), adapter.items.map { it.name })
+        }
     }
 }
