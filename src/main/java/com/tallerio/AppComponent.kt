@@ -22,6 +22,9 @@ import com.obsatro.online.sdk.common.internal.RedirectDialogInjector
 import com.obsatro.online.sdk.common.internal.RightMenuFragment
 import com.obsatro.online.sdk.common.internal.RightMenuInjector
 import com.obsatro.online.sdk.common.internal.TransactionsWalletFragmentInjector
+import com.obsatro.online.sdk.common.internal.SearchLocationFragment
+import com.obsatro.online.sdk.common.internal.SearchLocationInjector
+import com.obsatro.online.sdk.common.internal.SessionHelper
 import com.obsatro.online.sdk.common.internal.TextViewListener
 import com.obsatro.online.sdk.common.internal.ViewInjector
 import com.obsatro.online.sdk.common.internal.be5
@@ -40,6 +43,7 @@ import com.obsatro.online.sdk.common.internal.EvsActivityInjector
 import com.tallerio.mychargers.MyChargersViewModel
 import com.tallerio.wallet.WalletViewModel
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
+import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
 import com.tallerio.room.AppDatabase
 import dagger.hilt.android.ViewModelLifecycle
@@ -131,6 +135,9 @@ class AppComponent(val application: Application) :
         },
         MyChargersViewModel::class.java.name to Provider {
             MyChargersViewModel(apiClient, preferences, database, application)
+        },
+        ChargerChooserViewModel::class.java.name to Provider {
+            ChargerChooserViewModel(apiClient, preferences, database, application)
         },
     )
 
@@ -232,7 +239,7 @@ class AppComponent(val application: Application) :
     inner class FragmentComponentImpl(val fragment: Fragment) : GeneratedComponent, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint, LandingPageComponent, ProfileComponent,
         Refreshable4, RightMenuInjector, TransactionsWalletFragmentInjector, RedirectDialogInjector,
-        BillingComponent {
+        BillingComponent, SearchLocationInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -255,6 +262,11 @@ class AppComponent(val application: Application) :
 
         override fun injectRightMenuFragment(fragment: RightMenuFragment) {
             fragment.myPreference = preferences
+        }
+
+        override fun injectSearchLocationFragment(fragment: SearchLocationFragment) {
+            fragment.addressDb = database.itemAddressDao()
+            fragment.sessionHelper = SessionHelper()
         }
     }
 
