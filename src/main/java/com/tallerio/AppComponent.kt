@@ -16,9 +16,15 @@ import com.obsatro.online.sdk.common.internal.MyButtonInjector
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.PaymentMethodActivityInjector
 import com.obsatro.online.sdk.common.internal.Refreshable4
+import com.obsatro.online.sdk.common.internal.BillingComponent
+import com.obsatro.online.sdk.common.internal.RedirectDialogFragment
+import com.obsatro.online.sdk.common.internal.RedirectDialogInjector
 import com.obsatro.online.sdk.common.internal.RightMenuFragment
 import com.obsatro.online.sdk.common.internal.RightMenuInjector
 import com.obsatro.online.sdk.common.internal.TransactionsWalletFragmentInjector
+import com.obsatro.online.sdk.common.internal.SearchLocationFragment
+import com.obsatro.online.sdk.common.internal.SearchLocationInjector
+import com.obsatro.online.sdk.common.internal.SessionHelper
 import com.obsatro.online.sdk.common.internal.TextViewListener
 import com.obsatro.online.sdk.common.internal.ViewInjector
 import com.obsatro.online.sdk.common.internal.be5
@@ -32,9 +38,12 @@ import com.obsatro.online.sdk.common.internal.ProfileComponent
 import com.obsatro.online.sdk.common.internal.Refreshable2
 import com.tallerio.landingpage.SplashScreenViewModel
 import com.tallerio.map.MapViewModel
+import com.tallerio.evs.EvsViewModel
+import com.obsatro.online.sdk.common.internal.EvsActivityInjector
+import com.tallerio.mychargers.MyChargersViewModel
 import com.tallerio.wallet.WalletViewModel
-import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
+import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
 import com.tallerio.room.AppDatabase
 import dagger.hilt.android.ViewModelLifecycle
@@ -118,11 +127,17 @@ class AppComponent(val application: Application) :
         WalletViewModel::class.java.name to Provider {
             WalletViewModel(j06(apiClient), preferences, database, application, language)
         },
-        ChargerChooserViewModel::class.java.name to Provider {
-            ChargerChooserViewModel(apiClient, preferences, database, application)
-        },
         PaymentMethodViewModel::class.java.name to Provider {
             PaymentMethodViewModel(j06(apiClient), preferences, database, application, language)
+        },
+        EvsViewModel::class.java.name to Provider {
+            EvsViewModel(mf1(apiClient), j06(apiClient), preferences, database, application)
+        },
+        MyChargersViewModel::class.java.name to Provider {
+            MyChargersViewModel(apiClient, preferences, database, application)
+        },
+        ChargerChooserViewModel::class.java.name to Provider {
+            ChargerChooserViewModel(apiClient, preferences, database, application)
         },
     )
 
@@ -163,12 +178,13 @@ class AppComponent(val application: Application) :
 
     /**
      * The component of one activity: it builds its fragments' components and its view models'
-     * factory; RealSessionsStatusActivity, MapActivity, WalkthroughActivity and PaymentMethodActivity have
-     * nothing to inject.
+     * factory; RealSessionsStatusActivity, MapActivity, WalkthroughActivity, PaymentMethodActivity and
+     * EvsActivity have nothing to inject.
      */
     inner class ActivityComponent(val activity: Activity) : GeneratedComponent,
         dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         RealSessionsStatusInjector, MapActivityInjector, WalkthroughInjector, PaymentMethodActivityInjector,
+        EvsActivityInjector,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -181,6 +197,8 @@ class AppComponent(val application: Application) :
         override fun injectMapActivity() {}
 
         override fun injectWalkthroughActivity() {}
+
+        override fun injectEvsActivity() {}
 
         override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
             override fun view(view: View): ViewComponentBuilder = this
@@ -220,7 +238,8 @@ class AppComponent(val application: Application) :
 
     inner class FragmentComponentImpl(val fragment: Fragment) : GeneratedComponent, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint, LandingPageComponent, ProfileComponent,
-        Refreshable4, RightMenuInjector, TransactionsWalletFragmentInjector,
+        Refreshable4, RightMenuInjector, TransactionsWalletFragmentInjector, RedirectDialogInjector,
+        BillingComponent, SearchLocationInjector,
         com.obsatro.online.sdk.common.internal.FragmentComponent {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -234,6 +253,12 @@ class AppComponent(val application: Application) :
 
         override fun injectTransactionsWalletFragment() {}
 
+        override fun injectBillingFragment() {}
+
+        override fun inject(fragment: RedirectDialogFragment) {
+            fragment.dataBaseTranslation = database.keyValueDao()
+        }
+
         override fun refresh() {}
 
         // FavouritesFragment has no injected fields.
@@ -241,6 +266,11 @@ class AppComponent(val application: Application) :
 
         override fun injectRightMenuFragment(fragment: RightMenuFragment) {
             fragment.myPreference = preferences
+        }
+
+        override fun injectSearchLocationFragment(fragment: SearchLocationFragment) {
+            fragment.addressDb = database.itemAddressDao()
+            fragment.sessionHelper = SessionHelper()
         }
     }
 
