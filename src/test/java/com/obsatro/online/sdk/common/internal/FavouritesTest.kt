@@ -4,10 +4,18 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import com.tallerio.AppComponent
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity
+import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
+import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel.ChargerSelectionResult
 import com.tallerio.gocharge.R
 import com.tallerio.start.BackendStandIn
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/**
+ * The favourites screen that the map opens (FavouritesFragment), on the backend stand-in: its list
+ * of the user's favourite chargers, and the lookup of a picked charger.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesTest {
 
@@ -42,6 +54,28 @@ class FavouritesTest {
             }
             assertEquals(listOf("Lisboa Marquês", "Porto Aliados"), names)
             assertEquals(false, fragment.viewModel.lastSearchFlow.value.lastChargerSearch.isNullOrEmpty())
+        }
+    }
+
+    @Test
+    fun aPickedChargerIsLookedUpAndAnUnknownOneIsAnError() {
+        BackendStandIn().use {
+            val app = RuntimeEnvironment.getApplication()
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("evio_api_token", "seed-token-u1").commit()
+            val model = AppComponent.get(app).viewModelFactory.create(ChargerChooserViewModel::class.java)
+            model.findCharger("c1", "004")
+            model.findCharger("c9", "004")
+            val results = mutableListOf<ChargerSelectionResult>()
+            val end = System.currentTimeMillis() + 10_000
+            while (results.size < 4 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                runBlocking { withTimeoutOrNull(50) { results.add(model.chargerEventFlow.take(1).toList()[0]) } }
+            }
+            val picked = results.filterIsInstance<ChargerSelectionResult.ChargerSelected>()
+            assertEquals(listOf("c1"), picked.map { it.charger.id })
+            assertTrue(picked[0].charger.plugs!!.isNotEmpty())
+            assertEquals(1, results.filterIsInstance<ChargerSelectionResult.ChargerSelectionError>().size)
         }
     }
 }
