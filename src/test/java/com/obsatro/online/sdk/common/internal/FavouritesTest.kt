@@ -1,10 +1,12 @@
 package com.obsatro.online.sdk.common.internal
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tallerio.AppComponent
+import com.tallerio.api.model.ChargerFavourite
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel.ChargerSelectionResult
@@ -25,28 +27,40 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The favourites screen that the map opens (FavouritesFragment), on the backend stand-in: its list
- * of the user's favourite chargers, and the lookup of a picked charger.
+ * of the user's favourite chargers (or the empty view), and the lookup of a picked charger.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesTest {
 
+    private fun signIn() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            .edit().putString("evio_api_token", "seed-token-u1").commit()
+    }
+
+    /**
+     * Opens the screen over an activity as the map's favourites button adds it, and waits until
+     * shown() holds.
+     */
+    private fun showFavourites(shown: (FavouritesFragment) -> Boolean): FavouritesFragment {
+        val activity = Robolectric.buildActivity(RealSessionsStatusActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, FavouritesFragment(), "FavouritesFragment").addToBackStack(null).commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("FavouritesFragment") as FavouritesFragment
+        val end = System.currentTimeMillis() + 10_000
+        while (!shown(fragment) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return fragment
+    }
+
     @Test
     fun favouritesScreenShowsTheSeedUsersFavouriteChargers() {
         BackendStandIn().use {
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putString("evio_api_token", "seed-token-u1").commit()
-            val activity = Robolectric.buildActivity(RealSessionsStatusActivity::class.java).setup().get()
-            // Added over the screen as the map's favourites button adds it.
-            activity.supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, FavouritesFragment(), "FavouritesFragment").addToBackStack(null).commit()
-            shadowOf(Looper.getMainLooper()).idle()
-            val fragment = activity.supportFragmentManager.findFragmentByTag("FavouritesFragment") as FavouritesFragment
+            signIn()
+            val fragment = showFavourites { (it.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
             val list = fragment.binding.recyclerView
-            val end = System.currentTimeMillis() + 10_000
-            while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
             list.measure(0, 0)
             list.layout(0, 0, 1080, 1920)
             val names = (0 until list.childCount).map {
@@ -58,12 +72,27 @@ class FavouritesTest {
     }
 
     @Test
+    fun withNoFavouritesTheEmptyViewShows() {
+        BackendStandIn().use {
+            signIn()
+            val api = AppComponent.get(RuntimeEnvironment.getApplication()).apiClient.service
+            runBlocking {
+                api.deleteFavourite(ChargerFavourite("c1", "PT-LIS-001", "004"))
+                api.deleteFavourite(ChargerFavourite("c3", "PT-OPO-001", "004"))
+            }
+            val fragment = showFavourites { it.binding.emptyViewI.imageView.drawable != null }
+            assertEquals(null, fragment.binding.recyclerView.adapter)
+            assertEquals(View.VISIBLE, fragment.binding.emptyViewI.root.visibility)
+            assertEquals(View.GONE, fragment.binding.progressBar.visibility)
+        }
+    }
+
+    @Test
     fun aPickedChargerIsLookedUpAndAnUnknownOneIsAnError() {
         BackendStandIn().use {
-            val app = RuntimeEnvironment.getApplication()
-            PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("evio_api_token", "seed-token-u1").commit()
-            val model = AppComponent.get(app).viewModelFactory.create(ChargerChooserViewModel::class.java)
+            signIn()
+            val model = AppComponent.get(RuntimeEnvironment.getApplication()).viewModelFactory
+                .create(ChargerChooserViewModel::class.java)
             model.findCharger("c1", "004")
             model.findCharger("c9", "004")
             val results = mutableListOf<ChargerSelectionResult>()
