@@ -207,7 +207,41 @@ class Handler(BaseHTTPRequestHandler):
                 return self.send_json(404, {"auth": False, "code": "server_billing_profile_not_found",
                                             "message": "No billing profile for this user"})
             return self.send_json(200, b)
+        got = self.account(method, path, q, user)
+        if got is not None:
+            return got
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
+
+    # --- account screens (sign-in with password, account creation, passwords, profile) ---
+
+    def find_user(self, login, prefix=None):
+        """The user whose user name, e-mail or mobile number (with its prefix, when given) is login."""
+        for u in self.state.users.values():
+            if login and login in (u.get("username"), u.get("email")):
+                return u
+            if login and login == u.get("mobile") and prefix in (None, "", u.get("internationalPrefix")):
+                return u
+        return None
+
+    def issue_tokens(self, u):
+        token = secrets.token_hex(16)
+        with self.state.lock:
+            self.state.tokens[token] = u["_id"]
+        return {"auth": True, "token": token, "refreshtoken": secrets.token_hex(16),
+                "id": u["_id"], "name": u.get("name"), "active": u.get("active", True)}
+
+    def account(self, method, path, q, user):
+        if path == "/api/wl/authenticate" and method == "PUT":
+            b = self.json_body()
+            u = self.find_user(b.get("username") or b.get("email") or b.get("mobile"), b.get("internationalPrefix"))
+            if u is None or u.get("password") != b.get("password"):
+                return self.send_json(400, {"auth": False, "code": "server_invalid_credentials",
+                                            "message": "Wrong user or password"})
+            if u.get("active") is False:
+                return self.send_json(400, {"auth": False, "code": "server_user_not_active",
+                                            "message": "The account is not active"})
+            return self.send_json(200, self.issue_tokens(u))
+        return None
 
     def landing(self, lang, user):
         st = self.state

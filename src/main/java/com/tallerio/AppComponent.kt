@@ -30,6 +30,9 @@ import com.tallerio.landingpage.SplashScreenViewModel
 import com.tallerio.map.MapViewModel
 import com.tallerio.wallet.WalletViewModel
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
+import com.tallerio.myaccount.login_create_account.CreateAccountViewModel
+import com.obsatro.online.sdk.common.internal.FragmentInjector
+import com.obsatro.online.sdk.common.internal.Resettable
 import com.tallerio.room.AppDatabase
 import dagger.hilt.android.ViewModelLifecycle
 import android.view.View
@@ -108,6 +111,9 @@ class AppComponent(val application: Application) :
         },
         LoginWebViewModel::class.java.name to Provider {
             LoginWebViewModel(apiClient, preferences, language, application)
+        },
+        CreateAccountViewModel::class.java.name to Provider {
+            CreateAccountViewModel(firebaseRepository, preferences, database, language, application)
         },
         WalletViewModel::class.java.name to Provider {
             WalletViewModel(j06(apiClient), preferences, database, application, language)
@@ -207,7 +213,7 @@ class AppComponent(val application: Application) :
 
     inner class FragmentComponentImpl(val fragment: Fragment) : GeneratedComponent, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint, LandingPageComponent, ProfileComponent,
-        Refreshable4 {
+        Refreshable4, FragmentInjector, Resettable {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -217,6 +223,11 @@ class AppComponent(val application: Application) :
         override fun injectLandingPageFragment() {}
 
         override fun injectLoginWebViewFragment() {}
+
+        // FragmentLogin and StartFragment.
+        override fun inject() {}
+
+        override fun reset() {}
 
         override fun refresh() {}
     }

@@ -19,12 +19,12 @@ import com.tallerio.components.MyPhoneNumber
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.tallerio.landingpage.SplashScreenViewModel
-import com.obsatro.online.sdk.common.internal.f62
-import com.obsatro.online.sdk.common.internal.hq
-import com.obsatro.online.sdk.common.internal.o14
-import com.obsatro.online.sdk.common.internal.oy0
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import com.obsatro.online.sdk.common.internal.BaseHiltFragment2
 import com.obsatro.online.sdk.common.internal.tw0
-import com.obsatro.online.sdk.common.internal.u7
+import com.tallerio.gocharge.databinding.FragmentLoginBinding
+import kotlinx.coroutines.launch
 import com.obsatro.online.sdk.common.internal.vs1
 import com.obsatro.online.sdk.common.internal.ws1
 
@@ -32,7 +32,7 @@ import com.obsatro.online.sdk.common.internal.ws1
  * Login screen. Its binding follows the same lifetime rules: set in onCreateView, null after
  * onDestroyView.
  */
-class FragmentLogin : f62() {
+class FragmentLogin : BaseHiltFragment2() {
 
     /**
      * Both view models are scoped to the activity, so their state is shared with the other
@@ -40,7 +40,7 @@ class FragmentLogin : f62() {
      */
     val accountViewModel: CreateAccountViewModel by activityViewModels()
     val splashViewModel: SplashScreenViewModel by activityViewModels()
-    var binding: hq? = null
+    var binding: FragmentLoginBinding? = null
     /**
      * These are created with the fragment, not with its view, so the same objects are attached
      * again each time onViewCreated runs.
@@ -56,62 +56,45 @@ class FragmentLogin : f62() {
         val view = inflater.inflate(R.layout.fragment_login, container, false)
         // id of the child view that is looked up next; reported when it is missing
         var missingId = R.id.contentDetails
-        val contentDetails = o14.d1(view, R.id.contentDetails) as LinearLayout?
+        val contentDetails = ViewBindings.findChildViewById<LinearLayout>(view, R.id.contentDetails)
         if (contentDetails != null) {
             missingId = R.id.emailEt
-            val emailEt = o14.d1(view, R.id.emailEt) as MyEditText?
+            val emailEt = ViewBindings.findChildViewById<MyEditText>(view, R.id.emailEt)
             if (emailEt != null) {
                 missingId = R.id.forgotPasswordLl
-                val forgotPasswordLl = o14.d1(view, R.id.forgotPasswordLl) as LinearLayoutCompat?
+                val forgotPasswordLl = ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.forgotPasswordLl)
                 if (forgotPasswordLl != null) {
                     missingId = R.id.forgotPasswordTv
-                    val forgotPasswordTv = o14.d1(view, R.id.forgotPasswordTv) as MyTextView?
+                    val forgotPasswordTv = ViewBindings.findChildViewById<MyTextView>(view, R.id.forgotPasswordTv)
                     if (forgotPasswordTv != null) {
                         missingId = R.id.loginButtonBt
-                        val loginButtonBt = o14.d1(view, R.id.loginButtonBt) as MyButton?
+                        val loginButtonBt = ViewBindings.findChildViewById<MyButton>(view, R.id.loginButtonBt)
                         if (loginButtonBt != null) {
                             missingId = R.id.passwordEt
-                            val passwordEt = o14.d1(view, R.id.passwordEt) as MyEditText?
+                            val passwordEt = ViewBindings.findChildViewById<MyEditText>(view, R.id.passwordEt)
                             if (passwordEt != null) {
                                 missingId = R.id.passwordLl
-                                val passwordLl = o14.d1(view, R.id.passwordLl) as LinearLayoutCompat?
+                                val passwordLl = ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.passwordLl)
                                 if (passwordLl != null) {
                                     missingId = R.id.phoneNumberEt
-                                    val phoneNumberEt = o14.d1(view, R.id.phoneNumberEt) as MyPhoneNumber?
+                                    val phoneNumberEt = ViewBindings.findChildViewById<MyPhoneNumber>(view, R.id.phoneNumberEt)
                                     if (phoneNumberEt != null) {
                                         missingId = R.id.progressBar
-                                        val progressBar = o14.d1(view, R.id.progressBar) as ProgressBar?
+                                        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
                                         if (progressBar != null) {
                                             missingId = R.id.recoverTv
-                                            val recoverTv = o14.d1(view, R.id.recoverTv) as MyTextView?
+                                            val recoverTv = ViewBindings.findChildViewById<MyTextView>(view, R.id.recoverTv)
                                             if (recoverTv != null) {
                                                 // The layout root must be a RelativeLayout,
-                                                // otherwise this cast throws. The root is passed to
-                                                // hq twice, once as the root and once as a separate
-                                                // field.
+                                                // otherwise this cast throws.
                                                 val rootLayout = view as RelativeLayout
                                                 missingId = R.id.usernameLl
                                                 val usernameLl =
-                                                    o14.d1(view, R.id.usernameLl) as LinearLayoutCompat?
+                                                    ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.usernameLl)
                                                 if (usernameLl != null) {
-                                                    val newBinding = hq(
-                                                        rootLayout,
-                                                        contentDetails,
-                                                        emailEt,
-                                                        forgotPasswordLl,
-                                                        forgotPasswordTv,
-                                                        loginButtonBt,
-                                                        passwordEt,
-                                                        passwordLl,
-                                                        phoneNumberEt,
-                                                        progressBar,
-                                                        recoverTv,
-                                                        rootLayout,
-                                                        usernameLl,
-                                                        3
-                                                    )
+                                                    val newBinding = FragmentLoginBinding.bind(rootLayout)
                                                     binding = newBinding
-                                                    return newBinding.a()
+                                                    return newBinding.root
                                                 }
                                             }
                                         }
@@ -139,34 +122,35 @@ class FragmentLogin : f62() {
         // Only one of the e-mail and phone inputs is shown, chosen by the same check as the
         // forgot-password screen.
         val isMobileBuild = tw0.h0(107)
-        (binding!!.d as MyEditText).setVisibility(
+        binding!!.emailEt.setVisibility(
             if (isMobileBuild) View.GONE else View.VISIBLE
         )
-        (binding!!.j as MyPhoneNumber).setVisibility(
+        binding!!.phoneNumberEt.setVisibility(
             if (isMobileBuild) View.VISIBLE else View.GONE
         )
-        (binding!!.l as MyTextView).setOnClickListener(forgotPasswordListener)
-        (binding!!.g as MyButton).setOnClickListener(loginListener)
-        (binding!!.h as MyEditText).setOneValidation(5)
+        binding!!.recoverTv.setOnClickListener(forgotPasswordListener)
+        binding!!.loginButtonBt.setOnClickListener(loginListener)
+        binding!!.passwordEt.setOneValidation(5)
         // Giving the container a click listener makes it clickable, so taps on empty space are
         // consumed there instead of reaching views beneath.
-        view.findViewById<View>(R.id.contentDetails).setOnClickListener(u7.x)
+        // The click does nothing, as ClickActionHandler's action 16.
+        binding!!.contentDetails.setOnClickListener { }
         // The e-mail is pre-filled only when both the shared user and its email are non-null. The
         // phone field is never pre-filled.
-        accountViewModel.user?.let { it.email }?.let {
-            (binding!!.d as MyEditText).setText(it)
+        accountViewModel.user?.let { it.getEmail() }?.let {
+            binding!!.emailEt.editText.setText(it)
         }
 
         // The autofill APIs exist from API 26. On older devices this block is skipped and the
         // fields get no hints.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ((binding!!.d as MyEditText).findCachedViewById(R.id.editText) as EditText)
+            (binding!!.emailEt.editText)
                 .setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_AUTO)
-            ((binding!!.h as MyEditText).findCachedViewById(R.id.editText) as EditText)
+            (binding!!.passwordEt.editText)
                 .setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_AUTO)
-            ((binding!!.d as MyEditText).findCachedViewById(R.id.editText) as EditText)
+            (binding!!.emailEt.editText)
                 .setAutofillHints(View.AUTOFILL_HINT_EMAIL_ADDRESS)
-            ((binding!!.h as MyEditText).findCachedViewById(R.id.editText) as EditText)
+            (binding!!.passwordEt.editText)
                 .setAutofillHints(View.AUTOFILL_HINT_PASSWORD)
         }
     }
@@ -179,12 +163,7 @@ class FragmentLogin : f62() {
          */
         fun startLoginFlow(fragmentLogin: FragmentLogin) {
             fragmentLogin.splashViewModel.startData()
-            oy0.I0(
-                o14.q1(fragmentLogin),
-                null,
-                ws1(fragmentLogin, null),
-                3
-            )
+            fragmentLogin.lifecycleScope.launch(block = ws1(fragmentLogin))
         }
 
     }

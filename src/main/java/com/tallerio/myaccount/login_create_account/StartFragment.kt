@@ -12,22 +12,22 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.tallerio.components.MyButton
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.f92
-import com.obsatro.online.sdk.common.internal.o14
-import com.obsatro.online.sdk.common.internal.u7
-import com.obsatro.online.sdk.common.internal.xp
+import androidx.navigation.Navigation
+import androidx.viewbinding.ViewBindings
+import com.obsatro.online.sdk.common.internal.BaseHiltFragment3
+import com.tallerio.gocharge.databinding.FragmentStartBinding
 
 /**
  * Fragment whose views live in binding only between onCreateView and onDestroyView; every
  * binding!! below assumes that window.
  */
-class StartFragment : f92() {
+class StartFragment : BaseHiltFragment3() {
 
     companion object{
         const val DEFAULT_VALUE = 0
     }
 
-    private var binding: xp ?= null
+    private var binding: FragmentStartBinding ?= null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -38,40 +38,37 @@ class StartFragment : f92() {
         val view = inflater.inflate(R.layout.fragment_start, container, false)
         // Tracks the id of the view being looked up, reported if it is missing
         var missingId = R.id.already_have_account_text_view
-        val alreadyHaveAccountTextView = o14.d1(view, R.id.already_have_account_text_view) as MyTextView?
+        val alreadyHaveAccountTextView = ViewBindings.findChildViewById<MyTextView>(view, R.id.already_have_account_text_view)
         if (alreadyHaveAccountTextView != null) {
             // missingId is reassigned before each lookup, so the exception names the first lookup
             // that returned null.
             missingId = R.id.bottomBarLl
-            val bottomBarLl = o14.d1(view, R.id.bottomBarLl) as LinearLayout?
+            val bottomBarLl = ViewBindings.findChildViewById<LinearLayout>(view, R.id.bottomBarLl)
             if (bottomBarLl != null) {
                 missingId = R.id.bottom_sheet
-                val bottomSheet = o14.d1(view, R.id.bottom_sheet) as ConstraintLayout?
+                val bottomSheet = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.bottom_sheet)
                 if (bottomSheet != null) {
                     missingId = R.id.createAccountBt
-                    val createAccountBt = o14.d1(view, R.id.createAccountBt) as MyButton?
+                    val createAccountBt = ViewBindings.findChildViewById<MyButton>(view, R.id.createAccountBt)
                     if (createAccountBt != null) {
                         missingId = R.id.imgVeio
-                        val imgVeio = o14.d1(view, R.id.imgVeio) as AppCompatImageView?
+                        val imgVeio = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgVeio)
                         if (imgVeio != null) {
                             missingId = R.id.linearLayoutCompat
-                            val linearLayoutCompat = o14.d1(view, R.id.linearLayoutCompat) as LinearLayoutCompat?
+                            val linearLayoutCompat = ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.linearLayoutCompat)
                             if (linearLayoutCompat != null) {
                                 // This cast runs only after the earlier lookups succeed; a layout
                                 // root that is not a RelativeLayout fails with ClassCastException,
                                 // not the missing-view message.
                                 val rootLayout = view as RelativeLayout
                                 missingId = R.id.signInTv
-                                val signInTv = o14.d1(view, R.id.signInTv) as MyTextView?
+                                val signInTv = ViewBindings.findChildViewById<MyTextView>(view, R.id.signInTv)
                                 if (signInTv != null) {
-                                    // Arguments are positional and must follow xp's constructor
-                                    // order; rootLayout is passed twice.
-                                    val startBinding = xp(rootLayout, alreadyHaveAccountTextView, bottomBarLl, bottomSheet,
-                                        createAccountBt, imgVeio, linearLayoutCompat, rootLayout, signInTv, 9)
+                                    val startBinding = FragmentStartBinding.bind(rootLayout)
                                     // Stored before returning so onViewCreated, which runs after
                                     // this method, finds it non-null.
                                     binding = startBinding
-                                    return startBinding.f()
+                                    return startBinding.root
                                 }
                             }
                         }
@@ -94,7 +91,7 @@ class StartFragment : f92() {
         super.onViewCreated(view, savedInstanceState)
 
         this.setupViews()
-        (binding!!.j as MyTextView).setUnderLine(true)
+        binding!!.signInTv.setUnderLine(true)
     }
 
 
@@ -102,13 +99,18 @@ class StartFragment : f92() {
      * Only valid while binding is set, as it is when called from onViewCreated.
      */
     private fun setupViews(){
-        (binding!!.f as MyButton).applyTranslateKey("createAccount_createAccount")
-        (binding!!.f as MyButton).setOnClickListener(u7.y)
+        binding!!.createAccountBt.applyTranslateKey("createAccount_createAccount")
+        // The same navigation as ClickActionHandler's actions 18 and 19.
+        binding!!.createAccountBt.setOnClickListener {
+            Navigation.findNavController(it).navigate(R.id.action_startFragment_to_createAccountFragment)
+        }
 
-        (binding!!.c as MyTextView).setTranslatedText("createAccount_haveAccount")
-        (binding!!.j as MyTextView).setTranslatedText("createAccount_signIn")
-        (binding!!.j as MyTextView).setOnClickListener(u7.M)
+        binding!!.alreadyHaveAccountTextView.setTranslatedText("createAccount_haveAccount")
+        binding!!.signInTv.setTranslatedText("createAccount_signIn")
+        binding!!.signInTv.setOnClickListener {
+            Navigation.findNavController(it).navigate(R.id.action_startFragment_to_fragmentLogin)
+        }
 
-        (binding!!.h as LinearLayoutCompat).setVisibility(View.VISIBLE)
+        binding!!.linearLayoutCompat.setVisibility(View.VISIBLE)
     }
 }

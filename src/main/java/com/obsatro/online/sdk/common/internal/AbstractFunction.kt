@@ -41,7 +41,8 @@ abstract class AbstractFunction {
             val json = JsonParser.parseString(body).asJsonObject
             EvsResult.Error(
                 json.get("message")?.asString ?: body,
-                json.get("code")?.asString ?: "generic_errorMessage"
+                json.get("code")?.asString ?: "generic_errorMessage",
+                json.get("icon")?.asString
             )
         } catch (e: Exception) {
             EvsResult.Error(body, "generic_errorMessage")

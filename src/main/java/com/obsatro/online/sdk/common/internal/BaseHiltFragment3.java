@@ -104,8 +104,7 @@ public abstract class BaseHiltFragment3 extends Fragment implements GeneratedCom
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the Hilt-wrapped context rather than the plain one.
-        return defaultInflater.cloneInContext(new ViewComponentManager
-                .FragmentContextWrapper(defaultInflater, this));
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 
     @NonNull

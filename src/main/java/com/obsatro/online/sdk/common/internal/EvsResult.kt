@@ -10,9 +10,10 @@ sealed class EvsResult<out T> {
     data class Success<out T>(val data: T) : EvsResult<T>()
 
     /**
-     * error describes what failed; message is the translation key to show.
+     * error describes what failed; message is the translation key to show; icon "dialog" asks for
+     * the text in a dialog.
      */
-    data class Error(val error: String?, val message: String) : EvsResult<Nothing>()
+    data class Error(val error: String?, val message: String, val icon: String? = null) : EvsResult<Nothing>()
 
     object SessionExpired : EvsResult<Nothing>()
 }

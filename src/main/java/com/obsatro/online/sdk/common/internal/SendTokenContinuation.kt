@@ -27,21 +27,21 @@ class SendTokenContinuation(private val viewModel: CreateAccountViewModel, priva
          * context is available.
          */
         override suspend fun emit(value: T) {
-            when (value as EvsResult?) {
+            when (value as EvsResult<*>?) {
                 null -> Unit
 
                 EvsResult.Loading -> Unit
 
                 EvsResult.SessionExpired -> {
                     viewModel.context?.let { context ->
-                        LogoutListener(context, context).logout(null, OpenLoginDetail, LogoutReason.SessionExpired)
+                        LogoutListener(context, context).onUpdate()
                     }
                 }
 
                 is EvsResult.Error -> Unit
 
-                is EvsResult.Success -> {
-                    viewModel.statusMessage.l(task.result)
+                is EvsResult.Success<*> -> {
+                    viewModel.statusMessage.postValue(task.result)
                     // A null isRegistration is treated as a login.
                     val route = if (isRegistration == true) {
                         CreateAccountViewModel.Destination.RegistrationDone.route

@@ -4,6 +4,8 @@ import com.tallerio.api.model.Auth
 import com.tallerio.api.model.User
 import com.tallerio.myaccount.login_create_account.CreateAccountViewModel
 import com.tallerio.objects.GenericListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -29,9 +31,9 @@ class StartLoginContinuation(private val model: CreateAccountViewModel, private 
     ) : FlowCollector<EvsResult<Auth>> {
         override suspend fun emit(value: EvsResult<Auth>) {
             when (value) {
-                is EvsResult.Idle -> model.context?.let {
-                    // An Idle result logs the user out. Without a context, nothing happens.
-                    runLogout(LogoutListener(it, it), scope = GlobalScope, context = Dispatchers.IO)
+                is EvsResult.SessionExpired -> model.context?.let {
+                    // An expired session logs the user out. Without a context, nothing happens.
+                    GlobalScope.launch(Dispatchers.IO) { LogoutListener(it, it).onUpdate() }
                 }
                 is EvsResult.Loading -> model.events.send(CreateAccountViewModel.Event.Loading)
                 is EvsResult.Success -> {
@@ -40,8 +42,8 @@ class StartLoginContinuation(private val model: CreateAccountViewModel, private 
                     model.preferences.apply {
                         setApiToken(value.data.token)
                         setRefreshToken(value.data.refreshtoken)
-                        sharedPreferences.edit().putString("local_data_username", user.email).apply()
-                        sharedPreferences.edit().putString("local_data_name", value.data.name).apply()
+                        prefs.edit().putString("local_data_username", user.getEmail()).apply()
+                        prefs.edit().putString("local_data_name", value.data.name).apply()
                         setUserId(value.data.id)
                     }
                     model.isLoggedIn = true
@@ -55,7 +57,7 @@ class StartLoginContinuation(private val model: CreateAccountViewModel, private 
                 }
                 is EvsResult.Error -> {
                     // An inactive account gets its own event, and no message lookup is done.
-                    if (value.msg == "server_user_not_active") {
+                    if (value.message == "server_user_not_active") {
                         model.events.send(CreateAccountViewModel.Event.UserNotActive)
                         return
                     }
@@ -64,22 +66,22 @@ class StartLoginContinuation(private val model: CreateAccountViewModel, private 
                     // error as fallback when the text is empty. "dialog" errors fall through to
                     // ShowMessage, which is skipped when the text is null or empty.
                     if (value.icon != "dialog") {
-                        val language = model.languageManager.getLanguage()
-                        var msg = BundleUtils.getString(
+                        val translations = model.database.keyValueDao()
+                        var msg = BundleUtils.getTranslation(
                             model.context,
-                            value.msg,
-                            language
+                            value.message,
+                            translations
                         )
                         if (msg.isEmpty())
-                            msg = BundleUtils.getString(
+                            msg = BundleUtils.getTranslation(
                                 model.context,
                                 "generic_errorMessage",
-                                language
+                                translations
                             )
                         model.events.send(CreateAccountViewModel.Event.ShowError(msg))
                         return
                     }
-                    (model.findErrorMessage(value.msg) ?: value.data)?.takeIf { it.isNotEmpty() }?.let { msg ->
+                    (model.findErrorMessage(value.message) ?: value.error)?.takeIf { it.isNotEmpty() }?.let { msg ->
                         model.events.send(CreateAccountViewModel.Event.ShowMessage(msg))
 
                     }
@@ -97,12 +99,21 @@ class StartLoginContinuation(private val model: CreateAccountViewModel, private 
                 // leaves no old token behind.
                 model.preferences.setFirebaseToken(null)
                 FirebaseMessaging.getInstance().token.addOnCompleteListener(
-                    StoredPaymentHandler(
-                        model,
-                        result.data.active,
-                        4
-                    )
+                    TokenSentListener(model)
                 )
+            }
+        }
+
+        /**
+         * Sends the device's messaging token for the signed-in user once Firebase hands it over.
+         */
+        class TokenSentListener(
+            private val model: CreateAccountViewModel
+        ) : OnCompleteListener<String> {
+            override fun onComplete(task: Task<String>) {
+                if (task.isSuccessful) {
+                    GlobalScope.launch(Dispatchers.IO) { SendTokenContinuation(model, task, null, false)() }
+                }
             }
         }
     }

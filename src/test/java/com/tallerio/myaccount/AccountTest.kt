@@ -1,0 +1,82 @@
+package com.tallerio.myaccount
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.EditText
+import androidx.preference.PreferenceManager
+import com.google.firebase.FirebaseApp
+import com.tallerio.components.MyButton
+import com.tallerio.components.MyEditText
+import com.tallerio.components.MyPhoneNumber
+import com.tallerio.components.MyTextView
+import com.tallerio.gocharge.R
+import com.tallerio.myaccount.login_create_account.CreateAccountActivity
+import com.tallerio.start.BackendStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+
+    /** What Firebase's init provider does when the app starts on a device. */
+    @Before
+    fun initFirebase() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Start screen → sign in → phone number and password → log in. */
+    private fun logIn(activity: Activity, password: String) {
+        activity.findViewById<MyTextView>(R.id.signInTv)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val phone = activity.findViewById<MyPhoneNumber>(R.id.phoneNumberEt)!!
+        phone.setCountryCode("+351")
+        phone.findViewById<EditText>(R.id.editText)!!.setText("912345678")
+        activity.findViewById<MyEditText>(R.id.passwordEt)!!.editText.setText(password)
+        activity.findViewById<MyButton>(R.id.loginButtonBt)!!.performClick()
+    }
+
+    @Test
+    fun passwordLoginStoresTheTokenAndCloses() {
+        BackendStandIn().use {
+            val activity = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()
+            logIn(activity, "ana-pass")
+            idleUntil { activity.isFinishing }
+            val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            assertTrue(activity.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+            assertTrue(prefs.getString("evio_api_token", null)!!.isNotEmpty())
+            assertEquals("u1", prefs.getString("local_data_userId", null))
+        }
+    }
+
+    @Test
+    fun wrongPasswordShowsTheErrorAndStoresNoToken() {
+        BackendStandIn().use {
+            val activity = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()
+            logIn(activity, "wrong")
+            idleUntil { ShadowToast.getLatestToast() != null }
+            assertEquals("Wrong user or password", ShadowToast.getTextOfLatestToast())
+            assertFalse(activity.isFinishing)
+            assertNull(PreferenceManager.getDefaultSharedPreferences(activity).getString("evio_api_token", null))
+        }
+    }
+}
