@@ -31,6 +31,7 @@ class State:
         self.codes = {}
         self.devices = []
         self.sessions = list(seed.get("sessions", []))
+        self.recovery_codes = {}
         self.seed = seed
 
     def user_for(self, headers):
@@ -241,7 +242,37 @@ class Handler(BaseHTTPRequestHandler):
                 return self.send_json(400, {"auth": False, "code": "server_user_not_active",
                                             "message": "The account is not active"})
             return self.send_json(200, self.issue_tokens(u))
+        if path == "/api/recover_password" and method == "PUT":
+            # The code goes to the user by SMS or e-mail: this stand-in of the sender prints it.
+            b = self.json_body()
+            u = self.find_user(b.get("mobile") or b.get("username") or b.get("email"), b.get("internationalPrefix"))
+            if u is None:
+                return self.send_json(400, {"auth": False, "code": "server_user_not_found",
+                                            "message": "No account with this contact"})
+            code = "%06d" % secrets.randbelow(1000000)
+            with self.state.lock:
+                self.state.recovery_codes[u["_id"]] = code
+            print("recovery code for %s: %s" % (u["_id"], code), flush=True)
+            return self.send_json(200, {"auth": True, "code": "server_recover_code_sent",
+                                        "message": "A recovery code was sent"})
+        if path == "/api/recover_password" and method == "PATCH":
+            b = self.json_body()
+            u = self.find_user(b.get("mobile") or b.get("email"), b.get("internationalPrefix"))
+            if u is None or not b.get("code") or self.state.recovery_codes.get(u["_id"]) != b.get("code"):
+                return self.send_json(400, {"auth": False, "code": "server_invalid_code",
+                                            "message": "Invalid or used code"})
+            if not b.get("password") or b.get("password") != b.get("confPassword"):
+                return self.send_json(400, {"auth": False, "code": "server_passwords_dont_match",
+                                            "message": "The passwords do not match"})
+            with self.state.lock:
+                del self.state.recovery_codes[u["_id"]]
+                u["password"] = b["password"]
+            return self.send_json(200, {"auth": True, "code": "server_password_changed",
+                                        "message": "Password changed"})
         return None
+
+    def do_PATCH(self):
+        self.route("PATCH")
 
     def landing(self, lang, user):
         st = self.state

@@ -45,6 +45,11 @@ class MyEditText(context: Context, attrs: AttributeSet?) : LinearLayout(context,
 
     fun getInputText(): String = editText.text.toString()
 
+    /**
+     * Whether the field holds an entry.
+     */
+    fun isValid(): Boolean = getInputText().isNotBlank()
+
     fun setOneValidation(type: Int) {
         validation = type
         if (type == 0) {

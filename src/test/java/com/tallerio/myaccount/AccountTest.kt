@@ -79,4 +79,21 @@ class AccountTest {
             assertNull(PreferenceManager.getDefaultSharedPreferences(activity).getString("evio_api_token", null))
         }
     }
+
+    @Test
+    fun forgotPasswordForAnUnknownPhoneShowsTheError() {
+        BackendStandIn().use {
+            val activity = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()
+            activity.findViewById<MyTextView>(R.id.signInTv)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.findViewById<MyTextView>(R.id.recoverTv)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val phone = activity.findViewById<MyPhoneNumber>(R.id.phoneNumberEt)!!
+            phone.setCountryCode("+351")
+            phone.findViewById<EditText>(R.id.editText)!!.setText("911111111")
+            activity.findViewById<MyButton>(R.id.nextBt)!!.performClick()
+            idleUntil { ShadowToast.getLatestToast() != null }
+            assertEquals("No account with this contact", ShadowToast.getTextOfLatestToast())
+        }
+    }
 }

@@ -49,6 +49,20 @@ class CreateAccountViewModel(
     val tokenSender = Channel<String>(Channel.UNLIMITED)
 
     /**
+     * Where the forgotten password's recovery code goes: an e-mail, or a phone number with its
+     * country code.
+     */
+    var recoveryEmail: String? = null
+    var recoveryCountryCode: String? = null
+    var recoveryNumber: String? = null
+
+    fun setRecoveryContact(email: String?, countryCode: String?, number: String?) {
+        recoveryEmail = email
+        recoveryCountryCode = countryCode
+        recoveryNumber = number
+    }
+
+    /**
      * The loaded translation of an error key, or null.
      */
     fun findErrorMessage(key: String?): String? = key?.let { database.keyValueDao().get(it) }

@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
@@ -17,13 +18,12 @@ import com.tallerio.components.MyEditText
 import com.tallerio.components.MyPhoneNumber
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
+import androidx.viewbinding.ViewBindings
+import com.obsatro.online.sdk.common.internal.ForgotPasswordClickListener
 import com.obsatro.online.sdk.common.internal.e62
-import com.obsatro.online.sdk.common.internal.fg
-import com.obsatro.online.sdk.common.internal.i85
-import com.obsatro.online.sdk.common.internal.ia
-import com.obsatro.online.sdk.common.internal.o14
 import com.obsatro.online.sdk.common.internal.tw0
-import com.obsatro.online.sdk.common.internal.xq1
+import com.tallerio.gocharge.databinding.FragmentForgotPasswordBinding
+import kotlinx.coroutines.Job
 
 /**
  * Screen for recovering a password by e-mail or phone number. The view fields in binding exist
@@ -36,8 +36,8 @@ class ForgotPasswordFragment : e62() {
      * Set in onCreateView and cleared in onDestroyView. Every binding!! below throws outside that
      * window.
      */
-    var binding: ia? = null
-    var requestJob: i85? = null
+    var binding: FragmentForgotPasswordBinding? = null
+    var requestJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -48,44 +48,32 @@ class ForgotPasswordFragment : e62() {
         val view = inflater.inflate(R.layout.fragment_forgot_password, container, false)
         // id of the child view that is looked up next; reported when it is missing
         var missingId = R.id.arrowBackBt
-        val arrowBackBt = o14.d1(view, R.id.arrowBackBt) as ImageView?
+        val arrowBackBt = ViewBindings.findChildViewById<ImageView>(view, R.id.arrowBackBt)
         if (arrowBackBt != null) {
             missingId = R.id.email_et
-            val emailEt = o14.d1(view, R.id.email_et) as MyEditText?
+            val emailEt = ViewBindings.findChildViewById<MyEditText>(view, R.id.email_et)
             if (emailEt != null) {
                 missingId = R.id.nextBt
-                val nextBt = o14.d1(view, R.id.nextBt) as MyButton?
+                val nextBt = ViewBindings.findChildViewById<MyButton>(view, R.id.nextBt)
                 if (nextBt != null) {
                     missingId = R.id.phoneNumberEt
-                    val phoneNumberEt = o14.d1(view, R.id.phoneNumberEt) as MyPhoneNumber?
+                    val phoneNumberEt = ViewBindings.findChildViewById<MyPhoneNumber>(view, R.id.phoneNumberEt)
                     if (phoneNumberEt != null) {
                         missingId = R.id.progressBar
                         // This lookup is untyped and is cast without a null check. A view of
                         // another type fails with ClassCastException, not with the missing-view
                         // message.
-                        val progressBar = o14.d1(view, R.id.progressBar)
+                        val progressBar = ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.progressBar)
                         if (progressBar != null) {
-                            val progressLayout = progressBar as LinearLayoutCompat
-                            val progressBinding = fg(progressLayout, progressLayout, 11)
                             missingId = R.id.subTitle
-                            val subTitle = o14.d1(view, R.id.subTitle) as MyTextView?
+                            val subTitle = ViewBindings.findChildViewById<MyTextView>(view, R.id.subTitle)
                             if (subTitle != null) {
                                 missingId = R.id.title
-                                val title = o14.d1(view, R.id.title) as MyTextView?
+                                val title = ViewBindings.findChildViewById<MyTextView>(view, R.id.title)
                                 if (title != null) {
-                                    val newBinding = ia(
-                                        view as RelativeLayout,
-                                        arrowBackBt,
-                                        emailEt,
-                                        nextBt,
-                                        phoneNumberEt,
-                                        progressBinding,
-                                        subTitle,
-                                        title,
-                                        3
-                                    )
+                                    val newBinding = FragmentForgotPasswordBinding.bind(view as RelativeLayout)
                                     binding = newBinding
-                                    return newBinding.b()
+                                    return newBinding.root
                                 }
                             }
                         }
@@ -102,7 +90,7 @@ class ForgotPasswordFragment : e62() {
     override fun onDestroyView() {
         // This runs before the view is torn down and while binding is still set. A null job is
         // skipped.
-        requestJob?.f(null)
+        requestJob?.cancel(null)
         super.onDestroyView()
         // Cleared after super so the fragment, which can outlive its view, does not keep the
         // destroyed views reachable.
@@ -115,13 +103,13 @@ class ForgotPasswordFragment : e62() {
         // Exactly one input is visible, and the subtitle key matches it: the phone field when the
         // check is true, the e-mail field otherwise.
         val isMobileBuild = tw0.h0(107)
-        (binding!!.c as MyEditText).setVisibility(
+        binding!!.emailEt.setVisibility(
             if (isMobileBuild) View.GONE else View.VISIBLE
         )
-        (binding!!.f as MyPhoneNumber).setVisibility(
+        binding!!.phoneNumberEt.setVisibility(
             if (isMobileBuild) View.VISIBLE else View.GONE
         )
-        (binding!!.h as MyTextView).setTranslatedText(
+        binding!!.subTitle.setTranslatedText(
             if (isMobileBuild) "forgotPassword_subTitle"
             else "recoverPassword_subTitle_email"
         )
@@ -129,11 +117,11 @@ class ForgotPasswordFragment : e62() {
         // none fires for it, and the button state has to be computed here.
         val emailArg = arguments?.getString("var1")?.takeIf { it.isNotEmpty() }
         if (emailArg != null) {
-            (binding!!.c as MyEditText).setText(emailArg)
-            (binding!!.e as MyButton).setEnabled((binding!!.c as MyEditText).isValid())
+            binding!!.emailEt.editText.setText(emailArg)
+            binding!!.nextBt.setEnabled(binding!!.emailEt.isValid())
         }
-        (binding!!.d as ImageView).setOnClickListener(xq1(this, 0))
-        (binding!!.c as MyEditText).editText.addTextChangedListener(object : TextWatcher {
+        binding!!.arrowBackBt.setOnClickListener(ForgotPasswordClickListener(this, 0))
+        binding!!.emailEt.editText.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -152,10 +140,10 @@ class ForgotPasswordFragment : e62() {
 
             // Both fields apply the same rule, so typing in either one re-evaluates the button.
             override fun afterTextChanged(s: Editable?) {
-                (binding!!.e as MyButton).setEnabled(isFormValid(this@ForgotPasswordFragment))
+                binding!!.nextBt.setEnabled(isFormValid(this@ForgotPasswordFragment))
             }
         })
-        (binding!!.f as MyPhoneNumber).editText.addTextChangedListener(object : TextWatcher {
+        binding!!.phoneNumberEt.findViewById<EditText>(R.id.editText)!!.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -173,21 +161,23 @@ class ForgotPasswordFragment : e62() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                (binding!!.e as MyButton).setEnabled(isFormValid(this@ForgotPasswordFragment))
+                binding!!.nextBt.setEnabled(isFormValid(this@ForgotPasswordFragment))
             }
         })
-        (binding!!.e as MyButton).setOnClickListener(xq1(this, 1))
+        binding!!.nextBt.setOnClickListener(ForgotPasswordClickListener(this, 1))
     }
 
     companion object {
+        const val INITIAL_VALUE = 0
+
         // A valid e-mail or a valid phone number is enough
         fun isFormValid(forgotFragment: ForgotPasswordFragment): Boolean {
             // Needs a live view. Calling this after onDestroyView throws.
             val binding = forgotFragment.binding!!
             // The phone field is validated only when the e-mail check fails. Visibility plays no
             // part, so a hidden field that validates still enables the button.
-            if (!(binding.c as MyEditText).isValid()) {
-                return (binding.f as MyPhoneNumber).validate()
+            if (!binding.emailEt.isValid()) {
+                return binding.phoneNumberEt.validate()
             }
             return true
         }

@@ -10,6 +10,14 @@ import com.tallerio.components.MyEditText;
 import com.tallerio.components.MyPhoneNumber;
 import com.tallerio.myaccount.login_create_account.CreateAccountViewModel;
 import com.tallerio.myaccount.login_create_account.ForgotPasswordFragment;
+import com.tallerio.gocharge.databinding.FragmentForgotPasswordBinding;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ForgotPasswordClickListener implements View.OnClickListener {
 
@@ -36,8 +44,8 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                             onBackPressedDispatcher.onBackPressed();
                         }
                     } catch (Exception e) {
-                        ErrorReporter reporter = ErrorReporter.getInstance();
-                        reporter.recordError(e);
+                        FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
+                        reporter.recordException(e);
                     }
                 }
                 return;
@@ -45,21 +53,21 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 ForgotPasswordFragment forgotPasswordFragment = this.fragment;
                 int initialValue1 = ForgotPasswordFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(forgotPasswordFragment, "");
-                if (UserResolver.isFlagEnabled(107)) {
+                if (tw0.h0(107)) {
                     CreateAccountViewModel viewModel = forgotPasswordFragment.getViewModel();
-                    AddressFormBinding2 binding = forgotPasswordFragment.binding;
+                    FragmentForgotPasswordBinding binding = forgotPasswordFragment.getBinding();
                     Intrinsics.checkNotNull(binding);
-                    String countryCode = ((MyPhoneNumber) binding.state).getCountryCode();
-                    AddressFormBinding2 binding2 = forgotPasswordFragment.binding;
+                    String countryCode = ((MyPhoneNumber) binding.phoneNumberEt).getCountryCode();
+                    FragmentForgotPasswordBinding binding2 = forgotPasswordFragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
-                    viewModel.setRecoveryContact(null, countryCode, ((MyPhoneNumber) binding2.state).getNumber());
+                    viewModel.setRecoveryContact(null, countryCode, ((MyPhoneNumber) binding2.phoneNumberEt).getNumber());
                 } else {
                     CreateAccountViewModel viewModel2 = forgotPasswordFragment.getViewModel();
-                    AddressFormBinding2 binding3 = forgotPasswordFragment.binding;
+                    FragmentForgotPasswordBinding binding3 = forgotPasswordFragment.getBinding();
                     Intrinsics.checkNotNull(binding3);
-                    viewModel2.setRecoveryContact(((MyEditText) binding3.city).getValue(), null, null);
+                    viewModel2.setRecoveryContact(((MyEditText) binding3.emailEt).getInputText(), null, null);
                 }
-                forgotPasswordFragment.requestJob = (ExceptionReportingJob) CoroutineLauncher.launch(ViewBindings2.lifecycleScopeOf(forgotPasswordFragment), null, new ForgotPasswordRequestTask(forgotPasswordFragment, null), 3);
+                forgotPasswordFragment.setRequestJob(BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(forgotPasswordFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ForgotPasswordRequestTask(forgotPasswordFragment)));
         }
     }
 }
