@@ -208,9 +208,8 @@ class Handler(BaseHTTPRequestHandler):
                 return self.send_json(404, {"auth": False, "code": "server_billing_profile_not_found",
                                             "message": "No billing profile for this user"})
             return self.send_json(200, b)
-        got = self.account(method, path, q, user)
-        if got is not None:
-            return got
+        if self.account(method, path, q, user) is not False:
+            return
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
 
     # --- account screens (sign-in with password, account creation, passwords, profile) ---
@@ -224,6 +223,14 @@ class Handler(BaseHTTPRequestHandler):
                 return u
         return None
 
+    def send_message(self, u, text):
+        """The SMS and e-mail sender's stand-in: each message is a line of the outbox file,
+        gocharge-outbox-<port>.log in the system's temporary folder."""
+        import tempfile
+        outbox = os.path.join(tempfile.gettempdir(), "gocharge-outbox-%d.log" % self.server.server_address[1])
+        with self.state.lock, open(outbox, "a") as f:
+            f.write("%s %s\n" % (u["_id"], text))
+
     def issue_tokens(self, u):
         token = secrets.token_hex(16)
         with self.state.lock:
@@ -232,6 +239,7 @@ class Handler(BaseHTTPRequestHandler):
                 "id": u["_id"], "name": u.get("name"), "active": u.get("active", True)}
 
     def account(self, method, path, q, user):
+        """Answers the account screens' requests; False when the request is none of them."""
         if path == "/api/wl/authenticate" and method == "PUT":
             b = self.json_body()
             u = self.find_user(b.get("username") or b.get("email") or b.get("mobile"), b.get("internationalPrefix"))
@@ -243,16 +251,16 @@ class Handler(BaseHTTPRequestHandler):
                                             "message": "The account is not active"})
             return self.send_json(200, self.issue_tokens(u))
         if path == "/api/recover_password" and method == "PUT":
-            # The code goes to the user by SMS or e-mail: this stand-in of the sender prints it.
+            # The code goes to the user by SMS or e-mail (see send_message).
             b = self.json_body()
             u = self.find_user(b.get("mobile") or b.get("username") or b.get("email"), b.get("internationalPrefix"))
             if u is None:
                 return self.send_json(400, {"auth": False, "code": "server_user_not_found",
                                             "message": "No account with this contact"})
-            code = "%06d" % secrets.randbelow(1000000)
+            code = "%05d" % secrets.randbelow(100000)
             with self.state.lock:
                 self.state.recovery_codes[u["_id"]] = code
-            print("recovery code for %s: %s" % (u["_id"], code), flush=True)
+            self.send_message(u, "Code: %s" % code)
             return self.send_json(200, {"auth": True, "code": "server_recover_code_sent",
                                         "message": "A recovery code was sent"})
         if path == "/api/recover_password" and method == "PATCH":
@@ -261,7 +269,7 @@ class Handler(BaseHTTPRequestHandler):
             if u is None or not b.get("code") or self.state.recovery_codes.get(u["_id"]) != b.get("code"):
                 return self.send_json(400, {"auth": False, "code": "server_invalid_code",
                                             "message": "Invalid or used code"})
-            if not b.get("password") or b.get("password") != b.get("confPassword"):
+            if not b.get("password") or b.get("confPassword") not in (None, b.get("password")):
                 return self.send_json(400, {"auth": False, "code": "server_passwords_dont_match",
                                             "message": "The passwords do not match"})
             with self.state.lock:
@@ -269,7 +277,7 @@ class Handler(BaseHTTPRequestHandler):
                 u["password"] = b["password"]
             return self.send_json(200, {"auth": True, "code": "server_password_changed",
                                         "message": "Password changed"})
-        return None
+        return False
 
     def do_PATCH(self):
         self.route("PATCH")

@@ -33,6 +33,7 @@ import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebView
 import com.tallerio.myaccount.login_create_account.CreateAccountViewModel
 import com.obsatro.online.sdk.common.internal.FragmentInjector
 import com.obsatro.online.sdk.common.internal.Resettable
+import com.obsatro.online.sdk.common.internal.VerificationFragmentInjector
 import com.tallerio.room.AppDatabase
 import dagger.hilt.android.ViewModelLifecycle
 import android.view.View
@@ -213,7 +214,7 @@ class AppComponent(val application: Application) :
 
     inner class FragmentComponentImpl(val fragment: Fragment) : GeneratedComponent, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint, LandingPageComponent, ProfileComponent,
-        Refreshable4, FragmentInjector, Resettable {
+        Refreshable4, FragmentInjector, Resettable, VerificationFragmentInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -224,7 +225,7 @@ class AppComponent(val application: Application) :
 
         override fun injectLoginWebViewFragment() {}
 
-        // FragmentLogin and StartFragment.
+        // FragmentLogin, ForgotPasswordFragment, VerificationCodeForgotPasswordFragment and StartFragment.
         override fun inject() {}
 
         override fun reset() {}

@@ -12,6 +12,7 @@ import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.tallerio.myaccount.login_create_account.CreateAccountActivity
 import com.tallerio.start.BackendStandIn
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -43,9 +44,9 @@ class AccountTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Start screen → sign in → phone number and password → log in. */
+    /** (Start screen → sign in →) phone number and password → log in. */
     private fun logIn(activity: Activity, password: String) {
-        activity.findViewById<MyTextView>(R.id.signInTv)!!.performClick()
+        activity.findViewById<MyTextView>(R.id.signInTv)?.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val phone = activity.findViewById<MyPhoneNumber>(R.id.phoneNumberEt)!!
         phone.setCountryCode("+351")
@@ -80,20 +81,47 @@ class AccountTest {
         }
     }
 
+    /** Start screen → sign in → forgot password → phone number → next. */
+    private fun askForACode(activity: Activity, number: String) {
+        activity.findViewById<MyTextView>(R.id.signInTv)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<MyTextView>(R.id.recoverTv)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val phone = activity.findViewById<MyPhoneNumber>(R.id.phoneNumberEt)!!
+        phone.setCountryCode("+351")
+        phone.findViewById<EditText>(R.id.editText)!!.setText(number)
+        activity.findViewById<MyButton>(R.id.nextBt)!!.performClick()
+    }
+
     @Test
     fun forgotPasswordForAnUnknownPhoneShowsTheError() {
         BackendStandIn().use {
             val activity = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()
-            activity.findViewById<MyTextView>(R.id.signInTv)!!.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            activity.findViewById<MyTextView>(R.id.recoverTv)!!.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val phone = activity.findViewById<MyPhoneNumber>(R.id.phoneNumberEt)!!
-            phone.setCountryCode("+351")
-            phone.findViewById<EditText>(R.id.editText)!!.setText("911111111")
-            activity.findViewById<MyButton>(R.id.nextBt)!!.performClick()
+            askForACode(activity, "911111111")
             idleUntil { ShadowToast.getLatestToast() != null }
             assertEquals("No account with this contact", ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
+    fun forgotPasswordSetsANewPasswordWithTheCodeSent() {
+        BackendStandIn().use { backend ->
+            val activity = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()
+            askForACode(activity, "912345678")
+            idleUntil { activity.findViewById<MyEditText>(R.id.codeMet) != null }
+            // The backend stand-in's outbox, where the SMS with the code went.
+            val tmp = System.getenv("TMPDIR") ?: System.getenv("TEMP") ?: System.getenv("TMP") ?: "/tmp"
+            val port = backend.url.trimEnd('/').substringAfterLast(':')
+            val sms = File(tmp, "gocharge-outbox-$port.log").readLines().last()
+            activity.findViewById<MyEditText>(R.id.codeMet)!!.editText.setText(sms.substringAfter("Code: "))
+            activity.findViewById<MyEditText>(R.id.newPasswordMet)!!.editText.setText("new-pass")
+            activity.findViewById<MyEditText>(R.id.confirmPasswordMet)!!.editText.setText("new-pass")
+            activity.findViewById<MyButton>(R.id.nextBt)!!.performClick()
+            idleUntil { ShadowToast.getLatestToast() != null }
+            assertEquals("Password changed", ShadowToast.getTextOfLatestToast())
+            logIn(activity, "new-pass")
+            idleUntil { activity.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         }
     }
 }

@@ -73,6 +73,8 @@ class CreateAccountViewModel(
         object UserNotActive : Event()
         data class ShowError(val message: String) : Event()
         data class ShowMessage(val message: String) : Event()
+        data class Error(val message: String) : Event()
+        data class Success(val message: String) : Event()
     }
 
     enum class Destination(val route: String) {

@@ -18,11 +18,11 @@ import com.tallerio.components.MyEditText
 import com.tallerio.components.MyTextView
 import com.tallerio.components.extra.PasswordDetailsView
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.bs1
-import com.obsatro.online.sdk.common.internal.n65
-import com.obsatro.online.sdk.common.internal.o14
+import androidx.viewbinding.ViewBindings
+import com.obsatro.online.sdk.common.internal.HiltBaseVerificationFragment
+import com.obsatro.online.sdk.common.internal.SmsRetrieverHelper
 import com.obsatro.online.sdk.common.internal.q6
-import com.obsatro.online.sdk.common.internal.r92
+import com.tallerio.gocharge.databinding.FragmentVerificationCodeForgotPasswordBinding
 import com.obsatro.online.sdk.common.internal.tw0
 import com.obsatro.online.sdk.common.internal.vw2
 import com.obsatro.online.sdk.common.internal.zv5
@@ -31,18 +31,18 @@ import com.obsatro.online.sdk.common.internal.zv5
  * Fragment whose views live in binding only between onCreateView and onDestroyView; listeners set
  * here read binding!! and throw if they fire after onDestroyView.
  */
-class VerificationCodeForgotPasswordFragment : r92() {
+class VerificationCodeForgotPasswordFragment : HiltBaseVerificationFragment() {
 
     companion object{
         const val DEFAULT_INDEX = 0
     }
 
-    private var binding: bs1?= null
+    var binding: FragmentVerificationCodeForgotPasswordBinding?= null
     var recoveryTarget: String ?= null
     var recoveryContact: String ?= null
     var recoveryMethod :String ?= null
 
-    private val viewModel by activityViewModels<CreateAccountViewModel>()
+    val viewModel by activityViewModels<CreateAccountViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,56 +60,52 @@ class VerificationCodeForgotPasswordFragment : r92() {
         val view = inflater.inflate(R.layout.fragment_verification_code_forgot_password, container, false)
         // Tracks the id of the view being looked up, reported if it is missing
         var missingId = R.id.arrowBackBt
-        val arrowBackBt = o14.d1(view, R.id.arrowBackBt) as ImageView?
+        val arrowBackBt = ViewBindings.findChildViewById<ImageView>(view, R.id.arrowBackBt)
         if (arrowBackBt != null) {
             // missingId is reassigned before each lookup, so the exception names the first lookup
             // that returned null.
             missingId = R.id.codeMet
-            val codeMet = o14.d1(view, R.id.codeMet) as MyEditText?
+            val codeMet = ViewBindings.findChildViewById<MyEditText>(view, R.id.codeMet)
             if (codeMet != null) {
                 missingId = R.id.confirmPasswordMet
-                val confirmPasswordMet = o14.d1(view, R.id.confirmPasswordMet) as MyEditText?
+                val confirmPasswordMet = ViewBindings.findChildViewById<MyEditText>(view, R.id.confirmPasswordMet)
                 if (confirmPasswordMet != null) {
                     missingId = R.id.linearLayout2
-                    val linearLayout2 = o14.d1(view, R.id.linearLayout2) as LinearLayout?
+                    val linearLayout2 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.linearLayout2)
                     if (linearLayout2 != null) {
                         missingId = R.id.myScrollView
-                        val myScrollView = o14.d1(view, R.id.myScrollView) as ScrollView?
+                        val myScrollView = ViewBindings.findChildViewById<ScrollView>(view, R.id.myScrollView)
                         if (myScrollView != null) {
                             missingId = R.id.newPasswordMet
-                            val newPasswordMet = o14.d1(view, R.id.newPasswordMet) as MyEditText?
+                            val newPasswordMet = ViewBindings.findChildViewById<MyEditText>(view, R.id.newPasswordMet)
                             if (newPasswordMet != null) {
                                 missingId = R.id.nextBt
-                                val nextBt = o14.d1(view, R.id.nextBt) as MyButton?
+                                val nextBt = ViewBindings.findChildViewById<MyButton>(view, R.id.nextBt)
                                 if (nextBt != null) {
                                     missingId = R.id.passwordDetailsPdV
-                                    val passwordDetailsPdV = o14.d1(view, R.id.passwordDetailsPdV) as PasswordDetailsView?
+                                    val passwordDetailsPdV = ViewBindings.findChildViewById<PasswordDetailsView>(view, R.id.passwordDetailsPdV)
                                     if (passwordDetailsPdV != null) {
                                         missingId = R.id.progressBar
-                                        val progressBar = o14.d1(view, R.id.progressBar) as ProgressBar?
+                                        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
                                         if (progressBar != null) {
                                             missingId = R.id.resendCodeTv
-                                            val resendCodeTv = o14.d1(view, R.id.resendCodeTv) as MyTextView?
+                                            val resendCodeTv = ViewBindings.findChildViewById<MyTextView>(view, R.id.resendCodeTv)
                                             if (resendCodeTv != null) {
                                                 missingId = R.id.subTitle
-                                                val subTitle = o14.d1(view, R.id.subTitle) as MyTextView?
+                                                val subTitle = ViewBindings.findChildViewById<MyTextView>(view, R.id.subTitle)
                                                 if (subTitle != null) {
                                                     missingId = R.id.title
-                                                    val title = o14.d1(view, R.id.title) as MyTextView?
+                                                    val title = ViewBindings.findChildViewById<MyTextView>(view, R.id.title)
                                                     if (title != null) {
                                                         missingId = R.id.touchInterceptor
-                                                        val touchInterceptor = o14.d1(view, R.id.touchInterceptor) as FrameLayout?
+                                                        val touchInterceptor = ViewBindings.findChildViewById<FrameLayout>(view, R.id.touchInterceptor)
                                                         if (touchInterceptor != null) {
                                                             // Built only when all thirteen lookups are non-null;
-                                                            // argument order must follow bs1's constructor, and
                                                             // a root that is not a RelativeLayout throws
                                                             // ClassCastException.
-                                                            val verificationBinding = bs1(view as RelativeLayout,
-                                                                arrowBackBt, codeMet, confirmPasswordMet, linearLayout2,
-                                                                myScrollView, newPasswordMet, nextBt, passwordDetailsPdV,
-                                                                progressBar, resendCodeTv, subTitle, title, touchInterceptor)
+                                                            val verificationBinding = FragmentVerificationCodeForgotPasswordBinding.bind(view as RelativeLayout)
                                                             binding = verificationBinding
-                                                            return verificationBinding.a()
+                                                            return verificationBinding.root
                                                         }
                                                     }
                                                 }
@@ -140,31 +136,31 @@ class VerificationCodeForgotPasswordFragment : r92() {
         val isPhone = tw0.h0(107)
         // True selects the phone wording, false the email wording.
         val translationKey = if (isPhone) "recoverPassword_subTitle_phone" else "recoverPassword_subTitle_email"
-        (binding!!.k as MyTextView).setTranslatedText(translationKey)
+        binding!!.subTitle.setTranslatedText(translationKey)
 
-        (binding!!.d as MyEditText).setInterceptorClick(binding!!.j as FrameLayout)
-        (binding!!.h as MyEditText).setInterceptorClick(binding!!.j as FrameLayout)
-        (binding!!.e as MyEditText).setInterceptorClick(binding!!.j as FrameLayout)
+        binding!!.codeMet.setInterceptorClick(binding!!.touchInterceptor)
+        binding!!.newPasswordMet.setInterceptorClick(binding!!.touchInterceptor)
+        binding!!.confirmPasswordMet.setInterceptorClick(binding!!.touchInterceptor)
 
-        binding!!.c.setOnClickListener(zv5(this, 0))
+        binding!!.arrowBackBt.setOnClickListener(zv5(this, 0))
 
-        (binding!!.d as MyEditText).getEditText().addTextChangedListener(object : TextWatcher{
+        binding!!.codeMet.editText.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 // Each of the three watchers recomputes the same state, so g's enabled flag always
                 // reflects the latest contents of all fields.
-                binding!!.g.setEnabled(passwordsMatch())
+                binding!!.nextBt.setEnabled(passwordsMatch())
             }
         })
 
-        (binding!!.h as MyEditText).getEditText().addTextChangedListener(object : TextWatcher {
+        binding!!.newPasswordMet.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 // g is updated first, then the password details view receives the same text.
-                binding!!.g.setEnabled(passwordsMatch())
-                (binding!!.n as PasswordDetailsView).setText(editable.toString())
+                binding!!.nextBt.setEnabled(passwordsMatch())
+                binding!!.passwordDetailsPdV.setText(editable.toString())
             }
         })
 
@@ -174,21 +170,21 @@ class VerificationCodeForgotPasswordFragment : r92() {
             vw2.a(requireActivity(), q6(this, 18))
         } catch (ignored: Exception) { }
 
-        (binding!!.e as MyEditText).getEditText().addTextChangedListener(object : TextWatcher {
+        binding!!.confirmPasswordMet.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(editable: Editable?) {
-                binding!!.g.setEnabled(passwordsMatch())
+                binding!!.nextBt.setEnabled(passwordsMatch())
             }
         })
 
-        binding!!.g.setOnClickListener(zv5(this, 1))
+        binding!!.nextBt.setOnClickListener(zv5(this, 1))
 
         // Fills the code field with a code received by SMS
-        n65.a.a(requireActivity(), object : n65.a {
-            // Writing the code here triggers d's text watcher, which re-evaluates whether g is
-            // enabled.
-            override fun a(code: String?) { (binding!!.d as MyEditText).setText(code) }
+        SmsRetrieverHelper.startListening(requireActivity(), object : SmsRetrieverHelper.SmsCodeListener {
+            // Writing the code here triggers the code field's text watcher, which re-evaluates
+            // whether the button is enabled.
+            override fun onSmsCodeReceived(code: String?) { binding!!.codeMet.editText.setText(code) }
         })
     }
 
@@ -196,8 +192,8 @@ class VerificationCodeForgotPasswordFragment : r92() {
      * True only when the inputs of h and e are equal.
      */
     private fun passwordsMatch(): Boolean {
-        val code = (binding!!.h as MyEditText).getInputText()
-        val pass = (binding!!.e as MyEditText).getInputText()
+        val code = binding!!.newPasswordMet.getInputText()
+        val pass = binding!!.confirmPasswordMet.getInputText()
         // Kotlin's == calls equals, so contents are compared, not references, and null is handled
         // without throwing.
         return code == pass

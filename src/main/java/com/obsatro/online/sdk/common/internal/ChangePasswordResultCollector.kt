@@ -2,14 +2,18 @@ package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.api.model.responses.GenericSuccessResponse
 import com.tallerio.myaccount.login_create_account.CreateAccountViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 class ChangePasswordResultCollector(private val viewModel: CreateAccountViewModel) :
-    ValueCollector<EvsResult<GenericSuccessResponse>> {
+    FlowCollector<EvsResult<GenericSuccessResponse>> {
     override suspend fun emit(value: EvsResult<GenericSuccessResponse>) {
         when (value) {
             is EvsResult.Error -> {
                 val context = viewModel.context
-                val translations = viewModel.translationProvider.translations()
+                val translations = viewModel.database.keyValueDao()
                 viewModel.events.send(
                     CreateAccountViewModel.Event.Error(
                         BundleUtils.getTranslation(context, value.message, translations)
@@ -25,10 +29,10 @@ class ChangePasswordResultCollector(private val viewModel: CreateAccountViewMode
                 viewModel.events.send(CreateAccountViewModel.Event.Loading)
             }
             is EvsResult.Success -> {
-                val translations = viewModel.translationProvider.translations()
+                val translations = viewModel.database.keyValueDao()
                 viewModel.events.send(
                     CreateAccountViewModel.Event.Success(
-                        translations[value.data.code]
+                        value.data.code?.let { translations.get(it) }
                             ?: value.data.message.orEmpty()
                     )
                 )
@@ -38,13 +42,7 @@ class ChangePasswordResultCollector(private val viewModel: CreateAccountViewMode
                 // Without a context no logout is launched, so an expired session produces no
                 // event.
                 if (context != null) {
-                    MessageBuilder.launch(
-                        LogoutListener(context, context),
-                        null,
-                        AppScope,
-                        CoroutineDispatchers.io,
-                        2
-                    )
+                    GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
                 }
             }
             else -> {}

@@ -9,6 +9,8 @@ import android.os.Build
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import java.util.concurrent.TimeoutException
 
 object SmsRetrieverHelper {
     interface SmsCodeListener {
@@ -21,13 +23,8 @@ object SmsRetrieverHelper {
     var smsReceiver: SmsRetrievedReceiver? = null
 
     fun startListening(activity: Activity, listener: SmsCodeListener) {
-        val client = SmsRetrieverClientImpl(activity)
         // Start listening for SMS
-        val callBuilder = ApiCall.Builder<Any?, Any?>()
-        callBuilder.remoteCall = ClientCall(client, 15)
-        callBuilder.features = arrayOf<Feature>(SmsFeatures.SMS_RETRIEVER)
-        callBuilder.callId = 1567
-        client.execute(1, callBuilder.build())
+        SmsRetriever.getClient(activity).startSmsRetriever()
 
         val intentFilter = IntentFilter()
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
@@ -72,7 +69,7 @@ object SmsRetrieverHelper {
                                 listener.onSmsCodeReceived(sms)
                             }
                         } catch (e: Exception) {
-                            ErrorReporter.getInstance().recordException(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
 
                         // Unregister the receiver when done
@@ -91,7 +88,7 @@ object SmsRetrieverHelper {
                     // A timeout leaves the receiver registered.
                     CommonStatusCodes.TIMEOUT -> {
                         // Waiting for SMS timed out
-                        ErrorReporter.getInstance().logTimeout()
+                        FirebaseCrashlytics.getInstance().recordException(TimeoutException("SMS retriever"))
                     }
                 }
             }

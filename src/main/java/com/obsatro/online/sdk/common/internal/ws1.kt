@@ -38,6 +38,7 @@ class ws1(private val fragment: FragmentLogin) : suspend (CoroutineScope) -> Uni
                 )
                 is CreateAccountViewModel.Event.ShowError -> toast(event.message)
                 is CreateAccountViewModel.Event.ShowMessage -> toast(event.message)
+                else -> Unit
             }
         }
     }
