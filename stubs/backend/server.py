@@ -277,6 +277,18 @@ class Handler(BaseHTTPRequestHandler):
                 u["password"] = b["password"]
             return self.send_json(200, {"auth": True, "code": "server_password_changed",
                                         "message": "Password changed"})
+        if path == "/api/private/users/changePassword" and method == "PATCH":
+            b = self.json_body()
+            if b.get("password") != user.get("password"):
+                return self.send_json(400, {"auth": False, "code": "server_wrong_password",
+                                            "message": "The current password is wrong"})
+            if not b.get("newPassword") or b.get("newPassword") != b.get("confPassword"):
+                return self.send_json(400, {"auth": False, "code": "server_passwords_dont_match",
+                                            "message": "The passwords do not match"})
+            with self.state.lock:
+                user["password"] = b["newPassword"]
+            return self.send_json(200, {"auth": True, "code": "server_password_changed",
+                                        "message": "Password changed"})
         return False
 
     def do_PATCH(self):

@@ -20,6 +20,7 @@ import com.tallerio.components.extra.PasswordDetailsView
 import com.tallerio.gocharge.R
 import androidx.viewbinding.ViewBindings
 import com.tallerio.gocharge.databinding.FragmentChangePasswordBinding
+import com.obsatro.online.sdk.common.internal.ChangePasswordClickListener
 import com.obsatro.online.sdk.common.internal.HiltInjectedFragment3
 import com.obsatro.online.sdk.common.internal.q6
 import com.obsatro.online.sdk.common.internal.vw2
@@ -29,8 +30,8 @@ class ChangePasswordFragment : HiltInjectedFragment3() {
      * Scoped to the host activity, so every fragment there that uses activityViewModels gets this
      * same MyAccountViewModel instance.
      */
-    private val viewModel by activityViewModels<MyAccountViewModel>()
-    private var binding : FragmentChangePasswordBinding? = null
+    val viewModel by activityViewModels<MyAccountViewModel>()
+    var binding : FragmentChangePasswordBinding? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -166,8 +167,7 @@ class ChangePasswordFragment : HiltInjectedFragment3() {
 
         })
 
-        binding!!.saveBt.setOnClickListener {
-        }
+        binding!!.saveBt.setOnClickListener(ChangePasswordClickListener(this, 1))
 
     }
 

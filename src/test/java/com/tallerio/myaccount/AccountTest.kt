@@ -10,6 +10,7 @@ import com.tallerio.components.MyEditText
 import com.tallerio.components.MyPhoneNumber
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
+import com.tallerio.landingpage.SplashScreenActivity
 import com.tallerio.myaccount.login_create_account.CreateAccountActivity
 import com.tallerio.start.BackendStandIn
 import java.io.File
@@ -122,6 +123,27 @@ class AccountTest {
             logIn(activity, "new-pass")
             idleUntil { activity.isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        }
+    }
+
+    @Test
+    fun changePasswordSavesItAndSignsOut() {
+        BackendStandIn().use {
+            val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            prefs.edit().putString("evio_api_token", "seed-token-u1").commit()
+            // As the splash shows it when the server asks for a new password.
+            val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+            activity.supportFragmentManager.beginTransaction()
+                .replace(R.id.nav_host_fragment, ChangePasswordFragment()).commitNow()
+            activity.findViewById<MyEditText>(R.id.oldPasswordEt)!!.editText.setText("ana-pass")
+            activity.findViewById<MyEditText>(R.id.newPasswordEt)!!.editText.setText("new-pass")
+            activity.findViewById<MyEditText>(R.id.repaetPasswordEt)!!.editText.setText("new-pass")
+            activity.findViewById<MyButton>(R.id.saveBt)!!.performClick()
+            idleUntil { ShadowToast.getLatestToast() != null }
+            assertEquals("Password changed", ShadowToast.getTextOfLatestToast())
+            assertNull(prefs.getString("evio_api_token", null))
+            assertEquals(SplashScreenActivity::class.java.name,
+                shadowOf(activity).nextStartedActivity.component!!.className)
         }
     }
 }

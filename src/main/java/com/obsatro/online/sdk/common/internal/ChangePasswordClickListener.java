@@ -9,7 +9,16 @@ import com.tallerio.components.MyEditText;
 import com.tallerio.myaccount.ChangePasswordFragment;
 import com.tallerio.myaccount.MyAccountViewModel;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.tallerio.gocharge.databinding.FragmentChangePasswordBinding;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 import java.util.Objects;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles two buttons on the change-password screen; `action` picks which one this instance
@@ -41,12 +50,12 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                     try {
                         OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                         if (onBackPressedDispatcher != null) {
-                            onBackPressedDispatcher.b();
+                            onBackPressedDispatcher.onBackPressed();
                             return;
                         }
                         return;
                     } catch (Exception e) {
-                        ErrorReporter.getInstance().report(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         return;
                     }
                 } else {
@@ -55,46 +64,46 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
             default:
                 int unusedOnSubmit = ChangePasswordFragment.initialValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ChangePasswordBinding oldCheckBinding = fragment.binding;
+                FragmentChangePasswordBinding oldCheckBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(oldCheckBinding);
                 // All three fields are checked on every click, even when an earlier one already
                 // fails.
-                boolean isOldValid = ((MyEditText) oldCheckBinding.oldPassword).validate();
-                ChangePasswordBinding newCheckBinding = fragment.binding;
+                boolean isOldValid = ((MyEditText) oldCheckBinding.oldPasswordEt).isValid();
+                FragmentChangePasswordBinding newCheckBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(newCheckBinding);
-                boolean isNewValid = ((MyEditText) newCheckBinding.newPassword).validate();
-                ChangePasswordBinding confirmCheckBinding = fragment.binding;
+                boolean isNewValid = ((MyEditText) newCheckBinding.newPasswordEt).isValid();
+                FragmentChangePasswordBinding confirmCheckBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(confirmCheckBinding);
-                boolean isConfirmValid = ((MyEditText) confirmCheckBinding.confirmPassword).validate();
+                boolean isConfirmValid = ((MyEditText) confirmCheckBinding.repaetPasswordEt).isValid();
                 // Stays false unless all three fields are valid and the new text equals the
                 // confirmation text; the old text is never compared.
                 boolean passwordsMatch = false;
                 if (isOldValid && isNewValid && isConfirmValid) {
-                    ChangePasswordBinding newCompareBinding = fragment.binding;
+                    FragmentChangePasswordBinding newCompareBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(newCompareBinding);
-                    String newString = ((MyEditText) newCompareBinding.newPassword).getText();
-                    ChangePasswordBinding confirmCompareBinding = fragment.binding;
+                    String newString = ((MyEditText) newCompareBinding.newPasswordEt).getInputText();
+                    FragmentChangePasswordBinding confirmCompareBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(confirmCompareBinding);
-                    if (Intrinsics.areEqual(newString, ((MyEditText) confirmCompareBinding.confirmPassword).getText())) {
+                    if (Intrinsics.areEqual(newString, ((MyEditText) confirmCompareBinding.repaetPasswordEt).getInputText())) {
                         passwordsMatch = true;
                     }
                 }
                 // Invalid or mismatched input returns here with no request launched.
                 if (passwordsMatch) {
-                    MyAccountViewModel viewModel = (MyAccountViewModel) fragment.viewModelDelegate.getValue();
-                    ChangePasswordBinding oldSubmitBinding = fragment.binding;
+                    MyAccountViewModel viewModel = fragment.getViewModel();
+                    FragmentChangePasswordBinding oldSubmitBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(oldSubmitBinding);
-                    String oldPassword = ((MyEditText) oldSubmitBinding.oldPassword).getText();
-                    ChangePasswordBinding newSubmitBinding = fragment.binding;
+                    String oldPassword = ((MyEditText) oldSubmitBinding.oldPasswordEt).getInputText();
+                    FragmentChangePasswordBinding newSubmitBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(newSubmitBinding);
-                    String newPassword = ((MyEditText) newSubmitBinding.newPassword).getText();
+                    String newPassword = ((MyEditText) newSubmitBinding.newPasswordEt).getInputText();
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(oldPassword, "old");
                     Intrinsics.checkNotNullParameter(newPassword, "new");
                     // The request with the old and new texts is launched first; the second launch
                     // hands the fragment to ChangePasswordViewCollector.
-                    BuildersKt.launch$default(FragmentResultHelper.getViewModelScope(viewModel), null, new ChangePasswordCoroutine(viewModel, oldPassword, newPassword, null), 3);
-                    BuildersKt.launch$default(ViewBindings2.getLifecycleScope(fragment), null, new ChangePasswordViewCollector(fragment, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePasswordCoroutine(viewModel, oldPassword, newPassword));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePasswordViewCollector(fragment));
                     return;
                 }
                 return;

@@ -5,14 +5,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.myaccount.ChangePasswordFragment
 import com.tallerio.myaccount.MyAccountViewModel
+import android.widget.Toast
+import androidx.preference.PreferenceManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Shows each ActionResult from the saves flow while the fragment's view is at least STARTED.
  */
-internal class ChangePasswordViewCollector(
+class ChangePasswordViewCollector(
     private val fragment: ChangePasswordFragment,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     private class ChangePasswordResultCollector(
         private val fragment: ChangePasswordFragment,
@@ -20,20 +23,20 @@ internal class ChangePasswordViewCollector(
 
         class ChangePasswordStateHandler(
             private val fragment: ChangePasswordFragment,
-        ) : FlowCollector<MyAccountViewModel.ActionResult> {
+        ) : FlowCollector<Any?> {
 
-            override suspend fun emit(value: MyAccountViewModel.ActionResult) {
+            override suspend fun emit(value: Any?) {
                 when (value) {
                     is MyAccountViewModel.ActionResult.Success -> {
                         val activityContext = fragment.requireActivity()
-                        RecyclerViewUtil.BindingManager(activityContext, value.message)
+                        Toast.makeText(activityContext, value.message, Toast.LENGTH_LONG).show()
                         // binding!! throws if the binding is null when a result arrives.
                         fragment.binding!!.progressBar.visibility = View.GONE
 
                         fragment.context?.let {
-                            // Both token keys are written before the activity restart below.
-                            StringHelper.writeStringValue(it, "evio_api_token")
-                            StringHelper.writeStringValue(it, "evio_api_refresh_token")
+                            // Both token keys are cleared before the activity restart below.
+                            PreferenceManager.getDefaultSharedPreferences(it).edit()
+                                .remove("evio_api_token").remove("evio_api_refresh_token").commit()
                         }
 
                         fragment.requireActivity().run {
@@ -52,7 +55,7 @@ internal class ChangePasswordViewCollector(
                     }
                     is MyAccountViewModel.ActionResult.ShowError -> {
                         val activityContext = fragment.requireActivity()
-                        RecyclerViewUtil.BindingManager(activityContext, value.message)
+                        Toast.makeText(activityContext, value.message, Toast.LENGTH_LONG).show()
                         fragment.binding!!.progressBar.visibility = View.GONE
                     }
                     // Deleting only shows the progress bar, and Success and ShowError hide it
@@ -65,11 +68,11 @@ internal class ChangePasswordViewCollector(
         }
     }
 
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Collection runs while the view is STARTED, is cancelled below that, and restarts as a
         // new collect on return.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fragment.viewModel.value.saves.collect(
+            fragment.viewModel.saves.collect(
                 ChangePasswordResultCollector
                     .ChangePasswordStateHandler(fragment),
             )
