@@ -135,11 +135,16 @@ class AccountTest {
             val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
             activity.supportFragmentManager.beginTransaction()
                 .replace(R.id.nav_host_fragment, ChangePasswordFragment()).commitNow()
-            activity.findViewById<MyEditText>(R.id.oldPasswordEt)!!.editText.setText("ana-pass")
+            activity.findViewById<MyEditText>(R.id.oldPasswordEt)!!.editText.setText("wrong")
             activity.findViewById<MyEditText>(R.id.newPasswordEt)!!.editText.setText("new-pass")
             activity.findViewById<MyEditText>(R.id.repaetPasswordEt)!!.editText.setText("new-pass")
             activity.findViewById<MyButton>(R.id.saveBt)!!.performClick()
-            idleUntil { ShadowToast.getLatestToast() != null }
+            idleUntil { ShadowToast.shownToastCount() >= 1 }
+            assertEquals("The current password is wrong", ShadowToast.getTextOfLatestToast())
+            assertEquals("seed-token-u1", prefs.getString("evio_api_token", null))
+            activity.findViewById<MyEditText>(R.id.oldPasswordEt)!!.editText.setText("ana-pass")
+            activity.findViewById<MyButton>(R.id.saveBt)!!.performClick()
+            idleUntil { ShadowToast.shownToastCount() >= 2 }
             assertEquals("Password changed", ShadowToast.getTextOfLatestToast())
             assertNull(prefs.getString("evio_api_token", null))
             assertEquals(SplashScreenActivity::class.java.name,
