@@ -36,6 +36,7 @@ class State:
         self.devices = []
         self.sessions = list(seed.get("sessions", []))
         self.places = list(seed.get("places", []))
+        self.recovery_codes = {}
         self.seed = seed
 
     def user_for(self, headers):
@@ -321,6 +322,91 @@ class Handler(BaseHTTPRequestHandler):
         """The user's own transactions, newest first."""
         mine = [t for t in self.state.seed.get("transactions", []) if t["userId"] == user["_id"]]
         return sorted(mine, key=lambda t: t["createdAt"], reverse=True)
+        if self.account(method, path, q, user) is not False:
+            return
+        return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
+
+    # --- account screens (sign-in with password, account creation, passwords, profile) ---
+
+    def find_user(self, login, prefix=None):
+        """The user whose user name, e-mail or mobile number (with its prefix, when given) is login."""
+        for u in self.state.users.values():
+            if login and login in (u.get("username"), u.get("email")):
+                return u
+            if login and login == u.get("mobile") and prefix in (None, "", u.get("internationalPrefix")):
+                return u
+        return None
+
+    def send_message(self, u, text):
+        """The SMS and e-mail sender's stand-in: each message is a line of the outbox file,
+        gocharge-outbox-<port>.log in the system's temporary folder."""
+        import tempfile
+        outbox = os.path.join(tempfile.gettempdir(), "gocharge-outbox-%d.log" % self.server.server_address[1])
+        with self.state.lock, open(outbox, "a") as f:
+            f.write("%s %s\n" % (u["_id"], text))
+
+    def issue_tokens(self, u):
+        token = secrets.token_hex(16)
+        with self.state.lock:
+            self.state.tokens[token] = u["_id"]
+        return {"auth": True, "token": token, "refreshtoken": secrets.token_hex(16),
+                "id": u["_id"], "name": u.get("name"), "active": u.get("active", True)}
+
+    def account(self, method, path, q, user):
+        """Answers the account screens' requests; False when the request is none of them."""
+        if path == "/api/wl/authenticate" and method == "PUT":
+            b = self.json_body()
+            u = self.find_user(b.get("username") or b.get("email") or b.get("mobile"), b.get("internationalPrefix"))
+            if u is None or u.get("password") != b.get("password"):
+                return self.send_json(400, {"auth": False, "code": "server_invalid_credentials",
+                                            "message": "Wrong user or password"})
+            if u.get("active") is False:
+                return self.send_json(400, {"auth": False, "code": "server_user_not_active",
+                                            "message": "The account is not active"})
+            return self.send_json(200, self.issue_tokens(u))
+        if path == "/api/recover_password" and method == "PUT":
+            # The code goes to the user by SMS or e-mail (see send_message).
+            b = self.json_body()
+            u = self.find_user(b.get("mobile") or b.get("username") or b.get("email"), b.get("internationalPrefix"))
+            if u is None:
+                return self.send_json(400, {"auth": False, "code": "server_user_not_found",
+                                            "message": "No account with this contact"})
+            code = "%05d" % secrets.randbelow(100000)
+            with self.state.lock:
+                self.state.recovery_codes[u["_id"]] = code
+            self.send_message(u, "Code: %s" % code)
+            return self.send_json(200, {"auth": True, "code": "server_recover_code_sent",
+                                        "message": "A recovery code was sent"})
+        if path == "/api/recover_password" and method == "PATCH":
+            b = self.json_body()
+            u = self.find_user(b.get("mobile") or b.get("email"), b.get("internationalPrefix"))
+            if u is None or not b.get("code") or self.state.recovery_codes.get(u["_id"]) != b.get("code"):
+                return self.send_json(400, {"auth": False, "code": "server_invalid_code",
+                                            "message": "Invalid or used code"})
+            if not b.get("password") or b.get("confPassword") not in (None, b.get("password")):
+                return self.send_json(400, {"auth": False, "code": "server_passwords_dont_match",
+                                            "message": "The passwords do not match"})
+            with self.state.lock:
+                del self.state.recovery_codes[u["_id"]]
+                u["password"] = b["password"]
+            return self.send_json(200, {"auth": True, "code": "server_password_changed",
+                                        "message": "Password changed"})
+        if path == "/api/private/users/changePassword" and method == "PATCH":
+            b = self.json_body()
+            if b.get("password") != user.get("password"):
+                return self.send_json(400, {"auth": False, "code": "server_wrong_password",
+                                            "message": "The current password is wrong"})
+            if not b.get("newPassword") or b.get("newPassword") != b.get("confPassword"):
+                return self.send_json(400, {"auth": False, "code": "server_passwords_dont_match",
+                                            "message": "The passwords do not match"})
+            with self.state.lock:
+                user["password"] = b["newPassword"]
+            return self.send_json(200, {"auth": True, "code": "server_password_changed",
+                                        "message": "Password changed"})
+        return False
+
+    def do_PATCH(self):
+        self.route("PATCH")
 
     def landing(self, lang, user):
         st = self.state

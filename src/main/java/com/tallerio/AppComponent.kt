@@ -45,6 +45,10 @@ import com.tallerio.wallet.WalletViewModel
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
+import com.tallerio.myaccount.login_create_account.CreateAccountViewModel
+import com.obsatro.online.sdk.common.internal.FragmentInjector
+import com.obsatro.online.sdk.common.internal.Resettable
+import com.obsatro.online.sdk.common.internal.VerificationFragmentInjector
 import com.tallerio.room.AppDatabase
 import dagger.hilt.android.ViewModelLifecycle
 import android.view.View
@@ -123,6 +127,9 @@ class AppComponent(val application: Application) :
         },
         LoginWebViewModel::class.java.name to Provider {
             LoginWebViewModel(apiClient, preferences, language, application)
+        },
+        CreateAccountViewModel::class.java.name to Provider {
+            CreateAccountViewModel(firebaseRepository, preferences, database, language, application)
         },
         WalletViewModel::class.java.name to Provider {
             WalletViewModel(j06(apiClient), preferences, database, application, language)
@@ -240,7 +247,8 @@ class AppComponent(val application: Application) :
         DefaultViewModelFactories.FragmentEntryPoint, LandingPageComponent, ProfileComponent,
         Refreshable4, RightMenuInjector, TransactionsWalletFragmentInjector, RedirectDialogInjector,
         BillingComponent, SearchLocationInjector,
-        com.obsatro.online.sdk.common.internal.FragmentComponent {
+        com.obsatro.online.sdk.common.internal.FragmentComponent, FragmentInjector, Resettable,
+        VerificationFragmentInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -259,10 +267,13 @@ class AppComponent(val application: Application) :
             fragment.dataBaseTranslation = database.keyValueDao()
         }
 
-        override fun refresh() {}
-
-        // FavouritesFragment has no injected fields.
+        // FragmentLogin, ForgotPasswordFragment, VerificationCodeForgotPasswordFragment, StartFragment
+        // and FavouritesFragment have no injected fields.
         override fun inject() {}
+
+        override fun reset() {}
+
+        override fun refresh() {}
 
         override fun injectRightMenuFragment(fragment: RightMenuFragment) {
             fragment.myPreference = preferences

@@ -57,6 +57,11 @@ class MyEditText(context: Context, attrs: AttributeSet?) : LinearLayout(context,
         editText.filters = arrayOf(InputFilter.LengthFilter(length))
     }
 
+    /**
+     * Whether the field holds an entry.
+     */
+    fun isValid(): Boolean = getInputText().isNotBlank()
+
     fun setOneValidation(type: Int) {
         validation = type
         if (type == 0) {
