@@ -405,9 +405,6 @@ class Handler(BaseHTTPRequestHandler):
                                         "message": "Password changed"})
         return False
 
-    def do_PATCH(self):
-        self.route("PATCH")
-
     def landing(self, lang, user):
         st = self.state
         out = {"needUpdate": False, "needChangePassword": False, "tariffTesla": st.seed["tariffTesla"],
