@@ -284,6 +284,8 @@ class Handler(BaseHTTPRequestHandler):
             return self.evs(method, path, q, user)
         if path.startswith("/api/private/infrastructure"):
             return self.infrastructure(method, path, user)
+        if self.account(method, path, q, user) is not False:
+            return
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
 
     def infrastructure(self, method, path, user):
@@ -322,9 +324,6 @@ class Handler(BaseHTTPRequestHandler):
         """The user's own transactions, newest first."""
         mine = [t for t in self.state.seed.get("transactions", []) if t["userId"] == user["_id"]]
         return sorted(mine, key=lambda t: t["createdAt"], reverse=True)
-        if self.account(method, path, q, user) is not False:
-            return
-        return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
 
     # --- account screens (sign-in with password, account creation, passwords, profile) ---
 

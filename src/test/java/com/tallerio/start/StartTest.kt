@@ -1,6 +1,12 @@
 package com.tallerio.start
 
+import android.view.View
 import androidx.preference.PreferenceManager
+import com.obsatro.online.sdk.common.location.LatLng
+import com.obsatro.online.sdk.map.CameraPosition
+import com.tallerio.gocharge.R
+import com.tallerio.map.MapFragment
+import com.tallerio.more.MarkMapData
 import com.tallerio.map.MapActivity
 import com.tallerio.onboarding.OnBoardingActivity
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewActivity
@@ -20,18 +26,27 @@ class StartTest {
         BackendStandIn().use {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("evio_api_token", "seed-token-u1").commit()
-            // The map screen's fragment is not in the build yet, so the map is not opened here.
-            val device = Device(opens = { it.component?.className != MapActivity::class.java.name })
+            val device = Device()
             device.start()
-            device.settle { device.started.isNotEmpty() }
-            assertEquals(MapActivity::class.java.name, device.started.last().component!!.className)
+            device.settle { device.top is MapActivity }
+            val activity = device.top as MapActivity
+            val map = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+                .childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rightMenuIv)!!.visibility)
+            device.settle { map.mapViewModel.tomtomMap != null }
+            // The user moves the map to Lisbon; the chargers of that area come as markers.
+            map.mapViewModel.tomtomMap!!.centerOn(
+                CameraPosition.builder().focusPosition(LatLng(38.73, -9.147)).zoom(14.0).build())
+            device.settle { map.mapViewModel.tomtomMap!!.markers.size == 2 }
+            assertEquals(setOf("c1", "c2"),
+                map.mapViewModel.tomtomMap!!.markers.map { (it.tag as MarkMapData).id }.toSet())
         }
     }
 
     @Test
     fun newUserSignsInOnTheWebAndReachesTheMap() {
         BackendStandIn().use {
-            val device = Device(opens = { it.component?.className != MapActivity::class.java.name })
+            val device = Device()
             device.start()
             // A first run shows the onboarding over the sign-in; the user leaves it.
             device.settle { device.top is OnBoardingActivity }
@@ -39,8 +54,8 @@ class StartTest {
             device.settle { device.top is LoginWebViewActivity && device.screen().contains("web:password") }
             assertTrue(device.type("web:username", "ana") && device.type("web:password", "ana-pass"))
             device.tap("web:submit")
-            device.settle { device.started.any { it.component?.className == MapActivity::class.java.name } }
-            assertEquals(MapActivity::class.java.name, device.started.last().component!!.className)
+            device.settle { device.top is MapActivity }
+            assertTrue(device.top is MapActivity)
             assertNotNull(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getString("evio_api_token", null))
         }
