@@ -1,6 +1,7 @@
 package com.tallerio.room
 
 import androidx.room.RoomDatabase
+import java.util.Locale
 import com.obsatro.online.sdk.common.internal.AppDataAccess
 import com.obsatro.online.sdk.common.internal.GenericKeyValueDao
 import com.obsatro.online.sdk.common.internal.dm2
@@ -29,5 +30,10 @@ abstract class AppDatabase : RoomDatabase() {
     /**
      * Server messages are translation keys too.
      */
+    /**
+     * The language the translations are loaded in: the device's.
+     */
+    fun currentLocale(): String = Locale.getDefault().language
+
     fun messageDao(): Map<String, String> = translationHash()
 }

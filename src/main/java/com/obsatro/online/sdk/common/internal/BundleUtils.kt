@@ -1,6 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 import android.content.Context
+import com.tallerio.AppComponent
 
 object BundleUtils {
     /**
@@ -23,6 +24,14 @@ object BundleUtils {
         translations?.get(key)?.let { return it }
         return resourceText(context, key)
     }
+
+    /**
+     * The same, reading the translations stored for the app; the stored table holds the current
+     * language's texts, so the language only names which one the caller expects.
+     */
+    @JvmStatic
+    fun getLocalizedString(context: Context?, key: String?, language: String?): String =
+        getTranslation(context, key, context?.let { AppComponent.get(it).database.keyValueDao() })
 
     private fun resourceText(context: Context?, key: String): String {
         if (context == null) return ""

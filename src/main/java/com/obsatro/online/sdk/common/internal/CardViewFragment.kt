@@ -12,7 +12,7 @@ class CardViewFragment : Fragment() {
     /**
      * Assigned in onCreateView; reading it before then throws.
      */
-    private lateinit var cardView : CardView
+    lateinit var cardView : CardView
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -22,7 +22,7 @@ class CardViewFragment : Fragment() {
         val view: View = inflater.inflate(0, container, false)
 
         // Find the CardView component in the layout
-        cardView = view.findViewById(R.id.cardView)
+        cardView = view.findViewById(R.id.cardView)!!
 
         // Set a maximum elevation for the CardView
         val maxElevation = cardView.cardElevation * 8

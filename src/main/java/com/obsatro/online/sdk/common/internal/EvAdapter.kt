@@ -17,7 +17,7 @@ import com.tallerio.gocharge.R
  * Binds each Ev as a card and lets it be made primary, edited or deleted; context may be null, in
  * which case image loading and the popup are skipped.
  */
-class EvAdapter(val context: FragmentActivity?, var listener: OnItemClickListener?, var callback: EvCallback?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class EvAdapter(val context: FragmentActivity?, var listener: FleetEvListener?, var callback: EvCallback?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @JvmField
     var items: MutableList<Ev> = arrayListOf()
@@ -59,7 +59,7 @@ class EvAdapter(val context: FragmentActivity?, var listener: OnItemClickListene
             val uri = Uri.parse(imageContent)
             if (uri != null) {
                 if (context != null) {
-                    Glide.with(context).load(uri).d().k(R.drawable.ic_placeholder_car).into(viewHolder.photoView)
+                    Glide.with(context).load(uri).centerCrop().placeholder(R.drawable.ic_placeholder_car).into(viewHolder.photoView)
                 }
             } else if (context != null) {
                 Glide.with(context).clear(viewHolder.photoView)
@@ -144,11 +144,11 @@ class EvAdapter(val context: FragmentActivity?, var listener: OnItemClickListene
 
     inner class EvViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        var nameView: MyTextView = view.findViewById(R.id.nameTv)
-        val photoView: ImageView = view.findViewById(R.id.photoIv)
-        val licencePlateView: TextView = view.findViewById(R.id.licencePlateTv)
-        val moreView: ImageView = view.findViewById(R.id.moreIv)
-        val primaryView: MyTextView = view.findViewById(R.id.primaryTv)
+        var nameView: MyTextView = view.findViewById(R.id.nameTv)!!
+        val photoView: ImageView = view.findViewById(R.id.photoIv)!!
+        val licencePlateView: TextView = view.findViewById(R.id.licencePlateTv)!!
+        val moreView: ImageView = view.findViewById(R.id.moreIv)!!
+        val primaryView: MyTextView = view.findViewById(R.id.primaryTv)!!
 
         init {
             // forward taps on the whole card to the item listener
@@ -156,7 +156,7 @@ class EvAdapter(val context: FragmentActivity?, var listener: OnItemClickListene
                 // adapterPosition is NO_POSITION while the holder is detached or being removed, so
                 // it is checked before indexing items.
                 val position = adapterPosition
-                if (position != RecyclerView.NO_POSITION) listener?.onItemClick(items[position], position)
+                if (position != RecyclerView.NO_POSITION) listener?.onItemSelected(items[position])
             }
         }
     }

@@ -32,8 +32,8 @@ class EvSelectCollector(private val fragment: EvsFleetFragment,private val ev: E
                 // Matched by evId. If value.evs is null or lacks the EV, no detail screen opens.
                 val selectedEv = value.evs.find { it.evId == ev.evId }
                 if (selectedEv != null) {
-                    val evDetailFragment = EvDetailFragment()
-                    evDetailFragment.itemsChangedListener = EvDetailCallback(fragment)
+                    val evDetailFragment = EvDetailsFragment()
+                    evDetailFragment.setOnEvListener(EvDetailCallback(fragment))
                     // Set on the shared view model before the transaction commits.
                     fragment.viewModel.getPrimaryEv().value = selectedEv
                     evDetailFragment.arguments = bundleOf("var1" to 1, "var2" to null)

@@ -19,6 +19,7 @@ import com.tallerio.api.model.Ev
 import com.tallerio.api.model.Fleet
 import com.tallerio.evs.EvsViewModel
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.EvsFragmentBinding
 import com.tallerio.myaccount.login_create_account.CreateAccountActivity
 import kotlinx.coroutines.launch
 
@@ -135,7 +136,7 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
                     activity,
                     BundleUtils.getLocalizedString(activity, "error_functionalityRequiresLogin", null)
                 )
-                CreateAccountActivity.start(activity, loginResultLauncher)
+                CreateAccountActivity.launch(activity, loginResultLauncher)
                 isNotAllowed = true
             } else {
                 isNotAllowed = false

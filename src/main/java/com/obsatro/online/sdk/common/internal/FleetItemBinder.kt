@@ -22,22 +22,22 @@ class FleetItemBinder(private val fleetAdapter: FleetPagerAdapter) : FleetDetail
             Glide
                     .with(fleetAdapter.context)
                     .load(R.drawable.ic_placeholder_new_fleet_cars_white)
-                    .k(R.drawable.place_holder_warning)
-                    .d()
+                    .placeholder(R.drawable.place_holder_warning)
+                    .centerCrop()
                     .into(imageView)
 
         } else {
             Glide
                     .with(fleetAdapter.context)
                     .load(fleet.imageContent)
-                    .k(R.drawable.place_holder_warning)
-                    .d()
+                    .placeholder(R.drawable.place_holder_warning)
+                    .centerCrop()
                     .into(imageView)
         }
     }
 
     override fun onFleetChanged(fleet: Fleet) {
-        val index = CollectionUtils3.indexOf(fleetAdapter.fleets, fleet)
+        val index = fleetAdapter.fleets.indexOf(fleet)
         fleetAdapter.host.setCurrentItem(index)
     }
 }

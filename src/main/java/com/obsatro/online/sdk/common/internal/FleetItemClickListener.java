@@ -1,6 +1,7 @@
 package com.obsatro.online.sdk.common.internal;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import com.tallerio.api.model.Fleet;
@@ -40,10 +41,11 @@ public final class FleetItemClickListener implements View.OnClickListener {
                 fleetDetailsFragment.setArguments(ViewBindings2.bundleOf(new Pair2<>("var1", fleet2)));
                 FragmentActivity hostActivity = fleetPagerAdapter2.context;
                 Intrinsics.checkNotNull(hostActivity, "activity");
-                androidx.fragment.app.a transaction = FragmentViewModelStore.newAnimatedTransaction(hostActivity.getSupportFragmentManager(), R.anim.top_swipe, R.anim.bottom_swipe, R.anim.top_swipe, R.anim.bottom_swipe);
-                transaction.f(R.id.nav_host_fragment, fleetDetailsFragment, fleetDetailsFragment.toString(), 1);
-                transaction.c(null);
-                transaction.d();
+                FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.top_swipe, R.anim.bottom_swipe, R.anim.top_swipe, R.anim.bottom_swipe);
+                transaction.add(R.id.nav_host_fragment, fleetDetailsFragment, fleetDetailsFragment.toString());
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
         }
     }

@@ -17,10 +17,11 @@ import com.tallerio.gocharge.R
  * with fleets.
  */
 class FleetPagerAdapter(
-    private val context: FragmentActivity,
-    private val host: EvCallback
+    @JvmField val context: FragmentActivity,
+    val host: FleetOptionCallback
 ) : PagerAdapter(), CardViewProvider {
 
+    @JvmField
     var clickListener: FleetClickListener? = null
     var fleets: MutableList<Fleet?> = mutableListOf()
     /**
@@ -58,10 +59,10 @@ class FleetPagerAdapter(
         view.setOnClickListener(FleetItemClickListener(this@FleetPagerAdapter, fleet))
 
         if (fleet != null) {
-            val titleMyTextView: MyTextView = view.findViewById(R.id.titleTv)
-            val subTitleMyTextView: MyTextView = view.findViewById(R.id.subTitleTv)
-            val imageIv: ImageView = view.findViewById(R.id.imageIv)
-            val moreIv: ImageView = view.findViewById(R.id.moreIv)
+            val titleMyTextView: MyTextView = view.findViewById(R.id.titleTv)!!
+            val subTitleMyTextView: MyTextView = view.findViewById(R.id.subTitleTv)!!
+            val imageIv: ImageView = view.findViewById(R.id.imageIv)!!
+            val moreIv: ImageView = view.findViewById(R.id.moreIv)!!
             // A null name is shown as an empty title.
             titleMyTextView.text = fleet.name ?: ""
 
@@ -71,7 +72,7 @@ class FleetPagerAdapter(
             if (fleet.id == "addNewItem") {
                 Glide.with(context).load(R.drawable.ic_placeholder_new_fleet_cars_white)
                     .placeholder(R.drawable.ic_placeholder_ev).centerCrop().into(imageIv)
-                titleMyTextView.setTextKey("evs_new")
+                titleMyTextView.setTranslatedText("evs_new")
                 subTitleMyTextView.visibility = View.INVISIBLE
                 moreIv.visibility = View.GONE
             } else {
@@ -95,7 +96,7 @@ class FleetPagerAdapter(
                 moreIv.setOnClickListener(FleetItemClickListener(fleet, this@FleetPagerAdapter))
             }
         }
-        val cardView = view.findViewById<CardView>(R.id.cardView)
+        val cardView = view.findViewById<CardView>(R.id.cardView)!!
         // This runs only while the base is still 0, so the elevation is captured once.
         if (baseElevation == 0f) {
             baseElevation = cardView.cardElevation

@@ -13,7 +13,7 @@ class FleetStateCollector(private val fragment : EvsFleetFragment) : FlowCollect
         when (value) {
             is EvsViewModel.MyFleetsState.ShowError -> {
                 Analytics.showToast(fragment.requireActivity(), value.message)
-                MainThreadPoster.instance.post(ResetUiTask(fragment))
+                MainThreadPoster.MainThreadPosterInstance.post(ResetUiTask(fragment))
                 fragment.binding.progressBar.visibility = View.GONE
                 // After an error the add button is hidden along with the progress bar.
                 fragment.binding.addBt.visibility = View.GONE
