@@ -210,7 +210,10 @@ class Device(
 
     fun tap(idName: String): Boolean {
         if (idName == "web:submit") return submitWebForm()
-        return find(idName)?.performClick() != null
+        // A finger on a view that takes no clicks lands on the clickable view around it (a list row).
+        var view: View = find(idName) ?: return false
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        return view.performClick()
     }
 
     fun type(idName: String, text: String): Boolean {
@@ -257,7 +260,7 @@ class Device(
             out.append("map markers ").append(markers.size).append('\n')
             markers.forEach { out.append("  marker ").append(it.tag).append(" at ").append(it.position).append('\n') }
         }
-        if (webView != null && webFields.isNotEmpty()) {
+        if (webView?.rootView === activity.window.decorView && webFields.isNotEmpty()) {
             out.append("web page ").append(webUrl).append('\n')
             webFields.forEach { (name, value) -> out.append("  web:").append(name).append(" \"").append(value).append("\"\n") }
             out.append("  web:submit\n")
