@@ -21,6 +21,7 @@ import os
 import secrets
 import sys
 import threading
+import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
@@ -36,6 +37,7 @@ class State:
         self.devices = []
         self.sessions = list(seed.get("sessions", []))
         self.places = list(seed.get("places", []))
+        self.topups = []
         self.seed = seed
 
     def user_for(self, headers):
@@ -253,6 +255,9 @@ class Handler(BaseHTTPRequestHandler):
                 else:
                     cards[:] = [c for c in cards if c["id"] != ref]
                 return self.send_json(200, list(cards))
+        if path.startswith(("/api/private/paymentsLusoPay/", "/api/private/paymentsAdyen/addBalanceCard",
+                            "/standin/topups/")):
+            return self.topups(method, path, user)
         if path.startswith(("/api/private/ev", "/api/private/fleets", "/api/private/history_v2/byEV")):
             return self.evs(method, path, q, user)
         if path.startswith("/api/private/infrastructure"):
@@ -289,6 +294,94 @@ class Handler(BaseHTTPRequestHandler):
                 if "imageContent" in b:
                     place["imageContent"] = b["imageContent"]
             return self.send_json(200, place)
+        return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
+
+    # --- Wallet top-ups (MB reference, MB WAY, card) -------------------------------------------
+    # A top-up is recorded as pending; the wallet is credited only when its payment is confirmed.
+    # Confirmation comes from the payment network, which this stand-in plays through
+    # POST /standin/topups/<id>/confirm. Card payments go through the card stand-in, which never
+    # authorises, so a card top-up is recorded as refused and never credited.
+    MB_ENTITY = "21800"
+
+    def topups(self, method, path, user):
+        st = self.state
+        if path.startswith("/standin/topups/") and path.endswith("/confirm") and method == "POST":
+            tid = path[len("/standin/topups/"):-len("/confirm")]
+            with st.lock:
+                t = next((t for t in st.topups if t["id"] == tid), None)
+                if t is None or t["status"] != "pending":
+                    return self.send_json(404, {"auth": False, "code": "server_topup_not_pending",
+                                                "message": "No pending top-up " + tid})
+                w = st.seed.get("wallets", {}).get(t["userId"])
+                if w is None:
+                    return self.send_json(404, {"auth": False, "code": "server_wallet_not_found",
+                                                "message": "No wallet for this user"})
+                t["status"] = "paid"
+                w["amount"]["value"] = round(w["amount"]["value"] + t["amount"]["value"], 2)
+                now = time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime())
+                st.seed.setdefault("transactions", []).append({
+                    "_id": "t-" + tid, "userId": t["userId"], "amount": dict(t["amount"]),
+                    "data": {"amount": dict(t["amount"]), "pspReference": tid, "resultCode": "Authorised"},
+                    "dataReceived": {}, "paymentId": tid, "provider": t["provider"], "sessionId": "",
+                    "status": "40", "transactionType": "credit", "createdAt": now, "updatedAt": now})
+                return self.send_json(200, dict(w, userId=t["userId"]))
+        if user is None:
+            return self.send_json(401, {"auth": False, "code": "server_user_not_valid",
+                                        "message": "Invalid or missing token"})
+        b = self.json_body()
+        if path == "/api/private/paymentsLusoPay/sendSMS" and method == "POST":
+            ref = (b.get("MBReference") or "").replace(" ", "")
+            if not b.get("mobile"):
+                return self.send_json(400, {"auth": False, "code": "server_mobile_required",
+                                            "message": "mobile is required"})
+            with st.lock:
+                t = next((t for t in st.topups if t["userId"] == user["_id"]
+                          and t.get("reference", "").replace(" ", "") == ref), None)
+                if t is None:
+                    return self.send_json(404, {"auth": False, "code": "server_reference_not_found",
+                                                "message": "No such reference for this user"})
+                t.setdefault("smsSentTo", []).append((b.get("internationalPrefix") or "") + b["mobile"])
+            return self.send_json(200, True)
+        amount = b.get("amount") or {}
+        try:
+            value = float(amount.get("value"))
+        except (TypeError, ValueError):
+            value = 0.0
+        if value <= 0:
+            return self.send_json(400, {"auth": False, "code": "server_amount_required",
+                                        "message": "A positive amount is required"})
+        money = {"currency": amount.get("currency") or "EUR", "value": value}
+        with st.lock:
+            tid = "top%d" % (len(st.topups) + 1)
+            t = {"id": tid, "userId": user["_id"], "amount": money, "status": "pending"}
+            st.topups.append(t)
+            if path == "/api/private/paymentsLusoPay/generateNeWDynamicReference" and method == "PUT":
+                digits = "%09d" % secrets.randbelow(10**9)
+                t.update(provider="MBReference", entity=self.MB_ENTITY,
+                         reference=" ".join(digits[i:i + 3] for i in range(0, 9, 3)))
+                return self.send_json(200, {"amount": money, "description": "Wallet top-up", "message": "",
+                                            "entityMB": t["entity"], "referenceMB": t["reference"],
+                                            "referencePS": tid})
+            if path == "/api/private/paymentsLusoPay/sendMBWayRequest" and method == "PUT":
+                if not b.get("cellPhoneNumber"):
+                    st.topups.remove(t)
+                    return self.send_json(400, {"auth": False, "code": "server_mobile_required",
+                                                "message": "cellPhoneNumber is required"})
+                t.update(provider="MBWay", mobile=b["cellPhoneNumber"])
+                return self.send_json(200, {"amount": "%.2f" % value, "currencyCode": money["currency"],
+                                            "merchantOperationID": tid, "message": "", "statusCode": "000",
+                                            "statusMessage": "Confirm the payment in the MB WAY app",
+                                            "timeStamp": time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime()),
+                                            "token": tid})
+            if path == "/api/private/paymentsAdyen/addBalanceCard" and method == "PUT":
+                t.update(provider="Card", status="refused")
+                return self.send_json(200, {"amount": money, "data": {"amount": money, "pspReference": tid,
+                                                                      "resultCode": "Refused"},
+                                            "dataReceived": {}, "paymentId": b.get("paymentId") or tid,
+                                            "provider": "Card", "sessionId": b.get("sessionId") or "",
+                                            "status": "refused", "transactionType": "credit",
+                                            "userId": user["_id"]})
+            st.topups.remove(t)
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
 
     def transactions(self, user):

@@ -24,6 +24,7 @@ import com.obsatro.online.sdk.common.internal.RightMenuInjector
 import com.obsatro.online.sdk.common.internal.TransactionsWalletFragmentInjector
 import com.obsatro.online.sdk.common.internal.SearchLocationFragment
 import com.obsatro.online.sdk.common.internal.SearchLocationInjector
+import com.obsatro.online.sdk.common.internal.ContextAwareFragmentInjector
 import com.obsatro.online.sdk.common.internal.SessionHelper
 import com.obsatro.online.sdk.common.internal.TextViewListener
 import com.obsatro.online.sdk.common.internal.ViewInjector
@@ -239,7 +240,7 @@ class AppComponent(val application: Application) :
     inner class FragmentComponentImpl(val fragment: Fragment) : GeneratedComponent, FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint, LandingPageComponent, ProfileComponent,
         Refreshable4, RightMenuInjector, TransactionsWalletFragmentInjector, RedirectDialogInjector,
-        BillingComponent, SearchLocationInjector {
+        BillingComponent, SearchLocationInjector, ContextAwareFragmentInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -253,6 +254,8 @@ class AppComponent(val application: Application) :
         override fun injectTransactionsWalletFragment() {}
 
         override fun injectBillingFragment() {}
+
+        override fun inject() {}
 
         override fun inject(fragment: RedirectDialogFragment) {
             fragment.dataBaseTranslation = database.keyValueDao()

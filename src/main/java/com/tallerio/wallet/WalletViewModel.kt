@@ -5,6 +5,8 @@ import com.tallerio.api.model.BillingProfile
 import com.tallerio.api.model.Card
 import com.tallerio.api.model.CountryKeyboard
 import com.tallerio.api.model.Wallet
+import com.tallerio.api.model.Amount
+import com.tallerio.api.model.request.WalletMbWayRequest
 import com.tallerio.api.model.responses.WalletMbReferenceResponse
 import com.tallerio.room.AppDatabase
 import androidx.lifecycle.MutableLiveData
@@ -386,6 +388,31 @@ class WalletViewModel(
             }
         } catch (e: Exception) {
             cardsChannel.emit(UiEvent.ShowError(e.message))
+        }
+    }
+
+    /** The app's preferences, where the screens read the signed-in user. */
+    val preferences: MyPreference
+        get() = myPreference
+
+    /**
+     * Asks the backend for a Multibanco reference to pay amount into the wallet; referenceFlow tells
+     * the MB reference screen: Idle while it loads, then Success with entity, reference and amount,
+     * or ShowError.
+     */
+    suspend fun fetchBalance(amount: Int?, currency: String) {
+        referenceChannel.emit(ReferenceResult.Idle)
+        try {
+            val response = repository!!.a.service.generateMBWayPaymentReference(
+                WalletMbWayRequest(Amount(currency, amount?.toDouble()), null)
+            )
+            if (response.isSuccessful) {
+                referenceChannel.emit(ReferenceResult.Success(response.body()))
+            } else {
+                referenceChannel.emit(ReferenceResult.ShowError(response.message()))
+            }
+        } catch (e: Exception) {
+            referenceChannel.emit(ReferenceResult.ShowError(e.message))
         }
     }
 

@@ -93,7 +93,7 @@ class WalletTopupMbReferenceFragment : ContextAwareFragment() {
         }
 
         binding!!.contentTrySendSmsLl.setOnClickListener {
-            if (binding!!.phoneNumberMbnEt.isEmpty) {
+            if (binding!!.phoneNumberMbnEt.isEmpty()) {
                 requireParentFragment().showToast(R.string.please_inform_mobile_number_valid_message, longToast = true)
                 return@setOnClickListener
             }
@@ -108,7 +108,7 @@ class WalletTopupMbReferenceFragment : ContextAwareFragment() {
         }
 
         binding!!.referenceIv.setOnClickListener {
-            if (binding!!.phoneNumberMbnEt.isEmpty) {
+            if (binding!!.phoneNumberMbnEt.isEmpty()) {
                 requireParentFragment().showToast(R.string.please_inform_mobile_number_valid_message, longToast = true)
                 return@setOnClickListener
             }
@@ -125,6 +125,17 @@ class WalletTopupMbReferenceFragment : ContextAwareFragment() {
             binding!!.referenceTv.setOnClickListener {
                 requireParentFragment().showToast("Referência copiada", longToast = true)
             }
+            // The reference fetched above: entity, reference and amount to pay.
+            viewModel.referenceFlow.collect { result ->
+                binding!!.progressBar.visibility = if (result == WalletViewModel.ReferenceResult.Idle) View.VISIBLE else View.GONE
+                if (result is WalletViewModel.ReferenceResult.Success) {
+                    binding!!.entityTv.text = result.walletReference?.entityMB
+                    binding!!.referenceTv.text = result.walletReference?.referenceMB
+                    binding!!.amountTv.setValue(result.walletReference?.amount?.value)
+                } else if (result is WalletViewModel.ReferenceResult.ShowError) {
+                    requireParentFragment().showToast(result.message, longToast = true)
+                }
+            }
         }
 
         binding!!.entityIv.setOnClickListener {
@@ -134,21 +145,21 @@ class WalletTopupMbReferenceFragment : ContextAwareFragment() {
         // Sets the icon before the watcher exists, matching whatever the field holds at start.
         updateSendSmsIcon()
 
-        UserResolver.resolve(viewModel.preferences)?.let { user ->
-            user.mobile?.let { binding!!.phoneNumberMbnEt.setText(it) }
+        tw0.Z(viewModel.preferences)?.let { user ->
+            user.getMobile()?.let { binding!!.phoneNumberMbnEt.setText(it) }
             // The watcher is not attached yet, so the icon must be refreshed by hand after
             // setText.
             updateSendSmsIcon()
-            user.mobile?.let {
+            user.getMobile()?.let {
                 binding!!.phoneNumberMbnEt.setText(it)
                 // The country code is applied only when a mobile number is present.
-                user.country?.let { countryCode ->
+                user.getCountry()?.let { countryCode ->
                     binding!!.phoneNumberMbnEt.setCountryNameCode(countryCode)
                 }
             }
         }
 
-        binding!!.phoneNumberMbnEt.editText.addTextChangedListener(object :
+        binding!!.phoneNumberMbnEt.getEditText().addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
@@ -179,7 +190,7 @@ class WalletTopupMbReferenceFragment : ContextAwareFragment() {
                 R.drawable.ic_circle_send,
                 ContextThemeWrapper(
                     context,
-                    if (binding!!.phoneNumberMbnEt.isEmpty) {
+                    if (binding!!.phoneNumberMbnEt.isEmpty()) {
                         R.style.DefaultEvioColor
                     } else {
                         R.style.SelectedEvioColor

@@ -1,0 +1,26 @@
+package com.obsatro.online.sdk.common.internal
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import com.tallerio.gocharge.R
+import com.tallerio.wallet.WalletViewModel
+
+/**
+ * The top-up's payment step (the wallet graph's walletTopupPaymentsFragment): shows the screen of
+ * the method picked on the top-up screen, 7 MB reference, 8 MB WAY, 9 card.
+ */
+class WalletTopupPaymentsFragment : Fragment(R.layout.fragment_wallet_topup_payments) {
+    private val viewModel: WalletViewModel by activityViewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (childFragmentManager.findFragmentById(R.id.walletTopupPaymentsContainer) != null) return
+        val method: Fragment = when (viewModel.setPaymentMethod) {
+            7 -> WalletTopupMbReferenceFragment()
+            else -> return
+        }
+        childFragmentManager.beginTransaction().add(R.id.walletTopupPaymentsContainer, method).commit()
+    }
+}
