@@ -8,6 +8,7 @@ import com.tallerio.api.model.Wallet
 import com.tallerio.api.model.Amount
 import com.tallerio.api.model.request.WalletMbWayRequest
 import com.tallerio.api.model.responses.WalletMbReferenceResponse
+import com.tallerio.api.model.responses.WalletMbWayResponse
 import com.tallerio.room.AppDatabase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -16,6 +17,7 @@ import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.LogoutListener
+import com.obsatro.online.sdk.common.internal.MbWayWalletCall
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.j06
 import com.obsatro.online.sdk.common.internal.tw0
@@ -413,6 +415,28 @@ class WalletViewModel(
             }
         } catch (e: Exception) {
             referenceChannel.emit(ReferenceResult.ShowError(e.message))
+        }
+    }
+
+    /**
+     * Asks the backend for an MB WAY payment of the chosen amount on phone; deleteCardFlow tells the
+     * MB WAY screen: Idle while it is sent, then Success with the backend's status, or ShowError.
+     */
+    fun sendMbWayRequest(phone: String) {
+        viewModelScope.launch {
+            MbWayWalletCall(repository!!, "EUR", counterFlow.value, phone)
+                .asFlow<WalletMbWayResponse>().flowOn(Dispatchers.IO).collect { result ->
+                    when (result) {
+                        EvsResult.Loading -> deleteCardChannel.emit(MessageState.Idle)
+                        is EvsResult.Success -> deleteCardChannel.emit(MessageState.Success(result.data?.statusMessage))
+                        is EvsResult.Error -> deleteCardChannel.emit(
+                            MessageState.ShowError(localize(result.message) ?: localize("generic_errorMessage"))
+                        )
+                        EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) {
+                            LogoutListener(context, context).onUpdate()
+                        }
+                    }
+                }
         }
     }
 

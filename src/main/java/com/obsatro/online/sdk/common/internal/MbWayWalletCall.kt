@@ -7,14 +7,14 @@ import com.tallerio.api.model.responses.WalletMbWayResponse
 /**
  * Sends an MB WAY wallet request for amount in the given currency, tagged with referenceId.
  */
-internal class MbWayWalletCall(val api: BillingProfileRepository, val currency: String, val amount: Int?, val referenceId: String): AbstractFunction() {
-    override fun transform(result: Any?): Any {
+internal class MbWayWalletCall(val api: j06, val currency: String, val amount: Int?, val referenceId: String): AbstractFunction() {
+    override fun processResult(result: Any?): Any? {
         // Any other result type throws ClassCastException here.
         return result as WalletMbWayResponse
     }
 
-    override suspend  fun execute(): retrofit2.Response<*> {
-        return api.apiClient.service.sendMbWayRequest(
+    override suspend fun fetch(): retrofit2.Response<*> {
+        return api.a.service.sendMbWayRequest(
             WalletMbWayRequest(
                 Amount(
                     currency, amount?.toDouble()

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
 import com.tallerio.gocharge.databinding.FragmentWalletTopupMbwayBinding
 import com.tallerio.wallet.WalletViewModel
 import kotlinx.coroutines.Job
@@ -50,15 +51,15 @@ class WalletTopUpMbwayFragment : BaseFragment() {
 
         binding.amount1Tv.setValue(viewModel.counterFlow.value)
 
-        val user = viewModel.preferences.currentUser
+        val user = tw0.Z(viewModel.preferences)
         // The prefill happens before the text listener is attached, so the button state is
         // refreshed here by hand.
-        user?.mobile?.let { phoneNumber ->
+        user?.getMobile()?.let { phoneNumber ->
             binding.phoneNumberMbn.setText(phoneNumber)
             updateSaveButtonState()
         }
 
-        binding.phoneNumberMbn.editText.addTextChangedListener(object : TextWatcher {
+        binding.phoneNumberMbn.getEditText().addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -66,9 +67,11 @@ class WalletTopUpMbwayFragment : BaseFragment() {
             }
         })
 
-        binding.phoneNumberMbn.defineTag(9)
+        binding.phoneNumberMbn.tag = 9
 
         binding.saveBt.setOnClickListener {
+            // Asks for the payment on the given phone; the wallet is credited once it is confirmed.
+            viewModel.sendMbWayRequest(binding.phoneNumberMbn.getFullNumber())
             close()
         }
 
@@ -76,10 +79,11 @@ class WalletTopUpMbwayFragment : BaseFragment() {
 
     fun updateSaveButtonState() {
         // Save is enabled only when a phone number has been entered.
-        binding.saveBt.isEnabled = binding.phoneNumberMbn.value.isNotEmpty()
+        binding.saveBt.isEnabled = binding.phoneNumberMbn.getNumber().isNotEmpty()
     }
 
     private fun close() {
+        findNavController().popBackStack()
     }
 
 }

@@ -19,6 +19,7 @@ class WalletTopupPaymentsFragment : Fragment(R.layout.fragment_wallet_topup_paym
         if (childFragmentManager.findFragmentById(R.id.walletTopupPaymentsContainer) != null) return
         val method: Fragment = when (viewModel.setPaymentMethod) {
             7 -> WalletTopupMbReferenceFragment()
+            8 -> WalletTopUpMbwayFragment()
             else -> return
         }
         childFragmentManager.beginTransaction().add(R.id.walletTopupPaymentsContainer, method).commit()
