@@ -24,6 +24,7 @@ import com.obsatro.online.sdk.common.internal.RightMenuInjector
 import com.obsatro.online.sdk.common.internal.TransactionsWalletFragmentInjector
 import com.obsatro.online.sdk.common.internal.SearchLocationFragment
 import com.obsatro.online.sdk.common.internal.SearchLocationInjector
+import com.obsatro.online.sdk.common.internal.ContextAwareFragmentInjector
 import com.obsatro.online.sdk.common.internal.SessionHelper
 import com.obsatro.online.sdk.common.internal.TextViewListener
 import com.obsatro.online.sdk.common.internal.ViewInjector
@@ -248,7 +249,7 @@ class AppComponent(val application: Application) :
         Refreshable4, RightMenuInjector, TransactionsWalletFragmentInjector, RedirectDialogInjector,
         BillingComponent, SearchLocationInjector,
         com.obsatro.online.sdk.common.internal.FragmentComponent, FragmentInjector, Resettable,
-        VerificationFragmentInjector {
+        VerificationFragmentInjector, ContextAwareFragmentInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -267,8 +268,8 @@ class AppComponent(val application: Application) :
             fragment.dataBaseTranslation = database.keyValueDao()
         }
 
-        // FragmentLogin, ForgotPasswordFragment, VerificationCodeForgotPasswordFragment, StartFragment
-        // and FavouritesFragment have no injected fields.
+        // FragmentLogin, ForgotPasswordFragment, VerificationCodeForgotPasswordFragment, StartFragment,
+        // FavouritesFragment and WalletTopupMbReferenceFragment have no injected fields.
         override fun inject() {}
 
         override fun reset() {}

@@ -5,7 +5,10 @@ import com.tallerio.api.model.BillingProfile
 import com.tallerio.api.model.Card
 import com.tallerio.api.model.CountryKeyboard
 import com.tallerio.api.model.Wallet
+import com.tallerio.api.model.Amount
+import com.tallerio.api.model.request.WalletMbWayRequest
 import com.tallerio.api.model.responses.WalletMbReferenceResponse
+import com.tallerio.api.model.responses.WalletMbWayResponse
 import com.tallerio.room.AppDatabase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -14,6 +17,7 @@ import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.LogoutListener
+import com.obsatro.online.sdk.common.internal.MbWayWalletCall
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.j06
 import com.obsatro.online.sdk.common.internal.tw0
@@ -386,6 +390,53 @@ class WalletViewModel(
             }
         } catch (e: Exception) {
             cardsChannel.emit(UiEvent.ShowError(e.message))
+        }
+    }
+
+    /** The app's preferences, where the screens read the signed-in user. */
+    val preferences: MyPreference
+        get() = myPreference
+
+    /**
+     * Asks the backend for a Multibanco reference to pay amount into the wallet; referenceFlow tells
+     * the MB reference screen: Idle while it loads, then Success with entity, reference and amount,
+     * or ShowError.
+     */
+    suspend fun fetchBalance(amount: Int?, currency: String) {
+        referenceChannel.emit(ReferenceResult.Idle)
+        try {
+            val response = repository!!.a.service.generateMBWayPaymentReference(
+                WalletMbWayRequest(Amount(currency, amount?.toDouble()), null)
+            )
+            if (response.isSuccessful) {
+                referenceChannel.emit(ReferenceResult.Success(response.body()))
+            } else {
+                referenceChannel.emit(ReferenceResult.ShowError(response.message()))
+            }
+        } catch (e: Exception) {
+            referenceChannel.emit(ReferenceResult.ShowError(e.message))
+        }
+    }
+
+    /**
+     * Asks the backend for an MB WAY payment of the chosen amount on phone; deleteCardFlow tells the
+     * MB WAY screen: Idle while it is sent, then Success with the backend's status, or ShowError.
+     */
+    fun sendMbWayRequest(phone: String) {
+        viewModelScope.launch {
+            MbWayWalletCall(repository!!, "EUR", counterFlow.value, phone)
+                .asFlow<WalletMbWayResponse>().flowOn(Dispatchers.IO).collect { result ->
+                    when (result) {
+                        EvsResult.Loading -> deleteCardChannel.emit(MessageState.Idle)
+                        is EvsResult.Success -> deleteCardChannel.emit(MessageState.Success(result.data?.statusMessage))
+                        is EvsResult.Error -> deleteCardChannel.emit(
+                            MessageState.ShowError(localize(result.message) ?: localize("generic_errorMessage"))
+                        )
+                        EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) {
+                            LogoutListener(context, context).onUpdate()
+                        }
+                    }
+                }
         }
     }
 
