@@ -6,6 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.tallerio.api.model.Place
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
@@ -39,10 +43,10 @@ class EvChargerPagerAdapter(val context: FragmentActivity, val repository: EvCal
         itemCl.setOnClickListener(PlaceClickListener(this, currentPlace))
 
         currentPlace?.let {
-            var titleTV = itemCl.findViewById<MyTextView>(R.id.titleTv)
-            var subTitleTvTV = itemCl.findViewById<MyTextView>(R.id.subTitleTv)
-            var imageIV = itemCl.findViewById<ImageView>(R.id.imageIv)
-            var moreIV = itemCl.findViewById<ImageView>(R.id.moreIv)
+            var titleTV = itemCl.findViewById<MyTextView>(R.id.titleTv)!!
+            var subTitleTvTV = itemCl.findViewById<MyTextView>(R.id.subTitleTv)!!
+            var imageIV = itemCl.findViewById<ImageView>(R.id.imageIv)!!
+            var moreIV = itemCl.findViewById<ImageView>(R.id.moreIv)!!
 
             it.name?.let {
                 titleTV.text = it
@@ -51,17 +55,18 @@ class EvChargerPagerAdapter(val context: FragmentActivity, val repository: EvCal
             // The "addNewItem" entry shows only a title and the placeholder image. Its subtitle
             // keeps its space, but the more icon takes none.
             if (it.id == "addNewItem") {
-                imageIV.setImageDrawable(ContextCompatHelper.c.b(context, R.drawable.ic_placeholder_charger))
+                imageIV.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_placeholder_charger))
 
                 subTitleTvTV.visibility = View.INVISIBLE
                 moreIV.visibility = View.GONE
             } else {
                 if (it.imageContent == null || it.imageContent!!.isEmpty()) {
-                    imageIV.setImageDrawable(ContextCompatHelper.c.b(context, R.drawable.ic_placeholder_charger))
+                    imageIV.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_placeholder_charger))
                 }
                 else {
-                    ((com.bumptech.glide.a.f(context).o(it.imageContent).a(up4.y()).a(up4.x(c61.a))
-                        .k(R.drawable.ic_placeholder_charger) as gp4<*>).d() as gp4<*>).A(imageIV)
+                    Glide.with(context).load(it.imageContent).apply(RequestOptions.centerCropTransform())
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                        .placeholder(R.drawable.ic_placeholder_charger).dontAnimate().into(imageIV)
                 }
 
                 val chargers = it.listChargers
@@ -69,12 +74,12 @@ class EvChargerPagerAdapter(val context: FragmentActivity, val repository: EvCal
                 // followed by the localized label.
                 val chargerCount = if (chargers == null || chargers.isEmpty()) 0 else chargers.size
 
-                subTitleTvTV.text = chargerCount.toString() + " " + context.localize("myChargers_chargingPoints", subTitleTvTV.locale)
+                subTitleTvTV.text = chargerCount.toString() + " " + BundleUtils.getTranslation(context, "myChargers_chargingPoints", subTitleTvTV.localizer)
                 moreIV.setOnClickListener(PlaceClickListener(it, this))
             }
         }
 
-        val evCardView = itemCl.findViewById<CardView>(R.id.cardView)
+        val evCardView = itemCl.findViewById<CardView>(R.id.cardView)!!
 
         // A base elevation of zero means the first inflated card's layout value is used instead.
         if (baseElevation == 0f) {
