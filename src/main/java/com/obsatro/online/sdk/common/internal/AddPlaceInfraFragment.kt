@@ -31,6 +31,9 @@ class AddPlaceInfraFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val BUNDLE_IS_ADD = "isAdd"
+        const val BUNDLE_NEW_PLACE = "var1"
+        const val REQUEST_ADD_PLACE = 4
         private const val CAMERA_REQUEST_CODE = 1
     }
 

@@ -19,7 +19,7 @@ class ChargerListAdapter(
 
     private val context: Context =
         context
-    var chargers: MutableList<Charger> =
+    var chargers: List<Charger> =
         mutableListOf()
     var lastQuery: String? = null
 
@@ -54,8 +54,8 @@ class ChargerListAdapter(
         } else {
             // A new plugs adapter is built on every bind, so the nested list always matches this
             // charger.
-            plugsRecycler.adapter = PlugsAdapter(
-                context, listener, charger.plugs!!, charger.chargerId , charger.createdUser, charger.groups, charger.accessType, ChargerPlugsListener {
+            plugsRecycler.adapter = PlugsAdapter2(
+                context, listener, charger.plugs!!, charger.id , charger.createdUser, charger.groups, charger.accessType, ChargerPlugsListener {
                     listener.onClickView(context, it.view)
                 }, charger.availability)
             // The warnings are reset to GONE before the loop, which only turns them on. Without

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -27,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MyChargersFragment : Fragment(),
+class MyChargersFragment : MyChargersHiltFragment(),
     PagerBinder.PagerListener, FleetEvListener, EvChargerPagerAdapter.OnPlaceSelectedListener {
 
     @Inject
@@ -72,7 +71,7 @@ class MyChargersFragment : Fragment(),
 
         binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
         context?.let {
-            adapterListChargers = ChargerListAdapter(it, activity)
+            adapterListChargers = ChargerListAdapter(it, requireActivity())
             binding!!.recyclerView.adapter = adapterListChargers
         }
 
@@ -129,13 +128,13 @@ class MyChargersFragment : Fragment(),
             "myChargers_addChargerAlertSubtitle" ,
             null, null, "general_yes",
             {
-                val addEditPlaceInfraFragment = AddEditPlaceInfraFragment()
+                val addEditPlaceInfraFragment = AddPlaceInfraFragment()
                 val arguments = Bundle()
                 arguments.putBoolean(
-                    AddEditPlaceInfraFragment.BUNDLE_IS_ADD, true
+                    AddPlaceInfraFragment.BUNDLE_IS_ADD, true
                 )
                 arguments.putSerializable(
-                    AddEditPlaceInfraFragment.BUNDLE_NEW_PLACE,
+                    AddPlaceInfraFragment.BUNDLE_NEW_PLACE,
                     Place()
                 )
                 addEditPlaceInfraFragment.arguments = arguments
@@ -143,7 +142,7 @@ class MyChargersFragment : Fragment(),
                     .beginFragmentTransaction(
                         addEditPlaceInfraFragment,
                         this@MyChargersFragment,1,
-                        AddEditPlaceInfraFragment.REQUEST_ADD_PLACE
+                        AddPlaceInfraFragment.REQUEST_ADD_PLACE
                     )
             },
         )
@@ -264,7 +263,7 @@ class MyChargersFragment : Fragment(),
             activity?.let { activity ->
                 if (!viewModel.isLoggedIn) {
                     Analytics.showMessage(activity, BundleUtils.getTranslation(activity, "error_functionalityRequiresLogin", dataBaseTranslation))
-                    CreateAccountActivity.start(activity, loginLauncher)
+                    CreateAccountActivity.launch(activity, loginLauncher)
                     return
                 }
             }
@@ -276,7 +275,7 @@ class MyChargersFragment : Fragment(),
             }
         }
     }
-    override fun onItemChanged(item: Any) {
+    override fun onItemSelected(item: Any) {
         if (chargers == null || chargers !!.isEmpty()) {
         }
     }

@@ -29,7 +29,7 @@ class PlugsAdapter2(
     /**
      * Catalog of connector icons. A plug's connectorType is matched against each connector's ids.
      */
-    var connectors: ArrayList<Connector> = ConnectorCatalog.createConnectors() as ArrayList<Connector>
+    var connectors: ArrayList<Connector> = StationSource.createConnectors() as ArrayList<Connector>
 
     inner class PlugViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val plugImage: ImageView
@@ -57,18 +57,18 @@ class PlugsAdapter2(
             if (plug.status != null) {
                 val status = plug.status!!
                 val style: Int
-                if (gc5.d2(status, "10", false)) {
+                if (status == "10") {
                     // Non-private plugs with any tariff id get the in-use style
                     var notUsed = true
                     if (accessType != "Private") {
-                        val tariffs = plug.tariffs
+                        val tariffs = plug.tariff
                         if (tariffs != null && tariffs.any { tariff -> !tariff.tariffId.isNullOrEmpty() }) {
                             notUsed = false
                         }
                     }
                     style = if (notUsed) R.style.SelectedConnectorNotUsed else R.style.SelectedConnectorInUse
                 } else {
-                    // Every status not accepted by the gc5 check uses the in-use style.
+                    // Every status other than "10" uses the in-use style.
                     style = R.style.SelectedConnectorInUse
                 }
                 // The style is applied through a theme wrapper so the vector's theme attributes
