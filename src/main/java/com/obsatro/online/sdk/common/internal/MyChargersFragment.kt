@@ -269,7 +269,7 @@ class MyChargersFragment : MyChargersHiltFragment(),
             }
             // Proceeds only when checkPlacesLimit passes and the fragment is still attached to an
             // activity.
-            if (checkPlacesLimit(context, 6, list.size, viewModel.accountType) && activity != null) {
+            if (checkPlacesLimit(context, 6, list.size, viewModel.dataBse) && activity != null) {
                 PlaceOptionsDialog().callback = ChargerPlaceCallback(this)
                 showAddChargerAlert()
             }
