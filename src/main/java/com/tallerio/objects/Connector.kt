@@ -1,6 +1,6 @@
 package com.tallerio.objects
 
-class Connector (val ids: List<String>, val name :String?, val res :Int) {
+data class Connector (val ids: List<String>, val name :String?, val res :Int) {
 	override fun toString(): String {
 		return "Connector(ids=$ids, name=$name, res=$res)"
 	}
