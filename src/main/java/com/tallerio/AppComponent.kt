@@ -14,7 +14,9 @@ import com.obsatro.online.sdk.common.internal.LandingPageComponent
 import com.obsatro.online.sdk.common.internal.LandingPageRepository
 import com.obsatro.online.sdk.common.internal.MyButtonInjector
 import com.obsatro.online.sdk.common.internal.MyPreference
+import com.obsatro.online.sdk.common.internal.HorizontalSelectAdapter
 import com.obsatro.online.sdk.common.internal.PaymentMethodActivityInjector
+import com.obsatro.online.sdk.common.internal.PlugChooserDialogFragmentInjector
 import com.obsatro.online.sdk.common.internal.Refreshable4
 import com.obsatro.online.sdk.common.internal.BillingComponent
 import com.obsatro.online.sdk.common.internal.RedirectDialogFragment
@@ -88,7 +90,13 @@ import javax.inject.Provider
  */
 class AppComponent(val application: Application) :
     GeneratedComponent, Refreshable2, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    HorizontalSelectAdapter.SelectionHost {
+
+    /**
+     * The horizontal selectors' rows take picks.
+     */
+    override val isAvailable: Boolean get() = true
 
     val preferences: MyPreference by lazy { MyPreference(application) }
 
@@ -248,7 +256,7 @@ class AppComponent(val application: Application) :
         Refreshable4, RightMenuInjector, TransactionsWalletFragmentInjector, RedirectDialogInjector,
         BillingComponent, SearchLocationInjector,
         com.obsatro.online.sdk.common.internal.FragmentComponent, FragmentInjector, Resettable,
-        VerificationFragmentInjector {
+        VerificationFragmentInjector, PlugChooserDialogFragmentInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -262,6 +270,8 @@ class AppComponent(val application: Application) :
         override fun injectTransactionsWalletFragment() {}
 
         override fun injectBillingFragment() {}
+
+        override fun injectPlugChooserDialogFragment() {}
 
         override fun inject(fragment: RedirectDialogFragment) {
             fragment.dataBaseTranslation = database.keyValueDao()

@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tallerio.api.model.Plug
 import com.tallerio.gocharge.R
 import com.tallerio.objects.GenericDictionary
-import com.obsatro.online.sdk.common.internal.ix3
-import com.obsatro.online.sdk.common.internal.ka2
+import com.obsatro.online.sdk.common.internal.HorizontalSelectAdapter
+import com.obsatro.online.sdk.common.internal.OnItemClickListener
 
 /**
  * The adapter is created only by setSelectedIds, setItems or setItemsForType, so every getter,
  * listener setter and selection call must come after one of them, or the lateinit adapter throws.
  */
 class HorizontalSelectItems(context: Context, attrs: AttributeSet): LinearLayout(context, attrs) {
-    private lateinit var adapter: ka2
+    private lateinit var adapter: HorizontalSelectAdapter
     private var allowMultiple = true
     private var compact = false
     private var autoScroll = false
@@ -46,7 +46,7 @@ class HorizontalSelectItems(context: Context, attrs: AttributeSet): LinearLayout
 
         
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = layoutManager
     }
 
 
@@ -66,14 +66,14 @@ class HorizontalSelectItems(context: Context, attrs: AttributeSet): LinearLayout
                 }
             }
         }
-        adapter = ka2(data, selectedObjs, allowMultiple, context, false, layoutItem, compact, null, autoScroll)
-        val rec = findViewById<RecyclerView>(R.id.recyclerView)
+        adapter = HorizontalSelectAdapter(data, selectedObjs, allowMultiple, context, false, layoutItem, compact, null, autoScroll)
+        val rec = findViewById<RecyclerView>(R.id.recyclerView)!!
         rec.adapter = adapter
     }
 
     fun getSelectedIds(): List<String>? {
         val response = mutableListOf<String>()
-        adapter.b.forEach {
+        adapter.selectedItemsList.forEach {
             response.add(it.id)
         }
         // An empty selection is reported as null, not as an empty list.
@@ -81,11 +81,11 @@ class HorizontalSelectItems(context: Context, attrs: AttributeSet): LinearLayout
     }
 
     fun getSelectedItem(): GenericDictionary? {
-        return if (adapter.b.isNotEmpty()) adapter.b[0] else null
+        return if (adapter.selectedItemsList.isNotEmpty()) adapter.selectedItemsList[0] else null
     }
 
     fun getSelectedItems(): MutableList<GenericDictionary> {
-        return adapter.b
+        return adapter.selectedItemsList
     }
 
 
@@ -105,8 +105,8 @@ class HorizontalSelectItems(context: Context, attrs: AttributeSet): LinearLayout
         items = values
         // Each call builds a new adapter with an empty selection, so a listener set on the
         // previous adapter is lost. allowMultiple and layoutItem are read only here.
-        adapter = ka2(values, mutableListOf(), allowMultiple, context, false, layoutItem, compact, null, autoScroll)
-        val rec = findViewById<RecyclerView>(R.id.recyclerView)
+        adapter = HorizontalSelectAdapter(values, mutableListOf(), allowMultiple, context, false, layoutItem, compact, null, autoScroll)
+        val rec = findViewById<RecyclerView>(R.id.recyclerView)!!
         rec.adapter = adapter
     }
 
@@ -121,7 +121,7 @@ class HorizontalSelectItems(context: Context, attrs: AttributeSet): LinearLayout
         items = data
 
         // The first entry is preselected, so an empty data list throws IndexOutOfBoundsException.
-        adapter = ka2(
+        adapter = HorizontalSelectAdapter(
             data,
             mutableListOf<GenericDictionary>(data[0]),
             allowMultiple,
@@ -133,16 +133,16 @@ class HorizontalSelectItems(context: Context, attrs: AttributeSet): LinearLayout
             autoScroll
         )
 
-        val rec = findViewById<RecyclerView>(R.id.recyclerView)
+        val rec = findViewById<RecyclerView>(R.id.recyclerView)!!
         rec.adapter = adapter
 
     }
 
 
-    fun setItemsAndListener(values: MutableList<GenericDictionary>, listener: ix3) {
+    fun setItemsAndListener(values: MutableList<GenericDictionary>, listener: OnItemClickListener) {
         // The listener is attached after setItems because setItems replaces the adapter.
         setItems(values)
-        adapter.k = listener
+        adapter.mSelectionListener = listener
     }
 
     fun setIsMultiSelect(value: Boolean){
@@ -156,29 +156,29 @@ class HorizontalSelectItems(context: Context, attrs: AttributeSet): LinearLayout
     }
 
 
-    fun setOnSelectListener(listener: ix3) {
-        adapter.k = listener
+    fun setOnSelectListener(listener: OnItemClickListener) {
+        adapter.mSelectionListener = listener
     }
 
 
     fun resetAdapter(){
-        adapter.m = true
+        adapter.autoSelect = true
     }
 
     fun selectFirst() {
-        val items = adapter.a_4
+        val items = adapter.itemsList
         if (!items.isNullOrEmpty()) {
-            adapter.l = 0
+            adapter.selectedCurrentPosition = 0
             adapter.notifyItemChanged(0)
         }
     }
 
 
     fun addSelectedItem(position: GenericDictionary) {
-        val items = adapter.a_4
-        if (!items.isNullOrEmpty() && !adapter.f(position)) {
-            adapter.b.add(position)
-            adapter.l = items.indexOf(position)
+        val items = adapter.itemsList
+        if (!items.isNullOrEmpty() && !adapter.isItemSelected(position)) {
+            adapter.selectedItemsList.add(position)
+            adapter.selectedCurrentPosition = items.indexOf(position)
             adapter.notifyItemChanged(items.indexOf(position))
         }
     }

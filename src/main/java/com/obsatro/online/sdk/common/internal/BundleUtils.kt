@@ -38,4 +38,11 @@ object BundleUtils {
         val id = context.resources.getIdentifier(key, "string", context.packageName)
         return if (id != 0) context.getString(id) else ""
     }
+
+    /**
+     * The text of a plug's sub-status: the translation of its code.
+     */
+    @JvmStatic
+    fun getSubStatusText(context: Context?, subStatus: String?, translations: GenericKeyValueDao?): String =
+        getTranslation(context, subStatus, translations)
 }

@@ -2,7 +2,6 @@ package com.obsatro.online.sdk.common.internal
 
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -29,11 +28,7 @@ class ChargerStateCollector(private val fragment: FavouritesFragment) : FlowColl
                 val charger = value.charger
                 // The plug dialog opens only when the charger has at least one plug.
                 if (!charger.plugs.isNullOrEmpty()) {
-                    // PlugChooserDialogFragment is not in the build yet: it is made by name.
-                    val dialog = fragment.parentFragmentManager.fragmentFactory.instantiate(
-                        fragment.requireContext().classLoader,
-                        "com.obsatro.online.sdk.common.internal.PlugChooserDialogFragment"
-                    ) as DialogFragment
+                    val dialog = PlugChooserDialogFragment()
                     dialog.arguments = bundleOf("var1" to charger)
                     val transaction = fragment.activity?.supportFragmentManager?.beginTransaction()
                     // With no activity attached, the dialog is skipped and the progress bar is

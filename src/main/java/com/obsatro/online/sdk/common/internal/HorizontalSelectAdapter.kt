@@ -7,7 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import android.view.ContextThemeWrapper
+import androidx.core.content.res.ResourcesCompat
 import com.bumptech.glide.Glide
+import dagger.hilt.android.EntryPointAccessors
 import com.tallerio.api.model.Ev
 import com.tallerio.api.model.Plug
 import com.tallerio.components.MyTextView
@@ -21,14 +24,14 @@ import java.util.concurrent.TimeUnit
  * layoutResource, and onBindViewHolder casts the holder by each item's obj.
  */
 @SuppressLint("NotifyDataSetChanged")
-class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var selectedItemsList: List<GenericDictionary>, val allowMultipleSelection: Boolean = false, val context: Context, var autoSelect: Boolean = false, var layoutResource: Int? = -1, showSubStatus: Boolean = false, val type: String, val isPrivate: Boolean = false) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var selectedItemsList: MutableList<GenericDictionary>, val allowMultipleSelection: Boolean = false, val context: Context, var autoSelect: Boolean = false, var layoutResource: Int? = -1, showSubStatus: Boolean = false, val type: String?, val isPrivate: Boolean = false) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var selectedCurrentPosition: Int? = null
-    var mSelectionListener: OnItemSelectedListener? = null
+    var mSelectionListener: OnItemClickListener? = null
     var showSubStatus: Boolean = false
     /**
      * Read once at construction. When false, row clicks do nothing.
      */
-    var allowSelection: Boolean = (FontFamilyAttrs.getEntryPoint(context, SelectionHost::class.java) as SelectionHost).isAvailable
+    var allowSelection: Boolean = EntryPointAccessors.fromApplication(context, SelectionHost::class.java).isAvailable
 
     /**
      * The constructor value is copied into the mutable property so it can be switched later.
@@ -47,70 +50,70 @@ class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var select
         val isItemSelected = isItemSelected(item)
 
         val myWrapper: Context
-        if (item.obj is Station) {
+        if (item.`object` is Station) {
             myWrapper = if (item.id == "private") {
-                if (isItemSelected) ho0(
+                if (isItemSelected) ContextThemeWrapper(
                     context,
                     com.tallerio.gocharge.R.style.SelectedStationEvio
                 )
-                else ho0(
+                else ContextThemeWrapper(
                     context,
                     com.tallerio.gocharge.R.style.DefaultStationEvio
                 )
             } else {
-                if (isItemSelected) ho0(
+                if (isItemSelected) ContextThemeWrapper(
                     context,
                     com.tallerio.gocharge.R.style.SelectedStation
                 )
-                else ho0(
+                else ContextThemeWrapper(
                     context,
                     com.tallerio.gocharge.R.style.DefaultStation
                 )
             }
-        } else if (item.obj is Plug) {
-            val plug = item.obj as Plug
+        } else if (item.`object` is Plug) {
+            val plug = item.`object` as Plug
             // A status prefix of "10" gives the NotUsed styles, "20" gives InUse, and anything
             // else gives Unknown. A Plug item's status must be non-null.
-            myWrapper = if (StringUtils2.startsWith(plug.status!!, "10", false)) {
-                if (isItemSelected) ho0(
+            myWrapper = if (plug.status!!.startsWith("10")) {
+                if (isItemSelected) ContextThemeWrapper(
                     context,
                     com.tallerio.gocharge.R.style.SelectedConnectorNotUsed
                 )
-                else ho0(
+                else ContextThemeWrapper(
                     context,
                     com.tallerio.gocharge.R.style.DefaultConnectorNotUsed
                 )
-            } else if (StringUtils2.startsWith(plug.status!!, "20", false)) {
-                if (isItemSelected) ho0(
+            } else if (plug.status!!.startsWith("20")) {
+                if (isItemSelected) ContextThemeWrapper(
                     context,
                     com.tallerio.gocharge.R.style.SelectedConnectorInUse
                 )
-                else ho0(
+                else ContextThemeWrapper(
                     context,
                     com.tallerio.gocharge.R.style.DefaultConnectorInUsed
                 )
             } else {
-                if (isItemSelected) ho0(
+                if (isItemSelected) ContextThemeWrapper(
                     context,
                     com.tallerio.gocharge.R.style.SelectedConnectorUnknown
                 )
-                else ho0(
+                else ContextThemeWrapper(
                     context,
                     com.tallerio.gocharge.R.style.DefaultConnectorUnknown
                 )
             }
         } else {
-            myWrapper = if (isItemSelected) ho0(
+            myWrapper = if (isItemSelected) ContextThemeWrapper(
                 context,
                 com.tallerio.gocharge.R.style.SelectedConnector
             )
-            else ho0(
+            else ContextThemeWrapper(
                 context,
                 com.tallerio.gocharge.R.style.DefaultConnector
             )
         }
 
-        val drawable = xv5.a(
+        val drawable = ResourcesCompat.getDrawable(
             context.resources,
             res,
             myWrapper.theme
@@ -139,7 +142,7 @@ class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var select
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = itemsList[position]
 
-        if (item.obj is Ev) {
+        if (item.`object` is Ev) {
             val itemHolder = holder as EvViewHolder
             // Fires the listener once, for the first Ev row bound. It marks position 0 as selected
             // and clears the flag so later binds don't repeat it.
@@ -149,7 +152,7 @@ class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var select
                 selectedCurrentPosition = 0
             }
 
-            if (item.isTranslateName) {
+            if (item.translateName) {
                 itemHolder.nameText.setTranslatedText(item.name)
             } else {
                 itemHolder.nameText.text = item.name
@@ -158,9 +161,9 @@ class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var select
             val placeholder = com.tallerio.gocharge.R.drawable.ic_placeholder_car
             val image = item.image
             if (image != null) {
-                Glide.with(context).load(image).d().k(placeholder).into(itemHolder.icon)
+                Glide.with(context).load(image).centerCrop().placeholder(placeholder).into(itemHolder.icon)
             } else {
-                Glide.with(context).load(placeholder).d().k(placeholder).into(itemHolder.icon)
+                Glide.with(context).load(placeholder).centerCrop().placeholder(placeholder).into(itemHolder.icon)
             }
 
             // Ev rows show the check only through selectedCurrentPosition. Unlike plug rows, they
@@ -177,11 +180,11 @@ class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var select
             // Holders are recycled, so the id label is hidden first and shown again only when a
             // value is set below.
             itemHolder.plugIdText?.visibility = View.GONE
-            if (item.obj != null && item.obj is Plug) {
-                val plug = item.obj as Plug
+            if (item.`object` != null && item.`object` is Plug) {
+                val plug = item.`object` as Plug
                 // Roaming types show the QR code id, and type "004" shows a short form of plugId.
                 // Other types show no id.
-                if (CollectionUtils.contains(TariffRoamingType.roamingTypes, type)) {
+                if (type in TariffRoamingType.roamingTypes) {
                     if (plug.qrCodeId != null) {
                         itemHolder.plugIdText?.setText(plug.qrCodeId)
                         itemHolder.plugIdText?.visibility = View.VISIBLE
@@ -197,10 +200,7 @@ class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var select
                                 // "AB-12-007" gives "7". A non-numeric segment is kept as is. With
                                 // fewer than three segments the whole plugId is shown.
                                 id =
-                                    StringUtils2.split(
-                                        plugId,
-                                        arrayOf("-")
-                                    )[2]
+                                    plugId.split("-")[2]
 
                                 try {
 
@@ -222,7 +222,7 @@ class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var select
 
             }
             item.name?.let {
-                if (item.isTranslateName) {
+                if (item.translateName) {
                     itemHolder.nameText.setTranslatedText(it)
                 } else {
                     itemHolder.nameText.text = it
@@ -242,7 +242,7 @@ class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var select
             item.res?.let { setIconResourceSelector(itemHolder.icon, it, item) }
 
             item.image?.let {
-                Glide.with(context).load(it).d().k(com.tallerio.gocharge.R.drawable.ic_placeholder_car).into(itemHolder.icon)
+                Glide.with(context).load(it).centerCrop().placeholder(com.tallerio.gocharge.R.drawable.ic_placeholder_car).into(itemHolder.icon)
             }
 
 
@@ -250,7 +250,7 @@ class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var select
 
             // With showSubStatus on, every item's obj must be a Plug, or this cast throws.
             if (this.showSubStatus) {
-                item.obj?.let {
+                item.`object`?.let {
                     it as Plug
                     if (it.power != null) itemHolder.powerText?.setValue(it.power)
                     itemHolder.powerText?.visibility = if (it.power != null) View.VISIBLE else View.GONE
@@ -265,7 +265,7 @@ class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var select
                     val statusTime = it.statusTime
                     if (FeatureToggles.isEnabled(103)) {
                         if (statusTime != null && subStatus2Text != null) {
-                            val sinceText = subStatus2Text.getTranslation("chargerDetails_chargerPlugInfoSince").toString()
+                            val sinceText = subStatus2Text.translate("chargerDetails_chargerPlugInfoSince").toString()
                             // Time since the last status change, shown in its largest whole unit
                             val totalSeconds = TimeUnit.MINUTES.toSeconds(statusTime.toDouble().toLong())
                             // A year here is 365.2425 days and a month is a twelfth of that. Only
@@ -283,21 +283,21 @@ class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var select
                             // "1" + general_hour_h + "30" + general_min_m. With 65 minutes the
                             // minutes show as "05", and 1500 minutes gives days 1.
                             val timeText = if (years >= 1L) {
-                                String.format("%1d", years.toInt()) + ' ' + subStatus2Text.getTranslation(if (years == 1L) "general_year" else "general_years")
+                                String.format("%1d", years.toInt()) + ' ' + subStatus2Text.translate(if (years == 1L) "general_year" else "general_years")
                             } else if (months >= 1L) {
-                                String.format("%1d", months.toInt()) + ' ' + subStatus2Text.getTranslation(if (months == 1L) "general_month" else "general_months")
+                                String.format("%1d", months.toInt()) + ' ' + subStatus2Text.translate(if (months == 1L) "general_month" else "general_months")
                             } else if (days != 0L) {
-                                String.format("%2d", days) + ' ' + subStatus2Text.getTranslation(if (days == 1L) "general_day" else "general_days")
+                                String.format("%2d", days) + ' ' + subStatus2Text.translate(if (days == 1L) "general_day" else "general_days")
                             } else if (hours != 0) {
                                 String.format("%01d", hours) +
-                                        (if (minutes != 0) subStatus2Text.getTranslation("general_hour_h")
-                                        else " " + subStatus2Text.getTranslation(if (hours == 1) "general_hour" else "general_hours")) +
-                                        (if (minutes != 0) String.format("%02d", minutes) + subStatus2Text.getTranslation("general_min_m") else "")
+                                        (if (minutes != 0) subStatus2Text.translate("general_hour_h")
+                                        else " " + subStatus2Text.translate(if (hours == 1) "general_hour" else "general_hours")) +
+                                        (if (minutes != 0) String.format("%02d", minutes) + subStatus2Text.translate("general_min_m") else "")
                             } else {
-                                "${if (minutes == 0) 1 else minutes} " + subStatus2Text.getTranslation("general_min")
+                                "${if (minutes == 0) 1 else minutes} " + subStatus2Text.translate("general_min")
                             }
                             // The translated template holds "XX" where the duration goes.
-                            subStatus2Text.text = StringUtilsJvm.replace(sinceText, "XX", timeText)
+                            subStatus2Text.text = sinceText.replace("XX", timeText)
                         }
                         subStatus2Text?.visibility = if (statusTime != null) View.VISIBLE else View.GONE
                     }
@@ -317,7 +317,7 @@ class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var select
         // and imageIv. first() holds because holders are only created when itemCount is above
         // zero.
         if (layoutResource == null || layoutResource == -1) {
-            when (itemsList.first().obj) {
+            when (itemsList.first().`object`) {
                 is Ev -> {
                     val v: View =
                         LayoutInflater.from(parent.context).inflate(R.layout.component_horizontal_select_items_evs, parent, false)
@@ -342,8 +342,8 @@ class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var select
 
     inner class PlugViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val nameText: MyTextView = itemView.findViewById(R.id.nameTv)
-        val icon: ImageView = itemView.findViewById(R.id.imageIv)
+        val nameText: MyTextView = itemView.findViewById(R.id.nameTv)!!
+        val icon: ImageView = itemView.findViewById(R.id.imageIv)!!
         val selectedIcon: ImageView? = itemView.findViewById(R.id.imageSelectedCEvIv)
         val powerText: MyTextView? = itemView.findViewById(R.id.powerTv)
         val subStatusText: MyTextView? = itemView.findViewById(R.id.subStatusTv)
@@ -370,9 +370,9 @@ class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var select
 
     inner class EvViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val nameText: MyTextView = itemView.findViewById(R.id.nameEvTv)
-        val icon: ImageView = itemView.findViewById(R.id.imageEvIv)
-        val selectedIcon: ImageView = itemView.findViewById(R.id.imageSelectedEvIv)
+        val nameText: MyTextView = itemView.findViewById(R.id.nameEvTv)!!
+        val icon: ImageView = itemView.findViewById(R.id.imageEvIv)!!
+        val selectedIcon: ImageView = itemView.findViewById(R.id.imageSelectedEvIv)!!
 
         init {
             itemView.setOnClickListener {

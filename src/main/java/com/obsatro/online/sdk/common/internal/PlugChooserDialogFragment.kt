@@ -53,49 +53,37 @@ class PlugChooserDialogFragment : HiltBaseFragment3() {
         setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme)
 
         val items = mutableListOf<GenericDictionary>()
-        val connectors = ConnectorCatalog.createConnectors()
+        val connectors = StationSource.createConnectors()
         // The first catalog connector whose ids contain the plug's type is used. Plugs with no
         // matching connector are left out.
         plugs?.forEach { plug ->
             val connector = connectors.firstOrNull { c ->
-                c.getIds().contains(plug.connectorType)
+                c.ids.contains(plug.connectorType)
             }
             if (connector != null)
                 // The item id joins all of the connector's ids, and the plug itself travels as the
                 // item's object.
                 items.add(
                     GenericDictionary(
-                        id = connector.getIds().joinToString(),
-                        label = connector.getName(),
-                        icon = connector.getRes(),
-                        `object` = plug,
-                        extraInfo = plug.id
+                        connector.ids.joinToString(),
+                        connector.name.orEmpty(),
+                        connector.res,
+                        plug,
+                        plug.id
                     )
                 )
         }
-        (requireView().findViewById(R.id.horizontalSelectItems) as HorizontalSelectItems).run {
+        (requireView().findViewById<View>(R.id.horizontalSelectItems) as HorizontalSelectItems).run {
             // Only one plug can be chosen at a time.
             setIsMultiSelect(false)
-            // Fill the selector and mark the charger's current plug as selected
-            itemList = items
-            adapter = HorizontalSelectItemsAdapter(
-                items,
-                ArrayList<GenericDictionary>(),
-                isMultiSelect,
-                context,
-                false,
-                selectedColor,
-                showIcons,
-                chargerId,
-                showLabels
-            )
-            (getRecyclerView() as RecyclerView).adapter = adapter
+            // Fill the selector; no plug starts selected
+            setItems(items)
             // OK is enabled only while an item is selected. A deselection leaves the last chosen
             // plug in selectedPlug.
             setOnSelectListener(
                 object : OnItemClickListener {
                     override fun onItemSelected(item: GenericDictionary?) {
-                        (requireView().findViewById(R.id.okBt) as MyButton).isEnabled =
+                        (requireView().findViewById<View>(R.id.okBt) as MyButton).isEnabled =
                             item != null
                         if (item != null)
                             selectedPlug = item.`object` as Plug
@@ -107,7 +95,7 @@ class PlugChooserDialogFragment : HiltBaseFragment3() {
                 }
             )
         }
-        (requireView().findViewById(R.id.okBt) as MyButton).setOnClickListener {
+        (requireView().findViewById<View>(R.id.okBt) as MyButton).setOnClickListener {
             dismiss()
         }
     }

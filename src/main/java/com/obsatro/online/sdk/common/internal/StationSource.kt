@@ -51,9 +51,8 @@ object StationSource {
         for (connector in createConnectors()) {
             // Destructuring follows Connector's component order: ids, then name, then resource.
             val (ids, name, res) = connector
-            // toMutableList copies ids, so editing a dictionary's list leaves the connector's list
-            // untouched.
-            genericDictionaries.add(GenericDictionary(ids.toMutableList(), name, res, connector))
+            // The dictionary's id joins the connector's ids, as the plug chooser forms it.
+            genericDictionaries.add(GenericDictionary(ids.joinToString(), name.orEmpty(), res, connector))
         }
 
         return genericDictionaries
