@@ -10,6 +10,8 @@ import com.tallerio.api.model.ChargerFavourite
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel.ChargerSelectionResult
+import com.tallerio.api.model.Plug
+import com.tallerio.components.HorizontalSelectItems
 import com.tallerio.gocharge.R
 import com.tallerio.start.BackendStandIn
 import kotlinx.coroutines.flow.take
@@ -105,6 +107,28 @@ class FavouritesTest {
             assertEquals(listOf("c1"), picked.map { it.charger.id })
             assertTrue(picked[0].charger.plugs!!.isNotEmpty())
             assertEquals(1, results.filterIsInstance<ChargerSelectionResult.ChargerSelectionError>().size)
+        }
+    }
+
+    @Test
+    fun pickingAFavouriteOpensThePlugChooserWithItsPlugs() {
+        BackendStandIn().use {
+            signIn()
+            val fragment = showFavourites { (it.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+            val list = fragment.binding.recyclerView
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            list.getChildAt(0).performClick()
+            val manager = fragment.requireActivity().supportFragmentManager
+            val end = System.currentTimeMillis() + 10_000
+            while (manager.findFragmentByTag("PlugSelectorDialog")?.view == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            val dialog = manager.findFragmentByTag("PlugSelectorDialog") as PlugChooserDialogFragment
+            val items = dialog.requireView().findViewById<HorizontalSelectItems>(R.id.horizontalSelectItems)!!.getItems()
+            assertEquals(listOf("1", "2"), items.map { (it.`object` as Plug).plugId })
+            assertEquals(listOf("connector_ccs2", "connector_type2"), items.map { it.name })
         }
     }
 }
