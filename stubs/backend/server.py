@@ -293,17 +293,22 @@ class Handler(BaseHTTPRequestHandler):
             return
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
 
+    @staticmethod
+    def place_out(place):
+        """A place as the service answers it: its chargers also as listChargers (the cards count those)."""
+        return dict(place, listChargers=place.get("chargers", []))
+
     def infrastructure(self, method, path, user):
         """The user's own charging places with their chargers: list them, create one (PUT), and
         rename or re-picture one of them (POST); and the places other users share with them."""
         st = self.state
         if path == "/api/private/infrastructure/myInfrastructure" and method == "GET":
             with st.lock:
-                mine = [p for p in st.places if p.get("createUserId") == user["_id"]]
+                mine = [self.place_out(p) for p in st.places if p.get("createUserId") == user["_id"]]
             return self.send_json(200, mine)
         if path == "/api/private/infrastructure/othersInfrastructure" and method == "GET":
             with st.lock:
-                shared = [p for p in st.places if user["_id"] in p.get("sharedWith", [])]
+                shared = [self.place_out(p) for p in st.places if user["_id"] in p.get("sharedWith", [])]
             return self.send_json(200, shared)
         if path == "/api/private/infrastructure" and method in ("PUT", "POST"):
             b = self.json_body()
@@ -322,7 +327,7 @@ class Handler(BaseHTTPRequestHandler):
                 place["name"] = b["name"]
                 if "imageContent" in b:
                     place["imageContent"] = b["imageContent"]
-            return self.send_json(200, place)
+            return self.send_json(200, self.place_out(place))
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
 
     # --- Wallet top-ups (MB reference, MB WAY, card) -------------------------------------------

@@ -25,6 +25,9 @@ import com.obsatro.online.sdk.common.internal.RightMenuFragment
 import com.obsatro.online.sdk.common.internal.RightMenuInjector
 import com.obsatro.online.sdk.common.internal.TransactionsWalletFragmentInjector
 import com.obsatro.online.sdk.common.internal.SearchLocationFragment
+import com.obsatro.online.sdk.common.internal.MyChargersFragment
+import com.obsatro.online.sdk.common.internal.MyChargersFragmentInjector
+import com.obsatro.online.sdk.common.internal.ContextAwareFragmentAltInjector
 import com.obsatro.online.sdk.common.internal.SearchLocationInjector
 import com.obsatro.online.sdk.common.internal.ContextAwareFragmentInjector
 import com.obsatro.online.sdk.common.internal.SessionHelper
@@ -257,7 +260,8 @@ class AppComponent(val application: Application) :
         Refreshable4, RightMenuInjector, TransactionsWalletFragmentInjector, RedirectDialogInjector,
         BillingComponent, SearchLocationInjector,
         com.obsatro.online.sdk.common.internal.FragmentComponent, FragmentInjector, Resettable,
-        VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector {
+        VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector,
+        MyChargersFragmentInjector, ContextAwareFragmentAltInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -279,7 +283,8 @@ class AppComponent(val application: Application) :
         }
 
         // FragmentLogin, ForgotPasswordFragment, VerificationCodeForgotPasswordFragment, StartFragment,
-        // FavouritesFragment and WalletTopupMbReferenceFragment have no injected fields.
+        // FavouritesFragment, WalletTopupMbReferenceFragment, ChargerOptionsFragment and
+        // OtherChargerFragment have no injected fields.
         override fun inject() {}
 
         override fun reset() {}
@@ -288,6 +293,10 @@ class AppComponent(val application: Application) :
 
         override fun injectRightMenuFragment(fragment: RightMenuFragment) {
             fragment.myPreference = preferences
+        }
+
+        override fun injectMyChargersFragment(fragment: MyChargersFragment) {
+            fragment.dataBaseTranslation = database.keyValueDao()
         }
 
         override fun injectSearchLocationFragment(fragment: SearchLocationFragment) {

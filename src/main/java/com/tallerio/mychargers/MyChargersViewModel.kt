@@ -135,6 +135,16 @@ class MyChargersViewModel(
     }
 
     /**
+     * The signed-in user's id (a plug's screen shows its tabs to the plug's creator only).
+     */
+    fun getCurrentUser(): String? = myPreference.getUserId()
+
+    /**
+     * The translation of the key, or the key itself when there is none.
+     */
+    fun translate(key: String?): String? = resolveMessage(key)
+
+    /**
      * The translation of the key, or the key itself when there is none.
      */
     fun resolveMessage(key: String?): String? = key?.let { dataBse.keyValueDao().get(it) ?: it }

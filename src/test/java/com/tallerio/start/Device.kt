@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.obsatro.online.sdk.map.MapSurfaceHost
 import com.obsatro.online.sdk.map.MapView
@@ -205,7 +206,19 @@ class Device(
     private fun find(idName: String): View? {
         val activity = top ?: return null
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
-        return if (id == 0) null else activity.window.decorView.findViewById(id)
+        return if (id == 0) null else onTop(activity.window.decorView, id)
+    }
+
+    /**
+     * The view with that id that a finger reaches: in a frame, later children lie over earlier
+     * ones (a screen added over another), so they are looked in first.
+     */
+    private fun onTop(view: View, id: Int): View? {
+        if (view.id == id) return view
+        if (view !is ViewGroup) return null
+        val order = if (view is FrameLayout) (view.childCount - 1 downTo 0) else (0 until view.childCount)
+        for (i in order) onTop(view.getChildAt(i), id)?.let { return it }
+        return null
     }
 
     fun tap(idName: String): Boolean {

@@ -44,5 +44,11 @@ data class Charger(
     @SerializedName("countryCode")
     var countryCode: String? = null,
     @SerializedName("images")
-    var images: List<String>? = null
+    var images: List<String>? = null,
+    @SerializedName("imageKey")
+    var imageKey: String? = null,
+    @SerializedName("createUser")
+    var createdUser: String? = null,
+    @SerializedName("groups")
+    var groups: MutableList<Group>? = null
 ) : Serializable

@@ -14,11 +14,16 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.tallerio.api.model.Place
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.FragmentAddPlaceInfraBinding as AddEditPlaceInfraFragmentBinding
 import com.tallerio.mychargers.MyChargersViewModel
+import kotlinx.coroutines.launch
 
 class AddPlaceInfraFragment : BaseFragment() {
     val viewModel by activityViewModels<MyChargersViewModel>()
@@ -26,8 +31,15 @@ class AddPlaceInfraFragment : BaseFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
-    private lateinit var place: Place
+    internal val binding get() = _binding!!
+    internal lateinit var place: Place
+
+    /**
+     * The screen that opened this form (its target fragment, with its request code) learns here
+     * that the place was saved, as onActivityResult with RESULT_OK.
+     */
+    internal val pendingState: PlaceSavedListener?
+        get() = @Suppress("DEPRECATION") targetFragment?.let { PlaceSavedListener(it, targetRequestCode) }
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -124,7 +136,7 @@ class AddPlaceInfraFragment : BaseFragment() {
             addKey += "_editSave"
         }
 
-        binding.titleTv.setTranslateKey(titleKey)
+        binding.titleTv.setTranslatedText(titleKey)
         binding.addBt.applyTranslateKey(addKey)
         binding.arrowBackBt.setOnClickListener { v -> findNavController().navigateUp() }
 
@@ -132,16 +144,16 @@ class AddPlaceInfraFragment : BaseFragment() {
         // and it is also used as the fallback.
         if (!place.imageContent.isNullOrEmpty()) Glide.with(requireContext()).load(
             place.imageContent
-        ).d().apply(RequestOptions.y()).apply(
-            RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a)
-        ).k(
+        ).dontAnimate().apply(RequestOptions.centerCropTransform()).apply(
+            RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
+        ).placeholder(
             R.drawable.ic_charger_default_black
-        ).apply(RequestOptions.w()).into(binding.photoIv)
-        else Glide.with(requireContext()).load(R.drawable.ic_charger_default_black).k(
+        ).apply(RequestOptions.circleCropTransform()).into(binding.photoIv)
+        else Glide.with(requireContext()).load(R.drawable.ic_charger_default_black).placeholder(
             R.drawable.ic_charger_default_black
-        ).apply(RequestOptions.y()).apply(
-            RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a)
-        ).d().into(binding.photoIv)
+        ).apply(RequestOptions.centerCropTransform()).apply(
+            RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)
+        ).dontAnimate().into(binding.photoIv)
         // The capture intent is launched only while camera permission is held. Otherwise the
         // permission is requested first.
         binding.imageLl.setOnClickListener { v ->
@@ -152,13 +164,15 @@ class AddPlaceInfraFragment : BaseFragment() {
             }
         }
 
+        viewLifecycleOwner.lifecycleScope.launch { updatePlaceInfra() }
+
         place.name?.let { binding.nameEt.setText(it) }
         binding.nameEt.setInterceptorClick(binding.touchInterceptor)
 
         // The name is read from the field only at submit time. The same id check as the title
         // chooses between add and edit.
         binding.addBt.setOnClickListener {
-            place.name = binding.nameEt.text.toString()
+            place.name = binding.nameEt.getInputText()
             binding.progressBar.visibility = View.VISIBLE
             if (place.id.isNullOrEmpty()) {
                 viewModel.addPlace(place)
@@ -181,13 +195,13 @@ class AddPlaceInfraFragment : BaseFragment() {
                     "android.permission.CAMERA"
                 )
             ) {
-                DialogUtils.showTwoButtonMessageCancelable(
+                Analytics.showTwoButtonMessageCancelable(
                     context,
                     "permissions_need_permissionCamera",
                     null,
                     null,
                     "permissions_activate",
-                    { _, _ ->
+                    {
                         // The app settings screen reports back through onActivityResult.
                         startActivityForResult(
                             Intent(

@@ -8,13 +8,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.tallerio.api.model.Charger
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 
 /**
- * Lists chargers; every row is a ChargerViewHolder, and a row click goes to ClickHandler with this
- * adapter, the holder and code 1.
+ * Lists chargers; every row is a ChargerViewHolder. A row opens nothing in this build: its target,
+ * the charger's details (ClickHandler's code 1, ChargerDetailsFragment2), is not built yet; a plug
+ * of the row opens the plug's screen.
  */
 class ChargerAdapter(
     private val context: Context,
@@ -29,10 +31,11 @@ class ChargerAdapter(
         val charger = chargers[position]
         // Only the first photo is shown. A null or empty photo list gives a null path, passed with
         // ic_charger_default.
-        val pathImage = charger.photos?.run {
+        val pathImage = charger.images?.run {
             if (isNotEmpty()) get(0) else null
         }
-        ViewUtils2.loadImage(context, pathImage, holder.photoView, R.drawable.ic_charger_default,charger.updatedAt)
+        Glide.with(context).load(pathImage ?: R.drawable.ic_charger_default)
+            .placeholder(R.drawable.ic_charger_default).into(holder.photoView)
         charger.name?.run {
             holder.nameView.text = this
             holder.nameView.visibility = View.VISIBLE
@@ -46,7 +49,7 @@ class ChargerAdapter(
             val plugsAdapter = PlugsAdapter2(
                 context, listener, this,
                 charger.id,
-                charger.evseName,
+                charger.createdUser,
                 charger.groups,
                 charger.accessType,
                 null,
@@ -65,16 +68,16 @@ class ChargerAdapter(
     override fun getItemCount() = chargers.size
 
     inner class ChargerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val photoView: ImageView = itemView.findViewById(R.id.photoIv)
-        var nameView: MyTextView = itemView.findViewById(R.id.nameTv)
-        var addressView: MyTextView = itemView.findViewById(R.id.addressTv)
-        val plugsRecyclerView: RecyclerView = itemView.findViewById(R.id.recyclerViewPlugsRv)
-        private val statusTv: MyTextView = itemView.findViewById(R.id.statusTv)
-        private val moreIv: ImageView = itemView.findViewById(R.id.moreIv)
-        private val missingTariffTv: MyTextView = itemView.findViewById(R.id.missingTariffTv)
-        private val missingConfigPlugTv: MyTextView = itemView.findViewById(R.id.missingConfigPlugTv)
-        private val layoutAddPlugLl: LinearLayout = itemView.findViewById(R.id.layoutAddPlugLl)
-        private val imagePlugIv: ImageView = itemView.findViewById(R.id.imagePlugIv)
+        val photoView: ImageView = itemView.findViewById(R.id.photoIv)!!
+        var nameView: MyTextView = itemView.findViewById(R.id.nameTv)!!
+        var addressView: MyTextView = itemView.findViewById(R.id.addressTv)!!
+        val plugsRecyclerView: RecyclerView = itemView.findViewById(R.id.recyclerViewPlugsRv)!!
+        private val statusTv: MyTextView = itemView.findViewById(R.id.statusTv)!!
+        private val moreIv: ImageView = itemView.findViewById(R.id.moreIv)!!
+        private val missingTariffTv: MyTextView = itemView.findViewById(R.id.missingTariffTv)!!
+        private val missingConfigPlugTv: MyTextView = itemView.findViewById(R.id.missingConfigPlugTv)!!
+        private val layoutAddPlugLl: LinearLayout = itemView.findViewById(R.id.layoutAddPlugLl)!!
+        private val imagePlugIv: ImageView = itemView.findViewById(R.id.imagePlugIv)!!
 
         /**
          * These controls are hidden once, when the holder is created, and no bind shows them
@@ -87,7 +90,6 @@ class ChargerAdapter(
             imagePlugIv.visibility = View.GONE
             layoutAddPlugLl.visibility = View.GONE
             missingConfigPlugTv.visibility = View.GONE
-            view.setOnClickListener(ClickHandler(this@ChargerAdapter, this, 1))
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.tallerio.api.model.Charger
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
@@ -30,7 +31,8 @@ class ChargerListAdapter(
         // default drawable.
         val photo = if (charger.images.isNullOrEmpty()) null else charger.images!![0]
 
-        ViewUtils.loadImage(context, photo, photoIv, R.drawable.ic_charger_default, charger.imageKey)
+        Glide.with(context).load(photo ?: R.drawable.ic_charger_default)
+            .placeholder(R.drawable.ic_charger_default).into(photoIv)
         nameTv.text = charger.name?.takeIf { it.isNotEmpty() } ?: ""
         // The name row is hidden when the name is null or empty.
         nameTv.visibility = if (!charger.name.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -38,10 +40,10 @@ class ChargerListAdapter(
         // Only status "10" counts as online. Any other value, including null, shows offline.
         if (charger.status == "10"){
             statusTv.setBackgroundResource(R.drawable.all_rounded_corner20_blue)
-            statusTv.setTranslationKey("general_online")
+            statusTv.setTranslatedText("general_online")
         } else {
             statusTv.setBackgroundResource(R.drawable.all_rounded_corner20_gray)
-            statusTv.setTranslationKey("general_offline")
+            statusTv.setTranslatedText("general_offline")
         }
 
         addressTv.text = charger.address?.toString() ?: ""
@@ -55,9 +57,7 @@ class ChargerListAdapter(
             // A new plugs adapter is built on every bind, so the nested list always matches this
             // charger.
             plugsRecycler.adapter = PlugsAdapter2(
-                context, listener, charger.plugs!!, charger.id , charger.createdUser, charger.groups, charger.accessType, ChargerPlugsListener {
-                    listener.onClickView(context, it.view)
-                }, charger.availability)
+                context, listener, charger.plugs!!, charger.id , charger.createdUser, charger.groups, charger.accessType, null, charger.availability)
             // The warnings are reset to GONE before the loop, which only turns them on. Without
             // this reset, a recycled row would keep the previous charger's warnings.
             addPlugLayout.visibility = View.GONE
@@ -87,7 +87,7 @@ class ChargerListAdapter(
                 }
             }
         }
-        moreIv.setOnClickListener { listener.onClickChargerEdit(charger) }
+        moreIv.setOnClickListener { listener.onClickChargerEdit(charger, lastQuery) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -105,22 +105,22 @@ class ChargerListAdapter(
     }
 
     inner class ChargerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val photoIv: ImageView = view.findViewById(R.id.photoIv)
-        var nameTv: MyTextView = view.findViewById(R.id.nameTv)
-        var addressTv: MyTextView = view.findViewById(R.id.addressTv)
-        val statusTv: MyTextView = view.findViewById(R.id.statusTv)
-        val moreIv: ImageView = view.findViewById(R.id.moreIv)
-        val plugsRecycler: RecyclerView = view.findViewById(R.id.recyclerViewPlugsRv)
-        val missingTariffTv: MyTextView = view.findViewById(R.id.missingTariffTv)
-        val missingConfigPlugTv: MyTextView = view.findViewById(R.id.missingConfigPlugTv)
-        val addPlugLayout: LinearLayout = view.findViewById(R.id.layoutAddPlugLl)
-        val plugImageIv: ImageView = view.findViewById(R.id.imagePlugIv)
+        val photoIv: ImageView = view.findViewById(R.id.photoIv)!!
+        var nameTv: MyTextView = view.findViewById(R.id.nameTv)!!
+        var addressTv: MyTextView = view.findViewById(R.id.addressTv)!!
+        val statusTv: MyTextView = view.findViewById(R.id.statusTv)!!
+        val moreIv: ImageView = view.findViewById(R.id.moreIv)!!
+        val plugsRecycler: RecyclerView = view.findViewById(R.id.recyclerViewPlugsRv)!!
+        val missingTariffTv: MyTextView = view.findViewById(R.id.missingTariffTv)!!
+        val missingConfigPlugTv: MyTextView = view.findViewById(R.id.missingConfigPlugTv)!!
+        val addPlugLayout: LinearLayout = view.findViewById(R.id.layoutAddPlugLl)!!
+        val plugImageIv: ImageView = view.findViewById(R.id.imagePlugIv)!!
 
         init {
-            // The position is read at click time, so it reflects moves. It may be NO_POSITION (-1)
-            // while a removal is still pending.
-            view.setOnClickListener { listener.onClickChargerItem(context, adapterPosition) }
-            addPlugLayout.setOnClickListener { listener.onClickChargerItem(context, adapterPosition) }
+            // The position is read at click time, so it reflects moves. It is NO_POSITION (-1),
+            // and the click does nothing, while a removal is still pending.
+            view.setOnClickListener { chargers.getOrNull(adapterPosition)?.let { listener.onClickChargerEdit(it, lastQuery) } }
+            addPlugLayout.setOnClickListener { chargers.getOrNull(adapterPosition)?.let { listener.onClickChargerEdit(it, lastQuery) } }
         }
     }
 }

@@ -10,6 +10,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.activityViewModels
 import com.tallerio.api.model.Charger
 import com.tallerio.components.MyButton
@@ -25,8 +27,8 @@ class ChargerOptionsFragment : HiltBaseFragment4() {
     private val viewModel: MyChargersViewModel by activityViewModels()
 
     private var binding: ChargerOptionsBinding? = null
-    private var charger: Charger? = null
-    private var origin: String? = null
+    internal var charger: Charger? = null
+    internal var origin: String? = null
     private var behavior: ChargerOptionsBehavior? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,28 +48,28 @@ class ChargerOptionsFragment : HiltBaseFragment4() {
 
         // Every required child view is looked up in turn; the id of the first missing one is reported.
         var missingId = R.id.bottom_sheet
-        val bottomSheet: ConstraintLayout? = BundleUtils.findChildViewById(rootView, R.id.bottom_sheet)
+        val bottomSheet: ConstraintLayout? = ViewBindings.findChildViewById(rootView, R.id.bottom_sheet)
         if (bottomSheet != null) {
             missingId = R.id.cancelBt
-            val cancelBt: MyButton? = BundleUtils.findChildViewById(rootView, R.id.cancelBt)
+            val cancelBt: MyButton? = ViewBindings.findChildViewById(rootView, R.id.cancelBt)
             if (cancelBt != null) {
                 missingId = R.id.itemsLl
-                val itemsLl: LinearLayout? = BundleUtils.findChildViewById(rootView, R.id.itemsLl)
+                val itemsLl: LinearLayout? = ViewBindings.findChildViewById(rootView, R.id.itemsLl)
                 if (itemsLl != null) {
                     missingId = R.id.nameTv
-                    val nameTv: MyTextView? = BundleUtils.findChildViewById(rootView, R.id.nameTv)
+                    val nameTv: MyTextView? = ViewBindings.findChildViewById(rootView, R.id.nameTv)
                     if (nameTv != null) {
                         missingId = R.id.option1Tv
-                        val option1Tv: MyTextView? = BundleUtils.findChildViewById(rootView, R.id.option1Tv)
+                        val option1Tv: MyTextView? = ViewBindings.findChildViewById(rootView, R.id.option1Tv)
                         if (option1Tv != null) {
                             missingId = R.id.option2Tv
-                            val option2Tv: MyTextView? = BundleUtils.findChildViewById(rootView, R.id.option2Tv)
+                            val option2Tv: MyTextView? = ViewBindings.findChildViewById(rootView, R.id.option2Tv)
                             if (option2Tv != null) {
                                 missingId = R.id.option3Tv
-                                val option3Tv: MyTextView? = BundleUtils.findChildViewById(rootView, R.id.option3Tv)
+                                val option3Tv: MyTextView? = ViewBindings.findChildViewById(rootView, R.id.option3Tv)
                                 if (option3Tv != null) {
                                     missingId = R.id.progressBar
-                                    val progressBar: ProgressBar? = BundleUtils.findChildViewById(rootView, R.id.progressBar)
+                                    val progressBar: ProgressBar? = ViewBindings.findChildViewById(rootView, R.id.progressBar)
                                     if (progressBar != null) {
                                         // The root must be a RelativeLayout, or this cast throws.
                                         // It is passed as both the binding root and its
@@ -110,15 +112,17 @@ class ChargerOptionsFragment : HiltBaseFragment4() {
         context?.let {
             // On stop the sheet's background is set to transparent. This is skipped when the
             // fragment has no context.
-            binding!!.rootLayout.setBackgroundColor(ContextCompatHelper.Colors.getColor(it, R.color.transparent))
+            binding!!.rootLayout.setBackgroundColor(ContextCompat.getColor(it, R.color.transparent))
         }
         super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // ChargerRunnable with code 15 runs on the main thread 550 ms after the view is created.
-        Handler(Looper.getMainLooper()).postDelayed(ChargerRunnable(this, 15), 550)
+        // 550 ms after the view is created, the sheet's background dims what lies behind it.
+        Handler(Looper.getMainLooper()).postDelayed({
+            context?.let { binding?.rootLayout?.setBackgroundColor(ContextCompat.getColor(it, R.color.backgroundTransparent)) }
+        }, 550)
 
         // The name is set only when both the charger and its name are non-null. Otherwise the
         // layout text stays.
@@ -126,9 +130,8 @@ class ChargerOptionsFragment : HiltBaseFragment4() {
             binding!!.nameTv.text = it
         }
 
-        // option1 uses a shared handler. Every other target uses OptionClickListener with its own
-        // code: 0 to 3 for option2, option3, cancel and the root layout.
-        binding!!.option1Tv.setOnClickListener(ClickActionHandler.ACTION_21)
+        // option1 takes no clicks (its shared handler did nothing). OptionClickListener has a
+        // code each: 0 to 3 for option2, option3, cancel and the root layout.
         binding!!.option2Tv.setOnClickListener(OptionClickListener(this, DEFAULT_CODE))
         binding!!.option3Tv.setOnClickListener(OptionClickListener(this, 1))
         binding!!.cancelBt.setOnClickListener(OptionClickListener(this, 2))

@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import com.tallerio.api.model.Place
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.EmptyViewBinding
 import com.tallerio.mychargers.MyChargersViewModel
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.flow.collect
@@ -37,7 +38,7 @@ class OtherChargerFragment : ContextAwareFragmentAlt(), PagerDotsController.OnPa
 
     private lateinit var adapterListChargers: ChargerAdapter
     private val viewModel by activityViewModels<MyChargersViewModel>()
-    private lateinit var adapter: PlaceCardPagerAdapter
+    private lateinit var adapter: EvChargerPagerAdapter
     private var places: List<Place> = ArrayList()
     private var binding: ActivateNetworkBinding? = null
     /**
@@ -118,7 +119,7 @@ class OtherChargerFragment : ContextAwareFragmentAlt(), PagerDotsController.OnPa
         // from the back stack.
         getOtherCharger()
         context?.let {
-            adapterListChargers = ChargerAdapter(it, activity)
+            adapterListChargers = ChargerAdapter(it, requireActivity())
             binding!!.recyclerView.adapter = adapterListChargers
         }
 
@@ -138,7 +139,7 @@ class OtherChargerFragment : ContextAwareFragmentAlt(), PagerDotsController.OnPa
                         }
 
                         is MyChargersViewModel.State.Error -> {
-                            DialogUtils.showToast(requireActivity(), it.message)
+                            Analytics.showToast(requireActivity(), it.message)
                             binding!!.progressBar.visibility = View.GONE
                         }
 
@@ -153,21 +154,21 @@ class OtherChargerFragment : ContextAwareFragmentAlt(), PagerDotsController.OnPa
                                 // view with the no-other-chargers texts.
                                 if (loadedPlaces.isEmpty()){
                                     binding!!.contentLl.visibility = View.GONE
-                                    binding!!.itemEmptyView.rootView.visibility = View.VISIBLE
-                                    binding!!.itemEmptyView.title.setLocalizedText("otherChargers_noOtherChargersTitle")
-                                    binding!!.itemEmptyView.message.setLocalizedText("otherChargers_noOtherChargersMessage")
+                                    binding!!.itemEmptyView.root.visibility = View.VISIBLE
+                                    binding!!.itemEmptyView.titleTv.setTranslatedText("otherChargers_noOtherChargersTitle")
+                                    binding!!.itemEmptyView.subTitleTv.setTranslatedText("otherChargers_noOtherChargersMessage")
                                     context?.let {
-                                        binding!!.itemEmptyView.image.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_charger_placeholder))
+                                        binding!!.itemEmptyView.imageView.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_charger_placeholder))
                                     }
                                 }
                                 else {
-                                    binding!!.itemEmptyView.rootView.visibility = View.GONE
+                                    binding!!.itemEmptyView.root.visibility = View.GONE
                                     binding!!.contentLl.visibility = View.VISIBLE
                                     context?.let {
                                         // A new adapter is built on every Loaded state, so earlier
                                         // cards are dropped rather than merged.
-                                        adapter = PlaceCardPagerAdapter(
-                                            it,
+                                        adapter = EvChargerPagerAdapter(
+                                            requireActivity(),
                                             ResultListener(this@OtherChargerFragment)
                                         )
                                         // cardViews gets one null slot per place, so both lists
@@ -215,11 +216,11 @@ class OtherChargerFragment : ContextAwareFragmentAlt(), PagerDotsController.OnPa
                                         // here directly.
                                         onPageSelected(0) // always show chargers of the first station by default
                                         binding!!.contentLl.visibility = View.VISIBLE
-                                        binding!!.itemEmptyView.rootView.visibility = View.GONE
+                                        binding!!.itemEmptyView.root.visibility = View.GONE
                                     }
                                     else {
                                         binding!!.contentLl.visibility = View.GONE
-                                        binding!!.itemEmptyView.rootView.visibility = View.VISIBLE
+                                        binding!!.itemEmptyView.root.visibility = View.VISIBLE
                                     }
                                 }
                             }

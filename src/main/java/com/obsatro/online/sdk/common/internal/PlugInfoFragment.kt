@@ -67,7 +67,7 @@ public class PlugInfoFragment : BaseFragment() {
                         if (pager != null) {
                             // The layout root must be a RelativeLayout, or this cast throws.
                             _binding = LayoutHolder(rootView as RelativeLayout, arrowBack, navHost, tabs, title, pager, 9)
-                            return binding.root
+                            return rootView
                         }
                     }
                 }
@@ -87,13 +87,17 @@ public class PlugInfoFragment : BaseFragment() {
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding) {
+        val arrowBackButton = binding.layer as ImageView
+        val titleText = binding.indicator as MyTextView
+        val tabLayout = binding.control as TabLayout
+        val viewPager = binding.overlay as ViewPager
+        run {
             arrowBackButton.setOnClickListener { parentFragmentManager.popBackStack() }
             val translations = chargersViewModel
             // If the translation is "Plug" and plugId is 3, the title reads "Plug 3".
             titleText.text = "${translations.translate("myChargersPlug_plug")} ${plug.plugId}"
             val rootContext = requireContext()
-            val keyValueStore = chargersViewModel.keyValueStore.dao()
+            val keyValueStore = chargersViewModel.dataBse.keyValueDao()
             adapter = PlugPagerAdapter(
                 rootContext,
                 childFragmentManager,

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import com.tallerio.api.model.Availability
 import com.tallerio.api.model.Plug
 
@@ -11,12 +12,12 @@ class PlugPagerAdapter(
     context: Context,
     fm: FragmentManager,
     private val plug: Plug,
-    private val availability: Availability,
+    private val availability: Availability?,
     private val isSelectable: Boolean,
-    private val translationDao: KeyValueStore
-) : ht1(fm) {
+    private val translationDao: GenericKeyValueDao
+) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    override fun m(position: Int): Fragment = PlugInfoFragment().apply {
+    override fun getItem(position: Int): Fragment = PlugInfoFragment2().apply {
         arguments = bundleOf(
             "var1" to isSelectable,
             "plugItem" to plug,
@@ -27,12 +28,12 @@ class PlugPagerAdapter(
     /**
      * With a count of 1, only position 0 exists, so only the info tab is shown.
      */
-    override fun d(): Int = 1
+    override fun getCount(): Int = 1
 
     /**
      * A missing translation gives an empty tab title.
      */
-    override fun e(position: Int): CharSequence = translationDao.get(
+    override fun getPageTitle(position: Int): CharSequence = translationDao.get(
         if (position == 0) "myChargersPlug_infoTitleTab" else "myChargersPlug_tariffTitleTab"
     ) ?: ""
 }

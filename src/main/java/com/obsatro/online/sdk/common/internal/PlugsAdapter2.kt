@@ -18,12 +18,12 @@ import com.tallerio.objects.Connector
 class PlugsAdapter2(
     val context: Context,
     val host: FragmentActivity?,
-    var plugs: MutableList<Plug>,
+    var plugs: List<Plug>,
     val chargerId: String?,
     val chargerName: String?,
-    var groups: MutableList<Group>,
+    var groups: MutableList<Group>?,
     val accessType: String?,
-    val listener: ClickHandler?,
+    val listener: View.OnClickListener?,
     val availability: Availability?
 ) : RecyclerView.Adapter<PlugsAdapter2.PlugViewHolder>() {
     /**
@@ -35,7 +35,7 @@ class PlugsAdapter2(
         val plugImage: ImageView
 
         init {
-            plugImage = view.findViewById<ImageView>(R.id.plugIv)
+            plugImage = view.findViewById<ImageView>(R.id.plugIv)!!
             view.setOnClickListener(PlugClickListener(this@PlugsAdapter2, this, 2))
         }
     }

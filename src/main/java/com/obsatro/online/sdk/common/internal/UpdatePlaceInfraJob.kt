@@ -5,8 +5,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.mychargers.MyChargersViewModel
 import kotlinx.coroutines.flow.collect
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-internal suspend fun AddEditPlaceInfraFragment.updatePlaceInfra() {
+internal suspend fun AddPlaceInfraFragment.updatePlaceInfra() {
 
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Runs only while the view is STARTED; each restart collects again.
@@ -14,7 +15,7 @@ internal suspend fun AddEditPlaceInfraFragment.updatePlaceInfra() {
             when (event) {
                 is MyChargersViewModel.UpdateState.ShowError -> {
                     // An error shows its message and hides the spinner, leaving the screen open.
-                    AlertHelper.showToast(requireActivity(), event.message)
+                    Analytics.showToast(requireActivity(), event.message)
                     binding!!.progressBar.visibility = View.GONE
                 }
                 MyChargersViewModel.UpdateState.Loading -> {
@@ -33,7 +34,7 @@ internal suspend fun AddEditPlaceInfraFragment.updatePlaceInfra() {
                             // recorded instead of crashing.
                             it.onBackPressedDispatcher.onBackPressed()
                         } catch (e: Exception) {
-                            CrashReporter.getInstance().record(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
                     }
                 }

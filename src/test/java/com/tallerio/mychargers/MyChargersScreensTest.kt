@@ -1,0 +1,90 @@
+package com.tallerio.mychargers
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.preference.PreferenceManager
+import com.tallerio.gocharge.R
+import com.tallerio.map.MapActivity
+import com.tallerio.start.BackendStandIn
+import com.tallerio.start.Device
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The "my chargers" screens as the seed user reaches them from the map's right menu, on the
+ * backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyChargersScreensTest {
+
+    private fun openMyChargers(block: (Device) -> Unit) = BackendStandIn().use {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            .edit().putString("evio_api_token", "seed-token-u1").commit()
+        val device = Device()
+        device.start()
+        device.settle { device.top is MapActivity }
+        device.tap("rightMenuIv")
+        device.settle()
+        assertTrue(device.tap("chargerIv"))
+        device.settle { device.top is ChargersActivity && device.screen().contains("Garagem") }
+        block(device)
+    }
+
+    /** The dialog's button that the app's two-button message shows on the right. */
+    private fun confirm() {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rightButtonTv)!!.performClick()
+    }
+
+    @Test
+    fun rightMenuOpensTheUsersPlacesWithTheirChargers() = openMyChargers { device ->
+        val screen = device.screen()
+        listOf("\"Casa\"", "\"Escritório\"", "\"2 charging points\"", "\"Garagem\"", "\"Online\"")
+            .forEach { assertTrue(it, screen.contains(it)) }
+        // The first place's two chargers are in its list (the second below the screen's fold).
+        assertEquals(2, device.top!!.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aNewPlaceIsCreatedAndAPlaceRenamed() = openMyChargers { device ->
+        device.tap("addBt")
+        device.settle()
+        confirm()
+        device.settle { device.screen().contains("\"New charging place\"") }
+        // An empty name is refused with the app's message, and the form stays.
+        device.tap("addBt")
+        device.settle { ShadowToast.getLatestToast() != null }
+        assertEquals("The charging place needs a name",
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.obsatro.online.sdk.common.R.id.text)!!.text.toString())
+        assertTrue(device.type("nameEt", "Praia"))
+        device.tap("addBt")
+        device.settle { device.screen().contains("\"Praia\"") }
+        assertTrue(device.screen().contains("\"Praia\""))
+        assertFalse(device.screen().contains("\"New charging place\""))
+        // The first card's more icon opens it in the form, which saves the new name.
+        device.tap("moreIv")
+        device.settle { device.screen().contains("\"Edit charging place\"") }
+        assertTrue(device.type("nameEt", "Casa de campo"))
+        device.tap("addBt")
+        device.settle { device.screen().contains("\"Casa de campo\"") }
+        val screen = device.screen()
+        assertTrue(screen.contains("\"Casa de campo\"") && screen.contains("\"Escritório\"") && screen.contains("\"Praia\""))
+        assertFalse(screen.contains("\"Casa\""))
+    }
+
+    @Test
+    fun sharedTabListsWhatOthersShareWithTheUser() = openMyChargers { device ->
+        device.tap("otherChargersTab")
+        device.settle { device.screen().contains("\"Cais\"") }
+        val screen = device.screen()
+        assertTrue(screen.contains("\"Armazém\"") && screen.contains("\"Cais\""))
+        assertFalse(screen.contains("\"Garagem\""))
+    }
+}
