@@ -20,6 +20,6 @@ backend=$!
 trap 'kill $backend 2>/dev/null; rm -f "$fifo"' EXIT
 read -r line < "$fifo"
 port=${line##* }
-java -Xmx2g -Drobolectric.usePreinstrumentedJars=false "${token[@]}" -Dgocharge.api.url="http://127.0.0.1:$port/" \
+java -Xmx2g -Drobolectric.usePreinstrumentedJars=false "${token[@]}" -Dgocharge.api.url="http://127.0.0.1:$port/" -Dgocharge.legal.url="http://127.0.0.1:$port/legal/" \
   -cp "target/test-classes:target/classes:$(cat target/start-classpath.txt)" \
   org.junit.runner.JUnitCore com.tallerio.start.StartRunner

@@ -483,6 +483,22 @@ class Handler(BaseHTTPRequestHandler):
                 u["password"] = b["password"]
             return self.send_json(200, {"auth": True, "code": "server_password_changed",
                                         "message": "Password changed"})
+        if path == "/api/private/users/account" and method == "GET":
+            return self.send_json(200, public_user(user))
+        if path == "/api/private/logout" and method == "POST":
+            # The session's token is forgotten: later requests with it are refused.
+            token = self.headers.get("Authorization", "")[7:]
+            with self.state.lock:
+                self.state.tokens.pop(token, None)
+            return self.send_json(200, {"auth": True, "code": "server_logout", "message": "Signed out"})
+        if path.startswith("/legal/") and method == "GET":
+            # The legal documents' site: /legal/<language>/<document> (privacy, terms&conditions).
+            parts = path.split("/")
+            doc = self.state.seed.get("legalDocuments", {}).get(parts[-1]) if len(parts) == 4 else None
+            if doc is None:
+                return self.send_html(404, "<html><body><h1>Not found</h1></body></html>")
+            return self.send_html(200, "<html><head><title>%s</title></head><body><h1>%s</h1><p>%s</p></body></html>"
+                                  % (html.escape(doc["title"]), html.escape(doc["title"]), html.escape(doc["text"])))
         if path == "/api/private/users/changePassword" and method == "PATCH":
             b = self.json_body()
             if b.get("password") != user.get("password"):

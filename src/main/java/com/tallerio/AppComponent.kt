@@ -257,7 +257,8 @@ class AppComponent(val application: Application) :
         Refreshable4, RightMenuInjector, TransactionsWalletFragmentInjector, RedirectDialogInjector,
         BillingComponent, SearchLocationInjector,
         com.obsatro.online.sdk.common.internal.FragmentComponent, FragmentInjector, Resettable,
-        VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector {
+        VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector,
+        com.obsatro.online.sdk.common.internal.QrCodeDialogComponent {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -273,6 +274,9 @@ class AppComponent(val application: Application) :
         override fun injectBillingFragment() {}
 
         override fun injectPlugChooserDialogFragment() {}
+
+        // The account's QR code dialog has no injected fields.
+        override fun inject(fragment: com.obsatro.online.sdk.common.internal.QrCodeDialogFragment) {}
 
         override fun inject(fragment: RedirectDialogFragment) {
             fragment.dataBaseTranslation = database.keyValueDao()

@@ -17,6 +17,11 @@ import com.obsatro.online.sdk.common.internal.tw0
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import com.obsatro.online.sdk.common.internal.AbstractFunction
+import com.obsatro.online.sdk.common.internal.EvsResult
+import com.tallerio.api.model.responses.GenericSuccessResponse
 
 class MyAccountViewModel(
     val repository: FirebaseRepository,
@@ -25,12 +30,13 @@ class MyAccountViewModel(
     val myPreference: MyPreference,
     val dataBse: AppDatabase,
     val context: Context,
-    val language: String
+    @JvmField val language: String
 ) : ViewModel() {
     /**
      * Snapshot taken at construction; refreshUser recomputes it, so any other place that changes
      * the stored value must call refreshUser too.
      */
+    @JvmField
     var isLoggedIn: Boolean = myPreference.getApiToken().isNullOrEmpty().not()
 
     /**
@@ -92,6 +98,26 @@ class MyAccountViewModel(
      */
     fun back() {
         viewModelScope.launch { _closeEvents.emit(Unit) }
+    }
+
+    /**
+     * Signs out on the server: Cleared while the request runs, then Idle once the session is
+     * over (also when the server no longer knows the token), or ShowError with the server's
+     * message translated.
+     */
+    fun logout() {
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = repository.api.service.logout()
+            }.asFlow<GenericSuccessResponse>().flowOn(Dispatchers.IO).collect { result ->
+                when (result) {
+                    EvsResult.Loading -> _uiEvents.emit(ActionState.Cleared)
+                    is EvsResult.Success, EvsResult.SessionExpired -> _uiEvents.emit(ActionState.Idle)
+                    is EvsResult.Error -> _uiEvents.emit(ActionState.ShowError(
+                        localizeOrNull(result.message) ?: localizeOrNull("generic_errorMessage")))
+                }
+            }
+        }
     }
 
     fun refreshUser() {

@@ -19,10 +19,12 @@ class BackendStandIn : AutoCloseable {
             ?: error("backend stand-in did not start")
         url = "http://127.0.0.1:" + line.substringAfter("listening on ").trim() + "/"
         System.setProperty("gocharge.api.url", url)
+        System.setProperty("gocharge.legal.url", url + "legal/")
     }
 
     override fun close() {
         System.clearProperty("gocharge.api.url")
+        System.clearProperty("gocharge.legal.url")
         process.destroy()
     }
 }

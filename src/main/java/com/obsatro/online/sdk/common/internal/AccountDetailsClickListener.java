@@ -1,6 +1,7 @@
 package com.obsatro.online.sdk.common.internal;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.OnBackPressedDispatcher;
@@ -10,11 +11,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.navigation.Navigation;
 
-import com.tallerio.contracts.ContractsActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import com.tallerio.gocharge.R;
 import com.tallerio.myaccount.AccountDetailsFragment;
-import com.tallerio.myaccount.MyAccountViewModel;
 import com.tallerio.myaccount.login_create_account.CreateAccountActivity;
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewActivity;
 
@@ -55,7 +57,7 @@ public final class AccountDetailsClickListener implements View.OnClickListener {
                         }
                         return;
                     } catch (Exception e) {
-                        ErrorReporter.getInstance().report(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         return;
                     }
                 }
@@ -70,11 +72,13 @@ public final class AccountDetailsClickListener implements View.OnClickListener {
                 // create-account flow, and the target opens only when already logged in.
                 // requireActivity throws if the fragment is detached.
                 if (!z) {
-                    DialogUtils.INSTANCE.showToast(hostActivityRequireActivity, ViewBindings2.getLocalizedString(hostActivityRequireActivity, "error_functionalityRequiresLogin", null));
-                    CreateAccountActivity.Companion.start(hostActivityRequireActivity, activityResultLauncher);
+                    Analytics.INSTANCE.showToast(hostActivityRequireActivity, BundleUtils.getLocalizedString(hostActivityRequireActivity, "error_functionalityRequiresLogin", null));
+                    CreateAccountActivity.Companion.launch(hostActivityRequireActivity, activityResultLauncher);
                 }
                 if (z) {
-                    Intent intent = new Intent(accountDetailsFragment2.requireActivity(), ContractsActivity.class);
+                    // The contracts screen (com.tallerio.contracts.ContractsActivity), named by class
+                    // name until that screen is in the build.
+                    Intent intent = new Intent().setClassName(accountDetailsFragment2.requireActivity(), "com.tallerio.contracts.ContractsActivity");
                     // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing
                     // ContractsActivity in the task is brought forward instead of a second one
                     // being stacked.
@@ -90,11 +94,11 @@ public final class AccountDetailsClickListener implements View.OnClickListener {
                 boolean z2 = accountDetailsFragment3.viewModel().isLoggedIn;
                 ActivityResultLauncher<Intent> activityResultLauncher2 = accountDetailsFragment3.createAccountLauncher;
                 if (!z2) {
-                    DialogUtils.INSTANCE.showToast(hostActivityRequireActivity2, ViewBindings2.getLocalizedString(hostActivityRequireActivity2, "error_functionalityRequiresLogin", null));
-                    CreateAccountActivity.Companion.start(hostActivityRequireActivity2, activityResultLauncher2);
+                    Analytics.INSTANCE.showToast(hostActivityRequireActivity2, BundleUtils.getLocalizedString(hostActivityRequireActivity2, "error_functionalityRequiresLogin", null));
+                    CreateAccountActivity.Companion.launch(hostActivityRequireActivity2, activityResultLauncher2);
                 }
                 if (z2) {
-                    FragmentViewModelHelper.findNavController(view).navigate(R.id.action_accountDetailsFragment_to_notificationsFragment, null);
+                    Navigation.findNavController(view).navigate(R.id.action_accountDetailsFragment_to_notificationsFragment, null);
                     return;
                 }
                 return;
@@ -104,9 +108,9 @@ public final class AccountDetailsClickListener implements View.OnClickListener {
                 // The privacy and terms cases differ only in the path added to the language-based
                 // URL. The fragment receives that URL under the "var1" key.
                 Fragment legalDocumentFragment = new LegalDocumentFragment();
-                Pair2[] pair2Arr = new Pair2[1];
-                pair2Arr[0] = new Pair2("var1", FragmentViewModelExtras.buildUrl(FragmentViewModelStore.replaceIn("https://", "", "docs.provider.example/"), accountDetailsFragment4.viewModel().language, "/privacy"));
-                legalDocumentFragment.setArguments(ViewBindings2.toBundle(pair2Arr));
+                Bundle arguments = new Bundle();
+                arguments.putString("var1", LegalDocumentFragment.documentUrl(accountDetailsFragment4.requireContext(), accountDetailsFragment4.viewModel().language, "/privacy"));
+                legalDocumentFragment.setArguments(arguments);
                 FragmentActivity activity2 = accountDetailsFragment4.getActivity();
                 if (activity2 == null) {
                     return;
@@ -133,9 +137,9 @@ public final class AccountDetailsClickListener implements View.OnClickListener {
                 AccountDetailsFragment accountDetailsFragment5 = this.fragment;
                 int i5 = AccountDetailsFragment.FRAGMENT_ID;
                 Fragment legalDocumentFragment2 = new LegalDocumentFragment();
-                Pair2[] pair2Arr2 = new Pair2[1];
-                pair2Arr2[0] = new Pair2("var1", FragmentViewModelExtras.buildUrl(FragmentViewModelStore.replaceIn("https://", "", "docs.provider.example/"), accountDetailsFragment5.viewModel().language, "/terms&conditions"));
-                legalDocumentFragment2.setArguments(ViewBindings2.toBundle(pair2Arr2));
+                Bundle arguments2 = new Bundle();
+                arguments2.putString("var1", LegalDocumentFragment.documentUrl(accountDetailsFragment5.requireContext(), accountDetailsFragment5.viewModel().language, "/terms&conditions"));
+                legalDocumentFragment2.setArguments(arguments2);
                 FragmentActivity activity3 = accountDetailsFragment5.getActivity();
                 if (activity3 == null) {
                     return;
@@ -161,12 +165,9 @@ public final class AccountDetailsClickListener implements View.OnClickListener {
                 // call below relies on it.
                 if (accountDetailsFragment6.getContext() != null) {
                     if (accountDetailsFragment6.viewModel().isLoggedIn) {
-                        MyAccountViewModel myAccountViewModel = accountDetailsFragment6.viewModel();
-                        // When logged in, the account refresh is launched in the view model's
-                        // scope and logout in the fragment's lifecycle scope, so the two run
-                        // independently.
-                        oy0.I0(ViewModelScopes.getScope(myAccountViewModel), null, new RefreshAccountCoroutine(myAccountViewModel, null), 3);
-                        oy0.I0(ViewBindings2.getLifecycleScope(accountDetailsFragment6), null, new LogoutCoroutine(accountDetailsFragment6, null), 3);
+                        // When logged in, the sign-out request runs in the view model's scope and
+                        // its outcome is followed in the fragment's lifecycle scope.
+                        accountDetailsFragment6.logout();
                         return;
                     } else {
                         accountDetailsFragment6.loginWebLauncher.launch(new Intent(accountDetailsFragment6.requireContext(), LoginWebViewActivity.class));
@@ -181,11 +182,11 @@ public final class AccountDetailsClickListener implements View.OnClickListener {
                 boolean z3 = accountDetailsFragment7.viewModel().isLoggedIn;
                 ActivityResultLauncher<Intent> activityResultLauncher3 = accountDetailsFragment7.createAccountLauncher;
                 if (!z3) {
-                    DialogUtils.INSTANCE.showToast(hostActivityRequireActivity3, ViewBindings2.getLocalizedString(hostActivityRequireActivity3, "error_functionalityRequiresLogin", null));
-                    CreateAccountActivity.Companion.start(hostActivityRequireActivity3, activityResultLauncher3);
+                    Analytics.INSTANCE.showToast(hostActivityRequireActivity3, BundleUtils.getLocalizedString(hostActivityRequireActivity3, "error_functionalityRequiresLogin", null));
+                    CreateAccountActivity.Companion.launch(hostActivityRequireActivity3, activityResultLauncher3);
                 }
                 if (z3) {
-                    FragmentViewModelHelper.findNavController(view).navigate(R.id.action_accountDetailsFragment_to_editAccountFragment, null);
+                    Navigation.findNavController(view).navigate(R.id.action_accountDetailsFragment_to_editAccountFragment, null);
                     return;
                 }
                 return;
@@ -196,8 +197,8 @@ public final class AccountDetailsClickListener implements View.OnClickListener {
                 boolean z4 = accountDetailsFragment8.viewModel().isLoggedIn;
                 ActivityResultLauncher<Intent> activityResultLauncher4 = accountDetailsFragment8.createAccountLauncher;
                 if (!z4) {
-                    DialogUtils.INSTANCE.showToast(hostActivityRequireActivity4, ViewBindings2.getLocalizedString(hostActivityRequireActivity4, "error_functionalityRequiresLogin", null));
-                    CreateAccountActivity.Companion.start(hostActivityRequireActivity4, activityResultLauncher4);
+                    Analytics.INSTANCE.showToast(hostActivityRequireActivity4, BundleUtils.getLocalizedString(hostActivityRequireActivity4, "error_functionalityRequiresLogin", null));
+                    CreateAccountActivity.Companion.launch(hostActivityRequireActivity4, activityResultLauncher4);
                 }
                 if (z4) {
                     DialogFragment dialogFragment = new QrCodeDialogFragment();
@@ -225,7 +226,7 @@ public final class AccountDetailsClickListener implements View.OnClickListener {
                 int i9 = AccountDetailsFragment.FRAGMENT_ID;
                 // Unlike the gated cases, this branch has no login check, and getActivity()
                 // returns null here if the fragment is detached.
-                CreateAccountActivity.Companion.start(accountDetailsFragment9.getActivity(), accountDetailsFragment9.createAccountLauncher);
+                CreateAccountActivity.Companion.launch(accountDetailsFragment9.getActivity(), accountDetailsFragment9.createAccountLauncher);
                 return;
         }
     }

@@ -15,6 +15,6 @@ class LoginLauncherListener(val fragment: AccountDetailsFragment) : GenericListe
      */
     override fun onUpdate() {
         val intent = Intent(fragment.requireActivity(), LoginWebViewActivity::class.java)
-        fragment.loginLauncher.a(intent);
+        fragment.loginLauncher.launch(intent)
     }
 }

@@ -20,7 +20,7 @@ suspend fun AccountDetailsFragment.logoutCoroutine() = viewLifecycleOwner.repeat
             is MyAccountViewModel.ActionState.ShowError -> {
                 val activity = requireActivity()
                 if (activity != null) {
-                    Analytics.MessageUtilsInstance.shortToast(activity, it.message)
+                    Analytics.MessageUtilsInstance.showToast(activity, it.message)
                 }
                 binding!!.progressBar.visibility = View.GONE
             }
@@ -31,11 +31,11 @@ suspend fun AccountDetailsFragment.logoutCoroutine() = viewLifecycleOwner.repeat
             }
 
             MyAccountViewModel.ActionState.Idle -> {
-                // Idle opens the login screen on the main thread.
+                // Idle: signed out; the stored session goes and the app starts again from the
+                // splash (which opens the sign-in), on the main thread.
+                val context = requireContext()
                 GlobalScope.launch(Dispatchers.Main) {
-                    startActivity<Login_CreateAccount_Activity> {
-                        LoginLauncherListener(*arrayOfNulls<LoginLauncherListener.OnLoginResultListener>(0))
-                    }
+                    LogoutListener(context, context).onUpdate()
                 }
             }
         }

@@ -16,16 +16,18 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.DialogFragmentQrCodeReaderBinding
+import com.bumptech.glide.Glide
 import com.tallerio.myaccount.MyAccountViewModel
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
 class QrCodeDialogFragment : HiltFragmentBase2() {
-    private var binding: AddressFormBinding2? = null
+    private var binding: DialogFragmentQrCodeReaderBinding? = null
     private var qrCodeBitmap: Bitmap? = null
     private var qrCodeUri: Uri? = null
-    private var keyValueStore: KeyValueStore? = null
+    private var keyValueStore: KeyValueStore<*, *>? = null
     private val viewModel: MyAccountViewModel by activityViewModels()
 
     override fun onCreateView(
@@ -53,9 +55,7 @@ class QrCodeDialogFragment : HiltFragmentBase2() {
                             val root = v as ConstraintLayout
                             val shareIv = ViewBindings.findChildViewById<ImageView>(v, R.id.shareIv)
                             if (shareIv != null) {
-                                binding = AddressFormBinding2(
-                                    root, cardView2, downloadIv, nameTv, photoIv, qrCodeIv, root, shareIv, 1
-                                )
+                                binding = DialogFragmentQrCodeReaderBinding.bind(root)
                                 return root
                             }
                             // shareIv is checked after the cast, so its id becomes the reported
@@ -90,16 +90,18 @@ class QrCodeDialogFragment : HiltFragmentBase2() {
         }
         // Without a loaded user, the photo and name keep their layout defaults.
         viewModel.user.value?.let {
-            ViewUtils2.loadImage(context,
-                it.getImageContent(), binding!!.photoIv, R.drawable.oval_corner_light_grey, it.getUpdatedAt())
-            it.name?.let {
+            context?.let { ctx ->
+                Glide.with(ctx).load(it.getImageContent()).placeholder(R.drawable.oval_corner_light_grey)
+                    .into(binding!!.photoIv)
+            }
+            it.getName()?.let {
                 binding!!.nameTv.setText(it)
             }
         }
 
         // The QR code encodes the user id; if encoding fails, the image stays empty and
         // qrCodeBitmap stays null.
-        viewModel.user.value?.id?.let { userId ->
+        viewModel.user.value?.getId()?.let { userId ->
             val qrCodeEncoder = QrCodeEncoder(userId);
             val bitmap = try {
                 qrCodeEncoder.encode()

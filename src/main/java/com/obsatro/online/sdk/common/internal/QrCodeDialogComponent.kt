@@ -1,0 +1,9 @@
+package com.obsatro.online.sdk.common.internal
+
+/**
+ * The injector of QrCodeDialogFragment (its Hilt base, HiltFragmentBase2, asks the fragment's
+ * component for it).
+ */
+interface QrCodeDialogComponent {
+    fun inject(fragment: QrCodeDialogFragment)
+}

@@ -1,0 +1,43 @@
+package com.tallerio.myaccount
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.tallerio.AppComponent
+import com.tallerio.gocharge.R
+import dagger.hilt.internal.GeneratedComponentManager
+
+/**
+ * The account screens: the account menu (AccountDetailsFragment) and the screens it opens, as the
+ * graph nav_graph_account lays them out; MyAccountViewModel is shared by them (activity-scoped).
+ */
+class AccountActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+    private val component by lazy { AppComponent.get(this).ActivityComponent(this) }
+
+    override fun generatedComponent(): Any = component
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = AppComponent.get(this).viewModelFactory
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_account)
+        if (savedInstanceState == null) {
+            val host = NavHostFragment.create(R.xml.nav_graph_account)
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.nav_host_fragment, host)
+                .setPrimaryNavigationFragment(host)
+                .commitNow()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context?) {
+            context?.startActivity(Intent(context, AccountActivity::class.java))
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.tallerio.myaccount
+
+import android.graphics.drawable.BitmapDrawable
+import android.webkit.WebView
+import android.widget.ImageView
+import androidx.preference.PreferenceManager
+import com.obsatro.online.sdk.common.internal.QrCodeDialogFragment
+import com.tallerio.gocharge.R
+import com.tallerio.landingpage.SplashScreenActivity
+import com.tallerio.map.MapActivity
+import com.tallerio.start.BackendStandIn
+import com.tallerio.start.Device
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The account menu as a signed-in user reaches it: map → right menu → photo. */
+@RunWith(RobolectricTestRunner::class)
+class AccountMenuTest {
+
+    private fun openAccount(device: Device): AccountActivity {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            .edit().putString("evio_api_token", "seed-token-u1").commit()
+        device.start()
+        device.settle { device.top is MapActivity }
+        device.tap("rightMenuIv")
+        device.settle()
+        device.tap("photoIv")
+        device.settle { device.top is AccountActivity }
+        return device.top as AccountActivity
+    }
+
+    @Test
+    fun accountShowsTheUserHisQrCodeAndThePrivacyPage() {
+        BackendStandIn().use { backend ->
+            val device = Device()
+            val activity = openAccount(device)
+            assertTrue(device.screen().contains("nameTv MyTextView \"Ana Silva\""))
+            assertTrue(device.screen().contains("contactTv MyTextView \"+351 912345678\""))
+
+            device.tap("qrCodeLl")
+            device.settle()
+            val dialog = activity.supportFragmentManager.findFragmentByTag("DialogQr") as QrCodeDialogFragment
+            val qr = dialog.requireView().findViewById<ImageView>(R.id.qrCodeIv)!!.drawable as BitmapDrawable
+            assertEquals(512, qr.bitmap.width)
+            dialog.dismiss()
+            device.settle()
+
+            device.tap("privacyLl")
+            device.settle()
+            val page = shadowOf(activity.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl
+            assertEquals(backend.url + "legal/en/privacy", page)
+            val html = (URL(page).openConnection() as HttpURLConnection).inputStream.bufferedReader().readText()
+            assertTrue(html.contains("Privacy policy"))
+        }
+    }
+
+    @Test
+    fun signOutEndsTheSessionAndStartsAgain() {
+        BackendStandIn().use { backend ->
+            val device = Device()
+            openAccount(device)
+            device.tap("signOutButton")
+            device.settle { device.top !is AccountActivity && device.top !is MapActivity }
+            assertNull(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString("evio_api_token", null))
+            assertNotNull(device.started.lastOrNull { it.component?.className == SplashScreenActivity::class.java.name })
+            // The server no longer takes the old token.
+            val check = URL(backend.url + "api/private/users/account").openConnection() as HttpURLConnection
+            check.setRequestProperty("Authorization", "Bearer seed-token-u1")
+            assertEquals(401, check.responseCode)
+        }
+    }
+}
