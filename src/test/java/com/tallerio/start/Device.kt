@@ -1,17 +1,29 @@
 package com.tallerio.start
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.PopupWindow
 import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.obsatro.online.sdk.map.MapSurfaceHost
 import com.obsatro.online.sdk.map.MapView
 import com.obsatro.online.sdk.map.TomtomMap
@@ -20,6 +32,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -44,6 +59,14 @@ class Device(
     val top: Activity? get() = stack.lastOrNull()?.controller?.get()
 
     /**
+     * What the device showed or did beside the screen, in order: `intent ...` (an intent that went
+     * to another app), `permission <name> granted`, `toast <text>`. screen() prints the new ones.
+     */
+    val events = ArrayList<String>()
+    private var eventsShown = 0
+    private var toastsSeen = 0
+
+    /**
      * Every intent the app started, in order, opened or not.
      */
     val started = ArrayList<Intent>()
@@ -66,6 +89,17 @@ class Device(
      */
     var crash: Throwable? = null
         private set
+
+    /**
+     * The activity of this app that answers the intent (its component, or its manifest's filters),
+     * or null when the intent goes to another app.
+     */
+    private fun answering(intent: Intent): ComponentName? {
+        intent.component?.let { return if (it.packageName == app.packageName) it else null }
+        return app.packageManager.queryIntentActivities(intent, 0)
+            .firstOrNull { it.activityInfo.packageName == app.packageName }
+            ?.let { ComponentName(app.packageName, it.activityInfo.name) }
+    }
 
     private fun launch(intent: Intent, forResult: Boolean) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
@@ -95,7 +129,7 @@ class Device(
             // A shown map draws a frame as the display's clock moves on.
             if (mapView != null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             else shadowOf(Looper.getMainLooper()).idle()
-            if (step() || browse() || showMap()) quietSince = System.currentTimeMillis()
+            if (step() || toasts() || browse() || showMap()) quietSince = System.currentTimeMillis()
             Thread.sleep(20)
         }
     }
@@ -106,9 +140,19 @@ class Device(
         val pending = generateSequence { shadowApp.nextStartedActivityForResult }.toList().asReversed()
         for (next in pending) {
             started.add(next.intent)
-            if (opens(next.intent)) launch(next.intent, next.requestCode >= 0)
+            if (next.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) continue
+            val component = answering(next.intent)
+            if (component == null) {
+                // Another app's screen: this device has none; it notes the intent and goes on.
+                val keys = next.intent.extras?.keySet()?.sorted().orEmpty()
+                events.add("intent ${next.intent.action} ${next.intent.data}" +
+                    if (keys.isEmpty()) "" else " extras " + keys.joinToString(" "))
+                continue
+            }
+            if (opens(next.intent)) launch(Intent(next.intent).setComponent(component), next.requestCode >= 0)
         }
         if (pending.isNotEmpty()) return true
+        if (askPermissions()) return true
         val finished = stack.indexOfLast { it.controller.get().isFinishing }
         if (finished >= 0) {
             val entry = stack.removeAt(finished)
@@ -126,6 +170,90 @@ class Device(
             return true
         }
         return false
+    }
+
+    /**
+     * The permission dialog of the device: the user grants what the top activity asks for, once
+     * each, and the activity gets the answer as Android hands it back.
+     */
+    private val answered = java.util.IdentityHashMap<Any, Boolean>()
+
+    private fun askPermissions(): Boolean {
+        val activity = top ?: return false
+        val request = shadowOf(activity).lastRequestedPermission ?: return false
+        if (answered.put(request, true) != null) return false
+        val names = request.requestedPermissions
+        names.filter { app.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }.distinct().forEach {
+            shadowOf(app).grantPermissions(it)
+            events.add("permission $it granted")
+        }
+        activity.onRequestPermissionsResult(request.requestCode, names,
+            IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+        return true
+    }
+
+    private fun toasts(): Boolean {
+        val shown = shadowOf(app).shownToasts
+        if (shown.size == toastsSeen) return false
+        shown.drop(toastsSeen).forEach { events.add("toast " + toastText(it)) }
+        toastsSeen = shown.size
+        return true
+    }
+
+    @Suppress("DEPRECATION")
+    private fun toastText(toast: Toast): String {
+        ReflectionHelpers.getField<String?>(Shadow.extract(toast), "text")?.let { return it }
+        val texts = ArrayList<String>()
+        fun collect(view: View) {
+            if (view is TextView && view.text.isNotEmpty()) texts.add(view.text.toString())
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        toast.view?.let { collect(it) }
+        return texts.joinToString(" ")
+    }
+
+    /**
+     * A window shown over the top activity: a dialog's (its DialogFragment's name, else the
+     * dialog's) or a popup's.
+     */
+    private class Window(val root: View, val name: String)
+
+    private fun activityOf(context: Context?): Activity? =
+        generateSequence(context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } as Activity?
+
+    /**
+     * The activity's fragments, outermost first; shownOnly: those added, visible and with a view,
+     * inside shown ones.
+     */
+    private fun fragments(activity: Activity, shownOnly: Boolean = false): List<Fragment> {
+        val out = ArrayList<Fragment>()
+        fun walk(list: List<Fragment>): Unit = list.filter { !shownOnly || it.isVisible }
+            .forEach { out.add(it); walk(it.childFragmentManager.fragments) }
+        (activity as? FragmentActivity)?.let { walk(it.supportFragmentManager.fragments) }
+        return out
+    }
+
+    /**
+     * The top activity's dialog and popup windows on the screen, bottom first (the order the
+     * window manager added them).
+     */
+    private fun windows(): List<Window> {
+        val activity = top ?: return emptyList()
+        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
+        val roots = ArrayList(ReflectionHelpers.getField<List<View>>(global, "mViews"))
+        return roots.filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }.mapNotNull { root ->
+            val dialog = ShadowDialog.getShownDialogs().firstOrNull { it.window?.peekDecorView() === root }
+            val popup = if (dialog == null) runCatching { ReflectionHelpers.getField<Any>(root, "this\$0") }.getOrNull() as? PopupWindow else null
+            when {
+                dialog != null && activityOf(dialog.context) === activity && dialog.isShowing -> {
+                    val fragment = fragments(activity).firstOrNull { it is DialogFragment && it.dialog === dialog }
+                    Window(root, (fragment ?: dialog).javaClass.simpleName)
+                }
+                popup != null && popup.isShowing && activityOf(popup.contentView?.context) === activity ->
+                    Window(root, popup.javaClass.simpleName)
+                else -> null
+            }
+        }
     }
 
     /**
@@ -202,10 +330,35 @@ class Device(
         return true
     }
 
+    /**
+     * The view with that id, looked up in the top-most window first (a dialog over the activity).
+     */
     private fun find(idName: String): View? {
         val activity = top ?: return null
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
-        return if (id == 0) null else activity.window.decorView.findViewById(id)
+        if (id == 0) return null
+        windows().asReversed().forEach { window -> window.root.findViewById<View>(id)?.let { return it } }
+        return activity.window.decorView.findViewById(id)
+    }
+
+    /**
+     * A finger on the map marker whose tag holds that id (as screen() prints it), at its pixel on
+     * the map view.
+     */
+    fun tapMarker(id: String): Boolean {
+        val view = mapView ?: return false
+        val marker = map?.markers?.firstOrNull { it.tag?.toString() == id }
+            ?: map?.markers?.firstOrNull { Regex("\\bid=" + Regex.escape(id) + "\\b").containsMatchIn(it.tag.toString()) }
+            ?: return false
+        val point = map!!.pixelForLatLng(marker.position)
+        val now = SystemClock.uptimeMillis()
+        val down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, point.y, 0)
+        val up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point.x, point.y, 0)
+        view.dispatchTouchEvent(down)
+        view.dispatchTouchEvent(up)
+        down.recycle()
+        up.recycle()
+        return true
     }
 
     fun tap(idName: String): Boolean {
@@ -213,7 +366,8 @@ class Device(
         // A finger on a view that takes no clicks lands on the clickable view around it (a list row).
         var view: View = find(idName) ?: return false
         while (!view.isClickable && view.parent is View) view = view.parent as View
-        return view.performClick()
+        // A switch or check box that only listens for its state takes the tap too.
+        return view.performClick() || view.isClickable
     }
 
     fun type(idName: String, text: String): Boolean {
@@ -226,12 +380,23 @@ class Device(
         when (val view = find(idName)) {
             is MyEditText -> view.editText.setText(text)
             is EditText -> view.setText(text)
+            // A field made of several views (a phone number): its text box takes the text.
+            is ViewGroup -> findIn(view, EditText::class.java)?.setText(text) ?: return false
             else -> return false
         }
         return true
     }
 
+    /**
+     * The back key: the top-most window gets it (a dialog or popup over the activity), else the
+     * activity.
+     */
     fun back() {
+        windows().lastOrNull()?.let { window ->
+            window.root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            window.root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            return
+        }
         (top as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
     }
 
@@ -242,8 +407,16 @@ class Device(
         val out = StringBuilder()
         crash?.let { out.append("app stopped: ").append(generateSequence(it) { e -> e.cause }.last()).append('\n') }
         crash = null
+        toasts()
+        events.drop(eventsShown).forEach { out.append(it).append('\n') }
+        eventsShown = events.size
         val activity = top ?: return out.append("(no activity)\n").toString()
-        out.append(activity.javaClass.name).append('\n')
+        // The header names the activity, then the fragments shown on it, outermost first (not the
+        // dialogs', which head their own windows, nor a library's host such as NavHostFragment).
+        out.append(activity.javaClass.name)
+        fragments(activity, shownOnly = true).filter { it !is DialogFragment && !it.javaClass.name.startsWith("androidx.") }
+            .forEach { out.append(" > ").append(it.javaClass.simpleName) }
+        out.append('\n')
         fun walk(view: View, depth: Int) {
             if (view.visibility != View.VISIBLE) return
             val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
@@ -256,6 +429,10 @@ class Device(
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), depth + 1)
         }
         walk(activity.window.decorView, 0)
+        windows().forEach { window ->
+            out.append("dialog ").append(window.name).append('\n')
+            walk(window.root, 1)
+        }
         map?.takeIf { mapView?.isAttachedToWindow == true && mapView?.rootView === activity.window.decorView }?.markers?.let { markers ->
             out.append("map markers ").append(markers.size).append('\n')
             markers.forEach { out.append("  marker ").append(it.tag).append(" at ").append(it.position).append('\n') }

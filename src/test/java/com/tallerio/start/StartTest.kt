@@ -11,6 +11,7 @@ import com.tallerio.map.MapActivity
 import com.tallerio.onboarding.OnBoardingActivity
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,6 +41,45 @@ class StartTest {
             device.settle { map.mapViewModel.tomtomMap!!.markers.size == 2 }
             assertEquals(setOf("c1", "c2"),
                 map.mapViewModel.tomtomMap!!.markers.map { (it.tag as MarkMapData).id }.toSet())
+            // A finger on marker c1 runs the map's marker-click code: the charger's details open.
+            assertTrue(device.tapMarker("c1"))
+            device.settle { activity.supportFragmentManager.findFragmentByTag("ChargerDetailsFragment") != null }
+            assertNotNull(activity.supportFragmentManager.findFragmentByTag("ChargerDetailsFragment"))
+        }
+    }
+
+    @Test
+    fun dialogsFragmentsAndPermissionsShowOnTheScreen() {
+        BackendStandIn().use {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("evio_api_token", "seed-token-u1").commit()
+            val device = Device()
+            device.start()
+            device.settle { device.top is MapActivity }
+            assertTrue(device.tap("rightMenuIv"))
+            device.settle()
+            // The right menu's chargers info opens a dialog over the map: listed, its views tappable.
+            assertTrue(device.tap("infoChargersIv"))
+            device.settle()
+            val withDialog = device.screen()
+            assertTrue(withDialog, withDialog.contains("\ndialog InfoChargersDialog\n"))
+            assertTrue(withDialog.substringAfter("dialog InfoChargersDialog").contains("closeIv"))
+            device.back()
+            device.settle()
+            assertFalse(device.screen().contains("\ndialog "))
+            device.back()
+            device.settle()
+            assertTrue(device.tap("favorite_image_view"))
+            device.settle()
+            assertEquals("com.tallerio.map.MapActivity > MapFragment > FavouritesFragment",
+                device.screen().lineSequence().first())
+            // The location button asks for the location permission: the user grants it and the app goes on.
+            device.back()
+            device.settle()
+            assertTrue(device.tap("currentLocationIv"))
+            device.settle()
+            assertEquals(listOf("permission android.permission.ACCESS_FINE_LOCATION granted"), device.events)
+            assertTrue(device.top is MapActivity)
         }
     }
 
