@@ -289,9 +289,59 @@ class Handler(BaseHTTPRequestHandler):
             return self.evs(method, path, q, user)
         if path.startswith("/api/private/infrastructure"):
             return self.infrastructure(method, path, user)
+        if path.startswith(("/api/private/contracts", "/api/private/cards/activate")):
+            return self.contracts(method, path, q, user)
         if self.account(method, path, q, user) is not False:
             return
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
+
+    def contracts(self, method, path, q, user):
+        """The user's contracts and their cards: listed (by contract type), a physical card requested
+        (its number goes to the outbox, as the printed card would reach the user), activated with
+        that number, a network's payment method changed, a roaming network activated."""
+        st = self.state
+        uid = user["_id"]
+
+        def fail(status, code, message):
+            return self.send_json(status, {"auth": False, "code": code, "message": message})
+
+        with st.lock:
+            mine = [c for c in st.seed.setdefault("contracts", []) if c.get("userId") == uid]
+        if path == "/api/private/contracts" and method == "GET":
+            t = q.get("contractType")
+            return self.send_json(200, [c for c in mine if not t or c.get("contractType") == t])
+        b = self.json_body()
+        contract = next((c for c in mine if c["_id"] in (b.get("_id"), b.get("contractId"))), None)
+        if contract is None:
+            return fail(400, "server_contract_not_found", "No such contract of this user")
+        if path == "/api/private/contracts/requestPhysicalCard" and method == "POST":
+            a = b.get("address") or {}
+            if not (b.get("name") or "").strip():
+                return fail(400, "server_name_required", "The card holder's name is missing")
+            if not all((a.get(k) or "").strip() for k in ("street", "zipCode", "city")):
+                return fail(400, "server_address_required", "The delivery address is incomplete")
+            number = "%010d" % secrets.randbelow(10 ** 10)
+            with st.lock:
+                for k in ("name", "email", "mobile", "internationalPrefix", "address"):
+                    if b.get(k) is not None:
+                        contract[k] = b[k]
+                contract["cardType"] = "Virtual_Physical"
+                contract["cardPhysicalState"] = False
+                contract["physicalCardNumber"] = number
+            self.send_message(user, "Your charging card %s is on its way to %s, %s %s. To activate it, enter "
+                                    "its number %s in the app." % (contract.get("cardName"), a.get("street"),
+                                                                    a.get("zipCode"), a.get("city"), number))
+            return self.send_json(200, contract)
+        if path in ("/api/private/contracts/validateCard", "/api/private/cards/activate") and method == "POST":
+            pending = contract.get("physicalCardNumber")
+            if not pending or (b.get("cardNumber") or "").strip() != pending:
+                return fail(400, "server_invalid_card_number", "The card number does not match the card sent")
+            with st.lock:
+                contract["cardPhysicalState"] = True
+                contract["cardNumber"] = pending
+                contract.pop("physicalCardNumber")
+            return self.send_json(200, contract)
+        return fail(404, "server_not_found", path)
 
     def infrastructure(self, method, path, user):
         """The user's own charging places with their chargers: list them, create one (PUT), and

@@ -53,6 +53,9 @@ import com.obsatro.online.sdk.common.internal.FragmentInjector
 import com.obsatro.online.sdk.common.internal.Resettable
 import com.obsatro.online.sdk.common.internal.VerificationFragmentInjector
 import com.tallerio.room.AppDatabase
+import com.tallerio.contracts.ContractsViewModel
+import com.obsatro.online.sdk.common.internal.ContractsActivityInjector
+import com.obsatro.online.sdk.common.internal.ep0
 import dagger.hilt.android.ViewModelLifecycle
 import android.view.View
 import dagger.hilt.android.components.FragmentComponent
@@ -155,6 +158,9 @@ class AppComponent(val application: Application) :
         ChargerChooserViewModel::class.java.name to Provider {
             ChargerChooserViewModel(apiClient, preferences, database, application)
         },
+        ContractsViewModel::class.java.name to Provider {
+            ContractsViewModel(ep0(apiClient), j06(apiClient), preferences, application, database)
+        },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -200,7 +206,7 @@ class AppComponent(val application: Application) :
     inner class ActivityComponent(val activity: Activity) : GeneratedComponent,
         dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         RealSessionsStatusInjector, MapActivityInjector, WalkthroughInjector, PaymentMethodActivityInjector,
-        EvsActivityInjector,
+        EvsActivityInjector, ContractsActivityInjector,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -257,7 +263,8 @@ class AppComponent(val application: Application) :
         Refreshable4, RightMenuInjector, TransactionsWalletFragmentInjector, RedirectDialogInjector,
         BillingComponent, SearchLocationInjector,
         com.obsatro.online.sdk.common.internal.FragmentComponent, FragmentInjector, Resettable,
-        VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector {
+        VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector,
+        com.obsatro.online.sdk.common.internal.VoidCallback {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -283,6 +290,9 @@ class AppComponent(val application: Application) :
         override fun inject() {}
 
         override fun reset() {}
+
+        // ContractDetailsFragment has no injected fields.
+        override fun onComplete() {}
 
         override fun refresh() {}
 

@@ -7,7 +7,17 @@ import com.tallerio.api.model.Contract
 import com.tallerio.room.AppDatabase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.obsatro.online.sdk.common.internal.AbstractFunction
+import com.obsatro.online.sdk.common.internal.ActivatePhysicalCardAction
 import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.EvsResult
+import com.obsatro.online.sdk.common.internal.LogoutListener
+import com.tallerio.api.model.Address
+import com.tallerio.api.model.request.PhysicalCardRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.ep0
 import com.obsatro.online.sdk.common.internal.j06
@@ -99,7 +109,7 @@ class ContractsViewModel(
         Channel<Any>()
     val saveEventFlow: Flow<Any> = saveEvents.receiveAsFlow()
 
-    private var userId: String?
+    var userId: String?
     var selectedBillingProfile: BillingProfile? = null
 
 
@@ -230,4 +240,98 @@ class ContractsViewModel(
         selectedContractState.value = contract
     }
 
+    private fun errorText(key: String): String? = resolveString(key) ?: resolveString("generic_errorMessage")
+
+    private fun logout() {
+        GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
+    }
+
+    /**
+     * Fetches the user's contracts into contractsState; contractsEventFlow tells the list: Dismissed
+     * while it loads, then Idle, or ShowError.
+     */
+    suspend fun getContracts() {
+        object : AbstractFunction() {
+            override suspend fun fetch(): Any? = repository!!.a.service.getContracts("user")
+        }.asFlow<List<Contract>>().flowOn(Dispatchers.IO).collect { result ->
+            when (result) {
+                EvsResult.Loading -> contractsEvents.send(FeedbackResult.Dismissed)
+                is EvsResult.Success -> {
+                    updateContracts(result.data)
+                    contractsEvents.send(FeedbackResult.Idle)
+                }
+                is EvsResult.Error -> contractsEvents.send(FeedbackResult.ShowError(errorText(result.message)))
+                EvsResult.SessionExpired -> logout()
+            }
+        }
+    }
+
+    /**
+     * Asks for a physical card of the selected contract, sent to the given name, phone and address;
+     * the contract the backend answers with replaces it. cardEventFlow tells the form: Cancelled
+     * while it is sent, then Success, or ShowError.
+     */
+    suspend fun requestPhysicalCard(email: String?, name: String?, prefix: String?, mobile: String?, address: Address?) {
+        val request = PhysicalCardRequest(email, selectedContractState.value?.id, prefix, mobile, name, address)
+        object : AbstractFunction() {
+            override suspend fun fetch(): Any? = repository!!.a.service.requestPhysicalCard(request)
+        }.asFlow<Contract>().flowOn(Dispatchers.IO).collect { result ->
+            when (result) {
+                EvsResult.Loading -> cardEvents.send(BillingEvent.Cancelled)
+                is EvsResult.Success -> {
+                    updateContract(result.data)
+                    cardEvents.send(BillingEvent.Success(resolveString("contractsRequestPhysicalCard_requestSuccessfully")))
+                }
+                is EvsResult.Error -> cardEvents.send(BillingEvent.ShowError(errorText(result.message)))
+                EvsResult.SessionExpired -> logout()
+            }
+        }
+    }
+
+    /**
+     * Activates the selected contract's physical card with the number printed on it; the contract
+     * the backend answers with replaces it. paymentEventFlow tells the form: Cancelled while it is
+     * sent, then Success, or ShowError.
+     */
+    suspend fun activateCard(nif: String, email: String, cardNumber: String) {
+        ActivatePhysicalCardAction(repository!!, nif, email, cardNumber, selectedContractState.value?.id ?: "")
+            .asFlow<Contract>().flowOn(Dispatchers.IO).collect { result ->
+                when (result) {
+                    EvsResult.Loading -> paymentEvents.send(PaymentResult.Cancelled)
+                    is EvsResult.Success -> {
+                        updateContract(result.data)
+                        paymentEvents.send(PaymentResult.Success(resolveString("contracts_cardActivatedSuccessfully")))
+                    }
+                    is EvsResult.Error -> paymentEvents.send(PaymentResult.ShowError(errorText(result.message)))
+                    EvsResult.SessionExpired -> logout()
+                }
+            }
+    }
+
+    /**
+     * Before a physical card is activated: loads the user's billing profile into
+     * selectedBillingProfile. saveEventFlow tells the details: Reload while it loads, then
+     * GoToBillingProfile when the profile has no tax number or address, Dismissed when it has them
+     * (the activation opens), or ShowError.
+     */
+    suspend fun checkBillingProfile() {
+        object : AbstractFunction() {
+            override suspend fun fetch(): Any? = repository!!.a.service.getBillingProfile(userId ?: "")
+        }.asFlow<BillingProfile>().flowOn(Dispatchers.IO).collect { result ->
+            when (result) {
+                EvsResult.Loading -> saveEvents.send(NavigationEvent.Reload)
+                is EvsResult.Success -> {
+                    val profile = result.data
+                    selectedBillingProfile = profile
+                    profileState.value = profile
+                    saveEvents.send(
+                        if (profile.nif.isNullOrEmpty() || profile.billingAddress == null) NavigationEvent.GoToBillingProfile(profile)
+                        else NavigationEvent.Dismissed
+                    )
+                }
+                is EvsResult.Error -> saveEvents.send(NavigationEvent.ShowError(errorText(result.message)))
+                EvsResult.SessionExpired -> logout()
+            }
+        }
+    }
 }

@@ -37,7 +37,7 @@ class ContractAdapter(
         // A missing card name shows as empty text.
         holder.nameView.text = contract.cardName ?: ""
         // Contract types other than user and fleet get an empty text key.
-        holder.typeView.setTextKey(
+        holder.typeView.setTranslatedText(
             when (contract.contractType) {
                 "user" -> "general_contractType_user"
                 "fleet" -> "general_contractType_fleet"
@@ -57,20 +57,14 @@ class ContractAdapter(
     override fun getItemCount() = contracts.size
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val nameView: MyTextView = view.findViewById(R.id.nameTv)
-        val typeView: MyTextView = view.findViewById(R.id.typeTv)
-        val imageView: AppCompatImageView = view.findViewById(R.id.imageContractIv)
+        val nameView: MyTextView = view.findViewById(R.id.nameTv)!!
+        val typeView: MyTextView = view.findViewById(R.id.typeTv)!!
+        val imageView: AppCompatImageView = view.findViewById(R.id.imageContractIv)!!
 
         init {
-            // The listener is set once, when the holder is created, and it receives the adapter
-            // and holder rather than a bound contract.
-            view.setOnClickListener(
-                MultiClickListener(
-                    this@ContractAdapter,
-                    this,
-                    13
-                )
-            )
+            // The listener is set once, when the holder is created, and hands the listener the
+            // contract the row shows when it is clicked.
+            view.setOnClickListener { listener.onResult(contracts[bindingAdapterPosition]) }
         }
     }
 }

@@ -4,17 +4,18 @@ import android.view.View
 import com.tallerio.contracts.ContractsViewModel
 import com.tallerio.contracts.ListContractsFragment
 import kotlinx.coroutines.flow.FlowCollector
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 internal class ContractsStateObserver(
     private val fragment: ListContractsFragment,
-) : FlowCollector<ContractsViewModel.Feedback> {
+) : FlowCollector<Any> {
 
-    override suspend fun emit(value: ContractsViewModel.Feedback) {
+    override suspend fun emit(value: Any) {
         when (value) {
-            is ContractsViewModel.Feedback.ShowError -> {
+            is ContractsViewModel.FeedbackResult.ShowError -> {
                 // requireActivity and binding!! both throw if the fragment is detached or its view
                 // destroyed.
-                MessageUtils.showToast(fragment.requireActivity(), value.message)
+                Analytics.showToast(fragment.requireActivity(), value.message)
                 fragment.binding!!.progressBar.visibility = View.GONE
                 fragment.activity?.let { activity ->
                     try {
@@ -22,15 +23,15 @@ internal class ContractsStateObserver(
                         // receiving events.
                         activity.onBackPressedDispatcher.onBackPressed()
                     } catch (e: Exception) {
-                        CrashReporter.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
             }
-            ContractsViewModel.Feedback.Dismissed -> {
+            ContractsViewModel.FeedbackResult.Dismissed -> {
                 // Dismissed shows the progress bar, while ShowError and Idle hide it.
                 fragment.binding!!.progressBar.visibility = View.VISIBLE
             }
-            is ContractsViewModel.Feedback.Idle -> {
+            ContractsViewModel.FeedbackResult.Idle -> {
                 fragment.binding!!.progressBar.visibility = View.GONE
             }
         }

@@ -48,7 +48,7 @@ class ObserveContractsAction(private val fragment: ContractDetailsFragment) {
                 is ContractsViewModel.NavigationEvent.ShowError -> {
                     // requireActivity throws IllegalStateException if the fragment has been
                     // detached.
-                    MessageDisplay.show(fragment.requireActivity(), value.message)
+                    Analytics.showToast(fragment.requireActivity(), value.message)
                     fragment.binding.progressBarAct.visibility = View.GONE
                 }
 
