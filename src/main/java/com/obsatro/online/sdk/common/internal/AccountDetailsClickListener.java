@@ -15,6 +15,7 @@ import androidx.navigation.Navigation;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import com.tallerio.contracts.ContractsActivity;
 import com.tallerio.gocharge.R;
 import com.tallerio.myaccount.AccountDetailsFragment;
 import com.tallerio.myaccount.login_create_account.CreateAccountActivity;
@@ -76,9 +77,7 @@ public final class AccountDetailsClickListener implements View.OnClickListener {
                     CreateAccountActivity.Companion.launch(hostActivityRequireActivity, activityResultLauncher);
                 }
                 if (z) {
-                    // The contracts screen (com.tallerio.contracts.ContractsActivity), named by class
-                    // name until that screen is in the build.
-                    Intent intent = new Intent().setClassName(accountDetailsFragment2.requireActivity(), "com.tallerio.contracts.ContractsActivity");
+                    Intent intent = new Intent(accountDetailsFragment2.requireActivity(), ContractsActivity.class);
                     // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing
                     // ContractsActivity in the task is brought forward instead of a second one
                     // being stacked.
