@@ -3,7 +3,9 @@
 
 A small HTTP server with in-memory state seeded from seed.json. It serves the start chain:
 landing page (public and private), translations, device registration, chargers near a point
-and by filter, the user's active charging sessions, the user's wallet (and its automatic recharge) and billing profile
+and by filter, charging sessions (started on a free plug, followed as their energy and cost grow with the
+stand-in's clock, stopped with the cost taken from the wallet; summary, invoice PDF, km, ratings, reports,
+schedules, questions, chargers by QR code or id), the user's wallet (and its automatic recharge) and billing profile
 (with the billing periods), the user's transactions (also as the wallet's list), the user's
 stored cards (listed, made default, removed), the user's EVs and fleets (listed, added, edited,
 made primary, removed, fleets created and deleted, EVs shared with the user, an EV's
@@ -39,6 +41,8 @@ class State:
         self.places = list(seed.get("places", []))
         self.recovery_codes = {}
         self.topups = []
+        self.clock = 0.0
+        self.reports = []
         self.seed = seed
 
     def user_for(self, headers):
@@ -194,8 +198,16 @@ class Handler(BaseHTTPRequestHandler):
                                                     ensure_ascii=False)).lower()])
         if path.endswith("/connectionstation/myActiveSessions") and method == "GET":
             with st.lock:
-                mine = [x for x in st.sessions if x.get("userId") == user["_id"] and x.get("status") == "active"]
+                mine = [self.live(x) for x in st.sessions if x.get("userId") == user["_id"]
+                        and x.get("status") in ("active", "10", "20")]
             return self.send_json(200, mine)
+        if path.startswith(("/api/private/connectionstation", "/api/private/chargers/qrCodeId", "/api/ev/session/kms",
+                            "/api/private/questions", "/api/private/evioIssues", "/api/private/hostIssues",
+                            "/api/private/chargingSchedule", "/api/private/evio_device/transactionFailed",
+                            "/api/private/billing/getInvoiceDocument", "/standin/clock", "/standin/reports")):
+            got = self.sessions(method, path, q, user or st.user_for(self.headers))
+            if got is not False:
+                return got
         if path == "/api/goCharge/authenticate" and method == "PUT":
             b = self.json_body()
             got = st.exchange(b.get("code") or "")
@@ -292,6 +304,196 @@ class Handler(BaseHTTPRequestHandler):
         if self.account(method, path, q, user) is not False:
             return
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
+
+    # --- charging sessions (start, follow, stop, summary, invoice, km, rating, reports, schedules) ---
+    # A session's energy grows with its plug's power and the time that passes on the stand-in's
+    # clock (real time plus what POST /standin/clock/advance?seconds=N adds); its cost is the plug
+    # tariff's activation fee plus its price per kWh, and leaves the wallet when the session stops.
+
+    def now(self):
+        return time.time() + self.state.clock
+
+    @staticmethod
+    def iso(t):
+        return time.strftime("%Y-%m-%dT%H:%M:%S", time.gmtime(t)) + ".%03dZ" % int((t % 1) * 1000)
+
+    def find_plug(self, charger_id, plug_id):
+        for c in self.state.seed["chargers"]:
+            if charger_id in (c["_id"], c.get("hwId")):
+                return c, next((p for p in c.get("plugs", []) if p.get("plugId") == plug_id), None)
+        return None, None
+
+    def live(self, x):
+        """The session as the app reads it, its energy, time and cost worked out at this moment."""
+        end = x["_stop"] if x.get("_stop") is not None else self.now()
+        seconds = max(0.0, end - x["_start"])
+        energy = x["_power"] * seconds / 3600.0
+        cost = round(x["_activation"] + energy * x["_price"], 2)
+        out = {k: v for k, v in x.items() if not k.startswith("_")}
+        out.update(_id=x["_id"], totalPower=round(energy, 3), timeCharged=round(seconds), estimatedPrice=cost,
+                   sessionPrice=cost, batteryCharged=-1.0, startDate=self.iso(x["_start"]),
+                   stopDate=self.iso(x["_stop"]) if x.get("_stop") is not None else None,
+                   readingPoints=[{"_id": x["_id"] + "-r", "instantPower": x["_power"] if x["status"] == "20" else 0.0,
+                                   "totalPower": round(energy, 3), "readDate": self.iso(end),
+                                   "batteryCharged": -1.0, "instantAmperage": None, "instantVoltage": None}])
+        return out
+
+    def info(self, x):
+        """A session as its summary shows it (ChargingSessionInfo)."""
+        out = self.live(x)
+        out.update(finalPrice=out["estimatedPrice"], evId=(x.get("evId") or {}).get("_id"),
+                   invoiceId=x.get("invoiceId"), hasInvoice=bool(x.get("invoiceId")), rating=x.get("rating"),
+                   feedBack=x.get("feedBack", []))
+        return out
+
+    def sessions(self, method, path, q, user):
+        st = self.state
+        if path == "/standin/clock/advance" and method == "POST":
+            with st.lock:
+                st.clock += float(q.get("seconds", "0"))
+            return self.send_json(200, {"clock": st.clock})
+        if path == "/standin/reports" and method == "GET":
+            return self.send_json(200, st.reports)
+        if user is None:
+            return self.send_json(401, {"auth": False, "code": "server_user_not_valid",
+                                        "message": "Invalid or missing token"})
+
+        def mine(sid):
+            return next((x for x in st.sessions if x.get("userId") == user["_id"]
+                         and sid in (x.get("_id"), x.get("sessionId"))), None)
+
+        if path == "/api/private/connectionstation" and method == "PUT":
+            b = self.json_body()
+            with st.lock:
+                if b.get("action") == "stop":
+                    x = mine(b.get("sessionId") or "")
+                    if x is None or x["status"] not in ("10", "20"):
+                        return self.send_json(400, {"auth": False, "code": "server_session_not_found",
+                                                    "message": "No such active session"})
+                    x["_stop"] = self.now()
+                    x["status"] = "40"
+                    cost = self.live(x)["estimatedPrice"]
+                    c, p = self.find_plug(x["chargerId"], x["plugId"])
+                    if p is not None:
+                        p["status"] = "10"
+                    w = st.seed.get("wallets", {}).get(user["_id"])
+                    if w is not None:
+                        w["amount"]["value"] = round(w["amount"]["value"] - cost, 2)
+                    x["invoiceId"] = "inv-" + x["_id"]
+                    st.seed.setdefault("transactions", []).append({
+                        "_id": "t-" + x["_id"], "userId": user["_id"], "amount": {"currency": "EUR", "value": cost},
+                        "data": {}, "dataReceived": {}, "paymentId": "", "provider": "Wallet",
+                        "sessionId": x["_id"], "status": "40", "transactionType": "debit",
+                        "createdAt": self.iso(x["_stop"]), "updatedAt": self.iso(x["_stop"])})
+                    return self.send_json(200, {"_id": x["_id"], "sessionId": x["_id"], "auth": True,
+                                                "code": "server_session_stopped", "message": "Session stopped"})
+                c, p = self.find_plug(b.get("chargerId") or b.get("hwId") or "", b.get("plugId"))
+                if p is None:
+                    return self.send_json(400, {"auth": False, "code": "server_charger_not_found",
+                                                "message": "No such charger or plug"})
+                if p.get("status") != "10":
+                    return self.send_json(400, {"auth": False, "code": "server_plug_not_available",
+                                                "message": "The plug is not free"})
+                t = (p.get("tariff") or [{}])[0]
+                tx = t.get("tariff") or {}
+                ev = next((e for e in st.seed.get("evs", []) if e["_id"] == b.get("evId")), None)
+                sid = "s" + secrets.token_hex(4)
+                p["status"] = "20"
+                x = {"_id": sid, "sessionId": sid, "userId": user["_id"], "chargerId": c["_id"], "hwId": c.get("hwId"),
+                     "chargerType": c.get("chargerType"), "plugId": p["plugId"], "evId": ev, "status": "20",
+                     "command": "start", "idTag": user["_id"], "address": c.get("address"), "tariff": t or None,
+                     "tariffId": t.get("_id") or b.get("tariffId"), "latitude": c["geometry"]["coordinates"][1],
+                     "longitude": c["geometry"]["coordinates"][0], "acceptKMs": True, "updateKMs": True,
+                     "_start": self.now(), "_stop": None, "_power": float(p.get("power") or 0),
+                     "_price": float((tx.get("chargingAmount") or {}).get("value") or 0),
+                     "_activation": float(tx.get("activationFee") or 0)}
+                st.sessions.append(x)
+            return self.send_json(200, {"_id": sid, "sessionId": sid, "auth": True,
+                                        "code": "server_session_started", "message": "Session started"})
+        if path in ("/api/private/connectionstation/summary", "/api/private/connectionstation/checkSession") \
+                and method == "GET":
+            with st.lock:
+                x = mine(q.get("_id", ""))
+                if x is None:
+                    return self.send_json(400, {"auth": False, "code": "server_session_not_found",
+                                                "message": "No such session"})
+                if path.endswith("/checkSession"):
+                    return self.send_json(200, {"chargingSession": [self.info(x)]})
+                c, _ = self.find_plug(x["chargerId"], x["plugId"])
+                return self.send_json(200, {"charger": c, "ev": x.get("evId"), "chargingSession": self.info(x),
+                                            "booking": None, "parking": None, "contract": None,
+                                            "chargingSessionTariffs": None})
+        if path == "/api/private/billing/getInvoiceDocument" and method == "GET":
+            with st.lock:
+                x = next((x for x in st.sessions if x.get("userId") == user["_id"]
+                          and x.get("invoiceId") == q.get("invoiceId")), None)
+                if x is None:
+                    return self.send_json(404, {"auth": False, "code": "server_invoice_not_found",
+                                                "message": "No such invoice"})
+                info = self.info(x)
+            import base64
+            text = "Invoice %s: %.3f kWh, %.2f EUR" % (x["invoiceId"], info["totalPower"], info["estimatedPrice"])
+            return self.send_json(200, {"name": x["invoiceId"] + ".pdf",
+                                        "buffer": base64.b64encode(self.pdf(text)).decode()})
+        if path == "/api/private/chargers/qrCodeId" and method == "GET":
+            code = q.get("qrCodeId", "").strip()
+            for c in st.seed["chargers"]:
+                for p in c.get("plugs", []):
+                    if code and code in (p.get("qrCodeId"), c.get("hwId")):
+                        qr = {"hwId": c.get("hwId"), "plugId": p["plugId"], "chargerType": c.get("chargerType"),
+                              "geometry": c.get("geometry"), "charger": c}
+                        return self.send_json(200, {"qrCodeId": p.get("qrCodeId") or code, "qrCode": qr, "charger": c})
+            return self.send_json(400, {"auth": False, "code": "server_qrCode_not_found",
+                                        "message": "No charger with this code"})
+        if path == "/api/ev/session/kms" and method in ("PUT", "POST"):
+            b = self.json_body()
+            with st.lock:
+                x = mine(b.get("sessionID") or "")
+                if x is None or b.get("kms") is None or float(b["kms"]) <= 0:
+                    return self.send_json(400, {"auth": False, "code": "server_kms_not_valid",
+                                                "message": "No such session or no kilometres"})
+                x["evKms"] = {"kms": float(b["kms"]), "kmsDate": self.iso(self.now())}
+            return self.send_json(200, {"lastEvKms": x["evKms"], "message": {"auth": True, "code": "server_kms_saved",
+                                                                             "message": "Kilometres saved"}})
+        if path == "/api/private/connectionstation/rating" and method == "PATCH":
+            b = self.json_body()
+            with st.lock:
+                x = mine(b.get("_id") or "")
+                if x is None:
+                    return self.send_json(400, {"auth": False, "code": "server_session_not_found",
+                                                "message": "No such session"})
+                x["feedBack"] = b.get("feedBack") or []
+                x["feedBackText"] = b.get("feedBackText")
+                x["rating"] = len(x["feedBack"])
+            return self.send_json(200, {"auth": True, "code": "server_rating_saved", "message": "Rating saved"})
+        if path == "/api/private/questions" and method == "GET":
+            types = parse_qs(urlparse(self.path).query).get("type", [])
+            return self.send_json(200, [x for x in st.seed.get("questions", []) if not types or x["type"] in types])
+        if path in ("/api/private/evioIssues", "/api/private/hostIssues", "/api/private/chargingSchedule",
+                    "/api/private/evio_device/transactionFailed") and method == "PUT":
+            b = self.json_body()
+            with st.lock:
+                st.reports.append(dict(b, kind=path.rsplit("/", 1)[1], userId=user["_id"]))
+            return self.send_json(200, {"auth": True, "code": "server_request_saved", "message": "Saved"})
+        return False
+
+    @staticmethod
+    def pdf(text):
+        """A one-page PDF that prints text."""
+        stream = "BT /F1 12 Tf 50 750 Td (%s) Tj ET" % text.replace("(", "[").replace(")", "]")
+        objs = ["<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R "
+                "/Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length %d >>\nstream\n%s\nendstream" % (len(stream), stream),
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"]
+        out, offsets = "%PDF-1.4\n", []
+        for i, o in enumerate(objs, 1):
+            offsets.append(len(out))
+            out += "%d 0 obj\n%s\nendobj\n" % (i, o)
+        xref = len(out)
+        out += "xref\n0 %d\n0000000000 65535 f \n" % (len(objs) + 1) + "".join("%010d 00000 n \n" % o for o in offsets)
+        out += "trailer\n<< /Size %d /Root 1 0 R >>\nstartxref\n%d\n%%%%EOF\n" % (len(objs) + 1, xref)
+        return out.encode("latin-1")
 
     def infrastructure(self, method, path, user):
         """The user's own charging places with their chargers: list them, create one (PUT), and
