@@ -1,5 +1,8 @@
 package com.tallerio
 
+import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
+import com.tallerio.chargingsession.insertkm.InsertKmViewModel
+import com.obsatro.online.sdk.common.internal.gb0
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -154,6 +157,12 @@ class AppComponent(val application: Application) :
         },
         ChargerChooserViewModel::class.java.name to Provider {
             ChargerChooserViewModel(apiClient, preferences, database, application)
+        },
+        RealSessionsStatusViewModel::class.java.name to Provider {
+            RealSessionsStatusViewModel(gb0(apiClient), preferences, database, application, language)
+        },
+        InsertKmViewModel::class.java.name to Provider {
+            InsertKmViewModel(gb0(apiClient), database, application)
         },
     )
 

@@ -4,8 +4,18 @@ import android.content.Context
 import com.tallerio.api.model.ActivePlace
 import com.tallerio.api.model.ChargingSession
 import com.tallerio.room.AppDatabase
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.obsatro.online.sdk.common.internal.AbstractFunction
+import com.obsatro.online.sdk.common.internal.EvsResult
+import com.obsatro.online.sdk.common.internal.StopSessionRequest
+import com.obsatro.online.sdk.common.internal.observeMyActiveSession
+import com.tallerio.api.model.Charger
+import com.tallerio.api.model.Contract
+import com.tallerio.api.model.Plug
+import com.tallerio.api.model.request.ConnectionStationRequest
+import com.tallerio.api.model.responses.ConnectionResponse
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.gb0
@@ -45,6 +55,11 @@ class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: 
     private val sessionsChannel = MutableSharedFlow<SessionsResult>()
     val sessionsFlow: SharedFlow<SessionsResult> = sessionsChannel.asSharedFlow()
 
+    /**
+     * The sending side, for the active-sessions collector (ActiveSessionCollector).
+     */
+    val events: MutableSharedFlow<SessionsResult> get() = sessionsChannel
+
     val itemsChannel = MutableSharedFlow<ItemsResult>()
     val itemsFlow: SharedFlow<ItemsResult> = itemsChannel.asSharedFlow()
 
@@ -62,6 +77,72 @@ class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: 
     private val messageChannel = MutableSharedFlow<MessageResult>()
     val messageResultFlow: SharedFlow<MessageResult> = messageChannel.asSharedFlow()
 
+
+    /**
+     * The user's active sessions as last fetched (null before the first answer), and the error of
+     * the last fetch.
+     */
+    val sessionsUpdate = MutableLiveData<List<ChargingSession>?>()
+    val sessionsErrorFlow = MutableLiveData<String?>()
+
+    fun activeSessions(): LiveData<List<ChargingSession>?> = sessionsUpdate
+
+    fun sessionsError(): LiveData<String?> = sessionsErrorFlow
+
+    /**
+     * The currency sign the amounts are shown with.
+     */
+    val unitCurrency: String? get() = currency
+
+    /**
+     * Stops a session (StopSessionRequest), then fetches the sessions again; a refused stop shows
+     * the server's message.
+     */
+    suspend fun stopSession(session: ChargingSession) {
+        val repository = connectionRepository ?: return
+        StopSessionRequest(repository, session).asFlow<ConnectionResponse>().collect { result ->
+            when (result) {
+                is EvsResult.Success -> {
+                    actionChannel.emit(ActionResult.Dismissed)
+                    observeMyActiveSession()
+                }
+                is EvsResult.Error -> actionChannel.emit(
+                    ActionResult.ShowError(localizedOrNull(result.message) ?: result.error)
+                )
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * Starts a session on the charger's plug with the EV and contract chosen (createConnection):
+     * Success with the new session's id, or ShowError with the server's message.
+     */
+    suspend fun startSession(charger: Charger?, plug: Plug?, contract: Contract?, evId: String?) {
+        val api = connectionRepository?.a?.service ?: return
+        val request = ConnectionStationRequest(
+            "start", charger?.id, evId ?: "-1", plug?.plugId, plug?.tariff?.firstOrNull()?.id,
+            charger?.hwId, null, contract?.cardNumber, null, charger?.chargerType, charger?.address, null
+        )
+        val call = object : AbstractFunction() {
+            override suspend fun fetch(): Any? = api.createConnection(request)
+        }
+        call.asFlow<ConnectionResponse>().collect { result ->
+            when (result) {
+                is EvsResult.Success -> {
+                    val id = result.data?.sessionId ?: result.data?.id
+                    detailsChannel.emit(
+                        if (id.isNullOrEmpty()) DetailsResult.ShowError(localizedOrNull("realSessionsStatus_unableStartCharging"))
+                        else DetailsResult.Success(id, charger?.chargerType, evId, charger?.hwId, plug?.plugId)
+                    )
+                }
+                is EvsResult.Error -> detailsChannel.emit(
+                    DetailsResult.ShowError(localizedOrNull(result.message) ?: result.error)
+                )
+                else -> {}
+            }
+        }
+    }
 
     // Returns null when the lookup yields an empty text.
     fun localizedOrNull(key: String?): String? =

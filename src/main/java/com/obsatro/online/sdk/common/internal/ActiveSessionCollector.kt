@@ -1,35 +1,34 @@
 package com.obsatro.online.sdk.common.internal
 
+import com.tallerio.api.model.ChargingSession
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
+import kotlinx.coroutines.flow.FlowCollector
 
-class ActiveSessionCollector(private val model: RealSessionsStatusViewModel) : FlowCollector<EvsResult> {
-    override suspend fun emit(value: EvsResult) {
+class ActiveSessionCollector(private val model: RealSessionsStatusViewModel) : FlowCollector<EvsResult<List<ChargingSession>>> {
+    override suspend fun emit(value: EvsResult<List<ChargingSession>>) {
         when {
             value is EvsResult.Error -> {
-                val context = model.context
-                val language = model.settings.currentLanguage()
-                val error = ViewBindings2.translate(context, value.message, language)
-                model.events.send(
+                val error = model.localizedOrNull(value.message)
+                model.sessionsErrorFlow.postValue(error ?: "")
+                model.events.emit(
                     RealSessionsStatusViewModel.SessionsResult.ShowError(
-                        if (error.isEmpty()) ViewBindings2.translate(context, "generic_errorMessage", language) else error
+                        error ?: model.localizedOrNull("generic_errorMessage")
                     )
                 )
             }
 
-            value == EvsResult.Loading -> model.events.send(RealSessionsStatusViewModel.SessionsResult.Loading)
+            value == EvsResult.Loading -> model.events.emit(RealSessionsStatusViewModel.SessionsResult.Loading)
 
             value is EvsResult.Success<*> -> {
                 // postValue can be called off the main thread. The event carries the same data.
-                model.sessionsState.postValue(value.data)
-                model.events.send(RealSessionsStatusViewModel.SessionsResult.Success(value.data as List<Nothing>))
+                model.sessionsUpdate.postValue(value.data as List<ChargingSession>)
+                model.events.emit(RealSessionsStatusViewModel.SessionsResult.Success(value.data as List<ChargingSession>))
             }
 
-            value == EvsResult.Logout -> {
+            value == EvsResult.SessionExpired -> {
                 val context = model.context
-                // A null context skips the logout. When present, it runs on the io dispatcher.
-                if (context != null) {
-                    ProcessScope.launchJob(AppDispatchers.io, block = LogoutListener(context, context))
-                }
+                // A null context skips the logout.
+                LogoutListener(context, context).onUpdate()
             }
         }
     }

@@ -18,7 +18,7 @@ class ActiveSessionCollectorCoroutine(private val fragment: ActualStatusFragment
     class SessionStatusCollectorCoroutine(private val fragment: ActualStatusFragment) {
         suspend fun run() {
             // collect suspends here until the flow completes or the lifecycle scope cancels it.
-            fragment.viewModel.state.also { flow -> flow.collect(SessionStatusEmitter(fragment)) }
+            fragment.viewModel.sessionsFlow.also { flow -> flow.collect(SessionStatusEmitter(fragment)) }
         }
 
         class SessionStatusEmitter(private val fragment: ActualStatusFragment) :
@@ -29,18 +29,18 @@ class ActiveSessionCollectorCoroutine(private val fragment: ActualStatusFragment
                 // view; values outside these three cases change nothing.
                 if(value is RealSessionsStatusViewModel.SessionsResult.ShowError){
                     val msg = value.message
-                    ActionExecutor.execute(NoInternetResultListener(fragment, msg))
+                    Analytics.showToast(fragment.requireActivity(), msg)
                     (fragment.binding!!.contentLl as NestedScrollView).visibility = View.GONE
-                    (fragment.binding!!.panelContainer as SwipeRefreshLayout).isRefreshing = false
-                    fragment.binding!!.progressBar.rootView.visibility = View.GONE
+                    (fragment.binding!!.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
+                    fragment.binding!!.progressI.visibility = View.GONE
                 }
                 else if(value == RealSessionsStatusViewModel.SessionsResult.Loading){
-                    fragment.binding!!.progressBar.rootView.visibility = View.VISIBLE
-                    (fragment.binding!!.panelContainer as SwipeRefreshLayout).isRefreshing = true
+                    fragment.binding!!.progressI.visibility = View.VISIBLE
+                    (fragment.binding!!.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = true
                 }
                 else if(value is RealSessionsStatusViewModel.SessionsResult.Success){
-                    fragment.binding!!.progressBar.rootView.visibility = View.GONE
-                    (fragment.binding!!.panelContainer as SwipeRefreshLayout).isRefreshing = false
+                    fragment.binding!!.progressI.visibility = View.GONE
+                    (fragment.binding!!.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
                 }
             }
         }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
@@ -26,13 +27,14 @@ import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
 import com.tallerio.components.MyButton
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.EmptyViewBinding
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.launch
 import java.util.Date
 import java.util.TimeZone
 import kotlin.math.roundToInt
 
-class ActualStatusFragment : BaseStatusFragment(), PagerDotsController.OnPageChangeListener {
+class ActualStatusFragment : BaseStatusFragment(), PagerBinder.PagerListener {
     var binding: ViewBindingHolder? = null
     val viewCache = mutableMapOf<Int, View>()
 
@@ -49,11 +51,13 @@ class ActualStatusFragment : BaseStatusFragment(), PagerDotsController.OnPageCha
     }
 
     val intentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        IntentContract2(),
+        ActivityResultContracts.StartActivityForResult(),
         RefreshListener(this@ActualStatusFragment)
     )
 
     lateinit var item: ChargingSession
+
+    override fun onPageSelected(position: Int) = bindSession(position)
 
     override fun bindSession(position: Int) {
         selectedPosition = position
@@ -75,10 +79,10 @@ class ActualStatusFragment : BaseStatusFragment(), PagerDotsController.OnPageCha
                 binding!!.apply {
                     // A null or -1.0 percentage switches to the no-percentage layout instead of a
                     // 0% bar.
-                    if (item.batteryPercentage != null && item.batteryPercentage != -1.0) {
+                    if (item.batteryCharged != null && item.batteryCharged != -1.0) {
                         noPercentageLl.visibility = View.GONE
                         chargerPercentageRl.visibility = View.VISIBLE
-                        item.batteryPercentage?.let {
+                        item.batteryCharged?.let {
                             progressChargerBar.progress = it.roundToInt()
                             percentageTv.setValue(it.roundToInt())
                         }
@@ -88,9 +92,9 @@ class ActualStatusFragment : BaseStatusFragment(), PagerDotsController.OnPageCha
                     }
                     timeLeftTv.setFormattedValue(item.timeLeft, "-")
 
-                    durationTv.setFormattedValue(item.duration, "-")
+                    durationTv.setFormattedValue(item.timeCharged, "-")
 
-                    energyTv.setFormattedValue(item.energy, "-")
+                    energyTv.setFormattedValue(item.totalPower, "-")
 
                     // Reset first so a session without usable reading points never shows the
                     // previous session's power.
@@ -108,9 +112,9 @@ class ActualStatusFragment : BaseStatusFragment(), PagerDotsController.OnPageCha
                         }
                     }
 
-                    if (item.totalPrice != null && item.totalPrice != -1.0) {
+                    if (item.estimatedPrice != null && item.estimatedPrice != -1.0) {
                         if (context != null) {
-                            spentPriceTv.setValue(item.totalPrice)
+                            spentPriceTv.setValue(item.estimatedPrice)
                             currencyTv.text = viewModel.unitCurrency
                         }
                     } else {
@@ -137,10 +141,10 @@ class ActualStatusFragment : BaseStatusFragment(), PagerDotsController.OnPageCha
                         override fun onComplete() = loadData()
                     }
 
-                    if (Configuration.isEnabled(114)) {
-                        val formattedKmText = if (currentSession.requiresKm == true) {
+                    if (FeatureToggles.isEnabled(114)) {
+                        val formattedKmText = if (currentSession.acceptKMs == true) {
                             val evKms = currentSession.evKms
-                            val kmsDate = evKms?.kmsDate
+                            val kmsDate = evKms?.kmsDate?.let { java.time.Instant.parse(it).toEpochMilli() }
                             // A missing kms value wins and offers the insert prompt. Otherwise the
                             // update prompt shows when canUpdateKms is true or kmsDate is under
                             // 600,000 ms (10 * 60 * 1000, ten minutes) old. "Now" is first shifted
@@ -149,10 +153,10 @@ class ActualStatusFragment : BaseStatusFragment(), PagerDotsController.OnPageCha
                             if (evKms?.kms == null) {
                                 kmTextView.visibility = View.VISIBLE
                                 "insertKm_insertKmEv"
-                            } else if (currentSession.canUpdateKms == true ||
+                            } else if (currentSession.updateKMs == true ||
                                 (kmsDate != null &&
                                         Date().time - TimeZone.getDefault()
-                                            .getOffset(System.currentTimeMillis()) - kmsDate.time < 10 * 60 * 1000)
+                                            .getOffset(System.currentTimeMillis()) - kmsDate < 10 * 60 * 1000)
                             ) {
                                 kmTextView.visibility = View.VISIBLE
                                 "insertKm_updateKmEv"
@@ -215,7 +219,7 @@ class ActualStatusFragment : BaseStatusFragment(), PagerDotsController.OnPageCha
             messageInfoSessionTv = findRequired<MyTextView>(R.id.messageInfoSessionTv),
             noPercentageLl = findRequired<LinearLayout>(R.id.noPercentageLl),
             percentageTv = findRequired<MyTextView>(R.id.percentageTv),
-            progressI = findRequired<LinearLayoutCompat>(R.id.progressBar).let { LoadingState(it, it, 11) },
+            progressI = findRequired<LinearLayoutCompat>(R.id.progressBar),
             progressChargerBar = findRequired<ProgressBar>(R.id.progressChargerBar),
             spentPriceInfoTv = findRequired<MyTextView>(R.id.spentPriceInfoTv),
             spentPriceTv = findRequired<MyTextView>(R.id.spentPriceTv),
@@ -253,11 +257,11 @@ class ActualStatusFragment : BaseStatusFragment(), PagerDotsController.OnPageCha
 
         // Observers use viewLifecycleOwner, so they stop before binding is nulled.
         viewModel.sessionsUpdate.observe(viewLifecycleOwner, ChargingSessionObserver(this@ActualStatusFragment, 0))
-        SharedRegistryHolder.primaryRegistry.observe(
+        SharedRegistryHolder.primaryRegistry.value.observe(
             viewLifecycleOwner,
             ChargingSessionObserver(this@ActualStatusFragment, 1)
         )
-        SharedRegistryHolder.secondaryRegistry.observe(
+        SharedRegistryHolder.secondaryRegistry.value.observe(
             viewLifecycleOwner,
             ChargingSessionObserver(this@ActualStatusFragment, 2)
         )
@@ -279,8 +283,8 @@ class ActualStatusFragment : BaseStatusFragment(), PagerDotsController.OnPageCha
         val model = viewModel
         // The fetch runs in viewModelScope so it survives view recreation. The collector runs in
         // lifecycleScope so it ends with this fragment.
-        model.viewModelScope.launch(block = activeSessionCoroutine(model))
-        lifecycleScope.launch(block = activeSessionCollectorCoroutine(this@ActualStatusFragment))
+        model.viewModelScope.launch { model.observeMyActiveSession() }
+        lifecycleScope.launch { ActiveSessionCollectorCoroutine(this@ActualStatusFragment).run() }
     }
 
     /**
@@ -302,15 +306,13 @@ class ActualStatusFragment : BaseStatusFragment(), PagerDotsController.OnPageCha
             val cardAdapter = CardPagerAdapter(fragmentManager)
 
             val binding = this.binding!!
-            val pagerDotsController = PagerDotsController(binding.viewItemPager, pagerAdapter!!)
-            PagerDotsController(binding.viewItemPager, cardAdapter).apply {
-                setUp()
-            }
+            val pagerDotsController = PagerBinder(binding.viewItemPager, pagerAdapter!!)
+            PagerBinder(binding.viewItemPager, cardAdapter)
 
             binding.viewItemPager.adapter = pagerAdapter
 
-            pagerDotsController.listener = this
-            binding.viewItemPager.addOnPageChangeListener(pagerDotsController)
+            pagerDotsController.pageListener = this
+            pagerDotsController.bind()
 
             // Keeping every page offscreen means no session page is destroyed while swiping.
             binding.viewItemPager.offscreenPageLimit = sessions!!.size
@@ -325,24 +327,24 @@ class ActualStatusFragment : BaseStatusFragment(), PagerDotsController.OnPageCha
             bindSession(selectedPosition)
             val binding = this.binding!!
             binding.contentLl.visibility = View.VISIBLE
-            binding.emptyViewI.rootView.visibility = View.GONE
+            binding.emptyViewI.root.visibility = View.GONE
         } else {
             val binding = this.binding!!
             binding.contentLl.visibility = View.GONE
-            binding.emptyViewI.rootView.visibility = View.VISIBLE
+            binding.emptyViewI.root.visibility = View.VISIBLE
         }
     }
 
     fun showEmptyState() {
         binding!!.apply {
             contentLl.visibility = View.GONE
-            emptyViewI.rootView.visibility = View.VISIBLE
+            emptyViewI.root.visibility = View.VISIBLE
             emptyViewI.titleTv.setTranslatedText("realSessionsStatus_emptyViewTitle")
             emptyViewI.subTitleTv.setTranslatedText("realSessionsStatus_emptyViewSubTitle")
             emptyViewI.subTitleTv.visibility = View.VISIBLE
             // The placeholder icon is set only while attached.
             context?.let {
-                emptyViewI.iconView.setImageDrawable(
+                emptyViewI.imageView.setImageDrawable(
                     ContextCompat.getDrawable(
                         it,
                         R.drawable.ic_charger_placeholder

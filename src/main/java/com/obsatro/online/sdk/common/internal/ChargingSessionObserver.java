@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tallerio.api.model.ChargingSession;
@@ -16,11 +17,13 @@ import com.tallerio.gocharge.R;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One observer type serves three sources, picked by branch; each updates the owner fragment's
  * session list and views.
  */
-public final class ChargingSessionObserver implements Observer {
+public final class ChargingSessionObserver implements Observer<Object> {
    // Selects which source this observer handles: 0 = session list, 1 = live session data, otherwise = removed session id
    public final int branch;
    public final ActualStatusFragment owner;
@@ -32,48 +35,48 @@ public final class ChargingSessionObserver implements Observer {
       case 0: {
          ActualStatusFragment owner = this.owner;
          List sessions = (List)value;
-         ActualStatusBinding binding = owner.binding;
+         ViewBindingHolder binding = owner.getBinding();
          Intrinsics.checkNotNull(binding);
-         ((SwipeRefreshLayout)binding.panelContainer).setRefreshing(false);
+         ((SwipeRefreshLayout)binding.getSwipeRefreshLayout()).setRefreshing(false);
          // A null list gets the "without login" empty view with its own texts, icon and click
          // listener; an empty list goes through showEmptyState instead.
          if (sessions == null) {
-            binding = owner.binding;
+            binding = owner.getBinding();
             Intrinsics.checkNotNull(binding);
-            View contentLl = (NestedScrollView)binding.contentLl;
+            View contentLl = (NestedScrollView)binding.getContentLl();
             // 8 is View.GONE and 0 is View.VISIBLE.
             contentLl.setVisibility(8);
-            binding = owner.binding;
+            binding = owner.getBinding();
             Intrinsics.checkNotNull(binding);
-            View rootView = (LinearLayout)((EmptyViewBinding)binding.emptyViewI).rootView;
+            View rootView = binding.getEmptyViewI().getRoot();
             rootView.setVisibility(0);
-            binding = owner.binding;
+            binding = owner.getBinding();
             Intrinsics.checkNotNull(binding);
-            ((MyTextView)((EmptyViewBinding)binding.emptyViewI).notificationTitle).setTranslatedText("realSessionsStatus_emptyViewWithoutLoginTitle");
-            binding = owner.binding;
+            binding.getEmptyViewI().titleTv.setTranslatedText("realSessionsStatus_emptyViewWithoutLoginTitle");
+            binding = owner.getBinding();
             Intrinsics.checkNotNull(binding);
-            ((MyTextView)((EmptyViewBinding)binding.emptyViewI).bodyMessage).setTranslatedText("realSessionsStatus_emptyViewWithoutLoginSubTitle");
-            binding = owner.binding;
+            binding.getEmptyViewI().subTitleTv.setTranslatedText("realSessionsStatus_emptyViewWithoutLoginSubTitle");
+            binding = owner.getBinding();
             Intrinsics.checkNotNull(binding);
-            ImageView icon = (ImageView)((EmptyViewBinding)binding.emptyViewI).notificationIconIv;
+            ImageView icon = binding.getEmptyViewI().imageView;
             Context context = owner.requireContext();
-            icon.setImageDrawable(ContextCompatHelper.Drawables.getDrawable(context, R.drawable.ic_charger_placeholder));
-            binding = owner.binding;
+            icon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_charger_placeholder));
+            binding = owner.getBinding();
             Intrinsics.checkNotNull(binding);
-            ((LinearLayout)((EmptyViewBinding)binding.emptyViewI).rootView).setOnClickListener(new ChargingSessionClickListener(owner, 5));
+            (binding.getEmptyViewI().getRoot()).setOnClickListener(new ChargingSessionClickListener(owner, 5));
          } else if (sessions.isEmpty()) {
             owner.showEmptyState();
          } else {
-            binding = owner.binding;
+            binding = owner.getBinding();
             Intrinsics.checkNotNull(binding);
-            View rootView = (LinearLayout)((EmptyViewBinding)binding.emptyViewI).rootView;
+            View rootView = binding.getEmptyViewI().getRoot();
             rootView.setVisibility(8);
-            binding = owner.binding;
+            binding = owner.getBinding();
             Intrinsics.checkNotNull(binding);
-            View contentLl = (NestedScrollView)binding.contentLl;
+            View contentLl = (NestedScrollView)binding.getContentLl();
             contentLl.setVisibility(0);
             // The list is stored before setupPager runs.
-            owner.sessions = sessions;
+            owner.setSessions(sessions);
             owner.setupPager();
          }
          return;
@@ -81,7 +84,7 @@ public final class ChargingSessionObserver implements Observer {
       case 1: {
          ActualStatusFragment owner = this.owner;
          ChargingSessionData data = (ChargingSessionData)value;
-         Iterator<ChargingSession> iterator = owner.sessions.iterator();
+         Iterator<ChargingSession> iterator = owner.getSessions().iterator();
          while (iterator.hasNext()) {
             ChargingSession candidate = iterator.next();
             // Sessions are matched by id; only the first match is updated, and data for an unknown
@@ -98,25 +101,25 @@ public final class ChargingSessionObserver implements Observer {
             // Energy and cost keep their old values when the update lacks them, while duration and
             // state are always overwritten.
             if (energy != null) {
-               session.setEnergy(energy.doubleValue());
+               session.setTotalPower(energy.doubleValue());
             }
 
             Number cost = data.cost;
             if (cost != null) {
-               session.setCost(cost.doubleValue());
+               session.setEstimatedPrice(cost.doubleValue());
             }
 
-            session.setDuration(data.duration);
-            session.setState(data.state);
+            session.setTimeCharged(data.duration);
+            session.setStatus(data.state);
             // Only the changed session is rebound, by its index in the list.
-            owner.bindSession(owner.sessions.indexOf(session));
+            owner.bindSession(owner.getSessions().indexOf(session));
          }
          return;
       }
       default: {
          ActualStatusFragment owner = this.owner;
          String sessionId = (String)value;
-         Iterator<ChargingSession> iterator = owner.sessions.iterator();
+         Iterator<ChargingSession> iterator = owner.getSessions().iterator();
          while (iterator.hasNext()) {
             ChargingSession candidate = iterator.next();
             if (Intrinsics.areEqual(candidate.getId(), sessionId)) {
@@ -129,9 +132,9 @@ public final class ChargingSessionObserver implements Observer {
          if (session != null) {
             // Removing the last session rebuilds the pager and shows the empty state; otherwise
             // the selection resets to the first page.
-            owner.sessions.remove(session);
-            if (!owner.sessions.isEmpty()) {
-               owner.selectedPosition = 0;
+            owner.getSessions().remove(session);
+            if (!owner.getSessions().isEmpty()) {
+               owner.setSelectedPosition(0);
             } else {
                owner.setupPager();
                owner.showEmptyState();

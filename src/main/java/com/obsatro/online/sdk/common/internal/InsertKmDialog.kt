@@ -13,6 +13,8 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.tallerio.api.model.ChargingSession
 import com.tallerio.api.model.ChargingSessionInfo
 import com.tallerio.api.model.EvKms
@@ -76,9 +78,9 @@ class InsertKmDialog : BaseDialogFragment() {
         // is read last and replaces both.
         if (session != null) {
             evId = session.ev?.id
-            chargerName = session.chargerName
-            connectorType = session.connectorType
-            sessionStatus = session.sessionStatus
+            chargerName = session.chargerType
+            connectorType = session.sessionId
+            sessionStatus = session.userId
 
             evKms = session.evKms
         }
@@ -128,11 +130,12 @@ class InsertKmDialog : BaseDialogFragment() {
             // A stored km value switches the heading to the update text and pre-fills the field.
             if (evKms?.kms != null) {
                 topMessage.setTranslatedText("insertKmDialog_topMessageUpdate")
-                kmEt.setText(evKms!!.kms?.toInt())
+                kmEt.setText(evKms!!.kms?.toInt()?.toString())
             } else {
                 topMessage.setTranslatedText("insertKmDialog_topMessage")
             }
             saveBt.setOnClickListener(InsertKmClickListener(this@InsertKmDialog, 2))
+            viewLifecycleOwner.lifecycleScope.launch { sendKm() }
 
         }
 
@@ -188,14 +191,14 @@ class InsertKmDialog : BaseDialogFragment() {
             insertKmLl: View?,
             listener: InsertKmDialogListener?,
         ): String? {
-            if(AccessChecker.isEnabled(114)) {
+            if(FeatureToggles.isEnabled(114)) {
                 // The km row is visible only when acceptKMs is true. A null value counts as false.
                 insertKmLl?.visibility = if(session.acceptKMs == true) View.VISIBLE else View.GONE
                 var value1 = "insertKmSummary_insertKmEv"
                     var showInsertKmPrettyPrice = false
 
                     if(session.acceptKMs == true) {
-                        val date = session.evKms?.kmsDate
+                        val date = session.evKms?.kmsDate?.let { java.time.Instant.parse(it).toEpochMilli() }
                         if (session.evKms?.kms == null) {
                             idView?.setTranslatedText("insertKmSummary_insertKmEv")
                             showInsertKmPrettyPrice = true
@@ -209,7 +212,7 @@ class InsertKmDialog : BaseDialogFragment() {
                             } else {
                                 // The stored date is compared against the current time shifted to UTC
                                 if (date != null && Date().time - TimeZone.getDefault()
-                                        .getOffset(System.currentTimeMillis()) - date.time < 600000
+                                        .getOffset(System.currentTimeMillis()) - date < 600000
                                 ) {
                                     showInsertKmPrettyPrice = true
                                 } else
@@ -224,7 +227,7 @@ class InsertKmDialog : BaseDialogFragment() {
                                         "sessionSummary_kmsAt"
                                     // Formatted as dd-MM-yyyy in the default time zone. The result
                                     // replaces the "XX" placeholder in the translated text.
-                                    val day = SimpleDateFormat("dd-MM-yyyy").format(kmsDate)
+                                    val day = SimpleDateFormat("dd-MM-yyyy").format(Date(java.time.Instant.parse(kmsDate).toEpochMilli()))
 
                                     idView.setReplacedText(key, day ?: "", "XX")
                                 }
@@ -241,7 +244,7 @@ class InsertKmDialog : BaseDialogFragment() {
 
                     // The click handler is attached only while kms may be entered or edited.
                     if (showInsertKmPrettyPrice && insertKmLl != null) {
-                        insertKmLl.setOnClickListener(SessionClickListener(activity, session, listener, 1))
+                        insertKmLl.setOnClickListener(InsertKmClickListener(activity, session, listener, 1))
                     }
 
                 return value1

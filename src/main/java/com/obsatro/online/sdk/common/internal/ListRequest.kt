@@ -1,13 +1,15 @@
 package com.obsatro.online.sdk.common.internal
 
+/**
+ * The user's active charging sessions (myActiveSessions).
+ */
 class ListRequest(
-    private val repository: ActiveSessionsRepository,
-) : NetworkRequest<List<Any?>, List<Any?>>() {
-    override suspend fun createCall() =
-        (repository.apiClient.service as EventDao).getMyActiveSessions()
+    private val repository: gb0,
+) : AbstractFunction() {
+    override suspend fun fetch(): Any? = repository.a.service.myActiveSessions()
 
-    override fun processResponse(response: List<Any?>?): List<Any?>? {
+    override fun processResult(result: Any?): Any? {
         // A null response throws NullPointerException instead of giving null.
-        return response!!
+        return result!!
     }
 }

@@ -1,23 +1,22 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * The activity-result callback and swipe-to-refresh share this class, and both end in the host
  * fragment's loadData.
  */
-public final class RefreshListener implements EventListener, SwipeRefreshLayout.OnRefreshListener {
+public final class RefreshListener implements ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener {
     public final ActualStatusFragment host;
 
     @Override
-    public final void onEvent(Object obj) {
+    public final void onActivityResult(ActivityResult activityResult) {
         ActualStatusFragment this$0 = this.host;
-        // Any event that is not an ActivityResult makes this cast throw.
-        ActivityResult activityResult = (ActivityResult) obj;
         int defaultIndex = ActualStatusFragment.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // -1 is the OK result code
-        if (activityResult.resultCode == -1) {
+                // -1 is the OK result code
+        if (activityResult.getResultCode() == -1) {
             // Results other than OK leave the shown data unchanged.
             this$0.loadData();
         }
@@ -27,8 +26,7 @@ public final class RefreshListener implements EventListener, SwipeRefreshLayout.
     public final void onRefresh() {
         ActualStatusFragment this$0 = this.host;
         int defaultIndex = ActualStatusFragment.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.loadData();
+                this$0.loadData();
     }
 
     public RefreshListener(ActualStatusFragment host) {

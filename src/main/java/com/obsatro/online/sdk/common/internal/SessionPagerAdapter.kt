@@ -18,7 +18,7 @@ import com.tallerio.gocharge.R
 class SessionPagerAdapter(val context: Context) : PagerAdapterBase(), SizedAdapter {
     var sessions = ArrayList<ChargingSession>()
     private var cardElevation = 2f
-    private val cardViews = ArrayList<CardView?>()
+    val cardViews = ArrayList<CardView?>()
 
     /**
      * The page key is the view itself. The card reference is cleared so getCardView returns null
@@ -39,11 +39,11 @@ class SessionPagerAdapter(val context: Context) : PagerAdapterBase(), SizedAdapt
         val session = sessions[position]
 
         if (session != null) {
-            val brandTextView = view.findViewById<MyTextView>(R.id.brandTv)
-            val modelTextView = view.findViewById<MyTextView>(R.id.modelTv)
-            val imageView = view.findViewById<ImageView>(R.id.imageIv)
-            val subTitleTextView = view.findViewById<MyTextView>(R.id.subTitleTv)
-            val chargerIdTextView = view.findViewById<MyTextView>(R.id.chargerIdTv)
+            val brandTextView = view.findViewById<MyTextView>(R.id.brandTv)!!
+            val modelTextView = view.findViewById<MyTextView>(R.id.modelTv)!!
+            val imageView = view.findViewById<ImageView>(R.id.imageIv)!!
+            val subTitleTextView = view.findViewById<MyTextView>(R.id.subTitleTv)!!
+            val chargerIdTextView = view.findViewById<MyTextView>(R.id.chargerIdTv)!!
 
             val imageContent = session.ev?.imageContent
             // Missing or empty image content loads the placeholder drawable as the image itself.
@@ -51,13 +51,13 @@ class SessionPagerAdapter(val context: Context) : PagerAdapterBase(), SizedAdapt
                 Glide.with(context)
                     .load(session.ev?.imageContent)
                     .placeholder(R.drawable.ic_placeholder_charger)
-                    .d()
+                    .centerCrop()
                     .into(imageView)
             } else {
                 Glide.with(context)
                     .load(R.drawable.ic_placeholder_charger)
                     .placeholder(R.drawable.ic_placeholder_charger)
-                    .d()
+                    .centerCrop()
                     .into(imageView)
             }
 
@@ -74,12 +74,12 @@ class SessionPagerAdapter(val context: Context) : PagerAdapterBase(), SizedAdapt
                subTitleTextView.text = it.toString()
             }
 
-            session.chargerId?.let {
+            session.hwId?.let {
                 chargerIdTextView.text = it
             }
         }
 
-        val cardView = view.findViewById<CardView>(R.id.cardView)
+        val cardView = view.findViewById<CardView>(R.id.cardView)!!
 
         if (cardElevation == 0f) {
             cardElevation = cardView.cardElevation
@@ -106,7 +106,4 @@ class SessionPagerAdapter(val context: Context) : PagerAdapterBase(), SizedAdapt
         // True only for the exact view returned by instantiateItem.
         return view === `object`
     }
-
-    override val size: Int
-        get() = sessions.size
 }

@@ -4,26 +4,26 @@ import com.tallerio.api.model.ChargingSession
 import com.tallerio.api.model.request.ConnectionStationRequest
 import com.tallerio.api.model.responses.ConnectionResponse
 
-class StopSessionRequest(private val repository: ConnectionRepository, private val chargingSession : ChargingSession) : AbstractFunction() {
-    override fun mapResponse(responseObject: Any?): ConnectionResponse {
+class StopSessionRequest(private val repository: gb0, private val chargingSession : ChargingSession) : AbstractFunction() {
+    override fun processResult(result: Any?): ConnectionResponse {
         // Throws if the response is null or of another type.
-        return responseObject as ConnectionResponse
+        return result as ConnectionResponse
     }
 
-    override suspend fun sendStopRequest(): Any? {
+    override suspend fun fetch(): Any? {
         // stops Connection request
-        return repository.multiModeHandler.start_ConnectionRequest(
+        return repository.a.service.createConnection(
             ConnectionStationRequest(
                 "stop",
-                chargingSession.chargerId,
+                chargingSession.hwId,
                 chargingSession.ev?.id ?: "-1",
                 chargingSession.plugId,
                 null,
-                chargingSession.chargerId,
+                chargingSession.hwId,
                 chargingSession.sessionId,
                 chargingSession.idTag,
                 null,
-                chargingSession.stopDate,
+                chargingSession.chargerType,
                 chargingSession.address,
                 chargingSession.fees
             )

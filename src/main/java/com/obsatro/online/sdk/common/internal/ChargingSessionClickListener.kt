@@ -1,0 +1,35 @@
+package com.obsatro.online.sdk.common.internal
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.tallerio.myaccount.login_create_account.CreateAccountActivity
+import kotlinx.coroutines.launch
+
+/**
+ * The clicks of ActualStatusFragment, told apart by action: 0 stops the shown session, 1 and 2
+ * show or hide the spent-price and instant-power cards' explanations, 5 (the empty view of a
+ * signed-out user) opens the sign-in.
+ */
+class ChargingSessionClickListener(private val fragment: ActualStatusFragment, private val action: Int) :
+    View.OnClickListener {
+    override fun onClick(view: View?) {
+        val binding = fragment.binding ?: return
+        when (action) {
+            0 -> {
+                // Nothing is stopped before a session is shown.
+                val session = fragment.sessions?.getOrNull(fragment.selectedPosition) ?: return
+                binding.stopBt.isEnabled = false
+                fragment.viewModel.viewModelScope.launch {
+                    fragment.viewModel.stopSession(session)
+                }
+            }
+            1 -> binding.spentPriceInfoTv.toggle()
+            2 -> binding.instantPowerInfoTv.toggle()
+            5 -> CreateAccountActivity.launch(fragment.requireActivity(), fragment.intentLauncher)
+        }
+    }
+
+    private fun View.toggle() {
+        visibility = if (visibility == View.VISIBLE) View.GONE else View.VISIBLE
+    }
+}

@@ -1,0 +1,76 @@
+package com.tallerio.chargingsession
+
+import androidx.preference.PreferenceManager
+import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity
+import com.tallerio.components.MyTextView
+import com.tallerio.gocharge.R
+import com.tallerio.map.MapActivity
+import com.tallerio.start.BackendStandIn
+import com.tallerio.start.Device
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The charging jobs as a signed-in user reaches them from the map, on the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChargingTest {
+
+    private fun call(backend: BackendStandIn, method: String, path: String, body: String? = null): String {
+        val c = URL(backend.url.trimEnd('/') + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Authorization", "Bearer seed-token-u1")
+        if (body != null) {
+            c.doOutput = true
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+    }
+
+    private fun signedInOnTheMap(): Device {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            .edit().putString("evio_api_token", "seed-token-u1").commit()
+        val device = Device()
+        device.start()
+        device.settle { device.top is MapActivity }
+        return device
+    }
+
+    private fun Device.text(id: Int) = top!!.findViewById<MyTextView>(id)?.text?.toString()
+
+    @Test
+    fun sessionsIconFollowsAndStopsARunningSession() {
+        BackendStandIn().use { backend ->
+            call(backend, "PUT", "/api/private/connectionstation",
+                """{"action":"start","chargerId":"c1","plugId":"1","evId":"ev1"}""")
+            val device = signedInOnTheMap()
+            device.tap("sessionsIv")
+            device.settle { device.top is RealSessionsStatusActivity && device.text(R.id.chargerIdTv) != null }
+            assertEquals("PT-LIS-001", device.text(R.id.chargerIdTv))
+            // Half an hour later on the stand-in's clock: 25 kWh at 50 kW (and what the test's own
+            // seconds add), costing 0.50 + 0.35 a kWh.
+            call(backend, "POST", "/standin/clock/advance?seconds=1800")
+            device.back()
+            device.settle { device.top is MapActivity }
+            device.tap("sessionsIv")
+            device.settle { device.text(R.id.energyTv)?.startsWith("2") == true }
+            val energy = device.text(R.id.energyTv)!!.removeSuffix(" kWh").toDouble()
+            val cost = device.text(R.id.spentPriceTv)!!.toDouble()
+            assertTrue(energy in 25.0..26.0)
+            assertEquals(0.5 + energy * 0.35, cost, 0.02)
+            device.tap("stopBt")
+            device.settle { device.text(R.id.titleTv) == "No charging sessions" }
+            assertEquals("No charging sessions", device.text(R.id.titleTv))
+            // The session's cost left the wallet (25.50 before).
+            val balance = Regex("\"value\": ([0-9.]+)").find(call(backend, "GET", "/api/private/wallet/byUser"))!!
+                .groupValues[1].toDouble()
+            assertEquals(25.5 - cost, balance, 0.05)
+        }
+    }
+}
