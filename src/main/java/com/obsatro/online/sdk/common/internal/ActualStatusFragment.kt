@@ -34,7 +34,7 @@ import java.util.Date
 import java.util.TimeZone
 import kotlin.math.roundToInt
 
-class ActualStatusFragment : BaseStatusFragment(), PagerBinder.PagerListener {
+class ActualStatusFragment : BaseStatusFragment(), PagerDotsController.OnPageChangeListener {
     var binding: ViewBindingHolder? = null
     val viewCache = mutableMapOf<Int, View>()
 
@@ -306,13 +306,15 @@ class ActualStatusFragment : BaseStatusFragment(), PagerBinder.PagerListener {
             val cardAdapter = CardPagerAdapter(fragmentManager)
 
             val binding = this.binding!!
-            val pagerDotsController = PagerBinder(binding.viewItemPager, pagerAdapter!!)
-            PagerBinder(binding.viewItemPager, cardAdapter)
+            val pagerDotsController = PagerDotsController(binding.viewItemPager, pagerAdapter!!)
+            PagerDotsController(binding.viewItemPager, cardAdapter).apply {
+                setUp()
+            }
 
             binding.viewItemPager.adapter = pagerAdapter
 
-            pagerDotsController.pageListener = this
-            pagerDotsController.bind()
+            pagerDotsController.listener = this
+            binding.viewItemPager.addOnPageChangeListener(pagerDotsController)
 
             // Keeping every page offscreen means no session page is destroyed while swiping.
             binding.viewItemPager.offscreenPageLimit = sessions!!.size
