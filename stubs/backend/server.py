@@ -3,7 +3,7 @@
 
 A small HTTP server with in-memory state seeded from seed.json. It serves the start chain:
 landing page (public and private), translations, device registration, chargers near a point
-and by filter, the user's active charging sessions, the user's wallet (and its automatic recharge) and billing profile
+and by filter, the user's active charging sessions, insights and history from the user's past sessions, the user's wallet (and its automatic recharge) and billing profile
 (with the billing periods), the user's transactions (also as the wallet's list), the user's
 stored cards (listed, made default, removed), the user's EVs and fleets (listed, added, edited,
 made primary, removed, fleets created and deleted, EVs shared with the user, an EV's
@@ -14,6 +14,7 @@ code, and the code-for-token exchange. Private paths check the token in the Auth
 Usage: server.py [--port N] [--seed FILE]; prints "listening on PORT" once ready.
 """
 import argparse
+import calendar
 import html
 import json
 import math
@@ -289,9 +290,117 @@ class Handler(BaseHTTPRequestHandler):
             return self.evs(method, path, q, user)
         if path.startswith("/api/private/infrastructure"):
             return self.infrastructure(method, path, user)
+        if path in ("/api/private/insights_v2", "/api/private/history_v2") and method == "GET":
+            return self.insights(path, q, user)
         if self.account(method, path, q, user) is not False:
             return
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
+
+    # --- insights and history: the user's past charging sessions (seed "chargingHistory", each dated
+    # daysAgo before now), as the driver (per EV) and as the owner of the charger (per charger) ---
+    def past_sessions(self):
+        now = time.time()
+        with self.state.lock:
+            rows = [dict(x) for x in self.state.seed.get("chargingHistory", [])]
+        for x in rows:
+            start = now - float(x.pop("daysAgo")) * 86400
+            x["_start"] = start
+            x["startDate"] = time.strftime("%Y-%m-%dT%H:%M:%S.000Z", time.gmtime(start))
+            x["stopDate"] = time.strftime("%Y-%m-%dT%H:%M:%S.000Z", time.gmtime(start + x["timeCharged"]))
+        return rows
+
+    @staticmethod
+    def parse_date(text):
+        try:
+            return calendar.timegm(time.strptime(text[:19], "%Y-%m-%dT%H:%M:%S"))
+        except (TypeError, ValueError):
+            return None
+
+    def insights(self, path, q, user):
+        start, end = self.parse_date(q.get("startDate")), self.parse_date(q.get("endDate"))
+        if start is None or end is None:
+            return self.send_json(400, {"auth": False, "code": "server_dates_required",
+                                        "message": "startDate and endDate are required"})
+        rows = [x for x in self.past_sessions() if start <= x["_start"] <= end]
+        mine = sorted((x for x in rows if x["userId"] == user["_id"]), key=lambda x: -x["_start"])
+        if path.endswith("history_v2"):
+            size = max(int(q.get("limiteQuery", "40") or 40), 1)
+            page = max(int(q.get("pageNumber", "1") or 1), 1)
+            evs = {e["_id"]: e for e in self.state.seed.get("evs", [])}
+            out = [{k: v for k, v in dict(x, ev=evs.get(x["evId"]), chargerType=x.get("chargerType", "004")).items()
+                    if not k.startswith("_")} for x in mine[(page - 1) * size:page * size]]
+            body = json.dumps(out).encode()
+            self.send_response(200)
+            self.send_header("Content-Type", "application/json")
+            self.send_header("totalofentries", str(len(mine)))
+            self.send_header("numberofpages", str(math.ceil(len(mine) / size)))
+            self.send_header("Content-Length", str(len(body)))
+            self.end_headers()
+            self.wfile.write(body)
+            return
+
+        def totals(xs):
+            return {"sessions": len(xs),
+                    "totalEnergy": round(sum(x["totalPower"] for x in xs), 3),
+                    "totalChargingTime": round(sum(x["timeCharged"] for x in xs) / 3600.0, 3),
+                    "totalCO2Saved": round(sum(x["CO2Saved"] for x in xs), 3),
+                    "exclVat": round(sum(x["totalPrice"]["excl_vat"] for x in xs), 2),
+                    "inclVat": round(sum(x["totalPrice"]["incl_vat"] for x in xs), 2)}
+
+        def per(xs, t):
+            n = max(len(xs), 1)
+            return {"averageChargingTimeSession": round(t["totalChargingTime"] / n, 3),
+                    "averageEnergyChargedSession": round(t["totalEnergy"] / n, 3),
+                    "statistics": [{"plugId": x["plugId"], "date": x["startDate"], "timeCharged": x["timeCharged"],
+                                    "totalPower": x["totalPower"]} for x in xs]}
+
+        evs_out = []
+        for ev in [e for e in self.state.seed.get("evs", []) if e.get("userId") == user["_id"]]:
+            xs = [x for x in mine if x["evId"] == ev["_id"]]
+            if not xs:
+                continue
+            t = totals(xs)
+            names = [x["chargerName"] for x in xs]
+            fav = max(set(names), key=names.count)
+            rated = [x["rating"] for x in xs if x["chargerName"] == fav and x.get("rating") is not None]
+            evs_out.append(dict(per(xs, t), evId=ev["_id"], sessions=t["sessions"], totalEnergy=t["totalEnergy"],
+                                totalChargingTime=t["totalChargingTime"], totalCO2Saved=t["totalCO2Saved"],
+                                totalSpendExclVat=t["exclVat"], totalSpendInclVat=t["inclVat"],
+                                ev={"brand": ev.get("brand"), "imageContent": ev.get("imageContent"),
+                                    "licensePlate": ev.get("licensePlate"), "primaryEV": ev.get("primaryEV")},
+                                favouriteCharger={"name": fav,
+                                                  "rating": sum(rated) / len(rated) if rated else None}))
+        my_evs_rows = [x for x in mine if any(e["evId"] == x["evId"] for e in evs_out)]
+        te = totals(my_evs_rows)
+        owned = {c["_id"]: c for p in self.state.places if p.get("createUserId") == user["_id"]
+                 for c in p.get("chargers", [])}
+        chargers_out, at_mine = [], []
+        for cid, c in owned.items():
+            xs = [x for x in rows if x["chargerId"] == cid]
+            if not xs:
+                continue
+            at_mine += xs
+            t = totals(xs)
+            plugs = [x["plugId"] for x in xs]
+            top = max(set(plugs), key=plugs.count)
+            rated = [x["rating"] for x in xs if x.get("rating") is not None]
+            chargers_out.append(dict(per(xs, t), sessions=t["sessions"], totalEnergy=t["totalEnergy"],
+                                     totalChargingTime=t["totalChargingTime"], totalCO2Saved=t["totalCO2Saved"],
+                                     incomeExclVat=t["exclVat"], incomeInclVat=t["inclVat"],
+                                     rating=sum(rated) / len(rated) if rated else None,
+                                     mostUsedPlug={"plugId": top, "connectorType": next(
+                                         (p.get("connectorType") for p in c.get("plugs", []) if p["plugId"] == top), None)},
+                                     charger={"name": c.get("name"), "defaultImage": None, "plugs": c.get("plugs")}))
+        tc = totals(at_mine)
+        ratings = [x["rating"] for x in at_mine if x.get("rating") is not None]
+        return self.send_json(200, {
+            "myEvs": {"evs": evs_out, "totalSessions": te["sessions"], "totalEnergy": te["totalEnergy"],
+                      "totalChargingTime": te["totalChargingTime"], "totalCO2Saved": te["totalCO2Saved"],
+                      "totalCostExclVat": te["exclVat"], "totalCostInclVat": te["inclVat"]},
+            "myChargers": {"chargers": chargers_out, "totalSessions": tc["sessions"], "totalEnergy": tc["totalEnergy"],
+                           "totalChargingTime": tc["totalChargingTime"], "totalCO2Saved": tc["totalCO2Saved"],
+                           "incomeExclVat": tc["exclVat"], "incomeInclVat": tc["inclVat"]},
+            "myRating": round(sum(ratings) / len(ratings), 2) if ratings else None})
 
     def infrastructure(self, method, path, user):
         """The user's own charging places with their chargers: list them, create one (PUT), and

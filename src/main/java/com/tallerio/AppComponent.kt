@@ -45,6 +45,7 @@ import com.tallerio.evs.EvsViewModel
 import com.obsatro.online.sdk.common.internal.EvsActivityInjector
 import com.tallerio.mychargers.MyChargersViewModel
 import com.tallerio.wallet.WalletViewModel
+import com.tallerio.statistic.StatisticViewModel
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
@@ -154,6 +155,9 @@ class AppComponent(val application: Application) :
         },
         ChargerChooserViewModel::class.java.name to Provider {
             ChargerChooserViewModel(apiClient, preferences, database, application)
+        },
+        StatisticViewModel::class.java.name to Provider {
+            StatisticViewModel(apiClient, preferences, database, application)
         },
     )
 

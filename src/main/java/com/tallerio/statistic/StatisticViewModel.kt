@@ -7,20 +7,19 @@ import com.tallerio.api.model.PageInfo
 import com.tallerio.api.model.insight.History
 import com.tallerio.api.model.insight.Insight
 import com.tallerio.room.AppDatabase
-import com.obsatro.online.sdk.common.internal.bi
-import com.obsatro.online.sdk.common.internal.do3
-import com.obsatro.online.sdk.common.internal.dr3
+import androidx.lifecycle.MutableLiveData
+import com.obsatro.online.sdk.common.internal.ApiClient
+import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.EvsResult
+import com.obsatro.online.sdk.common.internal.InsightFetchTask
+import com.obsatro.online.sdk.common.internal.LogoutListener
+import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.hf1
-import com.obsatro.online.sdk.common.internal.o14
 import com.obsatro.online.sdk.common.internal.tw0
-import com.obsatro.online.sdk.common.internal.uk3
 import com.obsatro.online.sdk.common.internal.v95
-import com.obsatro.online.sdk.common.internal.wz1
-import com.obsatro.online.sdk.common.internal.xg4
-import com.obsatro.online.sdk.common.internal.y1
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -32,25 +31,24 @@ import java.util.Date
  * any insight result arrives.
  */
 class StatisticViewModel(
-    private val repository: xg4,
-    myPreference: do3,
+    private val repository: ApiClient,
+    myPreference: MyPreference,
     dataBse: AppDatabase,
     private val context: Context
 ) : ViewModel() {
 
 
-    var hasSession = !myPreference.f().isNullOrEmpty()
+    var hasSession = !myPreference.getApiToken().isNullOrEmpty()
     val database = dataBse
 
     init {
         tw0.Z(myPreference)
-        myPreference.g()
     }
 
     /**
      * Created on first access; each access after that returns the same instance.
      */
-    val insightState: uk3<Insight> by lazy(InsightStateFactory)
+    val insightState: MutableLiveData<Insight> by lazy(InsightStateFactory)
 
     fun loadInsightsSince(date: Date) {
         // The range starts at midnight of the given date, for example 14:35 on 3 March gives
@@ -75,15 +73,20 @@ class StatisticViewModel(
             val von = hf1.D(calBEgin.time)
             val bis = hf1.D(calEnd.time)
 
-            // catch only handles failures from upstream, not exceptions thrown inside collect. A
-            // null message is sent as an empty string.
-            repository.getInsights(von, bis).invoke()
-                .catch { e ->
-                    uiStateC.send(UiState.ShowError(e.message ?: ""))
-                }
+            // A failure's message is sent as it is, or as an empty string.
+            InsightFetchTask(repository, von, bis).asFlow<Insight>()
                 .collect { result ->
-                    insightState.setSuccess(result as Insight)
-                    hasSession = true
+                    when (result) {
+                        is EvsResult.Error -> uiStateC.send(UiState.ShowError(result.error ?: ""))
+                        is EvsResult.Success -> {
+                            insightState.value = result.data
+                            hasSession = true
+                        }
+                        EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) {
+                            LogoutListener(context, context).onUpdate()
+                        }
+                        EvsResult.Loading -> {}
+                    }
                 }
         }
     }
@@ -141,27 +144,26 @@ class StatisticViewModel(
             v95(repository,
                 hf1.D(calBEgin.time),
                 hf1.D(calEnd.time), size,init)
-                .invoke()
+                .asFlow<Pair<List<History>, PageInfo>>()
                 .flowOn(Dispatchers.IO)
                 .collect({
                     when (it) {
-                        is dr3.a -> {
+                        is EvsResult.Error -> {
                             val c = database.translationDao()
-                            val message = o14.z1(context, it.b, c)
+                            val message = BundleUtils.getTranslation(context, it.message, c)
                             // Fallback auf die allgemeine Fehlermeldung, wenn der Schlüssel keinen Text liefert
-                            val errorMesage = if (message.isEmpty()) o14.z1(context, "generic_errorMessage", c) else message
+                            val errorMesage = if (message.isEmpty()) BundleUtils.getTranslation(context, "generic_errorMessage", c) else message
                             resultState.send(ResultState.ShowError(errorMesage))
                         }
-                        dr3.b -> {
+                        EvsResult.Loading -> {
                             resultState.send(ResultState.Empty)
                         }
 
-                        dr3.d -> {
-                            y1.s(bi(context, context), null, wz1.a, Dispatchers.IO)
+                        EvsResult.SessionExpired -> {
+                            GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
                         }
-                        is dr3.c<*> -> {
-                            // A payload that is not a Pair throws ClassCastException here.
-                            val result = it.a as Pair<List<History>, PageInfo>
+                        is EvsResult.Success -> {
+                            val result = it.data
                             resultState.send(ResultState.Success(result.first, result.second))
                         }
                     }
@@ -178,7 +180,7 @@ class StatisticViewModel(
     fun resolveMessage(messageKey: String): String? {
 
             val c = database.translationDao()
-            val message = o14.z1(context,messageKey,c)
+            val message = BundleUtils.getTranslation(context, messageKey, c)
             return if (message.isEmpty()) null else message
 
     }

@@ -5,19 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.ProgressBar
-import android.widget.RelativeLayout
-import androidx.appcompat.widget.AppCompatSpinner
-import androidx.cardview.widget.CardView
-import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.tallerio.components.MyTextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.FragmentInsightsBinding
+import kotlinx.coroutines.launch
 import com.tallerio.statistic.StatisticViewModel
-import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import java.util.Date
 
 /**
@@ -35,7 +30,7 @@ class InsightsFragment : BaseFragment() {
      * is before it is created, as the activity result API requires.
      */
     val activityResultLauncher =
-        registerForActivityResult(IntentResultContract(), SpinnerDateFilter(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SpinnerDateFilter(this))
 
 
     override fun onCreateView(
@@ -44,80 +39,8 @@ class InsightsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_insights, container, false)
-
-        // Binds every required child view; the id of the first missing one is reported
-        var id = R.id.CO2SavedChargersTv
-        // Each id is assigned before its lookup, so when the block returns null, id still holds
-        // the view that failed.
-        val newBinding = run bind@{
-            val co2SavedChargersTv = ViewHelpers.findChildViewById(view, id) as MyTextView? ?: return@bind null
-            id = R.id.CO2SavedEvsTv
-            val co2SavedEvsTv = ViewHelpers.findChildViewById(view, id) as MyTextView? ?: return@bind null
-            id = R.id._view
-            val plainView = ViewHelpers.findChildViewById(view, id) ?: return@bind null
-            id = R.id.cardViewMyChargersCv
-            val cardViewMyChargersCv = ViewHelpers.findChildViewById(view, id) as CardView? ?: return@bind null
-            id = R.id.cardViewMyEvsCv
-            val cardViewMyEvsCv = ViewHelpers.findChildViewById(view, id) as CardView? ?: return@bind null
-            id = R.id.contentCl
-            val contentCl = ViewHelpers.findChildViewById(view, id) as LinearLayout? ?: return@bind null
-            id = R.id.emptyViewI
-            val emptyView = ViewHelpers.findChildViewById(view, id) ?: return@bind null
-            val emptyViewI = EmptyViewBinding.bind(emptyView)
-            id = R.id.imageView21
-            val imageView21 = ViewHelpers.findChildViewById(view, id) as ImageView? ?: return@bind null
-            id = R.id.itemRatingLl
-            val itemRatingLl = ViewHelpers.findChildViewById(view, id) as LinearLayout? ?: return@bind null
-            id = R.id.nestedScrollView2
-            val nestedScrollView2 = ViewHelpers.findChildViewById(view, id) as NestedScrollView? ?: return@bind null
-            id = R.id.progressBar
-            val progressBar = ViewHelpers.findChildViewById(view, id) as ProgressBar? ?: return@bind null
-            id = R.id.ratingChargerTv
-            val ratingChargerTv = ViewHelpers.findChildViewById(view, id) as MyTextView? ?: return@bind null
-            id = R.id.ratingRr
-            val ratingRr = ViewHelpers.findChildViewById(view, id) as RelativeLayout? ?: return@bind null
-            id = R.id.ratingb
-            val ratingb = ViewHelpers.findChildViewById(view, id) as MaterialRatingBar? ?: return@bind null
-            // A plain cast, so a root of another type throws ClassCastException instead of the
-            // missing-view error. The same root fills two constructor positions.
-            val root = view as SwipeRefreshLayout
-            id = R.id.timeSpinnerSp
-            val timeSpinnerSp = ViewHelpers.findChildViewById(view, id) as AppCompatSpinner? ?: return@bind null
-            id = R.id.totalChargersTv
-            val totalChargersTv = ViewHelpers.findChildViewById(view, id) as MyTextView? ?: return@bind null
-            id = R.id.totalChargingTimeChargerTv
-            val totalChargingTimeChargerTv = ViewHelpers.findChildViewById(view, id) as MyTextView? ?: return@bind null
-            id = R.id.totalChargingTimeTv
-            val totalChargingTimeTv = ViewHelpers.findChildViewById(view, id) as MyTextView? ?: return@bind null
-            id = R.id.totalEnergyChargerTv
-            val totalEnergyChargerTv = ViewHelpers.findChildViewById(view, id) as MyTextView? ?: return@bind null
-            id = R.id.totalEnergyTv
-            val totalEnergyTv = ViewHelpers.findChildViewById(view, id) as MyTextView? ?: return@bind null
-            id = R.id.totalEvsTv
-            val totalEvsTv = ViewHelpers.findChildViewById(view, id) as MyTextView? ?: return@bind null
-            id = R.id.totalMoneyChargerTv
-            val totalMoneyChargerTv = ViewHelpers.findChildViewById(view, id) as MyTextView? ?: return@bind null
-            id = R.id.totalMoneyTv
-            val totalMoneyTv = ViewHelpers.findChildViewById(view, id) as MyTextView? ?: return@bind null
-            id = R.id.totalSessionsChargerTv
-            val totalSessionsChargerTv = ViewHelpers.findChildViewById(view, id) as MyTextView? ?: return@bind null
-            id = R.id.totalSessionsTv
-            val totalSessionsTv = ViewHelpers.findChildViewById(view, id) as MyTextView? ?: return@bind null
-            FragmentInsightsBinding(
-                root, co2SavedChargersTv, co2SavedEvsTv, plainView, cardViewMyChargersCv,
-                cardViewMyEvsCv, contentCl, emptyViewI, imageView21, itemRatingLl,
-                nestedScrollView2, progressBar, ratingChargerTv, ratingRr, ratingb,
-                root, timeSpinnerSp, totalChargersTv, totalChargingTimeChargerTv,
-                totalChargingTimeTv, totalEnergyChargerTv, totalEnergyTv, totalEvsTv, totalMoneyChargerTv,
-                totalMoneyTv, totalSessionsChargerTv, totalSessionsTv
-            )
-        }
-        if (newBinding == null) {
-            val resourceName = view.resources.getResourceName(id)
-            throw NullPointerException("Missing required view with ID: " + resourceName)
-        }
-        // The binding is set only after every view was found.
-        binding = newBinding
+        // Binds every required child view; a missing one throws with its id.
+        binding = FragmentInsightsBinding.bind(view)
         return view
     }
 
@@ -163,7 +86,7 @@ class InsightsFragment : BaseFragment() {
      */
     fun updateNoLoginState(noLogin: Boolean) {
         val emptyViewBinding = binding!!.emptyViewI
-        emptyViewBinding.rootView.visibility = if (noLogin) View.VISIBLE else View.GONE
+        emptyViewBinding.root.visibility = if (noLogin) View.VISIBLE else View.GONE
         binding!!.nestedScrollView2.visibility = if (noLogin) View.GONE else View.VISIBLE
 
 
@@ -171,14 +94,14 @@ class InsightsFragment : BaseFragment() {
             emptyViewBinding.titleTv.setTranslatedText("historyInsights_youDontHaveAccessToAnyYetNoLogin")
             // Hidden here; the no-internet state makes it visible again.
             emptyViewBinding.subTitleTv.visibility = View.GONE
-            emptyViewBinding.icon.setImageDrawable(
-                ContextCompatHelper.DrawableAccess.getDrawable(
+            emptyViewBinding.imageView.setImageDrawable(
+                ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.ic_image_user
                 )
             )
 
-            emptyViewBinding.rootView.setOnClickListener(OnEmptyViewClickListener(this, 3))
+            emptyViewBinding.root.setOnClickListener(OnEmptyViewClickListener(this, 3))
         }
     }
 
@@ -193,34 +116,34 @@ class InsightsFragment : BaseFragment() {
         statisticViewModel.loadInsightsSince(date)
 
         // Launched in the fragment's lifecycle scope, not the view's.
-        CoroutineHelpers.launch(ViewHelpers.lifecycleScope(this), null, InsightsLoadCoroutine(this, null), 3)
+        lifecycleScope.launch { getInsights() }
     }
 
     companion object {
-        private const val DEFAULT_SELECTION = 0 // The index of your default selection
+        const val DEFAULT_SELECTION = 0 // The index of your default selection
 
         /**
          * Every binding!! here throws if the fragment has no view.
          */
         @JvmStatic
         fun updateNoInternetState(fragment: InsightsFragment, noInternet: Boolean) {
-            fragment.binding!!.emptyViewI.rootView.visibility = if (noInternet) View.VISIBLE else View.GONE
+            fragment.binding!!.emptyViewI.root.visibility = if (noInternet) View.VISIBLE else View.GONE
             fragment.binding!!.nestedScrollView2.visibility = if (noInternet) View.GONE else View.VISIBLE
 
 
             if (noInternet) {
                 fragment.binding!!.emptyViewI.titleTv.setTranslatedText("insights_noInsights")
                 val context = fragment.context
-                val imageView = fragment.binding!!.emptyViewI.icon
+                val imageView = fragment.binding!!.emptyViewI.imageView
                 val header = fragment.binding!!.emptyViewI.titleTv
                 val subtitle = fragment.binding!!.emptyViewI.subTitleTv
 
                 // If the fragment is detached, context is null and the icon is cleared.
-                imageView?.setImageDrawable(context?.let { ContextCompatHelper.DrawableAccess.getDrawable(it, R.drawable.ic_image_wifi) })
+                imageView?.setImageDrawable(context?.let { ContextCompat.getDrawable(it, R.drawable.ic_image_wifi) })
                 header?.setTranslatedText("general_noInternetConnection")
                 subtitle?.setTranslatedText("general_noInternetConnectionMessage")
                 subtitle?.visibility = View.VISIBLE
-                fragment.binding!!.emptyViewI.rootView.setOnClickListener(
+                fragment.binding!!.emptyViewI.root.setOnClickListener(
                     OnEmptyViewClickListener(
                         fragment,
                         2

@@ -9,7 +9,7 @@ suspend fun InsightsFragment.getInsights() {
     // Collection runs only while the view is at least STARTED and restarts on each return; this
     // suspends until the view lifecycle is destroyed.
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.uiStateFlow.collect { uiState ->
+        statisticViewModel.uiStateFlow.collect { uiState ->
             when (uiState) {
                 StatisticViewModel.UiState.Idle -> {
                     binding!!.swipeRefresh.isRefreshing = true
@@ -17,14 +17,12 @@ suspend fun InsightsFragment.getInsights() {
 
                 StatisticViewModel.UiState.Loading -> {
                     binding!!.progressBar.visibility = View.GONE
-                    updateNoInternetState(false)
+                    InsightsFragment.updateNoInternetState(this@getInsights, false)
                     binding!!.swipeRefresh.isRefreshing = false
                 }
 
                 is StatisticViewModel.UiState.ShowError -> {
-                    ToastUtils.showToast(requireActivity(), uiState.message)
-                    // The flag is reset later through the main-thread executor, not inline.
-                    MainThreadExecutor.postDelayed { loadInsights = false }
+                    Analytics.showToast(requireActivity(), uiState.message)
                     binding!!.progressBar.visibility = View.GONE
                     binding!!.swipeRefresh.isRefreshing = false
                 }

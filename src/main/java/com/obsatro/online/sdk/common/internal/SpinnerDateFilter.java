@@ -1,63 +1,58 @@
 package com.obsatro.online.sdk.common.internal;
 
-import androidx.appcompat.widget.AppCompatSpinner;
+import android.app.Activity;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.Calendar;
 import java.util.Date;
 
-public final class SpinnerDateFilter implements SwipeRefreshLayout.h, h7 {
+public final class SpinnerDateFilter implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult> {
     public final InsightsFragment fragment;
 
     public SpinnerDateFilter(InsightsFragment fragment) {
         this.fragment = fragment;
     }
 
+    /**
+     * Back from the sign-in with a result: the statistics of the chosen period load again.
+     */
     @Override
-    public void b(Object obj) {
-        InsightsFragment fragment = this.fragment;
-        g7 result = (g7) obj;
-        int defaultSelection = InsightsFragment.DEFAULT_SELECTION;
-        dl2.h(fragment, "");
-        if (result.a == -1) {
-            fragment.getViewModel().refresh();
+    public void onActivityResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            onRefresh();
         }
     }
 
     @Override
-    public void h() {
+    public void onRefresh() {
         int selection;
         Date fromTime;
         InsightsFragment fragment = this.fragment;
-        int defaultSelection = InsightsFragment.DEFAULT_SELECTION;
-        dl2.h(fragment, "");
-        ChargerChooserBinding binding = fragment.binding;
-        dl2.e(binding);
-        selection = ((AppCompatSpinner) binding.spinner).getSelectedItemPosition();
+        selection = fragment.getBinding().timeSpinnerSp.getSelectedItemPosition();
         if (selection != 0) {
             if (selection != 1) {
                 if (selection != 2) {
                     return;
                 }
                 Calendar calendar = Calendar.getInstance();
-                calendar.add(2, -12);
+                calendar.add(Calendar.MONTH, -12);
                 fromTime = calendar.getTime();
-                dl2.g(fromTime, "");
                 fragment.loadStatistics(fromTime);
                 return;
             }
             Calendar calendar = Calendar.getInstance();
-            calendar.add(2, -6);
+            calendar.add(Calendar.MONTH, -6);
 
             fromTime = calendar.getTime();
-            dl2.g(fromTime, "");
             fragment.loadStatistics(fromTime);
         } else {
             Calendar calendar = Calendar.getInstance();
-            calendar.add(2, -1);
+            calendar.add(Calendar.MONTH, -1);
 
             fromTime = calendar.getTime();
-            dl2.g(fromTime, "");
             fragment.loadStatistics(fromTime);
         }
     }

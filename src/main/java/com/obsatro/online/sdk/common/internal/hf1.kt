@@ -10,6 +10,15 @@ import com.tallerio.api.model.LatLng
  */
 object hf1 {
     /**
+     * A date as the API takes it: ISO 8601 in UTC, with milliseconds.
+     */
+    @JvmStatic
+    fun D(date: java.util.Date): String =
+        java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US)
+            .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+            .format(date)
+
+    /**
      * Centres the map on a place at the given zoom; nothing happens without a map.
      */
     @JvmStatic

@@ -1,0 +1,54 @@
+package com.tallerio.statistic
+
+import androidx.preference.PreferenceManager
+import com.google.gson.JsonParser
+import com.tallerio.components.MyTextView
+import com.tallerio.gocharge.R
+import com.tallerio.map.MapActivity
+import com.tallerio.start.BackendStandIn
+import com.tallerio.start.Device
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class InsightsTest {
+
+    private fun text(device: Device, id: Int) = device.top!!.findViewById<MyTextView>(id)!!.text.toString()
+
+    @Test
+    fun statisticsShowTheLastMonthsTotalsOfTheUsersSessions() {
+        // The last month's sessions of the seed: u1's own (its EVs) and those at u1's charger mc1.
+        val rows = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+            .getAsJsonArray("chargingHistory").map { it.asJsonObject }.filter { it["daysAgo"].asDouble <= 28 }
+        val own = rows.filter { it["userId"].asString == "u1" }
+        val atMine = rows.filter { it["chargerId"].asString == "mc1" }
+        fun sum(xs: List<com.google.gson.JsonObject>, f: (com.google.gson.JsonObject) -> Double) = xs.sumOf(f)
+        BackendStandIn().use {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("evio_api_token", "seed-token-u1").commit()
+            val device = Device()
+            device.start()
+            device.settle { device.top is MapActivity }
+            device.tap("rightMenuIv")
+            device.settle()
+            device.tap("statisticIv")
+            device.settle { device.top is StatisticActivity && text(device, R.id.totalEnergyTv).isNotEmpty() }
+            assertEquals(String.format(Locale.getDefault(), " %.1f kWh", sum(own) { it["totalPower"].asDouble }),
+                text(device, R.id.totalEnergyTv))
+            assertTrue(text(device, R.id.totalMoneyTv).startsWith(String.format(Locale.getDefault(), "%.2f",
+                sum(own) { Math.round(it["totalPrice"].asJsonObject["excl_vat"].asDouble * 123) / 100.0 })))
+            assertEquals(String.format(Locale.getDefault(), "%.1fkg", sum(own) { it["CO2Saved"].asDouble }),
+                text(device, R.id.CO2SavedEvsTv))
+            assertEquals(own.size.toString(), text(device, R.id.totalSessionsTv))
+            assertEquals(String.format(Locale.getDefault(), " %.1f kWh", sum(atMine) { it["totalPower"].asDouble }),
+                text(device, R.id.totalEnergyChargerTv))
+            assertEquals(atMine.size.toString(), text(device, R.id.totalSessionsChargerTv))
+        }
+    }
+}
