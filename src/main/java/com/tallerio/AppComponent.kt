@@ -264,7 +264,8 @@ class AppComponent(val application: Application) :
         BillingComponent, SearchLocationInjector,
         com.obsatro.online.sdk.common.internal.FragmentComponent, FragmentInjector, Resettable,
         VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector,
-        com.obsatro.online.sdk.common.internal.VoidCallback {
+        com.obsatro.online.sdk.common.internal.VoidCallback,
+        com.obsatro.online.sdk.common.internal.RequestPhysicalCardFragment_GeneratedInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -291,8 +292,10 @@ class AppComponent(val application: Application) :
 
         override fun reset() {}
 
-        // ContractDetailsFragment has no injected fields.
+        // ContractDetailsFragment and RequestPhysicalCardFragment have no injected fields.
         override fun onComplete() {}
+
+        override fun injectRequestPhysicalCardFragment() {}
 
         override fun refresh() {}
 

@@ -4,6 +4,8 @@ import android.content.Context
 import android.text.InputFilter
 import android.text.InputType
 import android.util.AttributeSet
+import android.util.Patterns
+import androidx.core.widget.doAfterTextChanged
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -44,6 +46,44 @@ class MyEditText(context: Context, attrs: AttributeSet?) : LinearLayout(context,
         fun onAfterTextChanged(s: String)
     }
 
+    /**
+     * Told the field's text after each edit (the contract forms' listener).
+     */
+    interface TextChangedListener {
+        fun onTextChanged(editableText: String)
+    }
+
+    /**
+     * The checks the field's entry must pass (setValidation): 2 is an e-mail address; any other
+     * asks for an entry.
+     */
+    val validations: MutableList<Int> = ArrayList()
+
+    fun setValidation(type: Int) {
+        validations.add(type)
+    }
+
+    fun setAfterTextChanged(listener: TextChangedListener) {
+        editText.doAfterTextChanged { listener.onTextChanged(it?.toString().orEmpty()) }
+    }
+
+    fun setAfterTextChanged(listener: AfterTextChangedListener) {
+        editText.doAfterTextChanged { listener.onAfterTextChanged(it?.toString().orEmpty()) }
+    }
+
+    fun getValue(): String = getInputText()
+
+    /**
+     * The hint is the translation of key (the key itself when it has none).
+     */
+    fun setHintTranslateKey(key: String?) {
+        editText.hint = BundleUtils.getTranslation(context, key, null as Map<String, String>?).ifEmpty { key }
+    }
+
+    fun setHint(hint: String) {
+        editText.hint = hint
+    }
+
     fun getInputText(): String = editText.text.toString()
 
     /**
@@ -60,7 +100,8 @@ class MyEditText(context: Context, attrs: AttributeSet?) : LinearLayout(context,
     /**
      * Whether the field holds an entry.
      */
-    fun isValid(): Boolean = getInputText().isNotBlank()
+    fun isValid(): Boolean = getInputText().isNotBlank() &&
+        (2 !in validations || Patterns.EMAIL_ADDRESS.matcher(getInputText().trim()).matches())
 
     fun setOneValidation(type: Int) {
         validation = type

@@ -6,6 +6,7 @@ import com.tallerio.contracts.ContractsViewModel
 import com.tallerio.contracts.fragments.ActivateEvioCardFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Runs as a coroutine body. It collects the view model's payment results only while the fragment's
@@ -29,16 +30,16 @@ class ActivateCardCoroutine(
         private val fragment: ActivateEvioCardFragment
     ) {
         suspend fun collect() {
-            fragment.viewModel.flow.collect(ActivateCardStateCollector(fragment))
+            fragment.viewModel.paymentEventFlow.collect(ActivateCardStateCollector(fragment))
         }
 
         class ActivateCardStateCollector(
             private val fragment: ActivateEvioCardFragment
-        ) : FlowCollector<ContractsViewModel.PaymentResult> {
-            override suspend fun emit(value: ContractsViewModel.PaymentResult) {
+        ) : FlowCollector<Any> {
+            override suspend fun emit(value: Any) {
                 val paymentResult = value
                 if (paymentResult is ContractsViewModel.PaymentResult.ShowError) {
-                    MessageUtilsInstance.showToast(
+                    Analytics.showToast(
                         fragment.requireActivity(),
                         (value as ContractsViewModel.PaymentResult.ShowError).message
                     )
@@ -48,25 +49,25 @@ class ActivateCardCoroutine(
                     // 0 is View.VISIBLE, so a Cancelled result shows the progress bar.
                     fragment.binding.progressBar.setVisibility(0)
                 } else if (paymentResult is ContractsViewModel.PaymentResult.Success) {
-                    MessageUtilsInstance.showToast(
+                    Analytics.showToast(
                         fragment.requireActivity(),
                         (value as ContractsViewModel.PaymentResult.Success).message
                     )
                     fragment.binding.progressBar.setVisibility(8)
                     // The activity is read as nullable here, unlike the requireActivity calls in
                     // the other branches, which throw when the fragment is detached. Exceptions
-                    // from b() are reported, so this emit does not rethrow them.
+                    // from onBackPressed() are reported, so this emit does not rethrow them.
                     val activity = fragment.activity
                     if (activity != null) {
                         try {
-                            activity.onBackPressedDispatcher.b()
+                            activity.onBackPressedDispatcher.onBackPressed()
                         } catch (th: Exception) {
-                            ErrorReporter.getInstance().report(th)
+                            FirebaseCrashlytics.getInstance().recordException(th)
                         }
                     }
                 } else if (paymentResult is ContractsViewModel.PaymentResult.OpenBillingProfile) {
                     val fragmentActivity = fragment.requireActivity()
-                    MessageUtilsInstance.showRedirectDialog(
+                    Analytics.showRedirectDialog(
                         fragmentActivity,
                         (value as ContractsViewModel.PaymentResult.OpenBillingProfile).redirect,
                         (value as ContractsViewModel.PaymentResult.OpenBillingProfile).code,
