@@ -282,6 +282,7 @@ class AppComponent(val application: Application) :
         VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector,
         MyChargersFragmentInjector, ContextAwareFragmentAltInjector,
         com.obsatro.online.sdk.common.internal.VoidCallback,
+        com.obsatro.online.sdk.common.internal.RequestPhysicalCardFragment_GeneratedInjector,
         com.obsatro.online.sdk.common.internal.QrCodeDialogComponent {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -313,8 +314,10 @@ class AppComponent(val application: Application) :
 
         override fun reset() {}
 
-        // ContractDetailsFragment has no injected fields.
+        // ContractDetailsFragment and RequestPhysicalCardFragment have no injected fields.
         override fun onComplete() {}
+
+        override fun injectRequestPhysicalCardFragment() {}
 
         override fun refresh() {}
 
