@@ -300,7 +300,7 @@ class Handler(BaseHTTPRequestHandler):
             return self.topups(method, path, user)
         if path.startswith(("/api/private/ev", "/api/private/fleets", "/api/private/history_v2/byEV")):
             return self.evs(method, path, q, user)
-        if path.startswith("/api/private/infrastructure"):
+        if path.startswith("/api/private/infrastructure") or path == "/api/private/chargers/configPlugs":
             return self.infrastructure(method, path, user)
         if path in ("/api/private/insights_v2", "/api/private/history_v2") and method == "GET":
             return self.insights(path, q, user)
@@ -671,6 +671,24 @@ class Handler(BaseHTTPRequestHandler):
             with st.lock:
                 shared = [self.place_out(p) for p in st.places if user["_id"] in p.get("sharedWith", [])]
             return self.send_json(200, shared)
+        if path == "/api/private/chargers/configPlugs" and method == "POST":
+            # The plugs sent (by plugId) take the settings given, on a charger of the user's places.
+            b = self.json_body()
+            with st.lock:
+                charger = next((c for p in st.places if p.get("createUserId") == user["_id"]
+                                for c in p.get("chargers", []) if c["_id"] == b.get("_id")), None)
+                if charger is None:
+                    return self.send_json(400, {"auth": False, "code": "server_charger_not_found",
+                                                "message": "No such charger of this user"})
+                for sent in b.get("plugs") or []:
+                    plug = next((x for x in charger.get("plugs", []) if x.get("plugId") == sent.get("plugId")), None)
+                    if plug is None:
+                        return self.send_json(400, {"auth": False, "code": "server_plug_not_found",
+                                                    "message": "No such plug on this charger"})
+                    for k in ("connectorType", "power", "voltage", "amperage", "active"):
+                        if sent.get(k) is not None:
+                            plug[k] = sent[k]
+            return self.send_json(200, {"auth": True, "code": "server_plugs_updated", "message": "Plugs updated"})
         if path == "/api/private/infrastructure" and method in ("PUT", "POST"):
             b = self.json_body()
             if not (b.get("name") or "").strip():

@@ -8,7 +8,9 @@ import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.ApiClient
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.MyPreference
+import com.tallerio.api.model.Charger
 import com.tallerio.api.model.Place
+import com.tallerio.api.model.responses.GenericSuccessResponse
 import com.tallerio.room.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -128,6 +130,36 @@ class MyChargersViewModel(
                         is EvsResult.Success -> UpdateState.Success(result.data)
                         is EvsResult.Error -> UpdateState.ShowError(resolveMessage(result.message))
                         EvsResult.SessionExpired -> UpdateState.ShowError(resolveMessage("server_user_not_valid"))
+                    }
+                )
+            }
+        }
+    }
+
+    sealed class UpdatePlugState {
+        object Loading : UpdatePlugState()
+        data class Success(val response: GenericSuccessResponse?) : UpdatePlugState()
+        data class Error(val message: String?) : UpdatePlugState()
+    }
+
+    private val updatePlugChannel = Channel<UpdatePlugState>()
+    val updatePlugState = updatePlugChannel.receiveAsFlow()
+
+    /**
+     * Sends the charger's plugs (its id and the plugs changed) to the service; the outcome comes
+     * in updatePlugState.
+     */
+    fun updatePlugs(charger: Charger) {
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = apiClient.service.updateChargerPlugs(charger)
+            }.asFlow<GenericSuccessResponse>().flowOn(Dispatchers.IO).collect { result ->
+                updatePlugChannel.send(
+                    when (result) {
+                        EvsResult.Loading -> UpdatePlugState.Loading
+                        is EvsResult.Success -> UpdatePlugState.Success(result.data)
+                        is EvsResult.Error -> UpdatePlugState.Error(resolveMessage(result.message))
+                        EvsResult.SessionExpired -> UpdatePlugState.Error(resolveMessage("server_user_not_valid"))
                     }
                 )
             }

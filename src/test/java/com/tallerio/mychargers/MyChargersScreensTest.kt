@@ -80,6 +80,24 @@ class MyChargersScreensTest {
     }
 
     @Test
+    fun aPlugsSettingsAreSavedAtTheService() = openMyChargers { device ->
+        // The first charger's plug opens its screen; its settings take a new power.
+        device.tap("plugIv")
+        device.settle { device.screen().contains("\"7.4 kW\"") }
+        device.tap("configurePlugBt")
+        device.settle { device.screen().contains("saveBt") }
+        assertTrue(device.type("powerEt", "11"))
+        device.tap("saveBt")
+        device.settle { !device.screen().contains("saveBt") }
+        device.back()
+        device.settle { !device.screen().contains("configurePlugBt") }
+        // The list is loaded again from the service: the plug now has the new power.
+        device.tap("plugIv")
+        device.settle { device.screen().contains("\"11.0 kW\"") }
+        assertTrue(device.screen().contains("\"11.0 kW\""))
+    }
+
+    @Test
     fun sharedTabListsWhatOthersShareWithTheUser() = openMyChargers { device ->
         device.tap("otherChargersTab")
         device.settle { device.screen().contains("\"Cais\"") }

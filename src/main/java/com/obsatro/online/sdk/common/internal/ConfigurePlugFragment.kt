@@ -6,9 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import com.tallerio.api.model.Plug
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.FragmentConfigurePlugBinding
 import com.tallerio.mychargers.MyChargersViewModel
+import kotlinx.coroutines.launch
 
 /**
  * Fragment for a plug's settings. Each field is filled only when the plug carries a value for it.
@@ -18,11 +21,11 @@ class ConfigurePlugFragment : BaseFragment() {
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     val viewModel: MyChargersViewModel by activityViewModels()
-    private var plug: Plug? = null
+    internal var plug: Plug? = null
 
-    private var selectedType: String? = null
+    internal var selectedType: String? = null
 
     private val cachedItems = mutableMapOf<Any, Any>()
 
@@ -61,9 +64,10 @@ class ConfigurePlugFragment : BaseFragment() {
         // The same listener class serves both buttons. 0 is the save button and 1 is the back
         // button.
         binding.saveBt.setOnClickListener(ConfigurePlugClickListener(this, 0))
+        viewLifecycleOwner.lifecycleScope.launch { UpdatePlugLauncher(this@ConfigurePlugFragment).launch() }
 
         val connector = plug?.connectorType
-        val connectorTypes = ConnectorCatalog.createGenericDictionaries()
+        val connectorTypes = StationSource.createGenericDictionaries().toMutableList()
         binding.horizontalItemsConnectorType.setItems(connectorTypes)
         if (connector != null) {
             for (type in connectorTypes) {

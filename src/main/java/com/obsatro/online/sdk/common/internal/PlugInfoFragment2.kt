@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.tallerio.api.model.Plug
 import com.tallerio.gocharge.R
@@ -11,7 +12,8 @@ import com.tallerio.gocharge.databinding.FragmentPlugInfoPageBinding
 
 /**
  * The info page of a plug's screen (PlugPagerAdapter's page in PlugInfoFragment): the plug
- * ("plugItem") with its connector, power and state.
+ * ("plugItem") with its connector, power and state; its settings button opens the plug's settings
+ * (ConfigurePlugFragment) over the screen.
  */
 class PlugInfoFragment2 : Fragment() {
     private var binding: FragmentPlugInfoPageBinding? = null
@@ -38,6 +40,14 @@ class PlugInfoFragment2 : Fragment() {
             connectorTypeTv.text = plug.connectorType ?: ""
             plugPowerTv.text = plug.power?.let { "$it kW" } ?: ""
             plugStatusTv.setTranslatedText(if (plug.status == "10") "general_online" else "general_offline")
+            configurePlugBt.setOnClickListener {
+                val settings = ConfigurePlugFragment()
+                settings.arguments = bundleOf("plugItem" to plug)
+                requireActivity().supportFragmentManager.beginTransaction()
+                    .add(R.id.nav_host_fragment, settings, settings.toString())
+                    .addToBackStack(null)
+                    .commit()
+            }
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tallerio.api.model.Plug
 import com.tallerio.mychargers.MyChargersViewModel
 import android.view.View
@@ -35,7 +36,7 @@ class UpdatePlugLauncher(private val fragment: ConfigurePlugFragment) {
                     is MyChargersViewModel.UpdatePlugState.Error -> {
                         // binding!! relies on collection happening only while the view is started.
                         fragment.binding!!.progressBar.visibility = View.GONE
-                        DialogUtils.showToast(fragment.requireActivity(), value.message)
+                        Analytics.showToast(fragment.requireActivity(), value.message)
                     }
                     MyChargersViewModel.UpdatePlugState.Loading -> fragment.binding!!.progressBar.visibility = View.VISIBLE
                     is MyChargersViewModel.UpdatePlugState.Success -> {
@@ -47,13 +48,13 @@ class UpdatePlugLauncher(private val fragment: ConfigurePlugFragment) {
                         fragment.setFragmentResult("updatePlug", bundleOf("plugItem" to fragment.plug))
                         val model = fragment.viewModel
                         // Reload runs in viewModelScope so it survives leaving this screen.
-                        model.viewModelScope.launch { ChargersReloadJob(model).invoke() }
+                        model.viewModelScope.launch { model.getAllPlaces() }
                         val activity: ComponentActivity? = fragment.activity
                         // A failing back navigation is reported instead of crashing.
                         try {
                             activity?.onBackPressedDispatcher?.onBackPressed()
                         } catch (e: Exception) {
-                            ErrorReporter.getInstance().report(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
                     }
                 }
