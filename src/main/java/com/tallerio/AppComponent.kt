@@ -49,6 +49,7 @@ import com.obsatro.online.sdk.common.internal.EvsActivityInjector
 import com.tallerio.mychargers.MyChargersViewModel
 import com.tallerio.wallet.WalletViewModel
 import com.tallerio.statistic.StatisticViewModel
+import com.tallerio.support.SupportViewModel
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
@@ -165,6 +166,9 @@ class AppComponent(val application: Application) :
         StatisticViewModel::class.java.name to Provider {
             StatisticViewModel(apiClient, preferences, database, application)
         },
+        SupportViewModel::class.java.name to Provider {
+            SupportViewModel(be5(apiClient), preferences, database, language, application)
+        },
         RealSessionsStatusViewModel::class.java.name to Provider {
             RealSessionsStatusViewModel(gb0(apiClient), preferences, database, application, language)
         },
@@ -278,7 +282,13 @@ class AppComponent(val application: Application) :
         com.obsatro.online.sdk.common.internal.FragmentComponent, FragmentInjector, Resettable,
         VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector,
         com.obsatro.online.sdk.common.internal.VoidCallback,
-        com.obsatro.online.sdk.common.internal.QrCodeDialogComponent {
+        com.obsatro.online.sdk.common.internal.QrCodeDialogComponent,
+        com.obsatro.online.sdk.common.internal.HiltComponent {
+        /**
+         * SupportFragment has nothing to inject.
+         */
+        override fun injectSupportFragment() {}
+
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()

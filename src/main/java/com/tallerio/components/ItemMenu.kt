@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.bo0
+import androidx.core.content.ContextCompat
 
 /**
  * XML attributes: index 2 is the translation key, index 0 the icon, and index 1 decides whether
@@ -37,7 +37,7 @@ class ItemMenu(context: Context, attrs: AttributeSet): LinearLayout(context, att
         // layout's defaults in place.
         icon?.let { setIcon(it) }
         translateKey?.let { setTranslateKey(it) }
-        findViewById<View>(R.id.topViewV).visibility = if (showTopView) {
+        findViewById<View>(R.id.topViewV)!!.visibility = if (showTopView) {
             View.VISIBLE
         } else {
             View.GONE
@@ -47,12 +47,12 @@ class ItemMenu(context: Context, attrs: AttributeSet): LinearLayout(context, att
     fun setIcon(iconRes: Int) {
         context?.let {
             // If the drawable lookup returns null, the call returns without changing the icon.
-            setIcon(bo0.c.b(it, iconRes) ?: return)
+            setIcon(ContextCompat.getDrawable(it, iconRes) ?: return)
         }
     }
 
     fun setTranslateKey(key: String) {
-        findViewById<MyTextView>(R.id.textTv).applyTranslateKey(key)
+        findViewById<MyTextView>(R.id.textTv)!!.setTranslatedText(key)
     }
 
     fun setIcon(iconRes: Drawable) {
@@ -60,6 +60,6 @@ class ItemMenu(context: Context, attrs: AttributeSet): LinearLayout(context, att
     }
 
     fun setText(text: String) {
-        findViewById<MyTextView>(R.id.textTv).setText(text)
+        findViewById<MyTextView>(R.id.textTv)!!.setText(text)
     }
 }

@@ -27,66 +27,30 @@ import com.tallerio.api.model.questions.Question
 import com.tallerio.components.ItemMenu
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.AccessChecker
-import com.obsatro.online.sdk.common.internal.BaseHiltFragment
-import com.obsatro.online.sdk.common.internal.CurrentClient
-import com.obsatro.online.sdk.common.internal.FragmentSupportBinding
-import com.obsatro.online.sdk.common.internal.KeyboardUtils
-import com.obsatro.online.sdk.common.internal.OnItemClickListener
-import com.obsatro.online.sdk.common.internal.OwnerTabClient
+import com.obsatro.online.sdk.common.internal.BaseHiltFragment4
+import com.obsatro.online.sdk.common.internal.SupportClickListener
 import com.obsatro.online.sdk.common.internal.SupportQuestionsAdapter
+import com.obsatro.online.sdk.common.internal.checkPermission
+import com.obsatro.online.sdk.common.internal.tw0
+import com.tallerio.gocharge.databinding.FragmentSupportBinding
 import com.obsatro.online.sdk.common.internal.SupportQuestionsAdapter2
 import kotlinx.coroutines.launch
 
-class SupportFragment : BaseHiltFragment() {
-    private val viewModel: SupportViewModel by activityViewModels()
+class SupportFragment : BaseHiltFragment4() {
+    val viewModel: SupportViewModel by activityViewModels()
     /**
      * This is only set between onCreateView and onDestroyView. Each binding!! below assumes it
      * runs inside that window.
      */
-    private var binding: FragmentSupportBinding? = null
+    var binding: FragmentSupportBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_support, container, false)
 
-        // Looks up a child of the layout, failing with the id's resource name when it is missing
-        fun <T : View> findRequired(id: Int): T =
-            ViewBindings.findChildViewById<T>(view, id)
-                ?: throw NullPointerException(
-                    "Missing required view with ID: " + view.resources.getResourceName(id)
-                )
-
-        val newBinding = FragmentSupportBinding(
-            view as ConstraintLayout,
-            findRequired<ImageView>(R.id.arrowBackBt),
-            findRequired<CardView>(R.id.cardDriverCv),
-            findRequired<CardView>(R.id.cardFaqsCv),
-            findRequired<CardView>(R.id.cardOwnerCv),
-            findRequired<LinearLayout>(R.id.contentLl),
-            findRequired<ImageView>(R.id.item2Iv),
-            findRequired<MyTextView>(R.id.labelKnowAppTv),
-            findRequired<LinearLayout>(R.id.linearLayout9),
-            findRequired<ItemMenu>(R.id.menuSendEmailIm),
-            findRequired<MyTextView>(R.id.myTextView10),
-            findRequired<MyTextView>(R.id.myTextView11),
-            findRequired<MyTextView>(R.id.myTextView9),
-            findRequired<NestedScrollView>(R.id.nextScrollViewNsv),
-            findRequired<ItemMenu>(R.id.onBoardingIm),
-            findRequired<View>(R.id.phoneNumberCl),
-            findRequired<ProgressBar>(R.id.progressBar),
-            findRequired<RecyclerView>(R.id.recyclerView),
-            findRequired<RecyclerView>(R.id.searchRecyclerView),
-            findRequired<ImageView>(R.id.selectedDriverIv),
-            findRequired<ImageView>(R.id.selectedFaqsIv),
-            findRequired<ImageView>(R.id.selectedOwnerIv),
-            findRequired<EditText>(R.id.textSearchEt),
-            findRequired<LinearLayoutCompat>(R.id.titleLl),
-            findRequired<MyTextView>(R.id.titleTv),
-            findRequired<FrameLayout>(R.id.touchInterceptor),
-            findRequired<ItemMenu>(R.id.walkthroughIm)
-        )
+        // Binds every required child of the layout; a missing one throws with its id.
+        val newBinding = FragmentSupportBinding.bind(view)
         binding = newBinding
         return newBinding.root
     }
@@ -99,15 +63,15 @@ class SupportFragment : BaseHiltFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.myTextView9.setTranslatedText("support_owner")
-        // The owner card appears only when CurrentClient() equals a fresh OwnerTabClient(), so
-        // this depends on how those classes define equals.
+        // The owner card appears for users who own chargers (the permission that shows the right
+        // menu's chargers icon).
         binding!!.cardOwnerCv.visibility =
-            if (listOf(OwnerTabClient()).contains(CurrentClient())) View.VISIBLE else View.GONE
-        binding!!.onBoardingIm.visibility = if (AccessChecker.hasAccess(105)) View.VISIBLE else View.GONE
+            if (checkPermission(requireContext(), false, 100, -1, null)) View.VISIBLE else View.GONE
+        binding!!.onBoardingIm.visibility = if (tw0.h0(105)) View.VISIBLE else View.GONE
         // The walkthrough item and its label use the same access check, so they are always shown
         // or hidden together.
-        binding!!.walkthroughIm.visibility = if (AccessChecker.hasAccess(106)) View.VISIBLE else View.GONE
-        binding!!.labelKnowAppTv.visibility = if (AccessChecker.hasAccess(106)) View.VISIBLE else View.GONE
+        binding!!.walkthroughIm.visibility = if (tw0.h0(106)) View.VISIBLE else View.GONE
+        binding!!.labelKnowAppTv.visibility = if (tw0.h0(106)) View.VISIBLE else View.GONE
         setupClickHandlers()
         val questionsAdapter = setupQuestionsRecyclerView()
         val searchAdapter = setupSearchRecyclerView(questionsAdapter)
@@ -138,11 +102,7 @@ class SupportFragment : BaseHiltFragment() {
 
     private fun setupClickHandlers() {
         binding!!.apply {
-            arrowBackBt.setOnClickListener { findNavController().navigateUp() }
-            nextScrollViewNsv.setOnScrollChangeListener(
-                NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
-                    viewModel.onScrolled(scrollY, oldScrollY, binding)
-                })
+            arrowBackBt.setOnClickListener(SupportClickListener(this@SupportFragment, 0))
             textSearchEt.hint = viewModel.resolveString("support_searchTopics")
         }
     }
@@ -155,14 +115,17 @@ class SupportFragment : BaseHiltFragment() {
 
     private fun setupSearchRecyclerView(questionsAdapter: SupportQuestionsAdapter): SupportQuestionsAdapter2 {
         val supportAdapter = SupportQuestionsAdapter2(
-            requireContext(), object : OnItemClickListener {
-                override fun onItemClick(item: Any) {
+            requireContext(), { item: Any ->
+                run {
                     val question = item as Question
                     binding!!.searchRecyclerView.visibility = View.GONE
                     // Clearing the text also fires onTextChanged, which hides the search list and
                     // resets the filter to an empty query.
                     binding!!.textSearchEt.setText("")
-                    activity?.let { KeyboardUtils.hideKeyboard(it) }
+                    activity?.let {
+                        (it.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+                            .hideSoftInputFromWindow(binding!!.textSearchEt.windowToken, 0)
+                    }
                     // Opens the card the chosen question belongs to and expands it there
                     var position: Int? = null
                     // A question from the search list opens its own card and is then expanded
@@ -209,7 +172,7 @@ class SupportFragment : BaseHiltFragment() {
                     }
                 }
             },
-            viewModel.database.dataSource())
+            viewModel.database.translationDao())
 
         binding!!.searchRecyclerView.adapter = supportAdapter
         binding!!.textSearchEt.addTextChangedListener(object : TextWatcher {
@@ -260,17 +223,11 @@ class SupportFragment : BaseHiltFragment() {
                     if (selected) viewModel.faqsQuestions.value.orEmpty() else emptyList()
                 )
             }
-            onBoardingIm.setOnClickListener {
-                findNavController().navigate(Uri.parse("/profile/carousel"))
-            }
-            walkthroughIm.setOnClickListener {
-                findNavController().navigate(Uri.parse("/profile/walkthrough"))
-            }
+            onBoardingIm.setOnClickListener(SupportClickListener(this@SupportFragment, 1))
+            walkthroughIm.setOnClickListener(SupportClickListener(this@SupportFragment, 2))
         }
-        binding!!.phoneNumberCl.setOnClickListener {
-            // With no number attached, this opens the dialer empty.
-            startActivity(Intent(Intent.ACTION_DIAL))
-        }
+        // The dialer opens with the support number filled in.
+        binding!!.phoneNumberCl.setOnClickListener(SupportClickListener(this@SupportFragment, 3))
     }
 
     // Shows the selection mark of the given card only, or hides all marks when nothing is selected

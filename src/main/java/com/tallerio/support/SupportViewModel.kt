@@ -5,17 +5,22 @@ import com.tallerio.api.model.questions.Question
 import com.tallerio.room.AppDatabase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.obsatro.online.sdk.common.internal.AbstractFunction
+import com.obsatro.online.sdk.common.internal.ApiClient
 import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.EvsResult
+import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.be5
 import com.obsatro.online.sdk.common.internal.tw0
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class SupportViewModel(
     private val repository: be5,
     private val preferences: MyPreference,
-    private val database: AppDatabase,
+    val database: AppDatabase,
     language: String,
     private val context: Context
 ) : ViewModel() {
@@ -23,10 +28,45 @@ class SupportViewModel(
     /**
      * Each holder is created on first access, not when the view model is constructed.
      */
-    val primaryQuestions: MutableLiveData<List<Question>> by lazy { MutableLiveData<List<Question>>() }
-    val secondaryQuestions: MutableLiveData<List<Question>> by lazy { MutableLiveData<List<Question>>() }
-    val tertiaryQuestions: MutableLiveData<List<Question>> by lazy { MutableLiveData<List<Question>>() }
-    val quaternaryQuestions: MutableLiveData<List<Question>> by lazy { MutableLiveData<List<Question>>() }
+    val driverQuestions: MutableLiveData<List<Question>> by lazy { MutableLiveData<List<Question>>() }
+    val ownerQuestions: MutableLiveData<List<Question>> by lazy { MutableLiveData<List<Question>>() }
+    val faqsQuestions: MutableLiveData<List<Question>> by lazy { MutableLiveData<List<Question>>() }
+    val allQuestions: MutableLiveData<List<Question>> by lazy { MutableLiveData<List<Question>>() }
+
+    val isLoading = MutableStateFlow(false)
+
+    /**
+     * The support topics of the three cards: driver (type 011), owner (012) and FAQs (013). A
+     * failure shows its message.
+     */
+    suspend fun loadQuestions() {
+        isLoading.value = true
+        QuestionsFetch(repository.a).asFlow<List<Question>>().collect { result ->
+            when (result) {
+                is EvsResult.Success -> {
+                    val questions = result.data.orEmpty()
+                    driverQuestions.value = questions.filter { it.type == "011" }
+                    ownerQuestions.value = questions.filter { it.type == "012" }
+                    faqsQuestions.value = questions.filter { it.type == "013" }
+                    allQuestions.value = questions
+                    isLoading.value = false
+                }
+                is EvsResult.Error -> {
+                    isLoading.value = false
+                    showEvents.send(QuestionsResult.ShowError(resolveString(result.message) ?: result.message))
+                }
+                EvsResult.SessionExpired -> {
+                    isLoading.value = false
+                    LogoutListener(context, context).onUpdate()
+                }
+                EvsResult.Loading -> {}
+            }
+        }
+    }
+
+    private class QuestionsFetch(val api: ApiClient) : AbstractFunction() {
+        override suspend fun fetch(): Any? = api.service.getQuestions(listOf("011", "012", "013"))
+    }
 
     /**
      * A rendezvous channel: send suspends until a collector takes the event, and receiveAsFlow

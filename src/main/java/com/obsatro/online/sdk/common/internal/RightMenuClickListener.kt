@@ -2,13 +2,14 @@ package com.obsatro.online.sdk.common.internal
 
 import android.view.View
 import com.tallerio.statistic.StatisticActivity
+import com.tallerio.support.SupportActivity
 import com.tallerio.myaccount.AccountActivity
 import com.tallerio.wallet.WalletActivity
 
 /**
  * The right menu's clicks, the index naming the view: 0 photo, 1 statistics, 2 comparator, 3 EVs,
  * 4 own chargers, 5 cards (the wallet), 6 chargers' info, 7 questions, 8 the menu's background. The
- * screens of 2-4 and 7 are not in this build, so those icons open nothing yet.
+ * screens of 2-4 are not in this build, so those icons open nothing yet.
  */
 class RightMenuClickListener(private val fragment: RightMenuFragment, private val index: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -17,6 +18,7 @@ class RightMenuClickListener(private val fragment: RightMenuFragment, private va
             1 -> StatisticActivity.start(fragment.activity)
             5 -> WalletActivity.start(fragment.activity, 0, null)
             6 -> InfoChargersDialog().show(fragment.parentFragmentManager, "InfoChargersDialog")
+            7 -> SupportActivity.start(fragment.activity)
             8 -> fragment.finish()
         }
     }

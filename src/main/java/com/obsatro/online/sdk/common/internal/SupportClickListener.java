@@ -9,6 +9,8 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.tallerio.gocharge.databinding.FragmentSupportBinding;
 import com.tallerio.onboarding.OnBoardingActivity;
 import com.tallerio.support.SupportFragment;
 import com.tallerio.walkthrough.WalkthroughActivity;
@@ -34,13 +36,9 @@ public final class SupportClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 SupportFragment supportFragment = fragment;
-                int lastRequiredId = SupportFragment.lastRequiredId;
 
-                Intrinsics.checkNotNullParameter(supportFragment, "this$0");
-                ChargerChooserBinding binding = supportFragment.binding;
-                Intrinsics.checkNotNull(binding);
-                RecyclerView searchRecyclerView = (RecyclerView) binding.searchRecyclerView;
-                Intrinsics.checkNotNullExpressionValue(searchRecyclerView, "binding.searchRecyclerView");
+                FragmentSupportBinding binding = supportFragment.getBinding();
+                RecyclerView searchRecyclerView = binding.searchRecyclerView;
                 boolean visible = false;
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE. While search results are shown,
                 // a click only hides them and does not leave the screen.
@@ -48,10 +46,7 @@ public final class SupportClickListener implements View.OnClickListener {
                     visible = true;
                 }
                 if (visible) {
-                    ChargerChooserBinding currentBinding = supportFragment.binding;
-                    Intrinsics.checkNotNull(currentBinding);
-                    RecyclerView currentRecyclerView = (RecyclerView) currentBinding.searchRecyclerView;
-                    Intrinsics.checkNotNullExpressionValue(currentRecyclerView, "binding.searchRecyclerView");
+                    RecyclerView currentRecyclerView = supportFragment.getBinding().searchRecyclerView;
                     currentRecyclerView.setVisibility(8);
                     return;
                 }
@@ -65,41 +60,33 @@ public final class SupportClickListener implements View.OnClickListener {
                             onBackPressedDispatcher.onBackPressed();
                         }
                     } catch (Exception e) {
-                        ErrorReporter.getInstance().report(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
                 return;
             }
             case 1: {
                 SupportFragment supportFragment = fragment;
-                int lastRequiredId = SupportFragment.lastRequiredId;
-                Intrinsics.checkNotNullParameter(supportFragment, "this$0");
                 OnBoardingActivity.Companion.start(supportFragment.requireActivity());
                 return;
             }
             case 2: {
                 SupportFragment supportFragment = fragment;
-                int lastRequiredId = SupportFragment.lastRequiredId;
-                Intrinsics.checkNotNullParameter(supportFragment, "this$0");
                 WalkthroughActivity.Companion.start(supportFragment.requireActivity());
                 return;
             }
             default: {
                 SupportFragment supportFragment = fragment;
-                int lastRequiredId = SupportFragment.lastRequiredId;
-                Intrinsics.checkNotNullParameter(supportFragment, "this$0");
                 Activity activity = supportFragment.requireActivity();
                 // A missing number, or one that is empty after whitespace is stripped, makes the
                 // click do nothing.
-                String phoneNumber = supportFragment.getViewModel().getString("support_hyundaiSupportPhoneNumber");
+                String phoneNumber = supportFragment.getViewModel().resolveString("support_hyundaiSupportPhoneNumber");
                 String nonEmptyNumber = null;
                 if (phoneNumber != null) {
                     // All whitespace is removed, e.g. "0800 123 456" becomes "0800123456", before
                     // the number goes into the tel: URI.
                     Pattern compile = Pattern.compile("\\s");
-                    Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
                     phoneNumber = compile.matcher(phoneNumber).replaceAll("");
-                    Intrinsics.checkNotNullExpressionValue(phoneNumber, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                 } else {
                     phoneNumber = null;
                 }

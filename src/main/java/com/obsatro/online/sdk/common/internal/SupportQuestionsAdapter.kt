@@ -3,6 +3,8 @@ package com.obsatro.online.sdk.common.internal
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.RotateAnimation
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +16,16 @@ class SupportQuestionsAdapter : RecyclerView.Adapter<SupportQuestionsAdapter.Que
 
     var expandedPosition: Int? = null
     var questions: MutableList<Question> = mutableListOf()
+
+    /**
+     * Shows the given topics, all closed.
+     */
+    @JvmName("setQuestionList")
+    fun setQuestions(list: List<Question>) {
+        questions = list.toMutableList()
+        expandedPosition = null
+        notifyDataSetChanged()
+    }
 
     fun clearQuestions() {
         questions.clear()
@@ -28,38 +40,22 @@ class SupportQuestionsAdapter : RecyclerView.Adapter<SupportQuestionsAdapter.Que
         // row toggles it again.
         if (expandedPosition == position) {
             // Toggling is done without animation
-            val animate: Boolean? = false
-            if (animate == true) {
-                holder.recyclerView.run {
-                    if (visibility == View.VISIBLE) {
-                        collapse(this, holder.arrowView)
-                    } else {
-                        expand(this, holder.arrowView)
-                    }
-                }
-            } else {
-                holder.recyclerView.run {
-                    if (visibility == View.VISIBLE) {
-                        rotateArrow(this, holder.arrowView)
-                        visibility = View.GONE
-                    } else {
-                        rotateArrow(this, holder.arrowView)
-                        visibility = View.VISIBLE
-                    }
-                }
-            }
-        } else {
-            // Any other row that still shows answers is collapsed with animation. Rows already
-            // hidden are left as they are.
             holder.recyclerView.run {
                 if (visibility == View.VISIBLE) {
                     rotateArrow(this, holder.arrowView)
-                    val initialHeight = measuredHeight
-                    val anim = CollapseAnimation(this, initialHeight)
-                    // The duration is the height in dp, used as milliseconds. For example, 300 px
-                    // at density 2.0 gives 150 ms.
-                    anim.duration = (initialHeight / context.resources.displayMetrics.density).toLong()
-                    startAnimation(anim)
+                    visibility = View.GONE
+                } else {
+                    rotateArrow(this, holder.arrowView)
+                    visibility = View.VISIBLE
+                }
+            }
+        } else {
+            // Any other row that still shows answers is collapsed. Rows already hidden are left
+            // as they are.
+            holder.recyclerView.run {
+                if (visibility == View.VISIBLE) {
+                    rotateArrow(this, holder.arrowView)
+                    visibility = View.GONE
                 }
             }
         }
@@ -79,19 +75,39 @@ class SupportQuestionsAdapter : RecyclerView.Adapter<SupportQuestionsAdapter.Que
     }
 
     class QuestionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var contentTitleLayout: LinearLayout = itemView.findViewById(R.id.contentTitleLl)
-        var titleView: MyTextView = itemView.findViewById(R.id.titleTv)
-        val arrowView: ImageView = itemView.findViewById(R.id.arrowIv)
+        var contentTitleLayout: LinearLayout = itemView.findViewById(R.id.contentTitleLl)!!
+        var titleView: MyTextView = itemView.findViewById(R.id.titleTv)!!
+        val arrowView: ImageView = itemView.findViewById(R.id.arrowIv)!!
 
-        val recyclerView: RecyclerView = itemView.findViewById(R.id.recyclerView)
+        val recyclerView: RecyclerView = itemView.findViewById(R.id.recyclerView)!!
 
         init {
             // The click listener is attached once, when the holder is created, not on each bind.
-            contentTitleLayout.setOnClickListener(ActionClickListener3(this, 12))
+            // The list and its arrow are toggled together, so they stay in step.
+            contentTitleLayout.setOnClickListener {
+                rotateArrow(recyclerView, arrowView)
+                recyclerView.visibility = if (recyclerView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            }
         }
 
         companion object {
             const val DEFAULT_VALUE = 0
+        }
+    }
+
+    companion object {
+        /**
+         * Turns the arrow down as the list opens and back up as it closes.
+         */
+        fun rotateArrow(list: View, arrow: View) {
+            val turn = if (list.visibility == View.VISIBLE) {
+                RotateAnimation(180f, 0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+            } else {
+                RotateAnimation(0f, 180f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+            }
+            turn.duration = 300
+            turn.fillAfter = true
+            arrow.startAnimation(turn)
         }
     }
 }

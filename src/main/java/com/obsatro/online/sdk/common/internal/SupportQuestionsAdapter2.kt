@@ -14,8 +14,8 @@ import java.text.Normalizer
 
 class SupportQuestionsAdapter2(
     private val context: Context,
-    private var itemClickListener: OnItemClickListener,
-    private val stringResolver: KeyValueStore
+    private var itemClickListener: (Any) -> Unit,
+    private val stringResolver: Map<String, String>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     /**
@@ -28,8 +28,8 @@ class SupportQuestionsAdapter2(
 
     inner class QuestionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        var titleView: MyTextView = itemView.findViewById(R.id.textTv)
-        val categoryView: MyTextView = itemView.findViewById(R.id.categoryTv)
+        var titleView: MyTextView = itemView.findViewById(R.id.textTv)!!
+        val categoryView: MyTextView = itemView.findViewById(R.id.categoryTv)!!
 
         init {
             // The click uses the holder's current adapter position, so it follows changes made by
@@ -44,11 +44,6 @@ class SupportQuestionsAdapter2(
 
         titleView.translateKey = item.questionCode
         titleView.setTranslatedText(item.questionCode)
-
-        item.questionCode?.let {
-            // Highlights the current query inside the translated title text.
-            ViewUtils.highlightMatch(titleView.context, titleView, titleView.translate(it), currentQuery)
-        }
 
         // Type codes 011, 012 and 013 select a category translation key; other types pass an empty
         // key.
@@ -73,8 +68,8 @@ class SupportQuestionsAdapter2(
 
         override fun performFiltering(constraint: CharSequence): FilterResults {
 
-            // Lowercased for case-insensitive matching. It is stored because onBindViewHolder
-            // reads it to highlight the match.
+            // Lowercased for case-insensitive matching. It is stored so that new topics are
+            // filtered by the same query.
             currentQuery = constraint.toString().lowercase()
 
             val results = FilterResults()
@@ -83,7 +78,7 @@ class SupportQuestionsAdapter2(
             // rather than the question codes.
             val filteredList = allQuestions.filter {
                 // Strip accents so the query matches regardless of diacritics.
-                val temp = Normalizer.normalize(context.getTranslatedString(it.questionCode, stringResolver).lowercase(), Normalizer.Form.NFD)
+                val temp = Normalizer.normalize(BundleUtils.getTranslation(context, it.questionCode, stringResolver).lowercase(), Normalizer.Form.NFD)
                 Regex("\\p{InCombiningDiacriticalMarks}+").replace(temp, "").contains(currentQuery)
             }
             results.values = filteredList
@@ -99,9 +94,17 @@ class SupportQuestionsAdapter2(
 
     }
 
+    /**
+     * The topics searched; the list shows those matching the last query.
+     */
+    fun setQuestions(questions: List<Question>) {
+        allQuestions = ArrayList(questions)
+        filter.filter(currentQuery)
+    }
+
     private fun itemClicked(position: Int){
         val item = displayedQuestions[position]
-        itemClickListener.onItemClicked(item.id.toString(), item)
+        itemClickListener(item)
     }
 
     companion object {
