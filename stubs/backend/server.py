@@ -651,6 +651,17 @@ class Handler(BaseHTTPRequestHandler):
                 contract["cardNumber"] = pending
                 contract.pop("physicalCardNumber")
             return self.send_json(200, contract)
+        if path == "/api/private/contracts/activeNetworks" and method == "PUT":
+            network = next((n for n in contract.get("networks", []) if n.get("name") == b.get("network")), None)
+            if network is None:
+                return fail(400, "server_network_not_found", "The contract has no such network")
+            with st.lock:
+                for t in network.get("tokens", []):
+                    if t.get("status") in ("inactive", "toRequest"):
+                        t["status"] = "active"
+            return self.send_json(200, {"contract": contract, "message": {
+                "auth": True, "code": "contracts_networkActivated",
+                "message": "%s is active on this contract" % network.get("networkName")}})
         return fail(404, "server_not_found", path)
 
     def infrastructure(self, method, path, user):

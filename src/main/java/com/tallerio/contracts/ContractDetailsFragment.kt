@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
@@ -14,6 +16,7 @@ import com.tallerio.api.model.Contract
 import com.tallerio.gocharge.R
 import com.tallerio.gocharge.databinding.FragmentContractDetailsBinding
 import com.tallerio.gocharge.databinding.ItemContractNetworkBinding
+import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.HiltContractFragmentBase
 import com.obsatro.online.sdk.common.internal.ObserveContractsAction
 import com.obsatro.online.sdk.common.internal.tw0
@@ -48,6 +51,24 @@ class ContractDetailsFragment : HiltContractFragmentBase() {
         binding.arrowBackBt.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
         viewModel.selectedContractState.observe(viewLifecycleOwner, Observer { showContract(it) })
         viewLifecycleOwner.lifecycleScope.launch { ObserveContractsAction(this@ContractDetailsFragment).observe() }
+        // A roaming network's activation: the bar shows while it is sent; its message when done.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.paymentEventFlow.collect { state ->
+                    when (state) {
+                        ContractsViewModel.SaveResult.Cancelled -> binding.progressBarAct.visibility = View.VISIBLE
+                        is ContractsViewModel.SaveResult.Success -> {
+                            binding.progressBarAct.visibility = View.GONE
+                            Analytics.showToast(requireActivity(), state.message)
+                        }
+                        is ContractsViewModel.SaveResult.ShowError -> {
+                            binding.progressBarAct.visibility = View.GONE
+                            Analytics.showToast(requireActivity(), state.message)
+                        }
+                    }
+                }
+            }
+        }
     }
 
     private fun showContract(contract: Contract?) {
@@ -101,6 +122,9 @@ class ContractDetailsFragment : HiltContractFragmentBase() {
             row.paymentMethodTv.setPlainText(card?.let { "${it.brand ?: it.name} ****-${it.lastFour}" })
             row.activateNetworkBt.visibility =
                 if (isContractOwner && token?.status == "inactive") View.VISIBLE else View.GONE
+            row.activateNetworkBt.setOnClickListener {
+                viewModel.viewModelScope.launch { viewModel.activateNetwork(contract.id, network.name) }
+            }
         }
 
         // Only the contract's owner acts on its card and networks.

@@ -8,6 +8,8 @@ import com.tallerio.room.AppDatabase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obsatro.online.sdk.common.internal.AbstractFunction
+import com.obsatro.online.sdk.common.internal.ActiveNetworksRequest
+import com.tallerio.api.model.responses.ActiveNetworksResponse
 import com.obsatro.online.sdk.common.internal.ActivatePhysicalCardAction
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.EvsResult
@@ -330,6 +332,29 @@ class ContractsViewModel(
                     )
                 }
                 is EvsResult.Error -> saveEvents.send(NavigationEvent.ShowError(errorText(result.message)))
+                EvsResult.SessionExpired -> logout()
+            }
+        }
+    }
+
+    /**
+     * Activates the roaming network of the given contract; the contract the backend answers with
+     * replaces it. paymentEventFlow tells the details: Cancelled while it is sent, then Success
+     * with the backend's message, or ShowError.
+     */
+    suspend fun activateNetwork(contractId: String?, network: String?) {
+        object : AbstractFunction() {
+            override suspend fun fetch(): Any? =
+                repository!!.a.service.getActiveNetworks(ActiveNetworksRequest(contractId, network))
+        }.asFlow<ActiveNetworksResponse>().flowOn(Dispatchers.IO).collect { result ->
+            when (result) {
+                EvsResult.Loading -> paymentEvents.send(SaveResult.Cancelled)
+                is EvsResult.Success -> {
+                    result.data.contract?.let { updateContract(it) }
+                    val message = result.data.message
+                    paymentEvents.send(SaveResult.Success(resolveString(message?.code) ?: message?.message))
+                }
+                is EvsResult.Error -> paymentEvents.send(SaveResult.ShowError(errorText(result.message)))
                 EvsResult.SessionExpired -> logout()
             }
         }

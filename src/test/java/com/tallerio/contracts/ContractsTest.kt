@@ -126,4 +126,20 @@ class ContractsTest {
             assertEquals(View.GONE, activity.findViewById<View>(R.id.physicalCardLl)!!.visibility)
         }
     }
+
+    @Test
+    fun aRoamingNetworkIsActivatedFromTheContractsDetails() {
+        BackendStandIn().use {
+            val activity = openContracts()
+            openSeedContract(activity)
+            val gireve = activity.findViewById<android.view.ViewGroup>(R.id.networksLl)!!.getChildAt(2)
+            assertEquals("inactive", gireve.findViewById<TextView>(R.id.networkStatusTv)!!.text.toString())
+            gireve.findViewById<View>(R.id.activateNetworkBt)!!.performClick()
+            settle { toast() != null }
+            assertEquals("Gireve is active on this contract", toast())
+            val row = activity.findViewById<android.view.ViewGroup>(R.id.networksLl)!!.getChildAt(2)
+            assertEquals("active", row.findViewById<TextView>(R.id.networkStatusTv)!!.text.toString())
+            assertEquals(View.GONE, row.findViewById<View>(R.id.activateNetworkBt)!!.visibility)
+        }
+    }
 }
