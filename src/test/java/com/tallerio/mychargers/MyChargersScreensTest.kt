@@ -98,6 +98,17 @@ class MyChargersScreensTest {
     }
 
     @Test
+    fun aChargersOptionsShowItsAvailability() = openMyChargers { device ->
+        device.tap("nameTv")
+        device.settle { device.screen().contains("option3Tv") }
+        assertTrue(device.screen().contains("\"Garagem\""))
+        device.tap("option3Tv")
+        device.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("Always available", ShadowDialog.getLatestDialog()
+            .findViewById<TextView>(R.id.availabilityTypeTv)!!.text.toString())
+    }
+
+    @Test
     fun sharedTabListsWhatOthersShareWithTheUser() = openMyChargers { device ->
         device.tap("otherChargersTab")
         device.settle { device.screen().contains("\"Cais\"") }

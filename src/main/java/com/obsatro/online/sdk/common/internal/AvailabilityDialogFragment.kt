@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.cardview.widget.CardView
+import androidx.viewbinding.ViewBindings
 
 import com.tallerio.api.model.Availability
 import com.tallerio.api.model.Ranges
@@ -52,35 +53,35 @@ class AvailabilityDialogFragment : BaseDialogFragment() {
             inflater.inflate(R.layout.dialog_availability, container, false)
 
         // Every required child is looked up in layout order; the first missing one fails with its resource name
-        val availabilityTypeTv = ViewLookup.findChildViewById<MyTextView>(rootView, R.id.availabilityTypeTv)
+        val availabilityTypeTv = ViewBindings.findChildViewById<MyTextView>(rootView, R.id.availabilityTypeTv)
             ?: throw missingView(rootView, R.id.availabilityTypeTv)
-        val cardView2 = ViewLookup.findChildViewById<CardView>(rootView, R.id.cardView2)
+        val cardView2 = ViewBindings.findChildViewById<CardView>(rootView, R.id.cardView2)
             ?: throw missingView(rootView, R.id.cardView2)
-        val closeIv = ViewLookup.findChildViewById<ImageView>(rootView, R.id.closeIv)
+        val closeIv = ViewBindings.findChildViewById<ImageView>(rootView, R.id.closeIv)
             ?: throw missingView(rootView, R.id.closeIv)
-        ViewLookup.findChildViewById<LinearLayout>(rootView, R.id.contentAvailabilityCustomLl)
+        ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.contentAvailabilityCustomLl)
             ?: throw missingView(rootView, R.id.contentAvailabilityCustomLl)
-        ViewLookup.findChildViewById<ImageView>(rootView, R.id.infoIv)
+        ViewBindings.findChildViewById<ImageView>(rootView, R.id.infoIv)
             ?: throw missingView(rootView, R.id.infoIv)
-        ViewLookup.findChildViewById<LinearLayout>(rootView, R.id.linearLayout22)
+        ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.linearLayout22)
             ?: throw missingView(rootView, R.id.linearLayout22)
         // The root is used both as the binding root and as its content layout argument.
         val layout = rootView as LinearLayout
-        val timeFridayTv = ViewLookup.findChildViewById<MyTextView>(rootView, R.id.timeFridayTv)
+        val timeFridayTv = ViewBindings.findChildViewById<MyTextView>(rootView, R.id.timeFridayTv)
             ?: throw missingView(rootView, R.id.timeFridayTv)
-        val timeMondayTv = ViewLookup.findChildViewById<MyTextView>(rootView, R.id.timeMondayTv)
+        val timeMondayTv = ViewBindings.findChildViewById<MyTextView>(rootView, R.id.timeMondayTv)
             ?: throw missingView(rootView, R.id.timeMondayTv)
-        val timeSaturdayTv = ViewLookup.findChildViewById<MyTextView>(rootView, R.id.timeSaturdayTv)
+        val timeSaturdayTv = ViewBindings.findChildViewById<MyTextView>(rootView, R.id.timeSaturdayTv)
             ?: throw missingView(rootView, R.id.timeSaturdayTv)
-        val timeSundayTv = ViewLookup.findChildViewById<MyTextView>(rootView, R.id.timeSundayTv)
+        val timeSundayTv = ViewBindings.findChildViewById<MyTextView>(rootView, R.id.timeSundayTv)
             ?: throw missingView(rootView, R.id.timeSundayTv)
-        val timeThursdayTv = ViewLookup.findChildViewById<MyTextView>(rootView, R.id.timeThursdayTv)
+        val timeThursdayTv = ViewBindings.findChildViewById<MyTextView>(rootView, R.id.timeThursdayTv)
             ?: throw missingView(rootView, R.id.timeThursdayTv)
-        val timeTuesdayTv = ViewLookup.findChildViewById<MyTextView>(rootView, R.id.timeTuesdayTv)
+        val timeTuesdayTv = ViewBindings.findChildViewById<MyTextView>(rootView, R.id.timeTuesdayTv)
             ?: throw missingView(rootView, R.id.timeTuesdayTv)
-        val timeWednesdayTv = ViewLookup.findChildViewById<MyTextView>(rootView, R.id.timeWednesdayTv)
+        val timeWednesdayTv = ViewBindings.findChildViewById<MyTextView>(rootView, R.id.timeWednesdayTv)
             ?: throw missingView(rootView, R.id.timeWednesdayTv)
-        val separatorView = ViewLookup.findChildViewById<View>(rootView, R.id.view)
+        val separatorView = ViewBindings.findChildViewById<View>(rootView, R.id.view)
             ?: throw missingView(rootView, R.id.view)
 
         binding = ComparatorFragmentBinding(layout, availabilityTypeTv, cardView2, closeIv, layout, timeFridayTv,
@@ -110,9 +111,9 @@ class AvailabilityDialogFragment : BaseDialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
         setStyle(STYLE_NO_FRAME, android.R.style.Theme)
 
-        // The root and the close icon share one listener type, told apart by the second argument.
-        binding!!.root.setOnClickListener(DialogClickListener(this, 0))
-        binding!!.closeIv.setOnClickListener(DialogClickListener(this, 1))
+        // The root and the close icon both close the dialog.
+        binding!!.root.setOnClickListener { dismiss() }
+        binding!!.closeIv.setOnClickListener { dismiss() }
 
 
         // Any value other than exactly "Always", including null, shows the limited-availability
@@ -127,7 +128,7 @@ class AvailabilityDialogFragment : BaseDialogFragment() {
         // the all-day key, and anything else shows its time range.
         if(availability.sunday != null){
             if(availability!!.sunday!!.availabilityDay == "allDay"){
-                binding!!.timeSundayTv.translateKey = "availabilityTab_customAvailabilityAllDay"
+                binding!!.timeSundayTv.setTranslatedText("availabilityTab_customAvailabilityAllDay")
             }else {
                 setTimeRangeText(binding!!.timeSundayTv, availability!!.sunday!!.ranges)
             }
@@ -135,7 +136,7 @@ class AvailabilityDialogFragment : BaseDialogFragment() {
 
         if(availability.monday != null){
             if(availability!!.monday!!.availabilityDay == "allDay"){
-                binding!!.timeMondayTv.translateKey = "availabilityTab_customAvailabilityAllDay"
+                binding!!.timeMondayTv.setTranslatedText("availabilityTab_customAvailabilityAllDay")
             }else {
                 setTimeRangeText(binding!!.timeMondayTv, availability!!.monday!!.ranges)
             }
@@ -144,7 +145,7 @@ class AvailabilityDialogFragment : BaseDialogFragment() {
 
         if(availability.tuesday != null){
             if(availability!!.tuesday!!.availabilityDay == "allDay"){
-                binding!!.timeTuesdayTv.translateKey = "availabilityTab_customAvailabilityAllDay"
+                binding!!.timeTuesdayTv.setTranslatedText("availabilityTab_customAvailabilityAllDay")
             }else {
                 setTimeRangeText(binding!!.timeTuesdayTv, availability!!.tuesday!!.ranges)
             }
@@ -152,7 +153,7 @@ class AvailabilityDialogFragment : BaseDialogFragment() {
 
         if(availability.wednesday != null){
             if(availability!!.wednesday!!.availabilityDay == "allDay"){
-                binding!!.timeWednesdayTv.translateKey = "availabilityTab_customAvailabilityAllDay"
+                binding!!.timeWednesdayTv.setTranslatedText("availabilityTab_customAvailabilityAllDay")
             }else {
                 setTimeRangeText(binding!!.timeWednesdayTv, availability!!.wednesday!!.ranges)
             }
@@ -160,7 +161,7 @@ class AvailabilityDialogFragment : BaseDialogFragment() {
 
         if(availability.thursday != null){
             if(availability!!.thursday!!.availabilityDay == "allDay"){
-                binding!!.timeThursdayTv.translateKey = "availabilityTab_customAvailabilityAllDay"
+                binding!!.timeThursdayTv.setTranslatedText("availabilityTab_customAvailabilityAllDay")
             }else {
                 setTimeRangeText(binding!!.timeThursdayTv, availability!!.thursday!!.ranges)
             }
@@ -168,7 +169,7 @@ class AvailabilityDialogFragment : BaseDialogFragment() {
 
         if(availability.friday != null){
             if(availability!!.friday!!.availabilityDay == "allDay"){
-                binding!!.timeFridayTv.translateKey = "availabilityTab_customAvailabilityAllDay"
+                binding!!.timeFridayTv.setTranslatedText("availabilityTab_customAvailabilityAllDay")
             }else {
                 setTimeRangeText(binding!!.timeFridayTv, availability!!.friday!!.ranges);
             }
@@ -176,7 +177,7 @@ class AvailabilityDialogFragment : BaseDialogFragment() {
 
         if(availability.saturday != null){
             if(availability!!.saturday!!.availabilityDay == "allDay"){
-                binding!!.timeSaturdayTv.translateKey = "availabilityTab_customAvailabilityAllDay"
+                binding!!.timeSaturdayTv.setTranslatedText("availabilityTab_customAvailabilityAllDay")
             }else {
                 setTimeRangeText(binding!!.timeSaturdayTv, availability!!.saturday!!.ranges)
             }
