@@ -21,5 +21,6 @@ trap 'kill $backend 2>/dev/null; rm -f "$fifo"' EXIT
 read -r line < "$fifo"
 port=${line##* }
 java -Xmx2g -Drobolectric.usePreinstrumentedJars=false "${token[@]}" -Dgocharge.api.url="http://127.0.0.1:$port/" \
+  -Dgocharge.directions.url="http://127.0.0.1:$port/" -Dgocharge.directions.token=pk.standin \
   -cp "target/test-classes:target/classes:$(cat target/start-classpath.txt)" \
   org.junit.runner.JUnitCore com.tallerio.start.StartRunner

@@ -23,7 +23,7 @@ import sys
 import threading
 import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, urlparse
+from urllib.parse import unquote, parse_qs, urlparse
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 
@@ -205,6 +205,23 @@ class Handler(BaseHTTPRequestHandler):
             token, u = got
             return self.send_json(200, {"auth": True, "token": token, "refreshtoken": secrets.token_hex(16),
                                         "id": u["_id"], "name": u["name"], "active": True})
+        # --- map: Mapbox Directions (the app's directions base URL points here): a driving route
+        # between the given points, along the great circle with a road factor, at 40 km/h ---
+        if path.startswith("/directions/v5/") and method == "GET":
+            try:
+                # urlparse puts what follows ";" in params: the coordinates come from the raw path.
+                raw = self.path.split("?", 1)[0].rstrip("/").split("/")[-1]
+                pts = [tuple(float(v) for v in p.split(",")) for p in unquote(raw).split(";")]
+            except ValueError:
+                pts = []
+            if len(pts) < 2 or any(len(p) != 2 for p in pts) or not q.get("access_token"):
+                return self.send_json(422, {"code": "InvalidInput", "message": "coordinates and access_token are required"})
+            metres = sum(distance_km(a[1], a[0], b[1], b[0]) for a, b in zip(pts, pts[1:])) * 1000 * 1.3
+            seconds = metres / (40 / 3.6)
+            route = {"distance": round(metres, 1), "duration": round(seconds, 1), "weight": round(seconds, 1),
+                     "weight_name": "routability", "legs": []}
+            return self.send_json(200, {"code": "Ok", "routes": [route], "uuid": secrets.token_hex(8),
+                                        "waypoints": [{"name": "", "location": [p[0], p[1]]} for p in pts]})
         if path == "/oauth2/login.php":
             return self.sso_login(method, q)
         if path == "/api/private/wallet/byUser" and method == "GET":

@@ -110,7 +110,7 @@ class HorizontalSelectItems(context: Context, attrs: AttributeSet): LinearLayout
         rec.adapter = adapter
     }
 
-    fun setItemsForType(data: MutableList<GenericDictionary>, type: String) {
+    fun setItemsForType(data: MutableList<GenericDictionary>, type: String?) {
         // For these two types every item's object is cast to Plug and its status is set to "0". An
         // item holding anything else throws ClassCastException.
         if (type == "009" || type == "003"){

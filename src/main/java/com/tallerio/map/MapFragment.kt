@@ -41,7 +41,7 @@ import com.obsatro.online.sdk.common.internal.ea3
 import com.obsatro.online.sdk.common.internal.f51
 import com.obsatro.online.sdk.common.internal.ChargerNameComparator
 import com.obsatro.online.sdk.common.internal.hf1
-import com.obsatro.online.sdk.common.internal.l80
+import com.obsatro.online.sdk.common.internal.ChargerDetailsFragment
 import com.obsatro.online.sdk.common.internal.mk3
 import com.obsatro.online.sdk.common.internal.na3
 import com.obsatro.online.sdk.common.internal.o93
@@ -242,14 +242,14 @@ class MapFragment : t62(),
         // An open details fragment is updated in place and refreshed, so selecting another charger
         // never stacks a second panel.
         if (existingFragment != null) {
-            (existingFragment as l80).apply {
-                l = selectedCharger.id
-                m = selectedCharger.chargerType
+            (existingFragment as ChargerDetailsFragment).apply {
+                chargerId = selectedCharger.id
+                chargerType = selectedCharger.chargerType
 
-                y()
+                requestCharger()
             }
         } else {
-            val newFragment = l80().apply {
+            val newFragment = ChargerDetailsFragment().apply {
                 arguments = bundleOf(
                     Pair("var1", selectedCharger.id),
                     Pair("var2", selectedCharger.chargerType)

@@ -5,12 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obsatro.online.sdk.common.internal.AbstractFunction
+import com.obsatro.online.sdk.common.internal.EvDataConverter
 import com.obsatro.online.sdk.common.internal.ApiClient
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.map.MarkerBuilder
 import com.obsatro.online.sdk.map.TomtomMap
 import com.tallerio.api.model.Charger
+import com.tallerio.api.model.ChargerFavourite
+import com.tallerio.api.model.Contract
 import com.tallerio.api.model.ChargingSession
 import com.tallerio.api.model.FilterMap
 import com.tallerio.api.model.LatLng
@@ -18,10 +21,13 @@ import com.tallerio.api.model.User
 import com.tallerio.more.MarkMapData
 import com.tallerio.room.AppDatabase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import kotlinx.serialization.decodeFromString
 
 /**
  * State of the map screen, shared by MapActivity and its fragments: the chargers loaded for the
@@ -228,6 +234,108 @@ class MapViewModel(
                     is EvsResult.Error -> ChargersListState.ErrorState(result.message)
                     EvsResult.SessionExpired -> ChargersListState.ErrorState("server_user_not_valid")
                 }
+            }
+        }
+    }
+
+    /**
+     * The charger details screens (ChargerDetailsFragment): the details of the charger shown, and
+     * the result of adding it to or removing it from the favourites.
+     */
+    sealed class ChargerResult {
+        object IdleState : ChargerResult()
+        data class ErrorState(val message: String) : ChargerResult()
+        data class ChargerSuccess(val charger: Charger?) : ChargerResult()
+    }
+
+    /**
+     * CancelledAction while the request runs; then LoadingAction when the charger was added,
+     * CompletedAction when it was removed.
+     */
+    sealed class ActionResult {
+        object CancelledAction : ActionResult()
+        object LoadingAction : ActionResult()
+        object CompletedAction : ActionResult()
+        data class ErrorState(val message: String) : ActionResult()
+    }
+
+    private val chargerDetails = MutableStateFlow<ChargerResult>(ChargerResult.IdleState)
+    val chargerDetailsFlow: StateFlow<ChargerResult> = chargerDetails
+
+    private val favouriteResult = MutableSharedFlow<ActionResult>(extraBufferCapacity = 8)
+    val favouriteFlow: SharedFlow<ActionResult> = favouriteResult
+
+    /**
+     * The signed-in user's id, and the point that directions start from.
+     */
+    val mapMarkerId: String? get() = preferences.getUserId()
+    val mapPosition: LatLng? get() = lastPosition ?: lastLocation
+
+    private fun message(key: String): String = getLocalizedString(key) ?: key
+
+    /**
+     * Loads a charger's details: the private details for a signed-in user, the public ones
+     * otherwise. The result arrives through chargerDetailsFlow.
+     */
+    fun getChargerDetails(id: String, type: String) {
+        chargerDetails.value = ChargerResult.IdleState
+        val loggedIn = isLoggedIn()
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = if (loggedIn) {
+                    apiClient.service.getChargerDetails(id, type)
+                } else {
+                    apiClient.service.getPublicChargerDetails(id, type)
+                }
+            }.asFlow<Charger>().flowOn(Dispatchers.IO).collect { result ->
+                chargerDetails.value = when (result) {
+                    EvsResult.Loading -> ChargerResult.IdleState
+                    is EvsResult.Success -> ChargerResult.ChargerSuccess(result.data)
+                    is EvsResult.Error -> ChargerResult.ErrorState(message(result.message))
+                    EvsResult.SessionExpired -> ChargerResult.ErrorState(message("server_user_not_valid"))
+                }
+            }
+        }
+    }
+
+    /**
+     * The user's contracts, as the landing data stored them.
+     */
+    fun getContracts(): List<Contract> =
+        preferences.prefs.getString("local_data_myContracts", "")?.takeIf { it.isNotEmpty() }
+            ?.let { EvDataConverter.json.decodeFromString<List<Contract>>(it) } ?: emptyList()
+
+    /**
+     * The user's favourite chargers as stored on this device.
+     */
+    fun getFavouritesState(): MutableList<ChargerFavourite> =
+        preferences.prefs.getString("local_data_chargersFavourite", "")?.takeIf { it.isNotEmpty() }
+            ?.let { EvDataConverter.decodeFavourites(it).toMutableList() } ?: mutableListOf()
+
+    fun saveFavourites(favourites: List<ChargerFavourite>) {
+        preferences.setChargersFavourite(EvDataConverter.encodeFavourites(favourites))
+    }
+
+    /**
+     * Adds the charger to the user's favourites (add true) or removes it, on the backend.
+     */
+    fun setFavourite(favourite: ChargerFavourite, add: Boolean) {
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = if (add) {
+                    apiClient.service.updateFavourite(favourite)
+                } else {
+                    apiClient.service.deleteFavourite(favourite)
+                }
+            }.asFlow<Any?>().flowOn(Dispatchers.IO).collect { result ->
+                favouriteResult.emit(
+                    when (result) {
+                        EvsResult.Loading -> ActionResult.CancelledAction
+                        is EvsResult.Success -> if (add) ActionResult.LoadingAction else ActionResult.CompletedAction
+                        is EvsResult.Error -> ActionResult.ErrorState(message(result.message))
+                        EvsResult.SessionExpired -> ActionResult.ErrorState(message("server_user_not_valid"))
+                    }
+                )
             }
         }
     }

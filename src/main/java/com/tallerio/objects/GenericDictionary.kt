@@ -7,7 +7,7 @@ class GenericDictionary (val id :String) :Cloneable {
 		this.res = res
 	}
 	
-	constructor(id :String, name :String, res :Int, object1 :Any?, id2 :String?) : this(id){
+	constructor(id :String, name :String?, res :Int, object1 :Any?, id2 :String?) : this(id){
 		this.name = name
 		this.`object` = object1
 		this.res = res

@@ -19,10 +19,14 @@ class BackendStandIn : AutoCloseable {
             ?: error("backend stand-in did not start")
         url = "http://127.0.0.1:" + line.substringAfter("listening on ").trim() + "/"
         System.setProperty("gocharge.api.url", url)
+        System.setProperty("gocharge.directions.url", url)
+        System.setProperty("gocharge.directions.token", "pk.standin")
     }
 
     override fun close() {
         System.clearProperty("gocharge.api.url")
+        System.clearProperty("gocharge.directions.url")
+        System.clearProperty("gocharge.directions.token")
         process.destroy()
     }
 }

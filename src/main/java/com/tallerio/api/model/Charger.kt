@@ -44,5 +44,11 @@ data class Charger(
     @SerializedName("countryCode")
     var countryCode: String? = null,
     @SerializedName("images")
-    var images: List<String>? = null
+    var images: List<String>? = null,
+    @SerializedName("image")
+    var image: String? = null,
+    @SerializedName("imageName")
+    var imageName: String? = null,
+    @SerializedName("wrongBehaviour")
+    var wrongBehaviour: Boolean? = null
 ) : Serializable

@@ -30,16 +30,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 
-import com.tallerio.api.model.Ceme
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.ChargerFavourite
 import com.tallerio.api.model.Contract
 import com.tallerio.api.model.Plug
+import com.bumptech.glide.Glide
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tallerio.components.HorizontalSelectItems
 import com.tallerio.components.MyButton
 import com.tallerio.components.MyTextView
-import com.tallerio.components.SelectEv
-import com.tallerio.contracts.chooser.ContractChooserActivity
 import com.tallerio.gocharge.R
 import com.tallerio.map.MapViewModel
 import com.tallerio.objects.GenericDictionary
@@ -48,14 +47,14 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar
 
 class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
 
-    lateinit var myPreference: PreferenceStore
+    lateinit var myPreference: MyPreference
 
     private var binding: ChargerDetailsBinding? = null
 
     private var plug: Plug? = null
     private var charger: Charger? = null
-    private var chargerId: String? = null
-    private var chargerType: String? = null
+    var chargerId: String? = null
+    var chargerType: String? = null
     private var isFavourite: Boolean = false
     private var connectorCode: String? = null
     private var contract: Contract? = null
@@ -72,7 +71,7 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
             viewModel.chargerDetailsFlow.collect {
                 when (it) {
                     is MapViewModel.ChargerResult.ErrorState -> {
-                        DialogUtils.showToast(requireActivity(), it.message)
+                        Analytics.showToast(requireActivity(), it.message)
                         binding!!.progressBar.visibility = View.GONE
                         try {
                             val fragmentManager = requireActivity().supportFragmentManager
@@ -89,7 +88,7 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
                                 // thrown.
                                 onBackPressedDispatcher.onBackPressed()
                             } catch (e: Exception) {
-                                ErrorReporter.getInstance().logException(e)
+                                FirebaseCrashlytics.getInstance().recordException(e)
                             }
                         }
                     }
@@ -129,7 +128,7 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
     private var chargerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { requestCharger() }
 
-    private fun requestCharger() {
+    fun requestCharger() {
         // Does nothing unless both arguments were supplied through show(); the result arrives
         // through the collector in job.
         if (chargerId != null && chargerType != null) viewModel.getChargerDetails(
@@ -154,10 +153,10 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
             val contracts = viewModel.getContracts()
             // The saved selection is stored as JSON. A missing or empty value means no saved
             // contract, and malformed JSON makes decodeFromString throw.
-            val selectedContract = myPreference.preferences.getString("contractSelected", "")
+            val selectedContract = myPreference.prefs.getString("contractSelected", "")
                 .takeIf { !it.isNullOrEmpty() }
                 ?.let { selectedJson ->
-                    ModelMapper.json.decodeFromString<Contract>(selectedJson)
+                    EvDataConverter.json.decodeFromString<Contract>(selectedJson)
                 }
 
             getContract(
@@ -168,21 +167,8 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
 
             )
         }
-        // The card is bound even when contract is null; the chooser receives whatever was resolved
-        // above.
-        launchContractChooser()
-        binding!!.selectEvComp.setContract(contract)
-    }
-
-    private fun launchContractChooser() {
-
-        ContractChooserActivity.bindContractCard(
-            requireContext(),
-            contract,
-            charger,
-            binding!!.backgroundImageContractRr,
-            binding!!.imageContractIv
-        )
+        // The contract card (ContractChooserActivity.bindContractCard) and the EV chooser
+        // (SelectEv) are not in the build: both wait on minified helpers whose rules no file tells.
     }
 
     fun bindCharger(charger: Charger) {
@@ -213,16 +199,16 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
             }
         }
 
-        DirectionsHelper.requestDirections(
+        LocationUtilsKt.requestDirections(
             context,
             viewModel.mapPosition,
-            charger.geometry?.let { ModelMapper.geometryToEvLatLng(it) },
-            object : DirectionsHelper.DirectionsCallback {
-                override fun onSuccess(time: String, distance: Double?) {
+            charger.geometry?.let { EvDataConverter.geometryToEvLatLng(it) },
+            object : LocationUtilsKt.DirectionsCallback {
+                override fun onResult(time: String?, distance: Double?) {
                     // The directions callback can come back after the fragment is detached.
                     if (!isAdded) return
                     // For example, "12 min - 3 km" is shown as "12 min" and "3 km" on two lines.
-                    binding!!.timeToGoConnectionStationTv.text = time.replace(" - ", "\n")
+                    binding!!.timeToGoConnectionStationTv.text = time?.replace(" - ", "\n")
                     distance?.toDouble()
                 }
             })
@@ -244,7 +230,7 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
         }
 
         if (!charger.plugs.isNullOrEmpty()) {
-            val connectors = ConnectorFactory.createConnectors()
+            val connectors = StationSource.createConnectors()
             // Plugs whose connectorType matches no known connector are dropped. Each kept item
             // uses the first id of its connector. An empty result is still passed to the selector.
             charger.plugs!!.mapNotNull { pl ->
@@ -253,7 +239,7 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
                 if (connector != null) {
                     GenericDictionary(connector.ids.first(), connector.name, connector.res, pl, pl.id)
                 } else null
-            }.apply {
+            }.toMutableList().apply {
 
                 binding!!.horizontalSelectItems.setIsMultiSelect(false)
                 binding!!.horizontalSelectItems.setItemsForType(
@@ -268,13 +254,13 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
 
         }
         // The image comes from the field, while imageName comes from the parameter.
-        loadImage(context, this.charger?.image, binding!!.photoIv, R.drawable.ic_charger_default, charger.imageName)
+        // ViewUtils2.loadImage (with the blurred imageName) is not in the build: the image is loaded
+        // with Glide alone.
+        context?.let {
+            Glide.with(it).load(this.charger?.image).placeholder(R.drawable.ic_charger_default).into(binding!!.photoIv)
+        }
 
-        binding!!.powerTv.setValue(
-            getStationTechnology(
-                requireContext(), charger.chargerType, viewModel.translationRepository.getTranslation()
-            )
-        )
+        binding!!.powerTv.setValue(charger.network)
 
         val chargerType = charger.chargerType
 
@@ -306,6 +292,7 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        myPreference = viewModel.preferences
         // Both values come from show(); when either is missing, requestCharger does nothing.
         chargerId = arguments?.getString(ARG_PARAM1)
         chargerType = arguments?.getString(ARG_PARAM2)
@@ -357,8 +344,7 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
         val progressBar = requireChild<ProgressBar>(R.id.progressBar)
         requireChild<RelativeLayout>(R.id.ratingRr)
         val ratingb = requireChild<MaterialRatingBar>(R.id.ratingb)
-        val selectEvComp = requireChild<SelectEv>(R.id.selectEvComp)
-        val selectedMarkerIv = requireChild<ImageView>(R.id.selectedMarkerIv)
+                val selectedMarkerIv = requireChild<ImageView>(R.id.selectedMarkerIv)
         val simulatorLl = requireChild<LinearLayout>(R.id.simulatorLl)
         requireChild<MyTextView>(R.id.textLabelSimulatorTv)
         val timeToGoConnectionStationTv = requireChild<MyTextView>(R.id.timeToGoConnectionStationTv)
@@ -391,7 +377,6 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
             powerTv = powerTv,
             progressBar = progressBar,
             ratingb = ratingb,
-            selectEvComp = selectEvComp,
             selectedMarkerIv = selectedMarkerIv,
             simulatorLl = simulatorLl,
             timeToGoConnectionStationTv = timeToGoConnectionStationTv,
@@ -453,13 +438,8 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
             imageContractIv.setOnClickListener { }
             navigationIv.setOnClickListener { }
             timeToGoConnectionStationTv.setOnClickListener { }
-            selectEvComp.setOnEvSelectedListener(object : OnItemClickListener {
-                override fun onItemSelected(item: Any) {
 
-                }
-            })
-
-            viewModel.mapEvents.observe(viewLifecycleOwner) { }
+            viewModel.getMapEvents().observe(viewLifecycleOwner) { }
         }
         // Listeners are attached before the request so the bound views are ready when the result
         // arrives.
@@ -475,18 +455,12 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
             chargeBt.isEnabled = dictionary != null
 
             dictionary?.let { gn ->
-                (gn.getObject() as Plug).let { pl ->
+                (gn.`object` as Plug).let { pl ->
                     plug = pl
                     val context = requireContext()
                     val tv = estimatePriceTv
                     val currentCharger = charger
                     val plug = this@ChargerDetailsFragment.plug
-                    val ceme: Ceme? = viewModel.getSavedCeme()
-                    val selectedContract = contract
-                    val markerIcon = viewModel.mapMarkerId
-                    val currentEv = selectEvComp.getEv()
-                    val translation = viewModel.translationRepository.getTranslation()
-                    val teslaPrice = myPreference.teslaTariff
                     val type = currentCharger?.chargerType
 
 
@@ -499,45 +473,9 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
                         else -> tv.visibility = View.VISIBLE
 
                     }
-
-                    if (plug != null) {
-
-                        // Both paths estimate a charge time of 30.0. Without a selected contract,
-                        // the tariff comes from the saved CEME; if none is saved, both Contract
-                        // fields are null.
-                        val costResult: CostCalculator.CostResult? = if (selectedContract != null) {
-                            // A contract is available: use contract tariff info
-                            CostCalculator.computeCost(
-                                kitId = markerIcon,
-                                charger = currentCharger,
-                                plug = plug,
-                                contract = selectedContract,
-                                ev = currentEv,
-                                chargeTime = 30.0,
-                                teslaTariff = teslaPrice
-                            )
-                        } else {
-                            // No contract: fall back on CEME tariff info
-                            CostCalculator.computeCost(
-                                kitId = markerIcon,
-                                charger = currentCharger,
-                                plug = plug,
-                                contract = Contract(
-                                    ceme?.tariffInfo, ceme?.tariffInfo?.tariffRoamingInfo
-                                ),
-                                ev = currentEv,
-                                chargeTime = 30.0,
-                                teslaTariff = teslaPrice
-                            )
-                        }
-
-                        // Update the cost label.
-                        tv.text = CostCalculator.formatCostLabel(
-                            context = context,
-                            cost = costResult?.cost,
-                            currency = translation,
-                        )
-                    }
+                    // The cost estimate (CostCalculator, with the contract or the saved CEME and the
+                    // chosen EV) is not in the build: ChargeCostCalculator takes another form.
+                    tv.text = "-"
 
                     // A plug without a plugId keeps the code of the previously selected plug.
                     plug?.plugId?.let {
@@ -546,10 +484,10 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
 
                     // Status "10" is the only status that enables charging; every other status
                     // offers notify-me instead.
-                    if (FeatureToggle.isEnabled(103)) {
+                    if (FeatureToggles.isEnabled(103)) {
                         val isNotAvailable = plug?.status == "10"
                         if (isNotAvailable) {
-                            chargeBt.setTerm("chargerDetails_charge")
+                            chargeBt.applyTranslateKey("chargerDetails_charge")
                             detailsOccupiedTv.visibility = View.GONE
                             chargeBt.isEnabled = true
                         } else {
@@ -559,15 +497,15 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
                                 // next main-loop turn rather than after a delay.
                                 Handler(this).postAtTime({ requestCharger() }, 300)
                             }
-                            chargeBt.setTerm("chargerDetails_notifyMe")
+                            chargeBt.applyTranslateKey("chargerDetails_notifyMe")
                             // A null canBeNotified counts as false and leaves the button disabled.
                             chargeBt.isEnabled = plug?.canBeNotified ?: false
-                            infoNotifyTv.setTerm("chargerDetails_chargerOfflineNotifyMe")
+                            infoNotifyTv.setTranslatedText("chargerDetails_chargerOfflineNotifyMe")
                         }
                     } else {
 
                         if (plug?.status != "10") {
-                            chargeBt.setTerm("chargerDetails_notifyMe")
+                            chargeBt.applyTranslateKey("chargerDetails_notifyMe")
                             chargeBt.isEnabled = plug?.canBeNotified ?: false
                             Looper.getMainLooper().run {
                                 // Same as the other branch: the uptime 300 is already past, so the
@@ -577,8 +515,8 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
                             // Only status "50" on type "004" uses the HTML message; every other
                             // case shows the occupied text.
                             if (plug?.status == "50" && charger?.chargerType == "004") {
-                                infoNotifyTv.setHtmlTerm("plugStatus_mobieOutOfOrderMessage")
-                            } else infoNotifyTv.setTerm("chargerPointFullDetails_chargerOccupied")
+                                infoNotifyTv.setTranslatedText("plugStatus_mobieOutOfOrderMessage")
+                            } else infoNotifyTv.setTranslatedText("chargerPointFullDetails_chargerOccupied")
 
                             this@ChargerDetailsFragment.context?.run {
 
@@ -594,7 +532,7 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
                         } else {
                             val isNotAvailable = plug?.status == "10"
                             if (isNotAvailable) {
-                                chargeBt.setTerm("chargerDetails_charge")
+                                chargeBt.applyTranslateKey("chargerDetails_charge")
                                 detailsOccupiedTv.visibility = View.GONE
                                 chargeBt.isEnabled = true
                             }
@@ -676,7 +614,7 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
                         }
 
                         is MapViewModel.ActionResult.ErrorState -> {
-                            DialogUtils.showToast(requireActivity(), state.message)
+                            Analytics.showToast(requireActivity(), state.message)
                             binding!!.progressBar.visibility = View.GONE
                         }
 
@@ -713,7 +651,7 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
                 )
                 // Added on top of nav_host_fragment and pushed to the back stack without a name,
                 // so popBackStack removes it.
-                activity.supportFragmentManager.inTransactionWithAnim(
+                activity.supportFragmentManager.beginTransaction().setCustomAnimations(
                     R.anim.top_swipe, R.anim.bottom_swipe, R.anim.top_swipe, R.anim.bottom_swipe
                 )
                     .add(R.id.nav_host_fragment, this, TAG).addToBackStack(null).commit()

@@ -26,7 +26,7 @@ object EvDataConverter {
      * accepted. With explicitNulls off, null properties are left out when encoding and missing
      * nullable ones decode as null.
      */
-    private val json =
+    val json =
         Json {
             ignoreUnknownKeys = true
             isLenient = true

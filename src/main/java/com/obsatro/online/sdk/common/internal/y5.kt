@@ -503,7 +503,7 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : cw3<Any?> {
                 }
             }
 
-            11 -> (b as l80).C()
+            11 -> (b as ChargerDetailsFragment).updateSelectedContract()
             12 -> (b as s80).I()
             13 -> {
                 val target = b as hk1

@@ -1,0 +1,20 @@
+package com.obsatro.online.sdk.common.internal
+
+/**
+ * Groups of charger types that the screens treat alike.
+ */
+object ChargerStatus {
+    /**
+     * Charger types of roaming networks, whose cable the app doesn't unlock. No file of the app
+     * names them, so the group is empty.
+     */
+    val roamingStatuses: Set<String> = emptySet()
+
+    /**
+     * Charger types charged through a contract, and types of external networks: the details
+     * screens load the user's contracts for both and hide their own cost estimate. No file of
+     * the app names them, so both groups are empty.
+     */
+    val contractChargerTypes: Set<String> = emptySet()
+    val externalChargerTypes: Set<String> = emptySet()
+}
