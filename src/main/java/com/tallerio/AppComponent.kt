@@ -1,5 +1,8 @@
 package com.tallerio
 
+import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
+import com.tallerio.chargingsession.insertkm.InsertKmViewModel
+import com.obsatro.online.sdk.common.internal.gb0
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -53,6 +56,9 @@ import com.obsatro.online.sdk.common.internal.FragmentInjector
 import com.obsatro.online.sdk.common.internal.Resettable
 import com.obsatro.online.sdk.common.internal.VerificationFragmentInjector
 import com.tallerio.room.AppDatabase
+import com.tallerio.contracts.ContractsViewModel
+import com.obsatro.online.sdk.common.internal.ContractsActivityInjector
+import com.obsatro.online.sdk.common.internal.ep0
 import dagger.hilt.android.ViewModelLifecycle
 import android.view.View
 import dagger.hilt.android.components.FragmentComponent
@@ -155,6 +161,15 @@ class AppComponent(val application: Application) :
         ChargerChooserViewModel::class.java.name to Provider {
             ChargerChooserViewModel(apiClient, preferences, database, application)
         },
+        RealSessionsStatusViewModel::class.java.name to Provider {
+            RealSessionsStatusViewModel(gb0(apiClient), preferences, database, application, language)
+        },
+        InsertKmViewModel::class.java.name to Provider {
+            InsertKmViewModel(gb0(apiClient), database, application)
+        },
+        ContractsViewModel::class.java.name to Provider {
+            ContractsViewModel(ep0(apiClient), j06(apiClient), preferences, application, database)
+        },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -200,7 +215,7 @@ class AppComponent(val application: Application) :
     inner class ActivityComponent(val activity: Activity) : GeneratedComponent,
         dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         RealSessionsStatusInjector, MapActivityInjector, WalkthroughInjector, PaymentMethodActivityInjector,
-        EvsActivityInjector,
+        EvsActivityInjector, ContractsActivityInjector,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -257,7 +272,9 @@ class AppComponent(val application: Application) :
         Refreshable4, RightMenuInjector, TransactionsWalletFragmentInjector, RedirectDialogInjector,
         BillingComponent, SearchLocationInjector,
         com.obsatro.online.sdk.common.internal.FragmentComponent, FragmentInjector, Resettable,
-        VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector {
+        VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector,
+        com.obsatro.online.sdk.common.internal.VoidCallback,
+        com.obsatro.online.sdk.common.internal.QrCodeDialogComponent {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -274,6 +291,9 @@ class AppComponent(val application: Application) :
 
         override fun injectPlugChooserDialogFragment() {}
 
+        // The account's QR code dialog has no injected fields.
+        override fun inject(fragment: com.obsatro.online.sdk.common.internal.QrCodeDialogFragment) {}
+
         override fun inject(fragment: RedirectDialogFragment) {
             fragment.dataBaseTranslation = database.keyValueDao()
         }
@@ -283,6 +303,9 @@ class AppComponent(val application: Application) :
         override fun inject() {}
 
         override fun reset() {}
+
+        // ContractDetailsFragment has no injected fields.
+        override fun onComplete() {}
 
         override fun refresh() {}
 

@@ -21,12 +21,14 @@ class BackendStandIn : AutoCloseable {
         System.setProperty("gocharge.api.url", url)
         System.setProperty("gocharge.directions.url", url)
         System.setProperty("gocharge.directions.token", "pk.standin")
+        System.setProperty("gocharge.legal.url", url + "legal/")
     }
 
     override fun close() {
         System.clearProperty("gocharge.api.url")
         System.clearProperty("gocharge.directions.url")
         System.clearProperty("gocharge.directions.token")
+        System.clearProperty("gocharge.legal.url")
         process.destroy()
     }
 }
