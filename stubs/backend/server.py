@@ -217,6 +217,21 @@ class Handler(BaseHTTPRequestHandler):
             token, u = got
             return self.send_json(200, {"auth": True, "token": token, "refreshtoken": secrets.token_hex(16),
                                         "id": u["_id"], "name": u["name"], "active": True})
+        # --- map: notify me when a charger's plug is free: recorded per user, for a known plug ---
+        if path == "/api/private/notifymeHistory" and method == "PUT":
+            b = self.json_body()
+            charger = next((c for c in st.seed["chargers"] if c["hwId"] == b.get("hwId")), None)
+            plug = next((p for p in (charger or {}).get("plugs", []) if p.get("plugId") == b.get("plugId")), None)
+            if plug is None:
+                return self.send_json(400, {"auth": False, "code": "server_plug_not_found", "message": "No such plug"})
+            with st.lock:
+                st.seed.setdefault("notifyMe", []).append({"userId": user["_id"], "hwId": charger["hwId"],
+                                                          "chargerType": charger.get("chargerType"),
+                                                          "plugId": plug["plugId"]})
+            return self.send_json(200, {"auth": True, "code": "server_notifyme_saved", "message": "You will be notified"})
+        if path == "/standin/notifyMe" and method == "GET":
+            with st.lock:
+                return self.send_json(200, list(st.seed.get("notifyMe", [])))
         # --- map: Mapbox Directions (the app's directions base URL points here): a driving route
         # between the given points, along the great circle with a road factor, at 40 km/h ---
         if path.startswith("/directions/v5/") and method == "GET":

@@ -42,7 +42,7 @@ import com.obsatro.online.sdk.common.internal.f51
 import com.obsatro.online.sdk.common.internal.ChargerNameComparator
 import com.obsatro.online.sdk.common.internal.hf1
 import com.obsatro.online.sdk.common.internal.ChargerDetailsFragment
-import com.obsatro.online.sdk.common.internal.mk3
+import com.obsatro.online.sdk.common.internal.MultiplesChargersOnMapFragment
 import com.obsatro.online.sdk.common.internal.na3
 import com.obsatro.online.sdk.common.internal.o93
 import com.obsatro.online.sdk.common.internal.ss1
@@ -140,7 +140,7 @@ class MapFragment : t62(),
                 val currentActivity = activity ?: return
                 mapViewModel.getMultipleChargers()
                     .setValue(chargersList.sortedWith(ChargerNameComparator()).distinct())
-                val f = mk3()
+                val f = MultiplesChargersOnMapFragment()
 
                 // At most one fragment with this tag is added. A second click on a cluster does
                 // not stack another copy.

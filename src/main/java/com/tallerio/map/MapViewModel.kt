@@ -18,6 +18,8 @@ import com.tallerio.api.model.ChargingSession
 import com.tallerio.api.model.FilterMap
 import com.tallerio.api.model.LatLng
 import com.tallerio.api.model.User
+import com.tallerio.api.model.request.NotifyMeRequest
+import com.tallerio.api.model.responses.GenericSuccessResponse
 import com.tallerio.more.MarkMapData
 import com.tallerio.room.AppDatabase
 import kotlinx.coroutines.Dispatchers
@@ -278,7 +280,11 @@ class MapViewModel(
      * otherwise. The result arrives through chargerDetailsFlow.
      */
     fun getChargerDetails(id: String, type: String) {
-        chargerDetails.value = ChargerResult.IdleState
+        // Another charger shows nothing until it loads; the charger shown is refreshed in place,
+        // and an unchanged one is not shown again (the flow keeps only changes).
+        if ((chargerDetails.value as? ChargerResult.ChargerSuccess)?.charger?.id != id) {
+            chargerDetails.value = ChargerResult.IdleState
+        }
         val loggedIn = isLoggedIn()
         viewModelScope.launch {
             object : AbstractFunction() {
@@ -288,11 +294,11 @@ class MapViewModel(
                     apiClient.service.getPublicChargerDetails(id, type)
                 }
             }.asFlow<Charger>().flowOn(Dispatchers.IO).collect { result ->
-                chargerDetails.value = when (result) {
-                    EvsResult.Loading -> ChargerResult.IdleState
-                    is EvsResult.Success -> ChargerResult.ChargerSuccess(result.data)
-                    is EvsResult.Error -> ChargerResult.ErrorState(message(result.message))
-                    EvsResult.SessionExpired -> ChargerResult.ErrorState(message("server_user_not_valid"))
+                when (result) {
+                    EvsResult.Loading -> {}
+                    is EvsResult.Success -> chargerDetails.value = ChargerResult.ChargerSuccess(result.data)
+                    is EvsResult.Error -> chargerDetails.value = ChargerResult.ErrorState(message(result.message))
+                    EvsResult.SessionExpired -> chargerDetails.value = ChargerResult.ErrorState(message("server_user_not_valid"))
                 }
             }
         }
@@ -336,6 +342,29 @@ class MapViewModel(
                         EvsResult.SessionExpired -> ActionResult.ErrorState(message("server_user_not_valid"))
                     }
                 )
+            }
+        }
+    }
+
+    /**
+     * Asks to be told when the charger's plug is free (notify me). The backend's answer, as a
+     * message to show, arrives through notifyMeSuccess.
+     */
+    private val notifyMeResult = MutableSharedFlow<String>(extraBufferCapacity = 8)
+    val notifyMeSuccess: SharedFlow<String> = notifyMeResult
+
+    fun notifyMe(charger: Charger?, plugId: String) {
+        val request = NotifyMeRequest(charger?.id, charger?.hwId, charger?.chargerType, plugId)
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = apiClient.service.submitNotifyMe(request)
+            }.asFlow<GenericSuccessResponse?>().flowOn(Dispatchers.IO).collect { result ->
+                when (result) {
+                    EvsResult.Loading -> {}
+                    is EvsResult.Success -> notifyMeResult.emit(message(result.data?.code ?: "chargerDetails_notifyMe"))
+                    is EvsResult.Error -> notifyMeResult.emit(message(result.message))
+                    EvsResult.SessionExpired -> notifyMeResult.emit(message("server_user_not_valid"))
+                }
             }
         }
     }

@@ -3,12 +3,15 @@ package com.tallerio.map
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import com.obsatro.online.sdk.common.internal.ChargerDetailsFragment
 import com.obsatro.online.sdk.common.location.LatLng
 import com.obsatro.online.sdk.map.CameraPosition
 import com.obsatro.online.sdk.map.MapView
 import com.tallerio.AppComponent
 import com.tallerio.components.HorizontalSelectItems
+import com.tallerio.components.MyButton
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.tallerio.more.MarkMapData
@@ -29,35 +32,48 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ChargerDetailsTest {
 
+    private fun shownName(activity: MapActivity) =
+        activity.findViewById<MyTextView>(R.id.idConnectionStationTv)?.text?.toString()
+
+    private fun openDetailsOfC1() = openMarker("c1") { shownName(it) == "Lisboa Marquês" }
+
     private fun favouriteIds(): List<String?> = runBlocking {
         AppComponent.get(RuntimeEnvironment.getApplication()).apiClient.service.getFavourites().body()!!.map { it.id }
+    }
+
+    /**
+     * A signed-in user moves the map to Lisbon and taps a marker; returns once shown() holds.
+     */
+    private fun openMarker(id: String, shown: (MapActivity) -> Boolean): Triple<Device, MapActivity, MapFragment> {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            .edit().putString("evio_api_token", "seed-token-u1").commit()
+        val device = Device()
+        device.start()
+        device.settle { device.top is MapActivity }
+        val activity = device.top as MapActivity
+        val map = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        device.settle { map.mapViewModel.tomtomMap != null }
+        val tomtomMap = map.mapViewModel.tomtomMap!!
+        tomtomMap.centerOn(CameraPosition.builder().focusPosition(LatLng(38.73, -9.147)).zoom(14.0).build())
+        device.settle { tomtomMap.markers.size == 4 }
+
+        // The finger lands on marker c1.
+        val marker = tomtomMap.markers.first { (it.tag as MarkMapData).id == id }
+        val at = tomtomMap.pixelForLatLng(marker.position)
+        val mapView = activity.findViewById<MapView>(R.id.mapView)!!
+        val now = SystemClock.uptimeMillis()
+        mapView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        mapView.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        device.settle { shown(activity) }
+        return Triple(device, activity, map)
     }
 
     @Test
     fun markerTapShowsTheChargersDetailsAndTheHeartTogglesTheFavourite() {
         BackendStandIn().use {
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putString("evio_api_token", "seed-token-u1").commit()
-            val device = Device()
-            device.start()
-            device.settle { device.top is MapActivity }
-            val activity = device.top as MapActivity
-            val map = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-                .childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
-            device.settle { map.mapViewModel.tomtomMap != null }
-            val tomtomMap = map.mapViewModel.tomtomMap!!
-            tomtomMap.centerOn(CameraPosition.builder().focusPosition(LatLng(38.73, -9.147)).zoom(14.0).build())
-            device.settle { tomtomMap.markers.size == 2 }
-
-            // The finger lands on marker c1.
-            val marker = tomtomMap.markers.first { (it.tag as MarkMapData).id == "c1" }
-            val at = tomtomMap.pixelForLatLng(marker.position)
-            val mapView = activity.findViewById<MapView>(R.id.mapView)!!
-            val now = SystemClock.uptimeMillis()
-            mapView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-            mapView.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+            val (device, activity, map) = openDetailsOfC1()
             val name = { activity.findViewById<MyTextView>(R.id.idConnectionStationTv)?.text?.toString() }
-            device.settle { name() == "Lisboa Marquês" }
             assertTrue(activity.supportFragmentManager.findFragmentByTag("ChargerDetailsFragment") is ChargerDetailsFragment)
             assertEquals("Lisboa Marquês", name())
             val plugs = activity.findViewById<HorizontalSelectItems>(R.id.horizontalSelectItems)!!.getItems()
@@ -78,6 +94,45 @@ class ChargerDetailsTest {
             (activity.supportFragmentManager.findFragmentByTag("ChargerDetailsFragment") as ChargerDetailsFragment).requestCharger()
             device.settle { time.text.contains("km") }
             assertTrue(time.text.toString(), Regex("\\d+ min\n\\d+\\.\\d km").matches(time.text))
+        }
+    }
+
+    @Test
+    fun notifyMeOnAnOccupiedPlugIsRecorded() {
+        BackendStandIn().use { backend ->
+            val (device, activity, _) = openDetailsOfC1()
+            val plugs = activity.findViewById<HorizontalSelectItems>(R.id.horizontalSelectItems)!!
+            // Plug 2 (Type 2) is occupied (status 20): the button offers notify me.
+            val rows = plugs.findViewById<RecyclerView>(R.id.recyclerView)!!
+            rows.measure(0, 0)
+            rows.layout(0, 0, 1080, 300)
+            rows.getChildAt(1).performClick()
+            device.settle()
+            val button = activity.findViewById<MyButton>(R.id.chargeBt)!!
+            assertEquals("chargerDetails_notifyMe", button.translateKey)
+            button.performClick()
+            val recorded = { java.net.URL(backend.url + "standin/notifyMe").readText() }
+            device.settle { recorded().contains("PT-LIS-001") }
+            assertTrue(recorded(), Regex(""".*"hwId": "PT-LIS-001".*"plugId": "2".*""").matches(recorded()))
+        }
+    }
+
+    @Test
+    fun aPlaceWithTwoChargersListsThemAndARowOpensItsDetails() {
+        BackendStandIn().use {
+            val (device, activity, _) = openMarker("c5") {
+                it.supportFragmentManager.findFragmentByTag("MultiplesChargersOnMapFragment")?.view != null
+            }
+            val fragment = activity.supportFragmentManager.findFragmentByTag("MultiplesChargersOnMapFragment")!!
+            val rows = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+            rows.measure(0, 0)
+            rows.layout(0, 0, 1080, 1920)
+            val names = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.nameTv)!!.text.toString() }
+            assertEquals(listOf("Lisboa Oriente A", "Lisboa Oriente B"), names)
+            rows.getChildAt(1).performClick()
+            device.settle { shownName(activity) == "Lisboa Oriente B" }
+            assertEquals("Lisboa Oriente B", shownName(activity))
+            assertEquals(null, activity.supportFragmentManager.findFragmentByTag("MultiplesChargersOnMapFragment"))
         }
     }
 }

@@ -38,8 +38,8 @@ class StartTest {
             // The user moves the map to Lisbon; the chargers of that area come as markers.
             map.mapViewModel.tomtomMap!!.centerOn(
                 CameraPosition.builder().focusPosition(LatLng(38.73, -9.147)).zoom(14.0).build())
-            device.settle { map.mapViewModel.tomtomMap!!.markers.size == 2 }
-            assertEquals(setOf("c1", "c2"),
+            device.settle { map.mapViewModel.tomtomMap!!.markers.size == 4 }
+            assertEquals(setOf("c1", "c2", "c4", "c5"),
                 map.mapViewModel.tomtomMap!!.markers.map { (it.tag as MarkMapData).id }.toSet())
             // A finger on marker c1 runs the map's marker-click code: the charger's details open.
             assertTrue(device.tapMarker("c1"))

@@ -41,6 +41,8 @@ import com.tallerio.components.MyButton
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.tallerio.map.MapViewModel
+import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity
+import com.tallerio.myaccount.login_create_account.CreateAccountActivity
 import com.tallerio.objects.GenericDictionary
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
@@ -126,6 +128,9 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { updateSelectedContract() }
 
     private var chargerLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { requestCharger() }
+
+    private val loginLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { requestCharger() }
 
     fun requestCharger() {
@@ -432,8 +437,7 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
 
             contentDetails.setOnClickListener { }
 
-            chargeBt.setOnClickListener {
-            }
+            chargeBt.setOnClickListener { clickInBtCharger() }
 
             imageContractIv.setOnClickListener { }
             navigationIv.setOnClickListener { }
@@ -444,6 +448,30 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
         // Listeners are attached before the request so the bound views are ready when the result
         // arrives.
         requestCharger()
+    }
+
+    /**
+     * The charge button, as the full details page (ChargerDetailsFragment2.clickInBtCharger) has it:
+     * a guest goes to sign-in; on an occupied plug the user asks to be told when it is free; else
+     * a session starts on the selected plug.
+     */
+    fun clickInBtCharger() {
+        if (!viewModel.isLoggedIn()) {
+            CreateAccountActivity.launch(requireActivity(), loginLauncher)
+            return
+        }
+        if (binding!!.chargeBt.translateKey == "chargerDetails_notifyMe") {
+            connectorCode?.let {
+                viewModel.notifyMe(charger, it)
+                lifecycleScope.launch {
+                    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                        viewModel.notifyMeSuccess.collect { message -> Analytics.showToast(requireActivity(), message) }
+                    }
+                }
+            }
+            return
+        }
+        RealSessionsStatusActivity.open(requireActivity(), chargerLauncher, charger, plug, contract, null, viewModel.mapMarkerId)
     }
 
     override fun onSelectionCleared() {
