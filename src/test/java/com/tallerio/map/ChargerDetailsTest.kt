@@ -57,6 +57,8 @@ class ChargerDetailsTest {
         val tomtomMap = map.mapViewModel.tomtomMap!!
         tomtomMap.centerOn(CameraPosition.builder().focusPosition(LatLng(38.73, -9.147)).zoom(14.0).build())
         device.settle { tomtomMap.markers.size == 4 }
+        // The device's position, as its location client would hand it to the map.
+        map.mapViewModel.updateLocation(com.tallerio.api.model.LatLng(38.7369, -9.1427))
 
         // The finger lands on marker c1.
         val marker = tomtomMap.markers.first { (it.tag as MarkMapData).id == id }
@@ -72,7 +74,7 @@ class ChargerDetailsTest {
     @Test
     fun markerTapShowsTheChargersDetailsAndTheHeartTogglesTheFavourite() {
         BackendStandIn().use {
-            val (device, activity, map) = openDetailsOfC1()
+            val (device, activity, _) = openDetailsOfC1()
             val name = { activity.findViewById<MyTextView>(R.id.idConnectionStationTv)?.text?.toString() }
             assertTrue(activity.supportFragmentManager.findFragmentByTag("ChargerDetailsFragment") is ChargerDetailsFragment)
             assertEquals("Lisboa Marquês", name())
@@ -88,10 +90,8 @@ class ChargerDetailsTest {
             device.settle { "c1" in favouriteIds() }
             assertTrue("c1" in favouriteIds())
 
-            // Directions from the user's last position: time and distance from the stand-in.
+            // Directions from the device's position: time and distance from the stand-in.
             val time = activity.findViewById<MyTextView>(R.id.timeToGoConnectionStationTv)!!
-            map.mapViewModel.updateLocation(com.tallerio.api.model.LatLng(38.7369, -9.1427))
-            (activity.supportFragmentManager.findFragmentByTag("ChargerDetailsFragment") as ChargerDetailsFragment).requestCharger()
             device.settle { time.text.contains("km") }
             assertTrue(time.text.toString(), Regex("\\d+ min\n\\d+\\.\\d km").matches(time.text))
         }

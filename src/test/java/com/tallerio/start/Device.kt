@@ -335,6 +335,18 @@ class Device(
      */
     private fun find(idName: String): View? {
         val activity = top ?: return null
+        // "plugIdTv#2": the second view of that id on the screen (a row further down a list).
+        if ('#' in idName) {
+            val nth = idName.substringAfter('#').toIntOrNull() ?: return null
+            val id = activity.resources.getIdentifier(idName.substringBefore('#'), "id", activity.packageName)
+            val all = ArrayList<View>()
+            fun collect(v: View) {
+                if (v.id == id && v.isShown) all.add(v)
+                if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+            }
+            windows().forEach { collect(it.root) }
+            return all.getOrNull(nth - 1)
+        }
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
         if (id == 0) return null
         windows().asReversed().forEach { window -> window.root.findViewById<View>(id)?.let { return it } }
