@@ -342,6 +342,12 @@ class Handler(BaseHTTPRequestHandler):
             return
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
 
+    @staticmethod
+    def place_out(place):
+        """A place as the service answers it: its chargers also as listChargers (the cards count those)."""
+        return dict(place, listChargers=place.get("chargers", []))
+
+
     # --- insights and history: the user's past charging sessions (seed "chargingHistory", each dated
     # daysAgo before now), as the driver (per EV) and as the owner of the charger (per charger) ---
     def past_sessions(self):
@@ -683,6 +689,17 @@ class Handler(BaseHTTPRequestHandler):
                 contract["cardNumber"] = pending
                 contract.pop("physicalCardNumber")
             return self.send_json(200, contract)
+        if path == "/api/private/contracts/activeNetworks" and method == "PUT":
+            network = next((n for n in contract.get("networks", []) if n.get("name") == b.get("network")), None)
+            if network is None:
+                return fail(400, "server_network_not_found", "The contract has no such network")
+            with st.lock:
+                for t in network.get("tokens", []):
+                    if t.get("status") in ("inactive", "toRequest"):
+                        t["status"] = "active"
+            return self.send_json(200, {"contract": contract, "message": {
+                "auth": True, "code": "contracts_networkActivated",
+                "message": "%s is active on this contract" % network.get("networkName")}})
         return fail(404, "server_not_found", path)
 
     def infrastructure(self, method, path, user):
@@ -691,11 +708,11 @@ class Handler(BaseHTTPRequestHandler):
         st = self.state
         if path == "/api/private/infrastructure/myInfrastructure" and method == "GET":
             with st.lock:
-                mine = [p for p in st.places if p.get("createUserId") == user["_id"]]
+                mine = [self.place_out(p) for p in st.places if p.get("createUserId") == user["_id"]]
             return self.send_json(200, mine)
         if path == "/api/private/infrastructure/othersInfrastructure" and method == "GET":
             with st.lock:
-                shared = [p for p in st.places if user["_id"] in p.get("sharedWith", [])]
+                shared = [self.place_out(p) for p in st.places if user["_id"] in p.get("sharedWith", [])]
             return self.send_json(200, shared)
         if path == "/api/private/infrastructure" and method in ("PUT", "POST"):
             b = self.json_body()
@@ -714,7 +731,7 @@ class Handler(BaseHTTPRequestHandler):
                 place["name"] = b["name"]
                 if "imageContent" in b:
                     place["imageContent"] = b["imageContent"]
-            return self.send_json(200, place)
+            return self.send_json(200, self.place_out(place))
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
 
     # --- Wallet top-ups (MB reference, MB WAY, card) -------------------------------------------

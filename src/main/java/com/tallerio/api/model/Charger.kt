@@ -50,5 +50,11 @@ data class Charger(
     @SerializedName("imageName")
     var imageName: String? = null,
     @SerializedName("wrongBehaviour")
-    var wrongBehaviour: Boolean? = null
+    var wrongBehaviour: Boolean? = null,
+    @SerializedName("imageKey")
+    var imageKey: String? = null,
+    @SerializedName("createUser")
+    var createdUser: String? = null,
+    @SerializedName("groups")
+    var groups: MutableList<Group>? = null
 ) : Serializable
