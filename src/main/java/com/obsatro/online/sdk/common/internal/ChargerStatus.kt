@@ -1,7 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 /**
- * Groups of charger types that the session screens treat alike.
+ * Groups of charger types that the screens treat alike.
  */
 object ChargerStatus {
     /**
@@ -9,4 +9,12 @@ object ChargerStatus {
      * names them, so the group is empty.
      */
     val roamingStatuses: Set<String> = emptySet()
+
+    /**
+     * Charger types charged through a contract, and types of external networks: the details
+     * screens load the user's contracts for both and hide their own cost estimate. No file of
+     * the app names them, so both groups are empty.
+     */
+    val contractChargerTypes: Set<String> = emptySet()
+    val externalChargerTypes: Set<String> = emptySet()
 }
