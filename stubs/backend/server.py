@@ -535,6 +535,18 @@ class Handler(BaseHTTPRequestHandler):
                                         "message": "Password changed"})
         if path == "/api/private/users/account" and method == "GET":
             return self.send_json(200, public_user(user))
+        if path == "/api/private/users/v2" and method == "POST":
+            # The profile's save: the fields the edit screen changes; e-mail and phone have their own
+            # checked changes.
+            b = self.json_body()
+            if "name" in b and not (b.get("name") or "").strip():
+                return self.send_json(400, {"auth": False, "code": "server_name_required",
+                                            "message": "The name is required"})
+            with self.state.lock:
+                for k in ("name", "imageContent", "referencePlaces", "country", "language"):
+                    if k in b:
+                        user[k] = b[k]
+            return self.send_json(200, {"user": public_user(user), "message": None})
         if path == "/api/private/logout" and method == "POST":
             # The session's token is forgotten: later requests with it are refused.
             token = self.headers.get("Authorization", "")[7:]

@@ -53,6 +53,43 @@ class MyEditText(context: Context, attrs: AttributeSet?) : LinearLayout(context,
         editText.setText(value?.toString() ?: "")
     }
 
+    /** The field's text as entered. */
+    fun getTextValue(): String = getInputText()
+
+    fun isEmpty(): Boolean = getInputText().isEmpty()
+
+    fun clear() {
+        editText.setText("")
+    }
+
+    /** A read-only field shows its value and takes no input. */
+    fun setReadOnly(readOnly: Boolean) {
+        editText.isFocusable = !readOnly
+        editText.isFocusableInTouchMode = !readOnly
+        editText.isCursorVisible = !readOnly
+    }
+
+    fun setValidation(type: Int) {
+        validation = type
+    }
+
+    /** Checks added with addValidation: the text must match each pattern. */
+    private val patterns = ArrayList<Pair<Regex, String>>()
+
+    fun addValidation(pattern: String, errorKey: String) {
+        patterns.add(Regex(pattern) to errorKey)
+    }
+
+    /**
+     * Whether the field passes its checks (an entry, and every added pattern); the first failing
+     * check's message shows as the field's error.
+     */
+    fun validate(): Boolean {
+        val failed = if (!isValid()) "error_fieldRequired" else patterns.firstOrNull { !it.first.matches(getInputText()) }?.second
+        editText.error = failed?.let { BundleUtils.getTranslation(context, it, null as Map<String, String>?).ifEmpty { it } }
+        return failed == null
+    }
+
     fun setMaxLength(length: Int) {
         editText.filters = arrayOf(InputFilter.LengthFilter(length))
     }
@@ -82,5 +119,11 @@ class MyEditText(context: Context, attrs: AttributeSet?) : LinearLayout(context,
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(editText.windowToken, 0)
         }
+    }
+
+    companion object {
+        const val MEMBER_NUMBER_PATTERN = "^[0-9]{1,10}$"
+        const val MEMBER_NUMBER_SUFFIX_PATTERN = "^[0-9]{1,3}$"
+        const val CARD_NUMBER_PATTERN = "^[0-9]{16}$"
     }
 }

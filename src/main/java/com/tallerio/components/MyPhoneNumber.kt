@@ -39,7 +39,8 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : InjectableLinearLa
     private var hintKey: String? = null
     private var hintTranslateKey: String? = null
     private var enabled: Boolean = true
-    private var countryCodePicker: CountryCodePicker? = null
+    var countryCodePicker: CountryCodePicker? = null
+        private set
     private var validationMode = 1
 
     companion object {

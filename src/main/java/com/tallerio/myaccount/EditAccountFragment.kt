@@ -1,6 +1,7 @@
 package com.tallerio.myaccount
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -29,30 +30,28 @@ import com.tallerio.components.MyEditText
 import com.tallerio.components.MyPhoneNumber
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.ab1
-import com.obsatro.online.sdk.common.internal.bo0
-import com.obsatro.online.sdk.common.internal.bs5
-import com.obsatro.online.sdk.common.internal.dm3
-import com.obsatro.online.sdk.common.internal.f64
-import com.obsatro.online.sdk.common.internal.gh3
-import com.obsatro.online.sdk.common.internal.k7
-import com.obsatro.online.sdk.common.internal.l7
-import com.obsatro.online.sdk.common.internal.m7
-import com.obsatro.online.sdk.common.internal.o14
-import com.obsatro.online.sdk.common.internal.on3
-import com.obsatro.online.sdk.common.internal.oy0
-import com.obsatro.online.sdk.common.internal.ps1
-import com.obsatro.online.sdk.common.internal.tw0
-import com.obsatro.online.sdk.common.internal.u52
-import com.obsatro.online.sdk.common.internal.u7
-import com.obsatro.online.sdk.common.internal.um1
-import com.obsatro.online.sdk.common.internal.y5
-import com.obsatro.online.sdk.common.internal.za1
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.obsatro.online.sdk.common.internal.Analytics
+import com.obsatro.online.sdk.common.internal.ab1
+import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.u7
+import com.obsatro.online.sdk.common.internal.updateUserContinuation
+import com.obsatro.online.sdk.common.internal.za1
+import com.tallerio.api.model.User
+import com.tallerio.gocharge.databinding.FragmentEditAccountBinding
 import kotlinx.coroutines.launch
 
-class EditAccountFragment : u52() {
-    var _binding: ps1? = null
+class EditAccountFragment : Fragment() {
+    var _binding: FragmentEditAccountBinding? = null
     /**
      * Throws if used before onCreateView assigns _binding or after onDestroyView clears it. Use it
      * only while the view exists.
@@ -73,15 +72,16 @@ class EditAccountFragment : u52() {
     }
 
     fun requestCameraPicker(){
-        // Below Android R, binding.l is clicked without checking the camera permission.
+        // Below Android R, binding.imageLl is clicked without checking the camera permission.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            binding.l.performClick()
+            binding.imageLl.performClick()
         } else {
-            val isPermissionCamera = f64.a(context, Manifest.permission.CAMERA)
+            val isPermissionCamera = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) ==
+                PackageManager.PERMISSION_GRANTED
             // Without the permission, a dialog is shown instead of clicking, built from the two
             // message keys.
             if (!isPermissionCamera) {
-                gh3.a.f(
+                Analytics.showMessageWithButton(
                     context,
                     null,
                     "permissions_need_permissionCamera",
@@ -89,7 +89,7 @@ class EditAccountFragment : u52() {
                     za1(this, 0)
                 )
             } else {
-                binding.l.performClick()
+                binding.imageLl.performClick()
             }
         }
     }
@@ -98,11 +98,11 @@ class EditAccountFragment : u52() {
      * The launchers are registered as property initializers, during construction, because
      * registerForActivityResult must be called before the fragment is created.
      */
-    val cameraLauncher: m7<Intent> = registerForActivityResult(l7(), ab1(this, 0))
+    val cameraLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ab1(this, 0))
 
-    val galleryLauncher: m7<Intent> = registerForActivityResult(l7(), ab1(this, 1))
+    val galleryLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ab1(this, 1))
 
-    val permissionLauncher: m7<String> = registerForActivityResult(k7(), ab1(this, 2))
+    val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.RequestPermission(), ab1(this, 2))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_edit_account, container, false)
@@ -112,58 +112,52 @@ class EditAccountFragment : u52() {
             // Each id assignment comes before its lookup, so if any view is missing, id still
             // names that view when the block exits early, and the exception below reports it. Keep
             // that order when adding views.
-            val acpCardNumberEt = o14.d1(view, R.id.acpCardNumberEt) as MyEditText? ?: return@bind
+            val acpCardNumberEt = ViewBindings.findChildViewById<View>(view, R.id.acpCardNumberEt) as MyEditText? ?: return@bind
             id = R.id.acpMemberNumber0Et
-            val acpMemberNumber0Et = o14.d1(view, R.id.acpMemberNumber0Et) as MyEditText? ?: return@bind
+            val acpMemberNumber0Et = ViewBindings.findChildViewById<View>(view, R.id.acpMemberNumber0Et) as MyEditText? ?: return@bind
             id = R.id.acpMemberNumber1Et
-            val acpMemberNumber1Et = o14.d1(view, R.id.acpMemberNumber1Et) as MyEditText? ?: return@bind
+            val acpMemberNumber1Et = ViewBindings.findChildViewById<View>(view, R.id.acpMemberNumber1Et) as MyEditText? ?: return@bind
             id = R.id.acpMemberNumberEt
-            val acpMemberNumberEt = o14.d1(view, R.id.acpMemberNumberEt) as LinearLayoutCompat? ?: return@bind
+            val acpMemberNumberEt = ViewBindings.findChildViewById<View>(view, R.id.acpMemberNumberEt) as LinearLayoutCompat? ?: return@bind
             id = R.id.addNewAddressTv
-            val addNewAddressTv = o14.d1(view, R.id.addNewAddressTv) as MyTextView? ?: return@bind
+            val addNewAddressTv = ViewBindings.findChildViewById<View>(view, R.id.addNewAddressTv) as MyTextView? ?: return@bind
             id = R.id.arrowBackBt
-            val arrowBackBt = o14.d1(view, R.id.arrowBackBt) as ImageView? ?: return@bind
+            val arrowBackBt = ViewBindings.findChildViewById<View>(view, R.id.arrowBackBt) as ImageView? ?: return@bind
             id = R.id.changeEmailTv
-            val changeEmailTv = o14.d1(view, R.id.changeEmailTv) as MyTextView? ?: return@bind
+            val changeEmailTv = ViewBindings.findChildViewById<View>(view, R.id.changeEmailTv) as MyTextView? ?: return@bind
             id = R.id.changePhoneNumberTv
-            val changePhoneNumberTv = o14.d1(view, R.id.changePhoneNumberTv) as MyTextView? ?: return@bind
+            val changePhoneNumberTv = ViewBindings.findChildViewById<View>(view, R.id.changePhoneNumberTv) as MyTextView? ?: return@bind
             id = R.id.emailEt
-            val emailEt = o14.d1(view, R.id.emailEt) as MyEditText? ?: return@bind
+            val emailEt = ViewBindings.findChildViewById<View>(view, R.id.emailEt) as MyEditText? ?: return@bind
             id = R.id.evio_icon
-            o14.d1(view, R.id.evio_icon) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById<View>(view, R.id.evio_icon) as ImageView? ?: return@bind
             id = R.id.imageLl
-            val imageLl = o14.d1(view, R.id.imageLl) as RelativeLayout? ?: return@bind
+            val imageLl = ViewBindings.findChildViewById<View>(view, R.id.imageLl) as RelativeLayout? ?: return@bind
             id = R.id.itemChangePasswordLl
-            val itemChangePasswordLl = o14.d1(view, R.id.itemChangePasswordLl) as LinearLayout? ?: return@bind
+            val itemChangePasswordLl = ViewBindings.findChildViewById<View>(view, R.id.itemChangePasswordLl) as LinearLayout? ?: return@bind
             id = R.id.itemDeleteAccount
-            val itemDeleteAccount = o14.d1(view, R.id.itemDeleteAccount) as LinearLayout? ?: return@bind
+            val itemDeleteAccount = ViewBindings.findChildViewById<View>(view, R.id.itemDeleteAccount) as LinearLayout? ?: return@bind
             id = R.id.nameEt
-            val nameEt = o14.d1(view, R.id.nameEt) as MyEditText? ?: return@bind
+            val nameEt = ViewBindings.findChildViewById<View>(view, R.id.nameEt) as MyEditText? ?: return@bind
             id = R.id.phoneNumberMbn
-            val phoneNumberMbn = o14.d1(view, R.id.phoneNumberMbn) as MyPhoneNumber? ?: return@bind
+            val phoneNumberMbn = ViewBindings.findChildViewById<View>(view, R.id.phoneNumberMbn) as MyPhoneNumber? ?: return@bind
             id = R.id.photoIv
-            val photoIv = o14.d1(view, R.id.photoIv) as ImageView? ?: return@bind
+            val photoIv = ViewBindings.findChildViewById<View>(view, R.id.photoIv) as ImageView? ?: return@bind
             id = R.id.progressBar
-            val progressBar = o14.d1(view, R.id.progressBar) as ProgressBar? ?: return@bind
+            val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar) as ProgressBar? ?: return@bind
             id = R.id.referencePlacesRecyclerView
-            val referencePlacesRecyclerView = o14.d1(view, R.id.referencePlacesRecyclerView) as RecyclerView? ?: return@bind
+            val referencePlacesRecyclerView = ViewBindings.findChildViewById<View>(view, R.id.referencePlacesRecyclerView) as RecyclerView? ?: return@bind
             id = R.id.saveBt
-            val saveBt = o14.d1(view, R.id.saveBt) as MyButton? ?: return@bind
+            val saveBt = ViewBindings.findChildViewById<View>(view, R.id.saveBt) as MyButton? ?: return@bind
             id = R.id.titleTv
-            val titleTv = o14.d1(view, R.id.titleTv) as MyTextView? ?: return@bind
+            val titleTv = ViewBindings.findChildViewById<View>(view, R.id.titleTv) as MyTextView? ?: return@bind
             id = R.id.touchInterceptor
-            val touchInterceptor = o14.d1(view, R.id.touchInterceptor) as FrameLayout? ?: return@bind
+            val touchInterceptor = ViewBindings.findChildViewById<View>(view, R.id.touchInterceptor) as FrameLayout? ?: return@bind
 
             // The layout's root must be a RelativeLayout, otherwise this cast throws instead of
             // the missing-view exception.
             val root = view as RelativeLayout
-            _binding = ps1(
-                root,
-                acpCardNumberEt, acpMemberNumber0Et, acpMemberNumber1Et, acpMemberNumberEt, addNewAddressTv,
-                arrowBackBt, changeEmailTv, changePhoneNumberTv, emailEt, imageLl,
-                itemChangePasswordLl, itemDeleteAccount, nameEt, phoneNumberMbn, photoIv,
-                progressBar, referencePlacesRecyclerView, saveBt, titleTv, touchInterceptor
-            )
+            _binding = FragmentEditAccountBinding.bind(root)
             return root
         }
         // Only reached when a lookup returned null. Every successful path returns root from inside
@@ -193,15 +187,15 @@ class EditAccountFragment : u52() {
 
         // isAcpElectric compares two literals and is false in this build, so both fields stay GONE
         // and the validation block never runs.
-        binding.q.visibility = if (isAcpElectric) View.VISIBLE else View.GONE
-        binding.i.visibility = if (isAcpElectric) View.VISIBLE else View.GONE
+        binding.acpMemberNumberEt.visibility = if (isAcpElectric) View.VISIBLE else View.GONE
+        binding.acpCardNumberEt.visibility = if (isAcpElectric) View.VISIBLE else View.GONE
 
         if (isAcpElectric) {
-            (binding.m as MyEditText).addValidation(MyEditText.MEMBER_NUMBER_PATTERN, "signUpAcp_memberNumberLengthNotValid")
-            (binding.n as MyEditText).addValidation(MyEditText.MEMBER_NUMBER_SUFFIX_PATTERN, "signUpAcp_memberNumberSuffixNotValid")
-            binding.i.addValidation(MyEditText.CARD_NUMBER_PATTERN, "signUpAcp_cardNumberNotValid")
+            binding.acpMemberNumber0Et.addValidation(MyEditText.MEMBER_NUMBER_PATTERN, "signUpAcp_memberNumberLengthNotValid")
+            binding.acpMemberNumber1Et.addValidation(MyEditText.MEMBER_NUMBER_SUFFIX_PATTERN, "signUpAcp_memberNumberSuffixNotValid")
+            binding.acpCardNumberEt.addValidation(MyEditText.CARD_NUMBER_PATTERN, "signUpAcp_cardNumberNotValid")
 
-            (binding.m as MyEditText).editText.addTextChangedListener(object: TextWatcher {
+            binding.acpMemberNumber0Et.editText.addTextChangedListener(object: TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -210,7 +204,7 @@ class EditAccountFragment : u52() {
                     // Emptying the member-number prefix also clears the suffix, so a suffix is
                     // never kept without a prefix. A null s compares as null, not true, and clears
                     // nothing.
-                    if (s?.isNullOrEmpty() == true) (binding.n as MyEditText).clear()
+                    if (s?.isNullOrEmpty() == true) binding.acpMemberNumber1Et.clear()
                 }
             })
         }
@@ -219,79 +213,106 @@ class EditAccountFragment : u52() {
         val isPermissionEmailVeriff = tw0.h0(109)
 
         // Show the phone number as read-only
-        val phoneNumber = binding.s as MyPhoneNumber
-        (phoneNumber.findCachedViewById(R.id.editText) as AppCompatEditText).inputType = 0
-        (phoneNumber.findCachedViewById(R.id.editText) as AppCompatEditText).setTextIsSelectable(false)
-        (phoneNumber.findCachedViewById(R.id.editText) as AppCompatEditText).isFocusable = false
-        (phoneNumber.findCachedViewById(R.id.editText) as AppCompatEditText).isClickable = false
-        (phoneNumber.findCachedViewById(R.id.editText) as AppCompatEditText).isEnabled = false
-        (phoneNumber.findCachedViewById(R.id.editText) as AppCompatEditText).setOnKeyListener(on3.d)
+        val phoneNumber = binding.phoneNumberMbn as MyPhoneNumber
+        phoneNumber.findViewById<AppCompatEditText>(R.id.editText)!!.inputType = 0
+        phoneNumber.findViewById<AppCompatEditText>(R.id.editText)!!.setTextIsSelectable(false)
+        phoneNumber.findViewById<AppCompatEditText>(R.id.editText)!!.isFocusable = false
+        phoneNumber.findViewById<AppCompatEditText>(R.id.editText)!!.isClickable = false
+        phoneNumber.findViewById<AppCompatEditText>(R.id.editText)!!.isEnabled = false
+        phoneNumber.findViewById<AppCompatEditText>(R.id.editText)!!.setOnKeyListener { _, _, _ -> true }
         phoneNumber.countryCodePicker?.setCcpClickable(false)
-        bo0.d.a(phoneNumber.context, R.color.blackLight)
-        val disabledColor = bo0.d.a(phoneNumber.context, R.color.grayEC)
-        (phoneNumber.findCachedViewById(R.id.myRootView) as LinearLayout).background =
-            bo0.c.b(phoneNumber.context, R.drawable.rounded_corner_outline_edittext_disable)
-        (phoneNumber.findCachedViewById(R.id.editText) as AppCompatEditText).setTextColor(disabledColor)
+        ContextCompat.getColor(phoneNumber.context, R.color.blackLight)
+        val disabledColor = ContextCompat.getColor(phoneNumber.context, R.color.grayEC)
+        phoneNumber.findViewById<LinearLayout>(R.id.myRootView)!!.background =
+            ContextCompat.getDrawable(phoneNumber.context, R.drawable.rounded_corner_outline_edittext_disable)
+        phoneNumber.findViewById<AppCompatEditText>(R.id.editText)!!.setTextColor(disabledColor)
         phoneNumber.countryCodePicker?.textView_selectedCountry?.setTextColor(disabledColor)
 
-        (binding.o as MyEditText).setReadOnly(true)
+        binding.emailEt.setReadOnly(true)
         // These entries are shown only when tw0.h0 returns true for the given code.
-        binding.e.visibility = if (isPermissionSMSVeriff) View.VISIBLE else View.GONE
-        binding.d.visibility = if (isPermissionEmailVeriff) View.VISIBLE else View.GONE
+        binding.changePhoneNumberTv.visibility = if (isPermissionSMSVeriff) View.VISIBLE else View.GONE
+        binding.changeEmailTv.visibility = if (isPermissionEmailVeriff) View.VISIBLE else View.GONE
 
-        binding.g.setOnClickListener(za1(this, 1))
+        binding.arrowBackBt.setOnClickListener(za1(this, 1))
 
         // viewLifecycleOwner is passed so the callback follows the view's lifetime, which is the
         // same lifetime as binding.
-        viewModel.user.e(viewLifecycleOwner, y5(this, 16))
+        viewModel.user.observe(viewLifecycleOwner, Observer { bindUser(it) })
 
-        binding.l.setOnClickListener(za1(this, 2))
+        binding.imageLl.setOnClickListener(za1(this, 2))
 
-        (binding.p as MyEditText).setInterceptorClick(binding.k)
-        (binding.s as MyPhoneNumber).setInterceptorClick(binding.k)
-        (binding.m as MyEditText).setInterceptorClick(binding.k)
-        (binding.n as MyEditText).setInterceptorClick(binding.k)
+        binding.nameEt.setInterceptorClick(binding.touchInterceptor)
+        binding.phoneNumberMbn.setInterceptorClick(binding.touchInterceptor)
+        binding.acpMemberNumber0Et.setInterceptorClick(binding.touchInterceptor)
+        binding.acpMemberNumber1Et.setInterceptorClick(binding.touchInterceptor)
 
-        (binding.p as MyEditText).setValidation(0)
+        binding.nameEt.setValidation(0)
 
-        binding.e.setOnClickListener(u7.m)
-        (binding.o as MyEditText).setOnClickListener(u7.n)
+        binding.changePhoneNumberTv.setOnClickListener(u7.m)
+        binding.emailEt.setOnClickListener(u7.n)
         // Build flavour check
-        binding.h.visibility = if ("goCharge" != "goCharge") View.VISIBLE else View.GONE
-        binding.d.setOnClickListener(u7.o)
-        binding.h.setOnClickListener(u7.p)
+        binding.itemChangePasswordLl.visibility = if ("goCharge" != "goCharge") View.VISIBLE else View.GONE
+        binding.changeEmailTv.setOnClickListener(u7.o)
+        binding.itemChangePasswordLl.setOnClickListener(u7.p)
 
-        (binding.v as MyButton).setOnClickListener(za1(this, 3))
+        binding.saveBt.setOnClickListener(za1(this, 3))
 
-        binding.j.setOnClickListener(za1(this, 4))
+        binding.itemDeleteAccount.setOnClickListener(za1(this, 4))
 
-        binding.c.setOnClickListener(za1(this, 5))
+        binding.addNewAddressTv.setOnClickListener(za1(this, 5))
+    }
+
+    /**
+     * Fills the form from the user; without a user the screen closes. The phone's country comes
+     * from the user's country even without a number.
+     */
+    private fun bindUser(user: User?) {
+        if (user == null) {
+            try {
+                activity?.onBackPressedDispatcher?.onBackPressed()
+            } catch (exception: Exception) {
+                FirebaseCrashlytics.getInstance().recordException(exception)
+            }
+            return
+        }
+        user.getName()?.let { binding.nameEt.setText(it) }
+        user.getEmail()?.let { binding.emailEt.setText(it) }
+        user.getMobile()?.let { mobile ->
+            binding.phoneNumberMbn.setText(mobile)
+            user.getInternationalPrefix()?.let { binding.phoneNumberMbn.setCountryCode(it) }
+        }
+        user.getCountry()?.let { binding.phoneNumberMbn.setCountryNameCode(it) }
+        user.getCardNumberAcp()?.let { binding.acpCardNumberEt.setText(it) }
+        context?.let {
+            Glide.with(it).load(user.getImageContent()).placeholder(R.drawable.oval_corner_light_grey)
+                .into(binding.photoIv)
+        }
     }
 
     fun saveFormToUser(){
         // Each setter re-reads the user. When it is null, every assignment here is skipped.
-        viewModel.user.d()?.setName((binding.p as MyEditText).getTextValue())
-        viewModel.user.d()?.setMobile((binding.s as MyPhoneNumber).number)
-        viewModel.user.d()?.setInternationalPrefix((binding.s as MyPhoneNumber).countryCode)
-        viewModel.user.d()?.setCountry((binding.s as MyPhoneNumber).countryCodeName)
-        viewModel.user.d()?.setEmail((binding.o as MyEditText).getTextValue())
+        viewModel.user.value?.setName(binding.nameEt.getTextValue())
+        viewModel.user.value?.setMobile(binding.phoneNumberMbn.getNumber())
+        viewModel.user.value?.setInternationalPrefix(binding.phoneNumberMbn.getCountryCode())
+        viewModel.user.value?.setCountry(binding.phoneNumberMbn.getCountryCodeName())
+        viewModel.user.value?.setEmail(binding.emailEt.getTextValue())
 
         // Prefix and suffix are always joined with a dash, e.g. "123" and "4" give "123-4", and
         // two empty fields give "-".
-        viewModel.user.d()?.setMemberNumberAcp("${(binding.m as MyEditText).getTextValue()}-${(binding.n as MyEditText).getTextValue()}")
-        viewModel.user.d()?.setCardNumberAcp(binding.i.getTextValue())
+        viewModel.user.value?.setMemberNumberAcp("${binding.acpMemberNumber0Et.getTextValue()}-${binding.acpMemberNumber1Et.getTextValue()}")
+        viewModel.user.value?.setCardNumberAcp(binding.acpCardNumberEt.getTextValue())
         // This ensures referencePlaces is never null after saving.
-        if (viewModel.user.d()?.referencePlaces == null) viewModel.user.d()?.referencePlaces = arrayListOf()
+        if (viewModel.user.value?.getReferencePlaces() == null) viewModel.user.value?.setReferencePlaces(arrayListOf())
     }
 
     fun updateUser() {
         val model = viewModel
-        val user = model.user.d()
+        val user = model.user.value
         if (user != null) {
-            user.prepareForUpdate()
+            user.clearUpdatedAt()
             // The update starts only for a non-null user. The collector below is launched either
             // way.
-            oy0.I0(bs5.s(model), null, dm3(model, user, null), 3)
+            model.viewModelScope.launch { model.updateUserContinuation(user) }
         }
         lifecycleScope.launch {
             // Collection stops while the view is below STARTED and resumes when it returns, so
@@ -304,30 +325,30 @@ class EditAccountFragment : u52() {
                             val fragmentActivity = requireActivity()
                             val message = state.message
                             if (fragmentActivity != null) {
-                                gh3.a.j(fragmentActivity, message)
+                                Analytics.showToast(fragmentActivity, message)
                             }
-                            binding.t.visibility = View.GONE
+                            binding.progressBar.visibility = View.GONE
                         }
                         MyAccountViewModel.DialogState.Dismissed -> {
                             // The progress bar is visible only after Dismissed. ShowError and
                             // Hidden both hide it.
-                            binding.t.visibility = View.VISIBLE
+                            binding.progressBar.visibility = View.VISIBLE
                         }
                         MyAccountViewModel.DialogState.Hidden -> {
-                            binding.t.visibility = View.GONE
+                            binding.progressBar.visibility = View.GONE
                             val componentActivity: ComponentActivity? = activity
                             if (componentActivity != null) {
                                 try {
                                     // On Hidden the screen navigates back. A failure is reported
                                     // through um1 instead of crashing the collector.
-                                    componentActivity.onBackPressedDispatcher?.b()
+                                    componentActivity.onBackPressedDispatcher.onBackPressed()
                                 } catch (e: Exception) {
-                                    um1.a().b(e)
+                                    FirebaseCrashlytics.getInstance().recordException(e)
                                 }
                             }
                         }
                         is MyAccountViewModel.DialogState.ShowDialog -> {
-                            gh3.a.b(requireContext(), state.message)
+                            Analytics.showMessage(requireContext(), state.message)
                         }
                     }
                 }

@@ -79,4 +79,26 @@ class AccountMenuTest {
             assertEquals(401, check.responseCode)
         }
     }
+
+    @Test
+    fun editAccountSavesTheNameOnTheServerAndShowsItAgain() {
+        BackendStandIn().use { backend ->
+            val device = Device()
+            openAccount(device)
+            device.tap("editAccountLl")
+            device.settle()
+            device.type("nameEt", "")
+            device.tap("saveBt")
+            device.settle()
+            // An empty name is refused by the form, which stays open.
+            assertTrue(device.screen().contains("EditAccountFragment"))
+            device.type("nameEt", "Ana Maria Silva")
+            device.tap("saveBt")
+            device.settle { device.screen().contains("AccountDetailsFragment") }
+            assertTrue(device.screen().contains("nameTv MyTextView \"Ana Maria Silva\""))
+            val check = URL(backend.url + "api/private/users/account").openConnection() as HttpURLConnection
+            check.setRequestProperty("Authorization", "Bearer seed-token-u1")
+            assertTrue(check.inputStream.bufferedReader().readText().contains("\"name\": \"Ana Maria Silva\""))
+        }
+    }
 }

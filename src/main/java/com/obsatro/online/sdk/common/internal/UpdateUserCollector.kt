@@ -15,43 +15,43 @@ class UpdateUserCollector(val viewModel: MyAccountViewModel) : FlowCollector<Evs
         // message.
         if (evsResult is EvsResult.Error) {
             val context = viewModel.context
-            val language = viewModel.settings.getLanguage()
-            val translated = StringUtils.translate(context, evsResult.error, language)
-            viewModel.dialogChannel.send(MyAccountViewModel.DialogState.ShowError(if (translated.isNotEmpty()) translated else StringUtils.translate(context, "generic_errorMessage", language)))
+            val language = viewModel.language
+            val translated = BundleUtils.getLocalizedString(context, evsResult.message, language)
+            viewModel._dialogEvents.emit(MyAccountViewModel.DialogState.ShowError(if (translated.isNotEmpty()) translated else BundleUtils.getLocalizedString(context, "generic_errorMessage", language)))
         } else if (evsResult == EvsResult.Loading) {
-            viewModel.dialogChannel.send(MyAccountViewModel.DialogState.Dismissed)
+            viewModel._dialogEvents.emit(MyAccountViewModel.DialogState.Dismissed)
         } else if (evsResult !is EvsResult.Success) {
             // Unauthorized logs out on IO through GlobalScope, so it is not tied to the view
             // model. A null context skips it. Other non-success results are ignored.
-            if (evsResult == EvsResult.Unauthorized) {
+            if (evsResult == EvsResult.SessionExpired) {
                 val context = viewModel.context
                 if (context != null) {
                     GlobalScope.launch(Dispatchers.IO) {
-                        logout(context)
+                        LogoutListener(context, context).onUpdate()
                     }
                 }
             }
         } else {
             val registerAccountResponse = evsResult.data
-            viewModel.userData.update(registerAccountResponse.user)
+            viewModel.user.postValue(registerAccountResponse.user)
             val myPreference = viewModel.myPreference
             val user = registerAccountResponse.user
             // Caches the user as JSON and stores its id, which getUserId later returns.
-            myPreference.prefs.edit().putString("local_data_user", EvDataConverter.json.encodeToString(user)).apply()
-            myPreference.setUserId(user.id)
-            val favorites = user.favorites
+            myPreference.prefs.edit().putString("local_data_user", gr1.b.encodeToString(user)).apply()
+            myPreference.setUserId(user.getId())
+            val favorites = user.getFavorites()
             // A null favourites list keeps the previously stored value.
             if (favorites != null) {
                 myPreference.setChargersFavourite(EvDataConverter.encodeFavourites(favorites))
             }
-            viewModel.dialogChannel.send(MyAccountViewModel.DialogState.Hidden)
+            viewModel._dialogEvents.emit(MyAccountViewModel.DialogState.Hidden)
             val message = registerAccountResponse.message
             if (message != null) {
                 // Uses the translation of the code, or else the raw message. An empty text shows
                 // nothing. "XX" is replaced by the user's name, or by an empty string when there
                 // is none.
                 if (message.type == "dialog") {
-                    var text = viewModel.translate(message.code)
+                    var text = viewModel.localizeOrNull(message.code ?: "")
                     if (text == null) {
                         text = message.message
                     }
@@ -59,15 +59,15 @@ class UpdateUserCollector(val viewModel: MyAccountViewModel) : FlowCollector<Evs
                         text = null
                     }
                     if (text != null) {
-                        val dialogText = text.replace("XX", evsResult.data.user.name ?: "")
-                        viewModel.dialogChannel.send(MyAccountViewModel.DialogState.ShowDialog(dialogText))
+                        val dialogText = text.replace("XX", evsResult.data.user.getName() ?: "")
+                        viewModel._dialogEvents.emit(MyAccountViewModel.DialogState.ShowDialog(dialogText))
                     }
                 } else {
                     // Any other message type is shown as an error, with the same generic fallback.
                     val context = viewModel.context
-                    val language = viewModel.settings.getLanguage()
-                    val translated = StringUtils.translate(context, message.code, language)
-                    viewModel.dialogChannel.send(MyAccountViewModel.DialogState.ShowError(if (translated.isNotEmpty()) translated else StringUtils.translate(context, "generic_errorMessage", language)))
+                    val language = viewModel.language
+                    val translated = BundleUtils.getLocalizedString(context, message.code, language)
+                    viewModel._dialogEvents.emit(MyAccountViewModel.DialogState.ShowError(if (translated.isNotEmpty()) translated else BundleUtils.getLocalizedString(context, "generic_errorMessage", language)))
                 }
             }
         }
