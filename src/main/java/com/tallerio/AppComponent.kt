@@ -1,5 +1,8 @@
 package com.tallerio
 
+import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
+import com.tallerio.chargingsession.insertkm.InsertKmViewModel
+import com.obsatro.online.sdk.common.internal.gb0
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -45,6 +48,7 @@ import com.tallerio.evs.EvsViewModel
 import com.obsatro.online.sdk.common.internal.EvsActivityInjector
 import com.tallerio.mychargers.MyChargersViewModel
 import com.tallerio.wallet.WalletViewModel
+import com.tallerio.statistic.StatisticViewModel
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
@@ -157,6 +161,15 @@ class AppComponent(val application: Application) :
         },
         ChargerChooserViewModel::class.java.name to Provider {
             ChargerChooserViewModel(apiClient, preferences, database, application)
+        },
+        StatisticViewModel::class.java.name to Provider {
+            StatisticViewModel(apiClient, preferences, database, application)
+        },
+        RealSessionsStatusViewModel::class.java.name to Provider {
+            RealSessionsStatusViewModel(gb0(apiClient), preferences, database, application, language)
+        },
+        InsertKmViewModel::class.java.name to Provider {
+            InsertKmViewModel(gb0(apiClient), database, application)
         },
         ContractsViewModel::class.java.name to Provider {
             ContractsViewModel(ep0(apiClient), j06(apiClient), preferences, application, database)
