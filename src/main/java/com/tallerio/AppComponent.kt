@@ -28,6 +28,9 @@ import com.obsatro.online.sdk.common.internal.RightMenuFragment
 import com.obsatro.online.sdk.common.internal.RightMenuInjector
 import com.obsatro.online.sdk.common.internal.TransactionsWalletFragmentInjector
 import com.obsatro.online.sdk.common.internal.SearchLocationFragment
+import com.obsatro.online.sdk.common.internal.MyChargersFragment
+import com.obsatro.online.sdk.common.internal.MyChargersFragmentInjector
+import com.obsatro.online.sdk.common.internal.ContextAwareFragmentAltInjector
 import com.obsatro.online.sdk.common.internal.SearchLocationInjector
 import com.obsatro.online.sdk.common.internal.ContextAwareFragmentInjector
 import com.obsatro.online.sdk.common.internal.SessionHelper
@@ -277,7 +280,9 @@ class AppComponent(val application: Application) :
         BillingComponent, SearchLocationInjector,
         com.obsatro.online.sdk.common.internal.FragmentComponent, FragmentInjector, Resettable,
         VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector,
+        MyChargersFragmentInjector, ContextAwareFragmentAltInjector,
         com.obsatro.online.sdk.common.internal.VoidCallback,
+        com.obsatro.online.sdk.common.internal.RequestPhysicalCardFragment_GeneratedInjector,
         com.obsatro.online.sdk.common.internal.QrCodeDialogComponent {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -303,18 +308,25 @@ class AppComponent(val application: Application) :
         }
 
         // FragmentLogin, ForgotPasswordFragment, VerificationCodeForgotPasswordFragment, StartFragment,
-        // FavouritesFragment and WalletTopupMbReferenceFragment have no injected fields.
+        // FavouritesFragment, WalletTopupMbReferenceFragment, ChargerOptionsFragment and
+        // OtherChargerFragment have no injected fields.
         override fun inject() {}
 
         override fun reset() {}
 
-        // ContractDetailsFragment has no injected fields.
+        // ContractDetailsFragment and RequestPhysicalCardFragment have no injected fields.
         override fun onComplete() {}
+
+        override fun injectRequestPhysicalCardFragment() {}
 
         override fun refresh() {}
 
         override fun injectRightMenuFragment(fragment: RightMenuFragment) {
             fragment.myPreference = preferences
+        }
+
+        override fun injectMyChargersFragment(fragment: MyChargersFragment) {
+            fragment.dataBaseTranslation = database.keyValueDao()
         }
 
         override fun injectSearchLocationFragment(fragment: SearchLocationFragment) {
