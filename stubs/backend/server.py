@@ -42,6 +42,7 @@ class State:
         self.places = list(seed.get("places", []))
         self.recovery_codes = {}
         self.topups = []
+        self.notifications = {}
         self.clock = 0.0
         self.reports = []
         self.seed = seed
@@ -863,6 +864,22 @@ class Handler(BaseHTTPRequestHandler):
                     if k in b:
                         user[k] = b[k]
             return self.send_json(200, {"user": public_user(user), "message": None})
+        if path == "/api/private/notificationsSettings" and method == "GET":
+            with self.state.lock:
+                mine = self.state.notifications.setdefault(user["_id"], json.loads(json.dumps(
+                    self.state.seed.get("notificationsSettings", {}).get(user["_id"]) or
+                    {"global": {"enabled": True, "translationKey": "notificationsV2_allNotifications"},
+                     "notifications": []})))
+            return self.send_json(200, dict(mine, userId=user["_id"]))
+        if path == "/api/private/notificationsSettings" and method == "POST":
+            b = self.json_body()
+            if not isinstance(b.get("global"), dict) or not isinstance(b.get("notifications"), list):
+                return self.send_json(400, {"auth": False, "code": "server_notifications_required",
+                                            "message": "global and notifications are required"})
+            with self.state.lock:
+                self.state.notifications[user["_id"]] = {"global": b["global"], "notifications": b["notifications"]}
+            return self.send_json(200, {"auth": True, "code": "server_notifications_saved",
+                                        "message": "Notification settings saved"})
         if path == "/api/private/logout" and method == "POST":
             # The session's token is forgotten: later requests with it are refused.
             token = self.headers.get("Authorization", "")[7:]

@@ -283,7 +283,7 @@ class AppComponent(val application: Application) :
         MyChargersFragmentInjector, ContextAwareFragmentAltInjector,
         com.obsatro.online.sdk.common.internal.VoidCallback,
         com.obsatro.online.sdk.common.internal.RequestPhysicalCardFragment_GeneratedInjector,
-        com.obsatro.online.sdk.common.internal.QrCodeDialogComponent {
+        com.obsatro.online.sdk.common.internal.QrCodeDialogComponent, com.obsatro.online.sdk.common.internal.Refreshable {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()

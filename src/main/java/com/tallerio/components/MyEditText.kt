@@ -109,10 +109,6 @@ class MyEditText(context: Context, attrs: AttributeSet?) : LinearLayout(context,
         editText.isCursorVisible = !readOnly
     }
 
-    fun setValidation(type: Int) {
-        validation = type
-    }
-
     /** Checks added with addValidation: the text must match each pattern. */
     private val patterns = ArrayList<Pair<Regex, String>>()
 

@@ -17,6 +17,9 @@ import com.obsatro.online.sdk.common.internal.tw0
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import com.obsatro.online.sdk.common.internal.updateNotificationsConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import com.obsatro.online.sdk.common.internal.AbstractFunction
@@ -118,6 +121,25 @@ class MyAccountViewModel(
                 }
             }
         }
+    }
+
+    /** The user's notification settings, once loaded (observeUser). */
+    val notifications = MutableStateFlow<Notifications?>(null)
+
+    /** Loads the user's notification settings from the server into notifications. */
+    fun observeUser() {
+        viewModelScope.launch {
+            val response = withContext(Dispatchers.IO) {
+                try { repository.api.service.getNotificationSettings() } catch (e: Exception) { null }
+            }
+            if (response?.isSuccessful == true) notifications.value = response.body()
+        }
+    }
+
+    /** Saves the notification settings; the outcome comes as SaveState on feedback. */
+    fun saveNotifications(request: Notifications?) {
+        if (request == null) return
+        viewModelScope.launch { updateNotificationsConfig(request) }
     }
 
     fun refreshUser() {

@@ -25,27 +25,26 @@ import com.tallerio.api.model.Notifications
 import com.tallerio.components.MyButton
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
+import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.au3
-import com.obsatro.online.sdk.common.internal.fg
-import com.obsatro.online.sdk.common.internal.gh3
-import com.obsatro.online.sdk.common.internal.gr1
 import com.obsatro.online.sdk.common.internal.hu
-import com.obsatro.online.sdk.common.internal.lz
-import com.obsatro.online.sdk.common.internal.n72
 import com.obsatro.online.sdk.common.internal.ot3
-import com.obsatro.online.sdk.common.internal.q6
-import com.obsatro.online.sdk.common.internal.um1
-import com.obsatro.online.sdk.common.internal.zo0
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.obsatro.online.sdk.common.internal.Analytics
+import com.obsatro.online.sdk.common.internal.InjectableNotificationsFragment
+import com.obsatro.online.sdk.common.internal.gr1
+import com.tallerio.gocharge.databinding.FragmentNotificationsBinding
 import kotlinx.coroutines.launch
+import kotlinx.serialization.encodeToString
 
-class NotificationsFragment : n72() {
+class NotificationsFragment : InjectableNotificationsFragment() {
 
     var notifications: Notifications? = null
     var snapshot: String? = null
     var accountAdapter: ot3? = null
     var chargingPointsAdapter: ot3? = null
     var marketingAdapter: ot3? = null
-    var binding: zo0? = null
+    var binding: FragmentNotificationsBinding? = null
     lateinit var backPressedCallback: OnBackPressedCallback
     var accountNotifications: ArrayList<Notifications.Notification> = ArrayList<Notifications.Notification>()
     var chargingPointNotifications: ArrayList<Notifications.Notification> =
@@ -60,7 +59,7 @@ class NotificationsFragment : n72() {
      * fragment reaches STARTED.
      */
     var notificationSettingsLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), q6(this, 17))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { requestNotificationPermission() }
 
     fun setAllSwitches(checked: Boolean) {
         accountAdapter?.d(checked)
@@ -78,7 +77,7 @@ class NotificationsFragment : n72() {
             try {
                 fragmentActivity.onBackPressedDispatcher?.onBackPressed()
             } catch (e: Exception) {
-                um1.a().b(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }
@@ -86,17 +85,17 @@ class NotificationsFragment : n72() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.apply {
-            c.setOnClickListener(au3(this@NotificationsFragment, 2))
-            ((o as lz).e as SwitchCompat).setOnCheckedChangeListener(
+            arrowBackBt.setOnClickListener(au3(this@NotificationsFragment, 2))
+            notificationsItemI.globalSwitchSc.setOnCheckedChangeListener(
                 hu(
                     this@NotificationsFragment,
                     4
                 )
             )
-            (k as MyButton).setOnClickListener(au3(this@NotificationsFragment, 3))
-            f.setOnClickListener(au3(this@NotificationsFragment, 4))
-            h.setOnClickListener(au3(this@NotificationsFragment, 5))
-            g.setOnClickListener(au3(this@NotificationsFragment, 6))
+            saveBt.setOnClickListener(au3(this@NotificationsFragment, 3))
+            contentTitleChargerPointsLl.setOnClickListener(au3(this@NotificationsFragment, 4))
+            contentTitleViewAccountLl.setOnClickListener(au3(this@NotificationsFragment, 5))
+            contentTitleMarketingLl.setOnClickListener(au3(this@NotificationsFragment, 6))
         }
         viewModel.observeUser()
         lifecycleScope.launch {
@@ -105,7 +104,7 @@ class NotificationsFragment : n72() {
             viewModel.notifications.collect { fetched ->
                 notifications = fetched
                 // Serialized state at load time, compared again when leaving the screen
-                snapshot = fetched?.let { gr1.a_4.g(it) }
+                snapshot = fetched?.let { gr1.b.encodeToString(it) }
                 bindNotifications()
             }
         }
@@ -113,12 +112,12 @@ class NotificationsFragment : n72() {
 
     fun handleBackPress() {
         // Leave directly when nothing changed, otherwise ask the user first
-        if (snapshot == notifications?.let { gr1.a_4.g(it) }) {
+        if (snapshot == notifications?.let { gr1.b.encodeToString(it) }) {
             dismissBackCallback()
         } else {
-            gh3.a.i(
+            Analytics.showYesNoMessage(
                 requireContext(),
-                "notificationsV2_messageBack",
+                BundleUtils.getLocalizedString(requireContext(), "notificationsV2_messageBack", null),
                 au3(this, 0),
                 au3(this, 1)
             )
@@ -128,7 +127,7 @@ class NotificationsFragment : n72() {
     fun save() {
         // The current user's id is attached before saving. It stays null if the user has not
         // loaded.
-        notifications?.userId = viewModel.user.value?.id
+        notifications?.userId = viewModel.user.value?.getId()
         viewModel.saveNotifications(notifications)
         lifecycleScope.launch {
             // Feedback is collected only while the view is at least STARTED. Collection stops when
@@ -137,16 +136,16 @@ class NotificationsFragment : n72() {
                 viewModel.feedback.collect { state ->
                     when (state) {
                         is MyAccountViewModel.SaveState.ShowError -> {
-                            gh3.a.j(requireActivity(), state.message)
-                            ((binding!!.p as fg).c_3 as LinearLayoutCompat).visibility = View.GONE
+                            Analytics.showToast(requireActivity(), state.message)
+                            binding!!.progressBar.visibility = View.GONE
                         }
 
                         MyAccountViewModel.SaveState.Saving -> {
-                            ((binding!!.p as fg).c_3 as LinearLayoutCompat).visibility = View.VISIBLE
+                            binding!!.progressBar.visibility = View.VISIBLE
                         }
 
                         MyAccountViewModel.SaveState.Idle -> {
-                            ((binding!!.p as fg).c_3 as LinearLayoutCompat).visibility = View.GONE
+                            binding!!.progressBar.visibility = View.GONE
                             // Plugs of the "notify me" entry are handed back to the caller
                             val uncheckedIds = ArrayList<String>()
                             // Collects the plug ids of the chargers on the first "notify me"
@@ -168,7 +167,7 @@ class NotificationsFragment : n72() {
         val context: Context? = requireContext()
         // The prompt is shown only when the app's notifications are disabled at the system level.
         if (context == null || !NotificationManagerCompat.from(context).areNotificationsEnabled()) {
-            gh3.a.e(
+            Analytics.showTwoButtonMessageCancelable(
                 requireContext(),
                 "notifications_requestAuthorization",
                 "general_cancel",
@@ -203,27 +202,7 @@ class NotificationsFragment : n72() {
     ): View {
         // The layout root must be a LinearLayout, or this cast throws.
         val root = inflater.inflate(R.layout.fragment_notifications, container, false) as LinearLayout
-        binding = zo0(
-            root,
-            root.requireView(R.id.arrowBackBt),
-            root.requireView(R.id.arrowChargerPointsIv),
-            root.requireView(R.id.arrowViewAccountIv),
-            root.requireView(R.id.arrowViewMarketingIv),
-            root.requireView(R.id.contentTitleChargerPointsLl),
-            root.requireView(R.id.contentTitleMarketingLl),
-            root.requireView(R.id.contentTitleViewAccountLl),
-            root.requireView(R.id.infoMarketingTv),
-            root.requireView(R.id.itemViewMarketingLl),
-            root.requireView(R.id.linearLayout27),
-            root.requireView(R.id.linearLayout7),
-            lz.b(root.requireView(R.id.notificationsItemI)),
-            root.requireView<LinearLayoutCompat>(R.id.progressBar).let { fg(it, it, 11) },
-            root.requireView(R.id.recyclerViewAccount),
-            root.requireView(R.id.recyclerViewChargingPoints),
-            root.requireView(R.id.recyclerViewMarketing),
-            root.requireView(R.id.saveBt),
-            root.requireView(R.id.scrollViewSv)
-        )
+        binding = FragmentNotificationsBinding.bind(root)
         return root
     }
 
@@ -252,14 +231,14 @@ class NotificationsFragment : n72() {
         @JvmStatic
         fun NotificationsFragment.bindNotifications() {
             val fetched = this.notifications ?: return
-            (binding!!.t as NestedScrollView).visibility = View.VISIBLE
+            binding!!.scrollViewSv.visibility = View.VISIBLE
 
             // Each entry's status is overwritten with the global flag. A missing global flag
             // counts as disabled.
             fetched.notifications?.forEach { it.status = fetched.global?.enabled == true }
             fetched.global?.let {
-                ((binding!!.o as lz).c as MyTextView).setTranslatedText(it.translationKey)
-                ((binding!!.o as lz).e as SwitchCompat).isChecked = it.enabled == true
+                binding!!.notificationsItemI.titleTv.setTranslatedText(it.translationKey)
+                binding!!.notificationsItemI.globalSwitchSc.isChecked = it.enabled == true
             }
 
             // Types are matched exactly. Entries whose type is none of the three section names are
@@ -281,9 +260,9 @@ class NotificationsFragment : n72() {
                 accountAdapter = ot3(ctx, accountNotifications)
                 marketingAdapter = ot3(ctx, marketingNotifications)
             }
-            (binding!!.r as RecyclerView).adapter = chargingPointsAdapter
-            (binding!!.q as RecyclerView).adapter = accountAdapter
-            (binding!!.s as RecyclerView).adapter = marketingAdapter
+            binding!!.recyclerViewChargingPoints.adapter = chargingPointsAdapter
+            binding!!.recyclerViewAccount.adapter = accountAdapter
+            binding!!.recyclerViewMarketing.adapter = marketingAdapter
             // Runs after the adapters are rebuilt so the new adapters also reflect the global
             // flag.
             setAllSwitches(fetched.global?.enabled == true)

@@ -101,4 +101,22 @@ class AccountMenuTest {
             assertTrue(check.inputStream.bufferedReader().readText().contains("\"name\": \"Ana Maria Silva\""))
         }
     }
+
+    @Test
+    fun notificationSwitchIsSavedOnTheServer() {
+        BackendStandIn().use { backend ->
+            val device = Device()
+            openAccount(device)
+            device.tap("notificationsLl")
+            device.settle { device.screen().contains("globalSwitchSc SwitchCompat") }
+            assertTrue(device.screen().contains("\"Charging ended\""))
+            device.tap("globalSwitchSc")
+            device.tap("saveBt")
+            device.settle { device.screen().contains("AccountDetailsFragment") }
+            val check = URL(backend.url + "api/private/notificationsSettings").openConnection() as HttpURLConnection
+            check.setRequestProperty("Authorization", "Bearer seed-token-u1")
+            val saved = check.inputStream.bufferedReader().readText()
+            assertTrue(saved, saved.contains("\"global\": {\"enabled\": false"))
+        }
+    }
 }

@@ -3,6 +3,9 @@ package com.obsatro.online.sdk.common.internal
 import com.tallerio.api.model.Notifications
 import com.tallerio.myaccount.MyAccountViewModel
 import kotlinx.coroutines.Dispatchers
+import com.tallerio.api.model.responses.GenericSuccessResponse
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 
@@ -10,7 +13,7 @@ internal suspend fun MyAccountViewModel.updateNotificationsConfig(
     request: Notifications
 ) {
     val cold = NotificationsRequest(settingsRepository, request)
-        .asFlow()
+        .asFlow<GenericSuccessResponse>()
     // flowOn moves only the request flow to the IO dispatcher; the collector still runs in the
     // caller's context.
     cold.flowOn(Dispatchers.IO).collect(
@@ -24,20 +27,20 @@ private class Collector(
     override suspend fun emit(value: EvsResult<*>) {
         when (value) {
             is EvsResult.Error -> {
-                val ctx = model.appContext
-                val db = model.database.language()
-                val raw = ctx.translate(value.message, db)
+                val ctx = model.context
+                val db = model.dataBse.translations()
+                val raw = BundleUtils.getTranslation(ctx, value.message, db)
                 // An empty translation falls back to the generic error message.
-                val display = if (raw.isEmpty()) ctx.translate("generic_errorMessage", db) else raw
-                model.feedbackChannel.send(MyAccountViewModel.SaveState.ShowError(display))
+                val display = if (raw.isEmpty()) BundleUtils.getTranslation(ctx, "generic_errorMessage", db) else raw
+                model._feedback.emit(MyAccountViewModel.SaveState.ShowError(display))
             }
 
-            EvsResult.Loading -> model.feedbackChannel.send(MyAccountViewModel.SaveState.Saving)
-            is EvsResult.Success -> model.feedbackChannel.send(MyAccountViewModel.SaveState.Idle)
-            EvsResult.Unauthorized -> {
+            EvsResult.Loading -> model._feedback.emit(MyAccountViewModel.SaveState.Saving)
+            is EvsResult.Success -> model._feedback.emit(MyAccountViewModel.SaveState.Idle)
+            EvsResult.SessionExpired -> {
                 // With no app context, an unauthorized result is dropped and no task is launched.
-                val ctx = model.appContext ?: return
-                JobLauncher.launch(ContextTask(ctx, ctx), null, BackgroundScope, Dispatchers.IO, 2)
+                val ctx = model.context
+                GlobalScope.launch(Dispatchers.IO) { LogoutListener(ctx, ctx).onUpdate() }
             }
         }
     }

@@ -4,16 +4,13 @@ import com.tallerio.api.model.Notifications
 import com.tallerio.api.model.responses.GenericSuccessResponse
 
 class NotificationsRequest(
-    private val repository: EventStorage,
+    private val repository: mf1,
     private val notifications: Notifications
-) : ApiRequest<GenericSuccessResponse, GenericSuccessResponse>() {
-    override fun processResponse(response: GenericSuccessResponse?): GenericSuccessResponse {
-        // A null response throws NullPointerException here, so callers never receive null.
-        return response!!
-    }
+) : AbstractFunction() {
+    /**
+     * A missing body throws NullPointerException here, so callers never receive null.
+     */
+    override fun processResult(result: Any?): GenericSuccessResponse = result as GenericSuccessResponse
 
-    override suspend fun createCall(): GenericSuccessResponse {
-        // Throws ClassCastException if the provider's service is not an ApiService.
-        return (repository.apiProvider.service as ApiService).saveNotificationSettings(notifications)
-    }
+    override suspend fun fetch(): Any? = repository.a.service.saveNotificationSettings(notifications)
 }
