@@ -288,7 +288,7 @@ class AppComponent(val application: Application) :
         com.obsatro.online.sdk.common.internal.VoidCallback,
         com.obsatro.online.sdk.common.internal.RequestPhysicalCardFragment_GeneratedInjector,
         com.obsatro.online.sdk.common.internal.QrCodeDialogComponent,
-        com.obsatro.online.sdk.common.internal.HiltComponent {
+        com.obsatro.online.sdk.common.internal.HiltComponent, com.obsatro.online.sdk.common.internal.Refreshable {
         /**
          * SupportFragment has nothing to inject.
          */
