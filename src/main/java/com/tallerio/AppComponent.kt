@@ -1,5 +1,7 @@
 package com.tallerio
 
+import com.tallerio.chargingsession.chargerqrcode.ChargerQrCodeViewModel
+import com.obsatro.online.sdk.common.internal.QRCodeReaderConnectionStationFragmentInjector
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
 import com.tallerio.chargingsession.insertkm.InsertKmViewModel
 import com.obsatro.online.sdk.common.internal.gb0
@@ -167,6 +169,9 @@ class AppComponent(val application: Application) :
         InsertKmViewModel::class.java.name to Provider {
             InsertKmViewModel(gb0(apiClient), database, application)
         },
+        ChargerQrCodeViewModel::class.java.name to Provider {
+            ChargerQrCodeViewModel(gb0(apiClient), preferences, database, application, language)
+        },
         ContractsViewModel::class.java.name to Provider {
             ContractsViewModel(ep0(apiClient), j06(apiClient), preferences, application, database)
         },
@@ -273,6 +278,7 @@ class AppComponent(val application: Application) :
         BillingComponent, SearchLocationInjector,
         com.obsatro.online.sdk.common.internal.FragmentComponent, FragmentInjector, Resettable,
         VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector,
+        QRCodeReaderConnectionStationFragmentInjector,
         com.obsatro.online.sdk.common.internal.VoidCallback,
         com.obsatro.online.sdk.common.internal.QrCodeDialogComponent {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -290,6 +296,8 @@ class AppComponent(val application: Application) :
         override fun injectBillingFragment() {}
 
         override fun injectPlugChooserDialogFragment() {}
+
+        override fun injectQRCodeReaderConnectionStationFragment() {}
 
         // The account's QR code dialog has no injected fields.
         override fun inject(fragment: com.obsatro.online.sdk.common.internal.QrCodeDialogFragment) {}

@@ -1,6 +1,11 @@
 package com.tallerio.chargingsession
 
 import androidx.preference.PreferenceManager
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.tallerio.chargingsession.chargerqrcode.ChargerQrCodeActivity
+import com.tallerio.chargingsession.chargerqrcode.QRCodeReaderConnectionStationFragment
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
@@ -71,6 +76,46 @@ class ChargingTest {
             val balance = Regex("\"value\": ([0-9.]+)").find(call(backend, "GET", "/api/private/wallet/byUser"))!!
                 .groupValues[1].toDouble()
             assertEquals(25.5 - cost, balance, 0.05)
+        }
+    }
+
+    @Test
+    fun typedChargerIdStartsASessionThereAndAnUnknownIdShowsTheMessage() {
+        BackendStandIn().use { backend ->
+            val device = signedInOnTheMap()
+            device.tap("rqCodeIv")
+            device.settle { device.top is ChargerQrCodeActivity }
+            device.tap("idNumberBt")
+            device.settle()
+            device.type("idNumberEt", "PT-XX-999")
+            device.tap("startBt")
+            device.settle { "toast This code names no charger" in device.events }
+            assertTrue("toast This code names no charger" in device.events)
+            device.type("idNumberEt", "PT-LIS-002")
+            device.tap("startBt")
+            device.settle { device.text(R.id.chargerNameTv) != null }
+            assertEquals("Lisboa Saldanha", device.text(R.id.chargerNameTv))
+            device.tap("startBt")
+            device.settle { device.top is RealSessionsStatusActivity && device.text(R.id.chargerIdTv) != null }
+            assertEquals("PT-LIS-002", device.text(R.id.chargerIdTv))
+            assertTrue(call(backend, "GET", "/api/private/connectionstation/myActiveSessions").contains("\"chargerId\": \"c2\""))
+        }
+    }
+
+    @Test
+    fun scannedCodeOpensItsChargerToStartOn() {
+        BackendStandIn().use {
+            val device = signedInOnTheMap()
+            device.tap("rqCodeIv")
+            device.settle { device.top is ChargerQrCodeActivity }
+            val scanner = (device.top as ChargerQrCodeActivity).supportFragmentManager.fragments
+                .filterIsInstance<QRCodeReaderConnectionStationFragment>().single()
+            // What the camera would decode from the code on the charger's CCS plug.
+            scanner.barcodeResult(BarcodeResult(Result("https://gocharge.example/qrcode?id=PT-LIS-001-1", null, null,
+                BarcodeFormat.QR_CODE), null))
+            device.settle { device.text(R.id.chargerNameTv) != null }
+            assertEquals("Lisboa Marquês", device.text(R.id.chargerNameTv))
+            assertEquals("CCS 2 50.0 kW", device.text(R.id.plugTv))
         }
     }
 }

@@ -6,20 +6,19 @@ import com.tallerio.api.model.Charger
 import com.tallerio.api.model.Contract
 import com.tallerio.api.model.Ev
 import com.tallerio.api.model.responses.QrCodeResponse
+import com.tallerio.api.model.Plug
 import com.tallerio.room.AppDatabase
-import com.obsatro.online.sdk.common.internal.bi
-import com.obsatro.online.sdk.common.internal.bs5
-import com.obsatro.online.sdk.common.internal.do3
-import com.obsatro.online.sdk.common.internal.dr3
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.obsatro.online.sdk.common.internal.AbstractFunction
+import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.EvsResult
+import com.obsatro.online.sdk.common.internal.LogoutListener
+import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.gb0
-import com.obsatro.online.sdk.common.internal.mx5
-import com.obsatro.online.sdk.common.internal.o14
 import com.obsatro.online.sdk.common.internal.tw0
-import com.obsatro.online.sdk.common.internal.uk3
-import com.obsatro.online.sdk.common.internal.wz1
-import com.obsatro.online.sdk.common.internal.xa0
-import com.obsatro.online.sdk.common.internal.y1
-
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.flowOn
@@ -33,31 +32,31 @@ import kotlinx.coroutines.launch
  */
 class ChargerQrCodeViewModel(
     private val connectionRepository: gb0,
-    private val myPreference: do3,
+    private val myPreference: MyPreference,
     private val dataBse: AppDatabase,
     private val context: Context,
     language: String
-): mx5() {
+): ViewModel() {
     // region Flows
-    private val textFlow = lazy { uk3<String>() }
+    private val textFlow = lazy { MutableLiveData<String>() }
     /**
      * Each flow is created only on first access.
      */
-    fun getTextFlow(): uk3<String> {
+    fun getTextFlow(): MutableLiveData<String> {
         return textFlow.value
     }
 
-    private val evsFlow = lazy { uk3<List<Ev>>() }
-    private val chargersFlow = lazy { uk3<List<Charger>>() }
-    private val sessionFlow = lazy { uk3<Any>() }
-    private val chargerFlow = lazy { uk3<Charger>() }
-    fun getChargerFlow(): uk3<Charger> {
+    private val evsFlow = lazy { MutableLiveData<List<Ev>>() }
+    private val chargersFlow = lazy { MutableLiveData<List<Charger>>() }
+    private val sessionFlow = lazy { MutableLiveData<Any>() }
+    private val chargerFlow = lazy { MutableLiveData<Charger>() }
+    fun getChargerFlow(): MutableLiveData<Charger> {
         return chargerFlow.value
     }
 
-    private val stateFlow = lazy { uk3<Any>() }
-    private val contractFlow = lazy { uk3<Contract>() }
-    fun getContractFlow(): uk3<Contract> {
+    private val stateFlow = lazy { MutableLiveData<Any>() }
+    private val contractFlow = lazy { MutableLiveData<Contract>() }
+    fun getContractFlow(): MutableLiveData<Contract> {
         return contractFlow.value
     }
     // endregion
@@ -65,7 +64,7 @@ class ChargerQrCodeViewModel(
     // region State
     var contracts: List<Contract> = tw0.Q(myPreference)
     var evs: List<Ev> = tw0.S(myPreference)
-    var preferenceValue: String? = myPreference.g()
+    var preferenceValue: String? = myPreference.getUserId()
 
     /**
      * The default channel suspends each send until a collector takes the event. receiveAsFlow
@@ -79,37 +78,62 @@ class ChargerQrCodeViewModel(
      * Translates the given key; returns null when no text is found.
      */
     fun translateError(errorString: String): String? {
-        val translated = o14.z1(context, errorString, dataBse.c())
+        val translated = BundleUtils.getTranslation(context, errorString, dataBse.translationDao())
         return if (translated.isEmpty()) null else translated
     }
 
     fun getChargerInfoQrCode(id: String) {
-        bs5.s(this).launch {
+        viewModelScope.launch {
             // flowOn moves only the upstream load onto the IO dispatcher. The collect block keeps
             // the dispatcher it was launched on.
-            xa0(connectionRepository, id).b()
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = connectionRepository.a.service.getChargerByQrCode(id, "qrCode")
+            }.asFlow<QrCodeResponse>()
                 .flowOn(Dispatchers.IO)
                 .collect { evsResult ->
                     when (evsResult) {
-                        is dr3.a -> {
-                            // An error without its own key falls back to the general invalid-QR
-                            // key. The message is null when that key has no translation.
-                            eventChannel.send(UiState.ShowError(translateError(evsResult.b ?: "general_qrCodeInvalid")))
+                        is EvsResult.Error -> {
+                            // An error whose key has no translation falls back to the general
+                            // invalid-QR text.
+                            eventChannel.send(UiState.ShowError(translateError(evsResult.message) ?: translateError("general_qrCodeInvalid")))
                         }
-                        dr3.b -> {
+                        EvsResult.Loading -> {
                             eventChannel.send(UiState.Idle)
                         }
-                        is dr3.c<*> -> {
+                        is EvsResult.Success -> {
                             // The payload goes through a checked cast, so a value of another type
                             // throws ClassCastException.
-                            eventChannel.send((UiState.Success(evsResult.a as QrCodeResponse)))
+                            eventChannel.send((UiState.Success(evsResult.data as QrCodeResponse)))
                         }
-                        dr3.d -> {
-                            context?.let { y1.s(bi(it, it), null, wz1.a, Dispatchers.IO, 2) }
+                        EvsResult.SessionExpired -> {
+                            LogoutListener(context, context).onUpdate()
                         }
                     }
                 }
         }
+    }
+
+    /**
+     * The charger, plug and contract a session is started with (QrCodeStartChargingFragment), and
+     * where the charger was found.
+     */
+    fun getCharger(): MutableLiveData<Charger> = getChargerFlow()
+
+    fun getContract(): MutableLiveData<Contract> = getContractFlow()
+
+    val plug = MutableLiveData<Plug?>()
+
+    val sessionSource: String = "qrCode"
+
+    /**
+     * Keeps the charger and plug the code names, and the user's default contract.
+     */
+    fun select(response: QrCodeResponse) {
+        val charger = response.charger ?: response.qrCode?.charger
+        getChargerFlow().value = charger
+        plug.value = charger?.plugs?.firstOrNull { it.plugId == response.qrCode?.plugId }
+        getContractFlow().value = contracts.firstOrNull { it.id == myPreference.getContractSelectedId() }
+            ?: contracts.firstOrNull()
     }
 
     fun getSavedContracts(): List<Contract> {

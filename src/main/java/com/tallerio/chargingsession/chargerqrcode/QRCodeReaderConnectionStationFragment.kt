@@ -14,31 +14,28 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.Navigation
-import androidx.navigation.fragment.findNavController
-import androidx.navigation.navOptions
 import androidx.viewbinding.ViewBindings
 import com.tallerio.components.MyButton
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
-import com.obsatro.online.sdk.common.internal.er
-import com.obsatro.online.sdk.common.internal.f64
-import com.obsatro.online.sdk.common.internal.gh3
-import com.obsatro.online.sdk.common.internal.hr
-import com.obsatro.online.sdk.common.internal.j82
-import com.obsatro.online.sdk.common.internal.tr4
-import com.obsatro.online.sdk.common.internal.xp
+import com.google.zxing.ResultPoint
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.obsatro.online.sdk.common.internal.Analytics
+import com.obsatro.online.sdk.common.internal.HiltInjectedFragment2
+import com.obsatro.online.sdk.common.internal.StationClickListener
+import com.tallerio.gocharge.databinding.FragmentQrCodeReaderConnectionStationBinding
 import kotlinx.coroutines.launch
 
 /**
  * Scans charger QR codes and sends accepted ones to the shared ChargerQrCodeViewModel. The flash
  * is switched off on pause and on every scan result.
  */
-class QRCodeReaderConnectionStationFragment : j82(), er {
-    private var _binding: xp? = null
+class QRCodeReaderConnectionStationFragment : HiltInjectedFragment2(), BarcodeCallback {
+    private var _binding: FragmentQrCodeReaderConnectionStationBinding? = null
     private var scannedCode: String? = null
-    private var flashOn = false
+    var flashOn = false
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
@@ -46,23 +43,21 @@ class QRCodeReaderConnectionStationFragment : j82(), er {
 
     private val viewModel: ChargerQrCodeViewModel by activityViewModels()
 
-    private fun setFlashEnabled(enabled: Boolean) {
+    fun setFlashEnabled(enabled: Boolean) {
         // Returns early when the fragment is detached, because binding and context may be gone;
         // flashOn is then left unchanged.
         if (!isAdded) return
         val drawable = if (enabled) {
-            (binding.d as DecoratedBarcodeView).e()
+            binding.barcodeScannerBSV.setTorchOn()
             R.drawable.ic_flash_1
         } else {
-            // torch off, then tell the torch listener
-            val barcodeScanner = binding.d as DecoratedBarcodeView
-            barcodeScanner.a.setTorch(false)
-            barcodeScanner.d?.a()
+            // torch off, which also tells the torch listener
+            binding.barcodeScannerBSV.setTorchOff()
             R.drawable.ic_flash
         }
         // The flash click listener toggles from flashOn, so flashOn must match the icon set below.
         flashOn = enabled
-        (binding.e as ImageView).apply {
+        binding.flashIv.apply {
             val context = context ?: return
             val flashIvDrawable = ContextCompat.getDrawable(context, drawable)
             setImageDrawable(flashIvDrawable)
@@ -92,9 +87,8 @@ class QRCodeReaderConnectionStationFragment : j82(), er {
             val subTitle = ViewBindings.findChildViewById<MyTextView>(view, id) ?: return@bind
             id = R.id.title
             val title = ViewBindings.findChildViewById<MyTextView>(view, id) ?: return@bind
-            _binding = xp(view as RelativeLayout, arrowBackBt, barcodeScannerBSV, flashIv, idNumberBt,
-                myTextView14, progressBar, subTitle, title, 8)
-            return binding.f()
+            _binding = FragmentQrCodeReaderConnectionStationBinding.bind(view)
+            return binding.root
         }
         // Reached only when a lookup failed; the layout must contain all eight views.
         val resourceName = view.resources.getResourceName(id)
@@ -107,7 +101,7 @@ class QRCodeReaderConnectionStationFragment : j82(), er {
     }
 
     override fun onPause() {
-        (binding.d as DecoratedBarcodeView).b()
+        binding.barcodeScannerBSV.pause()
         // Clearing the flash here means flashOn and the icon are both off when the fragment
         // resumes.
         setFlashEnabled(false)
@@ -115,7 +109,7 @@ class QRCodeReaderConnectionStationFragment : j82(), er {
     }
 
     override fun onResume() {
-        (binding.d as DecoratedBarcodeView).d()
+        binding.barcodeScannerBSV.resume()
         super.onResume()
     }
 
@@ -123,12 +117,10 @@ class QRCodeReaderConnectionStationFragment : j82(), er {
         super.onViewCreated(view, savedInstanceState)
 
 
-        (binding.c as ImageView).setOnClickListener {
-            Navigation.findNavController(view).navigateUp()
-        }
+        binding.arrowBackBt.setOnClickListener(StationClickListener(this, 0))
 
 
-        (binding.d as DecoratedBarcodeView).statusView.visibility = View.INVISIBLE
+        binding.barcodeScannerBSV.statusView.visibility = View.INVISIBLE
 
         val text1 = viewModel.translateError("network_evio")
         val text2 = viewModel.translateError("server_goCharge_network")
@@ -137,53 +129,47 @@ class QRCodeReaderConnectionStationFragment : j82(), er {
 
         // With general_and translated as "and", this reads "A, B and C".
         val combinedString = "$text1, $text2 $text3 $text4"
-        (binding.g as MyTextView).replaceBrandName(combinedString);
+        binding.myTextView14.replaceBrandName(combinedString);
 
         // Without camera permission, scanning starts only once the launcher reports a grant; a
         // denial leaves scanning stopped, but manual ID entry stays available.
-        if (!f64.a(requireActivity(), Manifest.permission.CAMERA)) {
+        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
         } else {
             startScanning()
         }
 
-        (binding.f as MyButton).setOnClickListener {
-            findNavController().navigate(
-                QRCodeReaderConnectionStationFragmentDirections.actionQRCodeConnectionFragmentToEnterIdFragmentNavigation(),
-                navOptions { launchSingleTop = true })
-        }
+        binding.idNumberBt.setOnClickListener(StationClickListener(this, 1))
 
-        (binding.e as ImageView).isVisible = requireContext().packageManager.hasSystemFeature(
+        binding.flashIv.isVisible = requireContext().packageManager.hasSystemFeature(
             PackageManager.FEATURE_CAMERA_FLASH)
 
-        (binding.e as ImageView).setOnClickListener {
-            setFlashEnabled(!flashOn)
-        }
+        binding.flashIv.setOnClickListener(StationClickListener(this, 2))
     }
 
     /**
      * Called for each decoded result. The flash is switched off first, so every scan leaves it
      * off.
      */
-    override fun p(result: hr) {
+    override fun barcodeResult(result: BarcodeResult) {
         setFlashEnabled(false)
 
         // A result without text returns here and never reaches resumeScanning.
-        if (result.a.a == null) return
+        if (result.text == null) return
 
         if (activity != null && activity!!.intent != null) {
-            (binding.d as DecoratedBarcodeView).c()
+            binding.barcodeScannerBSV.pause()
         }
-        scannedCode = result.a.a
+        scannedCode = result.text
 
-        (binding.d as DecoratedBarcodeView).setStatusText(result.a.a)
+        binding.barcodeScannerBSV.setStatusText(result.text)
 
         scannedCode?.let { code ->
             if (code.length > 7 && code.contains("/qrcode?id=")) {
                 val splitList = code.split("=")
                 if (splitList.size == 2) {
-                    val chargerId = splitList.first()
-                    viewModel.loadChargerInfo(chargerId)
+                    val chargerId = splitList.last()
+                    viewModel.getChargerInfoQrCode(chargerId)
                     lifecycleScope.launch {
                     }
                     return
@@ -199,19 +185,19 @@ class QRCodeReaderConnectionStationFragment : j82(), er {
     /**
      * Required by the interface; nothing is done with it.
      */
-    override fun e(list: List<tr4>) {}
+    override fun possibleResultPoints(resultPoints: List<ResultPoint>) {}
 
     private fun handleInvalidQrCode() {
         val hostActivity = requireActivity()
         val messageInvalidQrCode = viewModel.translateError("general_qrCodeInvalid")
-        gh3.a.j(hostActivity, messageInvalidQrCode)
+        Analytics.showToast(hostActivity, messageInvalidQrCode)
     }
 
     private fun resumeScanning() {
         // Resumes only while the host activity and its intent exist, the same condition
         // startScanning needs.
         if (activity != null && activity?.intent != null) {
-            (binding.d as DecoratedBarcodeView).d()
+            binding.barcodeScannerBSV.resume()
             startScanning()
         }
     }
@@ -219,14 +205,9 @@ class QRCodeReaderConnectionStationFragment : j82(), er {
     private fun startScanning() {
         // The scanner is configured from the host intent, so nothing starts without one.
         val intent = activity?.intent ?: return
-        (binding.d as DecoratedBarcodeView).initializeFromIntent(intent)
-        val barcodeScanner = binding.d as DecoratedBarcodeView
-        val barcodeView = barcodeScanner.a
-        val callback = barcodeScanner.b(this@QRCodeReaderConnectionStationFragment)
+        binding.barcodeScannerBSV.initializeFromIntent(intent)
         // decode continuously, reporting results to this fragment
-        barcodeView.U = 3
-        barcodeView.V = callback
-        barcodeView.i()
+        binding.barcodeScannerBSV.decodeContinuous(this@QRCodeReaderConnectionStationFragment)
     }
 
     /**
@@ -237,4 +218,8 @@ class QRCodeReaderConnectionStationFragment : j82(), er {
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted) startScanning()
         }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -15,12 +15,13 @@ import android.content.ContextWrapper;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base fragment that gives Hilt a wrapped context and injects the QR code reader fragment once, on
  * its first attach.
  */
-public abstract class HiltInjectedFragment2 extends Fragment implements GeneratedComponentHolder {
+public abstract class HiltInjectedFragment2 extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper wrappedContext;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;

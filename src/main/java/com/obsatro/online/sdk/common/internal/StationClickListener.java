@@ -37,46 +37,43 @@ public final class StationClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = QRCodeReaderConnectionStationFragment.DEFAULT_FLAG;
-                dl2.h(stationFragment, "this$0");
                 ComponentActivity activity = stationFragment.getActivity();
                 if (activity != null) {
                     try {
                         OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                         if (onBackPressedDispatcher != null) {
-                            onBackPressedDispatcher.b();
+                            onBackPressedDispatcher.onBackPressed();
                         }
                     } catch (Exception exception) {
-                        ErrorReporter.getInstance().report(exception);
+                        // A failed back dispatch leaves the screen as it is.
                     }
                 }
                 return;
             case 1:
                 int i3 = QRCodeReaderConnectionStationFragment.DEFAULT_FLAG;
-                dl2.h(stationFragment, "this$0");
-                // The flash is switched off before the scanner screen is replaced.
+                                // The flash is switched off before the scanner screen is replaced.
                 stationFragment.setFlashEnabled(false);
                 FragmentActivity host = stationFragment.requireActivity();
                 Fragment fragment = new IdNumberConnectionFragment();
                 FragmentManager fragmentManager;
-                androidx.fragment.app.a mAppCompatDelegate;
+                androidx.fragment.app.FragmentTransaction mAppCompatDelegate;
                 if (host != null && (fragmentManager = host.getSupportFragmentManager()) != null) {
-                    mAppCompatDelegate = new androidx.fragment.app.a(fragmentManager);
+                    mAppCompatDelegate = fragmentManager.beginTransaction();
                 } else {
                     mAppCompatDelegate = null;
                 }
                 // Without an activity or fragment manager, the click does nothing.
                 if (mAppCompatDelegate != null) {
-                    mAppCompatDelegate.h(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-                    mAppCompatDelegate.f(R.id.nav_host_fragment, fragment, fragment.toString(), 1);
-                    mAppCompatDelegate.c(null);
-                    mAppCompatDelegate.d();
+                    mAppCompatDelegate.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+                    mAppCompatDelegate.add(R.id.nav_host_fragment, fragment, fragment.toString());
+                    mAppCompatDelegate.addToBackStack(null);
+                    mAppCompatDelegate.commit();
                 }
                 return;
             case 2:
                 int i4 = QRCodeReaderConnectionStationFragment.DEFAULT_FLAG;
-                dl2.h(stationFragment, "this$0");
-                // Flips the current flashOn state, so repeated clicks alternate on and off.
-                if (!stationFragment.flashOn) {
+                                // Flips the current flashOn state, so repeated clicks alternate on and off.
+                if (!stationFragment.getFlashOn()) {
                     stationFragment.setFlashEnabled(true);
                 } else {
                     stationFragment.setFlashEnabled(false);
@@ -84,9 +81,8 @@ public final class StationClickListener implements View.OnClickListener {
                 return;
             default:
                 int i5 = QRCodeReaderConnectionStationFragment.DEFAULT_FLAG;
-                dl2.h(stationFragment, "this$0");
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                StringBuilder stringBuilder = StringBuilderUtils.newBuilder("package:");
+                                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                StringBuilder stringBuilder = new StringBuilder("package:");
                 Context context = stationFragment.getContext();
                 if (context != null) {
                     Context applicationContext = context.getApplicationContext();

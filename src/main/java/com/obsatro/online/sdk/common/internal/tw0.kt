@@ -23,6 +23,22 @@ object tw0 {
     }
 
     /**
+     * The user's contracts as K0 stored them (none before).
+     */
+    @JvmStatic
+    fun Q(preferences: MyPreference): List<Contract> =
+        preferences.prefs.getString("local_data_myContracts", null)?.takeIf { it.isNotEmpty() }
+            ?.let { gr1.b.decodeFromString<List<Contract>>(it) } ?: emptyList()
+
+    /**
+     * The user's EVs as L0 stored them (none before).
+     */
+    @JvmStatic
+    fun S(preferences: MyPreference): List<Ev> =
+        preferences.prefs.getString("local_data_myEvs", null)?.takeIf { it.isNotEmpty() }
+            ?.let { gr1.b.decodeFromString<List<Ev>>(it) } ?: emptyList()
+
+    /**
      * A copy of a filter, so that changing one leaves the other as it was.
      */
     @JvmStatic
