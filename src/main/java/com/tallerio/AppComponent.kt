@@ -30,6 +30,9 @@ import com.obsatro.online.sdk.common.internal.RightMenuFragment
 import com.obsatro.online.sdk.common.internal.RightMenuInjector
 import com.obsatro.online.sdk.common.internal.TransactionsWalletFragmentInjector
 import com.obsatro.online.sdk.common.internal.SearchLocationFragment
+import com.obsatro.online.sdk.common.internal.MyChargersFragment
+import com.obsatro.online.sdk.common.internal.MyChargersFragmentInjector
+import com.obsatro.online.sdk.common.internal.ContextAwareFragmentAltInjector
 import com.obsatro.online.sdk.common.internal.SearchLocationInjector
 import com.obsatro.online.sdk.common.internal.ContextAwareFragmentInjector
 import com.obsatro.online.sdk.common.internal.SessionHelper
@@ -50,6 +53,7 @@ import com.tallerio.evs.EvsViewModel
 import com.obsatro.online.sdk.common.internal.EvsActivityInjector
 import com.tallerio.mychargers.MyChargersViewModel
 import com.tallerio.wallet.WalletViewModel
+import com.tallerio.statistic.StatisticViewModel
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
@@ -162,6 +166,9 @@ class AppComponent(val application: Application) :
         },
         ChargerChooserViewModel::class.java.name to Provider {
             ChargerChooserViewModel(apiClient, preferences, database, application)
+        },
+        StatisticViewModel::class.java.name to Provider {
+            StatisticViewModel(apiClient, preferences, database, application)
         },
         RealSessionsStatusViewModel::class.java.name to Provider {
             RealSessionsStatusViewModel(gb0(apiClient), preferences, database, application, language)
@@ -279,7 +286,9 @@ class AppComponent(val application: Application) :
         com.obsatro.online.sdk.common.internal.FragmentComponent, FragmentInjector, Resettable,
         VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector,
         QRCodeReaderConnectionStationFragmentInjector,
+        MyChargersFragmentInjector, ContextAwareFragmentAltInjector,
         com.obsatro.online.sdk.common.internal.VoidCallback,
+        com.obsatro.online.sdk.common.internal.RequestPhysicalCardFragment_GeneratedInjector,
         com.obsatro.online.sdk.common.internal.QrCodeDialogComponent {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -307,18 +316,25 @@ class AppComponent(val application: Application) :
         }
 
         // FragmentLogin, ForgotPasswordFragment, VerificationCodeForgotPasswordFragment, StartFragment,
-        // FavouritesFragment and WalletTopupMbReferenceFragment have no injected fields.
+        // FavouritesFragment, WalletTopupMbReferenceFragment, ChargerOptionsFragment and
+        // OtherChargerFragment have no injected fields.
         override fun inject() {}
 
         override fun reset() {}
 
-        // ContractDetailsFragment has no injected fields.
+        // ContractDetailsFragment and RequestPhysicalCardFragment have no injected fields.
         override fun onComplete() {}
+
+        override fun injectRequestPhysicalCardFragment() {}
 
         override fun refresh() {}
 
         override fun injectRightMenuFragment(fragment: RightMenuFragment) {
             fragment.myPreference = preferences
+        }
+
+        override fun injectMyChargersFragment(fragment: MyChargersFragment) {
+            fragment.dataBaseTranslation = database.keyValueDao()
         }
 
         override fun injectSearchLocationFragment(fragment: SearchLocationFragment) {
