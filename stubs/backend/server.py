@@ -657,6 +657,16 @@ class Handler(BaseHTTPRequestHandler):
                 contract["cardNumber"] = pending
                 contract.pop("physicalCardNumber")
             return self.send_json(200, contract)
+        if path == "/api/private/contracts/paymentMethod" and method == "POST":
+            card = next((c for c in st.seed.get("cards", {}).get(uid, []) if c["id"] == b.get("paymentMethod")), None)
+            if card is None:
+                return fail(400, "server_card_not_found", "No such stored card of this user")
+            with st.lock:
+                for n in contract.get("networks", []):
+                    if n.get("paymentMethod") == "card":
+                        n["paymentMethodInfo"] = dict(card)
+            return self.send_json(200, {"auth": True, "code": "contracts_paymentMethodUpdated",
+                                        "message": "The contract's payment method was changed"})
         if path == "/api/private/contracts/activeNetworks" and method == "PUT":
             network = next((n for n in contract.get("networks", []) if n.get("name") == b.get("network")), None)
             if network is None:

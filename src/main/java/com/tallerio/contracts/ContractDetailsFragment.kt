@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
@@ -120,6 +121,13 @@ class ContractDetailsFragment : HiltContractFragmentBase() {
             row.networkStatusTv.setPlainText(token?.status)
             val card = network.paymentMethodInfo
             row.paymentMethodTv.setPlainText(card?.let { "${it.brand ?: it.name} ****-${it.lastFour}" })
+            // The owner changes the card that pays the network.
+            if (isContractOwner && card != null) {
+                row.paymentMethodTv.setOnClickListener {
+                    findNavController().navigate(
+                        R.id.action_contractsFragment_to_paymentMethodSelectorFragment, bundleOf("var1" to card.id))
+                }
+            }
             row.activateNetworkBt.visibility =
                 if (isContractOwner && token?.status == "inactive") View.VISIBLE else View.GONE
             row.activateNetworkBt.setOnClickListener {

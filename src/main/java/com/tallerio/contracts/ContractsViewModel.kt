@@ -8,6 +8,7 @@ import com.tallerio.room.AppDatabase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obsatro.online.sdk.common.internal.AbstractFunction
+import com.obsatro.online.sdk.common.internal.UpdatePaymentMethodRequest
 import com.obsatro.online.sdk.common.internal.ActiveNetworksRequest
 import com.tallerio.api.model.responses.ActiveNetworksResponse
 import com.obsatro.online.sdk.common.internal.ActivatePhysicalCardAction
@@ -355,6 +356,31 @@ class ContractsViewModel(
                     paymentEvents.send(SaveResult.Success(resolveString(message?.code) ?: message?.message))
                 }
                 is EvsResult.Error -> paymentEvents.send(SaveResult.ShowError(errorText(result.message)))
+                EvsResult.SessionExpired -> logout()
+            }
+        }
+    }
+
+    /**
+     * Makes card the payment method of the contract's card-paid networks; deleteEventFlow tells
+     * the selector: Loading while it is sent, then Idle, or ShowError.
+     */
+    suspend fun changePaymentMethod(contractId: String?, card: Card?) {
+        object : AbstractFunction() {
+            override suspend fun fetch(): Any? =
+                repository!!.a.service.paymentMethod(UpdatePaymentMethodRequest(contractId, card?.id))
+        }.asFlow<Any?>().flowOn(Dispatchers.IO).collect { result ->
+            when (result) {
+                EvsResult.Loading -> deleteEvents.send(RefreshResult.Loading)
+                is EvsResult.Success -> {
+                    contractsState.value?.firstOrNull { it.id == contractId }?.let { contract ->
+                        updateContract(contract.copy(networks = contract.networks?.map {
+                            if (it.paymentMethodInfo != null) it.copy(paymentMethodInfo = card) else it
+                        }))
+                    }
+                    deleteEvents.send(RefreshResult.Idle)
+                }
+                is EvsResult.Error -> deleteEvents.send(RefreshResult.ShowError(errorText(result.message)))
                 EvsResult.SessionExpired -> logout()
             }
         }

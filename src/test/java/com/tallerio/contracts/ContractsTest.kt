@@ -142,4 +142,26 @@ class ContractsTest {
             assertEquals(View.GONE, row.findViewById<View>(R.id.activateNetworkBt)!!.visibility)
         }
     }
+
+    @Test
+    fun aNetworksPaymentMethodIsChangedToAnotherStoredCard() {
+        BackendStandIn().use {
+            val activity = openContracts()
+            openSeedContract(activity)
+            activity.findViewById<android.view.ViewGroup>(R.id.networksLl)!!.getChildAt(1)
+                .findViewById<View>(R.id.paymentMethodTv)!!.performClick()
+            settle { activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)?.childCount == 2 }
+            val cards = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+            assertEquals("****-4444", cards.getChildAt(1).findViewById<TextView>(R.id.numberTv)!!.text.toString())
+            cards.getChildAt(1).performClick()
+            activity.findViewById<View>(R.id.okBt)!!.performClick()
+            // The selector stays until the backend has answered (the bar shows, then hides).
+            settle { activity.viewModel.selectedContractState.value?.networks?.get(1)?.paymentMethodInfo?.lastFour == "4444" }
+            device.back()
+            settle { activity.findViewById<View>(R.id.networksLl) != null }
+            val rows = activity.findViewById<android.view.ViewGroup>(R.id.networksLl)!!
+            assertEquals("mc ****-4444", rows.getChildAt(1).findViewById<TextView>(R.id.paymentMethodTv)!!.text.toString())
+            assertEquals("mc ****-4444", rows.getChildAt(2).findViewById<TextView>(R.id.paymentMethodTv)!!.text.toString())
+        }
+    }
 }

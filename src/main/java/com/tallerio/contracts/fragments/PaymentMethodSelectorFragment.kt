@@ -4,39 +4,36 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.ProgressBar
-import android.widget.RelativeLayout
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.RecyclerView
 import com.tallerio.api.model.Card
-import com.tallerio.components.MyButton
-import com.tallerio.components.MyTextView
 import com.tallerio.contracts.ContractsViewModel
-import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.c54
-import com.obsatro.online.sdk.common.internal.d82
-import com.obsatro.online.sdk.common.internal.e54
-import com.obsatro.online.sdk.common.internal.np0
-import com.obsatro.online.sdk.common.internal.o14
-import com.obsatro.online.sdk.common.internal.o40
-import com.obsatro.online.sdk.common.internal.ox3
-import com.obsatro.online.sdk.common.internal.ss1
+import com.tallerio.gocharge.databinding.FragmentPaymentMethodSelectorBinding
+import com.obsatro.online.sdk.common.internal.Analytics
+import com.obsatro.online.sdk.common.internal.CardSelectorAdapter
+import com.obsatro.online.sdk.common.internal.GetPaymentMethodCoroutine
+import com.obsatro.online.sdk.common.internal.HiltFragmentBase
+import com.obsatro.online.sdk.common.internal.OnItemClickListener
+import com.obsatro.online.sdk.common.internal.changePaymentMethod
 import kotlinx.coroutines.launch
 
-class PaymentMethodSelectorFragment : d82(), ox3 {
+/**
+ * The stored cards, one of which pays the selected contract's networks (a network's payment
+ * method row opens it with that card's id).
+ */
+class PaymentMethodSelectorFragment : HiltFragmentBase(), OnItemClickListener {
 
     val viewModel: ContractsViewModel by activityViewModels()
 
-    private var binding: ss1? = null
+    var binding: FragmentPaymentMethodSelectorBinding? = null
 
-    private var cardId: String? = null
+    var cardId: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Id of the card to preselect; null means the profile or default card is used instead.
+        // Id of the card to preselect; null means the default card is used instead.
         cardId = arguments?.getString("var1")
     }
 
@@ -44,46 +41,7 @@ class PaymentMethodSelectorFragment : d82(), ox3 {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
-        val view = inflater.inflate(
-            R.layout.fragment_payment_method_selector,
-            container,
-            false
-        )
-        // Holds the id being looked up so a missing view can be reported by name
-        var id = R.id.arrowBackBt
-        val arrowBackBt = o14.d1(view, id) as ImageView?
-        if (arrowBackBt != null) {
-            id = R.id.okBt
-            val okBt = o14.d1(view, id) as MyButton?
-            if (okBt != null) {
-                id = R.id.progressBar
-                val progressBar = o14.d1(view, id) as ProgressBar?
-                if (progressBar != null) {
-                    id = R.id.recyclerView
-                    val recyclerView = o14.d1(view, id) as RecyclerView?
-                    if (recyclerView != null) {
-                        id = R.id.titleTv
-                        val titleTv = o14.d1(view, id) as MyTextView?
-                        if (titleTv != null) {
-                            id = R.id.touchInterceptor
-                            val touchInterceptor = o14.d1(view, id) as FrameLayout?
-                            if (touchInterceptor != null) {
-                                binding =
-                                    ss1(
-                                        view as RelativeLayout, arrowBackBt,
-                                        okBt, progressBar, recyclerView, titleTv,
-                                        touchInterceptor, 7
-                                    )
-                                return binding!!.b()
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        throw java.lang.NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
-    }
+    ): View = FragmentPaymentMethodSelectorBinding.inflate(inflater, container, false).apply { binding = this }.root
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -93,18 +51,42 @@ class PaymentMethodSelectorFragment : d82(), ox3 {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.apply {
-            (c as ImageView).setOnClickListener(c54(this@PaymentMethodSelectorFragment, 0))
+            arrowBackBt.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
 
-            val cards = viewModel.cardsState.value as Collection<Card>?
+            val cards = viewModel.cardsState.value as Collection<Card?>?
             if (cards.isNullOrEmpty()) {
+                // The cards load in the view model's scope; the list follows their outcome.
                 val model = viewModel
-                model.viewModelScope.launch(block = np0(model, null))
-                lifecycleScope.launch(block = e54(this@PaymentMethodSelectorFragment, null))
+                model.viewModelScope.launch { GetPaymentMethodCoroutine.run(model) }
+                viewLifecycleOwner.lifecycleScope.launch {
+                    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                        model.profileEventFlow.collect { event ->
+                            when (event) {
+                                ContractsViewModel.LoadResult.Loading -> progressBar.visibility = View.VISIBLE
+                                ContractsViewModel.LoadResult.Idle -> {
+                                    progressBar.visibility = View.GONE
+                                    setupAdapter()
+                                }
+                                is ContractsViewModel.LoadResult.ShowError -> {
+                                    progressBar.visibility = View.GONE
+                                    Analytics.showToast(requireActivity(), event.message)
+                                }
+                            }
+                        }
+                    }
+                }
             } else {
                 setupAdapter()
             }
 
-            (d as MyButton).setOnClickListener(c54(this@PaymentMethodSelectorFragment, 1))
+            // OK makes the selected card the contract's payment method.
+            okBt.setOnClickListener {
+                val model = viewModel
+                val contractId = model.selectedContractState.value?.id
+                val card = selectedCard
+                model.viewModelScope.launch { model.changePaymentMethod(contractId, card) }
+            }
+            viewLifecycleOwner.lifecycleScope.launch { changePaymentMethod() }
         }
     }
 
@@ -112,44 +94,32 @@ class PaymentMethodSelectorFragment : d82(), ox3 {
         // Returns without an adapter when detached or when the card list is null or empty, so
         // later code can index cards safely.
         val context = context ?: return
-        val cards = viewModel.cardsState.value as List<Card>? ?: return
-        if (cards.isNullOrEmpty()) {
+        val cards = viewModel.cardsState.value?.filterNotNull() ?: return
+        if (cards.isEmpty()) {
             return
         }
-        // A cardId not found in the list falls back to position 0, e.g. ids [a, b, c] with cardId
-        // c gives 2, with x gives 0.
+        // A cardId not found in the list falls back to position 0; without cardId, the first card
+        // flagged default.
         val selectedPosition = if (cardId != null) {
-            var position = 0
-            for (i in cards.indices) {
-                if (cards[i].id == cardId) {
-                    position = i
-                    break
-                }
-            }
-            position
+            cards.indexOfFirst { it.id == cardId }.takeIf { it != -1 } ?: 0
         } else {
-            // Without cardId: the profile's card, else the first card flagged default; if neither
-            // is in the list, indexOf gives -1 and position 0 is used.
-            val card = viewModel.profileState.value.value ?: cards.firstOrNull { it.defaultPaymentMethod }
-            cards.indexOf(card).takeIf { it != -1 } ?: 0
+            cards.indexOfFirst { it.defaultPaymentMethod }.takeIf { it != -1 } ?: 0
         }
 
-        val adapter = o40(context, cards, this, selectedPosition)
-        (binding!!.g as RecyclerView).setAdapter(adapter)
-        // selectedPosition is always a valid index here, so a selection exists even if l is never
-        // called.
-        selectedCard = adapter.b[selectedPosition]
+        val adapter = CardSelectorAdapter(context, cards, this, selectedPosition)
+        binding!!.recyclerView.adapter = adapter
+        selectedCard = cards[selectedPosition]
     }
 
     /**
      * Replaces the seeded selection; the cast throws if the item is not a Card.
      */
-    override fun l(item: Any) {
+    override fun onItemClick(item: Any) {
         selectedCard = item as Card
     }
 
     /**
-     * Stays null until setupAdapter runs with a non-empty list or l is called.
+     * Stays null until setupAdapter runs with a non-empty list or a row is picked.
      */
     private var selectedCard: Card? = null
 }

@@ -1,6 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,8 +43,7 @@ class CardSelectorAdapter(
         val url = myCard.brand?.let { "https://checkoutshopper-live.adyen.com/checkoutshopper/images/logos/large/${it}@3x.png" } ?:R.drawable.ic_icon_credicard
         Glide.with(context)
             .load(url)
-            .d()
-            .k(R.drawable.ic_icon_credicard)
+            .placeholder(R.drawable.ic_icon_credicard)
             .into(viewHolder.cardImage)
 
         viewHolder.numberText.text = "****-${myCard.lastFour}"
@@ -51,7 +51,7 @@ class CardSelectorAdapter(
         // Cleared for unselected rows because recycled holders would otherwise keep an earlier
         // outline.
         viewHolder.selectedLayout.background = if (selectedPosition == position) {
-            ContextCompatHelper.DrawableLoader.getDrawable(context, R.drawable.rounded_corner10_outline)
+            ContextCompat.getDrawable(context, R.drawable.rounded_corner10_outline)
         } else {
             null
         }
@@ -62,16 +62,22 @@ class CardSelectorAdapter(
     }
 
     inner class CardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val cardImage: ImageView = view.findViewById(R.id.cardImageIv)
-        val numberText: TextView = view.findViewById(R.id.numberTv)
+        val cardImage: ImageView = view.findViewById(R.id.cardImageIv)!!
+        val numberText: TextView = view.findViewById(R.id.numberTv)!!
         val selectedLayout: LinearLayout
 
         init {
-            val cardView: CardView = view.findViewById(R.id.cardViewRoot)
-            selectedLayout = view.findViewById(R.id.selectedLl)
-            // The listener gets this adapter and this holder, so it can resolve the clicked
-            // position at click time.
-            cardView.setOnClickListener(MultiClickListener(this@CardSelectorAdapter, this, 12))
+            val cardView: CardView = view.findViewById(R.id.cardViewRoot)!!
+            selectedLayout = view.findViewById(R.id.selectedLl)!!
+            // The clicked row becomes the selected one (the old and the new row are redrawn) and
+            // the listener gets its card.
+            cardView.setOnClickListener {
+                val previousPosition = selectedPosition
+                selectedPosition = bindingAdapterPosition
+                notifyItemChanged(previousPosition)
+                notifyItemChanged(selectedPosition)
+                listener.onItemClick(cards[bindingAdapterPosition])
+            }
         }
     }
 }

@@ -77,7 +77,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         // single run.
         if (!this.injected) {
             this.injected = true;
-            StateListener injector = (StateListener) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             PaymentMethodSelectorFragment fragment = (PaymentMethodSelectorFragment) this;
             injector.inject();
         }
@@ -93,7 +93,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            StateListener injector = (StateListener) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             PaymentMethodSelectorFragment fragment = (PaymentMethodSelectorFragment) this;
             injector.inject();
         }

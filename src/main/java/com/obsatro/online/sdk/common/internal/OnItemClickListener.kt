@@ -7,7 +7,12 @@ import com.tallerio.objects.GenericDictionary
  * the item a row pick selected.
  */
 interface OnItemClickListener {
-    fun onItemSelected(item: GenericDictionary?)
+    fun onItemSelected(item: GenericDictionary?) {}
 
-    fun onNothingSelected()
+    fun onNothingSelected() {}
+
+    /**
+     * The card selector's (CardSelectorAdapter) pick: the card of the tapped row.
+     */
+    fun onItemClick(item: Any) {}
 }
