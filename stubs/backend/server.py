@@ -552,6 +552,10 @@ class Handler(BaseHTTPRequestHandler):
             if path == "/api/private/evs" and method == "GET":
                 return self.send_json(200, mine)
             if path in ("/api/private/evs/details", "/api/private/ev/details") and method == "GET":
+                fleet = next((f for f in seed["fleets"] if f["_id"] == q.get("_id") and f.get("userId") == uid), None)
+                if fleet is not None and path == "/api/private/evs/details":
+                    # The details of every EV of one of the user's fleets.
+                    return self.send_json(200, fleet_out(fleet)["listEvs"])
                 ev = next((e for e in seed["evs"] if e["_id"] == q.get("_id") and (e.get("userId") == uid or any(
                     d.get("userId") == uid for d in e.get("listOfDrivers") or []))), None)
                 if ev is None:
@@ -593,13 +597,16 @@ class Handler(BaseHTTPRequestHandler):
                     seed["evs"].remove(e)
                 return self.send_json(200, fleet_out(fleet))
             if path == "/api/private/evs/leaveBeDriver" and method == "POST":
-                ev = next((e for e in seed["evs"] if e["_id"] == self.json_body().get("_id")), None)
+                b = self.json_body()
+                ev = next((e for e in seed["evs"] if e["_id"] in (b.get("_id"), b.get("evId"))), None)
                 if ev is None:
                     return fail(404, "server_ev_not_found", "No such EV")
                 ev["listOfDrivers"] = [d for d in ev.get("listOfDrivers") or [] if d.get("userId") != uid]
                 return self.send_json(200, {"auth": True, "code": "server_driver_left", "message": ev["_id"]})
             if path == "/api/private/history_v2/byEV" and method == "GET":
-                ev = own_ev(q.get("evId"))
+                # The EV's owner, or a driver of it (the spending limit the owner set for them).
+                ev = own_ev(q.get("evId")) or next((e for e in seed["evs"] if e["_id"] == q.get("evId") and any(
+                    d.get("userId") == uid for d in e.get("listOfDrivers") or [])), None)
                 if ev is None:
                     return fail(404, "server_ev_not_found", "No such EV of this user")
                 moves = [m for m in seed.get("plafondMovements", []) if m.get("evId") == ev["_id"]]

@@ -257,7 +257,8 @@ class AppComponent(val application: Application) :
         Refreshable4, RightMenuInjector, TransactionsWalletFragmentInjector, RedirectDialogInjector,
         BillingComponent, SearchLocationInjector,
         com.obsatro.online.sdk.common.internal.FragmentComponent, FragmentInjector, Resettable,
-        VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector {
+        VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector,
+        com.obsatro.online.sdk.common.internal.FragmentComponentA, com.obsatro.online.sdk.common.internal.ReadyListener {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -283,6 +284,9 @@ class AppComponent(val application: Application) :
         override fun inject() {}
 
         override fun reset() {}
+
+        // AddEvFragment (HiltFragmentBase3) has no injected fields.
+        override fun onReady() {}
 
         override fun refresh() {}
 

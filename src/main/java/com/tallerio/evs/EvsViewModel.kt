@@ -6,13 +6,17 @@ import androidx.lifecycle.viewModelScope
 import com.tallerio.api.model.AddEvResponse
 import com.tallerio.api.model.Ev
 import com.tallerio.api.model.Fleet
+import com.tallerio.api.model.responses.GenericSuccessResponse
 import com.tallerio.api.model.HistoryMovementPlafond
 import com.tallerio.room.AppDatabase
 import androidx.lifecycle.MutableLiveData
 import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.EvsResult
+import com.obsatro.online.sdk.common.internal.FleetOperation
+import com.obsatro.online.sdk.common.internal.FleetRequest
 import com.obsatro.online.sdk.common.internal.GetAllEvsJob
+import com.obsatro.online.sdk.common.internal.LoadFleetsAction
 import com.obsatro.online.sdk.common.internal.GetPlafondMovementsContinuation
 import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MyPreference
@@ -300,6 +304,113 @@ class EvsViewModel(repository: mf1?,
                 EvsResult.SessionExpired ->
                     GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
             }
+        }
+    }
+
+    private fun errorText(message: String): String {
+        val dao = dataBse.translationDao()
+        return BundleUtils.getTranslation(context, message, dao)
+            .ifEmpty { BundleUtils.getTranslation(context, "generic_errorMessage", dao) }
+    }
+
+    private fun logout() {
+        GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
+    }
+
+    /**
+     * The brands of the EV catalogue; the outcome arrives on brandListState.
+     */
+    fun loadBrands() {
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = repository!!.a.service.getEvBrands()
+            }.asFlow<List<String>>().flowOn(Dispatchers.IO).collect { result ->
+                when (result) {
+                    is EvsResult.Error -> brandListChannel.send(BrandsState.ShowError(errorText(result.message)))
+                    EvsResult.Loading -> brandListChannel.send(BrandsState.Loading)
+                    is EvsResult.Success -> brandListChannel.send(BrandsState.Success(result.data))
+                    EvsResult.SessionExpired -> logout()
+                }
+            }
+        }
+    }
+
+    /**
+     * The catalogue's models of one brand; the outcome arrives on brandModelsState.
+     */
+    fun loadModels(brand: String) {
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = repository!!.a.service.getEvModels(brand)
+            }.asFlow<List<String>>().flowOn(Dispatchers.IO).collect { result ->
+                when (result) {
+                    is EvsResult.Error -> brandModelsChannel.send(ModelsState.ShowError(errorText(result.message)))
+                    EvsResult.Loading -> brandModelsChannel.send(ModelsState.Loading)
+                    is EvsResult.Success -> brandModelsChannel.send(ModelsState.Success(brand, result.data))
+                    EvsResult.SessionExpired -> logout()
+                }
+            }
+        }
+    }
+
+    /**
+     * Creates a fleet of the user; the outcome arrives on fleetResultState.
+     */
+    fun createFleet(fleet: Fleet) {
+        viewModelScope.launch {
+            FleetOperation(repository!!, fleet).asFlow<Fleet>().flowOn(Dispatchers.IO).collect { result ->
+                when (result) {
+                    is EvsResult.Error -> fleetResultChannel.send(FleetResultState.ShowError(errorText(result.message)))
+                    EvsResult.Loading -> fleetResultChannel.send(FleetResultState.Loading)
+                    is EvsResult.Success -> {
+                        fleetResultChannel.send(FleetResultState.Success(result.data))
+                        LoadFleetsAction(this@EvsViewModel).run()
+                    }
+                    EvsResult.SessionExpired -> logout()
+                }
+            }
+        }
+    }
+
+    /**
+     * Deletes a fleet of the user; the outcome arrives on messageState, then the fleets reload.
+     */
+    fun deleteFleet(fleetId: String) {
+        viewModelScope.launch {
+            FleetRequest(repository!!, fleetId).asFlow<GenericSuccessResponse>().flowOn(Dispatchers.IO).collect { result ->
+                when (result) {
+                    is EvsResult.Error -> messageChannel.send(MessageState.ShowError(errorText(result.message)))
+                    EvsResult.Loading -> messageChannel.send(MessageState.Loading)
+                    is EvsResult.Success -> {
+                        messageChannel.send(MessageState.Success(errorText(result.data.code ?: "")))
+                        LoadFleetsAction(this@EvsViewModel).run()
+                    }
+                    EvsResult.SessionExpired -> logout()
+                }
+            }
+        }
+    }
+
+    /**
+     * Leaves a group whose EVs others share with the user: the user stops being a driver of each
+     * of its EVs; then the shared fleets reload and onDone runs.
+     */
+    fun updateFleet(fleet: Fleet, onDone: () -> Unit) {
+        viewModelScope.launch {
+            for (ev in fleet.evs.orEmpty()) {
+                object : AbstractFunction() {
+                    override suspend fun fetch(): Any? =
+                        repository!!.a.service.leaveBeDriver(Ev().apply { id = ev.evId ?: ev.id; evId = id })
+                }.asFlow<GenericSuccessResponse>().flowOn(Dispatchers.IO).collect { result ->
+                    when (result) {
+                        is EvsResult.Error -> messageChannel.trySend(MessageState.ShowError(errorText(result.message)))
+                        EvsResult.SessionExpired -> logout()
+                        else -> {}
+                    }
+                }
+            }
+            getMyOtherFleets()
+            onDone()
         }
     }
 

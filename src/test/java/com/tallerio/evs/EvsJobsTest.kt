@@ -97,8 +97,8 @@ class EvsJobsTest {
             settle { states.lastOrNull() is EvsViewModel.PlafondHistoryState.Success }
             val items = (states.last() as EvsViewModel.PlafondHistoryState.Success).items
             assertEquals(listOf("m2", "m1"), items.map { it.id })
-            // Another user's EV: an error, no movements.
-            model.getPlafondMovements("ev3")
+            // An EV the user neither owns nor drives: an error, no movements.
+            model.getPlafondMovements("ev9")
             settle { states.last() is EvsViewModel.PlafondHistoryState.ShowError }
             assertEquals(true, states.last() is EvsViewModel.PlafondHistoryState.ShowError)
         }

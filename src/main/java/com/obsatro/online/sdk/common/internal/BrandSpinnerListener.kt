@@ -23,8 +23,8 @@ public class BrandSpinnerListener(private val owner: AddEvFragment, private val 
         val viewModel: EvsViewModel = owner.viewModel
         // Versions load in the view model scope and connectors in the fragment's lifecycle scope,
         // with no ordering between them.
-        viewModel.viewModelScope.launch { viewModel.loadVersions(brand, model) }
-        owner.lifecycleScope.launch { owner.loadTypeConnector() }
+        viewModel.viewModelScope.launch { viewModel.getVersions(brand, model) }
+        owner.loadTypeConnector()
 
 
     }

@@ -3,6 +3,7 @@ package com.obsatro.online.sdk.common.internal
 import android.view.View
 import android.widget.ArrayAdapter
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.evs.EvsViewModel
 import com.tallerio.gocharge.R
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,24 +17,24 @@ class BrandsLoadJob(private val fragment: AddEvFragment) {
   suspend fun run() {
     // The view lifecycle owner is used, so collection is bound to the fragment's view and runs
     // only while that view is at least started.
-    BundleUtils.repeatOnLifecycle(fragment.viewLifecycleOwner, Lifecycle.State.STARTED) {
+    fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
       BrandsCollectJob(fragment).run()
     }
   }
 
   internal class BrandsCollectJob(private val fragment: AddEvFragment) {
     suspend fun run() {
-      fragment.viewModel.historyFlow.collect(BrandsFlowCollector(fragment))
+      fragment.viewModel.brandListState.collect(BrandsFlowCollector(fragment))
     }
   }
 
   internal class BrandsFlowCollector(private val fragment: AddEvFragment) :
-    FlowCollector<EvsViewModel.BrandListState> {
+    FlowCollector<EvsViewModel.BrandsState> {
 
-    override suspend fun emit(value: EvsViewModel.BrandListState) {
+    override suspend fun emit(value: EvsViewModel.BrandsState) {
       when (value) {
-        is EvsViewModel.BrandListState.ShowError -> {
-          Analytics.showMessage(fragment.requireActivity(), value.identifier)
+        is EvsViewModel.BrandsState.ShowError -> {
+          Analytics.showMessage(fragment.requireActivity(), value.message)
           fragment.binding!!.progressBar.visibility = View.GONE
           // Go back when there is a back stack entry to return to.
           val fragmentManager = fragment.activity?.supportFragmentManager
@@ -43,10 +44,10 @@ class BrandsLoadJob(private val fragment: AddEvFragment) {
           if (shouldPop) fragmentManager?.popBackStackImmediate()
         }
         // The progress bar stays visible until a later Success or ShowError hides it.
-        EvsViewModel.BrandListState.Empty -> {
+        EvsViewModel.BrandsState.Loading -> {
           fragment.binding!!.progressBar.visibility = View.VISIBLE
         }
-        is EvsViewModel.BrandListState.Success -> {
+        is EvsViewModel.BrandsState.Success -> {
           fragment.binding!!.progressBar.visibility = View.GONE
           // Every Success builds a new adapter, so the spinner's items are replaced rather than
           // merged.
@@ -57,7 +58,7 @@ class BrandsLoadJob(private val fragment: AddEvFragment) {
           val brandCode = fragment.ev.brand
           if (brandCode != null) {
             fragment.binding!!.brandSp.setSelection(
-              AccessChecker.getItemPosition(fragment.binding!!.brandSp, brandCode)
+              value.brands.indexOf(brandCode).coerceAtLeast(0)
             )
           }
           // The listener is installed after the adapter and pre-selection; Empty and ShowError

@@ -7,8 +7,9 @@ import com.tallerio.api.model.Ev;
 import com.tallerio.gocharge.R;
 
 /**
- * One listener serves three clicks chosen by type: 0 is the action button, 1 sends a message for
- * the item, and any other value opens the summary fragment.
+ * One listener serves three clicks of an EV card chosen by type: 0 the card (its details show),
+ * 1 the main-EV mark (the options listener's onMessage with the EV's id), any other value opens
+ * the EV's options.
  */
 public final class ClickHandler2 implements View.OnClickListener {
     public final Ev item;
@@ -28,20 +29,17 @@ public final class ClickHandler2 implements View.OnClickListener {
 
         case 0:
             EvPagerAdapter adapter = this.owner;
-            Intrinsics.h(adapter, "this$0");
             EvPagerAdapter.OnEvAdapterListener listener = adapter.adapterListener;
             // Listeners are optional. With none set, the click does nothing.
             if (listener != null) {
-                listener.onActionClicked();
+                listener.onItemSelected(this.item);
             }
 
             return;
         case 1:
             adapter = this.owner;
             Ev clickedItem = this.item;
-            Intrinsics.h(adapter, "this$0");
-            Intrinsics.h(clickedItem, "$item");
-            SocketSummaryFragment.OptionsMenuListener optionsListener = adapter.optionsListener;
+            EvOptionsMenuFragment.OptionsMenuListener optionsListener = adapter.optionsListener;
             if (optionsListener != null) {
                 optionsListener.onMessage(clickedItem.getEvId());
             }
@@ -51,29 +49,21 @@ public final class ClickHandler2 implements View.OnClickListener {
         default:
             adapter = this.owner;
             clickedItem = this.item;
-            Intrinsics.h(adapter, "this$0");
-            Intrinsics.h(clickedItem, "$item");
-            SocketSummaryFragment socketSummaryFragment = new SocketSummaryFragment();
+            EvOptionsMenuFragment socketSummaryFragment = new EvOptionsMenuFragment();
             // The summary shares the adapter's options listener, so its menu actions reach the
             // same handler.
-            socketSummaryFragment.optionsListener = adapter.optionsListener;
+            socketSummaryFragment.setListener(adapter.optionsListener);
             // The clicked item must still be in items. Otherwise indexOf gives -1 and get throws.
-            socketSummaryFragment.setArguments(BundleUtils.bundleOf(new Pair2[]{new Pair2("var1", adapter.items.get(adapter.items.indexOf(clickedItem)))}));
+            android.os.Bundle args = new android.os.Bundle();
+            args.putSerializable("var1", adapter.adapterItems.get(adapter.adapterItems.indexOf(clickedItem)));
+            socketSummaryFragment.setArguments(args);
 
             FragmentActivity activity = adapter.activity;
-            Intrinsics.h(activity, "activity");
-            androidx.fragment.app.a transaction = StringUtils3.animatedTransaction(
-                    activity.getSupportFragmentManager()
-                    ,
-                    R.anim.top_swipe,
-                    R.anim.bottom_swipe,
-                    R.anim.top_swipe,
-                    R.anim.bottom_swipe
-            );
-            transaction.f(R.id.nav_host_fragment, socketSummaryFragment,
-                    socketSummaryFragment.toString(), 1);
-            transaction.c((String)null);
-            transaction.d();
+            androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.top_swipe, R.anim.bottom_swipe, R.anim.top_swipe, R.anim.bottom_swipe);
+            transaction.add(R.id.nav_host_fragment, socketSummaryFragment, socketSummaryFragment.toString());
+            transaction.addToBackStack(null);
+            transaction.commit();
             return;
 
         }

@@ -5,5 +5,5 @@ import androidx.lifecycle.repeatOnLifecycle
 
 internal suspend fun AddEvFragment.createNewFleet() =
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.fleetCreationState.collect(FleetCreationStateCollector(fragment = this@createNewFleet))
+        viewModel.fleetResultState.collect(FleetCreationStateCollector(fragment = this@createNewFleet))
     }

@@ -129,9 +129,8 @@ class EvAdapter(val context: FragmentActivity?, var listener: FleetEvListener?, 
             // Unlike the delete path, this does not call notifyDataSetChanged, so redrawing is
             // left to the callback's owner.
             callback?.onListChanged(items)
-            // The licence plate is passed to onEvSelected, and nothing is sent when the plate is
-            // null.
-            selectedSubItem.licensePlate?.let { callback?.onEvSelected(it) }
+            // The EV's id is passed to onEvSelected, and nothing is sent when it is null.
+            selectedSubItem.evId?.let { callback?.onEvSelected(it) }
         }
     }
 

@@ -68,7 +68,7 @@ class EvChooserAdapter2(
             if (uri != null) {
                 // Glide needs a non-null context, so without one the photo view is left untouched.
                 if (context != null) {
-                    Glide.with(context).load(uri).d().k(R.drawable.ic_placeholder_car).into(view)
+                    Glide.with(context).load(uri).centerCrop().placeholder(R.drawable.ic_placeholder_car).into(view)
                 }
             } else if (context != null) {
                 Glide.with(context).clear(view)
@@ -95,7 +95,7 @@ class EvChooserAdapter2(
         // The click listener is replaced on each bind so it always refers to the Ev now bound to
         // this row.
         holder.primaryView.setOnClickListener {
-            itemListener.onItemClick(model)
+            itemListener.onItemSelected(model)
         }
     }
 
@@ -107,16 +107,16 @@ class EvChooserAdapter2(
         val moreView: ImageView
 
         init {
-            nameView = itemView.findViewById(R.id.nameTv)
-            photoView = itemView.findViewById(R.id.photoIv)
-            licencePlateView = itemView.findViewById(R.id.licencePlateTv)
-            moreView = itemView.findViewById(R.id.moreIv)
-            primaryView = itemView.findViewById(R.id.primaryTv)
+            nameView = itemView.findViewById<MyTextView>(R.id.nameTv)!!
+            photoView = itemView.findViewById<ImageView>(R.id.photoIv)!!
+            licencePlateView = itemView.findViewById<TextView>(R.id.licencePlateTv)!!
+            moreView = itemView.findViewById<ImageView>(R.id.moreIv)!!
+            primaryView = itemView.findViewById<MyTextView>(R.id.primaryTv)!!
             itemView.setOnClickListener {
                 // layoutPosition is NO_POSITION while the row is being removed or relaid out, and
                 // indexing evs with it would throw.
                 if (layoutPosition != RecyclerView.NO_POSITION) {
-                    evSelectListener.onSelected(evs[layoutPosition].id)
+                    evSelectListener.onSelected(evs[layoutPosition].evId ?: "")
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
+import com.tallerio.gocharge.databinding.FragmentEvDetailsBinding
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -26,14 +28,12 @@ import java.util.Locale
  * below them. detailsMode decides which list is shown and whether payment or driver sections
  * appear.
  */
-class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeListener, OnItemClickListener, EvPagerAdapter.OnEvAdapterListener {
+class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeListener, EvPagerAdapter.OnEvAdapterListener {
 
     private val viewModel: EvsViewModel by activityViewModels()
 
     private lateinit var adapter: EvPagerAdapter
-    private lateinit var driversAdapter: VerticarChooserAdapter
     private lateinit var networksAdapter: NetworkListAdapter
-    private var plugsAdapter: PlugAdapter? = null
     private lateinit var items: MutableList<Ev>
     private var itemsChangedListener: EvCallback? = null
     private var detailsMode: Int? = null
@@ -69,7 +69,7 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
-        val primaryEv: Ev? = viewModel.primaryEv.value
+        val primaryEv: Ev? = viewModel.getPrimaryEv().value
         // A primary EV only overrides a selection when there is one, and it decides which page
         // opens first.
         if (primaryEv != null) selectedEv = primaryEv
@@ -77,10 +77,10 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
         // detailsMode 1 shows the user's own EVs, detailsMode 2 the EVs list with the title passed in the arguments
         if (detailsMode != null) {
             if (detailsMode == 1) {
-                items = viewModel.myEvs.value!!
-                binding!!.titleTv.translate("myEvs_tabMyEvsDetails_title")
+                items = viewModel.getMyEvs().value!!.toMutableList()
+                binding!!.titleTv.setTranslatedText("myEvs_tabMyEvsDetails_title")
             } else if (detailsMode == 2) {
-                items = viewModel.evs.value!!
+                items = viewModel.getEvs().value!!.toMutableList()
                 binding!!.titleTv.text = title
             }
         }
@@ -90,37 +90,26 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
             binding!!.networksRecyclerView.adapter = networksAdapter
         }
 
-        context?.let { context ->
-            driversAdapter = VerticarChooserAdapter(context, ArrayList(), FragmentUtils())
-            binding!!.recyclerViewsDrivers.adapter = driversAdapter
-        }
-
-        binding!!.recyclerViewPlugsRv.layoutManager = GridLayoutManager(context)
-        context?.let { context ->
-            plugsAdapter = PlugAdapter(context)
-            binding!!.recyclerViewPlugsRv.adapter = plugsAdapter
-        }
-
-        // Built last because selecting a page calls initAdapterViews, which uses driversAdapter,
-        // networksAdapter and plugsAdapter. A lateinit adapter read before it is assigned throws.
+        // Built last because selecting a page calls initAdapterViews, which uses networksAdapter. A
+        // lateinit adapter read before it is assigned throws.
         initCardItemsAdapter()
     }
 
     private fun initCardItemsAdapter() {
         context?.let { context ->
-            adapter = EvPagerAdapter(requireActivity(), this, object : ConfigBuilder.OptionsMenuListener {
-                override fun onEditRequested(selectedEv: Ev) {
+            adapter = EvPagerAdapter(requireActivity(), this, object : EvOptionsMenuFragment.OptionsMenuListener {
+                override fun onRemoveRequested(selectedEv: Ev) {
                     items.remove(selectedEv)
                     // Once the last EV is removed there is no card left to show, so the listener
                     // gets the empty list and the screen is closed instead of rebuilding the
                     // pager.
                     if (items.isEmpty()) {
-                        itemsChangedListener?.onEvChanged(items)
+                        itemsChangedListener?.onResult(items)
                         activity?.let { activity ->
                             try {
                                 activity.onBackPressedDispatcher?.onBackPressed()
                             } catch (e: Exception) {
-                                ErrorReporter.getInstance().report(e)
+                                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
                             }
                         }
                         return
@@ -129,28 +118,28 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
                     // shortened list.
                     setData(items)
                     initCardItemsAdapter()
-                    itemsChangedListener?.onEvChanged(items)
+                    itemsChangedListener?.onResult(items)
                 }
 
-                override fun onSetPrimaryEv(evId: String) {
-                    viewModel.selectedEvId = evId
+                override fun onMessage(evId: String) {
+                    viewModel.setPrimaryEv(evId)
                     // Each call starts another collector. repeatOnLifecycle stops collecting below
                     // STARTED and resumes when the view is started again.
                     lifecycleScope.launch {
                         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                            viewModel.evDetailFlow.collect { state ->
+                            viewModel.primaryEvState.collect { state ->
                                 when (state) {
-                                    is EvsViewModel.EvIdState.ShowError -> {
+                                    is EvsViewModel.PrimaryEvState.ShowError -> {
                                         binding!!.progressBar.visibility = View.GONE
-                                        DialogUtils.showToast(requireActivity(), state.message)
+                                        Analytics.showToast(requireActivity(), state.message)
                                     }
 
-                                    EvsViewModel.EvIdState.Empty -> {
+                                    EvsViewModel.PrimaryEvState.Loading -> {
                                         binding!!.progressBar.visibility = View.VISIBLE
                                     }
 
-                                    is EvsViewModel.EvIdState.Success -> {
-                                        itemsChangedListener?.onEvChanged(viewModel.myEvs.value)
+                                    is EvsViewModel.PrimaryEvState.Success -> {
+                                        itemsChangedListener?.onResult(viewModel.getMyEvs().value)
 
                                         adapter.notifyDataSetChanged()
 
@@ -179,7 +168,7 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
                     }
                 }
 
-                override fun onRemoveRequested(selectedEv: Ev?) {
+                override fun onEditRequested(selectedEv: Ev) {
                     if (selectedEv != null) {
                         // Replaces the EV with the same evId at its original index, so the page
                         // order does not change. When no evId matches, the list stays the same but
@@ -193,7 +182,7 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
                                 items.add(index, selectedEv)
                             }
                         initCardItemsAdapter()
-                        itemsChangedListener?.onEvChanged(items)
+                        itemsChangedListener?.onResult(items)
                     }
                 }
             }, detailsMode!!, null)
@@ -208,7 +197,7 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
 
             val resources = context.resources
             val part = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, resources.displayMetrics)
-            val defaultAdapter = PagerAdapterBase(childFragmentManager)
+            val defaultAdapter = CardPagerAdapter(childFragmentManager)
 
             // The view may already be gone, so the pager is not wired up in that case.
             if (binding?.viewItemPager == null) {
@@ -241,15 +230,7 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == 10) {
-            viewModel.refreshEv(selectedEv?.id)
-
-            lifecycleScope.launch {
-                // Null emissions are skipped, so the current details stay until a refreshed EV
-                // arrives.
-                viewModel.evRefreshState.collect { ev ->
-                    if (ev != null) initAdapterViews(ev)
-                }
-            }
+            EvsViewModel.refresh(viewModel)
         }
     }
 
@@ -262,7 +243,7 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
         if (ev.evInfo == null || ev.evInfo!!.range == null || ev.evInfo!!.range!!.isNaN()) {
             binding!!.rangeTv.text = "-"
         } else {
-            binding!!.rangeTv.setValue(ev.evInfo!!.range)
+            binding!!.rangeTv.setValue(ev.evInfo!!.range as Number?)
         }
         binding!!.countryEvTv.text = if (!ev.country.isNullOrEmpty()) {
             Locale("", ev.country!!).displayName
@@ -306,36 +287,8 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
             binding!!.otherInfoTv.text = it
         }
 
-        // Update list of drivers
-        val drivers = ev.listOfDrivers
-        val groupDrivers = ev.listOfGroupDrivers
-        if (drivers == null) {
-            driversAdapter.setData(ArrayList())
-            driversAdapter.notifyDataSetChanged()
-        } else {
-            // Group entries are listed before individual drivers, and entries without an id are
-            // left out. Group drivers are ignored when listOfDrivers is null.
-            val keys = ArrayList<GenericDictionary?>()
-            if (groupDrivers != null) {
-                for (groupDriver in groupDrivers) {
-                    val groupId = groupDriver.groupId
-                    if (groupId != null) {
-                        keys.add(GenericDictionary(groupId, groupDriver.name, groupDriver))
-                    }
-                }
-            }
-            for (driver in drivers) {
-                val id = driver.id
-                if (id != null) {
-                    keys.add(GenericDictionary(id, driver.name, driver))
-                }
-            }
-            driversAdapter.setData(keys)
-            driversAdapter.notifyDataSetChanged()
-        }
-
-        // Reads the list that was just set, so the title is hidden whenever no driver has an id.
-        binding!!.titleDiversTv.visibility = if (driversAdapter.items.isEmpty()) View.GONE else View.VISIBLE
+        // The drivers' list (VerticarChooserAdapter) isn't in this build: its title stays hidden.
+        binding!!.titleDiversTv.visibility = View.GONE
 
         if (detailsMode != null) {
             if (detailsMode == 1) {
@@ -350,8 +303,8 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
                         for (driver in ev.listOfDrivers!!) {
                             // The label comes from the current user's own driver entry. If several
                             // entries match, the last one wins.
-                            if (driver.userId == viewModel.ownerId) {
-                                binding!!.paymentTv.translate(if (driver.paymentBy == "myself") "general_company" else "general_myself")
+                            if (driver.userId == viewModel.userId) {
+                                binding!!.paymentTv.setTranslatedText(if (driver.paymentBy == "myself") "general_company" else "general_myself")
                                 isCurrentUserDriver = true
                             }
                         }
@@ -361,31 +314,23 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
                     if (!isCurrentUserDriver) {
                         if (ev.listOfGroupDrivers != null) {
                             for (groupName in ev.listOfGroupDrivers!!) {
-                                binding!!.paymentTv.translate(if (groupName.paymentBy == "myself") "general_company" else "general_myself")
+                                binding!!.paymentTv.setTranslatedText(if (groupName.getPaymentBy() == "myself") "general_company" else "general_myself")
                             }
                         }
                     }
-                    if (binding!!.paymentTv.getTranslateKey() == "myself") {
+                    if (binding!!.paymentTv.translateKey == "myself") {
                         binding!!.plafondTv.text = "-"
                     } else {
                         binding!!.plafondTv.setAmount(ev.plafondInfo?.amount)
                         binding!!.infoIconPlafondIv.visibility = View.VISIBLE
-                        binding!!.itemPlafondLl.setOnClickListener { RefillPopupFragment(it.context, ev) }
+                        binding!!.itemPlafondLl.setOnClickListener { openPlafondMovements(ev) }
                     }
                 }
             }
         }
 
-        plugsAdapter?.let { plugsAdapter ->
-            val plugs = ev.evInfo?.plugs?.let { nh0.K1(it) }
-            if (plugs != null) {
-                plugsAdapter.data = plugs
-                plugsAdapter.notifyDataSetChanged()
-            }
-        }
-
         // Falls back to an empty list so the networks of the previously shown EV do not remain.
-        networksAdapter.data = ev.networks ?: ArrayList()
+        networksAdapter.networks = ev.networks ?: ArrayList()
         networksAdapter.notifyDataSetChanged()
     }
 
@@ -408,6 +353,20 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
      * Only swaps the list reference. The pager is not rebuilt until initCardItemsAdapter runs
      * again.
      */
+    /**
+     * The EV's spending-limit movements, as the plafond row's click opens them: the EV's id and its
+     * spending-limit info.
+     */
+    private fun openPlafondMovements(ev: Ev) {
+        val movements = PlafondMovementsFragment()
+        movements.arguments = androidx.core.os.bundleOf("var1" to ev.id, "var2" to ev.plafondInfo)
+        requireActivity().supportFragmentManager.beginTransaction()
+            .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+            .add(R.id.nav_host_fragment, movements, movements.toString())
+            .addToBackStack(null)
+            .commit()
+    }
+
     fun setData(addData: MutableList<Ev>) {
         items = addData
     }

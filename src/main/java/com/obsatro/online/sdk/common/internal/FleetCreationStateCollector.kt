@@ -9,18 +9,18 @@ internal class FleetCreationStateCollector<T>(private val fragment: AddEvFragmen
     override suspend fun emit(value: T) {
         // Values matching none of these states are ignored.
         when (value) {
-            is EvsViewModel.FleetChoiceState.ShowError -> {
-                fragment.binding.progressBar.visibility = View.GONE
-                ErrorPresenter.show(fragment.requireActivity(), value.message)
+            is EvsViewModel.FleetResultState.ShowError -> {
+                fragment.binding!!.progressBar.visibility = View.GONE
+                Analytics.showToast(fragment.requireActivity(), value.message)
             }
-            EvsViewModel.FleetChoiceState.Empty -> {
+            EvsViewModel.FleetResultState.Loading -> {
                 // Empty means the request is still running, so the spinner shows.
-                fragment.binding.progressBar.visibility = View.VISIBLE
+                fragment.binding!!.progressBar.visibility = View.VISIBLE
             }
-            is EvsViewModel.FleetChoiceState.Success -> {
-                fragment.binding.progressBar.visibility = View.GONE
+            is EvsViewModel.FleetResultState.Success -> {
+                fragment.binding!!.progressBar.visibility = View.GONE
                 // The fleet id must be set before createEv uses this EV.
-                fragment.ev.setFleetId(value.fleet.id)
+                fragment.ev.fleetId = value.fleet.id
                 fragment.createEv()
             }
         }

@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import com.tallerio.gocharge.databinding.FragmentOptionsMenuFleetBinding
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -12,12 +13,12 @@ import com.tallerio.components.MyTextView
 import com.tallerio.evs.EvsViewModel
 import com.tallerio.gocharge.R
 
-class FleetDetailsFragment : ComponentFragmentBase() {
+class FleetDetailsFragment : HiltBaseFragmentB() {
 
     /**
      * Non-null only between onCreateView and onDestroyView; every binding!! relies on that window.
      */
-    var binding: ChangePasswordBinding? = null
+    var binding: FragmentOptionsMenuFleetBinding? = null
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
     var fleet: Fleet? = null
     var listener: Listener? = null
@@ -31,7 +32,7 @@ class FleetDetailsFragment : ComponentFragmentBase() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val newBinding = ChangePasswordBinding.inflate(inflater, container)
+        val newBinding = FragmentOptionsMenuFleetBinding.inflate(inflater, container, false)
         binding = newBinding
 
         return newBinding.root
@@ -52,7 +53,7 @@ class FleetDetailsFragment : ComponentFragmentBase() {
         // onStop runs before onDestroyView, so the binding is still set here. The background is
         // reset only while a context is attached.
         context?.let {
-            binding!!.backgroundLayout.setBackgroundColor(ContextCompatHelper.Api23Impl.getColor(it, R.color.transparent))
+            binding!!.backgroundLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(it, R.color.transparent))
         }
         super.onStop()
     }
@@ -64,7 +65,7 @@ class FleetDetailsFragment : ComponentFragmentBase() {
         // Runs DelayedTask on the main thread 550 ms after the view is created.
         Handler(Looper.getMainLooper()).postDelayed(DelayedTask(this, 12), 550L)
 
-        fleet?.getName()?.let {
+        fleet?.name?.let {
             (binding!!.nameText as MyTextView).text = it
         }
 

@@ -22,7 +22,6 @@ public final class FleetItemClickListener implements View.OnClickListener {
             case 0:
                 FleetPagerAdapter fleetPagerAdapter = this.adapter;
                 Fleet fleet = this.fleet;
-                Intrinsics.checkNotNull(fleetPagerAdapter, "this$0");
                 FleetPagerAdapter.FleetClickListener fleetClickListener = fleetPagerAdapter.clickListener;
                 // With no click listener set, the click does nothing.
                 if (fleetClickListener != null) {
@@ -32,15 +31,14 @@ public final class FleetItemClickListener implements View.OnClickListener {
             default:
                 Fleet fleet2 = this.fleet;
                 FleetPagerAdapter fleetPagerAdapter2 = this.adapter;
-                Intrinsics.checkNotNull(fleet2, "$item");
-                Intrinsics.checkNotNull(fleetPagerAdapter2, "this$0");
                 FleetDetailsFragment fleetDetailsFragment = new FleetDetailsFragment();
-                fleetDetailsFragment.listener = new FleetItemBinder(fleetPagerAdapter2);
+                fleetDetailsFragment.setListener(new FleetItemBinder(fleetPagerAdapter2));
                 // The fleet reaches the details fragment only through this bundle, under the key
                 // var1.
-                fleetDetailsFragment.setArguments(ViewBindings2.bundleOf(new Pair2<>("var1", fleet2)));
+                android.os.Bundle args = new android.os.Bundle();
+                args.putSerializable("var1", fleet2);
+                fleetDetailsFragment.setArguments(args);
                 FragmentActivity hostActivity = fleetPagerAdapter2.context;
-                Intrinsics.checkNotNull(hostActivity, "activity");
                 FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.top_swipe, R.anim.bottom_swipe, R.anim.top_swipe, R.anim.bottom_swipe);
                 transaction.add(R.id.nav_host_fragment, fleetDetailsFragment, fleetDetailsFragment.toString());

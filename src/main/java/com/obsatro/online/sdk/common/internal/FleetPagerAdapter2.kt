@@ -56,27 +56,15 @@ class FleetPagerAdapter2(
             // The "addNewItem" id marks the add tile: fixed placeholder image, translated label,
             // no count and no more button.
             if (position2.id == "addNewItem") {
-                Glide.f(context)
-                    .m(R.drawable.ic_placeholder_new_fleet_cars_white)
-                    .k(R.drawable.ic_placeholder_ev)
-                    .d()
-                    .A(imageIv)
+                Glide.with(context!!).load(R.drawable.ic_placeholder_new_fleet_cars_white).placeholder(R.drawable.ic_placeholder_ev).centerCrop().into(imageIv)
                 titleTv.setTranslatedText("evs_new")
                 subTitleTv.visibility = View.INVISIBLE
                 moreIv.visibility = View.GONE
             } else {
                 if (position2.imageContent.isNullOrEmpty()) {
-                    Glide.f(context)
-                        .m(R.drawable.ic_placeholder_new_fleet_cars_white)
-                        .k(R.drawable.ic_placeholder_ev)
-                        .d()
-                        .A(imageIv)
+                    Glide.with(context!!).load(R.drawable.ic_placeholder_new_fleet_cars_white).placeholder(R.drawable.ic_placeholder_ev).centerCrop().into(imageIv)
                 } else {
-                    Glide.f(context)
-                        .o(position2.imageContent)
-                        .k(R.drawable.ic_placeholder_ev)
-                        .d()
-                        .A(imageIv)
+                    Glide.with(context!!).load(position2.imageContent).placeholder(R.drawable.ic_placeholder_ev).centerCrop().into(imageIv)
                 }
                 // A null or empty evs list counts as 0, so the subtitle reads like "0 <translated
                 // evs>".

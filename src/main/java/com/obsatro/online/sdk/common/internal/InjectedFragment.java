@@ -58,7 +58,7 @@ public abstract class InjectedFragment extends Fragment implements GeneratedComp
         // single call.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentEntryPoint) generatedComponent()).injectFragment();
+            ((FragmentComponentA) generatedComponent()).inject();
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class InjectedFragment extends Fragment implements GeneratedComp
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((FragmentEntryPoint) generatedComponent()).injectFragment();
+            ((FragmentComponentA) generatedComponent()).inject();
         }
     }
 

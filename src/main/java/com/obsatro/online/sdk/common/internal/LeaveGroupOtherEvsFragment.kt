@@ -22,7 +22,7 @@ class LeaveGroupOtherEvsFragment : HiltInjectableFragment() {
     var pendingCount = 0
     val viewModel: EvsViewModel by activityViewModels()
     var onLeaveListener: EvCallback? = null
-    var binding: AddressFormBinding2? = null
+    var binding: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,31 +40,28 @@ class LeaveGroupOtherEvsFragment : HiltInjectableFragment() {
             inflater.inflate(R.layout.fragment_leave_group_other_evs, container, false)
         // Bind the layout's views; the id being looked up is reported if one is missing
         var missingId = R.id.bottom_sheet
-        val bottomSheet = AppUtils.findChildViewById(view, R.id.bottom_sheet) as ConstraintLayout?
+        val bottomSheet = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.bottom_sheet) as ConstraintLayout?
         if (bottomSheet != null) {
             missingId = R.id.cancelBt
-            val cancelBt = AppUtils.findChildViewById(view, R.id.cancelBt) as MyButton?
+            val cancelBt = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.cancelBt) as MyButton?
             if (cancelBt != null) {
                 missingId = R.id.leaveGroupTv
-                val leaveGroupTv = AppUtils.findChildViewById(view, R.id.leaveGroupTv) as MyTextView?
+                val leaveGroupTv = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.leaveGroupTv) as MyTextView?
                 if (leaveGroupTv != null) {
                     missingId = R.id.myTextView
-                    val myTextView = AppUtils.findChildViewById(view, R.id.myTextView) as MyTextView?
+                    val myTextView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.myTextView) as MyTextView?
                     if (myTextView != null) {
                         missingId = R.id.progressBar
-                        val progressBar = AppUtils.findChildViewById(view, R.id.progressBar) as ProgressBar?
+                        val progressBar = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.progressBar) as ProgressBar?
                         if (progressBar != null) {
                             // The inflated layout's top view must be a RelativeLayout, or this
                             // cast throws.
                             val root = view as RelativeLayout
                             missingId = R.id.view2
-                            val view2 = AppUtils.findChildViewById(view, R.id.view2)
+                            val view2 = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.view2)
                             if (view2 != null) {
-                                binding = AddressFormBinding2(
-                                    root, bottomSheet, cancelBt, leaveGroupTv, myTextView, progressBar,
-                                    root, view2, 5
-                                )
-                                return binding!!.root
+                                binding = root
+                                return root
                             }
                         }
                     }
@@ -89,9 +86,9 @@ class LeaveGroupOtherEvsFragment : HiltInjectableFragment() {
      */
     override fun onStop() {
         context?.let {
-            requireView().findViewById<RelativeLayout>(R.id.rootView)
+            requireView().findViewById<RelativeLayout>(R.id.rootView)!!
                 .setBackgroundColor(
-                    ContextCompatHelper.ColorCompat.getColor(
+                    androidx.core.content.ContextCompat.getColor(
                         it,
                         R.color.transparent
                     )
@@ -102,22 +99,20 @@ class LeaveGroupOtherEvsFragment : HiltInjectableFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Handler(Looper.getMainLooper()).postDelayed({
-
-        }, 550)
+        Handler(Looper.getMainLooper()).postDelayed(DelayedTask(this, 11), 550)
 
         // The count is raised before the update starts so that the update's completion callback
         // brings it back to 0.
-        requireView().findViewById<MyTextView>(R.id.leaveGroupTv).setOnClickListener {
+        requireView().findViewById<MyTextView>(R.id.leaveGroupTv)!!.setOnClickListener {
             pendingCount++
             viewModel.updateFleet(fleet!!) {
                 onPendingFinished()
             }
         }
-        requireView().findViewById<MyButton>(R.id.cancelBt).setOnClickListener {
+        requireView().findViewById<MyButton>(R.id.cancelBt)!!.setOnClickListener {
             onPendingFinished()
         }
-        requireView().findViewById<RelativeLayout>(R.id.rootView).setOnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.rootView)!!.setOnClickListener {
             onPendingFinished()
         }
     }
@@ -129,7 +124,7 @@ class LeaveGroupOtherEvsFragment : HiltInjectableFragment() {
     fun onPendingFinished() {
         if (--pendingCount == 0) {
             // The listener is told only when a fleet was passed in.
-            fleet?.also { onLeaveListener?.onLeave(it) }
+            fleet?.also { onLeaveListener?.onResult(it) }
             val activity = activity
             if (activity != null) {
                 // A failure during back navigation is recorded rather than rethrown, so the click
@@ -137,7 +132,7 @@ class LeaveGroupOtherEvsFragment : HiltInjectableFragment() {
                 try {
                     activity.onBackPressedDispatcher?.onBackPressed()
                 } catch (exception: Exception) {
-                    ErrorReporter.getInstance().recordException(exception)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(exception)
                 }
             }
         }

@@ -20,8 +20,8 @@ class NetworkListAdapter(private val context: Context?) : RecyclerView.Adapter<R
     var networks: List<Ev.Network> = ArrayList()
 
     inner class NetworkViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var nameView: MyTextView = itemView.findViewById(R.id.nameTv)
-        val statusView: ImageView = itemView.findViewById(R.id.statusIv)
+        var nameView: MyTextView = itemView.findViewById<MyTextView>(R.id.nameTv)!!
+        val statusView: ImageView = itemView.findViewById<ImageView>(R.id.statusIv)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

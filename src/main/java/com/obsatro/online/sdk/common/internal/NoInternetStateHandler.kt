@@ -23,7 +23,7 @@ class NoInternetStateHandler(private val owner: OtherEvsFragment) : EvCallback {
 
             if (imageView != null) {
                 val icon: Drawable? = if (context != null) {
-                    ContextCompatHelper.Api21Impl.getDrawable(context, R.drawable.ic_image_wifi)
+                    androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_image_wifi)
                 } else {
                     null
                 }

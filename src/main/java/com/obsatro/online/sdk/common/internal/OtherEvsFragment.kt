@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import com.tallerio.gocharge.databinding.EvsFragmentBinding
 import android.content.Intent
 import android.os.Bundle
 import android.util.TypedValue
@@ -23,8 +24,8 @@ import kotlinx.coroutines.launch
 
 class OtherEvsFragment : InjectedFragment(), PagerBinder.PagerListener, FleetEvListener {
 
-    private var binding: EvsFragmentBinding? = null
-    private var fleetPagerAdapter: FleetPagerAdapter2? = null
+    var binding: EvsFragmentBinding? = null
+    var fleetPagerAdapter: FleetPagerAdapter2? = null
     private lateinit var fleets: List<Fleet>
     private var evs: List<Ev>? = null
     private var selectedFleetIndex: Int = 0
@@ -46,16 +47,16 @@ class OtherEvsFragment : InjectedFragment(), PagerBinder.PagerListener, FleetEvL
         fleetPagerAdapter?.fleets?.get(position)
         // Observers of the shared list get the fleet's raw value, which can be null; only the
         // adapter gets the empty-list substitute.
-        viewModel.evs.value = evs
+        viewModel.getEvs().value = evs
         // The adapter needs a non-null list because of the force-unwrap below.
         if (evs == null) evs = mutableListOf()
         fleetAdapter?.apply {
-            this.evs = this@OtherEvsFragment.evs!!
+            this.evs = this@OtherEvsFragment.evs!!.toMutableList()
             notifyDataSetChanged()
         }
     }
 
-    override fun onEvClick(item: Any) {
+    override fun onItemSelected(item: Any) {
         // Clicks are ignored until a fleet with at least one EV is shown.
         if (evs.isNullOrEmpty()) return
         val evClicked = item as Ev
@@ -67,12 +68,12 @@ class OtherEvsFragment : InjectedFragment(), PagerBinder.PagerListener, FleetEvL
         currentEvs?.let { evList ->
             val selectedEv = evList.firstOrNull { it.evId == evClicked.evId }
             selectedEv?.let { ev ->
-                val evDetailFragment = EvDetailFragment()
+                val evDetailFragment = EvDetailsFragment()
                 val vm = viewModel
                 // Set on the activity-scoped view model before the transaction, so the detail
                 // screen can read them when it starts.
-                vm.primaryEv.value = ev
-                vm.evs.value = evList
+                vm.getPrimaryEv().value = ev
+                vm.getEvs().value = evList
 
                 val args = bundleOf(
                     "var1" to 2,
@@ -95,7 +96,7 @@ class OtherEvsFragment : InjectedFragment(), PagerBinder.PagerListener, FleetEvL
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = EvsFragmentBinding.inflate(inflater, container)
+        binding = EvsFragmentBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -107,32 +108,32 @@ class OtherEvsFragment : InjectedFragment(), PagerBinder.PagerListener, FleetEvL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.evs.observe(viewLifecycleOwner, Observer {
+        viewModel.getEvs().observe(viewLifecycleOwner, Observer {
         })
         context?.let {
             fleetAdapter = EvChooserAdapter2(it, this, object : EvChooserAdapter2.OnEvSelectListener {
                 override fun onSelected(id: String) {
-                    (viewModel).selectEv(id)
+                    (viewModel).setPrimaryEv(id)
                     // Each selection starts another collector tied to this view's STARTED state.
                     lifecycleScope.launch {
                         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                            viewModel.evDetailFlow.collect { state ->
+                            viewModel.primaryEvState.collect { state ->
                                 binding!!.apply {
                                     when (state) {
-                                        is EvsViewModel.EvIdState.ShowError -> {
+                                        is EvsViewModel.PrimaryEvState.ShowError -> {
                                             progressBar.visibility = View.GONE;
                                             Analytics.MessageUtilsInstance.showToast(requireActivity(), state.message);
                                         }
 
-                                        EvsViewModel.EvIdState.Empty -> {
+                                        EvsViewModel.PrimaryEvState.Loading -> {
                                             progressBar.visibility = View.VISIBLE;
                                         }
 
-                                        is EvsViewModel.EvIdState.Success -> {
+                                        is EvsViewModel.PrimaryEvState.Success -> {
                                             // Only EVs whose evId equals the selected id stay
                                             // primary, across every fleet.
                                             fleetPagerAdapter?.fleets?.forEach { fleet ->
-                                                fleet.evs?.forEach { ev ->  ev.primaryEV = ev.evId == id}
+                                                fleet?.evs?.forEach { ev ->  ev.primaryEV = ev.evId == id}
                                             }
 
                                             fleetAdapter?.let {
@@ -148,7 +149,7 @@ class OtherEvsFragment : InjectedFragment(), PagerBinder.PagerListener, FleetEvL
                     }
                 }
             })
-            binding!!.recycler.adapter = fleetAdapter
+            binding!!.recyclerView.adapter = fleetAdapter
         }
         updateEmptyView()
         // The add button is never shown on this tab.
@@ -158,7 +159,7 @@ class OtherEvsFragment : InjectedFragment(), PagerBinder.PagerListener, FleetEvL
     private fun updateEmptyView() {
         context?.let {
             // Without a token the no-login empty state is shown and fleets are never loaded.
-            if (!viewModel.hasAccessToken) {
+            if (!viewModel.isLoggedIn) {
                 binding!!.apply {
                     contentEmptyViewOtherEvsLl.visibility = View.VISIBLE
                     contentCl.visibility = View.GONE
@@ -175,24 +176,24 @@ class OtherEvsFragment : InjectedFragment(), PagerBinder.PagerListener, FleetEvL
                 contentEmptyViewOtherEvsLl.visibility = View.GONE
             }
 
-            viewModel.loadOtherGroupEvs()
+            viewModel.getMyOtherFleets()
             lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.fleetsFlow.collect { state ->
+                    viewModel.otherFleetsState.collect { state ->
                         binding!!.apply {
                             when (state) {
-                                is EvsViewModel.FleetListResult.ShowError -> {
+                                is EvsViewModel.OtherFleetsState.ShowError -> {
                                     Analytics.MessageUtilsInstance.showToast(requireActivity(), state.message);
-                                    MainThreadPoster.MainThreadPosterInstance.post(NoInternetStateHandler(this@OtherEvsFragment));
+                                    MainThreadPoster.MainThreadPosterInstance.post { NoInternetStateHandler(this@OtherEvsFragment).onResult(false) };
                                     progressBar.visibility = View.GONE;
                                     addBt.visibility = View.GONE;
                                 }
 
-                                EvsViewModel.FleetListResult.Empty -> {
+                                EvsViewModel.OtherFleetsState.Loading -> {
                                     progressBar.visibility = View.VISIBLE;
                                 }
 
-                                is EvsViewModel.FleetListResult.Success -> {
+                                is EvsViewModel.OtherFleetsState.Success -> {
                                 progressBar.visibility = View.GONE
                                 val fleets = state.fleets
                                 if (fleets.isNullOrEmpty()) {
@@ -209,16 +210,16 @@ class OtherEvsFragment : InjectedFragment(), PagerBinder.PagerListener, FleetEvL
                                 // and otherFleets are always set.
                                 if (fleets.isNullOrEmpty()) {
                                     this@OtherEvsFragment.fleets = ArrayList<Fleet>()
-                                    viewModel.otherFleets.value = ArrayList()
+                                    viewModel.getOtherFleets().value = ArrayList()
                                 } else {
                                     this@OtherEvsFragment.fleets = fleets
-                                    viewModel.otherFleets.value = fleets
+                                    viewModel.getOtherFleets().value = fleets
                                 }
                                 context?.let { ctx ->
                                     fleetPagerAdapter = FleetPagerAdapter2(requireActivity(), FleetSelectionListener(this@OtherEvsFragment))
                                     this@OtherEvsFragment.fleets.forEach { fleet ->
                                         fleetPagerAdapter?.let { adapter ->
-                                            adapter.views.add(null)
+                                            adapter.cardViews.add(null)
                                             adapter.fleets.add(fleet)
                                         }
                                     }

@@ -14,12 +14,12 @@ internal suspend fun VersionsListCoroutine(fragment: AddEvFragment) {
     // updates happen only while the view is started.
     owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-        fragment.viewModel.messageFlow.collect { state ->
+        fragment.viewModel.versionListState.collect { state ->
 
             when (state) {
-                is EvsViewModel.VersionListState.ShowError -> {
-                    DialogUtils.showToast(fragment.requireActivity(), state.message)
-                    fragment.binding.progressBar.visibility = View.GONE
+                is EvsViewModel.VersionsState.ShowError -> {
+                    Analytics.showToast(fragment.requireActivity(), state.message)
+                    fragment.binding!!.progressBar.visibility = View.GONE
 
                     // With no activity attached, the back stack is left alone. The toast and
                     // progress bar have already been handled.
@@ -32,11 +32,11 @@ internal suspend fun VersionsListCoroutine(fragment: AddEvFragment) {
                     }
                 }
 
-                EvsViewModel.VersionListState.Empty -> {
-                    fragment.binding.progressBar.visibility = View.VISIBLE
+                EvsViewModel.VersionsState.Loading -> {
+                    fragment.binding!!.progressBar.visibility = View.VISIBLE
                 }
 
-                is EvsViewModel.VersionListState.Success -> {
+                is EvsViewModel.VersionsState.Success -> {
                     val list = state.versions
 
                     // A null or empty list keeps the spinner's current adapter and only hides the
@@ -61,24 +61,24 @@ internal suspend fun VersionsListCoroutine(fragment: AddEvFragment) {
                             list
                         )
                         adapter.setDropDownViewResource(R.layout.spinner_text_dropdown_item)
-                        fragment.binding.versionSpinner.adapter = adapter
+                        fragment.binding!!.versionSpinner.adapter = adapter
 
                         // Falls back to the first item when no version matches the vehicle. If
                         // several match, the last one wins.
                         var defaultIndex = 0
-                        val count = fragment.binding.versionSpinner.count
+                        val count = fragment.binding!!.versionSpinner.count
                         for (i in 0 until count) {
-                            val item = fragment.binding.versionSpinner.getItemAtPosition(i) as AddEvResponse
+                            val item = fragment.binding!!.versionSpinner.getItemAtPosition(i) as AddEvResponse
                             if (item.vehicleId == fragment.ev.vehicleId) {
                                 defaultIndex = i
                             }
                         }
-                        fragment.binding.versionSpinner.setSelection(defaultIndex)
-                        fragment.binding.versionSpinner.onItemSelectedListener =
+                        fragment.binding!!.versionSpinner.setSelection(defaultIndex)
+                        fragment.binding!!.versionSpinner.onItemSelectedListener =
                             VersionItemSelectedListener(fragment)
                     }
 
-                    fragment.binding.progressBar.visibility = View.GONE
+                    fragment.binding!!.progressBar.visibility = View.GONE
                 }
             }
         }
