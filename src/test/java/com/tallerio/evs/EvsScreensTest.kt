@@ -124,12 +124,13 @@ class EvsScreensTest {
         BackendStandIn().use {
             val activity = open()
             val details = openDetails(activity, 1)
-            settle { details.view?.findViewById<View>(R.id.primaryTv) != null }
-            details.requireView().findViewById<View>(R.id.primaryTv)!!.performClick()
+            // The Renault Zoe's card: its main-EV mark carries the EV's id.
+            settle { details.view?.findViewWithTag<View>("ev2") != null }
+            details.requireView().findViewWithTag<View>("ev2").performClick()
             settle { fleets(activity).evAdapter!!.items.any { it.evId == "ev2" && it.primaryEV == true } }
             assertEquals(listOf("ev2"), fleets(activity).evAdapter!!.items.filter { it.primaryEV == true }.map { it.evId })
 
-            details.requireView().findViewById<View>(R.id.moreIv)!!.performClick()
+            (details.requireView().findViewWithTag<View>("ev2").parent as View).findViewById<View>(R.id.moreIv)!!.performClick()
             settle { shown<EvOptionsMenuFragment>(activity) != null }
             shown<EvOptionsMenuFragment>(activity)!!.binding!!.editTv.performClick()
             settle { shown<AddEvFragment>(activity)?.binding?.versionSpinner?.adapter?.count ?: 0 > 0 }
@@ -141,7 +142,8 @@ class EvsScreensTest {
 
             settle { shown<EvDetailsFragment>(activity) != null }
             val again = shown<EvDetailsFragment>(activity)!!
-            again.requireView().findViewById<View>(R.id.moreIv)!!.performClick()
+            settle { again.view?.findViewWithTag<View>("ev2") != null }
+            (again.requireView().findViewWithTag<View>("ev2").parent as View).findViewById<View>(R.id.moreIv)!!.performClick()
             settle { shown<EvOptionsMenuFragment>(activity) != null }
             shown<EvOptionsMenuFragment>(activity)!!.binding!!.removeTv.performClick()
             settle { names(activity) == listOf("Nissan Leaf") }
