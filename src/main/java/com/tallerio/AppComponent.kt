@@ -28,6 +28,9 @@ import com.obsatro.online.sdk.common.internal.RightMenuFragment
 import com.obsatro.online.sdk.common.internal.RightMenuInjector
 import com.obsatro.online.sdk.common.internal.TransactionsWalletFragmentInjector
 import com.obsatro.online.sdk.common.internal.SearchLocationFragment
+import com.obsatro.online.sdk.common.internal.MyChargersFragment
+import com.obsatro.online.sdk.common.internal.MyChargersFragmentInjector
+import com.obsatro.online.sdk.common.internal.ContextAwareFragmentAltInjector
 import com.obsatro.online.sdk.common.internal.SearchLocationInjector
 import com.obsatro.online.sdk.common.internal.ContextAwareFragmentInjector
 import com.obsatro.online.sdk.common.internal.SessionHelper
@@ -278,6 +281,7 @@ class AppComponent(val application: Application) :
         com.obsatro.online.sdk.common.internal.FragmentComponent, FragmentInjector, Resettable,
         VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector,
         com.obsatro.online.sdk.common.internal.FragmentComponentA, com.obsatro.online.sdk.common.internal.ReadyListener,
+        MyChargersFragmentInjector, ContextAwareFragmentAltInjector,
         com.obsatro.online.sdk.common.internal.VoidCallback,
         com.obsatro.online.sdk.common.internal.RequestPhysicalCardFragment_GeneratedInjector,
         com.obsatro.online.sdk.common.internal.QrCodeDialogComponent {
@@ -305,7 +309,8 @@ class AppComponent(val application: Application) :
         }
 
         // FragmentLogin, ForgotPasswordFragment, VerificationCodeForgotPasswordFragment, StartFragment,
-        // FavouritesFragment and WalletTopupMbReferenceFragment have no injected fields.
+        // FavouritesFragment, WalletTopupMbReferenceFragment, ChargerOptionsFragment and
+        // OtherChargerFragment have no injected fields.
         override fun inject() {}
 
         override fun reset() {}
@@ -322,6 +327,10 @@ class AppComponent(val application: Application) :
 
         override fun injectRightMenuFragment(fragment: RightMenuFragment) {
             fragment.myPreference = preferences
+        }
+
+        override fun injectMyChargersFragment(fragment: MyChargersFragment) {
+            fragment.dataBaseTranslation = database.keyValueDao()
         }
 
         override fun injectSearchLocationFragment(fragment: SearchLocationFragment) {
