@@ -2,7 +2,6 @@ package com.obsatro.online.sdk.common.internal
 
 import android.content.Intent
 import android.view.View
-import android.content.Intent
 import com.tallerio.evs.EvsActivity
 import com.tallerio.statistic.StatisticActivity
 import com.tallerio.myaccount.AccountActivity
