@@ -290,6 +290,7 @@ class AppComponent(val application: Application) :
         com.obsatro.online.sdk.common.internal.FragmentComponent, FragmentInjector, Resettable,
         VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector,
         QRCodeReaderConnectionStationFragmentInjector,
+        com.obsatro.online.sdk.common.internal.FragmentComponentA, com.obsatro.online.sdk.common.internal.ReadyListener,
         MyChargersFragmentInjector, ContextAwareFragmentAltInjector,
         com.obsatro.online.sdk.common.internal.VoidCallback,
         com.obsatro.online.sdk.common.internal.RequestPhysicalCardFragment_GeneratedInjector,
@@ -331,6 +332,9 @@ class AppComponent(val application: Application) :
         override fun inject() {}
 
         override fun reset() {}
+
+        // AddEvFragment (HiltFragmentBase3) has no injected fields.
+        override fun onReady() {}
 
         // ContractDetailsFragment and RequestPhysicalCardFragment have no injected fields.
         override fun onComplete() {}
