@@ -291,9 +291,40 @@ class Handler(BaseHTTPRequestHandler):
             return self.infrastructure(method, path, user)
         if path.startswith(("/api/private/contracts", "/api/private/cards/activate")):
             return self.contracts(method, path, q, user)
+        if path == "/api/public/ocpi/cpoTariffsPrices" and method == "PUT":
+            return self.tariff_prices(self.json_body())
         if self.account(method, path, q, user) is not False:
             return
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
+
+    def tariff_prices(self, b):
+        """Price of a charge at a plug from the tariff the stand-in holds for it (seed "tariffs",
+        by charger id and plug id). The request names the charger by its address and the plug by
+        its power; the price is the activation fee, the energy asked (kWh) at the energy price
+        and the time asked (minutes) at the time price, plus VAT; with it, what the charge costs
+        per kWh and per minute."""
+        addr = b.get("address") or {}
+        for c in self.state.seed["chargers"]:
+            if c.get("address") != addr and not (addr and all((c.get("address") or {}).get(k) == v
+                                                              for k, v in addr.items() if v is not None)):
+                continue
+            for p in c.get("plugs", []):
+                t = self.state.seed.get("tariffs", {}).get(c["_id"], {}).get(p["plugId"])
+                if t is None or (b.get("power") is not None and float(p.get("power") or 0) != float(b["power"])):
+                    continue
+                kwh = float(b.get("total_energy") or 0)
+                minutes = float(b.get("total_charging_time") or 0)
+                excl = round(t["activationFee"] + kwh * t["energyPrice"] + minutes * t["timePrice"], 4)
+                incl = round(excl * (1 + t["vat"] / 100.0), 2)
+                return self.send_json(200, {
+                    "total": {"excl_vat": excl, "incl_vat": incl},
+                    "totalBooking": 0.0, "totalCharging": excl, "totalParking": 0.0, "totalFees": 0.0,
+                    "detail": {"total": {"total": incl,
+                                         "totalBykWh": round(incl / kwh, 4) if kwh else None,
+                                         "totalByTime": round(incl / minutes, 4) if minutes else None},
+                               "vat": {"percentage": t["vat"], "value": round(incl - excl, 2)}}})
+        return self.send_json(400, {"auth": False, "code": "server_tariff_not_found",
+                                    "message": "No tariff for this charger and plug"})
 
     def contracts(self, method, path, q, user):
         """The user's contracts and their cards: listed (by contract type), a physical card requested
@@ -553,6 +584,7 @@ class Handler(BaseHTTPRequestHandler):
                "language": {"translationHash": st.seed["translationHash"]}}
         if user is not None:
             out["userAccount"] = public_user(user)
+            out["evs"] = [e for e in st.seed.get("evs", []) if e.get("userId") == user["_id"]]
         return out
 
     def sso_login(self, method, q):

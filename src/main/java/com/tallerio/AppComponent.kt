@@ -47,6 +47,12 @@ import com.tallerio.mychargers.MyChargersViewModel
 import com.tallerio.wallet.WalletViewModel
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
+import com.tallerio.tariffdetailsdialogs.TariffsViewModel
+import com.obsatro.online.sdk.common.internal.ChargerChooserActivityInjector
+import com.obsatro.online.sdk.common.internal.ComparatorFragment
+import com.obsatro.online.sdk.common.internal.ComparatorFragmentInjector
+import com.obsatro.online.sdk.common.internal.DayHourPikerInjector
+import com.tallerio.components.DayHourPiker
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
 import com.tallerio.myaccount.login_create_account.CreateAccountViewModel
 import com.obsatro.online.sdk.common.internal.FragmentInjector
@@ -158,6 +164,9 @@ class AppComponent(val application: Application) :
         ChargerChooserViewModel::class.java.name to Provider {
             ChargerChooserViewModel(apiClient, preferences, database, application)
         },
+        TariffsViewModel::class.java.name to Provider {
+            TariffsViewModel(mf1(apiClient), preferences, database, application)
+        },
         ContractsViewModel::class.java.name to Provider {
             ContractsViewModel(ep0(apiClient), j06(apiClient), preferences, application, database)
         },
@@ -206,7 +215,7 @@ class AppComponent(val application: Application) :
     inner class ActivityComponent(val activity: Activity) : GeneratedComponent,
         dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         RealSessionsStatusInjector, MapActivityInjector, WalkthroughInjector, PaymentMethodActivityInjector,
-        EvsActivityInjector, ContractsActivityInjector,
+        EvsActivityInjector, ContractsActivityInjector, ChargerChooserActivityInjector,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -221,6 +230,8 @@ class AppComponent(val application: Application) :
         override fun injectWalkthroughActivity() {}
 
         override fun injectEvsActivity() {}
+
+        override fun injectChargerChooserActivity() {}
 
         override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
             override fun view(view: View): ViewComponentBuilder = this
@@ -243,7 +254,10 @@ class AppComponent(val application: Application) :
      * Injects the app's text components with the translations and the preferences.
      */
     inner class ViewComponentImpl : GeneratedComponent, ViewComponent, TextViewListener, MyButtonInjector,
-        ViewInjector {
+        ViewInjector, DayHourPikerInjector {
+        // DayHourPiker has no injected fields.
+        override fun injectDayHourPiker(view: DayHourPiker) {}
+
         override fun onTextView(textView: MyTextView) {
             textView.localizer = database.keyValueDao()
             textView.currencySource = preferences
@@ -264,7 +278,7 @@ class AppComponent(val application: Application) :
         BillingComponent, SearchLocationInjector,
         com.obsatro.online.sdk.common.internal.FragmentComponent, FragmentInjector, Resettable,
         VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector,
-        com.obsatro.online.sdk.common.internal.VoidCallback {
+        com.obsatro.online.sdk.common.internal.VoidCallback, ComparatorFragmentInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -295,6 +309,10 @@ class AppComponent(val application: Application) :
         override fun onComplete() {}
 
         override fun refresh() {}
+
+        override fun injectComparatorFragment(fragment: ComparatorFragment) {
+            fragment.myPreference = preferences
+        }
 
         override fun injectRightMenuFragment(fragment: RightMenuFragment) {
             fragment.myPreference = preferences

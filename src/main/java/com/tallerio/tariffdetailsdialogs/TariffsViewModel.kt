@@ -1,26 +1,33 @@
 package com.tallerio.tariffdetailsdialogs
 
 import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.tallerio.api.model.Charger
 import com.tallerio.api.model.ChargerItemPrice
+import com.tallerio.api.model.Plug
 import com.tallerio.api.model.TariffOcpi
 import com.tallerio.api.model.responses.MobieTariffPriceResponse
 import com.tallerio.room.AppDatabase
-import com.obsatro.online.sdk.common.internal.do3
+import com.obsatro.online.sdk.common.internal.ChargerPriceTariffRequest
+import com.obsatro.online.sdk.common.internal.EvsResult
+import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.mf1
-import com.obsatro.online.sdk.common.internal.mx5
-import com.obsatro.online.sdk.common.internal.o14
 import com.obsatro.online.sdk.common.internal.tw0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.receiveAsFlow
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class TariffsViewModel(
-    private val repository: mf1,
-    private val preferences: do3,
+    val repository: mf1,
+    val preferences: MyPreference,
     private val database: AppDatabase,
-    private val context: Context
-) : mx5() {
+    val context: Context
+) : ViewModel() {
 
     /**
      * Same rendezvous pattern: send suspends until the event is collected, and each event reaches
@@ -29,19 +36,44 @@ class TariffsViewModel(
     private val tariffEvents = Channel<TariffDataResult>()
     val tariffState = tariffEvents.receiveAsFlow()
 
-    private val priceEvents = Channel<PriceResult>()
+    val priceEvents = Channel<PriceResult>()
     val priceState = priceEvents.receiveAsFlow()
 
     private val detailEvents = Channel<DetailResult>()
     val detailState = detailEvents.receiveAsFlow()
 
     fun resolveString(key: String): String? {
-        val resolved = o14.z1(context, key, database.translationDao())
+        val resolved = database.keyValueDao().get(key).orEmpty()
         // Only an empty result maps to null. A whitespace-only string is returned as is.
         return resolved.ifEmpty { null }
     }
 
     fun getContract() = tw0.Y(preferences)
+
+    /**
+     * Prices a charge at the plug for the minutes and energy asked (the generic tariff request)
+     * and sends the result as price events; without a charger and plug there is nothing to price.
+     */
+    fun updatePrice(
+        charger: Charger?, plug: Plug?, minutes: Double, energy: Double, percentage: Double,
+        date: Date?, planName: String?
+    ) {
+        if (charger == null || plug == null) return
+        val seconds = TimeUnit.MINUTES.toSeconds(minutes.toLong()).toDouble()
+        viewModelScope.launch {
+            ChargerPriceTariffRequest(energy, seconds, charger, plug, repository).asFlow<ChargerItemPrice>()
+                .flowOn(Dispatchers.IO).collect {
+                    priceEvents.send(
+                        when (it) {
+                            EvsResult.Loading -> PriceResult.LoadingResult
+                            is EvsResult.Success -> PriceResult.SuccessResult(it.data)
+                            is EvsResult.Error -> PriceResult.ErrorResult(resolveString(it.message) ?: it.message)
+                            EvsResult.SessionExpired -> PriceResult.ErrorResult(resolveString("server_user_not_valid"))
+                        }
+                    )
+                }
+        }
+    }
 
     // Shifts the start time by the given number of minutes; null without a start time.
     fun addMinutesToDate(startStamp: Long?, batteryLevel: Double): Date? {
@@ -65,8 +97,8 @@ class TariffsViewModel(
 
     sealed class PriceResult {
         object LoadingResult : PriceResult()
-        data class Success(val data: ChargerItemPrice) : PriceResult()
-        data class ShowError(val message: String?) : PriceResult()
+        data class SuccessResult(val data: ChargerItemPrice) : PriceResult()
+        data class ErrorResult(val message: String?) : PriceResult()
     }
 
     sealed class DetailResult {

@@ -7,8 +7,8 @@ package com.tallerio.api.model
  */
 data class ChargerItemPrice(
     val id: String?,
-    val charger: Charger?,
-    val plug: Plug?,
+    val charger: Charger,
+    val plug: Plug,
     val inclAmount: Double?,
     val inclKWh: Double?,
     val totalByKWh: Double?,

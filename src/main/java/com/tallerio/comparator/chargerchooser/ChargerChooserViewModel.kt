@@ -14,6 +14,7 @@ import com.obsatro.online.sdk.common.internal.moveMapCamera
 import com.obsatro.online.sdk.map.TomtomMap
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.FilterMap
+import com.tallerio.api.model.Plug
 import com.tallerio.room.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -64,6 +65,11 @@ class ChargerChooserViewModel(
      * The charger picked from a list.
      */
     val chargerFlow = MutableLiveData<Charger>()
+
+    /**
+     * The plug picked for that charger in the plug chooser.
+     */
+    val plugFlow = MutableLiveData<Plug>()
 
     fun localize(key: String): String? = database.keyValueDao().get(key)
 

@@ -26,6 +26,7 @@ import com.tallerio.api.model.Charger
 import com.tallerio.api.model.ChargerItemPrice
 import com.tallerio.api.model.Ev
 import com.tallerio.api.model.Plug
+import com.tallerio.comparator.chargerchooser.ChargerChooserActivity
 import com.tallerio.components.DayHourPiker
 import com.tallerio.components.HorizontalSelectItems
 import com.tallerio.components.MyTextView
@@ -42,10 +43,10 @@ class ComparatorFragment : BaseFragment2() {
     private var binding: ComparatorFragmentBinding? = null
     private val viewModel: TariffsViewModel by activityViewModels()
     @Inject
-    lateinit var myPreference: PreferenceStore
+    lateinit var myPreference: MyPreference
     private var maxMinutes = 1440.0
     private var selectedMinutes = 30.0
-    private var selectedEv: Ev? = null
+    internal var selectedEv: Ev? = null
     private var planName: String? = null
     private var charger: Charger? = null
     private var plug: Plug? = null
@@ -93,7 +94,7 @@ class ComparatorFragment : BaseFragment2() {
                     when (state) {
                         is TariffsViewModel.PriceResult.ErrorResult -> {
                             binding!!.progressBar.rootView.visibility = View.GONE
-                            DialogUtils.showToast(requireActivity(), state.message)
+                            Analytics.showToast(requireActivity(), state.message)
                         }
 
                         TariffsViewModel.PriceResult.LoadingResult -> {
@@ -141,27 +142,27 @@ class ComparatorFragment : BaseFragment2() {
         val minutesRounded = EvDataConverter.roundTo(minutes, 0).toDouble()
         selectedMinutes = minutesRounded
         // The time view takes seconds. For example, 30 minutes becomes 1800.
-        binding!!.timeTv.value = TimeUnit.MINUTES.toSeconds(selectedMinutes.toLong())
+        binding!!.timeTv.setValue(TimeUnit.MINUTES.toSeconds(selectedMinutes.toLong()))
     }
 
-    private fun setupSeekBar() {
+    internal fun setupSeekBar() {
         updateSeekBarRange(null)
 
-        binding!!.seekbar.seekBarChangeListener = object : RangeSeekBar.a {
-            override fun a() {
+        binding!!.seekbar.seekBarChangeListener = object : RangeSeekBar.SeekBarChangeListener {
+            override fun onStartedSeeking() {
                 // Every callback pins the lower thumb at 0, so only the upper thumb sets the
                 // duration.
                 binding!!.seekbar.minThumbValue = 0
             }
 
-            override fun b() {
+            override fun onStoppedSeeking() {
                 binding!!.seekbar.minThumbValue = 0
                 // Prices are recomputed only from this callback. The one below only updates the
                 // shown time.
                 recalculateAll()
             }
 
-            override fun c(minVal: Int, maxVal: Int) {
+            override fun onValueChanged(minVal: Int, maxVal: Int) {
                 binding!!.seekbar.minThumbValue = 0
 
                 // maxVal is a percentage of maxMinutes. For example, 50 with a 120-minute maximum
@@ -202,7 +203,7 @@ class ComparatorFragment : BaseFragment2() {
     private fun updateAddChargerVisibility() {
         // With feature 102 enabled, the add card stays visible only while fewer than 4 prices are
         // listed. With it disabled, the card is always hidden.
-        if (UserResolver.isFeatureEnabled(102)) {
+        if (tw0.h0(102)) {
             priceAdapter?.let {
                 val size = it.items.size
                 binding!!.viewAddChargerInc.rootView.visibility = if (size < 4) View.VISIBLE else View.GONE
@@ -215,7 +216,7 @@ class ComparatorFragment : BaseFragment2() {
     /**
      * Each listed charger and plug is priced again with the current minutes and start date.
      */
-    private fun recalculateAll() {
+    internal fun recalculateAll() {
         priceAdapter?.items?.forEach {
             updatePrice(it.charger, it.plug)
         }
@@ -226,7 +227,7 @@ class ComparatorFragment : BaseFragment2() {
         // The plan from the "var1" argument wins over the contract's plan id.
         planName =
             arguments?.getString("var1")
-                ?: viewModel.contract?.tariffInfo?.plan?.id
+                ?: viewModel.getContract()?.tariffInfo?.plan?._id
 
         // Arguments use "var2" for the charger and "var3" for the plug. The result extras in
         // plugPickerLauncher use different keys.
@@ -338,8 +339,8 @@ class ComparatorFragment : BaseFragment2() {
                     selectedPlan = null,
                     charger = item.charger,
                     plug = item.plug,
-                    minutes = item.duration,
-                    energy = item.power,
+                    minutes = item.durationAmount,
+                    energy = item.inclKWh,
                     percentage = null,
                     startDate = binding!!.pikerDateStart.calendar?.time
 
@@ -353,9 +354,9 @@ class ComparatorFragment : BaseFragment2() {
 
         binding!!.viewAddChargerInc.rootView.setOnClickListener {
             // The picker receives a copy of the current items, not the adapter's own list.
-            ViewBindings2.openChargerPicker(priceAdapter?.items?.toMutableList(),
+            ChargerChooserActivity.launchChargerChooser(requireContext(), priceAdapter?.items?.toMutableList(),
                 contract = null,
-                tariffName = planName)
+                tariffName = planName, launcher = plugPickerLauncher)
         }
 
         binding!!.viewAddChargerInc.labelTotalTv.setPlainText("${viewModel.resolveString("simulator_total")} (${myPreference.currency})")
@@ -374,29 +375,29 @@ class ComparatorFragment : BaseFragment2() {
         val evList = mutableListOf<GenericDictionary>()
         evList.add(
             GenericDictionary(
-                id = TariffRoamingType.unidentifiedEv.id!!,
-                subtitle = viewModel.resolveString("chooserEV_unidentified") ?: "",
-                image = null,
-                `object` = TariffRoamingType.unidentifiedEv
+                TariffRoamingType.unidentifiedEv.id!!,
+                viewModel.resolveString("chooserEV_unidentified") ?: "",
+                null,
+                TariffRoamingType.unidentifiedEv
             )
         )
 
         evsFromPreference.forEach { ev ->
             evList.add(
                 GenericDictionary(
-                    id = ev.id!!,
-                    subtitle = ev.toString().ifEmpty { ev.id!! },
-                    image = ev.imageContent,
-                    `object` = ev
+                    ev.id!!,
+                    ev.toString().ifEmpty { ev.id!! },
+                    ev.imageContent,
+                    ev
                 )
             )
         }
 
-        binding!!.horizontalViewH.setItems(evList, EvDictionaryListener(this))
+        binding!!.horizontalViewH.setItemsAndListener(evList, EvDictionaryListener(this))
         // If the stored selected id matches no entry, another entry from evList is chosen instead.
         val selectedEvDictionary: GenericDictionary =
-            evList.firstOrNull { it.id == myPreference.selectedEvId }
-                ?: nh0.f1(evList)
+            evList.firstOrNull { it.id == myPreference.getSelectedEvId() }
+                ?: evList.first()
 
         binding!!.horizontalViewH.addSelectedItem(selectedEvDictionary)
 

@@ -3,18 +3,18 @@ package com.obsatro.online.sdk.common.internal
 import com.tallerio.api.model.Ev
 import com.tallerio.objects.GenericDictionary
 
-internal class EvDictionaryListener(private val fragment: ComparatorFragment) : DictionaryListener {
-    override fun onEvLoaded(genericDictionary: GenericDictionary?) {
+internal class EvDictionaryListener(private val fragment: ComparatorFragment) : OnItemClickListener {
+    override fun onItemSelected(genericDictionary: GenericDictionary?) {
         if (genericDictionary != null) {
             // The cast throws if the dictionary holds anything but an Ev; a null dictionary leaves
             // the selection unchanged.
-            fragment.selectedEv = genericDictionary.getObject() as Ev
+            fragment.selectedEv = genericDictionary.`object` as Ev
             fragment.setupSeekBar()
-            ComparatorFragment.recalculateAll(fragment)
+            fragment.recalculateAll()
         }
     }
 
-    override fun onCleared() {
+    override fun onNothingSelected() {
 
     }
 }

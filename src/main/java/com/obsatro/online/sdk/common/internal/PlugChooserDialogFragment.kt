@@ -96,6 +96,7 @@ class PlugChooserDialogFragment : HiltBaseFragment3() {
             )
         }
         (requireView().findViewById<View>(R.id.okBt) as MyButton).setOnClickListener {
+            viewModel.plugFlow.value = selectedPlug
             dismiss()
         }
     }

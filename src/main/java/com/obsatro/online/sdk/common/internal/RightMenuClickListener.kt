@@ -1,16 +1,19 @@
 package com.obsatro.online.sdk.common.internal
 
 import android.view.View
+import android.content.Intent
+import com.tallerio.comparator.chargerchooser.ChargerChooserActivity
 import com.tallerio.wallet.WalletActivity
 
 /**
  * The right menu's clicks, the index naming the view: 0 photo, 1 statistics, 2 comparator, 3 EVs,
  * 4 own chargers, 5 cards (the wallet), 6 chargers' info, 7 questions, 8 the menu's background. The
- * screens of 0-4 and 7 are not in this build, so those icons open nothing yet.
+ * screens of 0, 1, 3, 4 and 7 are not in this build, so those icons open nothing yet.
  */
 class RightMenuClickListener(private val fragment: RightMenuFragment, private val index: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (index) {
+            2 -> fragment.startActivity(Intent(fragment.activity, ChargerChooserActivity::class.java))
             5 -> WalletActivity.start(fragment.activity, 0, null)
             6 -> InfoChargersDialog().show(fragment.parentFragmentManager, "InfoChargersDialog")
             8 -> fragment.finish()

@@ -42,4 +42,12 @@ object tw0 {
     fun Z(preferences: MyPreference): User? =
         preferences.prefs.getString("local_data_user", null)?.takeIf { it.isNotEmpty() }
             ?.let { gr1.b.decodeFromString<User>(it) }
+
+    /**
+     * The contract the user selected (stored as JSON under "contractSelected"), or null.
+     */
+    @JvmStatic
+    fun Y(preferences: MyPreference): Contract? =
+        preferences.prefs.getString("contractSelected", null)?.takeIf { it.isNotEmpty() }
+            ?.let { gr1.b.decodeFromString<Contract>(it) }
 }

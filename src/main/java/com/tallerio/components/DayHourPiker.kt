@@ -1,0 +1,37 @@
+package com.tallerio.components
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import com.obsatro.online.sdk.common.internal.HiltLinearLayout
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * The start day and hour of a priced charge (the comparator's and the charger details' start
+ * time): it holds the chosen start and shows it; its listener hears of a new start.
+ */
+class DayHourPiker(context: Context, attrs: AttributeSet?) : HiltLinearLayout(context, attrs) {
+
+    interface OnDayHourPikerListener {
+        fun onDateChanged(startDateTime: Calendar)
+        fun onSelectionChanged(fromGesture: Boolean)
+    }
+
+    var calendar: Calendar? = null
+        private set
+    private var listener: OnDayHourPikerListener? = null
+    private val dateTv = TextView(context).also { addView(it) }
+
+    fun setOnDayHourPikerListener(listener: OnDayHourPikerListener) {
+        this.listener = listener
+    }
+
+    fun setStartDate(start: Calendar) {
+        calendar = start
+        dateTv.text = SimpleDateFormat("EEE dd/MM HH:mm", Locale.getDefault()).format(start.time)
+        listener?.onDateChanged(start)
+        listener?.onSelectionChanged(false)
+    }
+}

@@ -1,0 +1,100 @@
+package com.tallerio.comparator
+
+import android.view.View
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import com.obsatro.online.sdk.common.internal.ChargeCostCalculator
+import com.obsatro.online.sdk.common.internal.ChargerPriceAdapter
+import com.obsatro.online.sdk.common.internal.ComparatorFragment
+import com.tallerio.comparator.chargerchooser.ChargerChooserActivity
+import com.tallerio.gocharge.R
+import com.tallerio.map.MapActivity
+import com.tallerio.start.BackendStandIn
+import com.tallerio.start.Device
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The price comparator that the right menu opens (ChargerChooserActivity with ComparatorFragment),
+ * on the backend stand-in: chargers and plugs picked from the favourites are priced for the chosen
+ * duration, and a plug already compared is refused with the app's message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ComparatorTest {
+
+    private fun prices(device: Device): ChargerPriceAdapter {
+        val activity = device.top as ChargerChooserActivity
+        val fragment = activity.supportFragmentManager.findFragmentByTag("ComparatorFragment") as ComparatorFragment
+        return fragment.requireView().findViewById<RecyclerView>(R.id.recyclerViewResultPricesRv)!!.adapter
+            as ChargerPriceAdapter
+    }
+
+    /**
+     * The "add a charger" card opens the picker; the favourite at row [row] and its first plug are
+     * chosen.
+     */
+    private fun addCharger(device: Device, row: Int) {
+        assertTrue(device.tap("viewAddChargerInc"))
+        device.settle { device.top is ChargerChooserActivity && device.top!!.findViewById<View>(R.id.nameTv) != null }
+        val list = device.top!!.findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.getChildAt(row).performClick()
+        device.settle { device.screen().contains("dialog PlugChooserDialogFragment") }
+        assertTrue(device.tap("imageIv"))
+        assertTrue(device.tap("okBt"))
+        device.settle()
+    }
+
+    @Test
+    fun chosenChargersArePricedFromTheirTariffsAndAComparedPlugIsRefused() {
+        BackendStandIn().use {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("evio_api_token", "seed-token-u1").commit()
+            val device = Device()
+            device.start()
+            device.settle { device.top is MapActivity }
+            assertTrue(device.tap("rightMenuIv"))
+            device.settle()
+            assertTrue(device.tap("comparatorIv"))
+            device.settle { device.top is ChargerChooserActivity }
+            assertTrue(device.screen().startsWith("com.tallerio.comparator.chargerchooser.ChargerChooserActivity > ComparatorFragment"))
+
+            addCharger(device, 0)
+            addCharger(device, 1)
+            // 30 minutes with no EV named (58 kWh): Lisboa's 50 kW plug gives 25 kWh, 0.50 + 25 x 0.35
+            // + 30 x 0.05 plus 23% VAT; Porto's 150 kW plug fills the battery (58 kWh), 1.00 +
+            // 58 x 0.45 + 30 x 0.10 plus VAT.
+            val items = prices(device).items
+            assertEquals(listOf("Lisboa Marquês", "Porto Aliados"), items.map { it.charger.name })
+            assertEquals(listOf(25.0, 58.0), items.map { it.inclKWh })
+            assertEquals(listOf(13.22, 37.02), items.map { it.inclAmount })
+
+            // Lisboa's plug again: the picker says so and stays open; nothing is added.
+            assertTrue(device.tap("viewAddChargerInc"))
+            device.settle { device.top!!.findViewById<View>(R.id.nameTv) != null }
+            device.top!!.findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0).performClick()
+            device.settle { device.screen().contains("dialog PlugChooserDialogFragment") }
+            device.tap("imageIv")
+            device.tap("okBt")
+            device.settle()
+            assertTrue(device.events.contains("toast This plug is already in the comparison"))
+            device.back()
+            device.settle()
+            assertEquals(2, prices(device).items.size)
+        }
+    }
+
+    @Test
+    fun chargedEnergyIsCappedByTheBatteryAndTheSlowerPower() {
+        // 30 minutes at min(50, 124) kW is 25 kWh; at 150 kW a 58 kWh battery fills first.
+        assertEquals(25.0, ChargeCostCalculator.chargedEnergy(30.0, 50.0, 124.0, 58.0), 1e-9)
+        assertEquals(58.0, ChargeCostCalculator.chargedEnergy(30.0, 150.0, 124.0, 58.0), 1e-9)
+        // The seek bar's range: the time to fill the battery at the slower power; no power at all
+        // gives 0 (the comparator then allows a whole day).
+        assertEquals(69.6, ChargeCostCalculator.chargingMinutes(58.0, 50.0, 124.0), 1e-9)
+        assertEquals(0.0, ChargeCostCalculator.chargingMinutes(58.0, 0.0, 0.0), 1e-9)
+    }
+}
