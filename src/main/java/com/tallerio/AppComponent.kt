@@ -1,5 +1,8 @@
 package com.tallerio
 
+import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
+import com.tallerio.chargingsession.insertkm.InsertKmViewModel
+import com.obsatro.online.sdk.common.internal.gb0
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -25,6 +28,9 @@ import com.obsatro.online.sdk.common.internal.RightMenuFragment
 import com.obsatro.online.sdk.common.internal.RightMenuInjector
 import com.obsatro.online.sdk.common.internal.TransactionsWalletFragmentInjector
 import com.obsatro.online.sdk.common.internal.SearchLocationFragment
+import com.obsatro.online.sdk.common.internal.MyChargersFragment
+import com.obsatro.online.sdk.common.internal.MyChargersFragmentInjector
+import com.obsatro.online.sdk.common.internal.ContextAwareFragmentAltInjector
 import com.obsatro.online.sdk.common.internal.SearchLocationInjector
 import com.obsatro.online.sdk.common.internal.ContextAwareFragmentInjector
 import com.obsatro.online.sdk.common.internal.SessionHelper
@@ -45,6 +51,7 @@ import com.tallerio.evs.EvsViewModel
 import com.obsatro.online.sdk.common.internal.EvsActivityInjector
 import com.tallerio.mychargers.MyChargersViewModel
 import com.tallerio.wallet.WalletViewModel
+import com.tallerio.statistic.StatisticViewModel
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
 import com.tallerio.tariffdetailsdialogs.TariffsViewModel
@@ -167,6 +174,15 @@ class AppComponent(val application: Application) :
         TariffsViewModel::class.java.name to Provider {
             TariffsViewModel(mf1(apiClient), preferences, database, application)
         },
+        StatisticViewModel::class.java.name to Provider {
+            StatisticViewModel(apiClient, preferences, database, application)
+        },
+        RealSessionsStatusViewModel::class.java.name to Provider {
+            RealSessionsStatusViewModel(gb0(apiClient), preferences, database, application, language)
+        },
+        InsertKmViewModel::class.java.name to Provider {
+            InsertKmViewModel(gb0(apiClient), database, application)
+        },
         ContractsViewModel::class.java.name to Provider {
             ContractsViewModel(ep0(apiClient), j06(apiClient), preferences, application, database)
         },
@@ -278,7 +294,10 @@ class AppComponent(val application: Application) :
         BillingComponent, SearchLocationInjector,
         com.obsatro.online.sdk.common.internal.FragmentComponent, FragmentInjector, Resettable,
         VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector,
-        com.obsatro.online.sdk.common.internal.VoidCallback, ComparatorFragmentInjector {
+        MyChargersFragmentInjector, ContextAwareFragmentAltInjector,
+        com.obsatro.online.sdk.common.internal.VoidCallback,
+        com.obsatro.online.sdk.common.internal.RequestPhysicalCardFragment_GeneratedInjector,
+        com.obsatro.online.sdk.common.internal.QrCodeDialogComponent, ComparatorFragmentInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModels.keys, ViewModelBuilder()
@@ -295,18 +314,24 @@ class AppComponent(val application: Application) :
 
         override fun injectPlugChooserDialogFragment() {}
 
+        // The account's QR code dialog has no injected fields.
+        override fun inject(fragment: com.obsatro.online.sdk.common.internal.QrCodeDialogFragment) {}
+
         override fun inject(fragment: RedirectDialogFragment) {
             fragment.dataBaseTranslation = database.keyValueDao()
         }
 
         // FragmentLogin, ForgotPasswordFragment, VerificationCodeForgotPasswordFragment, StartFragment,
-        // FavouritesFragment and WalletTopupMbReferenceFragment have no injected fields.
+        // FavouritesFragment, WalletTopupMbReferenceFragment, ChargerOptionsFragment and
+        // OtherChargerFragment have no injected fields.
         override fun inject() {}
 
         override fun reset() {}
 
-        // ContractDetailsFragment has no injected fields.
+        // ContractDetailsFragment and RequestPhysicalCardFragment have no injected fields.
         override fun onComplete() {}
+
+        override fun injectRequestPhysicalCardFragment() {}
 
         override fun refresh() {}
 
@@ -316,6 +341,10 @@ class AppComponent(val application: Application) :
 
         override fun injectRightMenuFragment(fragment: RightMenuFragment) {
             fragment.myPreference = preferences
+        }
+
+        override fun injectMyChargersFragment(fragment: MyChargersFragment) {
+            fragment.dataBaseTranslation = database.keyValueDao()
         }
 
         override fun injectSearchLocationFragment(fragment: SearchLocationFragment) {

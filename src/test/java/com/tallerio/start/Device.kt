@@ -18,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
@@ -79,7 +80,7 @@ class Device(
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers?.forEach { provider ->
             @Suppress("UNCHECKED_CAST")
-            Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
+            Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider)
         }
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, false)
     }
@@ -337,8 +338,20 @@ class Device(
         val activity = top ?: return null
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
         if (id == 0) return null
-        windows().asReversed().forEach { window -> window.root.findViewById<View>(id)?.let { return it } }
-        return activity.window.decorView.findViewById(id)
+        windows().asReversed().forEach { window -> onTop(window.root, id)?.let { return it } }
+        return onTop(activity.window.decorView, id)
+    }
+
+    /**
+     * The view with that id that a finger reaches: in a frame, later children lie over earlier
+     * ones (a screen added over another), so they are looked in first.
+     */
+    private fun onTop(view: View, id: Int): View? {
+        if (view.id == id) return view
+        if (view !is ViewGroup) return null
+        val order = if (view is FrameLayout) (view.childCount - 1 downTo 0) else (0 until view.childCount)
+        for (i in order) onTop(view.getChildAt(i), id)?.let { return it }
+        return null
     }
 
     /**
