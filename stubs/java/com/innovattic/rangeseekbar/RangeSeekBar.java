@@ -21,10 +21,22 @@ public class RangeSeekBar extends View {
         void c(int minThumbValue, int maxThumbValue);
     }
 
+    /**
+     * The same listener under the library's own names (the comparator's time bar).
+     */
+    public interface SeekBarChangeListener {
+        void onStartedSeeking();
+
+        void onStoppedSeeking();
+
+        void onValueChanged(int minThumbValue, int maxThumbValue);
+    }
+
     private int minThumbValue = 0;
     private int maxThumbValue = 100;
     private int trackSelectedColor;
     private a listener;
+    private SeekBarChangeListener seekBarChangeListener;
 
     public RangeSeekBar(Context context) {
         super(context);
@@ -56,6 +68,14 @@ public class RangeSeekBar extends View {
         this.listener = listener;
     }
 
+    public SeekBarChangeListener getSeekBarChangeListener() {
+        return seekBarChangeListener;
+    }
+
+    public void setSeekBarChangeListener(SeekBarChangeListener listener) {
+        seekBarChangeListener = listener;
+    }
+
     public void setTrackSelectedColor(int color) {
         trackSelectedColor = color;
         invalidate();
@@ -74,6 +94,7 @@ public class RangeSeekBar extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (listener != null) listener.a();
+                if (seekBarChangeListener != null) seekBarChangeListener.onStartedSeeking();
                 // falls through: the thumb goes where the finger lands
             case MotionEvent.ACTION_MOVE:
                 if (Math.abs(value - minThumbValue) < Math.abs(value - maxThumbValue)) {
@@ -82,10 +103,12 @@ public class RangeSeekBar extends View {
                     setMaxThumbValue(value);
                 }
                 if (listener != null) listener.c(minThumbValue, maxThumbValue);
+                if (seekBarChangeListener != null) seekBarChangeListener.onValueChanged(minThumbValue, maxThumbValue);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (listener != null) listener.b();
+                if (seekBarChangeListener != null) seekBarChangeListener.onStoppedSeeking();
                 return true;
             default:
                 return true;
