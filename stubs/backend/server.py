@@ -26,7 +26,7 @@ import sys
 import threading
 import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, urlparse
+from urllib.parse import unquote, parse_qs, urlparse
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 
@@ -42,6 +42,7 @@ class State:
         self.places = list(seed.get("places", []))
         self.recovery_codes = {}
         self.topups = []
+        self.notifications = {}
         self.clock = 0.0
         self.reports = []
         self.seed = seed
@@ -218,6 +219,38 @@ class Handler(BaseHTTPRequestHandler):
             token, u = got
             return self.send_json(200, {"auth": True, "token": token, "refreshtoken": secrets.token_hex(16),
                                         "id": u["_id"], "name": u["name"], "active": True})
+        # --- map: notify me when a charger's plug is free: recorded per user, for a known plug ---
+        if path == "/api/private/notifymeHistory" and method == "PUT":
+            b = self.json_body()
+            charger = next((c for c in st.seed["chargers"] if c["hwId"] == b.get("hwId")), None)
+            plug = next((p for p in (charger or {}).get("plugs", []) if p.get("plugId") == b.get("plugId")), None)
+            if plug is None:
+                return self.send_json(400, {"auth": False, "code": "server_plug_not_found", "message": "No such plug"})
+            with st.lock:
+                st.seed.setdefault("notifyMe", []).append({"userId": user["_id"], "hwId": charger["hwId"],
+                                                          "chargerType": charger.get("chargerType"),
+                                                          "plugId": plug["plugId"]})
+            return self.send_json(200, {"auth": True, "code": "server_notifyme_saved", "message": "You will be notified"})
+        if path == "/standin/notifyMe" and method == "GET":
+            with st.lock:
+                return self.send_json(200, list(st.seed.get("notifyMe", [])))
+        # --- map: Mapbox Directions (the app's directions base URL points here): a driving route
+        # between the given points, along the great circle with a road factor, at 40 km/h ---
+        if path.startswith("/directions/v5/") and method == "GET":
+            try:
+                # urlparse puts what follows ";" in params: the coordinates come from the raw path.
+                raw = self.path.split("?", 1)[0].rstrip("/").split("/")[-1]
+                pts = [tuple(float(v) for v in p.split(",")) for p in unquote(raw).split(";")]
+            except ValueError:
+                pts = []
+            if len(pts) < 2 or any(len(p) != 2 for p in pts) or not q.get("access_token"):
+                return self.send_json(422, {"code": "InvalidInput", "message": "coordinates and access_token are required"})
+            metres = sum(distance_km(a[1], a[0], b[1], b[0]) for a, b in zip(pts, pts[1:])) * 1000 * 1.3
+            seconds = metres / (40 / 3.6)
+            route = {"distance": round(metres, 1), "duration": round(seconds, 1), "weight": round(seconds, 1),
+                     "weight_name": "routability", "legs": []}
+            return self.send_json(200, {"code": "Ok", "routes": [route], "uuid": secrets.token_hex(8),
+                                        "waypoints": [{"name": "", "location": [p[0], p[1]]} for p in pts]})
         if path == "/oauth2/login.php":
             return self.sso_login(method, q)
         if path == "/api/private/wallet/byUser" and method == "GET":
@@ -306,9 +339,40 @@ class Handler(BaseHTTPRequestHandler):
             return self.insights(path, q, user)
         if path.startswith(("/api/private/contracts", "/api/private/cards/activate")):
             return self.contracts(method, path, q, user)
+        if path == "/api/public/ocpi/cpoTariffsPrices" and method == "PUT":
+            return self.tariff_prices(self.json_body())
         if self.account(method, path, q, user) is not False:
             return
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
+
+    def tariff_prices(self, b):
+        """Price of a charge at a plug from the tariff the stand-in holds for it (seed "tariffs",
+        by charger id and plug id). The request names the charger by its address and the plug by
+        its power; the price is the activation fee, the energy asked (kWh) at the energy price
+        and the time asked (minutes) at the time price, plus VAT; with it, what the charge costs
+        per kWh and per minute."""
+        addr = b.get("address") or {}
+        for c in self.state.seed["chargers"]:
+            if c.get("address") != addr and not (addr and all((c.get("address") or {}).get(k) == v
+                                                              for k, v in addr.items() if v is not None)):
+                continue
+            for p in c.get("plugs", []):
+                t = self.state.seed.get("tariffs", {}).get(c["_id"], {}).get(p["plugId"])
+                if t is None or (b.get("power") is not None and float(p.get("power") or 0) != float(b["power"])):
+                    continue
+                kwh = float(b.get("total_energy") or 0)
+                minutes = float(b.get("total_charging_time") or 0)
+                excl = round(t["activationFee"] + kwh * t["energyPrice"] + minutes * t["timePrice"], 4)
+                incl = round(excl * (1 + t["vat"] / 100.0), 2)
+                return self.send_json(200, {
+                    "total": {"excl_vat": excl, "incl_vat": incl},
+                    "totalBooking": 0.0, "totalCharging": excl, "totalParking": 0.0, "totalFees": 0.0,
+                    "detail": {"total": {"total": incl,
+                                         "totalBykWh": round(incl / kwh, 4) if kwh else None,
+                                         "totalByTime": round(incl / minutes, 4) if minutes else None},
+                               "vat": {"percentage": t["vat"], "value": round(incl - excl, 2)}}})
+        return self.send_json(400, {"auth": False, "code": "server_tariff_not_found",
+                                    "message": "No tariff for this charger and plug"})
 
     @staticmethod
     def place_out(place):
@@ -657,6 +721,16 @@ class Handler(BaseHTTPRequestHandler):
                 contract["cardNumber"] = pending
                 contract.pop("physicalCardNumber")
             return self.send_json(200, contract)
+        if path == "/api/private/contracts/paymentMethod" and method == "POST":
+            card = next((c for c in st.seed.get("cards", {}).get(uid, []) if c["id"] == b.get("paymentMethod")), None)
+            if card is None:
+                return fail(400, "server_card_not_found", "No such stored card of this user")
+            with st.lock:
+                for n in contract.get("networks", []):
+                    if n.get("paymentMethod") == "card":
+                        n["paymentMethodInfo"] = dict(card)
+            return self.send_json(200, {"auth": True, "code": "contracts_paymentMethodUpdated",
+                                        "message": "The contract's payment method was changed"})
         if path == "/api/private/contracts/activeNetworks" and method == "PUT":
             network = next((n for n in contract.get("networks", []) if n.get("name") == b.get("network")), None)
             if network is None:
@@ -880,6 +954,34 @@ class Handler(BaseHTTPRequestHandler):
                                         "message": "Password changed"})
         if path == "/api/private/users/account" and method == "GET":
             return self.send_json(200, public_user(user))
+        if path == "/api/private/users/v2" and method == "POST":
+            # The profile's save: the fields the edit screen changes; e-mail and phone have their own
+            # checked changes.
+            b = self.json_body()
+            if "name" in b and not (b.get("name") or "").strip():
+                return self.send_json(400, {"auth": False, "code": "server_name_required",
+                                            "message": "The name is required"})
+            with self.state.lock:
+                for k in ("name", "imageContent", "referencePlaces", "country", "language"):
+                    if k in b:
+                        user[k] = b[k]
+            return self.send_json(200, {"user": public_user(user), "message": None})
+        if path == "/api/private/notificationsSettings" and method == "GET":
+            with self.state.lock:
+                mine = self.state.notifications.setdefault(user["_id"], json.loads(json.dumps(
+                    self.state.seed.get("notificationsSettings", {}).get(user["_id"]) or
+                    {"global": {"enabled": True, "translationKey": "notificationsV2_allNotifications"},
+                     "notifications": []})))
+            return self.send_json(200, dict(mine, userId=user["_id"]))
+        if path == "/api/private/notificationsSettings" and method == "POST":
+            b = self.json_body()
+            if not isinstance(b.get("global"), dict) or not isinstance(b.get("notifications"), list):
+                return self.send_json(400, {"auth": False, "code": "server_notifications_required",
+                                            "message": "global and notifications are required"})
+            with self.state.lock:
+                self.state.notifications[user["_id"]] = {"global": b["global"], "notifications": b["notifications"]}
+            return self.send_json(200, {"auth": True, "code": "server_notifications_saved",
+                                        "message": "Notification settings saved"})
         if path == "/api/private/logout" and method == "POST":
             # The session's token is forgotten: later requests with it are refused.
             token = self.headers.get("Authorization", "")[7:]
@@ -914,6 +1016,7 @@ class Handler(BaseHTTPRequestHandler):
                "language": {"translationHash": st.seed["translationHash"]}}
         if user is not None:
             out["userAccount"] = public_user(user)
+            out["evs"] = [e for e in st.seed.get("evs", []) if e.get("userId") == user["_id"]]
         return out
 
     def sso_login(self, method, q):
@@ -963,6 +1066,10 @@ class Handler(BaseHTTPRequestHandler):
             if path == "/api/private/evs" and method == "GET":
                 return self.send_json(200, mine)
             if path in ("/api/private/evs/details", "/api/private/ev/details") and method == "GET":
+                fleet = next((f for f in seed["fleets"] if f["_id"] == q.get("_id") and f.get("userId") == uid), None)
+                if fleet is not None and path == "/api/private/evs/details":
+                    # The details of every EV of one of the user's fleets.
+                    return self.send_json(200, fleet_out(fleet)["listEvs"])
                 ev = next((e for e in seed["evs"] if e["_id"] == q.get("_id") and (e.get("userId") == uid or any(
                     d.get("userId") == uid for d in e.get("listOfDrivers") or []))), None)
                 if ev is None:
@@ -1004,13 +1111,16 @@ class Handler(BaseHTTPRequestHandler):
                     seed["evs"].remove(e)
                 return self.send_json(200, fleet_out(fleet))
             if path == "/api/private/evs/leaveBeDriver" and method == "POST":
-                ev = next((e for e in seed["evs"] if e["_id"] == self.json_body().get("_id")), None)
+                b = self.json_body()
+                ev = next((e for e in seed["evs"] if e["_id"] in (b.get("_id"), b.get("evId"))), None)
                 if ev is None:
                     return fail(404, "server_ev_not_found", "No such EV")
                 ev["listOfDrivers"] = [d for d in ev.get("listOfDrivers") or [] if d.get("userId") != uid]
                 return self.send_json(200, {"auth": True, "code": "server_driver_left", "message": ev["_id"]})
             if path == "/api/private/history_v2/byEV" and method == "GET":
-                ev = own_ev(q.get("evId"))
+                # The EV's owner, or a driver of it (the spending limit the owner set for them).
+                ev = own_ev(q.get("evId")) or next((e for e in seed["evs"] if e["_id"] == q.get("evId") and any(
+                    d.get("userId") == uid for d in e.get("listOfDrivers") or [])), None)
                 if ev is None:
                     return fail(404, "server_ev_not_found", "No such EV of this user")
                 moves = [m for m in seed.get("plafondMovements", []) if m.get("evId") == ev["_id"]]

@@ -16,6 +16,7 @@ import com.tallerio.api.model.Availability
 import com.tallerio.api.model.Ranges
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.DialogAvailabilityBinding
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -24,7 +25,7 @@ import java.util.TimeZone
 class AvailabilityDialogFragment : BaseDialogFragment() {
 
     private val rangeCache = mutableMapOf<Any, Any>()
-    private var binding: ComparatorFragmentBinding? = null
+    private var binding: DialogAvailabilityBinding? = null
     private lateinit var availability: Availability
 
     companion object {
@@ -65,7 +66,7 @@ class AvailabilityDialogFragment : BaseDialogFragment() {
             ?: throw missingView(rootView, R.id.infoIv)
         ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.linearLayout22)
             ?: throw missingView(rootView, R.id.linearLayout22)
-        // The root is used both as the binding root and as its content layout argument.
+        // Every required view was found above; the layout's binding holds them.
         val layout = rootView as LinearLayout
         val timeFridayTv = ViewBindings.findChildViewById<MyTextView>(rootView, R.id.timeFridayTv)
             ?: throw missingView(rootView, R.id.timeFridayTv)
@@ -84,9 +85,7 @@ class AvailabilityDialogFragment : BaseDialogFragment() {
         val separatorView = ViewBindings.findChildViewById<View>(rootView, R.id.view)
             ?: throw missingView(rootView, R.id.view)
 
-        binding = ComparatorFragmentBinding(layout, availabilityTypeTv, cardView2, closeIv, layout, timeFridayTv,
-            timeMondayTv, timeSaturdayTv, timeSundayTv, timeThursdayTv, timeTuesdayTv, timeWednesdayTv,
-            separatorView)
+        binding = DialogAvailabilityBinding.bind(layout)
         return layout
     }
 

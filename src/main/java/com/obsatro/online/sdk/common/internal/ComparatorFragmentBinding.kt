@@ -1,30 +1,31 @@
 package com.obsatro.online.sdk.common.internal
 
-import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.cardview.widget.CardView
-import androidx.viewbinding.ViewBinding
+import android.widget.ScrollView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.innovattic.rangeseekbar.RangeSeekBar
+import com.tallerio.components.DayHourPiker
+import com.tallerio.components.HorizontalSelectItems
 import com.tallerio.components.MyTextView
 
 /**
- * The views of AvailabilityDialogFragment (layout dialog_availability), as the fragment looks them
- * up: the availability's kind, the card with its close icon, and each weekday's hours.
+ * The views of the price comparator's layout (fragment_comparator) that ComparatorFragment binds.
  */
 class ComparatorFragmentBinding(
-    private val root: LinearLayout,
-    val availabilityTypeTv: MyTextView,
-    val cardView2: CardView,
-    val closeIv: ImageView,
-    val contentLl: LinearLayout,
-    val timeFridayTv: MyTextView,
-    val timeMondayTv: MyTextView,
-    val timeSaturdayTv: MyTextView,
-    val timeSundayTv: MyTextView,
-    val timeThursdayTv: MyTextView,
-    val timeTuesdayTv: MyTextView,
-    val timeWednesdayTv: MyTextView,
-    val view: View
-) : ViewBinding {
-    override fun getRoot(): LinearLayout = root
-}
+    val root: ConstraintLayout,
+    val arrowBackBt: ImageView,
+    val contentDetailsLl: LinearLayout,
+    val horizontalViewH: HorizontalSelectItems,
+    val linearLayoutCompat2: LinearLayoutCompat,
+    val pikerDateStart: DayHourPiker,
+    val progressBar: ProgressBarBinding,
+    val recyclerViewResultPricesRv: RecyclerView,
+    val scrollView2: ScrollView,
+    val seekbar: RangeSeekBar,
+    val timeTv: MyTextView,
+    val titleTv: MyTextView,
+    val viewAddChargerInc: AddChargerIncludeBinding
+)
