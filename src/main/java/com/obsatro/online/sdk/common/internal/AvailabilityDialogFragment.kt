@@ -66,7 +66,7 @@ class AvailabilityDialogFragment : BaseDialogFragment() {
             ?: throw missingView(rootView, R.id.infoIv)
         ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.linearLayout22)
             ?: throw missingView(rootView, R.id.linearLayout22)
-        // Every required view was found above; the layout's binding holds them.
+        // The root must be a LinearLayout; the layout's binding is made from it below.
         val layout = rootView as LinearLayout
         val timeFridayTv = ViewBindings.findChildViewById<MyTextView>(rootView, R.id.timeFridayTv)
             ?: throw missingView(rootView, R.id.timeFridayTv)
