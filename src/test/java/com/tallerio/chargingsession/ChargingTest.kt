@@ -118,4 +118,23 @@ class ChargingTest {
             assertEquals("CCS 2 50.0 kW", device.text(R.id.plugTv))
         }
     }
+
+    @Test
+    fun kilometresEnteredForARunningSessionAreStored() {
+        BackendStandIn().use { backend ->
+            call(backend, "PUT", "/api/private/connectionstation",
+                """{"action":"start","chargerId":"c1","plugId":"1","evId":"ev1"}""")
+            val device = signedInOnTheMap()
+            device.tap("sessionsIv")
+            device.settle { device.text(R.id.insertKmTv) == "Insert EV km" }
+            device.tap("insertKmTv")
+            device.settle()
+            assertTrue(device.type("kmEt", "12345"))
+            device.tap("saveBt")
+            // The sessions are fetched again once the km are saved; they may now only be updated.
+            device.settle { device.text(R.id.insertKmTv) == "Update EV km" }
+            assertEquals("Update EV km", device.text(R.id.insertKmTv))
+            assertTrue(call(backend, "GET", "/api/private/connectionstation/myActiveSessions").contains("\"kms\": 12345.0"))
+        }
+    }
 }
