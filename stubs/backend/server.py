@@ -3,7 +3,7 @@
 
 A small HTTP server with in-memory state seeded from seed.json. It serves the start chain:
 landing page (public and private), translations, device registration, chargers near a point
-and by filter, insights and history from the user's past sessions, charging sessions (started on a free plug, followed as their energy and cost grow with the
+and by filter, insights and history from the user's past sessions, messages to support (to the outbox), charging sessions (started on a free plug, followed as their energy and cost grow with the
 stand-in's clock, stopped with the cost taken from the wallet; summary, invoice PDF, km, ratings, reports,
 schedules, questions, chargers by QR code or id), the user's wallet (and its automatic recharge) and billing profile
 (with the billing periods), the user's transactions (also as the wallet's list), the user's
@@ -304,6 +304,17 @@ class Handler(BaseHTTPRequestHandler):
             return self.infrastructure(method, path, user)
         if path in ("/api/private/insights_v2", "/api/private/history_v2") and method == "GET":
             return self.insights(path, q, user)
+        if path == "/api/private/support" and method == "PUT":
+            # A message to support: it needs its text, and goes to the outbox as support would get it.
+            b = self.json_body()
+            if not (b.get("message") or "").strip():
+                return self.send_json(400, {"auth": False, "code": "server_support_message_required",
+                                            "message": "The message is required"})
+            self.send_message(user, "support request " + json.dumps(
+                {k: b.get(k) for k in ("name", "email", "mobile", "subject", "message", "imageContent")},
+                ensure_ascii=False))
+            return self.send_json(200, {"auth": True, "code": "server_support_request_sent",
+                                        "message": "Support request sent"})
         if path.startswith(("/api/private/contracts", "/api/private/cards/activate")):
             return self.contracts(method, path, q, user)
         if self.account(method, path, q, user) is not False:

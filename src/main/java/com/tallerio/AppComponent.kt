@@ -288,11 +288,14 @@ class AppComponent(val application: Application) :
         com.obsatro.online.sdk.common.internal.VoidCallback,
         com.obsatro.online.sdk.common.internal.RequestPhysicalCardFragment_GeneratedInjector,
         com.obsatro.online.sdk.common.internal.QrCodeDialogComponent,
-        com.obsatro.online.sdk.common.internal.HiltComponent {
+        com.obsatro.online.sdk.common.internal.HiltComponent,
+        com.obsatro.online.sdk.common.internal.SendEmailFragmentInjector {
         /**
-         * SupportFragment has nothing to inject.
+         * SupportFragment and SendEmailFragment have nothing to inject.
          */
         override fun injectSupportFragment() {}
+
+        override fun injectSendEmailFragment() {}
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(

@@ -1,7 +1,5 @@
 package com.tallerio.support
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -191,8 +189,8 @@ class SupportFragment : BaseHiltFragment4() {
 
             }
         })
-        binding!!.menuSendEmailIm.setOnClickListener { v ->
-            v.context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")))
+        binding!!.menuSendEmailIm.setOnClickListener {
+            findNavController().navigate(R.id.action_supportFragment2_to_sendEmailFragment, null)
         }
         return supportAdapter
     }

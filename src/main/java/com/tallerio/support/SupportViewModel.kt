@@ -2,6 +2,8 @@ package com.tallerio.support
 
 import android.content.Context
 import com.tallerio.api.model.questions.Question
+import com.tallerio.api.model.request.SupportRequest
+import com.tallerio.api.model.responses.GenericSuccessResponse
 import com.tallerio.room.AppDatabase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -62,6 +64,28 @@ class SupportViewModel(
                 EvsResult.Loading -> {}
             }
         }
+    }
+
+    /**
+     * Sends the message to support. The result (the server's message, translated) goes to
+     * submitState.
+     */
+    suspend fun sendSupportRequest(request: SupportRequest) {
+        submitEvents.send(SubmitResult.LoadingResult)
+        SupportSend(repository.a, request).asFlow<GenericSuccessResponse>().collect { result ->
+            when (result) {
+                is EvsResult.Success -> submitEvents.send(
+                    SubmitResult.Success(resolveString(result.data?.code ?: "") ?: result.data?.message ?: "")
+                )
+                is EvsResult.Error -> submitEvents.send(SubmitResult.ShowError(resolveString(result.message) ?: result.error ?: ""))
+                EvsResult.SessionExpired -> LogoutListener(context, context).onUpdate()
+                EvsResult.Loading -> {}
+            }
+        }
+    }
+
+    private class SupportSend(val api: ApiClient, val request: SupportRequest) : AbstractFunction() {
+        override suspend fun fetch(): Any? = api.service.submitSupportRequest(request)
     }
 
     private class QuestionsFetch(val api: ApiClient) : AbstractFunction() {

@@ -7,11 +7,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.tallerio.gocharge.R
 
 class PhotoAdapter (
         private val context: Context?,
-        private var photoUrls: List<String>
+        @JvmField val photoUrls: MutableList<String>
     ): RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder>() {
 
         override fun onBindViewHolder(holder: PhotoAdapter.PhotoViewHolder, position: Int) {
@@ -19,10 +20,7 @@ class PhotoAdapter (
             // With a null context nothing loads, and a recycled view keeps the image from its
             // earlier binding.
             context?.let {
-                val request = Glide.with(it).load(photoUrl)
-                        .s(u71.a, un1())
-                request.R = true
-                request.t(ot4(12), true).A(holder.imageView)
+                Glide.with(it).load(photoUrl).transform(RoundedCorners(12)).into(holder.imageView)
             }
         }
 
@@ -34,11 +32,10 @@ class PhotoAdapter (
         override fun getItemCount(): Int = photoUrls.size
 
         inner class PhotoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            var imageView: ImageView = view.findViewById(R.id.imageIv)
+            var imageView: ImageView = view.findViewById(R.id.imageIv)!!
             init {
-                // All photo taps share one handler. The long press gets this adapter and this
-                // holder, so it can act on the row's position.
-                view.setOnClickListener(ClickActionHandler.PHOTO_CLICK)
+                // The long press gets this adapter and this holder, so it can act on the row's
+                // position.
                 view.setOnLongClickListener(RemoveItemLongClickListener(this@PhotoAdapter,this))
             }
         }

@@ -18,8 +18,6 @@ public final class RemoveItemLongClickListener implements View.OnLongClickListen
     public final boolean onLongClick(View view) {
         final PhotoAdapter photoAdapter = this.adapter;
         final PhotoAdapter.PhotoViewHolder photoViewHolder = this.holder;
-        Intrinsics.h(photoAdapter, "this$0");
-        Intrinsics.h(photoViewHolder, "this$1");
         // The position is read at press time, so removals made earlier do not leave a stale index.
         photoAdapter.photoUrls.remove(photoViewHolder.getAbsoluteAdapterPosition());
         photoAdapter.notifyDataSetChanged();

@@ -8,6 +8,7 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tallerio.api.model.GenericKeyValue
 import com.tallerio.api.model.request.SupportRequest
 import com.tallerio.components.MyEditText
@@ -36,7 +37,7 @@ class SendEmailClickListener(val fragment: SendEmailFragment, val action: Int) :
                     } catch (e: Exception) {
                         // A failure during back dispatch is reported instead of escaping the click
                         // handler.
-                        ErrorReporter.getInstance().report(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
             }
@@ -45,7 +46,7 @@ class SendEmailClickListener(val fragment: SendEmailFragment, val action: Int) :
                 // Requires fragment.binding to be set, or each access throws.
                 val nameValue = (fragment.binding!!.nameInput as MyEditText).getInputText()
                 val surnameValue = (fragment.binding!!.surnameInput as MyEditText).getInputText()
-                val phoneNumberValue = (fragment.binding!!.phoneNumberInput as MyPhoneNumber).fullNumber
+                val phoneNumberValue = (fragment.binding!!.phoneNumberInput as MyPhoneNumber).getFullNumber()
                 val emailValue = (fragment.binding!!.emailInput as MyEditText).getInputText()
                 // The selected spinner item must be a GenericKeyValue. Its key is sent, not its
                 // label.
