@@ -148,28 +148,28 @@ class ComparatorFragment : BaseFragment2() {
     internal fun setupSeekBar() {
         updateSeekBarRange(null)
 
-        binding!!.seekbar.seekBarChangeListener = object : RangeSeekBar.SeekBarChangeListener {
-            override fun onStartedSeeking() {
+        binding!!.seekbar.setSeekBarChangeListener(object : RangeSeekBar.a {
+            override fun a() {
                 // Every callback pins the lower thumb at 0, so only the upper thumb sets the
                 // duration.
                 binding!!.seekbar.minThumbValue = 0
             }
 
-            override fun onStoppedSeeking() {
+            override fun b() {
                 binding!!.seekbar.minThumbValue = 0
                 // Prices are recomputed only from this callback. The one below only updates the
                 // shown time.
                 recalculateAll()
             }
 
-            override fun onValueChanged(minVal: Int, maxVal: Int) {
+            override fun c(minVal: Int, maxVal: Int) {
                 binding!!.seekbar.minThumbValue = 0
 
                 // maxVal is a percentage of maxMinutes. For example, 50 with a 120-minute maximum
                 // gives 60 minutes.
                 setMinutes(maxVal * maxMinutes / 100.0)
             }
-        }
+        })
     }
 
     // The slowest plug in the comparison decides how long the seek bar can go
