@@ -1,5 +1,8 @@
 package com.tallerio.statistic
 
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.google.gson.JsonParser
 import com.tallerio.components.MyTextView
@@ -11,7 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.util.Locale
@@ -49,6 +54,20 @@ class InsightsTest {
             assertEquals(String.format(Locale.getDefault(), " %.1f kWh", sum(atMine) { it["totalPower"].asDouble }),
                 text(device, R.id.totalEnergyChargerTv))
             assertEquals(atMine.size.toString(), text(device, R.id.totalSessionsChargerTv))
+        }
+    }
+
+    @Test
+    fun withoutSignInTheStatisticsAskForIt() {
+        BackendStandIn().use {
+            val activity = Robolectric.buildActivity(StatisticActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The period picker loads the last month at once; with no token nothing is asked of
+            // the backend and the empty view asks the user to sign in.
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.emptyViewI)!!.visibility)
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.nestedScrollView2)!!.visibility)
+            assertEquals("Sign in to see your insights",
+                activity.findViewById<View>(R.id.emptyViewI)!!.findViewById<TextView>(R.id.titleTv)!!.text.toString())
         }
     }
 }
