@@ -345,7 +345,7 @@ class Device(
                 if (v.id == id && v.isShown) all.add(v)
                 if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
             }
-            windows().forEach { collect(it.root) }
+            (listOf(activity.window.decorView) + windows().map { it.root }).forEach { collect(it) }
             return all.getOrNull(nth - 1)
         }
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)

@@ -101,8 +101,9 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
                         binding!!.progressBar.visibility = View.GONE
                         binding!!.bottomSheetLogin.visibility = View.VISIBLE
                         // Rebinds the same charger again one second later on the main looper, and
-                        // skips the rebind if the result carried no charger.
-                        Handler(Looper.getMainLooper()).postDelayed({ chargerGo?.let { c -> bindCharger(c) } }, 1000)
+                        // skips the rebind if the result carried no charger or the panel has closed
+                        // since (its views are gone then).
+                        Handler(Looper.getMainLooper()).postDelayed({ if (binding != null) chargerGo?.let { c -> bindCharger(c) } }, 1000)
                         // The field must be set before bindCharger runs, because bindCharger
                         // matches favourites by this.charger's hwId and reads its image and
                         // chargerType instead of using the parameter.
