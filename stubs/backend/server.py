@@ -43,6 +43,7 @@ class State:
         self.recovery_codes = {}
         self.topups = []
         self.notifications = {}
+        self.support = []
         self.clock = 0.0
         self.reports = []
         self.seed = seed
@@ -909,6 +910,17 @@ class Handler(BaseHTTPRequestHandler):
                 self.state.notifications[user["_id"]] = {"global": b["global"], "notifications": b["notifications"]}
             return self.send_json(200, {"auth": True, "code": "server_notifications_saved",
                                         "message": "Notification settings saved"})
+        if path == "/api/private/support" and method == "PUT":
+            # A request to the support service (the account's deletion among them): it is kept, and
+            # the support team's e-mail goes to the outbox.
+            b = self.json_body()
+            if not b.get("subject"):
+                return self.send_json(400, {"auth": False, "code": "server_subject_required",
+                                            "message": "subject is required"})
+            with self.state.lock:
+                self.state.support.append(dict(b, userId=user["_id"]))
+            self.send_message(user, "Support: %s" % b["subject"])
+            return self.send_json(200, {"auth": True, "code": "server_support_sent", "message": "Request sent"})
         if path == "/api/private/logout" and method == "POST":
             # The session's token is forgotten: later requests with it are refused.
             token = self.headers.get("Authorization", "")[7:]

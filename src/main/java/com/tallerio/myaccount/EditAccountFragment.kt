@@ -47,6 +47,10 @@ import com.obsatro.online.sdk.common.internal.u7
 import com.obsatro.online.sdk.common.internal.updateUserContinuation
 import com.obsatro.online.sdk.common.internal.za1
 import com.tallerio.api.model.User
+import com.tallerio.api.model.request.SupportRequest
+import com.obsatro.online.sdk.common.internal.DeleteAccountFetchCoroutine
+import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.deleteAccountCoroutine
 import com.tallerio.gocharge.databinding.FragmentEditAccountBinding
 import kotlinx.coroutines.launch
 
@@ -303,6 +307,19 @@ class EditAccountFragment : Fragment() {
         viewModel.user.value?.setCardNumberAcp(binding.acpCardNumberEt.getTextValue())
         // This ensures referencePlaces is never null after saving.
         if (viewModel.user.value?.getReferencePlaces() == null) viewModel.user.value?.setReferencePlaces(arrayListOf())
+    }
+
+    /**
+     * Asks the support service to delete the account (the user's contact and name with it); its
+     * answer shows as a message.
+     */
+    fun deleteAccount() {
+        val model = viewModel
+        val user = model.user.value ?: return
+        val subject = BundleUtils.getLocalizedString(context, "userDeleteAccount_subject", model.language)
+        val request = SupportRequest(user.getEmail(), subject, user.getMobile(), user.getName(), subject, null)
+        lifecycleScope.launch { DeleteAccountFetchCoroutine(this@EditAccountFragment).fetch() }
+        model.viewModelScope.launch { deleteAccountCoroutine(model, request) }
     }
 
     fun updateUser() {

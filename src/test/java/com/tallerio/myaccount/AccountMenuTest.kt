@@ -119,4 +119,22 @@ class AccountMenuTest {
             assertTrue(saved, saved.contains("\"global\": {\"enabled\": false"))
         }
     }
+
+    @Test
+    fun deleteAccountAsksFirstThenSendsTheRequest() {
+        BackendStandIn().use { backend ->
+            val device = Device()
+            openAccount(device)
+            device.tap("editAccountLl")
+            device.settle()
+            device.tap("itemDeleteAccount")
+            device.settle()
+            assertTrue(device.screen().contains("Delete your account?"))
+            device.tap("leftButtonTv")
+            device.settle { device.screen().contains("Your request was sent") }
+            val tmp = System.getenv("TMPDIR") ?: "/tmp"
+            val port = backend.url.trimEnd('/').substringAfterLast(':')
+            assertTrue(java.io.File(tmp, "gocharge-outbox-$port.log").readLines().last().endsWith("Support: Delete my account"))
+        }
+    }
 }

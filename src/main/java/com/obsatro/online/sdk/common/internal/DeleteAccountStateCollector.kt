@@ -15,13 +15,13 @@ class DeleteAccountStateCollector(
     override suspend fun emit(value: MyAccountViewModel.ProfileState) {
         when (value) {
             is MyAccountViewModel.ProfileState.ShowError -> {
-                MessageHelper.showMessage(fragment.requireContext(), value.message)
-                fragment.binding!!.progressBar.visibility = View.GONE
+                Analytics.showMessage(fragment.requireContext(), value.message)
+                fragment.binding.progressBar.visibility = View.GONE
             }
-            MyAccountViewModel.ProfileState.Cancelled -> fragment.binding!!.progressBar.visibility = View.VISIBLE
+            MyAccountViewModel.ProfileState.Cancelled -> fragment.binding.progressBar.visibility = View.VISIBLE
             is MyAccountViewModel.ProfileState.Success -> {
-                fragment.binding!!.progressBar.visibility = View.GONE
-                MessageHelper.showMessage(fragment.requireContext(), value.message)
+                fragment.binding.progressBar.visibility = View.GONE
+                Analytics.showMessage(fragment.requireContext(), value.message)
             }
         }
     }

@@ -1,6 +1,18 @@
 package com.obsatro.online.sdk.common.internal
 
+import com.tallerio.api.model.request.SupportRequest
+import com.tallerio.api.model.responses.GenericSuccessResponse
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Repository over the app's API client.
  */
-class be5(@JvmField val a: ApiClient)
+class be5(@JvmField val a: ApiClient) {
+    /**
+     * Asks for the account's deletion: the request goes to the support service (submitSupportRequest).
+     */
+    fun deleteAccount(request: SupportRequest): Flow<EvsResult<GenericSuccessResponse>> =
+        object : AbstractFunction() {
+            override suspend fun fetch(): Any? = a.service.submitSupportRequest(request)
+        }.asFlow()
+}

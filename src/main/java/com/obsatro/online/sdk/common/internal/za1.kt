@@ -9,7 +9,7 @@ import com.tallerio.myaccount.EditAccountFragment
 /**
  * The edit-account screen's clicks, the index naming the action: 0 the camera permission's dialog
  * (the app's settings page, whose return asks again), 1 back, 2 the photo (a picture from the
- * gallery), 3 save.
+ * gallery), 3 save, 4 delete the account (asks first; 6 is its yes).
  */
 class za1(private val fragment: EditAccountFragment, private val index: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -28,6 +28,12 @@ class za1(private val fragment: EditAccountFragment, private val index: Int) : V
                 fragment.saveFormToUser()
                 fragment.updateUser()
             }
+            4 -> Analytics.showYesNoDialog(
+                fragment.context,
+                BundleUtils.getLocalizedString(fragment.context, "userDeleteAccount_question", null),
+                za1(fragment, 6)
+            )
+            6 -> fragment.deleteAccount()
         }
     }
 }
