@@ -3,7 +3,7 @@
 
 A small HTTP server with in-memory state seeded from seed.json. It serves the start chain:
 landing page (public and private), translations, device registration, chargers near a point
-and by filter, insights and history from the user's past sessions, charging sessions (started on a free plug, followed as their energy and cost grow with the
+and by filter, insights and history from the user's past sessions, messages to support (to the outbox), charging sessions (started on a free plug, followed as their energy and cost grow with the
 stand-in's clock, stopped with the cost taken from the wallet; summary, invoice PDF, km, ratings, reports,
 schedules, questions, chargers by QR code or id), the user's wallet (and its automatic recharge) and billing profile
 (with the billing periods), the user's transactions (also as the wallet's list), the user's
@@ -26,7 +26,7 @@ import sys
 import threading
 import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, urlparse
+from urllib.parse import unquote, parse_qs, urlparse
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 
@@ -220,6 +220,38 @@ class Handler(BaseHTTPRequestHandler):
             token, u = got
             return self.send_json(200, {"auth": True, "token": token, "refreshtoken": secrets.token_hex(16),
                                         "id": u["_id"], "name": u["name"], "active": True})
+        # --- map: notify me when a charger's plug is free: recorded per user, for a known plug ---
+        if path == "/api/private/notifymeHistory" and method == "PUT":
+            b = self.json_body()
+            charger = next((c for c in st.seed["chargers"] if c["hwId"] == b.get("hwId")), None)
+            plug = next((p for p in (charger or {}).get("plugs", []) if p.get("plugId") == b.get("plugId")), None)
+            if plug is None:
+                return self.send_json(400, {"auth": False, "code": "server_plug_not_found", "message": "No such plug"})
+            with st.lock:
+                st.seed.setdefault("notifyMe", []).append({"userId": user["_id"], "hwId": charger["hwId"],
+                                                          "chargerType": charger.get("chargerType"),
+                                                          "plugId": plug["plugId"]})
+            return self.send_json(200, {"auth": True, "code": "server_notifyme_saved", "message": "You will be notified"})
+        if path == "/standin/notifyMe" and method == "GET":
+            with st.lock:
+                return self.send_json(200, list(st.seed.get("notifyMe", [])))
+        # --- map: Mapbox Directions (the app's directions base URL points here): a driving route
+        # between the given points, along the great circle with a road factor, at 40 km/h ---
+        if path.startswith("/directions/v5/") and method == "GET":
+            try:
+                # urlparse puts what follows ";" in params: the coordinates come from the raw path.
+                raw = self.path.split("?", 1)[0].rstrip("/").split("/")[-1]
+                pts = [tuple(float(v) for v in p.split(",")) for p in unquote(raw).split(";")]
+            except ValueError:
+                pts = []
+            if len(pts) < 2 or any(len(p) != 2 for p in pts) or not q.get("access_token"):
+                return self.send_json(422, {"code": "InvalidInput", "message": "coordinates and access_token are required"})
+            metres = sum(distance_km(a[1], a[0], b[1], b[0]) for a, b in zip(pts, pts[1:])) * 1000 * 1.3
+            seconds = metres / (40 / 3.6)
+            route = {"distance": round(metres, 1), "duration": round(seconds, 1), "weight": round(seconds, 1),
+                     "weight_name": "routability", "legs": []}
+            return self.send_json(200, {"code": "Ok", "routes": [route], "uuid": secrets.token_hex(8),
+                                        "waypoints": [{"name": "", "location": [p[0], p[1]]} for p in pts]})
         if path == "/oauth2/login.php":
             return self.sso_login(method, q)
         if path == "/api/private/wallet/byUser" and method == "GET":
@@ -306,11 +338,53 @@ class Handler(BaseHTTPRequestHandler):
             return self.infrastructure(method, path, user)
         if path in ("/api/private/insights_v2", "/api/private/history_v2") and method == "GET":
             return self.insights(path, q, user)
+        if path == "/api/private/support" and method == "PUT":
+            # A message to support: it needs its text, and goes to the outbox as support would get it.
+            b = self.json_body()
+            if not (b.get("message") or "").strip():
+                return self.send_json(400, {"auth": False, "code": "server_support_message_required",
+                                            "message": "The message is required"})
+            self.send_message(user, "support request " + json.dumps(
+                {k: b.get(k) for k in ("name", "email", "mobile", "subject", "message", "imageContent")},
+                ensure_ascii=False))
+            return self.send_json(200, {"auth": True, "code": "server_support_request_sent",
+                                        "message": "Support request sent"})
         if path.startswith(("/api/private/contracts", "/api/private/cards/activate")):
             return self.contracts(method, path, q, user)
+        if path == "/api/public/ocpi/cpoTariffsPrices" and method == "PUT":
+            return self.tariff_prices(self.json_body())
         if self.account(method, path, q, user) is not False:
             return
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
+
+    def tariff_prices(self, b):
+        """Price of a charge at a plug from the tariff the stand-in holds for it (seed "tariffs",
+        by charger id and plug id). The request names the charger by its address and the plug by
+        its power; the price is the activation fee, the energy asked (kWh) at the energy price
+        and the time asked (minutes) at the time price, plus VAT; with it, what the charge costs
+        per kWh and per minute."""
+        addr = b.get("address") or {}
+        for c in self.state.seed["chargers"]:
+            if c.get("address") != addr and not (addr and all((c.get("address") or {}).get(k) == v
+                                                              for k, v in addr.items() if v is not None)):
+                continue
+            for p in c.get("plugs", []):
+                t = self.state.seed.get("tariffs", {}).get(c["_id"], {}).get(p["plugId"])
+                if t is None or (b.get("power") is not None and float(p.get("power") or 0) != float(b["power"])):
+                    continue
+                kwh = float(b.get("total_energy") or 0)
+                minutes = float(b.get("total_charging_time") or 0)
+                excl = round(t["activationFee"] + kwh * t["energyPrice"] + minutes * t["timePrice"], 4)
+                incl = round(excl * (1 + t["vat"] / 100.0), 2)
+                return self.send_json(200, {
+                    "total": {"excl_vat": excl, "incl_vat": incl},
+                    "totalBooking": 0.0, "totalCharging": excl, "totalParking": 0.0, "totalFees": 0.0,
+                    "detail": {"total": {"total": incl,
+                                         "totalBykWh": round(incl / kwh, 4) if kwh else None,
+                                         "totalByTime": round(incl / minutes, 4) if minutes else None},
+                               "vat": {"percentage": t["vat"], "value": round(incl - excl, 2)}}})
+        return self.send_json(400, {"auth": False, "code": "server_tariff_not_found",
+                                    "message": "No tariff for this charger and plug"})
 
     @staticmethod
     def place_out(place):
@@ -659,6 +733,16 @@ class Handler(BaseHTTPRequestHandler):
                 contract["cardNumber"] = pending
                 contract.pop("physicalCardNumber")
             return self.send_json(200, contract)
+        if path == "/api/private/contracts/paymentMethod" and method == "POST":
+            card = next((c for c in st.seed.get("cards", {}).get(uid, []) if c["id"] == b.get("paymentMethod")), None)
+            if card is None:
+                return fail(400, "server_card_not_found", "No such stored card of this user")
+            with st.lock:
+                for n in contract.get("networks", []):
+                    if n.get("paymentMethod") == "card":
+                        n["paymentMethodInfo"] = dict(card)
+            return self.send_json(200, {"auth": True, "code": "contracts_paymentMethodUpdated",
+                                        "message": "The contract's payment method was changed"})
         if path == "/api/private/contracts/activeNetworks" and method == "PUT":
             network = next((n for n in contract.get("networks", []) if n.get("name") == b.get("network")), None)
             if network is None:
@@ -955,6 +1039,7 @@ class Handler(BaseHTTPRequestHandler):
                "language": {"translationHash": st.seed["translationHash"]}}
         if user is not None:
             out["userAccount"] = public_user(user)
+            out["evs"] = [e for e in st.seed.get("evs", []) if e.get("userId") == user["_id"]]
         return out
 
     def sso_login(self, method, q):
@@ -1004,6 +1089,10 @@ class Handler(BaseHTTPRequestHandler):
             if path == "/api/private/evs" and method == "GET":
                 return self.send_json(200, mine)
             if path in ("/api/private/evs/details", "/api/private/ev/details") and method == "GET":
+                fleet = next((f for f in seed["fleets"] if f["_id"] == q.get("_id") and f.get("userId") == uid), None)
+                if fleet is not None and path == "/api/private/evs/details":
+                    # The details of every EV of one of the user's fleets.
+                    return self.send_json(200, fleet_out(fleet)["listEvs"])
                 ev = next((e for e in seed["evs"] if e["_id"] == q.get("_id") and (e.get("userId") == uid or any(
                     d.get("userId") == uid for d in e.get("listOfDrivers") or []))), None)
                 if ev is None:
@@ -1045,13 +1134,16 @@ class Handler(BaseHTTPRequestHandler):
                     seed["evs"].remove(e)
                 return self.send_json(200, fleet_out(fleet))
             if path == "/api/private/evs/leaveBeDriver" and method == "POST":
-                ev = next((e for e in seed["evs"] if e["_id"] == self.json_body().get("_id")), None)
+                b = self.json_body()
+                ev = next((e for e in seed["evs"] if e["_id"] in (b.get("_id"), b.get("evId"))), None)
                 if ev is None:
                     return fail(404, "server_ev_not_found", "No such EV")
                 ev["listOfDrivers"] = [d for d in ev.get("listOfDrivers") or [] if d.get("userId") != uid]
                 return self.send_json(200, {"auth": True, "code": "server_driver_left", "message": ev["_id"]})
             if path == "/api/private/history_v2/byEV" and method == "GET":
-                ev = own_ev(q.get("evId"))
+                # The EV's owner, or a driver of it (the spending limit the owner set for them).
+                ev = own_ev(q.get("evId")) or next((e for e in seed["evs"] if e["_id"] == q.get("evId") and any(
+                    d.get("userId") == uid for d in e.get("listOfDrivers") or [])), None)
                 if ev is None:
                     return fail(404, "server_ev_not_found", "No such EV of this user")
                 moves = [m for m in seed.get("plafondMovements", []) if m.get("evId") == ev["_id"]]
