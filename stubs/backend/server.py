@@ -235,6 +235,22 @@ class Handler(BaseHTTPRequestHandler):
             return self.send_json(200, dict(w, userId=user["_id"]))
         if path == "/api/private/billingProfile/billingPeriods" and method == "GET":
             return self.send_json(200, st.seed.get("billingPeriods", []))
+        if path == "/api/private/countryKeyboard" and method == "GET":
+            return self.send_json(200, st.seed.get("countryKeyboards", []))
+        if path == "/api/private/billingProfile" and method == "POST":
+            b = self.json_body()
+            nif = (b.get("nif") or "").strip()
+            country = (b.get("billingAddress") or {}).get("countryCode") or "PT"
+            if country == "PT" and not (len(nif) == 9 and nif.isdigit()):
+                return self.send_json(400, {"auth": False, "code": "billingProfile_nif_invalid",
+                                            "message": "The tax number is not valid"})
+            with st.lock:
+                profiles = st.seed.setdefault("billingProfiles", {})
+                profile = dict(profiles.get(user["_id"], {}))
+                profile.update({k: v for k, v in b.items() if v is not None})
+                profile["_id"] = profile.get("_id") or "bp-" + user["_id"]
+                profiles[user["_id"]] = profile
+            return self.send_json(200, profile)
         if path == "/api/private/billingProfile" and method == "GET":
             if q.get("userId", user["_id"]) != user["_id"]:
                 return self.send_json(403, {"auth": False, "code": "server_not_allowed",

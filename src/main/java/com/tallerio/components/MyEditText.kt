@@ -84,6 +84,25 @@ class MyEditText(context: Context, attrs: AttributeSet?) : LinearLayout(context,
         editText.hint = hint
     }
 
+    fun enableField(enable: Boolean) {
+        editText.isEnabled = enable
+    }
+
+    fun clearText() {
+        editText.setText("")
+    }
+
+    fun isTextEmpty(): Boolean = getInputText().isEmpty()
+
+    /**
+     * 2 is a numeric keyboard; any other a text one.
+     */
+    fun setInputType(type: Int) {
+        editText.inputType = if (type == 2) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_TEXT
+    }
+
+    fun validate(): Boolean = isValid()
+
     fun getInputText(): String = editText.text.toString()
 
     /**

@@ -24,6 +24,7 @@ import com.obsatro.online.sdk.common.internal.tw0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
@@ -155,7 +156,13 @@ class WalletViewModel(
      * Currently selected language.
      */
     var language: String?
-    lateinit var countries: List<CountryKeyboard>
+    var countries: List<CountryKeyboard>? = null
+
+    /**
+     * The countries' keyboard rules (getCountryKeyboards), as the billing profile's form applies
+     * them; null until they come.
+     */
+    val countryKeyboards = MutableStateFlow<List<CountryKeyboard>?>(null)
     /**
      * Cards state flow.
      */
@@ -547,5 +554,50 @@ class WalletViewModel(
          * The smallest top-up, the smallest of the top-up screen's preset amounts.
          */
         const val MIN_AMOUNT_ADD = 20
+    }
+
+    /**
+     * Fetches the countries' keyboard rules into countries and countryKeyboards.
+     */
+    fun getCountryKeyboards() {
+        viewModelScope.launch {
+            try {
+                val response = repository!!.a.service.getCountryKeyboard()
+                if (response.isSuccessful) {
+                    countries = response.body()
+                    countryKeyboards.value = response.body()
+                }
+            } catch (e: Exception) {
+                // No rules: the form keeps its plain text keyboard.
+            }
+        }
+    }
+
+    /**
+     * Saves the billing profile; the profile the backend answers with replaces billingProfileFlow.
+     * billingFlow tells the form: Idle while it is sent, then Completed, ShowErrorNif for a tax
+     * number the backend refuses, or ShowError.
+     */
+    fun saveBillingProfile(profile: BillingProfile) {
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = repository!!.a.service.saveBillingProfile(profile)
+            }.asFlow<BillingProfile>().flowOn(Dispatchers.IO).collect { result ->
+                when (result) {
+                    EvsResult.Loading -> billingChannel.emit(NifResult.Idle)
+                    is EvsResult.Success -> {
+                        billingProfileFlow.value = result.data
+                        billingChannel.emit(NifResult.Completed)
+                    }
+                    is EvsResult.Error -> billingChannel.emit(
+                        if (result.message == "billingProfile_nif_invalid") NifResult.ShowErrorNif(localize(result.message))
+                        else NifResult.ShowError(localize(result.message) ?: localize("generic_errorMessage"))
+                    )
+                    EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) {
+                        LogoutListener(context, context).onUpdate()
+                    }
+                }
+            }
+        }
     }
 }

@@ -27,6 +27,10 @@ import com.tallerio.components.MyButton
 import com.tallerio.components.MyEditText
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.FragmentBillingEditBinding
+import com.tallerio.api.model.Address
+import com.tallerio.api.model.BillingProfile
+import androidx.lifecycle.Observer
 import com.tallerio.wallet.WalletViewModel
 import com.hbb20.CountryCodePicker
 
@@ -39,7 +43,7 @@ import java.util.Locale
 
 class BillingEditFragment : BaseEditFragment() {
 
-    private var binding: AddressFormBinding? = null
+    private var binding: FragmentBillingEditBinding? = null
     /**
      * Set to true only by handleBackNavigation once every field matches the loaded profile. From
      * then on a back press pops the stack without comparing the fields again.
@@ -77,61 +81,9 @@ class BillingEditFragment : BaseEditFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_billing_edit, container, false)
-        // Every child view is required; the id of the first missing one is reported
-        var missingId = R.id.address_item
-        // Each lookup sets missingId before trying its view, so when a lookup returns null,
-        // return@run leaves behind the id of the view that failed. The throw below reports that
-        // id.
-        run {
-            val addressView = ViewBindings.findChildViewById<View>(view, R.id.address_item) ?: return@run
-            val addressItem = AddressItemBinding.bind(addressView)
-            missingId = R.id.arrowBackBt
-            val arrowBackBt = ViewBindings.findChildViewById<ImageView>(view, R.id.arrowBackBt) ?: return@run
-            missingId = R.id.clientTypeSp
-            val clientTypeSp = ViewBindings.findChildViewById<AppCompatSpinner>(view, R.id.clientTypeSp) ?: return@run
-            missingId = R.id.emailEt
-            val emailEt = ViewBindings.findChildViewById<MyEditText>(view, R.id.emailEt) ?: return@run
-            missingId = R.id.finalConsumerRb
-            val finalConsumerRb = ViewBindings.findChildViewById<CheckBox>(view, R.id.finalConsumerRb) ?: return@run
-            missingId = R.id.nameEt
-            val nameEt = ViewBindings.findChildViewById<MyEditText>(view, R.id.nameEt) ?: return@run
-            missingId = R.id.nifEt
-            val nifEt = ViewBindings.findChildViewById<MyEditText>(view, R.id.nifEt) ?: return@run
-            missingId = R.id.periodSp
-            val periodSp = ViewBindings.findChildViewById<AppCompatSpinner>(view, R.id.periodSp) ?: return@run
-            missingId = R.id.progressBar
-            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar) ?: return@run
-            missingId = R.id.purchaseOrderEt
-            val purchaseOrderEt = ViewBindings.findChildViewById<MyEditText>(view, R.id.purchaseOrderEt) ?: return@run
-            missingId = R.id.saveBt
-            val saveBt = ViewBindings.findChildViewById<MyButton>(view, R.id.saveBt) ?: return@run
-            missingId = R.id.titleTv
-            val titleTv = ViewBindings.findChildViewById<MyTextView>(view, R.id.titleTv) ?: return@run
-            missingId = R.id.touchInterceptor
-            val touchInterceptor = ViewBindings.findChildViewById<FrameLayout>(view, R.id.touchInterceptor) ?: return@run
-            binding = AddressFormBinding(
-                view as RelativeLayout,
-                addressItem,
-                arrowBackBt,
-                clientTypeSp,
-                emailEt,
-                finalConsumerRb,
-                nameEt,
-                nifEt,
-                periodSp,
-                progressBar,
-                purchaseOrderEt,
-                saveBt,
-                titleTv,
-                touchInterceptor
-            )
-            // Returning here leaves onCreateView, so the code after this block runs only when a
-            // required view was not found.
-            return binding!!.root
-        }
-        val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        // Every child view is required; the generated binding throws naming the first missing one.
+        binding = FragmentBillingEditBinding.inflate(inflater, container, false)
+        return binding!!.root
     }
 
     override fun onDestroyView() {
@@ -169,6 +121,7 @@ class BillingEditFragment : BaseEditFragment() {
             }
             purchaseOrderEt.setInterceptorClick(touchInterceptor)
             saveBt.setOnClickListener {
+                saveProfile()
             }
         }
 
@@ -185,7 +138,7 @@ class BillingEditFragment : BaseEditFragment() {
             if (isChecked) {
                 binding!!.nifEt.clearText()
             } else {
-                val profile = viewModel.billingProfile.value
+                val profile = viewModel.billingProfileFlow.value
                 profile?.nif?.takeIf { it != "999999990" }
                     ?.let { binding!!.nifEt.setText(it) }
             }
@@ -197,9 +150,9 @@ class BillingEditFragment : BaseEditFragment() {
 
         // If no profile is loaded yet, it is requested and the form is filled on each emission.
         // Otherwise the form is filled at once.
-        if (viewModel.billingProfile.value == null) {
-            viewModel.billingProfile()
-            lifecycleScope.launch { viewModel.billingProfile.collect { populateForm() } }
+        if (viewModel.billingProfileFlow.value == null) {
+            lifecycleScope.launch { viewModel.loadBillingProfile() }
+            viewModel.billingProfileFlow.observe(viewLifecycleOwner, Observer { populateForm() })
         } else {
             populateForm()
         }
@@ -213,12 +166,35 @@ class BillingEditFragment : BaseEditFragment() {
         }
 
         val currentLanguage = Locale.getDefault().language
-        val languageEnum = CountryCodePicker.g.a(currentLanguage)
-        binding!!.addressItem.countryPicker.c(languageEnum)
+        val languageEnum = CountryCodePicker.Language.forCountryNameCode(currentLanguage)
+        binding!!.addressItem.countryPicker.changeDefaultLanguage(languageEnum)
+
+        // The save's outcome: the bar while it is sent; saved, back to the profile; refused, its message.
+        lifecycleScope.launch {
+            viewModel.billingFlow.collect { result ->
+                val b = binding ?: return@collect
+                when (result) {
+                    WalletViewModel.NifResult.Idle -> b.progressBar.visibility = View.VISIBLE
+                    WalletViewModel.NifResult.Completed -> {
+                        b.progressBar.visibility = View.GONE
+                        shouldPopBack = true
+                        activity?.onBackPressedDispatcher?.onBackPressed()
+                    }
+                    is WalletViewModel.NifResult.ShowErrorNif -> {
+                        b.progressBar.visibility = View.GONE
+                        Analytics.showToast(requireActivity(), result.message)
+                    }
+                    is WalletViewModel.NifResult.ShowError -> {
+                        b.progressBar.visibility = View.GONE
+                        Analytics.showToast(requireActivity(), result.message)
+                    }
+                }
+            }
+        }
     }
 
     private fun handleBackNavigation() {
-        val profile = viewModel.billingProfile.value
+        val profile = viewModel.billingProfileFlow.value
         // True only when a profile is loaded and every field equals its stored value. While the
         // box is checked, the NIF must be empty instead of matching the profile.
         val rightFields = profile != null && binding!!.emailEt.getInputText() == (profile.email)
@@ -243,7 +219,7 @@ class BillingEditFragment : BaseEditFragment() {
         } else {
             // The second action re-runs this method, which shows the dialog again unless the
             // fields now match.
-            DialogUtils.showYesNoMessage(
+            Analytics.showYesNoMessage(
                 requireContext(),
                 "billingProfile_messageConfirmationClose",
                 { },
@@ -279,7 +255,7 @@ class BillingEditFragment : BaseEditFragment() {
     }
 
     private fun populateForm() {
-        val profile = viewModel.billingProfile.value
+        val profile = viewModel.billingProfileFlow.value
 
         profile?.billingName?.let { binding!!.nameEt.setText(it) }
         profile?.email?.let { binding!!.emailEt.setText(it) }
@@ -337,21 +313,19 @@ class BillingEditFragment : BaseEditFragment() {
         adpatClientType.setDropDownViewResource(R.layout.spinner_text_dropdown_item)
         binding!!.clientTypeSp.adapter = adpatClientType
         // An empty clientType counts as absent and leaves the spinner's current selection.
-        viewModel.billingProfile.value?.clientType?.ifEmpty { null }
+        viewModel.billingProfileFlow.value?.clientType?.ifEmpty { null }
             ?.let { resTypeEntry -> binding!!.clientTypeSp.setSelection(findPosition(binding!!.clientTypeSp, resTypeEntry)) }
 
-        val billingPeriods = viewModel.billingPeriods.value
+        val billingPeriods = viewModel.billingPeriodsFlow.value
         if (billingPeriods.isNullOrEmpty()) {
             // Launched in the view model's scope, so the request is not bound to this fragment's
             // lifecycle. The spinner is rebuilt on every emission.
             viewModel.viewModelScope.launch {
-                viewModel.getBillingPeriod()
+                viewModel.loadBillingPeriods()
             }
-            lifecycleScope.launch {
-                viewModel.billingPeriods.collect {
-                    populatePeriodSpinner()
-                }
-            }
+            viewModel.billingPeriodsFlow.observe(viewLifecycleOwner, Observer {
+                populatePeriodSpinner()
+            })
         } else {
             populatePeriodSpinner()
         }
@@ -359,7 +333,7 @@ class BillingEditFragment : BaseEditFragment() {
 
     private fun populatePeriodSpinner() {
         // Periods without a billingPeriod key are left out of the spinner.
-        val listPeriods = viewModel.billingPeriods.value.orEmpty()
+        val listPeriods = viewModel.billingPeriodsFlow.value.orEmpty()
             .mapNotNull { billing -> billing.billingPeriod?.let { GenericKeyValue(it, viewModel.localize(billing.translationKey)) } }
 
         val adpat = ArrayAdapter(
@@ -370,7 +344,7 @@ class BillingEditFragment : BaseEditFragment() {
         adpat.setDropDownViewResource(R.layout.spinner_text_dropdown_item)
         binding!!.periodSp.adapter = adpat
         // An empty billingPeriod counts as absent and leaves the spinner's current selection.
-        viewModel.billingProfile.value?.billingPeriod?.ifEmpty { null }?.let { resTypeEntry ->
+        viewModel.billingProfileFlow.value?.billingPeriod?.ifEmpty { null }?.let { resTypeEntry ->
             binding!!.periodSp.setSelection(
                 findPosition(binding!!.periodSp, resTypeEntry)
             )
@@ -395,6 +369,30 @@ class BillingEditFragment : BaseEditFragment() {
 
         viewModel.countries?.let { applyCountryKeyboards(it) }
         binding!!.addressItem.zipCode.validate()
+    }
+
+    /**
+     * Sends the form as the user's billing profile; a final consumer's tax number is 999999990.
+     */
+    private fun saveProfile() {
+        val b = binding!!
+        val old = viewModel.billingProfileFlow.value
+        val picker = b.addressItem.countryPicker
+        val address = Address(
+            b.addressItem.city.getInputText(), picker.selectedCountryName, b.addressItem.number.getInputText(),
+            b.addressItem.street.getInputText(), b.addressItem.zipCode.getInputText(), b.addressItem.floor.getInputText(),
+            b.addressItem.state.getInputText(), picker.selectedCountryNameCode
+        )
+        val finalConsumer = b.finalConsumerRb.isChecked
+        val profile = BillingProfile(
+            old?.id, address, b.emailEt.getInputText(), old?.imageContent, old?.userUpdatedAt, old?.mobile,
+            old?.internationalPrefix, old?.name,
+            if (finalConsumer && b.nifEt.isTextEmpty()) "999999990" else b.nifEt.getInputText(),
+            b.nameEt.getInputText(), (b.periodSp.selectedItem as? GenericKeyValue)?.key ?: old?.billingPeriod,
+            finalConsumer, (b.clientTypeSp.selectedItem as? GenericKeyValue)?.key ?: old?.clientType,
+            b.purchaseOrderEt.getInputText()
+        )
+        viewModel.saveBillingProfile(profile)
     }
 
     companion object {

@@ -1,0 +1,70 @@
+package com.tallerio.wallet
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import com.tallerio.components.MyEditText
+import com.tallerio.gocharge.R
+import com.tallerio.map.MapActivity
+import com.tallerio.start.BackendStandIn
+import com.tallerio.start.Device
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class BillingEditTest {
+    private val device = Device()
+
+    private fun settle(until: () -> Boolean) = device.settle(quietMs = 0, until = until)
+
+    private fun text(id: Int): String = device.top!!.findViewById<TextView>(id)?.text?.toString().orEmpty()
+
+    private fun toast(): String? = ShadowToast.getLatestToast()?.view
+        ?.findViewById<TextView>(com.obsatro.online.sdk.common.R.id.text)?.text?.toString()
+
+    /** The seed user's billing profile, from the wallet, and its edit form. */
+    private fun openBillingEdit() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            .edit().putString("evio_api_token", "seed-token-u1").commit()
+        device.start()
+        settle { device.top is MapActivity }
+        device.top!!.startActivity(Intent(device.top, WalletActivity::class.java))
+        settle { device.top is WalletActivity && text(R.id.balanceTv).isNotEmpty() }
+        device.tap("billingProfileLl")
+        settle { text(R.id.nifTv) == "123456789" }
+        device.tap("editIv")
+        settle { device.top!!.findViewById<MyEditText>(R.id.nifEt)?.getInputText() == "123456789" }
+    }
+
+    private fun type(id: Int, value: String) = device.top!!.findViewById<MyEditText>(id)!!.editText.setText(value)
+
+    @Test
+    fun theEditedNameAndTaxNumberAreSavedAndShownAgain() {
+        BackendStandIn().use {
+            openBillingEdit()
+            type(R.id.nameEt, "Ana Costa")
+            type(R.id.nifEt, "987654321")
+            device.tap("saveBt")
+            settle { text(R.id.nameBillingTv) == "Ana Costa" }
+            assertEquals("Ana Costa", text(R.id.nameBillingTv))
+            assertEquals("987654321", text(R.id.nifTv))
+        }
+    }
+
+    @Test
+    fun aTaxNumberTheBackendRefusesShowsTheMessageAndKeepsTheForm() {
+        BackendStandIn().use {
+            openBillingEdit()
+            type(R.id.nifEt, "12345")
+            device.tap("saveBt")
+            settle { toast() != null }
+            assertEquals("The tax number is not valid", toast())
+            assertEquals(View.VISIBLE, device.top!!.findViewById<View>(R.id.nifEt)!!.visibility)
+        }
+    }
+}
