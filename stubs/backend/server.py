@@ -3,7 +3,7 @@
 
 A small HTTP server with in-memory state seeded from seed.json. It serves the start chain:
 landing page (public and private), translations, device registration, chargers near a point
-and by filter, insights and history from the user's past sessions, charging sessions (started on a free plug, followed as their energy and cost grow with the
+and by filter, insights and history from the user's past sessions, messages to support (to the outbox), charging sessions (started on a free plug, followed as their energy and cost grow with the
 stand-in's clock, stopped with the cost taken from the wallet; summary, invoice PDF, km, ratings, reports,
 schedules, questions, chargers by QR code or id), the user's wallet (and its automatic recharge) and billing profile
 (with the billing periods), the user's transactions (also as the wallet's list), the user's
@@ -26,7 +26,7 @@ import sys
 import threading
 import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, urlparse
+from urllib.parse import unquote, parse_qs, urlparse
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 
@@ -42,6 +42,7 @@ class State:
         self.places = list(seed.get("places", []))
         self.recovery_codes = {}
         self.topups = []
+        self.notifications = {}
         self.clock = 0.0
         self.reports = []
         self.seed = seed
@@ -218,6 +219,38 @@ class Handler(BaseHTTPRequestHandler):
             token, u = got
             return self.send_json(200, {"auth": True, "token": token, "refreshtoken": secrets.token_hex(16),
                                         "id": u["_id"], "name": u["name"], "active": True})
+        # --- map: notify me when a charger's plug is free: recorded per user, for a known plug ---
+        if path == "/api/private/notifymeHistory" and method == "PUT":
+            b = self.json_body()
+            charger = next((c for c in st.seed["chargers"] if c["hwId"] == b.get("hwId")), None)
+            plug = next((p for p in (charger or {}).get("plugs", []) if p.get("plugId") == b.get("plugId")), None)
+            if plug is None:
+                return self.send_json(400, {"auth": False, "code": "server_plug_not_found", "message": "No such plug"})
+            with st.lock:
+                st.seed.setdefault("notifyMe", []).append({"userId": user["_id"], "hwId": charger["hwId"],
+                                                          "chargerType": charger.get("chargerType"),
+                                                          "plugId": plug["plugId"]})
+            return self.send_json(200, {"auth": True, "code": "server_notifyme_saved", "message": "You will be notified"})
+        if path == "/standin/notifyMe" and method == "GET":
+            with st.lock:
+                return self.send_json(200, list(st.seed.get("notifyMe", [])))
+        # --- map: Mapbox Directions (the app's directions base URL points here): a driving route
+        # between the given points, along the great circle with a road factor, at 40 km/h ---
+        if path.startswith("/directions/v5/") and method == "GET":
+            try:
+                # urlparse puts what follows ";" in params: the coordinates come from the raw path.
+                raw = self.path.split("?", 1)[0].rstrip("/").split("/")[-1]
+                pts = [tuple(float(v) for v in p.split(",")) for p in unquote(raw).split(";")]
+            except ValueError:
+                pts = []
+            if len(pts) < 2 or any(len(p) != 2 for p in pts) or not q.get("access_token"):
+                return self.send_json(422, {"code": "InvalidInput", "message": "coordinates and access_token are required"})
+            metres = sum(distance_km(a[1], a[0], b[1], b[0]) for a, b in zip(pts, pts[1:])) * 1000 * 1.3
+            seconds = metres / (40 / 3.6)
+            route = {"distance": round(metres, 1), "duration": round(seconds, 1), "weight": round(seconds, 1),
+                     "weight_name": "routability", "legs": []}
+            return self.send_json(200, {"code": "Ok", "routes": [route], "uuid": secrets.token_hex(8),
+                                        "waypoints": [{"name": "", "location": [p[0], p[1]]} for p in pts]})
         if path == "/oauth2/login.php":
             return self.sso_login(method, q)
         if path == "/api/private/wallet/byUser" and method == "GET":
@@ -316,15 +349,57 @@ class Handler(BaseHTTPRequestHandler):
             return self.topups(method, path, user)
         if path.startswith(("/api/private/ev", "/api/private/fleets", "/api/private/history_v2/byEV")):
             return self.evs(method, path, q, user)
-        if path.startswith("/api/private/infrastructure"):
+        if path.startswith("/api/private/infrastructure") or path == "/api/private/chargers/configPlugs":
             return self.infrastructure(method, path, user)
         if path in ("/api/private/insights_v2", "/api/private/history_v2") and method == "GET":
             return self.insights(path, q, user)
+        if path == "/api/private/support" and method == "PUT":
+            # A message to support: it needs its text, and goes to the outbox as support would get it.
+            b = self.json_body()
+            if not (b.get("message") or "").strip():
+                return self.send_json(400, {"auth": False, "code": "server_support_message_required",
+                                            "message": "The message is required"})
+            self.send_message(user, "support request " + json.dumps(
+                {k: b.get(k) for k in ("name", "email", "mobile", "subject", "message", "imageContent")},
+                ensure_ascii=False))
+            return self.send_json(200, {"auth": True, "code": "server_support_request_sent",
+                                        "message": "Support request sent"})
         if path.startswith(("/api/private/contracts", "/api/private/cards/activate")):
             return self.contracts(method, path, q, user)
+        if path == "/api/public/ocpi/cpoTariffsPrices" and method == "PUT":
+            return self.tariff_prices(self.json_body())
         if self.account(method, path, q, user) is not False:
             return
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
+
+    def tariff_prices(self, b):
+        """Price of a charge at a plug from the tariff the stand-in holds for it (seed "tariffs",
+        by charger id and plug id). The request names the charger by its address and the plug by
+        its power; the price is the activation fee, the energy asked (kWh) at the energy price
+        and the time asked (minutes) at the time price, plus VAT; with it, what the charge costs
+        per kWh and per minute."""
+        addr = b.get("address") or {}
+        for c in self.state.seed["chargers"]:
+            if c.get("address") != addr and not (addr and all((c.get("address") or {}).get(k) == v
+                                                              for k, v in addr.items() if v is not None)):
+                continue
+            for p in c.get("plugs", []):
+                t = self.state.seed.get("tariffs", {}).get(c["_id"], {}).get(p["plugId"])
+                if t is None or (b.get("power") is not None and float(p.get("power") or 0) != float(b["power"])):
+                    continue
+                kwh = float(b.get("total_energy") or 0)
+                minutes = float(b.get("total_charging_time") or 0)
+                excl = round(t["activationFee"] + kwh * t["energyPrice"] + minutes * t["timePrice"], 4)
+                incl = round(excl * (1 + t["vat"] / 100.0), 2)
+                return self.send_json(200, {
+                    "total": {"excl_vat": excl, "incl_vat": incl},
+                    "totalBooking": 0.0, "totalCharging": excl, "totalParking": 0.0, "totalFees": 0.0,
+                    "detail": {"total": {"total": incl,
+                                         "totalBykWh": round(incl / kwh, 4) if kwh else None,
+                                         "totalByTime": round(incl / minutes, 4) if minutes else None},
+                               "vat": {"percentage": t["vat"], "value": round(incl - excl, 2)}}})
+        return self.send_json(400, {"auth": False, "code": "server_tariff_not_found",
+                                    "message": "No tariff for this charger and plug"})
 
     @staticmethod
     def place_out(place):
@@ -708,6 +783,24 @@ class Handler(BaseHTTPRequestHandler):
             with st.lock:
                 shared = [self.place_out(p) for p in st.places if user["_id"] in p.get("sharedWith", [])]
             return self.send_json(200, shared)
+        if path == "/api/private/chargers/configPlugs" and method == "POST":
+            # The plugs sent (by plugId) take the settings given, on a charger of the user's places.
+            b = self.json_body()
+            with st.lock:
+                charger = next((c for p in st.places if p.get("createUserId") == user["_id"]
+                                for c in p.get("chargers", []) if c["_id"] == b.get("_id")), None)
+                if charger is None:
+                    return self.send_json(400, {"auth": False, "code": "server_charger_not_found",
+                                                "message": "No such charger of this user"})
+                for sent in b.get("plugs") or []:
+                    plug = next((x for x in charger.get("plugs", []) if x.get("plugId") == sent.get("plugId")), None)
+                    if plug is None:
+                        return self.send_json(400, {"auth": False, "code": "server_plug_not_found",
+                                                    "message": "No such plug on this charger"})
+                    for k in ("connectorType", "power", "voltage", "amperage", "active"):
+                        if sent.get(k) is not None:
+                            plug[k] = sent[k]
+            return self.send_json(200, {"auth": True, "code": "server_plugs_updated", "message": "Plugs updated"})
         if path == "/api/private/infrastructure" and method in ("PUT", "POST"):
             b = self.json_body()
             if not (b.get("name") or "").strip():
@@ -888,6 +981,34 @@ class Handler(BaseHTTPRequestHandler):
                                         "message": "Password changed"})
         if path == "/api/private/users/account" and method == "GET":
             return self.send_json(200, public_user(user))
+        if path == "/api/private/users/v2" and method == "POST":
+            # The profile's save: the fields the edit screen changes; e-mail and phone have their own
+            # checked changes.
+            b = self.json_body()
+            if "name" in b and not (b.get("name") or "").strip():
+                return self.send_json(400, {"auth": False, "code": "server_name_required",
+                                            "message": "The name is required"})
+            with self.state.lock:
+                for k in ("name", "imageContent", "referencePlaces", "country", "language"):
+                    if k in b:
+                        user[k] = b[k]
+            return self.send_json(200, {"user": public_user(user), "message": None})
+        if path == "/api/private/notificationsSettings" and method == "GET":
+            with self.state.lock:
+                mine = self.state.notifications.setdefault(user["_id"], json.loads(json.dumps(
+                    self.state.seed.get("notificationsSettings", {}).get(user["_id"]) or
+                    {"global": {"enabled": True, "translationKey": "notificationsV2_allNotifications"},
+                     "notifications": []})))
+            return self.send_json(200, dict(mine, userId=user["_id"]))
+        if path == "/api/private/notificationsSettings" and method == "POST":
+            b = self.json_body()
+            if not isinstance(b.get("global"), dict) or not isinstance(b.get("notifications"), list):
+                return self.send_json(400, {"auth": False, "code": "server_notifications_required",
+                                            "message": "global and notifications are required"})
+            with self.state.lock:
+                self.state.notifications[user["_id"]] = {"global": b["global"], "notifications": b["notifications"]}
+            return self.send_json(200, {"auth": True, "code": "server_notifications_saved",
+                                        "message": "Notification settings saved"})
         if path == "/api/private/logout" and method == "POST":
             # The session's token is forgotten: later requests with it are refused.
             token = self.headers.get("Authorization", "")[7:]
@@ -922,6 +1043,7 @@ class Handler(BaseHTTPRequestHandler):
                "language": {"translationHash": st.seed["translationHash"]}}
         if user is not None:
             out["userAccount"] = public_user(user)
+            out["evs"] = [e for e in st.seed.get("evs", []) if e.get("userId") == user["_id"]]
         return out
 
     def sso_login(self, method, q):
@@ -971,6 +1093,10 @@ class Handler(BaseHTTPRequestHandler):
             if path == "/api/private/evs" and method == "GET":
                 return self.send_json(200, mine)
             if path in ("/api/private/evs/details", "/api/private/ev/details") and method == "GET":
+                fleet = next((f for f in seed["fleets"] if f["_id"] == q.get("_id") and f.get("userId") == uid), None)
+                if fleet is not None and path == "/api/private/evs/details":
+                    # The details of every EV of one of the user's fleets.
+                    return self.send_json(200, fleet_out(fleet)["listEvs"])
                 ev = next((e for e in seed["evs"] if e["_id"] == q.get("_id") and (e.get("userId") == uid or any(
                     d.get("userId") == uid for d in e.get("listOfDrivers") or []))), None)
                 if ev is None:
@@ -1012,13 +1138,16 @@ class Handler(BaseHTTPRequestHandler):
                     seed["evs"].remove(e)
                 return self.send_json(200, fleet_out(fleet))
             if path == "/api/private/evs/leaveBeDriver" and method == "POST":
-                ev = next((e for e in seed["evs"] if e["_id"] == self.json_body().get("_id")), None)
+                b = self.json_body()
+                ev = next((e for e in seed["evs"] if e["_id"] in (b.get("_id"), b.get("evId"))), None)
                 if ev is None:
                     return fail(404, "server_ev_not_found", "No such EV")
                 ev["listOfDrivers"] = [d for d in ev.get("listOfDrivers") or [] if d.get("userId") != uid]
                 return self.send_json(200, {"auth": True, "code": "server_driver_left", "message": ev["_id"]})
             if path == "/api/private/history_v2/byEV" and method == "GET":
-                ev = own_ev(q.get("evId"))
+                # The EV's owner, or a driver of it (the spending limit the owner set for them).
+                ev = own_ev(q.get("evId")) or next((e for e in seed["evs"] if e["_id"] == q.get("evId") and any(
+                    d.get("userId") == uid for d in e.get("listOfDrivers") or [])), None)
                 if ev is None:
                     return fail(404, "server_ev_not_found", "No such EV of this user")
                 moves = [m for m in seed.get("plafondMovements", []) if m.get("evId") == ev["_id"]]

@@ -1,5 +1,7 @@
 package com.tallerio
 
+import com.tallerio.chargingsession.chargerqrcode.ChargerQrCodeViewModel
+import com.obsatro.online.sdk.common.internal.QRCodeReaderConnectionStationFragmentInjector
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
 import com.tallerio.chargingsession.insertkm.InsertKmViewModel
 import com.obsatro.online.sdk.common.internal.gb0
@@ -55,6 +57,12 @@ import com.tallerio.statistic.StatisticViewModel
 import com.tallerio.support.SupportViewModel
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
+import com.tallerio.tariffdetailsdialogs.TariffsViewModel
+import com.obsatro.online.sdk.common.internal.ChargerChooserActivityInjector
+import com.obsatro.online.sdk.common.internal.ComparatorFragment
+import com.obsatro.online.sdk.common.internal.ComparatorFragmentInjector
+import com.obsatro.online.sdk.common.internal.DayHourPikerInjector
+import com.tallerio.components.DayHourPiker
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
 import com.tallerio.myaccount.login_create_account.CreateAccountViewModel
 import com.obsatro.online.sdk.common.internal.FragmentInjector
@@ -166,6 +174,9 @@ class AppComponent(val application: Application) :
         ChargerChooserViewModel::class.java.name to Provider {
             ChargerChooserViewModel(apiClient, preferences, database, application)
         },
+        TariffsViewModel::class.java.name to Provider {
+            TariffsViewModel(mf1(apiClient), preferences, database, application)
+        },
         StatisticViewModel::class.java.name to Provider {
             StatisticViewModel(apiClient, preferences, database, application)
         },
@@ -177,6 +188,9 @@ class AppComponent(val application: Application) :
         },
         InsertKmViewModel::class.java.name to Provider {
             InsertKmViewModel(gb0(apiClient), database, application)
+        },
+        ChargerQrCodeViewModel::class.java.name to Provider {
+            ChargerQrCodeViewModel(gb0(apiClient), preferences, database, application, language)
         },
         ContractsViewModel::class.java.name to Provider {
             ContractsViewModel(ep0(apiClient), j06(apiClient), preferences, application, database)
@@ -226,7 +240,7 @@ class AppComponent(val application: Application) :
     inner class ActivityComponent(val activity: Activity) : GeneratedComponent,
         dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         RealSessionsStatusInjector, MapActivityInjector, WalkthroughInjector, PaymentMethodActivityInjector,
-        EvsActivityInjector, ContractsActivityInjector,
+        EvsActivityInjector, ContractsActivityInjector, ChargerChooserActivityInjector,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -241,6 +255,8 @@ class AppComponent(val application: Application) :
         override fun injectWalkthroughActivity() {}
 
         override fun injectEvsActivity() {}
+
+        override fun injectChargerChooserActivity() {}
 
         override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
             override fun view(view: View): ViewComponentBuilder = this
@@ -263,7 +279,10 @@ class AppComponent(val application: Application) :
      * Injects the app's text components with the translations and the preferences.
      */
     inner class ViewComponentImpl : GeneratedComponent, ViewComponent, TextViewListener, MyButtonInjector,
-        ViewInjector {
+        ViewInjector, DayHourPikerInjector {
+        // DayHourPiker has no injected fields.
+        override fun injectDayHourPiker(view: DayHourPiker) {}
+
         override fun onTextView(textView: MyTextView) {
             textView.localizer = database.keyValueDao()
             textView.currencySource = preferences
@@ -284,15 +303,20 @@ class AppComponent(val application: Application) :
         BillingComponent, SearchLocationInjector,
         com.obsatro.online.sdk.common.internal.FragmentComponent, FragmentInjector, Resettable,
         VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector,
+        QRCodeReaderConnectionStationFragmentInjector,
+        com.obsatro.online.sdk.common.internal.FragmentComponentA, com.obsatro.online.sdk.common.internal.ReadyListener,
         MyChargersFragmentInjector, ContextAwareFragmentAltInjector,
         com.obsatro.online.sdk.common.internal.VoidCallback,
         com.obsatro.online.sdk.common.internal.RequestPhysicalCardFragment_GeneratedInjector,
         com.obsatro.online.sdk.common.internal.QrCodeDialogComponent,
-        com.obsatro.online.sdk.common.internal.HiltComponent {
+        com.obsatro.online.sdk.common.internal.HiltComponent, com.obsatro.online.sdk.common.internal.Refreshable,
+        ComparatorFragmentInjector, com.obsatro.online.sdk.common.internal.SendEmailFragmentInjector {
         /**
-         * SupportFragment has nothing to inject.
+         * SupportFragment and SendEmailFragment have nothing to inject.
          */
         override fun injectSupportFragment() {}
+
+        override fun injectSendEmailFragment() {}
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -310,6 +334,8 @@ class AppComponent(val application: Application) :
 
         override fun injectPlugChooserDialogFragment() {}
 
+        override fun injectQRCodeReaderConnectionStationFragment() {}
+
         // The account's QR code dialog has no injected fields.
         override fun inject(fragment: com.obsatro.online.sdk.common.internal.QrCodeDialogFragment) {}
 
@@ -324,12 +350,19 @@ class AppComponent(val application: Application) :
 
         override fun reset() {}
 
+        // AddEvFragment (HiltFragmentBase3) has no injected fields.
+        override fun onReady() {}
+
         // ContractDetailsFragment and RequestPhysicalCardFragment have no injected fields.
         override fun onComplete() {}
 
         override fun injectRequestPhysicalCardFragment() {}
 
         override fun refresh() {}
+
+        override fun injectComparatorFragment(fragment: ComparatorFragment) {
+            fragment.myPreference = preferences
+        }
 
         override fun injectRightMenuFragment(fragment: RightMenuFragment) {
             fragment.myPreference = preferences

@@ -80,6 +80,35 @@ class MyChargersScreensTest {
     }
 
     @Test
+    fun aPlugsSettingsAreSavedAtTheService() = openMyChargers { device ->
+        // The first charger's plug opens its screen; its settings take a new power.
+        device.tap("plugIv")
+        device.settle { device.screen().contains("\"7.4 kW\"") }
+        device.tap("configurePlugBt")
+        device.settle { device.screen().contains("saveBt") }
+        assertTrue(device.type("powerEt", "11"))
+        device.tap("saveBt")
+        device.settle { !device.screen().contains("saveBt") }
+        device.back()
+        device.settle { !device.screen().contains("configurePlugBt") }
+        // The list is loaded again from the service: the plug now has the new power.
+        device.tap("plugIv")
+        device.settle { device.screen().contains("\"11.0 kW\"") }
+        assertTrue(device.screen().contains("\"11.0 kW\""))
+    }
+
+    @Test
+    fun aChargersOptionsShowItsAvailability() = openMyChargers { device ->
+        device.tap("nameTv")
+        device.settle { device.screen().contains("option3Tv") }
+        assertTrue(device.screen().contains("\"Garagem\""))
+        device.tap("option3Tv")
+        device.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("Always available", ShadowDialog.getLatestDialog()
+            .findViewById<TextView>(R.id.availabilityTypeTv)!!.text.toString())
+    }
+
+    @Test
     fun sharedTabListsWhatOthersShareWithTheUser() = openMyChargers { device ->
         device.tap("otherChargersTab")
         device.settle { device.screen().contains("\"Cais\"") }

@@ -45,6 +45,12 @@ data class Charger(
     var countryCode: String? = null,
     @SerializedName("images")
     var images: List<String>? = null,
+    @SerializedName("image")
+    var image: String? = null,
+    @SerializedName("imageName")
+    var imageName: String? = null,
+    @SerializedName("wrongBehaviour")
+    var wrongBehaviour: Boolean? = null,
     @SerializedName("imageKey")
     var imageKey: String? = null,
     @SerializedName("createUser")
