@@ -101,8 +101,6 @@ class MyEditText(context: Context, attrs: AttributeSet?) : LinearLayout(context,
         editText.inputType = if (type == 2) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_TEXT
     }
 
-    fun validate(): Boolean = isValid()
-
     fun getInputText(): String = editText.text.toString()
 
     /**
