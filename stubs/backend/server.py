@@ -43,6 +43,7 @@ class State:
         self.recovery_codes = {}
         self.topups = []
         self.notifications = {}
+        self.support = []
         self.clock = 0.0
         self.reports = []
         self.seed = seed
@@ -268,6 +269,22 @@ class Handler(BaseHTTPRequestHandler):
             return self.send_json(200, dict(w, userId=user["_id"]))
         if path == "/api/private/billingProfile/billingPeriods" and method == "GET":
             return self.send_json(200, st.seed.get("billingPeriods", []))
+        if path == "/api/private/countryKeyboard" and method == "GET":
+            return self.send_json(200, st.seed.get("countryKeyboards", []))
+        if path == "/api/private/billingProfile" and method == "POST":
+            b = self.json_body()
+            nif = (b.get("nif") or "").strip()
+            country = (b.get("billingAddress") or {}).get("countryCode") or "PT"
+            if country == "PT" and not (len(nif) == 9 and nif.isdigit()):
+                return self.send_json(400, {"auth": False, "code": "billingProfile_nif_invalid",
+                                            "message": "The tax number is not valid"})
+            with st.lock:
+                profiles = st.seed.setdefault("billingProfiles", {})
+                profile = dict(profiles.get(user["_id"], {}))
+                profile.update({k: v for k, v in b.items() if v is not None})
+                profile["_id"] = profile.get("_id") or "bp-" + user["_id"]
+                profiles[user["_id"]] = profile
+            return self.send_json(200, profile)
         if path == "/api/private/billingProfile" and method == "GET":
             if q.get("userId", user["_id"]) != user["_id"]:
                 return self.send_json(403, {"auth": False, "code": "server_not_allowed",
@@ -993,6 +1010,17 @@ class Handler(BaseHTTPRequestHandler):
                 self.state.notifications[user["_id"]] = {"global": b["global"], "notifications": b["notifications"]}
             return self.send_json(200, {"auth": True, "code": "server_notifications_saved",
                                         "message": "Notification settings saved"})
+        if path == "/api/private/support" and method == "PUT":
+            # A request to the support service (the account's deletion among them): it is kept, and
+            # the support team's e-mail goes to the outbox.
+            b = self.json_body()
+            if not b.get("subject"):
+                return self.send_json(400, {"auth": False, "code": "server_subject_required",
+                                            "message": "subject is required"})
+            with self.state.lock:
+                self.state.support.append(dict(b, userId=user["_id"]))
+            self.send_message(user, "Support: %s" % b["subject"])
+            return self.send_json(200, {"auth": True, "code": "server_support_sent", "message": "Request sent"})
         if path == "/api/private/logout" and method == "POST":
             # The session's token is forgotten: later requests with it are refused.
             token = self.headers.get("Authorization", "")[7:]
