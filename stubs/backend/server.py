@@ -355,11 +355,14 @@ class Handler(BaseHTTPRequestHandler):
         if path in ("/api/private/insights_v2", "/api/private/history_v2") and method == "GET":
             return self.insights(path, q, user)
         if path == "/api/private/support" and method == "PUT":
-            # A message to support: it needs its text, and goes to the outbox as support would get it.
+            # A message to support (the account's deletion among them): it needs its text, is kept, and
+            # goes to the outbox as support would get it.
             b = self.json_body()
             if not (b.get("message") or "").strip():
                 return self.send_json(400, {"auth": False, "code": "server_support_message_required",
                                             "message": "The message is required"})
+            with self.state.lock:
+                self.state.support.append(dict(b, userId=user["_id"]))
             self.send_message(user, "support request " + json.dumps(
                 {k: b.get(k) for k in ("name", "email", "mobile", "subject", "message", "imageContent")},
                 ensure_ascii=False))
@@ -1010,17 +1013,6 @@ class Handler(BaseHTTPRequestHandler):
                 self.state.notifications[user["_id"]] = {"global": b["global"], "notifications": b["notifications"]}
             return self.send_json(200, {"auth": True, "code": "server_notifications_saved",
                                         "message": "Notification settings saved"})
-        if path == "/api/private/support" and method == "PUT":
-            # A request to the support service (the account's deletion among them): it is kept, and
-            # the support team's e-mail goes to the outbox.
-            b = self.json_body()
-            if not b.get("subject"):
-                return self.send_json(400, {"auth": False, "code": "server_subject_required",
-                                            "message": "subject is required"})
-            with self.state.lock:
-                self.state.support.append(dict(b, userId=user["_id"]))
-            self.send_message(user, "Support: %s" % b["subject"])
-            return self.send_json(200, {"auth": True, "code": "server_support_sent", "message": "Request sent"})
         if path == "/api/private/logout" and method == "POST":
             # The session's token is forgotten: later requests with it are refused.
             token = self.headers.get("Authorization", "")[7:]

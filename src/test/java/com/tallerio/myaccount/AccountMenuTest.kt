@@ -134,7 +134,7 @@ class AccountMenuTest {
             device.settle { device.screen().contains("Your request was sent") }
             val tmp = System.getenv("TMPDIR") ?: "/tmp"
             val port = backend.url.trimEnd('/').substringAfterLast(':')
-            assertTrue(java.io.File(tmp, "gocharge-outbox-$port.log").readLines().last().endsWith("Support: Delete my account"))
+            assertTrue(java.io.File(tmp, "gocharge-outbox-$port.log").readLines().last().let { it.contains("support request") && it.contains("Delete my account") })
         }
     }
 }
