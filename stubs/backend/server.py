@@ -706,6 +706,14 @@ class Handler(BaseHTTPRequestHandler):
         out += "trailer\n<< /Size %d /Root 1 0 R >>\nstartxref\n%d\n%%%%EOF\n" % (len(objs) + 1, xref)
         return out.encode("latin-1")
 
+    def user_contracts(self, uid):
+        """The contracts a user charges on: the user's own, and the fleet contracts made for one of
+        the user's EVs."""
+        st = self.state
+        evs = {e["_id"] for e in st.seed.get("evs", []) if e.get("userId") == uid}
+        return [c for c in st.seed.setdefault("contracts", [])
+                if c.get("userId") == uid or (c.get("contractType") == "fleet" and c.get("evId") in evs)]
+
     def contracts(self, method, path, q, user):
         """The user's contracts and their cards: listed (by contract type), a physical card requested
         (its number goes to the outbox, as the printed card would reach the user), activated with
@@ -717,7 +725,7 @@ class Handler(BaseHTTPRequestHandler):
             return self.send_json(status, {"auth": False, "code": code, "message": message})
 
         with st.lock:
-            mine = [c for c in st.seed.setdefault("contracts", []) if c.get("userId") == uid]
+            mine = self.user_contracts(uid)
         if path == "/api/private/contracts" and method == "GET":
             t = q.get("contractType")
             return self.send_json(200, [c for c in mine if not t or c.get("contractType") == t])
@@ -1048,6 +1056,7 @@ class Handler(BaseHTTPRequestHandler):
         if user is not None:
             out["userAccount"] = public_user(user)
             out["evs"] = [e for e in st.seed.get("evs", []) if e.get("userId") == user["_id"]]
+            out["contracts"] = self.user_contracts(user["_id"])
         return out
 
     def sso_login(self, method, q):

@@ -70,6 +70,7 @@ import com.obsatro.online.sdk.common.internal.Resettable
 import com.obsatro.online.sdk.common.internal.VerificationFragmentInjector
 import com.tallerio.room.AppDatabase
 import com.tallerio.contracts.ContractsViewModel
+import com.tallerio.contracts.chooser.ChooseContractViewModel
 import com.obsatro.online.sdk.common.internal.ContractsActivityInjector
 import com.obsatro.online.sdk.common.internal.ep0
 import dagger.hilt.android.ViewModelLifecycle
@@ -195,6 +196,7 @@ class AppComponent(val application: Application) :
         ContractsViewModel::class.java.name to Provider {
             ContractsViewModel(ep0(apiClient), j06(apiClient), preferences, application, database)
         },
+        ChooseContractViewModel::class.java.name to Provider { ChooseContractViewModel(preferences, database) },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -241,6 +243,7 @@ class AppComponent(val application: Application) :
         dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         RealSessionsStatusInjector, MapActivityInjector, WalkthroughInjector, PaymentMethodActivityInjector,
         EvsActivityInjector, ContractsActivityInjector, ChargerChooserActivityInjector,
+        com.obsatro.online.sdk.common.internal.ContractChooserComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -257,6 +260,9 @@ class AppComponent(val application: Application) :
         override fun injectEvsActivity() {}
 
         override fun injectChargerChooserActivity() {}
+
+        // ContractChooserActivity has nothing to inject.
+        override fun initialize() {}
 
         override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
             override fun view(view: View): ViewComponentBuilder = this

@@ -7,32 +7,32 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tallerio.api.model.Contract
 import com.tallerio.api.model.Ev
 import com.tallerio.gocharge.R
+import com.obsatro.online.sdk.common.internal.FleetEvListener
+import com.obsatro.online.sdk.common.internal.MyPreference
+import com.obsatro.online.sdk.common.internal.TariffRoamingType
+import com.obsatro.online.sdk.common.internal.VerticalEvChooserFragment
 import com.obsatro.online.sdk.common.internal.az2
-import com.obsatro.online.sdk.common.internal.bv3
-import com.obsatro.online.sdk.common.internal.do3
 import com.obsatro.online.sdk.common.internal.gr1
-import com.obsatro.online.sdk.common.internal.o14
-import com.obsatro.online.sdk.common.internal.ot4
-import com.obsatro.online.sdk.common.internal.ox3
-import com.obsatro.online.sdk.common.internal.p24
-import com.obsatro.online.sdk.common.internal.qc0
-import com.obsatro.online.sdk.common.internal.qp4
 import com.obsatro.online.sdk.common.internal.rr2
 import com.obsatro.online.sdk.common.internal.tw0
-import com.obsatro.online.sdk.common.internal.um1
-import com.obsatro.online.sdk.common.internal.up4
-import com.obsatro.online.sdk.common.internal.xg
-import com.obsatro.online.sdk.common.internal.xr1
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 
 /**
  * Compound view that shows the chosen EV and also acts as the chooser's selection callback,
- * through ox3.
+ * through FleetEvListener.
  */
-class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set, 0, 0), ox3 {
+class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set, 0, 0), FleetEvListener {
     private val viewCache = mutableMapOf<Int, View>()
     private var layoutStyle: Int = 0
     var ev: Ev? = null
@@ -76,18 +76,20 @@ class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set
         }
     }
 
-    lateinit var myPreference: do3
-    private var evSelectedListener: ox3? = null
+    // Hilt injected the preferences; no component of this tree injects views of this kind, so the
+    // view reads the same preferences itself.
+    var myPreference = MyPreference(context)
+    private var evSelectedListener: FleetEvListener? = null
 
     /**
-     * A view's context may wrap the activity, so unwrap until an xr1 turns up; null if none is
-     * found.
+     * A view's context may wrap the activity, so unwrap until a FragmentActivity turns up; null
+     * if none is found.
      */
-    private fun getActivity(): xr1? {
+    private fun getActivity(): FragmentActivity? {
         var context = context
         while (context is ContextWrapper) {
-            if (context is xr1) {
-                return context as xr1
+            if (context is FragmentActivity) {
+                return context
             }
             context = context.baseContext
         }
@@ -101,10 +103,10 @@ class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set
     fun loadEvs(contract: Contract?) {
         this.contract = contract
         var evList: List<Ev>
-        val allEvs = myPreference.g()
+        val allEvs = myPreference.getUserId()
         // stored EV list as JSON, empty string meaning none
-        val myEvsJson = myPreference.a.getString("local_data_myEvs", "")?.takeIf { it != "" }
-        val localEvs = myEvsJson?.takeIf { it.isNotEmpty() }?.let { gr1.a_4.d(it) }
+        val myEvsJson = myPreference.prefs.getString("local_data_myEvs", "")?.takeIf { it != "" }
+        val localEvs = myEvsJson?.takeIf { it.isNotEmpty() }?.let { gr1.b.decodeFromString<List<Ev>>(it) }
         evList = localEvs ?: ArrayList()
 
         // Fleet contract: only the contract's own EV is selectable, and it becomes the selection.
@@ -115,13 +117,13 @@ class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set
             this.evList = evList
             ev = evList.firstOrNull { it.id == contract.evId }
         } else {
-            // Other contracts: an EV is selectable when its userId equals myPreference.g().
+            // Other contracts: an EV is selectable when its userId is the user's id.
             evList?.map {
                 it.isPossibleSelect = it.userId == allEvs
             }
             this.evList = evList
 
-            val evIdDefault = myPreference.a.getString("local_data_evIdDefault", "")?.takeIf { it != "" }
+            val evIdDefault = myPreference.prefs.getString("local_data_evIdDefault", "")?.takeIf { it != "" }
             // A stored default id that is missing or not selectable leaves ev null. There is no
             // fallback to the primary EV in that case.
             ev = if (evIdDefault?.isNotEmpty() == true) {
@@ -137,12 +139,12 @@ class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set
     }
 
     /**
-     * A selectable EV whose id matches myPreference.c() overrides the current ev; a non-selectable
+     * A selectable EV whose id is the selected EV's id overrides the current ev; a non-selectable
      * match is ignored.
      */
     fun refreshSelection(evList: List<Ev>?) {
         if (evList != null) {
-            val selected = evList.find { it.id == myPreference.c() }
+            val selected = evList.find { it.id == myPreference.getSelectedEvId() }
             if (selected?.isPossibleSelect == true) {
                 this.ev = selected
             }
@@ -158,7 +160,7 @@ class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set
                 )
             } else if (evList != null && evList.isNotEmpty()) {
                 // This can still be null when nothing is selectable; the check below then falls
-                // back to xg.d.
+                // back to the unidentified EV.
                 ev = evList.find { it.isPossibleSelect }
                 findCachedViewById(R.id.defaultCarRr)!!.visibility =
                     View.VISIBLE
@@ -170,24 +172,24 @@ class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set
 
             // After this block, ev is never null in the compact style.
             if (ev == null) {
-                ev = xg.d
+                ev = TariffRoamingType.unidentifiedEv
                 findCachedViewById(R.id.defaultCarRr)!!.visibility =
                     View.VISIBLE
                 val carIv = findCachedViewById(R.id.carIv) as ImageView
                 val placeholderRes: Int? = R.drawable.ic_placeholder_car
                 if (placeholderRes != null) {
                     if (context != null) {
-                        rr2.u(Glide.with(context).n(placeholderRes).d().k(placeholderRes), carIv)
+                        rr2.u(Glide.with(context).load(placeholderRes).centerCrop().placeholder(placeholderRes), carIv)
                     }
                 } else if (context != null) {
                     // nothing to show: clear the image view
-                    Glide.with(context).l(qp4.b(carIv))
+                    Glide.with(context).clear(carIv)
                 }
             }
         } else {
-            // The large style always renders details, with xg.d as the fallback EV.
+            // The large style always renders details, with the unidentified EV as the fallback.
             if (ev == null) {
-                ev = xg.d
+                ev = TariffRoamingType.unidentifiedEv
             }
 
             showEvDetails(ev)
@@ -211,16 +213,16 @@ class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set
         if (imageUrl != null && placeholderRes != null) {
             if (context != null && updatedAt != null) {
                 // the update date is used as signature so a changed image is reloaded
-                Glide.with(context).o(imageUrl).d().k(placeholderRes).q(bv3(updatedAt))
-                    .a(up4().t(ot4(12), true)).A(carIvLarge)
+                Glide.with(context).load(imageUrl).centerCrop().placeholder(placeholderRes).signature(ObjectKey(updatedAt))
+                    .apply(RequestOptions().transform(RoundedCorners(12))).into(carIvLarge)
             }
         } else if (imageUrl == null && placeholderRes != null) {
             if (context != null) {
-                Glide.with(context).m(placeholderRes).d().k(placeholderRes)
-                    .a(up4().t(ot4(12), true)).A(carIvLarge)
+                Glide.with(context).load(placeholderRes).centerCrop().placeholder(placeholderRes)
+                    .apply(RequestOptions().transform(RoundedCorners(12))).into(carIvLarge)
             }
         } else if (context != null) {
-            Glide.with(context).l(qp4.b(carIvLarge))
+            Glide.with(context).clear(carIvLarge)
         }
 
         // Id "-1" marks an unidentified EV, so a translated label replaces its name.
@@ -247,7 +249,7 @@ class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set
      * notified last. A failing back press is only logged, so the listener still hears of the
      * selection.
      */
-    override fun l(item: Any) {
+    override fun onItemSelected(item: Any) {
         item as Ev
 
         ev = item
@@ -258,13 +260,13 @@ class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set
             try {
                 activity.onBackPressedDispatcher?.onBackPressed()
             } catch (e: Exception) {
-                um1.a().b(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
-        evSelectedListener?.l(item)
+        evSelectedListener?.onItemSelected(item)
     }
 
-    fun setOnEvSelectedListener(listener: ox3) {
+    fun setOnEvSelectedListener(listener: FleetEvListener) {
         evSelectedListener = listener
     }
 
@@ -277,10 +279,10 @@ class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set
     companion object {
         private fun openChooserFragment(selectEv: SelectEv) {
             val hostActivity = selectEv.getActivity()
-            val fragment: qc0
+            val fragment: VerticalEvChooserFragment
             hostActivity?.run {
-                qc0()
-                fragment = qc0().apply {
+                VerticalEvChooserFragment()
+                fragment = VerticalEvChooserFragment().apply {
                     val selectedID = selectEv.ev?.id
                     val filterType = selectEv.contract?.contractType
                     // With a loaded list the chooser gets it serialized as var4; otherwise it gets
@@ -288,23 +290,23 @@ class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set
                     var updatedEvList = selectEv.evList
 
                     if (updatedEvList != null) {
-                        arguments = o14.H0(
-                            p24("var1", selectedID),
-                            p24("var2", filterType),
-                            p24("var4", gr1.a_4.c(updatedEvList)),
-                            p24("var5", null)
+                        arguments = bundleOf(
+                            "var1" to selectedID,
+                            "var2" to filterType,
+                            "var4" to gr1.b.encodeToString(updatedEvList),
+                            "var5" to null
                         )
-                        this.i = selectEv
+                        this.clickHandler = selectEv
                     } else {
-                        arguments = o14.H0(
-                            p24("var1", selectedID),
-                            p24("var2", filterType),
-                            p24("var5", null),
-                            p24("var6", selectEv.contract?.evId)
+                        arguments = bundleOf(
+                            "var1" to selectedID,
+                            "var2" to filterType,
+                            "var5" to null,
+                            "var6" to selectEv.contract?.evId
                         )
                     }
 
-                    this.i = selectEv
+                    this.clickHandler = selectEv
                 }
 
                 val transition = supportFragmentManager?.beginTransaction()
@@ -316,7 +318,7 @@ class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set
                         R.anim.slide_out_right
                     )
                     add(R.id.nav_host_fragment, fragment, fragment.toString())
-                    // Kept on the back stack so the back press in l() removes the chooser again.
+                    // Kept on the back stack so the back press in onItemSelected() removes the chooser again.
                     addToBackStack(null)
                     commit()
                 }

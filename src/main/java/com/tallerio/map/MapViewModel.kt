@@ -11,6 +11,7 @@ import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.map.MarkerBuilder
 import com.obsatro.online.sdk.map.TomtomMap
+import com.tallerio.api.model.Ceme
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.ChargerFavourite
 import com.tallerio.api.model.Contract
@@ -310,6 +311,14 @@ class MapViewModel(
     fun getContracts(): List<Contract> =
         preferences.prefs.getString("local_data_myContracts", "")?.takeIf { it.isNotEmpty() }
             ?.let { EvDataConverter.json.decodeFromString<List<Contract>>(it) } ?: emptyList()
+
+    /**
+     * The CEME tariff that the landing data stored, which prices a charge when no contract is
+     * chosen; null when none came.
+     */
+    fun getSavedCeme(): Ceme? =
+        preferences.prefs.getString("local_data_cemeEvio", "")?.takeIf { it.isNotEmpty() }
+            ?.let { EvDataConverter.json.decodeFromString<Ceme>(it) }
 
     /**
      * The user's favourite chargers as stored on this device.

@@ -56,5 +56,29 @@ data class Charger(
     @SerializedName("createUser")
     var createdUser: String? = null,
     @SerializedName("groups")
-    var groups: MutableList<Group>? = null
-) : Serializable
+    var groups: MutableList<Group>? = null,
+    @SerializedName("fleets")
+    var fleets: List<Fleet>? = null,
+    @SerializedName("voltageLevel")
+    var voltageLevel: String? = null,
+    @SerializedName("fees")
+    var fees: Fees? = null
+) : Serializable {
+    /**
+     * A fleet whose contracts the charger takes.
+     */
+    @kotlinx.serialization.Serializable
+    data class Fleet(
+        @SerializedName("fleetId")
+        var fleetId: String? = null
+    ) : Serializable
+
+    /**
+     * Fees the charger's country adds to a charge (per kWh).
+     */
+    @kotlinx.serialization.Serializable
+    data class Fees(
+        @SerializedName("energyFee")
+        var energyFee: Double? = null
+    ) : Serializable
+}

@@ -3,62 +3,61 @@ package com.tallerio.contracts.chooser
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.Contract
 import com.tallerio.api.model.Ev
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.tallerio.room.AppDatabase
-import com.obsatro.online.sdk.common.internal.do3
-import com.obsatro.online.sdk.common.internal.hf1
-import com.obsatro.online.sdk.common.internal.mx5
+import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.oy0
 import com.obsatro.online.sdk.common.internal.tw0
-import com.obsatro.online.sdk.common.internal.uk3
 
 /**
  * ViewModel backing the contract chooser.
  */
-class ChooseContractViewModel(val myPreference: do3, val dataBse: AppDatabase): mx5() {
+class ChooseContractViewModel(val myPreference: MyPreference, val dataBse: AppDatabase): ViewModel() {
 
     /**
      * These are set from myPreference when the view model is built; they are vars, so callers may
      * replace them later.
      */
-    var selectedContractId = myPreference.g()
+    var selectedContractId = myPreference.getUserId()
     var evList = tw0.S(myPreference)
     var contracts = tw0.Q(myPreference)
 
     // ============================== LiveData ==============================
 
     private val evsLiveData =
-        hf1.K{ uk3<List<Ev>>() }
+        lazy{ MutableLiveData<List<Ev>>() }
     private val _chargerLiveData =
-        hf1.K{ uk3<Charger>() }
+        lazy{ MutableLiveData<Charger?>() }
     private val _titleLiveData =
-        hf1.K{ uk3<String>() }
+        lazy{ MutableLiveData<String?>() }
 
-    private val connectorLiveData =
-        hf1.K{ uk3<Any>() }
+    val connectorLiveData by
+        lazy{ MutableLiveData<List<Charger.Fleet>>() }
     private val pricesLiveData =
-        hf1.K{ uk3<Any>() }
+        lazy{ MutableLiveData<Any>() }
 
     private val _contractsLiveData =
-        hf1.K{ uk3<List<Contract>>() }
+        lazy{ MutableLiveData<List<Contract>>() }
     private val _filteredContractsLiveData =
-        hf1.K{ uk3<List<Contract>>() }
+        lazy{ MutableLiveData<List<Contract>>() }
 
-    private val statusLiveData =
-        hf1.K{  uk3<Any>() }
+    val statusLiveData by
+        lazy{  MutableLiveData<Int>() }
 
-    val chargerLiveData : uk3<Charger> get() = _chargerLiveData.value
+    val chargerLiveData : MutableLiveData<Charger?> get() = _chargerLiveData.value
 
-    val contractsLiveData : uk3<List<Contract>> get() = _contractsLiveData.value
+    val contractsLiveData : MutableLiveData<List<Contract>> get() = _contractsLiveData.value
 
-    val filteredContractsLiveData : uk3<List<Contract>> get() = _filteredContractsLiveData.value
+    val filteredContractsLiveData : MutableLiveData<List<Contract>> get() = _filteredContractsLiveData.value
 
-    val titleLiveData : uk3<String> get() = _titleLiveData.value
+    val titleLiveData : MutableLiveData<String?> get() = _titleLiveData.value
 
     /**
      * The result depends on the charger held at call time and on selectedContractId, so it must be
      * asked again after either changes.
      */
     fun isSelectable(contract: Contract): Boolean =
-        oy0.F0(contract, chargerLiveData.d(), selectedContractId)
+        oy0.F0(contract, chargerLiveData.value, selectedContractId)
 
 }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.tallerio.components.HorizontalSelectItems
 import com.tallerio.components.MyButton
 import com.tallerio.components.MyTextView
+import com.tallerio.components.SelectEv
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 
 /**
@@ -38,6 +39,7 @@ class ChargerDetailsBinding(
     val powerTv: MyTextView,
     val progressBar: ProgressBar,
     val ratingb: MaterialRatingBar,
+    val selectEvComp: SelectEv,
     val selectedMarkerIv: ImageView,
     val simulatorLl: LinearLayout,
     val timeToGoConnectionStationTv: MyTextView,

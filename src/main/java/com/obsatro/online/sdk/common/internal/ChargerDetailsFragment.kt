@@ -30,6 +30,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 
+import com.tallerio.api.model.Ceme
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.ChargerFavourite
 import com.tallerio.api.model.Contract
@@ -39,6 +40,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tallerio.components.HorizontalSelectItems
 import com.tallerio.components.MyButton
 import com.tallerio.components.MyTextView
+import com.tallerio.components.SelectEv
+import com.tallerio.contracts.chooser.ContractChooserActivity
 import com.tallerio.gocharge.R
 import com.tallerio.map.MapViewModel
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity
@@ -173,8 +176,21 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
 
             )
         }
-        // The contract card (ContractChooserActivity.bindContractCard) and the EV chooser
-        // (SelectEv) are not in the build: both wait on minified helpers whose rules no file tells.
+        // The card is bound even when contract is null; the chooser receives whatever was resolved
+        // above.
+        launchContractChooser()
+        binding!!.selectEvComp.loadEvs(contract)
+    }
+
+    private fun launchContractChooser() {
+
+        ContractChooserActivity.bindContractCard(
+            requireContext(),
+            contract,
+            charger,
+            binding!!.backgroundImageContractRr,
+            binding!!.imageContractIv
+        )
     }
 
     fun bindCharger(charger: Charger) {
@@ -350,7 +366,8 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
         val progressBar = requireChild<ProgressBar>(R.id.progressBar)
         requireChild<RelativeLayout>(R.id.ratingRr)
         val ratingb = requireChild<MaterialRatingBar>(R.id.ratingb)
-                val selectedMarkerIv = requireChild<ImageView>(R.id.selectedMarkerIv)
+        val selectEvComp = requireChild<SelectEv>(R.id.selectEvComp)
+        val selectedMarkerIv = requireChild<ImageView>(R.id.selectedMarkerIv)
         val simulatorLl = requireChild<LinearLayout>(R.id.simulatorLl)
         requireChild<MyTextView>(R.id.textLabelSimulatorTv)
         val timeToGoConnectionStationTv = requireChild<MyTextView>(R.id.timeToGoConnectionStationTv)
@@ -383,6 +400,7 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
             powerTv = powerTv,
             progressBar = progressBar,
             ratingb = ratingb,
+            selectEvComp = selectEvComp,
             selectedMarkerIv = selectedMarkerIv,
             simulatorLl = simulatorLl,
             timeToGoConnectionStationTv = timeToGoConnectionStationTv,
@@ -440,9 +458,16 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
 
             chargeBt.setOnClickListener { clickInBtCharger() }
 
-            imageContractIv.setOnClickListener { }
+            imageContractIv.setOnClickListener {
+                ContractChooserActivity.launchContractChooser(requireContext(), charger, contract?.id, contractChooserLauncher)
+            }
             navigationIv.setOnClickListener { }
             timeToGoConnectionStationTv.setOnClickListener { }
+            selectEvComp.setOnEvSelectedListener(object : FleetEvListener {
+                override fun onItemSelected(item: Any) {
+
+                }
+            })
 
             viewModel.getMapEvents().observe(viewLifecycleOwner) { }
         }
@@ -472,7 +497,7 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
             }
             return
         }
-        RealSessionsStatusActivity.open(requireActivity(), chargerLauncher, charger, plug, contract, null, viewModel.mapMarkerId)
+        RealSessionsStatusActivity.open(requireActivity(), chargerLauncher, charger, plug, contract, binding!!.selectEvComp.ev?.id, viewModel.mapMarkerId)
     }
 
     override fun onSelectionCleared() {
@@ -490,6 +515,12 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
                     val tv = estimatePriceTv
                     val currentCharger = charger
                     val plug = this@ChargerDetailsFragment.plug
+                    val ceme: Ceme? = viewModel.getSavedCeme()
+                    val selectedContract = contract
+                    val markerIcon = viewModel.mapMarkerId
+                    val currentEv = selectEvComp.ev
+                    val translation = viewModel.database.keyValueDao()
+                    val teslaPrice = myPreference.getTeslaTariff()
                     val type = currentCharger?.chargerType
 
 
@@ -502,9 +533,45 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
                         else -> tv.visibility = View.VISIBLE
 
                     }
-                    // The cost estimate (CostCalculator, with the contract or the saved CEME and the
-                    // chosen EV) is not in the build: ChargeCostCalculator takes another form.
-                    tv.text = "-"
+
+                    if (plug != null) {
+
+                        // Both paths estimate a charge time of 30.0. Without a selected contract,
+                        // the tariff comes from the saved CEME; if none is saved, both Contract
+                        // fields are null.
+                        val costResult: CostResult? = if (selectedContract != null) {
+                            // A contract is available: use contract tariff info
+                            ChargeCostCalculator.computeCost(
+                                markerIcon,
+                                currentCharger,
+                                plug,
+                                selectedContract,
+                                currentEv,
+                                30.0,
+                                teslaPrice
+                            )
+                        } else {
+                            // No contract: fall back on CEME tariff info
+                            ChargeCostCalculator.computeCost(
+                                markerIcon,
+                                currentCharger,
+                                plug,
+                                Contract(
+                                    ceme?.tariffInfo, ceme?.tariffInfo?.tariffRoamingInfo
+                                ),
+                                currentEv,
+                                30.0,
+                                teslaPrice
+                            )
+                        }
+
+                        // Update the cost label.
+                        tv.text = ChargeCostCalculator.formatCostLabel(
+                            context,
+                            costResult?.cost,
+                            translation,
+                        )
+                    }
 
                     // A plug without a plugId keeps the code of the previously selected plug.
                     plug?.plugId?.let {

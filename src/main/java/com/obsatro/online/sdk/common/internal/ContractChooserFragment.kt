@@ -8,12 +8,14 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
 import com.tallerio.api.model.Contract
 import com.tallerio.contracts.chooser.ChooseContractViewModel
+import com.tallerio.contracts.chooser.ContractChooserActivity
+import com.tallerio.gocharge.databinding.FragmentContractChooserBinding
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.LinkedHashMap
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ContractChooserFragment : ContractChooserBaseFragment(), ContractChangeListener {
+class ContractChooserFragment : ContractChooserBaseFragment(), PagerBinder.PagerListener {
 
     /**
      * Scoped to the host activity, so the contracts and the charger come from the shared view
@@ -29,7 +31,7 @@ class ContractChooserFragment : ContractChooserBaseFragment(), ContractChangeLis
     @Inject
     lateinit var preference: MyPreference
 
-    private var binding: ActivateNetworkBinding? = null
+    private var binding: FragmentContractChooserBinding? = null
     private var contractId: String? = null
     private var contracts: List<Contract>? = null
     private var selectedIndex = DEFAULT_POSITION
@@ -48,7 +50,7 @@ class ContractChooserFragment : ContractChooserBaseFragment(), ContractChangeLis
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ActivateNetworkBinding.inflate(inflater, container)
+        binding = FragmentContractChooserBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -61,6 +63,8 @@ class ContractChooserFragment : ContractChooserBaseFragment(), ContractChangeLis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.activate.setOnClickListener {
+            // The contract on the card shown is the one chosen.
+            contracts?.getOrNull(selectedIndex)?.let { (activity as? ContractChooserActivity)?.chooseContract(it) }
         }
         viewModel.contractsLiveData.observe(viewLifecycleOwner) {
             // The list is reversed, so every index here refers to the reversed order. If no
@@ -68,19 +72,34 @@ class ContractChooserFragment : ContractChooserBaseFragment(), ContractChangeLis
             contracts = it?.reversed()
             contracts?.let { list ->
                 for (contract in list) {
-                    if (contract.id == preference.getSelectedContract()) {
+                    if (contract.id == preference.getContractSelectedId()) {
                         selectedIndex = list.indexOf(contract)
                         break
                     }
                 }
             }
+            // The contracts' cards, one page each with a dot under it, starting at the selected one.
+            val context = context
+            if (context != null && contracts != null) {
+                val pagerAdapter = ContractPagerAdapter(context, object : EvCallback {
+                    override fun onResult(value: Any?) {}
+                }, false)
+                contracts!!.forEach { pagerAdapter.addContract(it) }
+                val pagerBinder = PagerBinder(binding!!.viewItemPager, pagerAdapter)
+                binding!!.viewItemPager.adapter = pagerAdapter
+                pagerBinder.pageListener = this
+                pagerBinder.bind()
+                binding!!.viewItemPager.offscreenPageLimit = contracts!!.size.coerceAtLeast(1)
+                binding!!.viewItemPager.currentItem = selectedIndex
+                binding!!.tabDots.setupWithViewPager(binding!!.viewItemPager, false)
+            }
             // The selection is reapplied on every emission, so the button state tracks fresh data.
-            onContractSelected(selectedIndex)
+            onPageSelected(selectedIndex)
         }
     }
 
 
-    override fun onContractSelected(position: Int) {
+    override fun onPageSelected(position: Int) {
         // -1 means no selection, and the stored index stays unchanged.
         if (position == -1) return
         selectedIndex = position

@@ -48,12 +48,12 @@ class ContractPagerAdapter(val context: Context, val navigator: EvCallback, val 
         val layout = layoutInflater.inflate(R.layout.item_contract_adapter, container, false)
         container.addView(layout)
         contracts[position]?.run {
-            val nameTV = layout.findViewById<MyTextView>(R.id.nameTv)
-            val cardNameTV = layout.findViewById<MyTextView>(R.id.cardNameTv)
-            val licenseTV = layout.findViewById<MyTextView>(R.id.licencePlateTv)
-            val moreIV = layout.findViewById<ImageView>(R.id.moreIv)
-            val imageIV = layout.findViewById<ImageView>(R.id.imageIv)
-            val licenseLabel = layout.findViewById<MyTextView>(R.id.licencePlateLabelTv)
+            val nameTV = layout.findViewById<MyTextView>(R.id.nameTv)!!
+            val cardNameTV = layout.findViewById<MyTextView>(R.id.cardNameTv)!!
+            val licenseTV = layout.findViewById<MyTextView>(R.id.licencePlateTv)!!
+            val moreIV = layout.findViewById<ImageView>(R.id.moreIv)!!
+            val imageIV = layout.findViewById<ImageView>(R.id.imageIv)!!
+            val licenseLabel = layout.findViewById<MyTextView>(R.id.licencePlateLabelTv)!!
 
             moreIV.visibility = if (hideMoreButton) View.GONE else View.VISIBLE
 
@@ -73,7 +73,7 @@ class ContractPagerAdapter(val context: Context, val navigator: EvCallback, val 
                 }
             }
 
-            layout.setOnClickListener { navigator.onContractClicked(this) }
+            layout.setOnClickListener { navigator.onResult(this) }
             moreIV.setOnClickListener { }
 
             // Each page is freshly inflated, so text colors change only when fontCardBlack is set;
@@ -87,7 +87,7 @@ class ContractPagerAdapter(val context: Context, val navigator: EvCallback, val 
 
             }
         }
-        val cardView = layout.findViewById<CardView>(R.id.cardView)
+        val cardView = layout.findViewById<CardView>(R.id.cardView)!!
 
         // Only a zero elevation is replaced, by the first inflated card's own elevation; the
         // default 2.0 is kept.
@@ -106,6 +106,5 @@ class ContractPagerAdapter(val context: Context, val navigator: EvCallback, val 
 
     override fun getCardView(position: Int): CardView? = cardViews[position]
 
-    override val size: Int
-        get() = contracts.size
+    override fun getSize(): Int = contracts.size
 }

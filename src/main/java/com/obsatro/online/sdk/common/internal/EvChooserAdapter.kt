@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.tallerio.api.model.Ev
 import com.tallerio.components.MyTextView
@@ -16,30 +17,26 @@ import com.tallerio.gocharge.R
 class EvChooserAdapter(
     val context: Context,
     val items: List<Ev>,
-    var selectionListener: FleetEvListener,
+    var selectionListener: FleetEvListener?,
     var selectedPosition: Int,
     val userType: String?,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class EvViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var nameView: MyTextView = itemView.findViewById(R.id.nameTv)
-        val photoView: ImageView = itemView.findViewById(R.id.photoIv)
-        val licensePlateView: TextView = itemView.findViewById(R.id.licencePlateTv)
-        val selectedLayout: LinearLayout = itemView.findViewById(R.id.selectedLl)
-        val disabledOverlay: View = itemView.findViewById(R.id.disableView)
+        var nameView: MyTextView = itemView.findViewById<MyTextView>(R.id.nameTv)!!
+        val photoView: ImageView = itemView.findViewById<ImageView>(R.id.photoIv)!!
+        val licensePlateView: TextView = itemView.findViewById<TextView>(R.id.licencePlateTv)!!
+        val selectedLayout: LinearLayout = itemView.findViewById<LinearLayout>(R.id.selectedLl)!!
+        val disabledOverlay: View = itemView.findViewById<View>(R.id.disableView)!!
 
         init {
             // The more icon is always hidden in this chooser.
-            val moreLayout: ImageView = itemView.findViewById(R.id.moreIv)
+            val moreLayout: ImageView = itemView.findViewById<ImageView>(R.id.moreIv)!!
             moreLayout.visibility = View.GONE
-            itemView.setOnClickListener(
-                MultiClickListener(
-                    this@EvChooserAdapter,
-                    this,
-                    20
-                )
-            )
+            itemView.setOnClickListener {
+                selectionListener?.onItemSelected(items[adapterPosition])
+            }
         }
     }
 
@@ -64,7 +61,7 @@ class EvChooserAdapter(
         // Cleared for unselected rows so a recycled view doesn't keep the outline from an earlier
         // selected position.
         holder.selectedLayout.background =
-            if (selectedPosition == position) ContextCompatHelper.DrawableAccess.getDrawable(
+            if (selectedPosition == position) ContextCompat.getDrawable(
                 context,
                 R.drawable.rounded_corner10_outline
             ) else null
@@ -75,27 +72,27 @@ class EvChooserAdapter(
             holder.disabledOverlay.visibility = if (userType == null || userType == "user") View.GONE else View.VISIBLE
             val imageRes: Int? = R.drawable.ic_placeholder_car
             if (imageRes != null) {
-                ViewHelpers.loadInto(
-                    Glide.with(context).load(imageRes).applyDefaultOptions()
+                rr2.u(
+                    Glide.with(context).load(imageRes).centerCrop()
                         .placeholder(R.drawable.ic_placeholder_car), holder.photoView
                 )
             } else {
-                Glide.with(context).clear(ImageRequestManager.ViewClearTarget(holder.photoView))
+                Glide.with(context).clear(holder.photoView)
             }
 
-            holder.nameView.setTextKey("chooserEV_unidentified")
+            holder.nameView.setTranslatedText("chooserEV_unidentified")
             holder.nameView.visibility = View.VISIBLE
             holder.licensePlateView.visibility = View.GONE
         } else {
             // Set on every bind, along with plate visibility, because recycled holders carry state
             // from the previous item.
-            holder.disabledOverlay.visibility = if (ev.isSelectable()) View.GONE else View.VISIBLE
-            ViewUtils2.loadImage(context, ev.photoUrl(), holder.photoView, ev.photoFallback())
+            holder.disabledOverlay.visibility = if (ev.isPossibleSelect) View.GONE else View.VISIBLE
+            az2.f(context, ev.imageContent, holder.photoView, ev.updatedAt)
             // The displayed name is whatever the Ev's toString returns.
             holder.nameView.setText(ev.toString())
             holder.nameView.visibility = View.VISIBLE
 
-            val licensePlate = ev.licensePlate()
+            val licensePlate = ev.licensePlate
             if (licensePlate != null) {
                 holder.licensePlateView.visibility = View.VISIBLE
                 holder.licensePlateView.text = licensePlate

@@ -5,7 +5,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class InjectableActivity3 extends HostActivity
+public abstract class InjectableActivity3 extends androidx.appcompat.app.AppCompatActivity
         implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 

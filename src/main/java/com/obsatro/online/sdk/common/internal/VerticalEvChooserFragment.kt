@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tallerio.api.model.Ev
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
+import androidx.viewbinding.ViewBindings
+import kotlinx.serialization.decodeFromString
 
 class VerticalEvChooserFragment : BaseChooserFragment() {
 
@@ -31,7 +33,7 @@ class VerticalEvChooserFragment : BaseChooserFragment() {
         selectedId = arguments?.getString("var1")
         selectionType = arguments?.getString("var2")
         val json = arguments?.getString("var4")
-        fetchedEvs = json?.let { EvListConverter.fromJson(it) }
+        fetchedEvs = json?.let { gr1.b.decodeFromString<List<Ev>>(it).toMutableList() }
         filterTag = arguments?.getString("var5")
     }
 
@@ -44,13 +46,13 @@ class VerticalEvChooserFragment : BaseChooserFragment() {
         // missingId is moved forward before each lookup, so the exception below names the first
         // required view the layout lacks.
         var missingId = R.id.arrowBackBt
-        val arrowBackBt = BundleUtils.findChildViewById(view, R.id.arrowBackBt) as ImageView?
+        val arrowBackBt = ViewBindings.findChildViewById<View>(view, R.id.arrowBackBt) as ImageView?
         if (arrowBackBt != null) {
             missingId = R.id.recyclerView
-            val recyclerView = BundleUtils.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.titleTv
-                val titleTv = BundleUtils.findChildViewById(view, R.id.titleTv) as MyTextView?
+                val titleTv = ViewBindings.findChildViewById<View>(view, R.id.titleTv) as MyTextView?
                 if (titleTv != null) {
                     val b = FavouritesChargersBinding(
                         view as LinearLayout,
@@ -85,18 +87,18 @@ class VerticalEvChooserFragment : BaseChooserFragment() {
         // preference gives an empty list.
         if (fetchedEvs == null) {
             val prefJson = myPreference.prefs.getString("local_data_myEvs", "").takeIf { !it.isNullOrEmpty() }
-            val decoded = prefJson?.let { EvListConverter.fromJson(it) } ?: mutableListOf()
-            fetchedEvs = CollectionUtils.toMutableList(decoded)
+            val decoded = prefJson?.let { gr1.b.decodeFromString<List<Ev>>(it) } ?: mutableListOf()
+            fetchedEvs = decoded.toMutableList()
 
             // Highlight default selection
             arguments?.getString("var6")?.let { id ->
-                fetchedEvs?.forEach { it.setPossibleSelect(it.id == id) }
+                fetchedEvs?.forEach { it.isPossibleSelect = it.id == id }
             }
 
             // With no selection type every ev becomes selectable, overriding the single highlight
             // set just above.
             if (selectionType == null) {
-                fetchedEvs?.forEach { it.setPossibleSelect(true) }
+                fetchedEvs?.forEach { it.isPossibleSelect = true }
             }
         }
 
@@ -105,7 +107,7 @@ class VerticalEvChooserFragment : BaseChooserFragment() {
             // Evs with a null evType pass any filter; only a non-null type that differs from
             // filterTag is dropped.
             fetchedEvs = fetchedEvs?.filter { ev -> ev.evType == null || ev.evType == it }
-                ?.let { filtered -> CollectionUtils.toMutableList(filtered) }
+                ?.let { filtered -> filtered.toMutableList() }
         }
 
         // Setup RecyclerView
@@ -114,16 +116,16 @@ class VerticalEvChooserFragment : BaseChooserFragment() {
 
             // Lists of zero or one element are already in order, so sorting is skipped.
             if (list.size > 1) {
-                ListSorter.sortWith(items, EvComparator())
+                items.sortWith(EvComparator<Ev>())
             }
 
-            val labels = CollectionUtils2.listOf(arrayOf<Fragment>(EvsFleetFragment(), OtherEvsFragment()))
+            val labels = listOf<Fragment>(EvsFleetFragment(), OtherEvsFragment())
             if (labels.firstOrNull { it.toString() == "label_myEVs" } != null) {
                 // The "-1" entry is inserted only once and after sorting, so it stays at position
                 // 0.
                 if (items.firstOrNull { it.id == "-1" } == null) {
                     items.add(0, Ev("-1").apply {
-                        setUserId(context?.let { myPreference.userId })
+                        userId = context?.let { myPreference.getUserId() }
                     })
                 }
             }

@@ -8,12 +8,25 @@ import android.text.style.StyleSpan
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
 import com.tallerio.gocharge.R
 
 /**
  * Text styling of the app's text components.
  */
 object az2 {
+    /**
+     * Loads a picture (an EV's) into the view, with its update date as signature so that a changed
+     * picture is fetched again; the car placeholder stands until it comes.
+     */
+    @JvmStatic
+    fun f(context: Context?, url: String?, view: ImageView, updatedAt: java.util.Date?) {
+        if (context == null) return
+        Glide.with(context).load(url).centerCrop().placeholder(R.drawable.ic_placeholder_car)
+            .signature(ObjectKey(updatedAt.toString())).into(view)
+    }
+
     /**
      * Shows text with each occurrence of styledPart in bold.
      */

@@ -12,6 +12,14 @@ import kotlinx.serialization.encodeToString
  * Preference helpers: the signed-in user, the user's EVs and contracts as JSON.
  */
 object tw0 {
+    /**
+     * Keeps the EV the user picked, whose id MyPreference.getSelectedEvId() reads back.
+     */
+    @JvmStatic
+    fun N0(preferences: MyPreference, ev: Ev) {
+        preferences.prefs.edit { putString("evSelectedId", ev.id) }
+    }
+
     @JvmStatic
     fun L0(preferences: MyPreference, evs: List<Ev>) {
         preferences.prefs.edit { putString("local_data_myEvs", gr1.b.encodeToString(evs)) }
