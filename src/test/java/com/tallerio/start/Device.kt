@@ -336,6 +336,7 @@ class Device(
      */
     private fun find(idName: String): View? {
         val activity = top ?: return null
+        if (idName.startsWith('"')) return findText(activity, idName)
         // "plugIdTv#2": the second view of that id on the screen (a row further down a list).
         if ('#' in idName) {
             val nth = idName.substringAfter('#').toIntOrNull() ?: return null
@@ -352,6 +353,44 @@ class Device(
         if (id == 0) return null
         windows().asReversed().forEach { window -> onTop(window.root, id)?.let { return it } }
         return onTop(activity.window.decorView, id)
+    }
+
+    /**
+     * "Contracts and cards": the top-most shown view whose text (as screen() prints it) is that;
+     * "Contracts and cards"#2: the second such view on the screen, as for ids.
+     */
+    private fun findText(activity: Activity, quoted: String): View? {
+        val end = quoted.lastIndexOf('"')
+        if (end < 1) return null
+        val text = quoted.substring(1, end)
+        val rest = quoted.substring(end + 1)
+        val nth = when {
+            rest.isEmpty() -> 0
+            rest.startsWith("#") -> rest.substring(1).toIntOrNull() ?: return null
+            else -> return null
+        }
+        val all = ArrayList<View>()
+        fun collect(v: View) {
+            if (!v.isShown) return
+            if ((v as? TextView)?.text?.toString() == text) all.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        val roots = listOf(activity.window.decorView) + windows().map { it.root }
+        if (nth > 0) {
+            roots.forEach { collect(it) }
+            return all.getOrNull(nth - 1)
+        }
+        // The top-most: the last window first; in a frame, its later children (drawn over the others).
+        fun topMost(v: View): View? {
+            if (!v.isShown) return null
+            if ((v as? TextView)?.text?.toString() == text) return v
+            if (v !is ViewGroup) return null
+            val order = if (v is FrameLayout) (v.childCount - 1 downTo 0) else (0 until v.childCount)
+            for (i in order) topMost(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        roots.asReversed().forEach { root -> topMost(root)?.let { return it } }
+        return null
     }
 
     /**

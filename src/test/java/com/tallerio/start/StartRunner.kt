@@ -12,7 +12,7 @@ import java.io.InputStreamReader
 
 /**
  * The start command's app side (tools/start.sh runs it): starts the app as Android does, prints
- * the screen, then reads commands from standard input: show, tap <id>, tap marker <id>,
+ * the screen, then reads commands from standard input: show, tap <id>, tap "<text>", tap marker <id>,
  * type <id> <text>, back, shot <file.png>, quit. Not part of the test suite (its name is no test's).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +39,12 @@ class StartRunner {
             val ok = when (parts[0]) {
                 "quit" -> break
                 "show" -> true
-                "tap" -> if (parts.size > 2 && parts[1] == "marker") device.tapMarker(parts[2]) else parts.size > 1 && device.tap(parts[1])
+                "tap" -> {
+                    val target = line.substringAfter(' ', "").trim()
+                    val tapped = if (parts.size > 2 && parts[1] == "marker") device.tapMarker(parts[2]) else parts.size > 1 && device.tap(target)
+                    if (!tapped) println("nothing tapped: no $target on the screen")
+                    parts.size > 1
+                }
                 "type" -> parts.size > 2 && device.type(parts[1], parts[2])
                 "back" -> { device.back(); true }
                 "shot" -> parts.size > 1 && runCatching { device.shot(File(parts[1])) }.isSuccess

@@ -8,6 +8,8 @@ import com.tallerio.gocharge.R
 import com.tallerio.map.MapFragment
 import com.tallerio.more.MarkMapData
 import com.tallerio.map.MapActivity
+import com.tallerio.contracts.ContractsActivity
+import com.tallerio.myaccount.AccountActivity
 import com.tallerio.onboarding.OnBoardingActivity
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewActivity
 import org.junit.Assert.assertEquals
@@ -98,6 +100,28 @@ class StartTest {
             assertTrue(device.top is MapActivity)
             assertNotNull(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getString("evio_api_token", null))
+        }
+    }
+
+    @Test
+    fun tapByTextLandsOnTheRowAroundTheText() {
+        BackendStandIn().use {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("evio_api_token", "seed-token-u1").commit()
+            val device = Device()
+            device.start()
+            device.settle { device.top is MapActivity }
+            assertTrue(device.tap("rightMenuIv"))
+            device.settle()
+            assertTrue(device.tap("photoIv"))
+            device.settle { device.top is AccountActivity }
+            // The account menu's rows show a text with no id; a text not shown, or no n-th one, takes no tap.
+            assertFalse(device.tap("\"No such text\""))
+            assertFalse(device.tap("\"Contracts and cards\"#2"))
+            assertTrue(device.tap("\"Contracts and cards\""))
+            device.settle { device.top is ContractsActivity && device.screen().contains("nameTv MyTextView \"Ana Silva\"") }
+            assertTrue(device.top is ContractsActivity)
+            assertTrue(device.screen().contains("nameTv MyTextView \"Ana Silva\""))
         }
     }
 }
