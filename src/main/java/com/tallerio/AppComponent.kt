@@ -244,6 +244,7 @@ class AppComponent(val application: Application) :
         RealSessionsStatusInjector, MapActivityInjector, WalkthroughInjector, PaymentMethodActivityInjector,
         EvsActivityInjector, ContractsActivityInjector, ChargerChooserActivityInjector,
         com.obsatro.online.sdk.common.internal.ContractChooserComponent,
+        com.obsatro.online.sdk.common.internal.SupportActivityInjector,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -263,6 +264,9 @@ class AppComponent(val application: Application) :
 
         // ContractChooserActivity has nothing to inject.
         override fun initialize() {}
+
+        // SupportActivity has nothing to inject.
+        override fun injectSupportActivity() {}
 
         override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
             override fun view(view: View): ViewComponentBuilder = this

@@ -3,14 +3,14 @@ package com.tallerio.support
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import android.content.Intent
-import com.obsatro.online.sdk.common.internal.x92
+import com.obsatro.online.sdk.common.internal.HiltActivityBase
 import com.tallerio.gocharge.R
 
 /**
  * The support screens (nav_graph_support): the support topics first. Its fragments share its
  * SupportViewModel.
  */
-class SupportActivity : x92() {
+class SupportActivity : HiltActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_support)

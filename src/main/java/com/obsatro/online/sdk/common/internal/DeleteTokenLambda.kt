@@ -13,7 +13,7 @@ class DeleteTokenLambda(private val listener : GenericListener) {
             val firebaseMessaging = FirebaseMessaging.getInstance()
             firebaseMessaging.deleteToken()
             listener.onUpdate()
-        } catch (e: TokenDeletionException) {
+        } catch (e: Exception) {
             listener.onUpdate()
         }
     }

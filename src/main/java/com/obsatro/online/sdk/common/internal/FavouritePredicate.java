@@ -11,7 +11,7 @@ import java.util.function.Predicate;
  * compares two favourites; all three match by hardware id. Any other kind compares ReferencePlace
  * objects by id.
  */
-public final class FavouritePredicate implements Predicate {
+public final class FavouritePredicate implements Predicate<Object> {
     public final int kind;
     public final Object reference;
 
@@ -27,25 +27,25 @@ public final class FavouritePredicate implements Predicate {
             case 0: {
                 ChargerFavourite favourite = (ChargerFavourite) this.reference;
                 Charger it = (Charger) obj;
-                Intrinsics.h(favourite, "$favourite");
-                Intrinsics.h(it, "it");
-                matches = Intrinsics.c(it.getHwId(), favourite.getHwId());
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favourite, "$favourite");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+                matches = kotlin.jvm.internal.Intrinsics.areEqual(it.getHwId(), favourite.getHwId());
                 return matches;
             }
             case 1: {
                 ChargerFavourite favourite = (ChargerFavourite) this.reference;
                 Charger it = (Charger) obj;
-                Intrinsics.h(favourite, "$favourite");
-                Intrinsics.h(it, "it");
-                matches = Intrinsics.c(it.getHwId(), favourite.getHwId());
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favourite, "$favourite");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+                matches = kotlin.jvm.internal.Intrinsics.areEqual(it.getHwId(), favourite.getHwId());
                 return matches;
             }
             case 2: {
                 ChargerFavourite favourite = (ChargerFavourite) this.reference;
                 ChargerFavourite it = (ChargerFavourite) obj;
-                Intrinsics.h(favourite, "$favourite");
-                Intrinsics.h(it, "it");
-                matches = Intrinsics.c(it.getHwId(), favourite.getHwId());
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favourite, "$favourite");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+                matches = kotlin.jvm.internal.Intrinsics.areEqual(it.getHwId(), favourite.getHwId());
                 return matches;
             }
             // Every kind except 0, 1 and 2 lands here, so a wrong reference or argument type
@@ -53,9 +53,9 @@ public final class FavouritePredicate implements Predicate {
             default: {
                 ReferencePlace referencePlace = (ReferencePlace) this.reference;
                 ReferencePlace place = (ReferencePlace) obj;
-                Intrinsics.h(referencePlace, "$referencePlace");
-                Intrinsics.h(place, "it");
-                matches = Intrinsics.c(place.getId(), referencePlace.getId());
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(referencePlace, "$referencePlace");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(place, "it");
+                matches = kotlin.jvm.internal.Intrinsics.areEqual(place.getId(), referencePlace.getId());
                 return matches;
             }
         }

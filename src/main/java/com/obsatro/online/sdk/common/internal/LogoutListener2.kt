@@ -2,6 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import android.app.Activity
 import android.content.Intent
+import androidx.preference.PreferenceManager
 import com.tallerio.landingpage.SplashScreenActivity
 import com.tallerio.objects.GenericListener
 
@@ -11,7 +12,7 @@ class LogoutListener2(private val context: Activity, private val parentActivity:
      * finishes.
      */
     override fun onUpdate() {
-        PreferenceStore.getPreferences(context).edit().clear().apply()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().clear().apply()
         val intent = Intent(parentActivity, SplashScreenActivity::class.java)
         // The flags must be set before startActivity to take effect.
         intent.setFlags(268468224)

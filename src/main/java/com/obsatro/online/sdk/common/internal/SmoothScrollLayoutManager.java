@@ -7,17 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class SmoothScrollLayoutManager extends LinearLayoutManager {
     @Override
-    public final void K0(RecyclerView recyclerView, int position) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // Every smooth scroll uses SlowSmoothScroller aimed at the requested position.
-        RecyclerView.x scroller = new SlowSmoothScroller(recyclerView.getContext());
-        scroller.a = position;
-        L0(scroller);
+        RecyclerView.SmoothScroller scroller = new SlowSmoothScroller(recyclerView.getContext());
+        scroller.setTargetPosition(position);
+        startSmoothScroll(scroller);
     }
 
-    /**
-     * The context is ignored; only the orientation reaches the superclass.
-     */
     public SmoothScrollLayoutManager(Context context, int orientation) {
-        super(orientation);
+        super(context, orientation, false);
     }
 }

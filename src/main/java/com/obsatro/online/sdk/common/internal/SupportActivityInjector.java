@@ -1,0 +1,9 @@
+package com.obsatro.online.sdk.common.internal;
+
+/**
+ * Injector of SupportActivity, as its activity component implements it (ActivityInjectorListener
+ * calls it once the activity's context is available).
+ */
+public interface SupportActivityInjector {
+    void injectSupportActivity();
+}
