@@ -48,19 +48,19 @@ class ActivateNetworkFragment : BaseFragment() {
         view.setOnClickListener {
             parentFragmentManager.popBackStack()
         }
-        view.findViewById<MyButton>(R.id.okBt).setOnClickListener {
+        view.findViewById<MyButton>(R.id.okBt)!!.setOnClickListener {
             parentFragmentManager.popBackStack()
         }
         // "004" is matched before the list check, so it gets the mobie text even if the list also
         // contains it. Any other type keeps the layout's default text.
         when (chargerType) {
             "004" -> {
-                view.findViewById<MyTextView>(R.id.joinContractTv)
+                view.findViewById<MyTextView>(R.id.joinContractTv)!!
                     .setTranslatedText("activateNetwork_mobie")
             }
 
             in ChargerStatus.chargerTypes -> {
-                view.findViewById<MyTextView>(R.id.joinContractTv)
+                view.findViewById<MyTextView>(R.id.joinContractTv)!!
                     .setTranslatedText("activateNetwork_gireve")
             }
         }

@@ -35,7 +35,7 @@ import com.tallerio.api.model.Charger
 import com.tallerio.api.model.ChargerFavourite
 import com.tallerio.api.model.Contract
 import com.tallerio.api.model.Plug
-import com.bumptech.glide.Glide
+import com.obsatro.online.sdk.common.internal.ViewUtils2.loadImage
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tallerio.components.HorizontalSelectItems
 import com.tallerio.components.MyButton
@@ -276,11 +276,7 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
 
         }
         // The image comes from the field, while imageName comes from the parameter.
-        // ViewUtils2.loadImage (with the blurred imageName) is not in the build: the image is loaded
-        // with Glide alone.
-        context?.let {
-            Glide.with(it).load(this.charger?.image).placeholder(R.drawable.ic_charger_default).into(binding!!.photoIv)
-        }
+        loadImage(context, this.charger?.image, binding!!.photoIv, R.drawable.ic_charger_default, charger.imageName)
 
         binding!!.powerTv.setValue(charger.network)
 

@@ -17,4 +17,10 @@ object ChargerStatus {
      */
     val contractChargerTypes: Set<String> = emptySet()
     val externalChargerTypes: Set<String> = emptySet()
+
+    /**
+     * Charger types of the roaming network whose contract ActivateNetworkFragment asks the user to
+     * join (type "004" is MOBIE's). No file of the app names them, so the group is empty.
+     */
+    val chargerTypes: Set<String> = emptySet()
 }

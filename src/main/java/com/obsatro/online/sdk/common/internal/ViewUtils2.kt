@@ -14,8 +14,10 @@ import android.view.animation.RotateAnimation
 import android.view.animation.Transformation
 import android.widget.ImageView
 import android.widget.TextView
+import android.text.style.TypefaceSpan
 import androidx.core.content.res.ResourcesCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
 import com.tallerio.gocharge.R
 import java.text.Normalizer
 import java.util.Date
@@ -126,7 +128,7 @@ object ViewUtils2 {
      * Loads an image from a URL with a placeholder into an [ImageView] using Glide.
      *
      * If both the URL and the placeholder are given, the URL is loaded with the placeholder,
-     * using [blurContent] when it is given. If only the placeholder is given, the placeholder
+     * cached under [blurContent] when it is given. If only the placeholder is given, the placeholder
      * resource itself is loaded. Otherwise the image of the [ImageView] is cleared.
      * Nothing is done when [context] is null.
      *
@@ -134,7 +136,7 @@ object ViewUtils2 {
      * @param url The URL of the image to load. Null if no image is to be loaded from a URL.
      * @param imageView The target ImageView where the image will be displayed.
      * @param placeholderResId The resource ID of the placeholder image.
-     * @param blurContent Optional content passed to [BlurTransform].
+     * @param blurContent Optional cache signature of the image (a new value loads it again).
      */
     fun loadImage(
         context: Context?,
@@ -148,11 +150,11 @@ object ViewUtils2 {
                 context?.let {
                     Glide.with(it)
                         .load(url)
-                        .d()
+                        .centerCrop()
                         .placeholder(placeholderResId)
                         .let { request ->
                             if (blurContent != null) {
-                                request.q(BlurTransform(blurContent))
+                                request.signature(ObjectKey(blurContent))
                             } else {
                                 request
                             }
@@ -180,7 +182,7 @@ object ViewUtils2 {
         placeHolder: Int,
         imageView: ImageView
     ) {
-        Glide.with(context).load(resource).d().placeholder(placeHolder).into(imageView)
+        Glide.with(context).load(resource).centerCrop().placeholder(placeHolder).into(imageView)
     }
 
     fun setLogoDrawable(context: Context, imageView: ImageView, isSelected: Boolean, logo: Int) {
@@ -234,7 +236,7 @@ object ViewUtils2 {
             val boldTypeface =
                 Typeface.create(ResourcesCompat.getFont(context!!, R.font.bold), Typeface.BOLD)
             spannableString.setSpan(
-                BoldSpan(boldTypeface),
+                TypefaceSpan(boldTypeface),
                 startIndex,
                 endIndex,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
@@ -261,7 +263,7 @@ object ViewUtils2 {
         date: Date?
     ) {
         // date.toString() yields the text "null" for a null date, so blurContent is never null and
-        // a URL load always gets a BlurTransform.
+        // a URL load always gets a signature.
         loadImage(context, url, imageView, R.drawable.ic_placeholder_car, date.toString())
     }
 }
