@@ -390,9 +390,29 @@ class Device(
         if (idName == "web:submit") return submitWebForm()
         // A finger on a view that takes no clicks lands on the clickable view around it (a list row).
         var view: View = find(idName) ?: return false
+        veil(view)?.let { return it.performClick() || true }
         while (!view.isClickable && view.parent is View) view = view.parent as View
         // A switch or check box that only listens for its state takes the tap too.
         return view.performClick() || view.isClickable
+    }
+
+    /**
+     * A shown clickable plain view that fills a frame over the view (a veil laid on a list row
+     * that can't be picked): a finger on the view lands on the veil.
+     */
+    private fun veil(view: View): View? {
+        var child = view
+        var parent = view.parent
+        while (parent is ViewGroup) {
+            if (parent is FrameLayout) for (i in parent.indexOfChild(child) + 1 until parent.childCount) {
+                val over = parent.getChildAt(i)
+                val fills = over.layoutParams?.let { it.width == ViewGroup.LayoutParams.MATCH_PARENT && it.height == ViewGroup.LayoutParams.MATCH_PARENT } == true
+                if (over !is ViewGroup && over.isShown && over.isClickable && fills) return over
+            }
+            child = parent
+            parent = parent.parent
+        }
+        return null
     }
 
     fun type(idName: String, text: String): Boolean {
