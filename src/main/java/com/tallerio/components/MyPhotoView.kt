@@ -4,23 +4,26 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 
 import com.tallerio.gocharge.R
 import com.tallerio.objects.GenericDictionary
-import com.obsatro.online.sdk.common.internal.y64
-import kotlinx.android.synthetic.main.fragment_photo_view.view.*
+import com.obsatro.online.sdk.common.internal.PhotoPagerAdapter
 
 class MyPhotoView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
 
     init {
         val layoutInflater: LayoutInflater = LayoutInflater.from(context)
-        // Attaching to this view makes imagesVp and tabDots its children, which the synthetic
-        // accessors in setPhotos rely on.
+        // Attaching to this view makes imagesVp and tabDots its children, which setPhotos looks
+        // up.
         layoutInflater.inflate(R.layout.fragment_photo_view, this, true)
     }
 
     fun setPhotos(photos: List<GenericDictionary>) {
-        val imagePagerAdapter = context?.let { y64(it, photos) }
+        val imagePagerAdapter = context?.let { PhotoPagerAdapter(it, photos) }
+        val imagesVp = findViewById<ViewPager>(R.id.imagesVp)!!
+        val tabDots = findViewById<TabLayout>(R.id.tabDots)!!
 
         imagesVp.adapter = imagePagerAdapter
         // Each new photo list starts from the first page.

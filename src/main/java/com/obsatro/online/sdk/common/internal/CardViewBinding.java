@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -21,6 +22,7 @@ import com.tallerio.components.MyEditText;
 import com.tallerio.components.MyTextView;
 import com.tallerio.components.SelectEv;
 import com.tallerio.gocharge.R;
+import com.tallerio.gocharge.databinding.EmptyViewBinding;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.tabs.TabLayout;
 
@@ -185,31 +187,31 @@ public final class CardViewBinding {
         // i always holds the id currently being looked up, so the exception names the first child
         // that is missing.
         int i = R.id.cardNameTv;
-        MyTextView myTextView = (MyTextView) ViewBindings2.findChildViewById(view, R.id.cardNameTv);
+        MyTextView myTextView = (MyTextView) ViewBindings.findChildViewById(view, R.id.cardNameTv);
         if (myTextView != null) {
             // The root is cast only after the first child is found; a root that is not a CardView
             // throws ClassCastException here.
             CardView cardView = (CardView) view;
             i = R.id.expireDateLabelTv;
-            MyTextView myTextView2 = (MyTextView) ViewBindings2.findChildViewById(view, R.id.expireDateLabelTv);
+            MyTextView myTextView2 = (MyTextView) ViewBindings.findChildViewById(view, R.id.expireDateLabelTv);
             if (myTextView2 != null) {
                 i = R.id.expireDateTv;
-                MyTextView myTextView3 = (MyTextView) ViewBindings2.findChildViewById(view, R.id.expireDateTv);
+                MyTextView myTextView3 = (MyTextView) ViewBindings.findChildViewById(view, R.id.expireDateTv);
                 if (myTextView3 != null) {
                     i = R.id.imageIv;
-                    ImageView imageView = (ImageView) ViewBindings2.findChildViewById(view, R.id.imageIv);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageIv);
                     if (imageView != null) {
                         i = R.id.licencePlateLabelTv;
-                        MyTextView myTextView4 = (MyTextView) ViewBindings2.findChildViewById(view, R.id.licencePlateLabelTv);
+                        MyTextView myTextView4 = (MyTextView) ViewBindings.findChildViewById(view, R.id.licencePlateLabelTv);
                         if (myTextView4 != null) {
                             i = R.id.licencePlateTv;
-                            MyTextView myTextView5 = (MyTextView) ViewBindings2.findChildViewById(view, R.id.licencePlateTv);
+                            MyTextView myTextView5 = (MyTextView) ViewBindings.findChildViewById(view, R.id.licencePlateTv);
                             if (myTextView5 != null) {
                                 i = R.id.moreIv;
-                                ImageView imageView2 = (ImageView) ViewBindings2.findChildViewById(view, R.id.moreIv);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.moreIv);
                                 if (imageView2 != null) {
                                     i = R.id.nameTv;
-                                    MyTextView myTextView6 = (MyTextView) ViewBindings2.findChildViewById(view, R.id.nameTv);
+                                    MyTextView myTextView6 = (MyTextView) ViewBindings.findChildViewById(view, R.id.nameTv);
                                     if (myTextView6 != null) {
                                         return new CardViewBinding(cardView, myTextView, cardView, myTextView2, myTextView3, imageView, myTextView4, myTextView5, imageView2, myTextView6);
                                     }

@@ -40,7 +40,7 @@ class PhotoPagerAdapter(
             null
         )
 
-        val imageView = view.findViewById<ImageView>(R.id.imageIv)
+        val imageView = view.findViewById<ImageView>(R.id.imageIv)!!
         Glide.with(context)
             .load(images[position].id)
             .placeholder(R.drawable.ic_placeholder_charger)

@@ -8,7 +8,9 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.tallerio.api.model.Charger;
 import com.tallerio.api.model.Contract;
 import com.tallerio.api.model.Ev;
@@ -37,7 +39,7 @@ public final class QrCodeClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int backIndex = QrCodeStartChargingFragment.initialIndex;
-                Intrinsics.h(qrCodeStartChargingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(qrCodeStartChargingFragment, "this$0");
                 FragmentActivity activity = qrCodeStartChargingFragment.getActivity();
                 // The fragment may already be detached when the click arrives, so there is nothing
                 // to go back from.
@@ -48,16 +50,16 @@ public final class QrCodeClickListener implements View.OnClickListener {
                 try {
                     OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.b();
+                        onBackPressedDispatcher.onBackPressed();
                     }
                     return;
                 } catch (Exception e) {
-                    ErrorReporter.getInstance().report(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     return;
                 }
             case 1:
                 int chooserIndex = QrCodeStartChargingFragment.initialIndex;
-                Intrinsics.h(qrCodeStartChargingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(qrCodeStartChargingFragment, "this$0");
                 Charger charger = (Charger) qrCodeStartChargingFragment.getViewModel().getCharger().getValue();
                 // The chooser needs a loaded charger, so the click is ignored until one is
                 // present.
@@ -71,18 +73,18 @@ public final class QrCodeClickListener implements View.OnClickListener {
                 return;
             default:
                 int statusIndex = QrCodeStartChargingFragment.initialIndex;
-                Intrinsics.h(qrCodeStartChargingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(qrCodeStartChargingFragment, "this$0");
                 RealSessionsStatusActivity.Companion companion = RealSessionsStatusActivity.Companion;
                 // Unlike the other branches, this one uses requireActivity, so a detached fragment
                 // throws here instead of returning quietly.
                 FragmentActivity hostActivity = qrCodeStartChargingFragment.requireActivity();
-                Intrinsics.g(hostActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(hostActivity, "requireActivity()");
                 ActivityResultLauncher<Intent> activityResultLauncher = qrCodeStartChargingFragment.evPickerLauncher;
                 Charger sessionCharger = (Charger) qrCodeStartChargingFragment.getViewModel().getCharger().getValue();
                 Plug plug = (Plug) ((ObservableValue) qrCodeStartChargingFragment.getViewModel().plugState.getValue()).getValue();
                 Contract sessionContract = (Contract) qrCodeStartChargingFragment.getViewModel().getContract().getValue();
                 QrCodeStartChargingBinding binding = qrCodeStartChargingFragment.binding;
-                Intrinsics.e(binding);
+                Intrinsics.checkNotNull(binding);
                 Ev ev = ((SelectEv) binding.selectEv).getEv();
                 // Charger, plug and contract are passed as read and may be null. The EV id is null
                 // when no EV is selected.
