@@ -245,6 +245,7 @@ class AppComponent(val application: Application) :
         EvsActivityInjector, ContractsActivityInjector, ChargerChooserActivityInjector,
         com.obsatro.online.sdk.common.internal.ContractChooserComponent,
         com.obsatro.online.sdk.common.internal.SupportActivityInjector,
+        com.obsatro.online.sdk.common.internal.AccountActivityInjector, com.obsatro.online.sdk.common.internal.DoneCallback,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -267,6 +268,9 @@ class AppComponent(val application: Application) :
 
         // SupportActivity has nothing to inject.
         override fun injectSupportActivity() {}
+
+        // StatisticActivity has nothing to inject (AccountActivity's inject is the one above).
+        override fun onDone() {}
 
         override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
             override fun view(view: View): ViewComponentBuilder = this

@@ -8,20 +8,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.tallerio.AppComponent
 import com.tallerio.gocharge.R
+import com.obsatro.online.sdk.common.internal.BaseAccountActivity
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * The account screens: the account menu (AccountDetailsFragment) and the screens it opens, as the
  * graph nav_graph_account lays them out; MyAccountViewModel is shared by them (activity-scoped).
  */
-class AccountActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
-    private val component by lazy { AppComponent.get(this).ActivityComponent(this) }
-
-    override fun generatedComponent(): Any = component
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = AppComponent.get(this).viewModelFactory
-
+class AccountActivity : BaseAccountActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_account)

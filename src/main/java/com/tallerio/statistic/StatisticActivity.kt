@@ -5,12 +5,13 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.obsatro.online.sdk.common.internal.x92
 import com.tallerio.gocharge.R
+import com.obsatro.online.sdk.common.internal.InjectableActivity2
 
 /**
  * The statistics screen: the insights of the user's EVs and chargers (nav_graph_statistic), under
  * a title bar whose back arrow closes it. Its fragments share its StatisticViewModel.
  */
-class StatisticActivity : x92() {
+class StatisticActivity : InjectableActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_statistic)
