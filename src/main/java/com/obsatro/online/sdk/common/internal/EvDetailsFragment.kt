@@ -34,6 +34,7 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
 
     private lateinit var adapter: EvPagerAdapter
     private lateinit var networksAdapter: NetworkListAdapter
+    private var plugsAdapter: PlugAdapter? = null
     private lateinit var items: MutableList<Ev>
     private var itemsChangedListener: EvCallback? = null
     private var detailsMode: Int? = null
@@ -90,8 +91,16 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
             binding!!.networksRecyclerView.adapter = networksAdapter
         }
 
-        // Built last because selecting a page calls initAdapterViews, which uses networksAdapter. A
-        // lateinit adapter read before it is assigned throws.
+        // The first commit's GridLayoutManager(context) names no span count: the EV's plugs show in
+        // two columns.
+        binding!!.recyclerViewPlugsRv.layoutManager = GridLayoutManager(context, 2)
+        context?.let { context ->
+            plugsAdapter = PlugAdapter(context)
+            binding!!.recyclerViewPlugsRv.adapter = plugsAdapter
+        }
+
+        // Built last because selecting a page calls initAdapterViews, which uses networksAdapter and
+        // plugsAdapter. A lateinit adapter read before it is assigned throws.
         initCardItemsAdapter()
     }
 
@@ -326,6 +335,14 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
                         binding!!.itemPlafondLl.setOnClickListener { openPlafondMovements(ev) }
                     }
                 }
+            }
+        }
+
+        plugsAdapter?.let { plugsAdapter ->
+            val plugs = ev.evInfo?.plugs?.let { it.toList() }
+            if (plugs != null) {
+                plugsAdapter.plugs = plugs
+                plugsAdapter.notifyDataSetChanged()
             }
         }
 

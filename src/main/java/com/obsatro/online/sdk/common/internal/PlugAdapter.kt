@@ -22,7 +22,7 @@ class PlugAdapter(val context: Context):
         /**
          * The connector catalog is built once per adapter and matched against every plug type.
          */
-        var connectors: ArrayList<Connector> = ConnectorCatalog.createConnectors() as ArrayList<Connector>
+        var connectors: ArrayList<Connector> = StationSource.createConnectors() as ArrayList<Connector>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return PlugViewHolder(
@@ -41,7 +41,7 @@ class PlugAdapter(val context: Context):
         val holder = (holder as PlugViewHolder)
         var connectorSelected: Connector? = null
         // The first connector whose ids contain the plug type wins. With no match, the title falls
-        // back to empty text and the image key to null.
+        // back to empty text and no picture is set.
         for (connector in connectors) {
             if (connector.ids.contains(plug.plugType)) {
                 connectorSelected = connector
@@ -49,17 +49,17 @@ class PlugAdapter(val context: Context):
             }
         }
 
-        holder.titleTv.setTranslatedText(connectorSelected?.localizedName ?: "")
-        holder.subTitleTv.value = plug.plugPower
+        holder.titleTv.setTranslatedText(connectorSelected?.name ?: "")
+        holder.subTitleTv.setValue(plug.plugPower)
 
-        // The image key is the matched connector's first id, not the plug's own type.
-        context.loadImage(connectorSelected?.ids?.firstOrNull(), holder.plugIv)
+        // The image is the matched connector's, not one of the plug's own type.
+        connectorSelected?.res?.let { holder.plugIv.setImageResource(it) }
 
     }
 
     inner class PlugViewHolder(view: View): RecyclerView.ViewHolder(view){
-        var plugIv: ImageView = view.findViewById(R.id.plugIv)
-        val titleTv: MyTextView = view.findViewById(R.id.titleTv)
-        val subTitleTv: MyTextView = view.findViewById(R.id.subTitleTv)
+        var plugIv: ImageView = view.findViewById(R.id.plugIv)!!
+        val titleTv: MyTextView = view.findViewById(R.id.titleTv)!!
+        val subTitleTv: MyTextView = view.findViewById(R.id.subTitleTv)!!
     }
 }
