@@ -350,7 +350,7 @@ class Handler(BaseHTTPRequestHandler):
             return self.topups(method, path, user)
         if path.startswith(("/api/private/ev", "/api/private/fleets", "/api/private/history_v2/byEV")):
             return self.evs(method, path, q, user)
-        if path.startswith("/api/private/infrastructure") or path == "/api/private/chargers/configPlugs":
+        if path.startswith("/api/private/infrastructure") or path in ("/api/private/chargers/configPlugs", "/api/private/chargers"):
             return self.infrastructure(method, path, user)
         if path in ("/api/private/insights_v2", "/api/private/history_v2") and method == "GET":
             return self.insights(path, q, user)
@@ -805,6 +805,35 @@ class Handler(BaseHTTPRequestHandler):
                         if sent.get(k) is not None:
                             plug[k] = sent[k]
             return self.send_json(200, {"auth": True, "code": "server_plugs_updated", "message": "Plugs updated"})
+        if path == "/api/private/chargers" and method in ("PUT", "POST"):
+            # A charger created in one of the user's places (PUT; the place's id as "infrastructure")
+            # or saved (POST, by its _id): name, serial number (its hwId), place, parking, vehicles.
+            b = self.json_body()
+            if not (b.get("name") or "").strip():
+                return self.send_json(400, {"auth": False, "code": "server_charger_name_required",
+                                            "message": "name is required"})
+            with st.lock:
+                mine = [p for p in st.places if p.get("createUserId") == user["_id"]]
+                if method == "PUT":
+                    place = next((p for p in mine if p["_id"] == b.get("infrastructure")), None)
+                    if place is None:
+                        return self.send_json(404, {"auth": False, "code": "server_place_not_found",
+                                                    "message": "No such place of this user"})
+                    charger = {"_id": "mc" + secrets.token_hex(4), "chargerType": "008", "status": "10",
+                               "createUser": user["_id"], "plugs": []}
+                    place.setdefault("chargers", []).append(charger)
+                else:
+                    charger = next((c for p in mine for c in p.get("chargers", []) if c["_id"] == b.get("_id")), None)
+                    if charger is None:
+                        return self.send_json(404, {"auth": False, "code": "server_charger_not_found",
+                                                    "message": "No such charger of this user"})
+                for k in ("name", "address", "geometry", "parkingType", "vehiclesType", "allowBooking",
+                          "additionalInformation", "defaultImage"):
+                    if b.get(k) is not None:
+                        charger[k] = b[k]
+                if b.get("serialNumber"):
+                    charger["hwId"] = b["serialNumber"]
+            return self.send_json(200, charger)
         if path == "/api/private/infrastructure" and method in ("PUT", "POST"):
             b = self.json_body()
             if not (b.get("name") or "").strip():

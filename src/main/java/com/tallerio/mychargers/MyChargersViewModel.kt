@@ -136,6 +136,29 @@ class MyChargersViewModel(
         }
     }
 
+    /**
+     * Creates the charger in its place (createCharger) or saves an existing one (postCharger):
+     * Loading, then the user's places as they now are (Success) or the translated Error, in uiState.
+     */
+    fun addCharger(charger: Charger) = saveCharger { apiClient.service.createCharger(charger) }
+
+    fun editCharger(charger: Charger) = saveCharger { apiClient.service.postCharger(charger) }
+
+    private fun saveCharger(call: suspend () -> Any?) {
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = call()
+            }.asFlow<Charger>().flowOn(Dispatchers.IO).collect { result ->
+                when (result) {
+                    EvsResult.Loading -> uiStateChannel.send(UiState.Loading)
+                    is EvsResult.Success -> getAllPlaces()
+                    is EvsResult.Error -> uiStateChannel.send(UiState.Error(resolveMessage(result.message)))
+                    EvsResult.SessionExpired -> uiStateChannel.send(UiState.Error(resolveMessage("server_user_not_valid")))
+                }
+            }
+        }
+    }
+
     sealed class UpdatePlugState {
         object Loading : UpdatePlugState()
         data class Success(val response: GenericSuccessResponse?) : UpdatePlugState()

@@ -68,8 +68,10 @@ class MyChargersScreensTest {
         device.settle { device.screen().contains("\"Praia\"") }
         assertTrue(device.screen().contains("\"Praia\""))
         assertFalse(device.screen().contains("\"New charging place\""))
-        // The first card's more icon opens it in the form, which saves the new name.
+        // The first card's more icon opens its options; editing opens it in the form, which saves the new name.
         device.tap("moreIv")
+        device.settle()
+        device.tap("editPlaceTv")
         device.settle { device.screen().contains("\"Edit charging place\"") }
         assertTrue(device.type("nameEt", "Casa de campo"))
         device.tap("addBt")
@@ -77,6 +79,24 @@ class MyChargersScreensTest {
         val screen = device.screen()
         assertTrue(screen.contains("\"Casa de campo\"") && screen.contains("\"Escritório\"") && screen.contains("\"Praia\""))
         assertFalse(screen.contains("\"Casa\""))
+    }
+
+    @Test
+    fun aChargerIsAddedToAPlace() = openMyChargers { device ->
+        device.tap("moreIv")
+        device.settle()
+        device.tap("addChargerTv")
+        device.settle { device.screen().contains("\"New charger\"") }
+        // A charger without a name is refused with the app's message, and the form stays.
+        device.tap("saveBt")
+        device.settle { ShadowToast.getLatestToast() != null }
+        assertEquals("The charger needs a name",
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(com.obsatro.online.sdk.common.R.id.text)!!.text.toString())
+        assertTrue(device.type("groupNameEt", "Garagem 2"))
+        device.tap("saveBt")
+        device.settle { device.screen().contains("\"3 charging points\"") }
+        assertEquals(3, device.top!!.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+        assertTrue(device.screen().contains("\"Casa\""))
     }
 
     @Test

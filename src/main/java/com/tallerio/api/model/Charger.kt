@@ -56,5 +56,24 @@ data class Charger(
     @SerializedName("createUser")
     var createdUser: String? = null,
     @SerializedName("groups")
-    var groups: MutableList<Group>? = null
+    var groups: MutableList<Group>? = null,
+    /** The charging place (infrastructure) the charger is in: the charger form's "var1". */
+    @SerializedName("infrastructure")
+    var chargerId: String? = null,
+    @SerializedName("serialNumber")
+    var serialNumber: String? = null,
+    @SerializedName("allowBooking")
+    var allowBooking: Boolean? = null,
+    @SerializedName("additionalInformation")
+    var additionalInfo: String? = null,
+    @SerializedName("providerId")
+    var providerId: String? = null,
+    @SerializedName("externalId")
+    var externalId: String? = null,
+    @SerializedName("vehiclesType")
+    var vehicleTypes: List<VehicleType>? = null,
+    @SerializedName("defaultImage")
+    var imageCode: String? = null,
+    @SerializedName("photoFolder")
+    var photoFolder: String? = null
 ) : Serializable

@@ -1,7 +1,13 @@
 package com.obsatro.online.sdk.common.internal
 
+import android.Manifest
+import android.content.Intent
+import android.provider.MediaStore
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
+import com.google.android.gms.location.LocationServices
 import com.google.android.material.snackbar.Snackbar
+import com.tallerio.api.model.LatLng
 
 /**
  * The base of the app's screens: a plain fragment that the screens extend.
@@ -12,5 +18,36 @@ abstract class BaseFragment : Fragment() {
      */
     fun showSnack(message: String) {
         view?.let { Snackbar.make(it, message, Snackbar.LENGTH_LONG).show() }
+    }
+
+    /**
+     * Told of a place for this screen: the device's last known position (requestCurrentLocation).
+     */
+    open fun onLocationSelected(location: LatLng) {}
+
+    /**
+     * Asks to pick the place on a map. The map picker (MapPikerFragment) is not in the build yet.
+     */
+    open fun onLocationPickerRequested() {}
+
+    /**
+     * The device's last known position goes to onLocationSelected, while location permission is
+     * granted.
+     */
+    fun requestCurrentLocation() {
+        val context = context ?: return
+        if (!PermissionUtils.hasPermissions(context, Manifest.permission.ACCESS_COARSE_LOCATION)) return
+        LocationServices.getFusedLocationProviderClient(context).lastLocation.addOnSuccessListener { location ->
+            if (location != null) onLocationSelected(LatLng(location.latitude, location.longitude))
+        }
+    }
+
+    /**
+     * The camera's intent once camera permission is granted; until then the launcher asks for it.
+     */
+    fun createCameraIntent(explicitCameraPermissionLauncher: ActivityResultLauncher<String>): Intent? {
+        if (PermissionUtils.hasPermissions(context, Manifest.permission.CAMERA)) return Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        explicitCameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+        return null
     }
 }

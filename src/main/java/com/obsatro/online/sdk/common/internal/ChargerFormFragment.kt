@@ -17,12 +17,19 @@ import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tallerio.api.model.Address
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.LatLng
+import com.tallerio.api.model.VehicleType
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.FragmentAddNewChargerBinding
 import com.tallerio.mychargers.MyChargersViewModel
 import com.tallerio.objects.GenericDictionary
 import com.tallerio.objects.Parking
@@ -32,21 +39,22 @@ import com.obsatro.online.sdk.staticimage.StaticImage
 
 import java.io.IOException
 import java.util.Locale
+import kotlinx.coroutines.launch
 
 class ChargerFormFragment : BaseFragment() {
     private lateinit var adapterPhotos: ItemAdapter
-    private var cachedState: CachedState? = null
+    internal var cachedState: CachedState? = null
     private var origin: String? = null
 
     private var chargerId: String? = null
-    private var charger: Charger? = null
+    internal var charger: Charger? = null
 
     private var _binding: FragmentAddNewChargerBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private var cameraLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()) { result ->
@@ -191,10 +199,10 @@ class ChargerFormFragment : BaseFragment() {
 
             Glide.with(context)
                 .load(url)
-                .apply(up4.y())
-                .apply(up4.x(c61.a))
-                .d()
-                .t(ot4(24), true)
+                .apply(RequestOptions.centerCropTransform())
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                .centerCrop()
+                .transform(RoundedCorners(24))
                 .into(binding.imageLocationIv)
         }
 
@@ -214,7 +222,7 @@ class ChargerFormFragment : BaseFragment() {
                 setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
-                        (item.obj as Vehicle).res2!!
+                        (item.`object` as Vehicle).res2!!
                     )
                 )
                 layoutParams = LinearLayout.LayoutParams(
@@ -235,8 +243,8 @@ class ChargerFormFragment : BaseFragment() {
             launchCamera()
             return
         }
-        if (!PermissionHelper.hasPermission(context, "android.permission.CAMERA")) {
-            DialogHelper.showDialog(
+        if (!PermissionUtils.hasPermissions(context, "android.permission.CAMERA")) {
+            Analytics.showTwoButtonMessageCancelable(
                 context,
                 "permissions_need_permissionCamera",
                 null,
@@ -266,7 +274,7 @@ class ChargerFormFragment : BaseFragment() {
                     try {
                         hostActivity.onBackPressedDispatcher?.onBackPressed()
                     } catch (e: Exception) {
-                        um1.a().b(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
             }
@@ -368,7 +376,7 @@ class ChargerFormFragment : BaseFragment() {
             R.drawable.ic_parking_outdoor_parking_small))
         for (parking in parkingTypes) {
             // A Parking with a null label throws here.
-            parkingItems.add(GenericDictionary(parking.id, parking.label!!, parking.res, parking))
+            parkingItems.add(GenericDictionary(parking.id, parking.name!!, parking.res, parking))
         }
 
         // Null when parkingType is unset or matches none of the ids above. In that case nothing is
@@ -376,23 +384,23 @@ class ChargerFormFragment : BaseFragment() {
         var dictionary: GenericDictionary? = charger?.parkingType?.let { parkingId ->
             parkingItems.find { item -> item.id == parkingId }
         }
-        binding.horizontalItemsParkingType.items = parkingItems
+        binding.horizontalItemsParkingType.setItems(parkingItems)
         if (dictionary != null) {
             binding.horizontalItemsParkingType.addSelectedItem(dictionary)
             binding.imgSelectedParkingIv.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
-                    (dictionary.obj as Parking).res2
+                    (dictionary.`object` as Parking).res2
                 )
             )
         }
-        binding.horizontalItemsParkingType.setOnSelectListener(object: SelectListener {
+        binding.horizontalItemsParkingType.setOnSelectListener(object: OnItemClickListener {
             override fun onItemSelected(item: GenericDictionary?) {
                  item?.let {
                     binding.imgSelectedParkingIv.setImageDrawable(
                         ContextCompat.getDrawable(
                             requireContext(),
-                            (it.obj as Parking).res2
+                            (it.`object` as Parking).res2
                         )
                     )
                 }
@@ -412,25 +420,22 @@ class ChargerFormFragment : BaseFragment() {
         vehicleTypes.add(Vehicle("Motorcycle", "vehicle_motorcycle", R.drawable.ic_vehicle_motorbicycle,
             R.drawable.ic_vehicle_motorcycle_small))
         for (vehicle in vehicleTypes) {
-            vehicleItems.add(GenericDictionary(vehicle.id, vehicle.label!!, vehicle.res, vehicle))
+            vehicleItems.add(GenericDictionary(vehicle.id, vehicle.name!!, vehicle.res, vehicle))
         }
 
         // Vehicle ids that are not in the list above are dropped from the preselection.
         val selectedVehicles = charger?.vehicleTypes?.mapNotNull { item ->
             vehicleItems.find { it.id == item.vehicle }
         } ?: emptyList()
-        binding.horizontalItemsVehicles.items = vehicleItems
+        binding.horizontalItemsVehicles.setItems(vehicleItems)
          if (selectedVehicles.isNotEmpty()) {
-             val vehiclesAdapter = binding.horizontalItemsVehicles.adapter
-             // The selection is written straight into the adapter, so it must be redrawn by hand.
-             vehiclesAdapter.selectedItems = selectedVehicles
-             vehiclesAdapter.notifyDataSetChanged()
+             selectedVehicles.forEach { binding.horizontalItemsVehicles.addSelectedItem(it) }
             showVehicleIcons(selectedVehicles)
         }
-        binding.horizontalItemsVehicles.setOnSelectListener (object: SelectListener {
-            override fun onItemsSelected(items: List<GenericDictionary?>) {
+        binding.horizontalItemsVehicles.setOnSelectListener (object: OnItemClickListener {
+            override fun onItemSelected(item: GenericDictionary?) {
                 binding.contentSelectedVehiclesLl.removeAllViews()
-                showVehicleIcons(items.filterNotNull())
+                showVehicleIcons(binding.horizontalItemsVehicles.getSelectedItems())
             }
         })
 
@@ -509,8 +514,19 @@ class ChargerFormFragment : BaseFragment() {
     }
 
     private fun onSaveClicked() {
-        // Saving here only moves focus to the button.
         binding.saveBt.requestFocus()
+        // The form's fields go into the charger; one without an id is created (createCharger),
+        // else saved (postCharger). Chargers with providerId "007" keep their name.
+        val charger = charger ?: return
+        if (charger.providerId != "007") charger.name = binding.groupNameEt.getValue()
+        charger.serialNumber = binding.serialNumberEt.getValue()
+        charger.additionalInfo = binding.adInfMEt.getValue()
+        charger.allowBooking = binding.switchAllowBookingSw.isChecked
+        charger.parkingType = binding.horizontalItemsParkingType.getSelectedItem()?.id
+        charger.vehicleTypes = binding.horizontalItemsVehicles.getSelectedItems().map { VehicleType(it.id) }
+        charger.imageCode = adapterPhotos.selectedIndex.toString()
+        if (charger.id == null) viewModel.addCharger(charger) else viewModel.editCharger(charger)
+        lifecycleScope.launch { UpdateChargerCoroutine(this@ChargerFormFragment).run() }
     }
 
 }

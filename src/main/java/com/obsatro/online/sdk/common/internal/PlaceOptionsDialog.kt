@@ -8,17 +8,20 @@ import androidx.fragment.app.DialogFragment
 import com.tallerio.gocharge.databinding.DialogPlaceOptionsBinding
 
 /**
- * The options of a charging place (argument "var1"): editing it hands the place to the callback
- * (MyChargersFragment's ChargerPlaceCallback opens it in the place form); cancel closes the dialog.
+ * The options of a charging place (argument "var1"): editing it or adding a charger to it hands
+ * the place with the option's view to the callback (MyChargersFragment's ChargerPlaceCallback
+ * opens the place form or the charger form); cancel closes the dialog.
  */
 class PlaceOptionsDialog : DialogFragment() {
     var callback: EvCallback? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         DialogPlaceOptionsBinding.inflate(inflater, container, false).also { binding ->
-            binding.editPlaceTv.setOnClickListener {
-                callback?.onResult(arguments?.getSerializable("var1"))
-                dismiss()
+            listOf(binding.editPlaceTv, binding.addChargerTv).forEach { option ->
+                option.setOnClickListener {
+                    callback?.onResult(arguments?.getSerializable("var1") to option.id)
+                    dismiss()
+                }
             }
             binding.cancelBt.setOnClickListener { dismiss() }
         }.root

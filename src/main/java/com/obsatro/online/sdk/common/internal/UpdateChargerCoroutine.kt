@@ -3,6 +3,8 @@ package com.obsatro.online.sdk.common.internal
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.tallerio.api.model.Plug
 import com.tallerio.mychargers.MyChargersViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -22,7 +24,7 @@ class UpdateChargerCoroutine(private val fragment: ChargerFormFragment) {
             override suspend fun emit(value: MyChargersViewModel.UiState) {
                 // On error the form stays open; only the message and progress view change.
                 if(value is MyChargersViewModel.UiState.Error){
-                    DialogUtils.showToast(fragment.requireActivity(), value.message)
+                    Analytics.showToast(fragment.requireActivity(), value.message)
                     fragment.binding!!.progressBar.visibility = View.GONE
                 }
                 else if(value == MyChargersViewModel.UiState.Loading){
@@ -31,16 +33,16 @@ class UpdateChargerCoroutine(private val fragment: ChargerFormFragment) {
                 else if(value is MyChargersViewModel.UiState.Success){
                     fragment.binding!!.progressBar.visibility = View.GONE
                     // Empty entries are dropped from the charger before it is handed back
-                    val emptyPlugsList = mutableListOf<String>()
+                    val emptyPlugsList = mutableListOf<Plug>()
                     // Empty entries are gathered first and removed afterwards, since removing
                     // while iterating could throw ConcurrentModificationException; null entries
                     // are kept.
-                    fragment.charger?.getPlugs()?.forEach {
-                        if(it != null && it.isEmpty()){
+                    fragment.charger?.plugs?.forEach {
+                        if(it != null && it.plugId.isNullOrEmpty()){
                             emptyPlugsList.add(it)
                         }
                     }
-                    fragment.charger?.getPlugs()?.removeAll(emptyPlugsList)
+                    fragment.charger?.plugs = fragment.charger?.plugs?.minus(emptyPlugsList.toSet())
                     // The cached state gets the trimmed charger before the screen is left.
                     fragment.cachedState?.update(fragment.charger)
                     // With no attached activity, no back navigation happens.
@@ -51,7 +53,7 @@ class UpdateChargerCoroutine(private val fragment: ChargerFormFragment) {
                             it.onBackPressedDispatcher?.onBackPressed()
                         }
                         catch (e: Exception){
-                            ErrorReporter.getInstance().report(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
                     }
                 }
