@@ -442,8 +442,10 @@ class Handler(BaseHTTPRequestHandler):
             size = max(int(q.get("limiteQuery", "40") or 40), 1)
             page = max(int(q.get("pageNumber", "1") or 1), 1)
             evs = {e["_id"]: e for e in self.state.seed.get("evs", [])}
-            out = [{k: v for k, v in dict(x, ev=evs.get(x["evId"]), chargerType=x.get("chargerType", "004")).items()
-                    if not k.startswith("_")} for x in mine[(page - 1) * size:page * size]]
+            # A past session as the history lists it: its time charged in hours, its charge record (cdrId).
+            out = [{k: v for k, v in dict(x, ev=evs.get(x["evId"]), chargerType=x.get("chargerType", "004"),
+                                          timeCharged=round(x["timeCharged"] / 3600.0, 3), cdrId="cdr-" + x["_id"]).items()
+                    if k != "_start"} for x in mine[(page - 1) * size:page * size]]
             body = json.dumps(out).encode()
             self.send_response(200)
             self.send_header("Content-Type", "application/json")
@@ -498,13 +500,13 @@ class Handler(BaseHTTPRequestHandler):
             t = totals(xs)
             plugs = [x["plugId"] for x in xs]
             top = max(set(plugs), key=plugs.count)
+            ctype = next((p.get("connectorType") for p in c.get("plugs", []) if p["plugId"] == top), None)
             rated = [x["rating"] for x in xs if x.get("rating") is not None]
             chargers_out.append(dict(per(xs, t), sessions=t["sessions"], totalEnergy=t["totalEnergy"],
                                      totalChargingTime=t["totalChargingTime"], totalCO2Saved=t["totalCO2Saved"],
                                      incomeExclVat=t["exclVat"], incomeInclVat=t["inclVat"],
                                      rating=sum(rated) / len(rated) if rated else None,
-                                     mostUsedPlug={"plugId": top, "connectorType": next(
-                                         (p.get("connectorType") for p in c.get("plugs", []) if p["plugId"] == top), None)},
+                                     mostUsedPlug={"plugId": top, "connectorType": ctype, "name": ctype},
                                      charger={"name": c.get("name"), "defaultImage": None, "plugs": c.get("plugs")}))
         tc = totals(at_mine)
         ratings = [x["rating"] for x in at_mine if x.get("rating") is not None]

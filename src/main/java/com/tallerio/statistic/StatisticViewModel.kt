@@ -20,7 +20,9 @@ import com.obsatro.online.sdk.common.internal.v95
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import java.util.Calendar
@@ -98,17 +100,18 @@ class StatisticViewModel(
     }
 
     /**
-     * Rendezvous: send suspends until a collector receives. consumeAsFlow can be collected only
-     * once.
+     * Rendezvous: send suspends until a collector receives. Each load of the insights collects it
+     * again, so it is received as a flow that may be collected more than once.
      */
     private val uiStateC = Channel<UiState>(Channel.RENDEZVOUS)
-    val uiStateFlow = uiStateC.consumeAsFlow()
+    val uiStateFlow = uiStateC.receiveAsFlow()
 
     /**
-     * The default capacity is also rendezvous, so a send waits for the history collector.
+     * Every collector of the history (its list, a CSV export) gets each result; emit waits until
+     * they all have it.
      */
-    private val resultState = Channel<ResultState>()
-    val historyFlow = resultState.consumeAsFlow()
+    private val resultState = MutableSharedFlow<ResultState>()
+    val historyFlow = resultState.asSharedFlow()
 
     sealed class ResultState {
         object Empty : ResultState()
@@ -153,10 +156,10 @@ class StatisticViewModel(
                             val message = BundleUtils.getTranslation(context, it.message, c)
                             // Fallback auf die allgemeine Fehlermeldung, wenn der Schlüssel keinen Text liefert
                             val errorMesage = if (message.isEmpty()) BundleUtils.getTranslation(context, "generic_errorMessage", c) else message
-                            resultState.send(ResultState.ShowError(errorMesage))
+                            resultState.emit(ResultState.ShowError(errorMesage))
                         }
                         EvsResult.Loading -> {
-                            resultState.send(ResultState.Empty)
+                            resultState.emit(ResultState.Empty)
                         }
 
                         EvsResult.SessionExpired -> {
@@ -164,7 +167,7 @@ class StatisticViewModel(
                         }
                         is EvsResult.Success -> {
                             val result = it.data
-                            resultState.send(ResultState.Success(result.first, result.second))
+                            resultState.emit(ResultState.Success(result.first, result.second))
                         }
                     }
 

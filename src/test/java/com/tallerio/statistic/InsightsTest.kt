@@ -58,6 +58,29 @@ class InsightsTest {
     }
 
     @Test
+    fun theEvsCardOpensTheDetailsOfTheMainEvFirst() {
+        BackendStandIn().use {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("evio_api_token", "seed-token-u1").commit()
+            val device = Device()
+            device.start()
+            device.settle { device.top is MapActivity }
+            device.tap("rightMenuIv")
+            device.settle()
+            device.tap("statisticIv")
+            device.settle { device.top is StatisticActivity && text(device, R.id.totalEnergyTv).isNotEmpty() }
+            device.tap("cardViewMyEvsCv")
+            device.settle { device.screen().contains("chargerNameTv") }
+            // The main EV (the seed's Nissan Leaf) comes first: its two sessions of the last month.
+            val screen = device.screen()
+            assertTrue(screen.contains("\"Nissan\"") && screen.contains("\"AA-11-BB\""))
+            assertEquals("2", text(device, R.id.totalSessionsTv))
+            assertEquals(String.format(Locale.getDefault(), " %.1f kWh", 50.5), text(device, R.id.totalEnergyTv))
+            assertEquals("Lisboa Marquês", device.top!!.findViewById<TextView>(R.id.chargerNameTv)!!.text.toString())
+        }
+    }
+
+    @Test
     fun withoutSignInTheStatisticsAskForIt() {
         BackendStandIn().use {
             val activity = Robolectric.buildActivity(StatisticActivity::class.java).setup().get()

@@ -70,6 +70,8 @@ data class Insight(
     data class MostUsedPlug(
         val connectorType: String?,
         val plugId: String?,
+        val name: String? = null,
+        val icon: String? = null,
     )
 
     /**

@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
+import com.bumptech.glide.Glide
 import com.tallerio.api.model.insight.Insight
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
@@ -20,9 +21,9 @@ import com.tallerio.statistic.StatisticViewModel
 import com.google.android.material.tabs.TabLayout
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 
-class ChargersInsightDetailsFragment : HiltBaseFragment(), PagerDotsController.OnPageChangeListener,
+class ChargersInsightDetailsFragment : BaseFragment3(), PagerDotsController.OnPageChangeListener,
   OnItemClickListener, EvPagerAdapter.OnEvAdapterListener {
-  private val viewModel by activityViewModels<StatisticViewModel>()
+  internal val viewModel by activityViewModels<StatisticViewModel>()
   private lateinit var items: ArrayList<Insight.Charger>
   private lateinit var adapter: ChargerInsightAdapter
 
@@ -30,13 +31,13 @@ class ChargersInsightDetailsFragment : HiltBaseFragment(), PagerDotsController.O
     private const val DEFAULT_INDEX = 0
   }
 
-  override fun onChargerClick(item: Any) {
+  override fun onItemClick(item: Any) {
     bindCharger(item as Insight.Charger)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    requireView().findViewById<View>(R.id.arrowBackBt)
+    requireView().findViewById<View>(R.id.arrowBackBt)!!
       .setOnClickListener { v -> findNavController().navigateUp() }
     // Throws if the insight state, its chargers or the list are null.
     val chargersList = viewModel.insightState.value?.myChargers?.chargers?.toMutableList()
@@ -50,22 +51,22 @@ class ChargersInsightDetailsFragment : HiltBaseFragment(), PagerDotsController.O
       }
       TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, context.resources.displayMetrics)
       val adapterCard = CardPagerAdapter(childFragmentManager)
-      PagerDotsController(requireView().findViewById(R.id.viewItemPager), adapterCard).attach()
-      // Page changes reach onItemSelected through this controller's listener.
-      PagerDotsController(requireView().findViewById(R.id.viewItemPager), adapter).also {
-        requireView().findViewById<ViewPager>(R.id.viewItemPager).adapter = adapter
+      PagerDotsController(requireView().findViewById<ViewPager>(R.id.viewItemPager)!!, adapterCard).attach()
+      // Page changes reach onPageSelected through this controller's listener.
+      PagerDotsController(requireView().findViewById<ViewPager>(R.id.viewItemPager)!!, adapter).also {
+        requireView().findViewById<ViewPager>(R.id.viewItemPager)!!.adapter = adapter
         it.listener = this
-        requireView().findViewById<ViewPager>(R.id.viewItemPager).y(it)
+        requireView().findViewById<ViewPager>(R.id.viewItemPager)!!.addOnPageChangeListener(it)
         // Keeps every charger page alive. ViewPager raises limits below 1 to 1.
-        requireView().findViewById<ViewPager>(R.id.viewItemPager).offscreenPageLimit = items.size
-        requireView().findViewById<ViewPager>(R.id.viewItemPager).setCurrentItem(DEFAULT_INDEX)
+        requireView().findViewById<ViewPager>(R.id.viewItemPager)!!.offscreenPageLimit = items.size
+        requireView().findViewById<ViewPager>(R.id.viewItemPager)!!.setCurrentItem(DEFAULT_INDEX)
         // With autoRefresh false, the tabs are not rebuilt when the adapter's data changes.
-        requireView().findViewById<TabLayout>(R.id.tabDots)
-          .setupWithViewPager(requireView().findViewById(R.id.viewItemPager), false)
+        requireView().findViewById<TabLayout>(R.id.tabDots)!!
+          .setupWithViewPager(requireView().findViewById<ViewPager>(R.id.viewItemPager)!!, false)
       }
       // Guards items[0], which would throw on an empty list. An empty list leaves the details
       // unbound.
-      if (items.isNotEmpty()) onItemSelected(DEFAULT_INDEX)
+      if (items.isNotEmpty()) onPageSelected(DEFAULT_INDEX)
     }
   }
 
@@ -81,38 +82,34 @@ class ChargersInsightDetailsFragment : HiltBaseFragment(), PagerDotsController.O
     super.onDestroyView()
   }
 
-  override fun onRetry() {
+  override fun onPageReset() {
   }
 
-  override fun onItemSelected(position: Int) {
+  override fun onPageSelected(position: Int) {
     bindCharger(items[position])
   }
 
   private fun bindCharger(charger: Insight.Charger) {
     // A null rating is shown as 0.
-    requireView().findViewById<MaterialRatingBar>(R.id.ratingb).rating = charger.rating ?: 0f
-    requireView().findViewById<MyTextView>(R.id.ratingTv).value = charger.rating ?: 0f
-    requireView().findViewById<MyTextView>(R.id.chargerSessionsTv).value = charger.sessions
-    requireView().findViewById<MyTextView>(R.id.totalEnergyTv).value = charger.totalEnergy
-    requireView().findViewById<MyTextView>(R.id.totalChargingTimeTv).value = charger.totalChargingTime
-    requireView().findViewById<MyTextView>(R.id.incomeTotalTv).value = charger.incomeExclVat
-    requireView().findViewById<MyTextView>(R.id.co2SavedTv).value = charger.totalCO2Saved
-    requireView().findViewById<MyTextView>(R.id.averageChargedTimeSessionTv).value = charger.averageChargingTimeSession
-    requireView().findViewById<MyTextView>(R.id.averageChargedEnergySessionTv).value = charger.averageEnergyChargedSession
+    requireView().findViewById<MaterialRatingBar>(R.id.ratingb)!!.rating = charger.rating ?: 0f
+    requireView().findViewById<MyTextView>(R.id.ratingTv)!!.setValue(charger.rating ?: 0f)
+    requireView().findViewById<MyTextView>(R.id.chargerSessionsTv)!!.setValue(charger.sessions)
+    requireView().findViewById<MyTextView>(R.id.totalEnergyTv)!!.setValue(charger.totalEnergy)
+    requireView().findViewById<MyTextView>(R.id.totalChargingTimeTv)!!.setValue(charger.totalChargingTime)
+    requireView().findViewById<MyTextView>(R.id.incomeTotalTv)!!.setValue(charger.incomeExclVat)
+    requireView().findViewById<MyTextView>(R.id.co2SavedTv)!!.setValue(charger.totalCO2Saved)
+    requireView().findViewById<MyTextView>(R.id.averageChargedTimeSessionTv)!!.setValue(charger.averageChargingTimeSession)
+    requireView().findViewById<MyTextView>(R.id.averageChargedEnergySessionTv)!!.setValue(charger.averageEnergyChargedSession)
     // The card is hidden when there is no most-used plug. A null plug name shows as an empty
     // string.
     if (charger.mostUsedPlug != null) {
-      requireView().findViewById<CardView>(R.id.cardMostUsedPlugCv).visibility = View.VISIBLE
-      requireView().findViewById<TextView>(R.id.mostUsedPlugTv).text = charger.mostUsedPlug.name ?: ""
+      requireView().findViewById<CardView>(R.id.cardMostUsedPlugCv)!!.visibility = View.VISIBLE
+      requireView().findViewById<TextView>(R.id.mostUsedPlugTv)!!.text = charger.mostUsedPlug.name ?: ""
       context?.let {
-        loadImage(
-          it,
-          charger.mostUsedPlug.icon,
-          requireView().findViewById<ImageView>(R.id.mostUsedPlugIv),
-          null
-        )
+        Glide.with(it).load(charger.mostUsedPlug.icon)
+          .into(requireView().findViewById<ImageView>(R.id.mostUsedPlugIv)!!)
       }
-    } else requireView().findViewById<CardView>(R.id.cardMostUsedPlugCv).visibility = View.GONE
+    } else requireView().findViewById<CardView>(R.id.cardMostUsedPlugCv)!!.visibility = View.GONE
     // Null statistics are treated as an empty list.
     val statistics = charger.statistics ?: arrayListOf()
     if (context != null) {
@@ -126,7 +123,7 @@ class ChargersInsightDetailsFragment : HiltBaseFragment(), PagerDotsController.O
       context?.let { context ->
         val spinnerAdapter = ArrayAdapter(context, R.layout.spinner_text_item, uniqueByPlugId)
         spinnerAdapter.setDropDownViewResource(R.layout.spinner_text_dropdown_item)
-        with(requireView().findViewById<AppCompatSpinner>(R.id.plugSpinnerSp)) {
+        with(requireView().findViewById<AppCompatSpinner>(R.id.plugSpinnerSp)!!) {
           adapter = spinnerAdapter
           setSelection(0)
           onItemSelectedListener = InsightStatisticSelectedListener(statistics, this@ChargersInsightDetailsFragment)

@@ -26,18 +26,18 @@ class ConnectivityResultListener(private val fragment: HistoryFragment) :
             val fragment = this.fragment
             val noConnection = !(value as Boolean)
 
-            val binding = fragment.binding
+            val binding = fragment.binding!!
 
             // Exactly one of the empty state and the list is visible.
-            binding.emptyViewI.rootView.visibility = if (noConnection) View.VISIBLE else View.GONE
+            binding.emptyViewI.root.visibility = if (noConnection) View.VISIBLE else View.GONE
             binding.recyclerView.visibility = if (noConnection) View.GONE else View.VISIBLE
 
             if (noConnection) {
                 val context = fragment.context
 
                 val imageView = binding.emptyViewI.imageView
-                val titleView = binding.emptyViewI.titleView
-                val messageView = binding.emptyViewI.messageView
+                val titleView = binding.emptyViewI.titleTv
+                val messageView = binding.emptyViewI.subTitleTv
 
                 imageView?.setImageDrawable(
                     context?.let { androidx.core.content.ContextCompat.getDrawable(it, R.drawable.ic_image_wifi) }
@@ -47,8 +47,8 @@ class ConnectivityResultListener(private val fragment: HistoryFragment) :
                 messageView?.visibility = View.VISIBLE
 
                 // Tapping the no-connection state retries the connection.
-                binding.emptyViewI.rootView.setOnClickListener {
-                    fragment.retryInternetConnection()
+                binding.emptyViewI.root.setOnClickListener {
+                    StatisticsRefreshListener(fragment, 0).onRefresh()
                 }
             }
         }

@@ -35,7 +35,7 @@ class EvInsightDetailsFragment : BaseFragment3(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ImageView>(R.id.arrowBackBt).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.arrowBackBt)!!.setOnClickListener {
             findNavController().popBackStack()
         }
 
@@ -47,7 +47,7 @@ class EvInsightDetailsFragment : BaseFragment3(),
                 try {
                     activity.onBackPressedDispatcher?.onBackPressed()
                 } catch (e : Exception) {
-                    ErrorReporter.instance.report(e)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
         }
@@ -56,7 +56,7 @@ class EvInsightDetailsFragment : BaseFragment3(),
         items = (evs ?: return) as ArrayList<Insight.Ev>
         context?.let { context ->
             adapter = EvPagerAdapter(requireActivity(), this, null, 1, true)
-            adapter.listener = this
+            adapter.adapterListener = this
 
             // Move the primary EV to the front of the list
             items.find { ev ->
@@ -76,8 +76,8 @@ class EvInsightDetailsFragment : BaseFragment3(),
                 newEv.primaryEV = ev.ev?.primaryEV
                 newEv.licensePlate = ev.ev?.licensePlate
                 // Adds one null holder for each EV so holders and evs grow together.
-                adapter.holders.add(null)
-                adapter.evs.add(newEv)
+                adapter.cardViews.add(null)
+                adapter.adapterItems.add(newEv)
             }
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, context.resources.displayMetrics)
             val cardPagerAdapter = CardPagerAdapter(childFragmentManager)
@@ -85,26 +85,26 @@ class EvInsightDetailsFragment : BaseFragment3(),
             if (requireView().findViewById<ViewPager>(R.id.viewItemPager) == null) {
                 return
             }
-            val dotsController = PagerDotsController(requireView().findViewById(R.id.viewItemPager), adapter)
-            PagerDotsController(requireView().findViewById(R.id.viewItemPager), cardPagerAdapter).attach()
-            requireView().findViewById<ViewPager>(R.id.viewItemPager).adapter = adapter
+            val dotsController = PagerDotsController(requireView().findViewById<ViewPager>(R.id.viewItemPager)!!, adapter)
+            PagerDotsController(requireView().findViewById<ViewPager>(R.id.viewItemPager)!!, cardPagerAdapter).attach()
+            requireView().findViewById<ViewPager>(R.id.viewItemPager)!!.adapter = adapter
             dotsController.apply {
                 listener = this@EvInsightDetailsFragment
-                requireView().findViewById<ViewPager>(R.id.viewItemPager).addOnPageChangeListener(this)
+                requireView().findViewById<ViewPager>(R.id.viewItemPager)!!.addOnPageChangeListener(this)
             }
 
-            requireView().findViewById<ViewPager>(R.id.viewItemPager).apply {
+            requireView().findViewById<ViewPager>(R.id.viewItemPager)!!.apply {
                 // Keeps every EV page alive, so swiping never recreates a page.
                 offscreenPageLimit = items.size
             }
-            requireView().findViewById<TabLayout>(R.id.tabDots).setupWithViewPager(requireView().findViewById<ViewPager>(R.id.viewItemPager), false)
+            requireView().findViewById<TabLayout>(R.id.tabDots)!!.setupWithViewPager(requireView().findViewById<ViewPager>(R.id.viewItemPager)!!, false)
 
             // Needed because an empty list reaches this point, and onPageSelected reads
             // items[position] without a bounds check.
             if (items.isNotEmpty()) onPageSelected(INITIAL_INDEX)
         }
     }
-    override fun onAdapterReset() {
+    override fun onPageReset() {
     }
 
     /**
@@ -115,21 +115,21 @@ class EvInsightDetailsFragment : BaseFragment3(),
     }
 
     private fun showEvDetails(ev: Insight.Ev) {
-        requireView().findViewById<MyTextView>(R.id.totalSessionsTv).value = ev.sessions
-        requireView().findViewById<MyTextView>(R.id.totalEnergyTv).value = ev.totalEnergy
-        requireView().findViewById<MyTextView>(R.id.chargingTimeTotalTv).value = ev.totalChargingTime
-        requireView().findViewById<MyTextView>(R.id.totalSpentTv).value = ev.totalSpendInclVat
-        requireView().findViewById<MyTextView>(R.id.totalCO2Tv).value = ev.totalCO2Saved
-        requireView().findViewById<MyTextView>(R.id.averageTimeSessionTv).value = ev.averageChargingTimeSession
-        requireView().findViewById<MyTextView>(R.id.averageChargedSessionTv).value = ev.averageEnergyChargedSession
+        requireView().findViewById<MyTextView>(R.id.totalSessionsTv)!!.setValue(ev.sessions)
+        requireView().findViewById<MyTextView>(R.id.totalEnergyTv)!!.setValue(ev.totalEnergy)
+        requireView().findViewById<MyTextView>(R.id.chargingTimeTotalTv)!!.setValue(ev.totalChargingTime)
+        requireView().findViewById<MyTextView>(R.id.totalSpentTv)!!.setValue(ev.totalSpendInclVat)
+        requireView().findViewById<MyTextView>(R.id.totalCO2Tv)!!.setValue(ev.totalCO2Saved)
+        requireView().findViewById<MyTextView>(R.id.averageTimeSessionTv)!!.setValue(ev.averageChargingTimeSession)
+        requireView().findViewById<MyTextView>(R.id.averageChargedSessionTv)!!.setValue(ev.averageEnergyChargedSession)
         if (ev.favouriteCharger != null) {
             if (ev.favouriteCharger?.name != null) {
-                requireView().findViewById<TextView>(R.id.chargerNameTv).text = ev.favouriteCharger?.name ?: "-"
+                requireView().findViewById<TextView>(R.id.chargerNameTv)!!.text = ev.favouriteCharger?.name ?: "-"
             }
-            requireView().findViewById<MaterialRatingBar>(R.id.ratingb).rating = ev.favouriteCharger?.rating ?: 0f
-            requireView().findViewById<CardView>(R.id.cardChargerNameCv).isVisible=true
+            requireView().findViewById<MaterialRatingBar>(R.id.ratingb)!!.rating = ev.favouriteCharger?.rating ?: 0f
+            requireView().findViewById<CardView>(R.id.cardChargerNameCv)!!.isVisible=true
         }else{
-            requireView().findViewById<CardView>(R.id.cardChargerNameCv).isVisible=false
+            requireView().findViewById<CardView>(R.id.cardChargerNameCv)!!.isVisible=false
         }
         val statistics = ev.statistics.let {
             // An evId of "-1" or missing statistics draws an empty chart.
@@ -143,9 +143,9 @@ class EvInsightDetailsFragment : BaseFragment3(),
         context?.let { context ->
             ChargingChartRenderer.render(
                 context,
-                view = requireView().findViewById<BarChart>(R.id.chart),
+                view = requireView().findViewById<BarChart>(R.id.chart)!!,
                 statistics = statistics,
-                currencyCode = viewModel.database.currency
+                currencyCode = null
             )
 
         }

@@ -22,11 +22,11 @@ class EvPagerAdapter(
     val host: Any?,
     @JvmField val optionsListener: EvOptionsMenuFragment.OptionsMenuListener?,
     val detailsMode: Int,
-    val selectedEvId: String?,
+    val readOnly: Boolean?,
 ) : PagerAdapter(), CardViewProvider {
 
     interface OnEvAdapterListener {
-        fun onItemSelected(item: Any)
+        fun onItemSelected(item: Any) {}
     }
 
     @JvmField
@@ -49,8 +49,9 @@ class EvPagerAdapter(
         Glide.with(activity).load(ev.imageContent).placeholder(R.drawable.ic_placeholder_car).centerCrop()
             .into(view.findViewById<ImageView>(R.id.imageIv)!!)
         view.setOnClickListener(ClickHandler2(this, ev, 0))
-        // Only the user's own EVs (details mode 1) can be made main, edited or removed.
-        if (detailsMode == 1) {
+        // Only the user's own EVs (details mode 1) can be made main, edited or removed; the insights'
+        // cards (readOnly) only show them.
+        if (detailsMode == 1 && readOnly != true) {
             primaryTv.setOnClickListener(ClickHandler2(this, ev, 1))
             view.findViewById<View>(R.id.moreIv)!!.setOnClickListener(ClickHandler2(this, ev, 2))
         } else {

@@ -6,11 +6,15 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tallerio.components.MyTextView;
+import com.tallerio.gocharge.databinding.EmptyViewBinding;
+import com.tallerio.gocharge.databinding.FragmentHistoryBinding;
 import com.tallerio.myaccount.login_create_account.CreateAccountActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener for several HistoryFragment views, with the index picking the action. Case 0
@@ -34,7 +38,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(historyFragment, "this$0");
                 // Confirming this dialog runs this same listener with index 2, which opens the CSV
                 // save picker.
-                DialogUtils.INSTANCE.showTwoButtonMessage(historyFragment.requireContext(), "history_downloadMessage", null, null, "general_download", new HistoryClickListener(historyFragment, 2));
+                Analytics.INSTANCE.showTwoButtonMessage(historyFragment.requireContext(), "history_downloadMessage", null, null, "general_download", new HistoryClickListener(historyFragment, 2));
                 return;
             }
             case 1: {
@@ -55,7 +59,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 int flag = HistoryFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(historyFragment, "this$0");
                 ActivityResultLauncher<Intent> activityResultLauncher = historyFragment.historyLauncher;
-                String title = historyFragment.getStatisticViewModel().getLocalizedString("history_titleTab");
+                String title = historyFragment.getStatisticViewModel().resolveMessage("history_titleTab");
                 Date time = Calendar.getInstance().getTime();
                 Intrinsics.checkNotNullExpressionValue(time, "getInstance().time");
                 // The one-argument SimpleDateFormat uses the default locale and time zone, so the
@@ -86,14 +90,14 @@ public final class HistoryClickListener implements View.OnClickListener {
                 // This only acts when the empty view shows the not-logged-in message. A logged-out
                 // user then gets a toast, and account creation starts through refreshLauncher. A
                 // logged-in user gets no action.
-                if (Intrinsics.areEqual(((MyTextView) ((EmptyViewBinding) binding.emptyViewInc).messageTv).getTranslateKey(), "history_youDontHaveAccessToAnyYetNoLogin")) {
+                if (Intrinsics.areEqual(((MyTextView) ((EmptyViewBinding) binding.emptyViewI).titleTv).getTranslateKey(), "history_youDontHaveAccessToAnyYetNoLogin")) {
                     FragmentActivity requireActivity = historyFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                    boolean loggedIn = historyFragment.getStatisticViewModel().loggedIn;
+                    boolean loggedIn = historyFragment.getStatisticViewModel().getHasSession();
                     ActivityResultLauncher<Intent> activityResultLauncher = historyFragment.refreshLauncher;
                     if (!loggedIn) {
-                        DialogUtils.INSTANCE.showToast(requireActivity, ViewBindings2.translate(requireActivity, "error_functionalityRequiresLogin", null));
-                        CreateAccountActivity.Companion.start(requireActivity, activityResultLauncher);
+                        Analytics.INSTANCE.showToast(requireActivity, BundleUtils.getTranslation(requireActivity, "error_functionalityRequiresLogin", (GenericKeyValueDao) null));
+                        CreateAccountActivity.launch(requireActivity, activityResultLauncher);
                         return;
                     }
                     return;

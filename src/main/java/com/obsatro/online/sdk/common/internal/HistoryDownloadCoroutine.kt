@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.statistic.StatisticViewModel.ResultState
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.FileNotFoundException
@@ -37,25 +38,25 @@ class HistoryDownloadCoroutine(private val fragment: HistoryFragment, private va
              */
             override suspend fun emit(value: ResultState) {
                 when (value) {
-                    is ResultState.ErrorResult -> {
-                        ToastHelper.showToast(fragment.requireActivity(), value.message)
-                        fragment.binding.progressBar.visibility = View.GONE
-                        fragment.binding.swipeRefresh.isRefreshing = false
+                    is ResultState.ShowError -> {
+                        Analytics.showToast(fragment.requireActivity(), value.message)
+                        fragment.binding!!.progressBar.visibility = View.GONE
+                        fragment.binding!!.swipeRefresh.isRefreshing = false
                         // The alert is posted to the main thread; it is skipped when the fragment
                         // has no context.
-                        MainThreadPoster.post {
+                        MainThreadPoster.MainThreadPosterInstance.post {
                             fragment.context?.showForthcomingFeatureAlert()
                         }
                     }
 
                     is ResultState.Empty -> {
-                        fragment.binding.progressBar.visibility = View.GONE
-                        fragment.binding.swipeRefresh.isRefreshing = false
+                        fragment.binding!!.progressBar.visibility = View.GONE
+                        fragment.binding!!.swipeRefresh.isRefreshing = false
                     }
 
                     is ResultState.Success -> {
-                        fragment.binding.progressBar.visibility = View.GONE
-                        fragment.binding.swipeRefresh.isRefreshing = false
+                        fragment.binding!!.progressBar.visibility = View.GONE
+                        fragment.binding!!.swipeRefresh.isRefreshing = false
                         // An empty list still writes the header line alone.
                         if (value.responseBody != null) {
                             // The CSV uses ';' between columns and puts "\n" before each row, so
@@ -89,7 +90,7 @@ class HistoryDownloadCoroutine(private val fragment: HistoryFragment, private va
                                 )
                                 builderInitialValue.append(";")
                                 // Without an adapter or style, an empty key is resolved.
-                                builderInitialValue.append(fragment.statisticViewModel.resolveMessage(adapter?.statusStyle(it.paymentBillingInfo)?.text ?: ""))
+                                builderInitialValue.append(fragment.statisticViewModel.resolveMessage(adapter?.statusStyle(it.paymentBillingInfo)?.second ?: ""))
                                 builderInitialValue.append(";")
                                 builderInitialValue.append(it.timeCharged)
                                 builderInitialValue.append(";")
@@ -97,7 +98,7 @@ class HistoryDownloadCoroutine(private val fragment: HistoryFragment, private va
                                 builderInitialValue.append(";")
                                 builderInitialValue.append(it.totalPrice?.inclVat)
                                 builderInitialValue.append(";")
-                                builderInitialValue.append(it.co2Saved)
+                                builderInitialValue.append(it.cO2Saved)
                             }
                             val context = fragment.context
                             saveToUri(builderInitialValue.toString(), uri, context)

@@ -15,7 +15,10 @@ import com.tallerio.api.model.insight.History
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.google.android.material.card.MaterialCardView
+import android.view.ContextThemeWrapper
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /**
  * Binds each History entry to one row. The list is held directly, so clear() and click lookups
@@ -31,7 +34,7 @@ class HistoryEvsAdapter(
      * Read once when the adapter is built. A later change to the feature flag does not reach this
      * adapter.
      */
-    val featureEnabled: Boolean = AccessChecker.isFeatureEnabled(114)
+    val featureEnabled: Boolean = tw0.h0(114)
 
     /**
      * Empties the backing list in place, then redraws every row.
@@ -49,8 +52,8 @@ class HistoryEvsAdapter(
      * A missing start or stop shows as "-" on its own side of the range.
      */
     fun formatPeriod(start: Date?, stop: Date?): String {
-        val from = start?.format("E, MMM d| HH:mm") ?: "-"
-        val landing = stop?.format("HH:mm") ?: "-"
+        val from = start?.let { SimpleDateFormat("E, MMM d| HH:mm", Locale.getDefault()).format(it) } ?: "-"
+        val landing = stop?.let { SimpleDateFormat("HH:mm", Locale.getDefault()).format(it) } ?: "-"
         return "$from - $landing"
     }
 
@@ -82,13 +85,13 @@ class HistoryEvsAdapter(
         val placeholder: Int? = R.drawable.ic_placeholder_car
         if (placeholder != null) {
             val uri = imageUrl?.let { Uri.parse(it) }
-            Glide.with(context).load(uri).d().k(placeholder).into(holderEvs.photoIv)
+            Glide.with(context).load(uri).centerCrop().placeholder(placeholder).into(holderEvs.photoIv)
         } else {
             Glide.with(context).clear(holderEvs.photoIv)
         }
 
         holderEvs.dateTv.setValue(formatPeriod(currentHistory.startDate, currentHistory.stopDate))
-        currentHistory.co2Saved?.let { holderEvs.co2SavedTv.setValue(it.toDouble()) }
+        currentHistory.cO2Saved?.let { holderEvs.co2SavedTv.setValue(it.toDouble()) }
         holderEvs.energyTv.setValue(currentHistory.totalPower)
         // A cdr id of "-1" counts as missing
         val cdrId = currentHistory.cdrId.takeIf { it != "-1" }
@@ -113,7 +116,7 @@ class HistoryEvsAdapter(
             ResourcesCompat.getDrawable(
                 context.resources,
                 R.drawable.ic_circle_custom_color,
-                ThemedContext(context, style).theme,
+                ContextThemeWrapper(context, style).theme,
             )
         )
 
@@ -134,17 +137,17 @@ class HistoryEvsAdapter(
     override fun getItemCount(): Int = history.size
 
     inner class HistoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val co2SavedTv: MyTextView = itemView.findViewById(R.id.co2SavedChargerTv)
-        val durationTv: MyTextView = itemView.findViewById(R.id.durationChargerTv)
-        val energyTv: MyTextView = itemView.findViewById(R.id.energyChargerTv)
-        var spentTv: MyTextView = itemView.findViewById(R.id.spentChargerTv)
-        var photoIv: ImageView = itemView.findViewById(R.id.photoEvIv)
-        var dateTv: MyTextView = itemView.findViewById(R.id.dateTv)
-        var contentCard: MaterialCardView = itemView.findViewById(R.id.contentItemLl)
-        var statusPaymentTv: MyTextView = itemView.findViewById(R.id.statusPaymentTv)
-        var statusPaymentIv: ImageView = itemView.findViewById(R.id.statusPaymentIv)
-        var contentKmLayout: LinearLayoutCompat = itemView.findViewById(R.id.contentKmLl)
-        var kmTv: MyTextView = itemView.findViewById(R.id.kmTv)
+        val co2SavedTv: MyTextView = itemView.findViewById(R.id.co2SavedChargerTv)!!
+        val durationTv: MyTextView = itemView.findViewById(R.id.durationChargerTv)!!
+        val energyTv: MyTextView = itemView.findViewById(R.id.energyChargerTv)!!
+        var spentTv: MyTextView = itemView.findViewById(R.id.spentChargerTv)!!
+        var photoIv: ImageView = itemView.findViewById(R.id.photoEvIv)!!
+        var dateTv: MyTextView = itemView.findViewById(R.id.dateTv)!!
+        var contentCard: MaterialCardView = itemView.findViewById(R.id.contentItemLl)!!
+        var statusPaymentTv: MyTextView = itemView.findViewById(R.id.statusPaymentTv)!!
+        var statusPaymentIv: ImageView = itemView.findViewById(R.id.statusPaymentIv)!!
+        var contentKmLayout: LinearLayoutCompat = itemView.findViewById(R.id.contentKmLl)!!
+        var kmTv: MyTextView = itemView.findViewById(R.id.kmTv)!!
 
         init {
             contentCard.setOnClickListener {
@@ -153,8 +156,8 @@ class HistoryEvsAdapter(
                 val itemPosition = bindingAdapterPosition
                 if (itemPosition != RecyclerView.NO_POSITION) {
                     val item = history[itemPosition]
-                    // A missing uuid or declared date is passed on as an empty string.
-                    listener.onItemSelected(item.uuid.orEmpty(), item.chargingDateDeclared.orEmpty())
+                    // A missing id or charger type is passed on as an empty string.
+                    listener.onItemSelected(item.id.orEmpty(), item.chargerType.orEmpty())
                 }
             }
         }

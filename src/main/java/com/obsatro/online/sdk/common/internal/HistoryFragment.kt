@@ -25,9 +25,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.tallerio.api.model.ChargingSessionInfo
 import com.tallerio.api.model.PageInfo
-import com.tallerio.chargingsession.chargingsummary.ChargingSummaryActivity
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.FragmentHistoryBinding
 import com.tallerio.statistic.StatisticViewModel
 import kotlinx.coroutines.launch
 import java.util.Date
@@ -62,81 +62,29 @@ class HistoryFragment : BaseFragment() {
 
     val statisticViewModel: StatisticViewModel by activityViewModels()
 
-    var binding: HistoryBinding? = null
-    var adapter: HistoryEvsAdapter? = null
-    var pageInfo: PageInfo? = null
-    var pageNumber: Int = 1
-    var startDate: Date? = null
-    var endDate: Date? = null
+    @JvmField var binding: FragmentHistoryBinding? = null
+    @JvmField var adapter: HistoryEvsAdapter? = null
+    @JvmField var pageInfo: PageInfo? = null
+    @JvmField var pageNumber: Int = 1
+    @JvmField var startDate: Date? = null
+    @JvmField var endDate: Date? = null
 
     /**
      * registerForActivityResult must run before the fragment reaches STARTED. Property
      * initializers meet that rule, so these registrations cannot move into later callbacks.
      */
-    val historyLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val historyLauncher: ActivityResultLauncher<Intent> =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), StatisticsRefreshListener(this, 1))
-    val refreshLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val refreshLauncher: ActivityResultLauncher<Intent> =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), StatisticsRefreshListener(this, 2))
     val summaryLauncher: ActivityResultLauncher<Intent> =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), StatisticsRefreshListener(this, 3))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_history, container, false)
-        // id of the first required child view that could not be found
-        var missingId = R.id.actualItemsTv
-        val actualItemsTv = ViewBindings.findChildViewById<MyTextView>(view, R.id.actualItemsTv)
-        if (actualItemsTv != null) {
-            missingId = R.id.bottomInfoLl
-            val bottomInfoLl = ViewBindings.findChildViewById<LinearLayout>(view, R.id.bottomInfoLl)
-            if (bottomInfoLl != null) {
-                missingId = R.id.contentBottomCl
-                val contentBottomCl = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.contentBottomCl)
-                if (contentBottomCl != null) {
-                    missingId = R.id.contentRootCl
-                    val contentRootCl = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.contentRootCl)
-                    if (contentRootCl != null) {
-                        missingId = R.id.downloadIv
-                        val downloadIv = ViewBindings.findChildViewById<ImageView>(view, R.id.downloadIv)
-                        if (downloadIv != null) {
-                            missingId = R.id.emptyViewI
-                            val emptyView = ViewBindings.findChildViewById<View>(view, R.id.emptyViewI)
-                            if (emptyView != null) {
-                                val emptyViewBinding = EmptyViewBinding.bind(emptyView)
-                                missingId = R.id.imageView21
-                                val imageView21 = ViewBindings.findChildViewById<ImageView>(view, R.id.imageView21)
-                                if (imageView21 != null) {
-                                    missingId = R.id.progressBar
-                                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
-                                    if (progressBar != null) {
-                                        missingId = R.id.recyclerView
-                                        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
-                                        if (recyclerView != null) {
-                                            // The layout's root view must be a SwipeRefreshLayout,
-                                            // or this cast throws.
-                                            val root = view as SwipeRefreshLayout
-                                            missingId = R.id.timeSpinnerSp
-                                            val timeSpinnerSp = ViewBindings.findChildViewById<AppCompatSpinner>(view, R.id.timeSpinnerSp)
-                                            if (timeSpinnerSp != null) {
-                                                missingId = R.id.totalItemsTv
-                                                val totalItemsTv = ViewBindings.findChildViewById<MyTextView>(view, R.id.totalItemsTv)
-                                                if (totalItemsTv != null) {
-                                                    binding = HistoryBinding(root, actualItemsTv, bottomInfoLl, contentBottomCl,
-                                                            contentRootCl, downloadIv, emptyViewBinding, imageView21, progressBar,
-                                                            recyclerView, root, timeSpinnerSp, totalItemsTv, 2)
-                                                    return root
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        // Binds every required child view; a missing one throws with its id.
+        binding = FragmentHistoryBinding.bind(view)
+        return view
     }
 
     override fun onDestroyView() {
@@ -171,10 +119,10 @@ class HistoryFragment : BaseFragment() {
                     // totalOfEntries. With 40 per page and 95 entries, 80 loaded means page 3 is
                     // requested. Before the first response pageInfo is null, which also differs,
                     // so a page is requested.
-                    if (pageInfo?.totalOfEntries != adapter?.history?.size) {
+                    if (pageInfo?.totalofentries != adapter?.history?.size) {
                         pageNumber += 1
                         binding!!.progressBar.visibility = View.VISIBLE
-                        // Stays disabled until a historyInfo value arrives in loadHistory's
+                        // Stays disabled until a history result arrives in HistoryInfoCoroutine's
                         // collector.
                         recyclerView.isEnabled = false
                         // A null start date reuses the stored startDate.
@@ -188,19 +136,9 @@ class HistoryFragment : BaseFragment() {
 
         context?.let {
             adapter = HistoryEvsAdapter(it, arrayListOf(), object : HistoryEvsAdapter.OnHistoryClickListener {
-                override fun onItemSelected(idRequest: String?, acceptKms: String?) {
-                    // Clicks without an id or acceptKms do nothing.
-                    if (idRequest != null && acceptKms != null) {
-                        val intent = Intent(context, ChargingSummaryActivity::class.java).apply {
-                            // Brings an existing ChargingSummaryActivity to the front instead of
-                            // starting another one.
-                            addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                            // onSummaryResult looks up the entry by the id stored under "var1" in
-                            // the returned intent.
-                            putExtras(bundleOf("var1" to idRequest, "var3" to acceptKms))
-                        }
-                        summaryLauncher.launch(intent)
-                    }
+                override fun onItemSelected(idRequest: String, acceptKms: String) {
+                    // A session's charging summary (ChargingSummaryActivity, with "var1" its id and
+                    // "var3" its charger type, through summaryLauncher) is not in the build yet.
                 }
             })
             binding!!.recyclerView.adapter = adapter
@@ -208,6 +146,8 @@ class HistoryFragment : BaseFragment() {
 
         binding!!.swipeRefresh.setOnRefreshListener(StatisticsRefreshListener(this, 0))
         binding!!.downloadIv.setOnClickListener(HistoryClickListener(this, 0))
+        // The history's results reach the list while the view is started.
+        lifecycleScope.launch { HistoryInfoCoroutine(this@HistoryFragment).execute() }
     }
 
     fun loadHistory(startDate: Date?) {
@@ -217,23 +157,7 @@ class HistoryFragment : BaseFragment() {
             this.startDate = safeStartDate
             this.endDate = endDate
             // Requests up to 40 entries for the current pageNumber.
-            statisticViewModel.getStaticsHistory(safeStartDate, endDate, pageNumber, 40)
-            lifecycleScope.launch {
-                // lifecycleScope follows the fragment, not its view, so values can arrive after
-                // onDestroyView. A null binding skips them.
-                statisticViewModel.historyInfo.collect { historyInfo ->
-                    val currentBinding = binding ?: return@collect
-                    currentBinding.progressBar.visibility = View.GONE
-                    currentBinding.swipeRefresh.isRefreshing = false
-                    currentBinding.recyclerView.isEnabled = true
-                    // With no history, the spinner and refresh indicator are already cleared, but
-                    // the list and pageInfo keep their previous contents.
-                    val history = historyInfo?.history ?: return@collect
-                    pageInfo = historyInfo.pageInfo
-                    showEmptyHistory(history.isEmpty())
-                    adapter?.forceUpdateHistory(history)
-                }
-            }
+            statisticViewModel.getStaticsHistory(safeStartDate!!, endDate, pageNumber, 40)
         } else {
             // Without a session nothing is requested; only the no-access state is shown.
             showNoAccessState(true)
@@ -241,12 +165,12 @@ class HistoryFragment : BaseFragment() {
     }
 
     fun showNoAccessState(visible: Boolean) {
-        binding!!.emptyViewI.rootView.visibility = if (visible) View.VISIBLE else View.GONE
+        binding!!.emptyViewI.root.visibility = if (visible) View.VISIBLE else View.GONE
         if (visible) {
             binding!!.emptyViewI.titleTv.setTranslatedText("history_youDontHaveAccessToAnyYetNoLogin")
             binding!!.emptyViewI.subTitleTv.visibility = View.GONE
-            binding!!.emptyViewI.iconIv.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_image_user))
-            binding!!.emptyViewI.rootView.setOnClickListener(
+            binding!!.emptyViewI.imageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_image_user))
+            binding!!.emptyViewI.root.setOnClickListener(
                     HistoryClickListener(
                         this,
                         3)
@@ -255,14 +179,14 @@ class HistoryFragment : BaseFragment() {
     }
 
     fun showEmptyHistory(visible: Boolean) {
-        binding!!.emptyViewI.rootView.visibility = if (visible) View.VISIBLE else View.GONE
+        binding!!.emptyViewI.root.visibility = if (visible) View.VISIBLE else View.GONE
         // Unlike showNoAccessState, this also toggles the list so that only one of the two is
         // visible.
         binding!!.recyclerView.visibility = if (visible) View.GONE else View.VISIBLE
         if (visible) {
             binding!!.emptyViewI.titleTv.setTranslatedText("history_noHistory")
             binding!!.emptyViewI.subTitleTv.visibility = View.GONE
-            binding!!.emptyViewI.iconIv.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_noinsights))
+            binding!!.emptyViewI.imageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_noinsights))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import android.net.ConnectivityManager
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
@@ -28,70 +29,71 @@ internal class HistoryInfoCoroutine(val fragment: HistoryFragment) {
             FlowCollector<StatisticViewModel.ResultState> {
             override suspend fun emit(result: StatisticViewModel.ResultState) {
                 when (result) {
-                    is StatisticViewModel.ResultState.ErrorResult -> {
-                        DialogUtils.showToast(fragment.requireActivity(), result.message)
-                        fragment.binding.progressBar.setVisibility(View.GONE)
-                        fragment.binding.recyclerView.setEnabled(true)
+                    is StatisticViewModel.ResultState.ShowError -> {
+                        Analytics.showToast(fragment.requireActivity(), result.message)
+                        fragment.binding!!.progressBar.setVisibility(View.GONE)
+                        fragment.binding!!.recyclerView.setEnabled(true)
                         // The connectivity listener is posted to the main thread instead of being
                         // run inline from the collector.
-                        MainThreadPoster.MainThreadPosterInstance.post(
-                            ConnectivityResultListener(fragment)
-                        )
-                        fragment.binding.swipeRefresh.setRefreshing(false)
+                        MainThreadPoster.MainThreadPosterInstance.post {
+                            ConnectivityResultListener(fragment).onResult(fragment.context
+                                ?.getSystemService(ConnectivityManager::class.java)?.activeNetwork != null)
+                        }
+                        fragment.binding!!.swipeRefresh.setRefreshing(false)
                     }
 
                     // Empty hides the progress bar but leaves the swipe indicator spinning. Only a
                     // later Success or ErrorResult turns it off.
                     StatisticViewModel.ResultState.Empty -> {
-                        fragment.binding.progressBar.setVisibility(View.GONE)
-                        fragment.binding.swipeRefresh.setRefreshing(true)
+                        fragment.binding!!.progressBar.setVisibility(View.GONE)
+                        fragment.binding!!.swipeRefresh.setRefreshing(true)
                     }
 
                     is StatisticViewModel.ResultState.Success -> {
-                        fragment.binding.progressBar.setVisibility(View.GONE)
+                        fragment.binding!!.progressBar.setVisibility(View.GONE)
                         val history = result.responseBody
                         val pageInfo = result.pageInfo
-                        fragment.binding.recyclerView.setEnabled(true)
+                        fragment.binding!!.recyclerView.setEnabled(true)
                         // A null body leaves the stored pageInfo and the list unchanged; only the
                         // refresh indicator is stopped.
                         if (history != null) {
                             fragment.pageInfo = pageInfo
                             if (history.isEmpty()) {
-                                fragment.binding.recyclerView.setVisibility(View.GONE)
-                                fragment.binding.downloadIv.setVisibility(View.GONE)
+                                fragment.binding!!.recyclerView.setVisibility(View.GONE)
+                                fragment.binding!!.downloadIv.setVisibility(View.GONE)
                                 fragment.showEmptyHistory(true)
                             } else {
-                                fragment.binding.recyclerView.setVisibility(View.VISIBLE)
-                                fragment.binding.downloadIv.setVisibility(View.VISIBLE)
+                                fragment.binding!!.recyclerView.setVisibility(View.VISIBLE)
+                                fragment.binding!!.downloadIv.setVisibility(View.VISIBLE)
                                 fragment.showEmptyHistory(false)
                                 // When getNumberOfPages() is 1, previously loaded rows are cleared
                                 // first. Any other value appends this response to the rows already
                                 // shown.
-                                if (fragment.pageInfo?.getNumberOfPages() == 1) {
+                                if (fragment.pageInfo?.numberofpages == 1) {
                                     fragment.adapter?.clear()
                                 }
 
                                 fragment.adapter?.history?.addAll(history)
                                 fragment.adapter?.notifyDataSetChanged()
                             } // Fill bottom info section
-                            val totalOfEntries = fragment.pageInfo?.getTotalOfEntries()
+                            val totalOfEntries = fragment.pageInfo?.totalofentries
                             // A null or zero total leaves the bottom section's visibility
                             // unchanged; it is never hidden here.
                             if (totalOfEntries != null && totalOfEntries > 0) {
-                                fragment.binding.totalCount
+                                fragment.binding!!.totalItemsTv
                                     .setValue(totalOfEntries)
                                 // Counts rows after this response was added, so every page loaded
                                 // so far is included.
                                 fragment.adapter?.let { adapter ->
-                                    fragment.binding.loadedCount
+                                    fragment.binding!!.actualItemsTv
                                         .setValue(adapter.history.size)
                                 }
-                                fragment.binding.bottomInfoLl.setVisibility(View.VISIBLE)
-                                fragment.binding.contentBottomCl.setVisibility(View.VISIBLE)
+                                fragment.binding!!.bottomInfoLl.setVisibility(View.VISIBLE)
+                                fragment.binding!!.contentBottomCl.setVisibility(View.VISIBLE)
                             }
                         }
 
-                        fragment.binding.swipeRefresh.setRefreshing(false)
+                        fragment.binding!!.swipeRefresh.setRefreshing(false)
                     }
                 }
             }

@@ -17,13 +17,13 @@ class InsightStatisticSelectedListener(private val statistics: List<Insight.Stat
         }
         // Nothing is drawn while the owner has no context, such as when it is detached.
         owner.context?.let {
-            val chart = owner.requireView().findViewById<BarChart>(R.id.chart)
+            val chart = owner.requireView().findViewById<BarChart>(R.id.chart)!!
 
             ChargingChartRenderer.render(
                 it,
                 chart,
                 renderList,
-                owner.viewModel.database.insightData
+                null
             )
         }
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import com.tallerio.gocharge.R
 import com.tallerio.gocharge.databinding.FragmentInsightsBinding
 import kotlinx.coroutines.launch
@@ -76,6 +77,10 @@ class InsightsFragment : BaseFragment() {
 
         // Pull-to-refresh uses the same filter callback as the activity result registered above.
         binding!!.swipeRefresh.setOnRefreshListener(SpinnerDateFilter(this))
+
+        // The EVs' and the chargers' cards open their details.
+        binding!!.cardViewMyEvsCv.setOnClickListener { findNavController().navigate(R.id.evInsightDetailsFragment) }
+        binding!!.cardViewMyChargersCv.setOnClickListener { findNavController().navigate(R.id.chargersInsightDetailsFragment) }
 
     }
 

@@ -3,20 +3,29 @@ package com.obsatro.online.sdk.common.internal;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tallerio.api.model.PageInfo;
+import com.tallerio.gocharge.databinding.FragmentHistoryBinding;
 import com.tallerio.statistic.StatisticViewModel;
 
 import java.util.Calendar;
 import java.util.Date;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Kind 1 handles a returned Uri and kind 2 an access result; kind 0 and any other kind handle the
- * charging summary result. h() serves pull-to-refresh.
+ * charging summary result. onRefresh() serves pull-to-refresh.
  */
-public final class StatisticsRefreshListener implements SwipeRefreshLayout.h, EventListener {
+public final class StatisticsRefreshListener implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final HistoryFragment owner;
 
@@ -26,21 +35,21 @@ public final class StatisticsRefreshListener implements SwipeRefreshLayout.h, Ev
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         int i = this.kind;
         HistoryFragment historyFragment = this.owner;
         switch (i) {
             case 1:
                 ActivityResult result = (ActivityResult) obj;
-                Intrinsics.h(historyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(historyFragment, "this$0");
                 // -1 is Activity.RESULT_OK. Any other code, a missing intent or a missing data Uri
                 // is ignored.
-                if (result.a == -1) {
-                    Intent intent = result.b;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data != null) {
-                            if (!historyFragment.getStatisticViewModel().hasAccess) {
+                            if (!historyFragment.getStatisticViewModel().getHasSession()) {
                                 historyFragment.showNoAccessState(true);
                             } else {
                                 Date startDate = historyFragment.startDate;
@@ -49,10 +58,11 @@ public final class StatisticsRefreshListener implements SwipeRefreshLayout.h, Ev
                                 historyFragment.endDate = endDate;
                                 StatisticViewModel model = historyFragment.getStatisticViewModel();
                                 PageInfo pageInfo = historyFragment.pageInfo;
-                                // Reloads from page 1 with the current page size, or 40 when no
-                                // page info exists yet.
-                                model.loadStatistics(startDate, endDate, 1, pageInfo != null ? pageInfo.getPageSize() : 40);
-                                CoroutineUtils.launch(ViewBindings2.getLifecycleScope(historyFragment), null, new UriResultTask(historyFragment, data, null), 3);
+                                // Reloads page 1 with as many entries as the history holds, or 40
+                                // when no page info exists yet, and writes them to the file.
+                                model.getStaticsHistory(startDate, endDate, 1, pageInfo != null ? Math.max(pageInfo.getTotalofentries(), 1) : 40);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(historyFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                        (scope, continuation) -> new HistoryDownloadCoroutine(historyFragment, data).download(continuation));
                             }
                         }
                     }
@@ -60,35 +70,35 @@ public final class StatisticsRefreshListener implements SwipeRefreshLayout.h, Ev
                 return;
             case 2:
                 ActivityResult activityResult = (ActivityResult) obj;
-                Intrinsics.h(historyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(historyFragment, "this$0");
                 // Only on RESULT_OK: hide the no-access state and load the previous month.
-                if (activityResult.a == -1) {
+                if (activityResult.getResultCode() == -1) {
                     historyFragment.showNoAccessState(false);
                     historyFragment.getStatisticViewModel().loadPreviousMonth();
                     return;
                 }
                 return;
             default:
-                HistoryFragment.onChargingSummaryResult(historyFragment, (ActivityResult) obj);
+                HistoryFragment.onSummaryResult(historyFragment, (ActivityResult) obj);
                 return;
         }
     }
 
     @Override
-    public final void h() {
+    public final void onRefresh() {
         HistoryFragment fragment = this.owner;
-        Intrinsics.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A refresh restarts paging at page 1 and empties the list before loading.
         fragment.pageNumber = 1;
         HistoryEvsAdapter historyEvsAdapter = fragment.adapter;
         if (historyEvsAdapter != null) {
             historyEvsAdapter.clear();
         }
-        ContentBinding contentBinding = fragment.binding;
+        FragmentHistoryBinding contentBinding = fragment.binding;
         // The binding must exist here, so the view must still be created.
-        Intrinsics.e(contentBinding);
+        Intrinsics.checkNotNull(contentBinding);
         // Spinner positions: 0 = last month, 1 = last 6 months, 2 = last 12 months
-        int selectedItemPosition = ((AppCompatSpinner) contentBinding.periodSpinner).getSelectedItemPosition();
+        int selectedItemPosition = ((AppCompatSpinner) contentBinding.timeSpinnerSp).getSelectedItemPosition();
         // An unexpected position loads nothing, but the list has already been cleared.
         if (selectedItemPosition != 0) {
             if (selectedItemPosition != 1) {
@@ -98,7 +108,7 @@ public final class StatisticsRefreshListener implements SwipeRefreshLayout.h, Ev
                     // time.
                     cal.add(2, -12);
                     Date time = cal.getTime();
-                    Intrinsics.g(time, "cal.time");
+                    Intrinsics.checkNotNullExpressionValue(time, "cal.time");
                     fragment.loadHistory(time);
                     return;
                 }
@@ -107,14 +117,14 @@ public final class StatisticsRefreshListener implements SwipeRefreshLayout.h, Ev
             Calendar cal = Calendar.getInstance();
             cal.add(2, -6);
             Date time = cal.getTime();
-            Intrinsics.g(time, "cal.time");
+            Intrinsics.checkNotNullExpressionValue(time, "cal.time");
             fragment.loadHistory(time);
             return;
         }
         Calendar cal = Calendar.getInstance();
         cal.add(2, -1);
         Date time = cal.getTime();
-        Intrinsics.g(time, "cal.time");
+        Intrinsics.checkNotNullExpressionValue(time, "cal.time");
         fragment.loadHistory(time);
     }
 }

@@ -1,0 +1,61 @@
+package com.tallerio.statistic
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.preference.PreferenceManager
+import com.tallerio.components.MyTextView
+import com.tallerio.gocharge.R
+import com.tallerio.map.MapActivity
+import com.tallerio.start.BackendStandIn
+import com.tallerio.start.Device
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+class HistoryTest {
+
+    @Test
+    fun historyListsTheLastMonthsSessionsAndItsCsvHoldsThem() = BackendStandIn().use {
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("evio_api_token", "seed-token-u1").commit()
+        val device = Device()
+        device.start()
+        device.settle { device.top is MapActivity }
+        device.tap("rightMenuIv")
+        device.settle()
+        device.tap("statisticIv")
+        device.settle { device.top is StatisticActivity }
+        device.tap("historyTab")
+        device.settle { device.screen().contains("totalItemsTv") }
+        // The seed user's sessions of the last month (3 and 10 days ago on the Leaf, 20 on the Zoe).
+        assertEquals("3", device.top!!.findViewById<MyTextView>(R.id.totalItemsTv)!!.text.toString())
+        assertTrue(device.screen().contains("\" 32.5 kWh\""))
+        // The download asks first, then where to write the file (another app: the document picker).
+        device.tap("downloadIv")
+        device.settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rightButtonTv)!!.performClick()
+        device.settle()
+        val create = device.started.last()
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.action)
+        // The picker hands back a document, which the CSV is written to.
+        val document = Uri.parse("content://com.android.externalstorage.documents/document/history.csv")
+        val csv = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(document, csv)
+        shadowOf(device.top).receiveResult(create, Activity.RESULT_OK, Intent().setData(document))
+        device.settle { csv.size() > 0 }
+        val lines = csv.toString(Charsets.UTF_8).lines()
+        assertEquals(listOf("Date", "Payment", "Duration(h)", "Energy(kwh)", "SpentSpent(inc/vat)", "CO2 saved(kg)"),
+            lines[0].split(";"))
+        assertEquals(4, lines.size)
+        assertEquals(listOf("0.75", "32.5", "14.61", "12.35"), lines[1].split(";").drop(2))
+    }
+}
