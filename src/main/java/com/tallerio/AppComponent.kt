@@ -102,6 +102,12 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
 import java.util.Locale
 import javax.inject.Provider
+import android.app.Service
+import com.obsatro.online.sdk.common.internal.ServiceInjector
+import com.tallerio.firebase.MyFirebaseMessagingService
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 
 /**
  * The app's singleton component, written by hand where Hilt's compiler would generate it. It
@@ -112,7 +118,7 @@ import javax.inject.Provider
 class AppComponent(val application: Application) :
     GeneratedComponent, Refreshable2, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    HorizontalSelectAdapter.SelectionHost {
+    HorizontalSelectAdapter.SelectionHost, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
     /**
      * The horizontal selectors' rows take picks.
@@ -230,6 +236,20 @@ class AppComponent(val application: Application) :
                 override fun activity(activity: Activity): ActivityComponentBuilder = apply { this.activity = activity }
 
                 override fun build(): dagger.hilt.android.components.ActivityComponent = ActivityComponent(activity!!)
+            }
+        }
+    }
+
+    /**
+     * The component of the app's push-message service (InjectableMessagingService's base): it hands
+     * the service the database, for the notifications' texts.
+     */
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+        override fun service(service: Service): ServiceComponentBuilder = this
+
+        override fun build(): ServiceComponent = object : GeneratedComponent, ServiceComponent, ServiceInjector {
+            override fun injectMyFirebaseMessagingService(service: MyFirebaseMessagingService) {
+                service.database = database
             }
         }
     }

@@ -2,6 +2,8 @@ package com.tallerio.start
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Context
@@ -25,6 +27,8 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.obsatro.online.sdk.map.MapSurfaceHost
 import com.obsatro.online.sdk.map.MapView
 import com.obsatro.online.sdk.map.TomtomMap
@@ -422,6 +426,42 @@ class Device(
         view.dispatchTouchEvent(up)
         down.recycle()
         up.recycle()
+        return true
+    }
+
+    /**
+     * A push message reaching this device: the system hands its data to the app's messaging service
+     * (the manifest's MESSAGING_EVENT service, created for it), as a device does for a data message.
+     */
+    fun push(data: Map<String, String>): Boolean {
+        val info = app.packageManager.queryIntentServices(
+            Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0).firstOrNull() ?: return false
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(info.serviceInfo.name) as Class<FirebaseMessagingService>).create()
+        service.get().onMessageReceived(RemoteMessage.Builder("${app.packageName}@fcm.googleapis.com").setData(data).build())
+        service.destroy()
+        return true
+    }
+
+    private val notificationManager get() = app.getSystemService(NotificationManager::class.java)!!
+
+    /**
+     * The app's notifications in the device's tray, numbered from 1: title and text.
+     */
+    fun notifications(): String = notificationManager.activeNotifications.mapIndexed { i, posted ->
+        val extras = posted.notification.extras
+        "notification ${i + 1} \"${extras.getCharSequence(Notification.EXTRA_TITLE) ?: ""}\" " +
+            "\"${extras.getCharSequence(Notification.EXTRA_TEXT) ?: ""}\"\n"
+    }.joinToString("").ifEmpty { "no notifications\n" }
+
+    /**
+     * A finger on notification n of the tray (from 1): its pending intent is sent, and one that
+     * cancels itself on a tap leaves the tray.
+     */
+    fun tapNotification(n: String): Boolean {
+        val posted = notificationManager.activeNotifications.getOrNull((n.toIntOrNull() ?: 0) - 1) ?: return false
+        posted.notification.contentIntent?.send() ?: return false
+        if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) notificationManager.cancel(posted.tag, posted.id)
         return true
     }
 

@@ -13,7 +13,8 @@ import java.io.InputStreamReader
 /**
  * The start command's app side (tools/start.sh runs it): starts the app as Android does, prints
  * the screen, then reads commands from standard input: show, tap <id>, tap "<text>", tap marker <id>,
- * type <id> <text>, back, shot <file.png>, quit. Not part of the test suite (its name is no test's).
+ * type <id> <text>, back, shot <file.png>, push key=value ..., notification, tap notification <n>,
+ * quit. Not part of the test suite (its name is no test's).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,10 +42,15 @@ class StartRunner {
                 "show" -> true
                 "tap" -> {
                     val target = line.substringAfter(' ', "").trim()
-                    val tapped = if (parts.size > 2 && parts[1] == "marker") device.tapMarker(parts[2]) else parts.size > 1 && device.tap(target)
+                    val tapped = if (parts.size > 2 && parts[1] == "marker") device.tapMarker(parts[2])
+                        else if (parts.size > 2 && parts[1] == "notification") device.tapNotification(parts[2])
+                        else parts.size > 1 && device.tap(target)
                     if (!tapped) println("nothing tapped: no $target on the screen")
                     parts.size > 1
                 }
+                "push" -> device.push(line.split(" ").drop(1).filter { '=' in it }
+                    .associate { it.substringBefore('=') to it.substringAfter('=') })
+                "notification" -> { print(device.notifications()); true }
                 "type" -> parts.size > 2 && device.type(parts[1], parts[2])
                 "back" -> { device.back(); true }
                 "shot" -> parts.size > 1 && runCatching { device.shot(File(parts[1])) }.isSuccess

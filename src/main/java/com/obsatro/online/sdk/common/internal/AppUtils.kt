@@ -7,6 +7,8 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import androidx.core.app.NotificationCompat
+import com.google.android.gms.common.util.PlatformVersion
 import com.tallerio.gocharge.R
 import com.tallerio.landingpage.SplashScreenActivity
 
@@ -34,7 +36,7 @@ object AppUtils {
         cachedInstantApp = null
         // From O onwards the package manager answers directly. Earlier versions probe for the
         // instant-apps runtime class through the context's class loader.
-        if (BuildVersions.isAtLeastO()) {
+        if (PlatformVersion.isAtLeastO()) {
             cachedInstantApp = applicationContext.packageManager.isInstantApp
         } else {
             try {
@@ -55,9 +57,13 @@ object AppUtils {
         notificationId: Int,
         title: String,
         message: String,
-        spotifyKeys: TranslationSource
+        spotifyKeys: GenericKeyValueDao?,
+        data: Map<String, String>
     ) {
         val notificationIntent = Intent(context, SplashScreenActivity::class.java)
+        // The message's data goes with the intent, as the device does for a notification it shows
+        // itself: the splash opens the session's status for a session message ("var2").
+        data.forEach { (key, value) -> notificationIntent.putExtra(key, value) }
         notificationIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         notificationIntent.action = Intent.ACTION_MAIN
         // MAIN plus LAUNCHER makes the intent match a normal launcher start of the splash screen.
@@ -72,18 +78,18 @@ object AppUtils {
         )
 
         // The channel id given here is replaced below on O and later.
-        val builder = NotificationBuilder(context.applicationContext,"")
-        builder.setTitle(title)
-        builder.setText(message)
-        builder.contentIntent = contentIntent
-        val style: ExpandedTextStyle = ExpandedTextStyle()
-        style.setBigText(message)
+        val builder = NotificationCompat.Builder(context.applicationContext,"")
+        builder.setContentTitle(title)
+        builder.setContentText(message)
+        builder.setContentIntent(contentIntent)
+        val style: NotificationCompat.BigTextStyle = NotificationCompat.BigTextStyle()
+        style.bigText(message)
         builder.setStyle(style)
-        builder.notification.icon = R.mipmap.ic_launcher
-        builder.priority = Notification.PRIORITY_DEFAULT
+        builder.setSmallIcon(R.mipmap.ic_launcher)
+        builder.setPriority(Notification.PRIORITY_DEFAULT)
         builder.setAutoCancel(true)
         // Clearing the ongoing flag lets the user swipe the notification away.
-        builder.notification.flags = builder.notification.flags and Notification.FLAG_ONGOING_EVENT.inv()
+        builder.setOngoing(false)
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -97,15 +103,15 @@ object AppUtils {
 
                 "channelChargingId" -> {
                     channelId = "channelChargingId"
-                    channelName = ViewBindings2.translate(context, "notificationChanel_charging", spotifyKeys)
+                    channelName = BundleUtils.getTranslation(context, "notificationChanel_charging", spotifyKeys)
                 }
                 "channelMyChargersSessionsId" -> {
                     channelId = "channelMyChargersSessionsId"
-                    channelName = ViewBindings2.translate(context, "notificationChanel_myChargersSessions", spotifyKeys)
+                    channelName = BundleUtils.getTranslation(context, "notificationChanel_myChargersSessions", spotifyKeys)
                 }
                 else -> {
                     channelId = "channelGlobal"
-                    channelName = ViewBindings2.translate(context, "notificationChanel_global", spotifyKeys)
+                    channelName = BundleUtils.getTranslation(context, "notificationChanel_global", spotifyKeys)
                 }
             }
 
@@ -115,7 +121,7 @@ object AppUtils {
 
             val mChannel = NotificationChannel(channelId, channelName, importance)
             notificationManager.createNotificationChannel(mChannel)
-            builder.channelId = channelId
+            builder.setChannelId(channelId)
         }
         // With a null tag, a later call using the same notificationId replaces this notification.
         notificationManager.notify(null, notificationId, builder.build())
