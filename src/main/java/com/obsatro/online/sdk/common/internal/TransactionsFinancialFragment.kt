@@ -57,7 +57,14 @@ class TransactionsFinancialFragment : BaseFragment() {
             swipeToRefreshSl.setOnRefreshListener {
                 getTransactions()
             }
-            walletViewModel.transactionsFlow.observe(viewLifecycleOwner) { }
+            walletViewModel.transactionsFlow.observe(viewLifecycleOwner) { transactions ->
+                // The transactions, or the empty view when there are none.
+                val context = context ?: return@observe
+                if (transactions == null) return@observe
+                emptyViewI.root.visibility = if (transactions.isEmpty()) View.VISIBLE else View.GONE
+                emptyViewI.titleTv.setTranslatedText("transactions_noTransactions")
+                recyclerView.adapter = il5(context, transactions)
+            }
         }
     }
 

@@ -105,6 +105,14 @@ class TransactionsWalletFragment : HiltFragmentAlt() {
             // nothing once binding is cleared.
             viewModel.secondaryWalletFlow.observe(viewLifecycleOwner, Observer { walletTx ->
                 binding?.swipeToRefreshSl?.isRefreshing = false
+                // The balance, and the transactions or the empty view when there are none.
+                val transactions = walletTx?.transactionsList ?: return@Observer
+                val context = context ?: return@Observer
+                binding?.balanceTv?.currency = walletTx.amount?.currency ?: ""
+                binding?.balanceTv?.setValue(walletTx.amount?.value)
+                binding?.emptyViewI?.root?.visibility = if (transactions.isEmpty()) View.VISIBLE else View.GONE
+                binding?.emptyViewI?.titleTv?.setTranslatedText("transactions_noTransactions")
+                binding?.recyclerView?.adapter = il5(context, transactions)
             })
         }
     }
