@@ -345,6 +345,8 @@ class Handler(BaseHTTPRequestHandler):
                 else:
                     cards[:] = [c for c in cards if c["id"] != ref]
                 return self.send_json(200, list(cards))
+        if path.startswith("/api/private/paymentsAdyen/3ds/"):
+            return self.cards3ds(method, path, q, user)
         if path.startswith(("/api/private/paymentsLusoPay/", "/api/private/paymentsAdyen/addBalanceCard",
                             "/standin/topups/")):
             return self.topups(method, path, user)
@@ -828,8 +830,8 @@ class Handler(BaseHTTPRequestHandler):
     # --- Wallet top-ups (MB reference, MB WAY, card) -------------------------------------------
     # A top-up is recorded as pending; the wallet is credited only when its payment is confirmed.
     # Confirmation comes from the payment network, which this stand-in plays through
-    # POST /standin/topups/<id>/confirm. Card payments go through the card stand-in, which never
-    # authorises, so a card top-up is recorded as refused and never credited.
+    # POST /standin/topups/<id>/confirm. Card payments are authorised or refused at once by the card
+    # processor's stand-in below (authorise), and an authorised one credits the wallet.
     MB_ENTITY = "21800"
 
     def topups(self, method, path, user):
@@ -845,14 +847,7 @@ class Handler(BaseHTTPRequestHandler):
                 if w is None:
                     return self.send_json(404, {"auth": False, "code": "server_wallet_not_found",
                                                 "message": "No wallet for this user"})
-                t["status"] = "paid"
-                w["amount"]["value"] = round(w["amount"]["value"] + t["amount"]["value"], 2)
-                now = time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime())
-                st.seed.setdefault("transactions", []).append({
-                    "_id": "t-" + tid, "userId": t["userId"], "amount": dict(t["amount"]),
-                    "data": {"amount": dict(t["amount"]), "pspReference": tid, "resultCode": "Authorised"},
-                    "dataReceived": {}, "paymentId": tid, "provider": t["provider"], "sessionId": "",
-                    "status": "40", "transactionType": "credit", "createdAt": now, "updatedAt": now})
+                self.credit(t, w)
                 return self.send_json(200, dict(w, userId=t["userId"]))
         if user is None:
             return self.send_json(401, {"auth": False, "code": "server_user_not_valid",
@@ -869,7 +864,10 @@ class Handler(BaseHTTPRequestHandler):
                 if t is None:
                     return self.send_json(404, {"auth": False, "code": "server_reference_not_found",
                                                 "message": "No such reference for this user"})
-                t.setdefault("smsSentTo", []).append((b.get("internationalPrefix") or "") + b["mobile"])
+                to = (b.get("internationalPrefix") or "") + b["mobile"]
+                t.setdefault("smsSentTo", []).append(to)
+            self.send_message(user, "SMS to %s: Multibanco entity %s, reference %s, amount %.2f %s"
+                              % (to, t["entity"], t["reference"], t["amount"]["value"], t["amount"]["currency"]))
             return self.send_json(200, True)
         amount = b.get("amount") or {}
         try:
@@ -880,6 +878,7 @@ class Handler(BaseHTTPRequestHandler):
             return self.send_json(400, {"auth": False, "code": "server_amount_required",
                                         "message": "A positive amount is required"})
         money = {"currency": amount.get("currency") or "EUR", "value": value}
+        mbway = None
         with st.lock:
             tid = "top%d" % (len(st.topups) + 1)
             t = {"id": tid, "userId": user["_id"], "amount": money, "status": "pending"}
@@ -897,20 +896,114 @@ class Handler(BaseHTTPRequestHandler):
                     return self.send_json(400, {"auth": False, "code": "server_mobile_required",
                                                 "message": "cellPhoneNumber is required"})
                 t.update(provider="MBWay", mobile=b["cellPhoneNumber"])
-                return self.send_json(200, {"amount": "%.2f" % value, "currencyCode": money["currency"],
-                                            "merchantOperationID": tid, "message": "", "statusCode": "000",
-                                            "statusMessage": "Confirm the payment in the MB WAY app",
-                                            "timeStamp": time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime()),
-                                            "token": tid})
+                mbway = {"amount": "%.2f" % value, "currencyCode": money["currency"],
+                         "merchantOperationID": tid, "message": "", "statusCode": "000",
+                         "statusMessage": "Confirm the payment in the MB WAY app",
+                         "timeStamp": time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime()), "token": tid}
             if path == "/api/private/paymentsAdyen/addBalanceCard" and method == "PUT":
-                t.update(provider="Card", status="refused")
+                t.update(provider="Card")
+                w = st.seed.get("wallets", {}).get(user["_id"])
+                refusal = self.authorise(user, b.get("paymentMethod") or {}) or (
+                    None if w else "No wallet for this user")
+                if refusal:
+                    st.topups.remove(t)
+                    return self.send_json(400, {"auth": False, "code": "server_card_refused", "message": refusal})
+                self.credit(t, w)
                 return self.send_json(200, {"amount": money, "data": {"amount": money, "pspReference": tid,
-                                                                      "resultCode": "Refused"},
+                                                                      "resultCode": "Authorised"},
                                             "dataReceived": {}, "paymentId": b.get("paymentId") or tid,
                                             "provider": "Card", "sessionId": b.get("sessionId") or "",
-                                            "status": "refused", "transactionType": "credit",
+                                            "status": "paid", "transactionType": "credit",
                                             "userId": user["_id"]})
-            st.topups.remove(t)
+            if not mbway:
+                st.topups.remove(t)
+        if mbway:
+            # MB WAY asks the phone to confirm: the notification goes to the outbox.
+            self.send_message(user, "MB WAY to %s: confirm the payment of %.2f %s (%s)"
+                              % (b["cellPhoneNumber"], value, money["currency"], tid))
+            return self.send_json(200, mbway)
+        return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
+
+    def credit(self, t, w):
+        """A paid top-up (st.lock held): the wallet grows by its amount and a credit transaction is added."""
+        t["status"] = "paid"
+        w["amount"]["value"] = round(w["amount"]["value"] + t["amount"]["value"], 2)
+        now = time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime())
+        self.state.seed.setdefault("transactions", []).append({
+            "_id": "t-" + t["id"], "userId": t["userId"], "amount": dict(t["amount"]),
+            "data": {"amount": dict(t["amount"]), "pspReference": t["id"], "resultCode": "Authorised"},
+            "dataReceived": {}, "paymentId": t["id"], "provider": t["provider"], "sessionId": "",
+            "status": "40", "transactionType": "credit", "createdAt": now, "updatedAt": now})
+
+    # --- Card payments: the payment processor's test environment -------------------------------
+    # Card payments aren't processed anywhere: this plays the processor's test environment. A stored
+    # card of the user authorises while it is valid and not expired; a new card authorises only when
+    # its number, expiry and security code are those of a seed test card (seed "testCards"; the
+    # card form sends them as "test_<value>", as card data unencrypted for a test environment is
+    # sent). Any other card is refused.
+
+    def authorise(self, user, pm):
+        """None when the card in the payment method pm authorises, else why it is refused (st.lock held)."""
+        now = time.gmtime()
+        if pm.get("storedPaymentMethodId"):
+            card = next((c for c in self.state.seed.get("cards", {}).get(user["_id"], [])
+                         if c["id"] == pm["storedPaymentMethodId"]), None)
+            if card is None:
+                return "No such card for this user"
+            if card.get("status") != "VALID" or (int(card["expiryYear"]), int(card["expiryMonth"])) < (now.tm_year, now.tm_mon):
+                return "The card has expired"
+            return None
+        field = lambda k: (pm.get(k) or "").replace("test_", "", 1)
+        if not any(field("encryptedCardNumber") == c["number"] and field("encryptedExpiryMonth") == c["expiryMonth"]
+                   and field("encryptedExpiryYear") == c["expiryYear"] and field("encryptedSecurityCode") == c["cvc"]
+                   for c in self.state.seed.get("testCards", [])):
+            return "The card was refused"
+        return None
+
+    def cards3ds(self, method, path, q, user):
+        """The card form's payment methods, a stored card to authenticate, and a card added (and, with an
+        amount, charged into the wallet) once authorised."""
+        st = self.state
+        if path == "/api/private/paymentsAdyen/3ds/paymentMethods" and method == "GET":
+            return self.send_json(200, {"paymentMethods": [{"type": "scheme", "name": "Cards"}],
+                                        "storedPaymentMethods": []})
+        if path == "/api/private/paymentsAdyen/3ds/cardsToAuthenticate" and method == "GET":
+            ref = q.get("storedPaymentMethodId") or ""
+            with st.lock:
+                cards = [c for c in st.seed.get("cards", {}).get(user["_id"], []) if c["id"] == ref]
+            return self.send_json(200, {"paymentMethods": [],
+                                        "storedPaymentMethods": [{"type": c["type"], "id": c["id"]} for c in cards]})
+        if path == "/api/private/paymentsAdyen/3ds/addCard" and method == "POST":
+            b = self.json_body()
+            pm = b.get("paymentMethod") or {}
+            with st.lock:
+                refusal = self.authorise(user, pm)
+                if refusal:
+                    return self.send_json(400, {"Adyen": {"resultCode": "Refused"}, "code": "server_card_refused",
+                                                "message": refusal})
+                cards = st.seed.setdefault("cards", {}).setdefault(user["_id"], [])
+                card = next((c for c in cards if c["id"] == pm.get("storedPaymentMethodId")), None)
+                if card is None:
+                    number = pm["encryptedCardNumber"].replace("test_", "", 1)
+                    test = next(c for c in st.seed["testCards"] if c["number"] == number)
+                    card = {"id": "c%d" % (max([int(c["id"][1:]) for c in cards if c["id"][1:].isdigit()] + [0]) + 1),
+                            "brand": test["brand"], "defaultPaymentMethod": not cards,
+                            "expiryMonth": test["expiryMonth"], "expiryYear": test["expiryYear"],
+                            "holderName": pm.get("holderName") or "", "lastFour": number[-4:],
+                            "name": test["brand"].upper(), "supportedShopperInteractions": ["ContAuth"],
+                            "type": "scheme", "needsThreeDSAuthentication": False, "status": "VALID"}
+                    cards.append(card)
+                card["needsThreeDSAuthentication"] = False
+                tid = "top%d" % (len(st.topups) + 1)
+                amount = b.get("amount") or {}
+                w = st.seed.get("wallets", {}).get(user["_id"])
+                if b.get("addBalanceToWallet") and w and float(amount.get("value") or 0) > 0:
+                    t = {"id": tid, "userId": user["_id"], "provider": "Card",
+                         "amount": {"currency": amount.get("currency") or "EUR", "value": float(amount["value"])}}
+                    st.topups.append(t)
+                    self.credit(t, w)
+            return self.send_json(200, {"Adyen": {"resultCode": "Authorised", "transactionId": tid},
+                                        "message": {"cardId": card["id"], "lastFour": card["lastFour"]}})
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
 
     def transactions(self, user):

@@ -19,6 +19,7 @@ import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MbWayWalletCall
 import com.obsatro.online.sdk.common.internal.MyPreference
+import com.obsatro.online.sdk.common.internal.WalletSmsReferenceJob
 import com.obsatro.online.sdk.common.internal.j06
 import com.obsatro.online.sdk.common.internal.tw0
 import kotlinx.coroutines.Dispatchers
@@ -437,6 +438,28 @@ class WalletViewModel(
                         EvsResult.Loading -> deleteCardChannel.emit(MessageState.Idle)
                         is EvsResult.Success -> deleteCardChannel.emit(MessageState.Success(result.data?.statusMessage))
                         is EvsResult.Error -> deleteCardChannel.emit(
+                            MessageState.ShowError(localize(result.message) ?: localize("generic_errorMessage"))
+                        )
+                        EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) {
+                            LogoutListener(context, context).onUpdate()
+                        }
+                    }
+                }
+        }
+    }
+
+    /**
+     * Sends the Multibanco reference to the phone by SMS (WalletSmsReferenceJob); transferFlow tells
+     * the MB reference screen: Idle while it is sent, then Success, or ShowError.
+     */
+    fun sendSmsReference(prefix: String?, mobile: String, reference: String) {
+        viewModelScope.launch {
+            WalletSmsReferenceJob(repository!!, prefix ?: "", mobile, reference)
+                .asFlow<Boolean>().flowOn(Dispatchers.IO).collect { result ->
+                    when (result) {
+                        EvsResult.Loading -> transferChannel.emit(MessageState.Idle)
+                        is EvsResult.Success -> transferChannel.emit(MessageState.Success(localize("mbReference_smsSent")))
+                        is EvsResult.Error -> transferChannel.emit(
                             MessageState.ShowError(localize(result.message) ?: localize("generic_errorMessage"))
                         )
                         EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) {

@@ -3,20 +3,20 @@ package com.obsatro.online.sdk.common.internal
 import com.tallerio.api.model.request.WalletSendSmsReferenceRequest
 
 class WalletSmsReferenceJob(
-    val api: BillingProfileRepository,
+    val api: j06,
     val phone: String,
     val reference: String,
     val code: String
-) : AbstractFunction2<Boolean>() {
+) : AbstractFunction() {
     /**
      * The response must be non-null, or this throws NullPointerException.
      */
-    override fun mapResponse(response: Boolean?): Boolean = response!!
+    override fun processResult(result: Any?): Any? = (result as Boolean?)!!
 
-    override suspend fun sendSmsReference(): Boolean? {
-        val client = api.apiClient
+    override suspend fun fetch(): Any? {
+        val client = api.a
         val request = WalletSendSmsReferenceRequest(phone, reference, code)
         // client.service must be an ApiService, or the cast throws.
-        return (client.service as ApiService).sendWalletSmsReference(request)
+        return (client.service as ApiService).sendSMS(request)
     }
 }

@@ -97,6 +97,12 @@ class WalletTopupMbReferenceFragment : ContextAwareFragment() {
                 requireParentFragment().showToast(R.string.please_inform_mobile_number_valid_message, longToast = true)
                 return@setOnClickListener
             }
+            // The reference goes by SMS to the number entered; the outcome comes on transferFlow.
+            viewModel.sendSmsReference(
+                binding!!.phoneNumberMbnEt.getCountryCode(),
+                binding!!.phoneNumberMbnEt.getNumber(),
+                binding!!.referenceTv.text.toString()
+            )
         }
 
         binding!!.saveBt.setOnClickListener {
@@ -104,7 +110,15 @@ class WalletTopupMbReferenceFragment : ContextAwareFragment() {
         }
 
         binding!!.sendSmsIv.setOnClickListener {
-            findNavController().popBackStack()
+            binding!!.contentTrySendSmsLl.performClick()
+        }
+        validationJob = lifecycleScope.launch {
+            viewModel.transferFlow.collect { result ->
+                when (result) {
+                    is WalletViewModel.MessageState.Success -> requireParentFragment().showToast(result.message, longToast = true)
+                    is WalletViewModel.MessageState.ShowError -> requireParentFragment().showToast(result.message, longToast = true)
+                }
+            }
         }
 
         binding!!.referenceIv.setOnClickListener {
