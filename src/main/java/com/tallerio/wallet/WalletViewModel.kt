@@ -6,7 +6,9 @@ import com.tallerio.api.model.Card
 import com.tallerio.api.model.CountryKeyboard
 import com.tallerio.api.model.Wallet
 import com.tallerio.api.model.Amount
+import com.tallerio.api.model.request.PaymentCardRequest
 import com.tallerio.api.model.request.WalletMbWayRequest
+import com.tallerio.api.model.responses.PaymentCardResponse
 import com.tallerio.api.model.responses.WalletMbReferenceResponse
 import com.tallerio.api.model.responses.WalletMbWayResponse
 import com.tallerio.room.AppDatabase
@@ -19,6 +21,7 @@ import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MbWayWalletCall
 import com.obsatro.online.sdk.common.internal.MyPreference
+import com.obsatro.online.sdk.common.internal.PaymentCardCall
 import com.obsatro.online.sdk.common.internal.WalletSmsReferenceJob
 import com.obsatro.online.sdk.common.internal.j06
 import com.obsatro.online.sdk.common.internal.tw0
@@ -398,6 +401,59 @@ class WalletViewModel(
             }
         } catch (e: Exception) {
             cardsChannel.emit(UiEvent.ShowError(e.message))
+        }
+    }
+
+    /**
+     * Fetches the wallet in the model's own scope (the card top-up asks for it, as the wallet
+     * screen does on resume).
+     */
+    fun loadWallet() {
+        viewModelScope.launch { fetchWallet() }
+    }
+
+    /**
+     * Fetches the user's stored cards for the card top-up; payFlow tells it: Idle while they load,
+     * then Success with the cards, or ShowError.
+     */
+    suspend fun getPaymentMethods() {
+        object : AbstractFunction() {
+            override suspend fun fetch(): Any? = repository!!.a.service.getStoredPaymentMethods()
+        }.asFlow<List<Card>>().flowOn(Dispatchers.IO).collect { result ->
+            when (result) {
+                EvsResult.Loading -> payChannel.emit(CardsResult.Idle)
+                is EvsResult.Success -> payChannel.emit(CardsResult.Success(result.data))
+                is EvsResult.Error -> payChannel.emit(
+                    CardsResult.ShowError(localize(result.message) ?: localize("generic_errorMessage"))
+                )
+                EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) {
+                    LogoutListener(context, context).onUpdate()
+                }
+            }
+        }
+    }
+
+    /**
+     * Tops the wallet up by the chosen amount (counterFlow) with the stored card cardId
+     * (PaymentCardCall); withdrawFlow tells the card top-up: Idle while it is paid, then Completed,
+     * or ShowError with the refusal.
+     */
+    suspend fun payWithCard(cardId: String) {
+        val request = PaymentCardRequest(
+            Amount(currency.value ?: "EUR", counterFlow.value?.toDouble()),
+            PaymentCardRequest.PaymentMethod(cardId)
+        )
+        PaymentCardCall(repository!!, request).asFlow<PaymentCardResponse>().flowOn(Dispatchers.IO).collect { result ->
+            when (result) {
+                EvsResult.Loading -> withdrawChannel.emit(ProfileResult.Idle)
+                is EvsResult.Success -> withdrawChannel.emit(ProfileResult.Completed)
+                is EvsResult.Error -> withdrawChannel.emit(
+                    ProfileResult.ShowError(localize(result.message) ?: localize("generic_errorMessage"))
+                )
+                EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) {
+                    LogoutListener(context, context).onUpdate()
+                }
+            }
         }
     }
 

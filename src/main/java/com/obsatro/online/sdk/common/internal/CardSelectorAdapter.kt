@@ -22,7 +22,7 @@ class CardSelectorAdapter(
     val context: Context,
     var cards: List<Card>,
     val listener: OnItemClickListener,
-    var selectedPosition: Int
+    var selectedPosition: Int = 0
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

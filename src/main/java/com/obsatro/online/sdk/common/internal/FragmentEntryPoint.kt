@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import com.tallerio.api.model.Card
 import com.tallerio.gocharge.databinding.FragmentWalletTopupCreditCardExistingBinding
 import com.tallerio.wallet.WalletViewModel
@@ -15,12 +16,12 @@ import kotlinx.coroutines.launch
 class FragmentEntryPoint:
     BaseHiltFragment5(),
     com.obsatro.online.sdk.common.internal.OnItemClickListener {
-    private val viewModel: WalletViewModel by activityViewModels()
+    val viewModel: WalletViewModel by activityViewModels()
     private var _binding: FragmentWalletTopupCreditCardExistingBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var cardAdapter: com.obsatro.online.sdk.common.internal.CardSelectorAdapter? = null
     private var selectedCardId: String? = null
 
@@ -60,6 +61,10 @@ class FragmentEntryPoint:
             }
         }
 
+        // The cards as they load, and the payment's outcome.
+        lifecycleScope.launch { PaymentMethodsLoader2(this@FragmentEntryPoint).loadPaymentMethods() }
+        lifecycleScope.launch { PaymentSubmitContinuation(this@FragmentEntryPoint).invokeSuspend() }
+
         // A missing or empty list makes the view model load the wallet instead; nothing is
         // selected here.
         if (cardsList.isNullOrEmpty()) {
@@ -79,6 +84,14 @@ class FragmentEntryPoint:
         cardAdapter?.notifyDataSetChanged()
         // A card without an id leaves an empty string, never null.
         selectedCardId = cards[selectedIndex].id ?: ""
+    }
+
+    /**
+     * Pays the chosen amount into the wallet with the selected card.
+     */
+    fun onSaveClicked() {
+        val cardId = selectedCardId ?: return
+        viewModel.viewModelScope.launch { viewModel.payWithCard(cardId) }
     }
 
     override fun onItemClick(item: Any) {

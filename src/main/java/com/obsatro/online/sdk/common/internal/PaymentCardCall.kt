@@ -4,15 +4,15 @@ import com.tallerio.api.model.request.PaymentCardRequest
 import com.tallerio.api.model.responses.PaymentCardResponse
 
 class PaymentCardCall(
-    private val repository: BillingProfileRepository,
+    private val repository: j06,
     private val request: PaymentCardRequest
-) : ApiCall<PaymentCardResponse>() {
+) : AbstractFunction() {
 
     /**
      * A null response throws here instead of reaching callers.
      */
-    override fun processResponse(response: PaymentCardResponse?): PaymentCardResponse = response!!
+    override fun processResult(result: Any?): Any? = result as PaymentCardResponse
 
-    override suspend fun createCall(): PaymentCardResponse? =
-        repository.apiClient.service.addBalanceCard(request)
+    override suspend fun fetch(): Any? =
+        repository.a.service.addBalanceCard(request)
 }

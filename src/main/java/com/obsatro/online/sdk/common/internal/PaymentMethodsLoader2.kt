@@ -12,15 +12,15 @@ class PaymentMethodsLoader2(private val fragment:FragmentEntryPoint){
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             fragment.viewModel.payFlow.collect {
                 when (it) {
-                    is WalletViewModel.CardsResult.Failure -> {
-                        DialogUtils.showToast(
+                    is WalletViewModel.CardsResult.ShowError -> {
+                        Analytics.showToast(
                             fragment.requireActivity(),
                             it.message
                         )
                         fragment.binding!!.progressBar.visibility =
                             View.GONE
                     }
-                    // Idle shows the progress bar. Failure and Success hide it again.
+                    // Idle shows the progress bar. ShowError and Success hide it again.
                     WalletViewModel.CardsResult.Idle -> {
                         fragment.binding!!.progressBar.visibility =
                             View.VISIBLE
@@ -28,7 +28,7 @@ class PaymentMethodsLoader2(private val fragment:FragmentEntryPoint){
                     is WalletViewModel.CardsResult.Success -> {
                         fragment.binding!!.progressBar.visibility =
                             View.GONE
-                        fragment.showCards(it.cards)
+                        fragment.selectCard(it.data)
                     }
                 }
             }

@@ -3,6 +3,7 @@ package com.obsatro.online.sdk.common.internal
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tallerio.wallet.WalletViewModel
 import com.tallerio.wallet.WalletViewModel.ProfileResult
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,16 +26,16 @@ class PaymentSubmitContinuation(
     ) {
 
         suspend fun invokeSuspend() {
-            val paymentState = fragment.viewModel().withdrawFlow
+            val paymentState = fragment.viewModel.withdrawFlow
             paymentState.collect(PaymentStateCollector(fragment))
         }
 
         internal class PaymentStateCollector(
             private val fragment: FragmentEntryPoint
-        ) : FlowCollector<WalletViewModel.ProfileResult> {
-            override suspend fun emit(value: ProfileResult) {
+        ) : FlowCollector<Any?> {
+            override suspend fun emit(value: Any?) {
                 when (value) {
-                    is ProfileResult.Failure -> {
+                    is ProfileResult.ShowError -> {
 
                         val activity = fragment.requireActivity()
                         val message = value.message
@@ -46,7 +47,7 @@ class PaymentSubmitContinuation(
                         binding.progressBar.visibility = View.GONE
                     }
 
-                    // Idle shows the progress bar. Failure and Completed hide it.
+                    // Idle shows the progress bar. ShowError and Completed hide it.
                     ProfileResult.Idle -> {
                         val binding = fragment.binding!!
                         binding.progressBar.visibility = View.VISIBLE
@@ -73,8 +74,7 @@ class PaymentSubmitContinuation(
                                 val backPressedDispatcher = activity.onBackPressedDispatcher
                                 if (backPressedDispatcher != null) backPressedDispatcher.onBackPressed()
                             } catch (e: Exception) {
-                                val instance = ErrorReporter.instance()
-                                instance.report(e)
+                                FirebaseCrashlytics.getInstance().recordException(e)
                             }
                         }
                     }

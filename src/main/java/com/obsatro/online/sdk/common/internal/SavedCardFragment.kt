@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
 import com.tallerio.api.model.Card
 import com.tallerio.gocharge.R
 import com.tallerio.gocharge.databinding.FragmentSavedCardBinding
@@ -91,15 +90,15 @@ class SavedCardFragment : BaseFragment() {
                 viewModel.deleteCartItem(it)
             }
 
-            findNavController().popBackStack()
+            parentFragmentManager.popBackStack()
         }
 
         binding!!.button.setOnClickListener {
-            findNavController().popBackStack()
+            parentFragmentManager.popBackStack()
         }
 
         binding!!.backgroundLayout.setOnClickListener {
-            findNavController().popBackStack()
+            parentFragmentManager.popBackStack()
         }
     }
 

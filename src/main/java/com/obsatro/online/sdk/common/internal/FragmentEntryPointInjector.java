@@ -1,0 +1,8 @@
+package com.obsatro.online.sdk.common.internal;
+
+/**
+ * Injector of the card top-up (FragmentEntryPoint), as its component implements it.
+ */
+public interface FragmentEntryPointInjector {
+    void injectFragmentEntryPoint(FragmentEntryPoint fragment);
+}
