@@ -308,7 +308,7 @@ class AppComponent(val application: Application) :
         MyChargersFragmentInjector, ContextAwareFragmentAltInjector,
         com.obsatro.online.sdk.common.internal.VoidCallback,
         com.obsatro.online.sdk.common.internal.RequestPhysicalCardFragment_GeneratedInjector,
-        com.obsatro.online.sdk.common.internal.FragmentEntryPointInjector,
+        com.obsatro.online.sdk.common.internal.FragmentEntryPointInjector, com.obsatro.online.sdk.common.internal.AdyenFragmentInjector,
         com.obsatro.online.sdk.common.internal.QrCodeDialogComponent,
         com.obsatro.online.sdk.common.internal.HiltComponent, com.obsatro.online.sdk.common.internal.Refreshable,
         ComparatorFragmentInjector, com.obsatro.online.sdk.common.internal.SendEmailFragmentInjector {
@@ -332,6 +332,8 @@ class AppComponent(val application: Application) :
         override fun injectTransactionsWalletFragment() {}
 
         override fun injectFragmentEntryPoint(fragment: com.obsatro.online.sdk.common.internal.FragmentEntryPoint) {}
+
+        override fun injectAdyenFragment(fragment: com.obsatro.online.sdk.common.internal.za) {}
 
         override fun injectBillingFragment() {}
 

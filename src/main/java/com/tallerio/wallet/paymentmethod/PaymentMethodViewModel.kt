@@ -26,7 +26,7 @@ class PaymentMethodViewModel(
     private val myPreference: MyPreference,
     dataBse: AppDatabase,
     private val context: Context,
-    language: String,
+    private val language: String,
 ) : ViewModel() {
 
     // Room database instance
@@ -169,6 +169,44 @@ class PaymentMethodViewModel(
                     stateChannel.emit(NavigationEvent.Dismiss)
                 }
                 is EvsResult.Error -> stateChannel.emit(NavigationEvent.ShowError(errorText(result.message)))
+                EvsResult.SessionExpired -> logout()
+            }
+        }
+    }
+
+    /**
+     * The payment methods for the card screen (za): Loading, then Success, or ShowError.
+     */
+    private val paymentMethodsChannel = MutableSharedFlow<LoadState>()
+    val paymentMethodsState = paymentMethodsChannel.asSharedFlow()
+
+    /** The app's preferences, where the card screen keeps the web view's user agent. */
+    val preference: MyPreference
+        get() = myPreference
+
+    /**
+     * Fetches the payment methods on offer for a new card into paymentMethodsState.
+     */
+    suspend fun getPaymentMethods3ds() {
+        loadPaymentMethods { repository!!.a.service.getPaymentMethods3ds("Android", "PT", "EUR", language) }
+    }
+
+    /**
+     * Fetches the stored card cardId, as a payment method to authenticate, into
+     * paymentMethodsState.
+     */
+    suspend fun getCardsToAuthenticate(cardId: String?) {
+        loadPaymentMethods { repository!!.a.service.getCardsToAuthenticate(cardId ?: "") }
+    }
+
+    private suspend fun loadPaymentMethods(call: suspend () -> Any?) {
+        object : AbstractFunction() {
+            override suspend fun fetch(): Any? = call()
+        }.asFlow<PaymentMethodsApiResponse>().flowOn(Dispatchers.IO).collect { result ->
+            when (result) {
+                EvsResult.Loading -> paymentMethodsChannel.emit(LoadState.Loading)
+                is EvsResult.Success -> paymentMethodsChannel.emit(LoadState.Success(result.data))
+                is EvsResult.Error -> paymentMethodsChannel.emit(LoadState.ShowError(errorText(result.message)))
                 EvsResult.SessionExpired -> logout()
             }
         }

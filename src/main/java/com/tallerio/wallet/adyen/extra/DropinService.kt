@@ -1,11 +1,11 @@
 package com.tallerio.wallet.adyen.extra
 
+import androidx.preference.PreferenceManager
+import com.adyen.checkout.dropin.service.DropInServiceResult
 import com.tallerio.api.model.request.MakePaymentRequest
 import com.tallerio.room.AppDatabase
+import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.ac0
-import com.obsatro.online.sdk.common.internal.m91
-import com.obsatro.online.sdk.common.internal.o14
-import com.obsatro.online.sdk.common.internal.oa4
 import com.obsatro.online.sdk.common.internal.t52
 import javax.inject.Inject
 import org.json.JSONObject
@@ -16,16 +16,16 @@ class DropinService : t52() {
     var apiClient: ac0 = ac0.d_3 ?: synchronized(ac0.c) {
         // Checked again under the lock so that two callers racing on first use still end up
         // sharing one instance.
-        ac0.d_3 ?: ac0().also { ac0.d_3 = it }
+        ac0.d_3 ?: ac0(this).also { ac0.d_3 = it }
     }
     @Inject
     lateinit var dataBse: AppDatabase
 
     var transactionId: String? = null
 
-    override fun j(paymentComponentJson: JSONObject): m91 {
+    override fun makePaymentsCall(paymentComponentJson: JSONObject): DropInServiceResult {
 
-        val sharedPrefs = oa4.a(this)
+        val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this)
         // Falls back to an empty user agent when none has been stored.
         val webViewUserAgent: String? = sharedPrefs.getString("local_data_web_view_userAgent", "")
         val browserInfo = MakePaymentRequest.BrowserInfo(
@@ -63,7 +63,7 @@ class DropinService : t52() {
         )
     }
 
-    override fun h(actionComponentJson: JSONObject): m91 {
+    override fun makeDetailsCall(actionComponentJson: JSONObject): DropInServiceResult {
         // Relies on handleResponse having stored the id from the previous response; it is null if
         // that response carried none.
         actionComponentJson.put("transactionId", transactionId)
@@ -78,7 +78,7 @@ class DropinService : t52() {
         )
     }
 
-    fun handleResponse(payloadDetails: JSONObject?): m91 {
+    fun handleResponse(payloadDetails: JSONObject?): DropInServiceResult {
         // A null response throws here, before the try, so the exception reaches the caller.
         val resultJSON = if (payloadDetails!!.has("Adyen")) payloadDetails["Adyen"] as JSONObject else null
         val message = if (payloadDetails.has("message")) payloadDetails["message"] else null
@@ -89,24 +89,24 @@ class DropinService : t52() {
         }
 
         // Overwritten on every response, so h always uses the id from the latest one.
-        transactionId = if (resultJSON != null) o14.v1(resultJSON, "transactionId") else null
+        transactionId = if (resultJSON != null) resultJSON.optString("transactionId", null) else null
         return try {
             // A further action has to be handled by the drop-in
             if (resultJSON != null && resultJSON.has("action")) {
                 val action = resultJSON.getString("action")
-                m91.a(action!!)
-            } else if (o14.v1(payloadDetails, "code") != null) {
+                DropInServiceResult.Action(action!!)
+            } else if (payloadDetails.optString("code", null) != null) {
                 val errorCode = payloadDetails.getString("code")
-                val error = o14.z1(this, errorCode, dataBse.messageDao())
-                m91.b(error)
+                val error = BundleUtils.getTranslation(this, errorCode, dataBse.messageDao())
+                DropInServiceResult.Error(error)
             } else {
                 // A missing message is sent as the string "null".
-                m91.c(message.toString())
+                DropInServiceResult.Finished(message.toString())
             }
         } catch (e: Exception) {
             // Any parsing failure, such as a missing key, becomes an error result carrying the
             // exception text.
-            m91.b("$e")
+            DropInServiceResult.Error("$e")
         }
     }
 

@@ -5,7 +5,7 @@ import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class PaymentMethodStateCollector(
-    private val fragment: AdyenFragment,
+    private val fragment: za,
 ) : FlowCollector<PaymentMethodViewModel.LoadState?> {
     /**
      * binding must be non-null while states arrive, or the !! operator throws. A null state
@@ -13,9 +13,9 @@ class PaymentMethodStateCollector(
      */
     override suspend fun emit(value: PaymentMethodViewModel.LoadState?) {
         when (value) {
-            is PaymentMethodViewModel.LoadState.Failure -> {
+            is PaymentMethodViewModel.LoadState.ShowError -> {
                 fragment.binding!!.progressBar.root.visibility = View.GONE
-                MessageHelper.showToast(fragment.requireActivity(), value.message)
+                Analytics.showToast(fragment.requireActivity(), value.message)
             }
             PaymentMethodViewModel.LoadState.Loading -> fragment.binding!!.progressBar.root.visibility = View.VISIBLE
             is PaymentMethodViewModel.LoadState.Success -> {
@@ -23,9 +23,9 @@ class PaymentMethodStateCollector(
                 // stays over them.
                 fragment.binding!!.progressBar.root.visibility = View.GONE
                 fragment.requireActivity().showPaymentMethods(
-                    fragment.resultLauncher,
+                    fragment.launcher,
                     value.paymentMethods,
-                    fragment.chosenMethod,
+                    fragment.mode,
                 )
             }
             else -> return

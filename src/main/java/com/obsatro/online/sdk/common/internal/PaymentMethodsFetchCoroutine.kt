@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
 class PaymentMethodsFetchCoroutine(
-    private val fragment: AdyenFragment,
+    private val fragment: za,
 ) {
     /**
      * Collects only while the view is at least STARTED. Collection stops on stop and starts over

@@ -6,32 +6,35 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBindings
 import com.adyen.checkout.card.CardView
 import com.tallerio.api.model.request.MakePaymentRequest
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.FragmentAdyenBinding
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
+import kotlinx.coroutines.launch
 
 class za : m42() {
 
-    private var binding: rp3? = null
+    var binding: FragmentAdyenBinding? = null
 
-    private var mode: Int? = null
+    var mode: Int? = null
 
-    private val launcher: m7<Intent> = registerForActivityResult(l7(), q6(this, 23))
+    // The drop-in's result: the card screens close, whatever it was.
+    val launcher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { clearFragments() }
 
     // Shared with the hosting activity.
-    private val viewModelLazy: px5 = hf1.r(
-        this,
-        PaymentMethodViewModel::class,
-        { s65.i(this, "requireActivity().viewModelStore") },
-        { y1.i(this, "requireActivity().defaultViewModelCreationExtras") },
-        { y1.h(this, "requireActivity().defaultViewModelProviderFactory") },
-    ) as px5
+    private val viewModelLazy: Lazy<PaymentMethodViewModel> = activityViewModels()
 
     val viewModel: PaymentMethodViewModel
-        get() = viewModelLazy.getValue() as PaymentMethodViewModel
+        get() = viewModelLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,16 +56,14 @@ class za : m42() {
         // missingId is set to each view's ID before that view is looked up, so the exception below
         // names the first view that failed.
         var missingId = R.id.cardAdyenCv
-        val cardView: CardView? = o14.d1(view, R.id.cardAdyenCv)
+        val cardView: CardView? = ViewBindings.findChildViewById(view, R.id.cardAdyenCv)
         if (cardView != null) {
             missingId = R.id.progressBar
-            val progressView: View? = o14.d1(view, R.id.progressBar)
+            val progressView: View? = ViewBindings.findChildViewById(view, R.id.progressBar)
             if (progressView != null) {
-                val progressLayout = progressView as LinearLayoutCompat
-                val progressBinding = fg(progressLayout, progressLayout, 11)
-                val newBinding = rp3(view as ConstraintLayout, cardView, progressBinding, 9)
+                val newBinding = FragmentAdyenBinding.bind(view)
                 binding = newBinding
-                return newBinding.j()
+                return newBinding.root
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
@@ -87,7 +88,7 @@ class za : m42() {
         WebView(requireContext()).settings.userAgentString.also { freezed ->
             val userAgent = MakePaymentRequest.BrowserInfo(freezed)
 
-            preference.a.edit().putString("local_data_web_view_userAgent", userAgent.user_agent).apply()
+            preference.prefs.edit().putString("local_data_web_view_userAgent", userAgent.user_agent).apply()
         }
 
         // A missing "var2" counts as false and takes the else branch.
@@ -98,34 +99,34 @@ class za : m42() {
             val freezed = arguments?.getString("var3")
 
             val model = viewModel
-            oy0.I0(bs5.s(model), null, k54(model, freezed, null), 3)
-            oy0.I0(o14.q1(this), null, ab(this, null), 3)
+            model.viewModelScope.launch { model.getCardsToAuthenticate(freezed) }
+            lifecycleScope.launch { PaymentMethodsFetchCoroutine(this@za).fetch() }
         } else {
             val model = viewModel
-            oy0.I0(bs5.s(model), null, m54(model, null), 3)
-            oy0.I0(o14.q1(this), null, bb(this, null), 3)
+            model.viewModelScope.launch { model.getPaymentMethods3ds() }
+            lifecycleScope.launch { PaymentMethodsFetchCoroutine(this@za).fetch() }
         }
     }
 
     fun clearFragments() {
         val freezed = requireActivity()?.supportFragmentManager
-        // When a TopUpFragment exists, W() is called on the manager and the l54 work below is
-        // skipped; it runs only when no TopUpFragment was found.
+        // When a TopUpFragment exists, the manager's back stack is popped and the cards are not
+        // reloaded; they are reloaded only when no TopUpFragment was found.
         val poppedTopUp = if (freezed != null && freezed.findFragmentByTag("TopUpFragment") != null) {
-            freezed.W()
+            freezed.popBackStack()
             true
         } else {
             false
         }
         if (!poppedTopUp) {
             val model = viewModel
-            oy0.I0(bs5.s(model), null, l54(model, null), 3)
+            model.viewModelScope.launch { model.getPaymentMethodByUser() }
         }
 
         // Runs whatever the TopUp branch did, so the AdyenFragment check always follows.
         val manager = requireActivity()?.supportFragmentManager
         if (manager != null && manager.findFragmentByTag("AdyenFragment") != null) {
-            manager.W()
+            manager.popBackStack()
         }
     }
 
@@ -134,7 +135,7 @@ class za : m42() {
         /**
          * A null activity does nothing.
          */
-        fun show(activity: xr1?) {
+        fun show(activity: FragmentActivity?) {
             if (activity != null) {
                 val fragment = za()
 
@@ -142,10 +143,10 @@ class za : m42() {
                 // calls never stack a second copy.
                 if (activity.supportFragmentManager.findFragmentByTag("AdyenFragment") == null) {
                     val fragmentManager = activity.supportFragmentManager
-                    val transaction = androidx.fragment.app.a(fragmentManager)
-                    transaction.f(R.id.nav_host_fragment, fragment, "AdyenFragment", 1)
-                    transaction.c(null)
-                    transaction.d()
+                    val transaction = fragmentManager.beginTransaction()
+                    transaction.add(R.id.nav_host_fragment, fragment, "AdyenFragment")
+                    transaction.addToBackStack(null)
+                    transaction.commit()
                 }
             }
         }
