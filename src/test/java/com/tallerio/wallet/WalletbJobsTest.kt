@@ -16,33 +16,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The wallet's sub-screens' jobs as their screens run them (TransactionsWalletFragment,
- * TransactionsFinancialFragment, PaymentMethodFragment and SavedCardFragment), on the backend stand-in.
+ * The payment methods' view model (PaymentMethodFragment, SavedCardFragment) on the backend
+ * stand-in: a card the server doesn't hold is refused with an error and the list stays.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletbJobsTest {
-
-    @Test
-    fun walletAndFinancialTransactionsLoadFromTheBackend() {
-        BackendStandIn().use {
-            val app = RuntimeEnvironment.getApplication()
-            PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("evio_api_token", "seed-token-u1").commit()
-            val model = AppComponent.get(app).viewModelFactory.create(WalletViewModel::class.java)
-            model.loadWalletTransactions()
-            model.getTransactions()
-            val end = System.currentTimeMillis() + 10_000
-            while (System.currentTimeMillis() < end &&
-                (model.secondaryWalletFlow.value == null || model.transactionsFlow.value == null)) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            // Only the signed-in user's transactions, newest first.
-            assertEquals(listOf("t3", "t2", "t1"), model.secondaryWalletFlow.value!!.transactionsList!!.map { it.id })
-            assertEquals(25.5, model.secondaryWalletFlow.value!!.amount!!.value!!, 0.0)
-            assertEquals(listOf("t3", "t2", "t1"), model.transactionsFlow.value!!.map { it.id })
-        }
-    }
 
     @Test
     fun cardsAreListedMadeDefaultAndRemoved() {

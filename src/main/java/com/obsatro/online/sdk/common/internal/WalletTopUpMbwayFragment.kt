@@ -56,6 +56,8 @@ class WalletTopUpMbwayFragment : BaseFragment() {
         // refreshed here by hand.
         user?.getMobile()?.let { phoneNumber ->
             binding.phoneNumberMbn.setText(phoneNumber)
+            // The number's country, as the MB reference screen sets it.
+            user.getCountry()?.let { binding.phoneNumberMbn.setCountryNameCode(it) }
             updateSaveButtonState()
         }
 
