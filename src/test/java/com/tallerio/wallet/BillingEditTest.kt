@@ -1,6 +1,5 @@
 package com.tallerio.wallet
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
@@ -33,7 +32,9 @@ class BillingEditTest {
             .edit().putString("evio_api_token", "seed-token-u1").commit()
         device.start()
         settle { device.top is MapActivity }
-        device.top!!.startActivity(Intent(device.top, WalletActivity::class.java))
+        device.tap("rightMenuIv")
+        device.settle()
+        device.tap("cardIv")
         settle { device.top is WalletActivity && text(R.id.balanceTv).isNotEmpty() }
         device.tap("billingProfileLl")
         settle { text(R.id.nifTv) == "123456789" }
