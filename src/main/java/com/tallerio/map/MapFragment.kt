@@ -34,7 +34,7 @@ import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.tallerio.more.MarkMapData
 import com.obsatro.online.sdk.common.internal.MapClickListener
-import com.obsatro.online.sdk.common.internal.da3
+import com.obsatro.online.sdk.common.internal.MapFragmentCallback
 import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.EvDataConverter
 import com.obsatro.online.sdk.common.internal.ea3
@@ -75,13 +75,13 @@ class MapFragment : t62(),
     var lastBoundsPoints: List<LatLng>? = null
 
     var locationPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), da3(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MapFragmentCallback(this, 0))
 
     val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), da3(this, 1))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), MapFragmentCallback(this, 1))
 
     var settingsLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), da3(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MapFragmentCallback(this, 2))
 
     override fun onCameraChanged(position: CameraPosition) {
     }

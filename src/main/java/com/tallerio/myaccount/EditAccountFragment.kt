@@ -43,7 +43,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.ab1
 import com.obsatro.online.sdk.common.internal.tw0
-import com.obsatro.online.sdk.common.internal.u7
+import com.obsatro.online.sdk.common.internal.ClickActionHandler
 import com.obsatro.online.sdk.common.internal.updateUserContinuation
 import com.obsatro.online.sdk.common.internal.za1
 import com.tallerio.api.model.User
@@ -252,12 +252,12 @@ class EditAccountFragment : Fragment() {
 
         binding.nameEt.setValidation(0)
 
-        binding.changePhoneNumberTv.setOnClickListener(u7.m)
-        binding.emailEt.setOnClickListener(u7.n)
+        binding.changePhoneNumberTv.setOnClickListener(ClickActionHandler.ACTION_11)
+        binding.emailEt.setOnClickListener(ClickActionHandler.ACTION_12)
         // Build flavour check
         binding.itemChangePasswordLl.visibility = if ("goCharge" != "goCharge") View.VISIBLE else View.GONE
-        binding.changeEmailTv.setOnClickListener(u7.o)
-        binding.itemChangePasswordLl.setOnClickListener(u7.p)
+        binding.changeEmailTv.setOnClickListener(ClickActionHandler.ACTION_13)
+        binding.itemChangePasswordLl.setOnClickListener(ClickActionHandler.ACTION_14)
 
         binding.saveBt.setOnClickListener(za1(this, 3))
 

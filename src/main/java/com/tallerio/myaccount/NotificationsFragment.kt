@@ -26,7 +26,7 @@ import com.tallerio.components.MyButton
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.obsatro.online.sdk.common.internal.BundleUtils
-import com.obsatro.online.sdk.common.internal.au3
+import com.obsatro.online.sdk.common.internal.NotificationClickListener
 import com.obsatro.online.sdk.common.internal.hu
 import com.obsatro.online.sdk.common.internal.ot3
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -39,11 +39,13 @@ import kotlinx.serialization.encodeToString
 
 class NotificationsFragment : InjectableNotificationsFragment() {
 
+    @JvmField
     var notifications: Notifications? = null
     var snapshot: String? = null
     var accountAdapter: ot3? = null
     var chargingPointsAdapter: ot3? = null
     var marketingAdapter: ot3? = null
+    @JvmField
     var binding: FragmentNotificationsBinding? = null
     lateinit var backPressedCallback: OnBackPressedCallback
     var accountNotifications: ArrayList<Notifications.Notification> = ArrayList<Notifications.Notification>()
@@ -85,17 +87,17 @@ class NotificationsFragment : InjectableNotificationsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.apply {
-            arrowBackBt.setOnClickListener(au3(this@NotificationsFragment, 2))
+            arrowBackBt.setOnClickListener(NotificationClickListener(this@NotificationsFragment, 2))
             notificationsItemI.globalSwitchSc.setOnCheckedChangeListener(
                 hu(
                     this@NotificationsFragment,
                     4
                 )
             )
-            saveBt.setOnClickListener(au3(this@NotificationsFragment, 3))
-            contentTitleChargerPointsLl.setOnClickListener(au3(this@NotificationsFragment, 4))
-            contentTitleViewAccountLl.setOnClickListener(au3(this@NotificationsFragment, 5))
-            contentTitleMarketingLl.setOnClickListener(au3(this@NotificationsFragment, 6))
+            saveBt.setOnClickListener(NotificationClickListener(this@NotificationsFragment, 3))
+            contentTitleChargerPointsLl.setOnClickListener(NotificationClickListener(this@NotificationsFragment, 4))
+            contentTitleViewAccountLl.setOnClickListener(NotificationClickListener(this@NotificationsFragment, 5))
+            contentTitleMarketingLl.setOnClickListener(NotificationClickListener(this@NotificationsFragment, 6))
         }
         viewModel.observeUser()
         lifecycleScope.launch {
@@ -118,8 +120,8 @@ class NotificationsFragment : InjectableNotificationsFragment() {
             Analytics.showYesNoMessage(
                 requireContext(),
                 BundleUtils.getLocalizedString(requireContext(), "notificationsV2_messageBack", null),
-                au3(this, 0),
-                au3(this, 1)
+                NotificationClickListener(this, 0),
+                NotificationClickListener(this, 1)
             )
         }
     }
@@ -129,6 +131,11 @@ class NotificationsFragment : InjectableNotificationsFragment() {
         // loaded.
         notifications?.userId = viewModel.user.value?.getId()
         viewModel.saveNotifications(notifications)
+        collectSaveFeedback()
+    }
+
+    /** Follows the save's outcome: the progress while it runs, its error, or the screen closes. */
+    fun collectSaveFeedback() {
         lifecycleScope.launch {
             // Feedback is collected only while the view is at least STARTED. Collection stops when
             // the view goes below STARTED and starts again when it returns.
@@ -171,9 +178,9 @@ class NotificationsFragment : InjectableNotificationsFragment() {
                 requireContext(),
                 "notifications_requestAuthorization",
                 "general_cancel",
-                au3(this, 7),
+                NotificationClickListener(this, 7),
                 "general_ok",
-                au3(this, 8),
+                NotificationClickListener(this, 8),
                 false
             )
         }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.tallerio.components.MyButton
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
-import androidx.navigation.Navigation
+import com.obsatro.online.sdk.common.internal.ClickActionHandler
 import androidx.viewbinding.ViewBindings
 import com.obsatro.online.sdk.common.internal.BaseHiltFragment3
 import com.tallerio.gocharge.databinding.FragmentStartBinding
@@ -100,16 +100,11 @@ class StartFragment : BaseHiltFragment3() {
      */
     private fun setupViews(){
         binding!!.createAccountBt.applyTranslateKey("createAccount_createAccount")
-        // The same navigation as ClickActionHandler's actions 18 and 19.
-        binding!!.createAccountBt.setOnClickListener {
-            Navigation.findNavController(it).navigate(R.id.action_startFragment_to_createAccountFragment)
-        }
+        binding!!.createAccountBt.setOnClickListener(ClickActionHandler.ACTION_18)
 
         binding!!.alreadyHaveAccountTextView.setTranslatedText("createAccount_haveAccount")
         binding!!.signInTv.setTranslatedText("createAccount_signIn")
-        binding!!.signInTv.setOnClickListener {
-            Navigation.findNavController(it).navigate(R.id.action_startFragment_to_fragmentLogin)
-        }
+        binding!!.signInTv.setOnClickListener(ClickActionHandler.ACTION_19)
 
         binding!!.linearLayoutCompat.setVisibility(View.VISIBLE)
     }

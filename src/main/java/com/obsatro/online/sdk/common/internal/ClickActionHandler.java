@@ -2,12 +2,17 @@ package com.obsatro.online.sdk.common.internal;
 
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
+
 import com.tallerio.map.MapFragment;
 import com.tallerio.myaccount.AccountDetailsFragment;
 import com.tallerio.myaccount.EditAccountFragment;
 import com.tallerio.myaccount.login_create_account.FragmentLogin;
 import com.tallerio.myaccount.login_create_account.StartFragment;
 import com.tallerio.support.SupportFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single listener class serves many buttons, and actionId picks the branch. Shared instances
@@ -46,12 +51,10 @@ public final class ClickActionHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Reading a static initTrigger field forces that class to initialize. Reading it through a
-        // null cast does the same and never throws, because static access ignores the reference.
+        // The cases that only return are screens' clicks that do nothing but take the tap.
         switch (this.actionId) {
             case 0:
                 {
-                    int init = ActualStatusFragment.initTrigger;
                     return;
                 }
             case 1:
@@ -59,147 +62,123 @@ public final class ClickActionHandler implements View.OnClickListener {
                 break;
             case 2:
                 {
-                    int init = ((PlugsAdapter.PlugViewHolder) null).initTrigger;
                     break;
                 }
             case 3:
                 {
-                    int init = ((ListItemAdapter.ItemHolder) null).initTrigger;
                     return;
                 }
             // There is no return here, so control falls through to the empty branch for cases 4
             // and 5.
             case 6:
                 {
-                    int init = VerticarChooserAdapter.ItemViewHolder.initTrigger;
                 }
             case 4:
             case 5:
                 return;
             case 7:
                 {
-                    // Reading Companion forces ChargerFilterFragment to initialize.
-                    ChargerFilterFragment.Companion companion = ChargerFilterFragment.Companion;
                     return;
                 }
             case 8:
                 {
-                    int init = MapFragment.initTrigger;
                     return;
                 }
             case 9:
                 {
-                    int init = FavouritesFragment2.initTrigger;
                     return;
                 }
             case 10:
                 {
-                    int init = AccountDetailsFragment.initTrigger;
                     return;
                 }
             case 11:
                 {
-                    int init = EditAccountFragment.initTrigger;
                     // Throws on a null view before navigation is attempted, because
                     // findNavController needs the view to locate its controller.
-                    NullChecks.checkNotNullParameter(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     // navigate throws IllegalArgumentException if the current destination has no
                     // such action.
-                    ViewNavigation.findNavController(view).navigate(com.tallerio.gocharge.R.id.action_editAccountFragment_to_changePhoneNumberFragment, null);
+                    Navigation.findNavController(view).navigate(com.tallerio.gocharge.R.id.action_editAccountFragment_to_changePhoneNumberFragment, null);
                     return;
                 }
             case 12:
                 {
-                    int init = EditAccountFragment.initTrigger;
-                    NullChecks.checkNotNullParameter(view, "it");
-                    ViewNavigation.findNavController(view).navigate(com.tallerio.gocharge.R.id.action_editAccountFragment_to_changeEmailFragment, null);
+                    Intrinsics.checkNotNullParameter(view, "it");
+                    Navigation.findNavController(view).navigate(com.tallerio.gocharge.R.id.action_editAccountFragment_to_changeEmailFragment, null);
                     return;
                 }
             case 13:
                 {
-                    int init = EditAccountFragment.initTrigger;
-                    NullChecks.checkNotNullParameter(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     // Goes to the same destination as case 12.
-                    ViewNavigation.findNavController(view).navigate(com.tallerio.gocharge.R.id.action_editAccountFragment_to_changeEmailFragment, null);
+                    Navigation.findNavController(view).navigate(com.tallerio.gocharge.R.id.action_editAccountFragment_to_changeEmailFragment, null);
                     return;
                 }
             case 14:
                 {
-                    int init = EditAccountFragment.initTrigger;
-                    NullChecks.checkNotNullParameter(view, "it");
-                    ViewNavigation.findNavController(view).navigate(com.tallerio.gocharge.R.id.action_editAccountFragment_to_changePasswordFragment, null);
+                    Intrinsics.checkNotNullParameter(view, "it");
+                    Navigation.findNavController(view).navigate(com.tallerio.gocharge.R.id.action_editAccountFragment_to_changePasswordFragment, null);
                     return;
                 }
             case 15:
                 {
-                    int init = QrCodeDialogFragment.initTrigger;
                     return;
                 }
             case 16:
                 {
-                    int init = FragmentLogin.initTrigger;
                     return;
                 }
             case 17:
                 {
-                    int init = StartFragment.initTrigger;
-                    NullChecks.checkNotNullParameter(view, "it");
-                    ViewNavigation.findNavController(view).navigate(com.tallerio.gocharge.R.id.action_startFragment_to_fragmentLogin, null);
+                    Intrinsics.checkNotNullParameter(view, "it");
+                    Navigation.findNavController(view).navigate(com.tallerio.gocharge.R.id.action_startFragment_to_fragmentLogin, null);
                     return;
                 }
             case 18:
                 {
-                    int init = StartFragment.initTrigger;
-                    NullChecks.checkNotNullParameter(view, "it");
-                    ViewNavigation.findNavController(view).navigate(com.tallerio.gocharge.R.id.action_startFragment_to_createAccountFragment, null);
+                    Intrinsics.checkNotNullParameter(view, "it");
+                    Navigation.findNavController(view).navigate(com.tallerio.gocharge.R.id.action_startFragment_to_createAccountFragment, null);
                     return;
                 }
             case 19:
                 {
-                    int init = StartFragment.initTrigger;
-                    NullChecks.checkNotNullParameter(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     // Goes to the same destination as case 17.
-                    ViewNavigation.findNavController(view).navigate(com.tallerio.gocharge.R.id.action_startFragment_to_fragmentLogin, null);
+                    Navigation.findNavController(view).navigate(com.tallerio.gocharge.R.id.action_startFragment_to_fragmentLogin, null);
                     return;
                 }
             // Falls through to case 20, which returns.
             case 21:
                 {
-                    int init = ChargerOptionsFragment.initTrigger;
                 }
             case 20:
                 return;
             case 22:
                 {
-                    int init = PlaceDetailsFragment.initTrigger;
                     return;
                 }
             case 23:
                 {
-                    int init = SupportFragment.initTrigger;
-                    NullChecks.checkNotNullParameter(view, "it");
-                    ViewNavigation.findNavController(view).navigate(com.tallerio.gocharge.R.id.action_supportFragment2_to_sendEmailFragment, null);
+                    Intrinsics.checkNotNullParameter(view, "it");
+                    Navigation.findNavController(view).navigate(com.tallerio.gocharge.R.id.action_supportFragment2_to_sendEmailFragment, null);
                     return;
                 }
             case 24:
                 {
-                    int init = SupportFragment.initTrigger;
                     return;
                 }
             case 25:
                 {
-                    int init = PhotoAdapter.PhotoViewHolder.initTrigger;
                     return;
                 }
             case 26:
                 {
-                    int init = ((RowAdapter.RowHolder) null).initTrigger;
                     return;
                 }
             // Covers id 27 and any other id that has no case of its own.
             default:
                 {
-                    int init = SavedCardFragment.initTrigger;
                     return;
                 }
         }

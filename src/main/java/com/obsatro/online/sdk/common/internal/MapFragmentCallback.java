@@ -1,13 +1,18 @@
 package com.obsatro.online.sdk.common.internal;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.tallerio.components.MyTextView;
 import com.tallerio.map.MapFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 handles a returned activity result and kind 1 a permission answer. Any other kind handles
  * a different activity result without checking its code.
  */
-public final class MapFragmentCallback implements EventListener {
+public final class MapFragmentCallback<O> implements ActivityResultCallback<O> {
     public final int kind;
     public final MapFragment owner;
 
@@ -17,31 +22,31 @@ public final class MapFragmentCallback implements EventListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(O obj) {
         int i = this.kind;
         MapFragment mapFragment = this.owner;
         switch (i) {
             case 0:
                 ActivityResult activityResult = (ActivityResult) obj;
-                Intrinsics.h(mapFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 // Only while attached: clear the search text, update chargers with null, and
                 // recheck the active session.
                 if (mapFragment.getContext() != null) {
-                    MapTransformer bind = mapFragment.binding;
-                    Intrinsics.e(bind);
-                    ((MyTextView) bind.searchTextView).setText("");
+                    f51 bind = mapFragment.getBinding();
+                    Intrinsics.checkNotNull(bind);
+                    ((MyTextView) bind.c).setText("");
                     mapFragment.updateChargersInView(null);
-                    mapFragment.checkActiveSession();
+                    mapFragment.verifySessionActive();
                     return;
                 }
                 return;
             case 1:
                 Boolean it = (Boolean) obj;
-                Intrinsics.h(mapFragment, "this$0");
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(mapFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // A denied permission also ends in onCurrentLocationClick.
                 if (it.booleanValue()) {
-                    mapFragment.onPermissionGranted();
+                    mapFragment.requestCurrentLocation();
                     return;
                 } else {
                     mapFragment.onCurrentLocationClick();
@@ -49,7 +54,7 @@ public final class MapFragmentCallback implements EventListener {
                 }
             default:
                 ActivityResult returnedResult = (ActivityResult) obj;
-                Intrinsics.h(mapFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 mapFragment.onCurrentLocationClick();
                 return;
         }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallerio.api.model.Notifications;
@@ -34,10 +35,10 @@ public final class NotificationClickListener implements View.OnClickListener {
                 this.fragment.save();
                 return;
             case 1:
-                this.fragment.onAlertConfirmed();
+                this.fragment.dismissBackCallback();
                 return;
             case 2:
-                this.fragment.onAlertDismissed();
+                this.fragment.handleBackPress();
                 return;
             // Same as action 0; both controls save.
             case 3:
@@ -45,12 +46,12 @@ public final class NotificationClickListener implements View.OnClickListener {
                 return;
             case 4: {
                 RecyclerView chargingPoints = (RecyclerView) this.fragment.binding.recyclerViewChargingPoints;
-                Expander.toggle(chargingPoints, this.fragment.binding.chargingPointsArrow);
+                Expander.toggle(chargingPoints, this.fragment.binding.arrowChargerPointsIv);
                 return;
             }
             case 5: {
                 RecyclerView account = (RecyclerView) this.fragment.binding.recyclerViewAccount;
-                Expander.toggle(account, (ImageView) this.fragment.binding.accountArrow);
+                Expander.toggle(account, (ImageView) this.fragment.binding.arrowViewAccountIv);
                 return;
             }
             case 6: {
@@ -59,7 +60,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 // The info text is shown only while the marketing section is collapsed
                 info.setVisibility(marketing.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 LinearLayout marketingLayout = this.fragment.binding.itemViewMarketingLl;
-                Expander.toggle(marketingLayout, (ImageView) this.fragment.binding.marketingArrow);
+                Expander.toggle(marketingLayout, (ImageView) this.fragment.binding.arrowViewMarketingIv);
                 return;
             }
             case 7: {
@@ -77,7 +78,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 }
                 Notifications current = this.fragment.notifications;
                 if (current != null) {
-                    User user = (User) this.fragment.getViewModel().getUserData().getValue();
+                    User user = (User) this.fragment.getViewModel().getUser().getValue();
                     current.setUserId(user != null ? user.getId() : null);
                 }
                 MyAccountViewModel model = this.fragment.getViewModel();
@@ -85,14 +86,14 @@ public final class NotificationClickListener implements View.OnClickListener {
                 // The update runs only when notifications are loaded; the feedback save below
                 // always runs.
                 if (toSave != null) {
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), null, new UpdateNotificationsTask(model, toSave, null), 3);
+                    model.saveNotifications(toSave);
                 }
-                CoroutineLauncher.launch(LifecycleScopes.scopeOf(this.fragment), null, new SaveFeedbackTask(this.fragment, null), 3);
+                this.fragment.collectSaveFeedback();
                 return;
             }
             default: {
                 Context context = this.fragment.requireContext();
-                ResultLauncher<Intent> launcher = this.fragment.settingsLauncher;
+                ActivityResultLauncher<Intent> launcher = this.fragment.getNotificationSettingsLauncher();
                 if (context != null) {
                     // Sets both the app_package/app_uid extras and the APP_PACKAGE extra so the
                     // settings screen opens for this app across platform versions.
