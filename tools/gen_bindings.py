@@ -38,6 +38,10 @@ def generate(res, out):
     if not os.path.isdir(layout_dir):
         return 0
     os.makedirs(os.path.join(out, *PKG.split('.'), 'databinding'), exist_ok=True)
+    # The bindings of layouts that are gone (renamed or deleted) go too.
+    for old in os.listdir(os.path.join(out, *PKG.split('.'), 'databinding')):
+        if old.endswith('Binding.java'):
+            os.remove(os.path.join(out, *PKG.split('.'), 'databinding', old))
     n = 0
     for fn in sorted(os.listdir(layout_dir)):
         if not fn.endswith('.xml'):

@@ -338,6 +338,7 @@ class AppComponent(val application: Application) :
         com.obsatro.online.sdk.common.internal.FragmentComponent, FragmentInjector, Resettable,
         VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector,
         QRCodeReaderConnectionStationFragmentInjector,
+        com.obsatro.online.sdk.common.internal.LandingPageStopFragmentInjector,
         com.obsatro.online.sdk.common.internal.FragmentComponentA, com.obsatro.online.sdk.common.internal.ReadyListener,
         MyChargersFragmentInjector, ContextAwareFragmentAltInjector,
         com.obsatro.online.sdk.common.internal.VoidCallback,
@@ -374,6 +375,9 @@ class AppComponent(val application: Application) :
         override fun injectPlugChooserDialogFragment() {}
 
         override fun injectQRCodeReaderConnectionStationFragment() {}
+
+        // LandingPageStopFragment has no injected fields.
+        override fun injectLandingPageStopFragment() {}
 
         // The account's QR code dialog has no injected fields.
         override fun inject(fragment: com.obsatro.online.sdk.common.internal.QrCodeDialogFragment) {}

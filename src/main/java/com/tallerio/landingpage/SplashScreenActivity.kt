@@ -23,7 +23,7 @@ import com.tallerio.onboarding.OnBoardingActivity
 import com.tallerio.walkthrough.WalkthroughActivity
 import com.obsatro.online.sdk.common.internal.c92
 import com.obsatro.online.sdk.common.internal.k44
-import com.obsatro.online.sdk.common.internal.la5
+import com.obsatro.online.sdk.common.internal.LandingPageStopFragment
 import kotlinx.coroutines.launch
 
 class SplashScreenActivity : c92() {
@@ -125,7 +125,7 @@ class SplashScreenActivity : c92() {
                     } else if (state == ViewState.Loading) {
                         // Rien à faire pendant le chargement
                     } else if (state == ViewState.ShowWelcome) {
-                        val fragment = la5()
+                        val fragment = LandingPageStopFragment()
                         val transaction = supportFragmentManager.beginTransaction()
                         transaction.replace(
                             R.id.nav_host_fragment,

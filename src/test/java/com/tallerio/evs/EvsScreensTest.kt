@@ -96,7 +96,7 @@ class EvsScreensTest {
             // A row opens the EV's details: its card with the plate, then its data.
             device.tap("licencePlateTv")
             device.settle { device.screen().contains("brandEvTv") }
-            assertTrue(device.screen().contains("licencePlateTv MyTextView \"AA-11-BB\""))
+            assertTrue(device.screen().contains("subTitleTv MyTextView \"AA-11-BB\""))
             assertTrue(device.screen().contains("brandEvTv MyTextView \"Nissan\""))
         }
     }

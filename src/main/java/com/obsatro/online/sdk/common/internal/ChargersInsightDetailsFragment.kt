@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 
 class ChargersInsightDetailsFragment : BaseFragment3(), PagerDotsController.OnPageChangeListener,
-  OnItemClickListener, EvPagerAdapter.OnEvAdapterListener {
+  OnItemClickListener, EvCardPagerAdapter.OnEvAdapterListener {
   internal val viewModel by activityViewModels<StatisticViewModel>()
   private lateinit var items: ArrayList<Insight.Charger>
   private lateinit var adapter: ChargerInsightAdapter

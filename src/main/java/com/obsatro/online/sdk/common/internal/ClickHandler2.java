@@ -13,10 +13,10 @@ import com.tallerio.gocharge.R;
  */
 public final class ClickHandler2 implements View.OnClickListener {
     public final Ev item;
-    public final EvPagerAdapter owner;
+    public final EvCardPagerAdapter owner;
     public final int type;
 
-    public ClickHandler2(EvPagerAdapter owner, Ev item, int type) {
+    public ClickHandler2(EvCardPagerAdapter owner, Ev item, int type) {
         this.type = type;
         this.owner = owner;
         this.item = item;
@@ -28,8 +28,8 @@ public final class ClickHandler2 implements View.OnClickListener {
         switch (this.type){
 
         case 0:
-            EvPagerAdapter adapter = this.owner;
-            EvPagerAdapter.OnEvAdapterListener listener = adapter.adapterListener;
+            EvCardPagerAdapter adapter = this.owner;
+            EvCardPagerAdapter.OnEvAdapterListener listener = adapter.adapterListener;
             // Listeners are optional. With none set, the click does nothing.
             if (listener != null) {
                 listener.onItemSelected(this.item);

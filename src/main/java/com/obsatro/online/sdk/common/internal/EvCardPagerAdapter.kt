@@ -14,15 +14,15 @@ import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 
 class EvCardPagerAdapter(
-    val hostActivity: FragmentActivity?,
+    @JvmField val activity: FragmentActivity?,
     mainFragment: Fragment,
-    val configBuilder: ConfigBuilder?,
+    @JvmField val optionsListener: EvOptionsMenuFragment.OptionsMenuListener?,
     val mode: Int,
     var selectedFlag: Boolean?,
 ) : PagerAdapter(),
     CardViewProvider {
-    var listener: OnEvAdapterListener? = null
-    var evs: MutableList<Ev> = mutableListOf()
+    @JvmField var adapterListener: OnEvAdapterListener? = null
+    @JvmField var adapterItems: MutableList<Ev> = mutableListOf()
     var cardElevation = 2f
     val cardViews = mutableListOf<CardView?>()
 
@@ -43,27 +43,27 @@ class EvCardPagerAdapter(
         val inflater = LayoutInflater.from(container.context)
         val view = inflater.inflate(R.layout.item_details_evs_adapter, container, false)
         container.addView(view)
-        val ev = evs[position]
+        val ev = adapterItems[position]
 
         // Click action codes: 0 for the whole card, 1 for the primary toggle, 2 for the more
         // button.
-        view.setOnClickListener(EvClickListener(this, ev, 0))
+        view.setOnClickListener(ClickHandler2(this, ev, 0))
 
         if (null != ev) {
-            val brandTv = view.findViewById<MyTextView>(R.id.brandTv)
-            val modelTv = view.findViewById<MyTextView>(R.id.modelTv)
-            val subTitleTv = view.findViewById<MyTextView>(R.id.subTitleTv)
-            val imageIv = view.findViewById<ImageView>(R.id.imageIv)
-            val moreIv = view.findViewById<ImageView>(R.id.moreIv)
-            val primaryTv = view.findViewById<MyTextView>(R.id.primaryTv)
+            val brandTv = view.findViewById<MyTextView>(R.id.brandTv)!!
+            val modelTv = view.findViewById<MyTextView>(R.id.modelTv)!!
+            val subTitleTv = view.findViewById<MyTextView>(R.id.subTitleTv)!!
+            val imageIv = view.findViewById<ImageView>(R.id.imageIv)!!
+            val moreIv = view.findViewById<ImageView>(R.id.moreIv)!!
+            val primaryTv = view.findViewById<MyTextView>(R.id.primaryTv)!!
             brandTv.text = ev.brand ?: ""
             modelTv.text = ev.model ?: ""
             subTitleTv.text = ev.licensePlate ?: ""
             Glide
-                .with(hostActivity)
+                .with(activity!!)
                 .load(ev.imageContent)
                 .placeholder(R.drawable.ic_placeholder_ev)
-                .d()
+                .centerCrop()
                 .into(imageIv)
 
             // Mode 1 shows the primary toggle and the more menu, and mode 2 hides the more button.
@@ -79,10 +79,10 @@ class EvCardPagerAdapter(
                     } else {
                         primaryTv.setBackgroundResource(R.drawable.all_rounded_corner20_gray)
                     }
-                    primaryTv.setOnClickListener(EvClickListener(this, ev, 1))
+                    primaryTv.setOnClickListener(ClickHandler2(this, ev, 1))
 
                     primaryTv.visibility = View.VISIBLE
-                    moreIv.setOnClickListener(EvClickListener(this, ev, 2))
+                    moreIv.setOnClickListener(ClickHandler2(this, ev, 2))
                     // INVISIBLE keeps the button's space in the layout. A null selectedFlag counts
                     // as not selected.
                     moreIv.visibility = if (selectedFlag != true) View.VISIBLE else View.INVISIBLE
@@ -93,7 +93,7 @@ class EvCardPagerAdapter(
             }
         }
 
-        val cardView: CardView = view.findViewById(R.id.cardView)
+        val cardView: CardView = view.findViewById(R.id.cardView)!!
         // cardElevation starts at 2f. Only a value of 0 makes it take the layout's elevation.
         if (cardElevation == 0f) {
             cardElevation = cardView.cardElevation
@@ -111,18 +111,18 @@ class EvCardPagerAdapter(
     override fun getCardView(position: Int): CardView? = cardViews[position]
 
     /**
-     * Page count comes from evs, so a page exists for every EV in the list.
+     * Page count comes from adapterItems, so a page exists for every EV in the list.
      */
-    override fun getCount(): Int = evs.size
+    override fun getCount(): Int = adapterItems.size
 
     override fun isViewFromObject(
         view: View,
         obj: Any,
     ): Boolean = view === obj
 
-    override fun getSize(): Int = evs.size
+    override fun getSize(): Int = adapterItems.size
 
     interface OnEvAdapterListener {
-        fun onItemAction()
+        fun onItemSelected(item: Any) {}
     }
 }

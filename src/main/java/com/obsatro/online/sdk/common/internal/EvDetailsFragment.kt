@@ -28,11 +28,11 @@ import java.util.Locale
  * below them. detailsMode decides which list is shown and whether payment or driver sections
  * appear.
  */
-class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeListener, EvPagerAdapter.OnEvAdapterListener {
+class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeListener, EvCardPagerAdapter.OnEvAdapterListener {
 
     private val viewModel: EvsViewModel by activityViewModels()
 
-    private lateinit var adapter: EvPagerAdapter
+    private lateinit var adapter: EvCardPagerAdapter
     private lateinit var networksAdapter: NetworkListAdapter
     private var plugsAdapter: PlugAdapter? = null
     private lateinit var items: MutableList<Ev>
@@ -106,7 +106,7 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
 
     private fun initCardItemsAdapter() {
         context?.let { context ->
-            adapter = EvPagerAdapter(requireActivity(), this, object : EvOptionsMenuFragment.OptionsMenuListener {
+            adapter = EvCardPagerAdapter(requireActivity(), this, object : EvOptionsMenuFragment.OptionsMenuListener {
                 override fun onRemoveRequested(selectedEv: Ev) {
                     items.remove(selectedEv)
                     // Once the last EV is removed there is no card left to show, so the listener

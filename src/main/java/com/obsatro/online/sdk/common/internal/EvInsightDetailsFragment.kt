@@ -22,11 +22,11 @@ import java.util.Collections
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 
 class EvInsightDetailsFragment : BaseFragment3(),
-    PagerDotsController.OnPageChangeListener, OnItemClickListener, EvPagerAdapter.OnEvAdapterListener {
+    PagerDotsController.OnPageChangeListener, OnItemClickListener, EvCardPagerAdapter.OnEvAdapterListener {
 
     private val viewModel by activityViewModels<StatisticViewModel>()
     private lateinit var items: ArrayList<Insight.Ev>
-    private lateinit var adapter: EvPagerAdapter
+    private lateinit var adapter: EvCardPagerAdapter
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -55,7 +55,7 @@ class EvInsightDetailsFragment : BaseFragment3(),
         // pages. The cast relies on toMutableList returning an ArrayList.
         items = (evs ?: return) as ArrayList<Insight.Ev>
         context?.let { context ->
-            adapter = EvPagerAdapter(requireActivity(), this, null, 1, true)
+            adapter = EvCardPagerAdapter(requireActivity(), this, null, 1, true)
             adapter.adapterListener = this
 
             // Move the primary EV to the front of the list

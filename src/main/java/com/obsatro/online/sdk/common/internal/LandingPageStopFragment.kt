@@ -51,6 +51,6 @@ class LandingPageStopFragment : HiltFragment2() {
             this,
             27
         )
-        okBtn.setOnClickListener(tap)
+        okBtn!!.setOnClickListener(tap)
     }
 }
