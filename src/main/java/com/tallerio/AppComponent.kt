@@ -339,6 +339,7 @@ class AppComponent(val application: Application) :
         VerificationFragmentInjector, ContextAwareFragmentInjector, PlugChooserDialogFragmentInjector,
         QRCodeReaderConnectionStationFragmentInjector,
         com.obsatro.online.sdk.common.internal.LandingPageStopFragmentInjector,
+        com.obsatro.online.sdk.common.internal.Callback2,
         com.obsatro.online.sdk.common.internal.FragmentComponentA, com.obsatro.online.sdk.common.internal.ReadyListener,
         MyChargersFragmentInjector, ContextAwareFragmentAltInjector,
         com.obsatro.online.sdk.common.internal.VoidCallback,
@@ -378,6 +379,9 @@ class AppComponent(val application: Application) :
 
         // LandingPageStopFragment has no injected fields.
         override fun injectLandingPageStopFragment() {}
+
+        // PlugSelectionFragment (HiltBaseFragment2) has no injected fields.
+        override fun onDone() {}
 
         // The account's QR code dialog has no injected fields.
         override fun inject(fragment: com.obsatro.online.sdk.common.internal.QrCodeDialogFragment) {}

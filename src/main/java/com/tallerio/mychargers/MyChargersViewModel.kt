@@ -199,6 +199,9 @@ class MyChargersViewModel(
      */
     fun translate(key: String?): String? = resolveMessage(key)
 
+    /** A connector's name as shown: its name key (StationSource's connectors) translated. */
+    fun formatConnectorName(name: String?): String? = translate(name)
+
     /**
      * The translation of the key, or the key itself when there is none.
      */

@@ -103,18 +103,18 @@ class MyChargersScreensTest {
     fun aPlugsSettingsAreSavedAtTheService() = openMyChargers { device ->
         // The first charger's plug opens its screen; its settings take a new power.
         device.tap("plugIv")
-        device.settle { device.screen().contains("\"7.4 kW\"") }
-        device.tap("configurePlugBt")
+        device.settle { device.screen().contains("powerTv MyTextView \"7.4\"") }
+        device.tap("editConnectorIv")
         device.settle { device.screen().contains("saveBt") }
         assertTrue(device.type("powerEt", "11"))
         device.tap("saveBt")
         device.settle { !device.screen().contains("saveBt") }
         device.back()
-        device.settle { !device.screen().contains("configurePlugBt") }
+        device.settle { !device.screen().contains("editConnectorIv") }
         // The list is loaded again from the service: the plug now has the new power.
         device.tap("plugIv")
-        device.settle { device.screen().contains("\"11.0 kW\"") }
-        assertTrue(device.screen().contains("\"11.0 kW\""))
+        device.settle { device.screen().contains("powerTv MyTextView \"11.0\"") }
+        assertTrue(device.screen().contains("powerTv MyTextView \"11.0\""))
     }
 
     @Test

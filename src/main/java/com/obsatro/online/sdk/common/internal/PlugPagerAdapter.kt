@@ -17,10 +17,10 @@ class PlugPagerAdapter(
     private val translationDao: GenericKeyValueDao
 ) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    override fun getItem(position: Int): Fragment = PlugInfoFragment2().apply {
+    override fun getItem(position: Int): Fragment = PlugSelectionFragment().apply {
         arguments = bundleOf(
             "var1" to isSelectable,
-            "plugItem" to plug,
+            "plugItem" to this@PlugPagerAdapter.plug,
             "var2" to availability
         )
     }

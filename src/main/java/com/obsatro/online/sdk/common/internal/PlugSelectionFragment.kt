@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import com.tallerio.api.model.Availability
 import com.tallerio.api.model.Plug
@@ -17,7 +18,7 @@ import com.tallerio.mychargers.MyChargersViewModel
 class PlugSelectionFragment : HiltBaseFragment2() {
     private var binding: PlugInfoBinding? = null
     private val viewModel: MyChargersViewModel by activityViewModels()
-    private lateinit var plug: Plug
+    lateinit var plug: Plug
     private var hideEditButton = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,7 +60,7 @@ class PlugSelectionFragment : HiltBaseFragment2() {
         binding!!.editConnectorIv.visibility = if (hideEditButton) View.GONE else View.VISIBLE
 
         plug.connectorType?.let {
-            val connectors = ConnectorCatalog.createConnectors()
+            val connectors = StationSource.createConnectors()
             // With no catalog match, a null name is passed to formatConnectorName.
             val connector = connectors.find { item -> item.ids.contains(it) }
             binding!!.connectorTypeTv.text = viewModel.formatConnectorName(connector?.name)
@@ -70,30 +71,30 @@ class PlugSelectionFragment : HiltBaseFragment2() {
 
             binding!!.statusTv.text =
                 when (status) {
-                    "10" -> requireContext().translate(
+                    "10" -> BundleUtils.getTranslation(requireContext(),
                         "myChargersPlugInfo_enabled",
-                        viewModel.repository.keyValueDao
+                        viewModel.dataBse.keyValueDao()
                     )
 
-                    "20" -> requireContext().translate(
+                    "20" -> BundleUtils.getTranslation(requireContext(),
                         "myChargersPlugInfo_inUse",
-                        viewModel.repository.keyValueDao
+                        viewModel.dataBse.keyValueDao()
                     )
 
-                    "50" -> requireContext().translate(
+                    "50" -> BundleUtils.getTranslation(requireContext(),
                         "myChargersPlugInfo_disabled",
-                        viewModel.repository.keyValueDao
+                        viewModel.dataBse.keyValueDao()
                     )
 
-                    else -> requireContext().translate(
+                    else -> BundleUtils.getTranslation(requireContext(),
                         "myChargersPlugInfo_error",
-                        viewModel.repository.keyValueDao
+                        viewModel.dataBse.keyValueDao()
                     )
                 }
             // The icon is drawn only inside the status block, so a plug without a status never
             // gets one.
             plug.connectorType?.let {
-                val connectors = ConnectorCatalog.createConnectors()
+                val connectors = StationSource.createConnectors()
                 val connectorItem = connectors.find { item -> item.ids.contains(it) }
                 connectorItem?.let { connector ->
                     val res = requireContext().resources
@@ -108,7 +109,7 @@ class PlugSelectionFragment : HiltBaseFragment2() {
                     // The drawable is resolved against this themed context so its theme attributes
                     // take the colours of the chosen style.
                     val themedContext =
-                        com.obsatro.online.sdk.common.internal.ThemedContext(requireContext(), style)
+                        android.view.ContextThemeWrapper(requireContext(), style)
                     binding!!.connectorIv.setImageDrawable(
                         ResourcesCompat.getDrawable(
                             res, connector.res, themedContext.getTheme()
@@ -119,7 +120,18 @@ class PlugSelectionFragment : HiltBaseFragment2() {
         }
 
         binding!!.editConnectorIv.setOnClickListener {
-            navigate(DirectionsActions.actionMyChargerPlugInfoFragmentToEditPlugTypeFragment(plug))
+            // The plug's settings (ConfigurePlugFragment) over the screen; the saved plug comes
+            // back as "updatePlug" and is shown here.
+            requireActivity().supportFragmentManager.setFragmentResultListener("updatePlug", this) { key, bundle ->
+                PlugItemResultListener(this).invoke(key, bundle)
+            }
+            val settings = ConfigurePlugFragment()
+            settings.arguments = bundleOf("plugItem" to plug, "var2" to plug.id)
+            requireActivity().supportFragmentManager.beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                .add(R.id.nav_host_fragment, settings, settings.toString())
+                .addToBackStack(null)
+                .commit()
         }
         binding!!.apply {
             currentTv.setFormattedValue(plug.amperage, "-")
