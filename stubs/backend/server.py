@@ -39,6 +39,8 @@ class State:
         self.codes = {}
         self.devices = []
         self.sessions = list(seed.get("sessions", []))
+        for x in self.sessions:  # a seed session started its _minutesAgo before the stand-in did
+            x.setdefault("_start", time.time() - 60 * x.get("_minutesAgo", 0))
         self.places = list(seed.get("places", []))
         self.recovery_codes = {}
         self.topups = []
@@ -204,6 +206,22 @@ class Handler(BaseHTTPRequestHandler):
                 mine = [self.live(x) for x in st.sessions if x.get("userId") == user["_id"]
                         and x.get("status") in ("active", "10", "20")]
             return self.send_json(200, mine)
+        if path.endswith("/connectionstation/activeSessionsMyChargers") and method == "GET":
+            # The user's places with sessions running on their chargers; each plug carries its session.
+            with st.lock:
+                running = [x for x in st.sessions if x.get("status") in ("10", "20")]
+                out = []
+                for place in (p for p in st.places if p.get("createUserId") == user["_id"]):
+                    chargers = []
+                    for c in place.get("chargers", []):
+                        plugs = []
+                        for p in c.get("plugs", []):
+                            x = next((x for x in running if x["chargerId"] == c["_id"] and x["plugId"] == p["plugId"]), None)
+                            plugs.append(dict(p, session=self.live(x)) if x else p)
+                        chargers.append(dict(c, plugs=plugs))
+                    if any(p.get("session") for c in chargers for p in c["plugs"]):
+                        out.append(dict(self.place_out(place), listChargers=chargers))
+            return self.send_json(200, out)
         if path.startswith(("/api/private/connectionstation", "/api/private/chargers/qrCodeId", "/api/ev/session/kms",
                             "/api/private/questions", "/api/private/evioIssues", "/api/private/hostIssues",
                             "/api/private/chargingSchedule", "/api/private/evio_device/transactionFailed",
@@ -573,11 +591,20 @@ class Handler(BaseHTTPRequestHandler):
             return next((x for x in st.sessions if x.get("userId") == user["_id"]
                          and sid in (x.get("_id"), x.get("sessionId"))), None)
 
+        def on_my_charger(sid):
+            # A session that another user runs on a charger of one of the user's places, and its plug.
+            for c in (c for p in st.places if p.get("createUserId") == user["_id"] for c in p.get("chargers", [])):
+                for x in st.sessions:
+                    if x["chargerId"] == c["_id"] and sid in (x.get("_id"), x.get("sessionId")):
+                        return x, next((p for p in c.get("plugs", []) if p.get("plugId") == x["plugId"]), None)
+            return None, None
+
         if path == "/api/private/connectionstation" and method == "PUT":
             b = self.json_body()
             with st.lock:
                 if b.get("action") == "stop":
                     x = mine(b.get("sessionId") or "")
+                    x, owned = (x, None) if x is not None else on_my_charger(b.get("sessionId") or "")
                     if x is None or x["status"] not in ("10", "20"):
                         return self.send_json(400, {"auth": False, "code": "server_session_not_found",
                                                     "message": "No such active session"})
@@ -585,14 +612,15 @@ class Handler(BaseHTTPRequestHandler):
                     x["status"] = "40"
                     cost = self.live(x)["estimatedPrice"]
                     c, p = self.find_plug(x["chargerId"], x["plugId"])
-                    if p is not None:
-                        p["status"] = "10"
-                    w = st.seed.get("wallets", {}).get(user["_id"])
+                    for plug in (p, owned):
+                        if plug is not None:
+                            plug["status"] = "10"
+                    w = st.seed.get("wallets", {}).get(x["userId"])
                     if w is not None:
                         w["amount"]["value"] = round(w["amount"]["value"] - cost, 2)
                     x["invoiceId"] = "inv-" + x["_id"]
                     st.seed.setdefault("transactions", []).append({
-                        "_id": "t-" + x["_id"], "userId": user["_id"], "amount": {"currency": "EUR", "value": cost},
+                        "_id": "t-" + x["_id"], "userId": x["userId"], "amount": {"currency": "EUR", "value": cost},
                         "data": {}, "dataReceived": {}, "paymentId": "", "provider": "Wallet",
                         "sessionId": x["_id"], "status": "40", "transactionType": "debit",
                         "createdAt": self.iso(x["_stop"]), "updatedAt": self.iso(x["_stop"])})
@@ -1087,7 +1115,9 @@ class Handler(BaseHTTPRequestHandler):
             return self.send_json(status, {"auth": False, "code": code, "message": message})
 
         def fleet_out(f):
-            return dict(f, listEvs=[e for e in seed.get("evs", []) if e.get("fleet") == f["_id"]])
+            # A fleet's picture is a string, empty while it has none.
+            return dict(f, imageContent=f.get("imageContent") or "",
+                        listEvs=[e for e in seed.get("evs", []) if e.get("fleet") == f["_id"]])
 
         def own_ev(ev_id):
             return next((e for e in seed.get("evs", []) if e["_id"] == ev_id and e.get("userId") == uid), None)
@@ -1193,6 +1223,8 @@ class Handler(BaseHTTPRequestHandler):
                         return fail(400, "server_fleet_not_empty", "The fleet still has EVs")
                     seed["fleets"].remove(fleet)
                     return self.send_json(200, {"auth": True, "code": "server_fleet_removed", "message": fleet["_id"]})
+                if not (b.get("name") or "").strip():
+                    return fail(400, "server_fleet_name_required", "name is required")
                 for k in ("name", "imageContent"):
                     if b.get(k) is not None:
                         fleet[k] = b[k]

@@ -38,7 +38,7 @@ class MyTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
     private var underline: Boolean = false
 
-    private var underlineText: String? = null
+    var underlineText: String? = null
 
     @JvmField
     var localizer: GenericKeyValueDao? = null

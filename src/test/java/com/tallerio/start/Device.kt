@@ -461,6 +461,8 @@ class Device(
             webFields[field] = text
             return true
         }
+        // Two double quotes empty the field.
+        val text = if (text == "\"\"") "" else text
         when (val view = find(idName)) {
             is MyEditText -> view.editText.setText(text)
             is EditText -> view.setText(text)

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.obsatro.online.sdk.common.internal.ActualStatusFragment
 import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.ChargerSessionsStatusFragment
 import com.obsatro.online.sdk.common.internal.HiltActivity
 import com.obsatro.online.sdk.common.internal.StartChargingFragment
 import com.tallerio.AppComponent
@@ -30,9 +31,10 @@ class RealSessionsStatusActivity : HiltActivity() {
     val viewModel: RealSessionsStatusViewModel by viewModels()
 
     /**
-     * The pages; "var8" 1 (a push about the user's own chargers) opens on the last one.
+     * The pages: the user's sessions, then the sessions on the user's own chargers; "var8" 1 (a
+     * push about the user's own chargers) opens on the last one.
      */
-    val pages: MutableList<Fragment> = mutableListOf(ActualStatusFragment())
+    val pages: MutableList<Fragment> = mutableListOf(ActualStatusFragment(), ChargerSessionsStatusFragment())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.EvsResult
+import com.obsatro.online.sdk.common.internal.MyPlacesInfraLoader
 import com.obsatro.online.sdk.common.internal.StopSessionRequest
 import com.obsatro.online.sdk.common.internal.observeMyActiveSession
 import com.tallerio.api.model.Charger
@@ -30,7 +31,7 @@ class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: 
      * Read once at construction, so a token saved later leaves this false until a new instance is
      * made.
      */
-    private var hasToken: Boolean = !myPreference.getApiToken().isNullOrEmpty()
+    var hasToken: Boolean = !myPreference.getApiToken().isNullOrEmpty()
     /**
      * Also read only once here, so a later change to the preference is not picked up.
      */
@@ -139,6 +140,36 @@ class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: 
                 is EvsResult.Error -> detailsChannel.emit(
                     DetailsResult.ShowError(localizedOrNull(result.message) ?: result.error)
                 )
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * The user's places with the sessions that run on their chargers (getActiveSessionsOfMyChargers),
+     * on itemsFlow.
+     */
+    suspend fun loadPlacesInfra() = MyPlacesInfraLoader(this).load()
+
+    /**
+     * Stops the session on a plug of one of the user's chargers (the charger's hwId and
+     * chargerType): Retry on retryFlow while it stops, then Idle, or ShowError with the service's
+     * message.
+     */
+    suspend fun stopMyChargerSession(plug: Plug, hwId: String?, chargerType: String?) {
+        val api = connectionRepository?.a?.service ?: return
+        val session = plug.session
+        val request = ConnectionStationRequest(
+            "stop", hwId, session?.evId ?: "-1", plug.plugId, null, hwId, session?.sessionId,
+            session?.idTag, null, chargerType, null, null
+        )
+        retryChannel.emit(RetryResult.Retry)
+        object : AbstractFunction() {
+            override suspend fun fetch(): Any? = api.createConnection(request)
+        }.asFlow<ConnectionResponse>().collect { result ->
+            when (result) {
+                is EvsResult.Success -> retryChannel.emit(RetryResult.Idle)
+                is EvsResult.Error -> retryChannel.emit(RetryResult.ShowError(localizedOrNull(result.message) ?: result.error))
                 else -> {}
             }
         }

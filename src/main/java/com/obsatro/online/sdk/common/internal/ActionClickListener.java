@@ -7,20 +7,27 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 import com.tallerio.api.model.Fleet;
 import com.tallerio.components.MyEditText;
 import com.tallerio.evs.EvsViewModel;
 
 import java.util.Objects;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Click handler for the fleet edit screen. Each instance serves one action, chosen by actionId.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int actionId;
-    public final FleetEditFragment fragment;
+    public final EditFleetFragment fragment;
 
-    public ActionClickListener(final FleetEditFragment fragment, final int actionId) {
+    public ActionClickListener(final EditFleetFragment fragment, final int actionId) {
         this.actionId = actionId;
         this.fragment = fragment;
     }
@@ -34,15 +41,15 @@ public final class ActionClickListener implements View.OnClickListener {
         // 0: app settings, 1: back, 2: camera, anything else: save the fleet
         switch (actionId) {
             default: {
-                final FleetEditFragment fleetEditFragment = this.fragment;
-                final int default_REQUEST_CODE = FleetEditFragment.DEFAULT_REQUEST_CODE;
-                NullChecks.checkParameterNotNull(fleetEditFragment, "this$0");
+                final EditFleetFragment fleetEditFragment = this.fragment;
+                final int default_REQUEST_CODE = EditFleetFragment.DEFAULT_REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(fleetEditFragment, "this$0");
                 final Fleet fleet = fleetEditFragment.fleet;
                 // The fleet is read again from the fragment at each use and must be set by now;
                 // throwUninitialized is expected to throw, and the throw after it only ends the
                 // branch.
                 if (fleet == null) {
-                    NullChecks.throwUninitialized("fleet");
+                    Intrinsics.throwUninitializedPropertyAccessException("fleet");
                     throw null;
                 }
                 // A fleet cannot be saved without a photo. A localized toast is shown instead and
@@ -51,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     final FragmentActivity requireActivity = fleetEditFragment.requireActivity();
                     final FragmentActivity activity = (FragmentActivity)requireActivity;
                     final EvsViewModel messageViewModel = fleetEditFragment.getViewModel();
-                    final String localizedString = ViewBindings2.getLocalizedString(messageViewModel.context, "editFleet_pleaseInsertPhoto", messageViewModel.database.getUserId());
+                    final String localizedString = BundleUtils.getLocalizedString(messageViewModel.getContext(), "editFleet_pleaseInsertPhoto", messageViewModel.getUserId());
                     // n is always 1, so an empty localized text sets empty, and the toast then
                     // gets null instead of "".
                     if (localizedString.length() == 0) {
@@ -62,17 +69,17 @@ public final class ActionClickListener implements View.OnClickListener {
                         s = null;
                     }
                     if (activity != null) {
-                        DialogUtils.INSTANCE.showToast(activity, s);
+                        Analytics.INSTANCE.showToast(activity, s);
                     }
                     return;
                 }
                 final Fleet fleet2 = fleetEditFragment.fleet;
                 if (fleet2 == null) {
-                    NullChecks.throwUninitialized("fleet");
+                    Intrinsics.throwUninitializedPropertyAccessException("fleet");
                     throw null;
                 }
                 final CardViewBinding binding = fleetEditFragment.binding;
-                NullChecks.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 final MyEditText licenceView = (MyEditText) binding.licenceView;
                 // The name comes from the licence field before the update is launched, so the
                 // update carries the edited text.
@@ -80,25 +87,25 @@ public final class ActionClickListener implements View.OnClickListener {
                 final EvsViewModel viewModel = fleetEditFragment.getViewModel();
                 final Fleet fleet3 = fleetEditFragment.fleet;
                 if (fleet3 == null) {
-                    NullChecks.throwUninitialized("fleet");
+                    Intrinsics.throwUninitializedPropertyAccessException("fleet");
                     throw null;
                 }
                 Objects.requireNonNull(viewModel);
                 // The update runs in the view model's scope and the follow-up in the fragment's
                 // lifecycle scope. The two launches are made one after the other with no wait
                 // between them.
-                FleetEditFragmentExtensions.launch(ViewModelScopes.getViewModelScope(viewModel), null, new UpdateFleetContinuation(viewModel, fleet3, null), 3);
-                FleetEditFragmentExtensions.launch(ViewBindings2.getLifecycleScope(fleetEditFragment), null, new FleetEditContinuation(fleetEditFragment, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateFleetContinuation(viewModel, fleet3));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fleetEditFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FleetEditContinuation(fleetEditFragment));
                 return;
             }
             case 0: {
-                final FleetEditFragment fleetEditFragment2 = this.fragment;
-                final int default_REQUEST_CODE2 = FleetEditFragment.DEFAULT_REQUEST_CODE;
-                NullChecks.checkParameterNotNull(fleetEditFragment2, "this$0");
+                final EditFleetFragment fleetEditFragment2 = this.fragment;
+                final int default_REQUEST_CODE2 = EditFleetFragment.DEFAULT_REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(fleetEditFragment2, "this$0");
                 // Opens the system details page for this app. If there is no context, packageName
                 // stays null and the URI becomes "package:null".
                 final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                final StringBuilder append = StringBuilderUtils.newBuilder("package:");
+                final StringBuilder append = new StringBuilder("package:");
                 final Context context = fleetEditFragment2.getContext();
                 if (context != null) {
                     final Context applicationContext = context.getApplicationContext();
@@ -112,20 +119,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                final FleetEditFragment fleetEditFragment3 = this.fragment;
-                final int default_REQUEST_CODE3 = FleetEditFragment.DEFAULT_REQUEST_CODE;
-                NullChecks.checkParameterNotNull(fleetEditFragment3, "this$0");
+                final EditFleetFragment fleetEditFragment3 = this.fragment;
+                final int default_REQUEST_CODE3 = EditFleetFragment.DEFAULT_REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(fleetEditFragment3, "this$0");
                 // buildIntent may return null, and then the camera is not started.
                 final Intent buildIntent = FleetEditFragmentExtensions.buildIntent(fleetEditFragment3, fleetEditFragment3.permissionLauncher);
                 if (buildIntent != null) {
-                    fleetEditFragment3.cameraLauncher.a(buildIntent);
+                    fleetEditFragment3.cameraLauncher.launch(buildIntent);
                 }
                 return;
             }
             case 1: {
-                final FleetEditFragment fleetEditFragment4 = this.fragment;
-                final int default_REQUEST_CODE4 = FleetEditFragment.DEFAULT_REQUEST_CODE;
-                NullChecks.checkParameterNotNull(fleetEditFragment4, "this$0");
+                final EditFleetFragment fleetEditFragment4 = this.fragment;
+                final int default_REQUEST_CODE4 = EditFleetFragment.DEFAULT_REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(fleetEditFragment4, "this$0");
                 // Nothing happens when the fragment is detached. A dispatcher failure is reported
                 // rather than thrown.
                 final FragmentActivity activity2 = fleetEditFragment4.getActivity();
@@ -135,11 +142,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     final OnBackPressedDispatcher onBackPressedDispatcher = activity2.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.b();
+                        onBackPressedDispatcher.onBackPressed();
                     }
                 }
                 catch (Exception ex) {
-                    ErrorReporter.getInstance().reportException(ex);
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(ex);
                 }
             }
         }

@@ -3,14 +3,17 @@ package com.obsatro.online.sdk.common.internal
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import com.tallerio.components.MyTextView
@@ -166,6 +169,18 @@ object Analytics{
             }
         }
     }
+
+    /**
+     * A list of picture sources for the anchor (a photo's frame): the first opens the gallery, the
+     * second the camera; each goes to the app that answers it.
+     */
+    fun getImageChooser(context: Context?, items: Array<String>, anchor: View): Dialog =
+        AlertDialog.Builder(context ?: anchor.context).setItems(items) { _, which ->
+            anchor.context.startActivity(
+                if (which == 0) Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+                else Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            )
+        }.create()
 
     fun showToast(activity: Activity, message: String?) {
 

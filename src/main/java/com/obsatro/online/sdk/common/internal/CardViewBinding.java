@@ -241,4 +241,36 @@ public final class CardViewBinding {
                 return (RelativeLayout) expireView;
         }
     }
+
+    /**
+     * The views of my chargers' sessions screen (layout type 4, fragment_my_charger_status) under
+     * the names that screen reads them by.
+     */
+    public final RelativeLayout getRoot() {
+        return asRelativeLayout();
+    }
+
+    public final ConstraintLayout getContentCl() {
+        return (ConstraintLayout) licenceView;
+    }
+
+    public final EmptyViewBinding getEmptyViewI() {
+        return (EmptyViewBinding) nameView;
+    }
+
+    public final ProgressBar getProgressBar() {
+        return (ProgressBar) imageView;
+    }
+
+    public final RecyclerView getRecyclerView() {
+        return (RecyclerView) labelView;
+    }
+
+    public final TabLayout getTabDots() {
+        return (TabLayout) moreView;
+    }
+
+    public final ViewPager getViewItemPager() {
+        return (ViewPager) footerView;
+    }
 }

@@ -28,6 +28,7 @@ import com.tallerio.api.model.Plug
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.EmptyViewBinding
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -38,10 +39,10 @@ import kotlinx.coroutines.launch
  */
 class ChargerSessionsStatusFragment : BaseFragment(), PagerDotsController.OnPageChangeListener {
 
-    private val viewModel: RealSessionsStatusViewModel by activityViewModels()
-    private var binding: CardViewBinding? = null
+    val viewModel: RealSessionsStatusViewModel by activityViewModels()
+    var binding: CardViewBinding? = null
 
-    private lateinit var adapterListChargers: PlugsAdapter
+    private lateinit var adapterListChargers: ChargerActiveAdapter
     private var chargers: List<Charger>? = null
 
     private lateinit var adapter: EvsPagerAdapter
@@ -135,21 +136,21 @@ class ChargerSessionsStatusFragment : BaseFragment(), PagerDotsController.OnPage
         // them with its own variant.
         showEmptyPlaceholder()
 
-        (binding!!.emptyViewI.rootView as LinearLayout).visibility = View.VISIBLE
+        (binding!!.emptyViewI.root as LinearLayout).visibility = View.VISIBLE
 
         this.context?.let {
             adapterListChargers =
-                PlugsAdapter(it) { plug: Plug, plugName: String?, statusCode: String? ->
+                ChargerActiveAdapter(it) { plug: Plug, plugName: String?, statusCode: String? ->
                     selectedPlug = plug
                     selectedPlugName = plugName
                     selectedPlugStatus = statusCode
-                    DialogUtils.showTwoButtonMessageCancelable(
+                    Analytics.showTwoButtonMessageCancelable(
                         context,
                         "sessions_areYouSureYouWantToStop",
                         "general_cancel",
-                        ClickActionHandler.ACTION_1,
+                        null,
                         "general_yes",
-                        { },
+                        { stopSelectedSession() },
                         true
                     )
                 }
@@ -157,9 +158,9 @@ class ChargerSessionsStatusFragment : BaseFragment(), PagerDotsController.OnPage
 
             // With no active places nothing is loaded; only the "without" placeholder variant is
             // shown.
-            if (!viewModel.hasActivePlaces) {
-                (binding!!.emptyViewI.rootView as LinearLayout).visibility = View.VISIBLE
-                binding!!.emptyViewI.emptyTextTv
+            if (!viewModel.hasToken) {
+                (binding!!.emptyViewI.root as LinearLayout).visibility = View.VISIBLE
+                binding!!.emptyViewI.titleTv
                     .setTranslatedText("realSessionsStatusActive_emptyViewWithoutTitle")
                 binding!!.emptyViewI.subTitleTv
                     .translateKey = "realSessionsStatusActive_emptyViewWithoutSubTitle"
@@ -169,7 +170,7 @@ class ChargerSessionsStatusFragment : BaseFragment(), PagerDotsController.OnPage
                 binding!!.emptyViewI.imageView.setImageDrawable(
                     ContextCompat.getDrawable(requireContext(), R.drawable.ic_img_energy)
                 )
-                (binding!!.emptyViewI.rootView as LinearLayout).setOnClickListener { }
+                (binding!!.emptyViewI.root as LinearLayout).setOnClickListener { }
             } else {
                 loadPlaces()
             }
@@ -182,22 +183,23 @@ class ChargerSessionsStatusFragment : BaseFragment(), PagerDotsController.OnPage
         viewModel.viewModelScope.launch {
             viewModel.loadPlacesInfra()
         }
+        lifecycleScope.launch { stopCharging() }
         lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED and restarts on return, so
             // binding is touched only while the view exists.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.automaticPlaces.collect { state ->
+                viewModel.itemsFlow.collect { state ->
                     when (state) {
-                        is RealSessionsStatusViewModel.PlacesState.Error -> {
-                            MainThreadRunner.run { }
+                        is RealSessionsStatusViewModel.ItemsResult.ShowError -> {
+                            MainThreadRunner.run { Analytics.showToast(requireActivity(), state.message) }
                             binding!!.progressBar.visibility = View.GONE
                         }
-                        RealSessionsStatusViewModel.PlacesState.Loading -> {
+                        RealSessionsStatusViewModel.ItemsResult.Empty -> {
                             binding!!.progressBar.visibility = View.VISIBLE
                         }
-                        is RealSessionsStatusViewModel.PlacesState.Success -> {
+                        is RealSessionsStatusViewModel.ItemsResult.Success -> {
                             binding!!.progressBar.visibility = View.GONE
-                            showPlaces(state.places)
+                            showPlaces(state.items)
                         }
                     }
                 }
@@ -208,24 +210,24 @@ class ChargerSessionsStatusFragment : BaseFragment(), PagerDotsController.OnPage
     private fun showPlaces(places: List<ActivePlace>?) {
         // A null list and an empty list both show the placeholder and hide the content.
         if (places.isNullOrEmpty()) {
-            (binding!!.emptyViewI.rootView as LinearLayout).visibility = View.VISIBLE
+            (binding!!.emptyViewI.root as LinearLayout).visibility = View.VISIBLE
             binding!!.contentCl.visibility = View.GONE
             showEmptyPlaceholder()
         } else {
-            (binding!!.emptyViewI.rootView as LinearLayout).visibility = View.GONE
+            (binding!!.emptyViewI.root as LinearLayout).visibility = View.GONE
             binding!!.contentCl.visibility = View.VISIBLE
             list = places
             context?.let { ctx ->
                 adapter = EvsPagerAdapter(ctx) { }
-                // titles and places grow in step: one null title per place, so index i refers to
-                // the same page in both lists.
+                // Card slots and places grow in step: one null slot per place, so index i refers
+                // to the same page in both lists.
                 for (place in list) {
-                    adapter.titles.add(null)
+                    adapter.cardViews.add(null)
                     adapter.places.add(place)
                 }
                 val fragmentManager = childFragmentManager
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, ctx.resources.displayMetrics)
-                PagerDotsController(binding!!.viewItemPager, ChildFragmentPagerAdapter(fragmentManager)).attach()
+                PagerDotsController(binding!!.viewItemPager, CardPagerAdapter(fragmentManager)).attach()
                 // This controller forwards page changes to this fragment's onPageSelected.
                 val pageChangeController = PagerDotsController(binding!!.viewItemPager, adapter)
                 binding!!.viewItemPager.adapter = adapter
@@ -246,8 +248,23 @@ class ChargerSessionsStatusFragment : BaseFragment(), PagerDotsController.OnPage
         }
     }
 
+    /**
+     * The places load again (after a stop).
+     */
+    fun refresh() {
+        viewModel.viewModelScope.launch { viewModel.loadPlacesInfra() }
+    }
+
+    /**
+     * Stops the session on the plug picked, on its charger (its outcome in stopCharging).
+     */
+    private fun stopSelectedSession() {
+        val plug = selectedPlug ?: return
+        viewModel.viewModelScope.launch { viewModel.stopMyChargerSession(plug, selectedPlugName, selectedPlugStatus) }
+    }
+
     private fun showEmptyPlaceholder() {
-        binding!!.emptyViewI.emptyTextTv
+        binding!!.emptyViewI.titleTv
             .setTranslatedText("realSessionsStatusActive_emptyViewTitle")
         binding!!.emptyViewI.subTitleTv
             .setTranslatedText("realSessionsStatusActive_emptyViewSubTitle")

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -27,24 +28,27 @@ import com.tallerio.components.MyEditText
 import com.tallerio.components.MyTextView
 import com.tallerio.evs.EvsViewModel
 import com.tallerio.gocharge.R
+import com.obsatro.online.sdk.common.internal.FleetDetailsFragment.Listener
 
 class EditFleetFragment : BaseFragment() {
-    private var binding: CardViewBinding? = null
-    private var pendingCallback: Listener? = null
-    private lateinit var fleet: Fleet
+    @JvmField
+    var binding: CardViewBinding? = null
+    var pendingCallback: Listener? = null
+    lateinit var fleet: Fleet
     val viewModel: EvsViewModel by activityViewModels()
 
     /**
      * Only a RESULT_OK result with a non-null data URI changes the image. If decoding throws, the
      * image already shown stays.
      */
-    private var cameraLauncher : ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    @JvmField
+    var cameraLauncher : ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             val uri = it.data?.data
             if (uri != null) {
                 try {
                     val bm = MediaStore.Images.Media.getBitmap(context!!.contentResolver, uri)
-                    binding?.nameView?.setImageBitmap(bm)
+                    (binding?.nameView as ImageView?)?.setImageBitmap(bm)
                 } catch (e: Exception) {
                 }
             }
@@ -54,7 +58,8 @@ class EditFleetFragment : BaseFragment() {
     /**
      * A denied permission does nothing. Only a grant continues into openCamera.
      */
-    private val permissionLauncher: ActivityResultLauncher<String> =
+    @JvmField
+    val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
             if (isGranted) {
                 openCamera()
@@ -72,7 +77,7 @@ class EditFleetFragment : BaseFragment() {
             return
         }
         if (!PermissionUtils.hasPermissions(context, Manifest.permission.CAMERA)) {
-            DialogUtils.showTwoButtonMessage(context, "permissions_need_permissionCamera", null, null, "permissions_activate",
+            Analytics.showTwoButtonMessage(context, "permissions_need_permissionCamera", null, null, "permissions_activate",
                 View.OnClickListener {
                     permissionLauncher.launch(Manifest.permission.CAMERA)
                 })
@@ -108,23 +113,23 @@ class EditFleetFragment : BaseFragment() {
         // Each return@run leaves the block with id still naming the view that was not found. Only
         // a complete set of views returns from onCreateView.
         run {
-            val arrowBackBt = ViewUtils.findChildViewById(view, R.id.arrowBackBt) as ImageView? ?: return@run
+            val arrowBackBt = ViewBindings.findChildViewById<View>(view, R.id.arrowBackBt) as ImageView? ?: return@run
             id = R.id.evio_icon
-            val evioIcon = ViewUtils.findChildViewById(view, R.id.evio_icon) as ImageView? ?: return@run
+            val evioIcon = ViewBindings.findChildViewById<View>(view, R.id.evio_icon) as ImageView? ?: return@run
             id = R.id.imageLl
-            val imageLl = ViewUtils.findChildViewById(view, R.id.imageLl) as RelativeLayout? ?: return@run
+            val imageLl = ViewBindings.findChildViewById<View>(view, R.id.imageLl) as RelativeLayout? ?: return@run
             id = R.id.nameEt
-            val nameEt = ViewUtils.findChildViewById(view, R.id.nameEt) as MyEditText? ?: return@run
+            val nameEt = ViewBindings.findChildViewById<View>(view, R.id.nameEt) as MyEditText? ?: return@run
             id = R.id.photoIv
-            val photoIv = ViewUtils.findChildViewById(view, R.id.photoIv) as ImageView? ?: return@run
+            val photoIv = ViewBindings.findChildViewById<View>(view, R.id.photoIv) as ImageView? ?: return@run
             id = R.id.progressBar
-            val progressBar = ViewUtils.findChildViewById(view, R.id.progressBar) as ProgressBar? ?: return@run
+            val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar) as ProgressBar? ?: return@run
             id = R.id.saveBt
-            val saveBt = ViewUtils.findChildViewById(view, R.id.saveBt) as MyButton? ?: return@run
+            val saveBt = ViewBindings.findChildViewById<View>(view, R.id.saveBt) as MyButton? ?: return@run
             id = R.id.titleTv
-            val titleTv = ViewUtils.findChildViewById(view, R.id.titleTv) as MyTextView? ?: return@run
+            val titleTv = ViewBindings.findChildViewById<View>(view, R.id.titleTv) as MyTextView? ?: return@run
             id = R.id.touchInterceptor
-            val touchInterceptor = ViewUtils.findChildViewById(view, R.id.touchInterceptor) as FrameLayout? ?: return@run
+            val touchInterceptor = ViewBindings.findChildViewById<View>(view, R.id.touchInterceptor) as FrameLayout? ?: return@run
             // The inflated root must be a RelativeLayout, or this cast throws.
             val newBinding = CardViewBinding(view as RelativeLayout, arrowBackBt, evioIcon, imageLl, nameEt, photoIv,
                 progressBar, saveBt, titleTv, touchInterceptor)
@@ -158,7 +163,7 @@ class EditFleetFragment : BaseFragment() {
                 // Without CAMERA, the app settings page opens only when the dialog's clicked view
                 // is expireView.
                 if (!PermissionUtils.hasPermissions(context, Manifest.permission.CAMERA)) {
-                    DialogUtils.showTwoButtonMessage(context, "permissions_need_images_permission", null, null, "permissions_needActivate", View.OnClickListener {
+                    Analytics.showTwoButtonMessage(context, "permissions_need_images_permission", null, null, "permissions_needActivate", View.OnClickListener {
                         if (it == expireView) {
                             startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:"+ context?.packageName)))
                         }
@@ -170,13 +175,13 @@ class EditFleetFragment : BaseFragment() {
                 }
             })
             expireView.setOnClickListener(View.OnClickListener {
-                DialogUtils.getImageChooser(context, arrayOf("Set Fleet Image" , "Take a picture"), it).show()
+                Analytics.getImageChooser(context, arrayOf("Set Fleet Image" , "Take a picture"), it).show()
             })
 
             // Show the fleet name
-            fleet.name?.let { licenceView.setText(it) }
+            fleet.name?.let { (licenceView as MyEditText).setText(it) }
 
-            licenceView.setInterceptorClick(footerView)
+            (licenceView as MyEditText).setInterceptorClick(footerView)
 
             // Loads only while a context is attached. The placeholder shows until the image
             // arrives. DiskCacheStrategy.ALL caches both the source and the transformed result.
@@ -188,18 +193,19 @@ class EditFleetFragment : BaseFragment() {
                     .apply(RequestOptions.centerCropTransform())
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                     .apply(RequestOptions.fitCenterTransform())
-                    .into(nameView)
+                    .into(nameView as ImageView)
             }
 
 
             // Save button
-            moreView.setOnClickListener(View.OnClickListener {
-                pendingCallback?.run {
-                }
-            })
+            moreView.setOnClickListener(ActionClickListener(this@EditFleetFragment, 3))
         }
     }
 
     override fun toString(): String = "AddEvFragment"
+
+    companion object {
+        const val DEFAULT_REQUEST_CODE = 0
+    }
 
 }

@@ -309,6 +309,8 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
         // Only the "addNewItem" card reacts to clicks.
         when (fleet?.id) {
             "addNewItem" -> {
+                // The new fleet's tile becomes the page shown, so the EV form makes the new fleet.
+                binding.viewItemPager.currentItem = list.indexOf(fleet)
                 if (UserResolver.canAddEv(
                         context,
                         INIT_FLAG,

@@ -43,10 +43,10 @@ class EvsPagerAdapter(
         val inflater = LayoutInflater.from(container.context)
         val rowView = inflater.inflate(R.layout.item_group_evs_adapter, container, false)
         container.addView(rowView)
-        val cardView = rowView.findViewById<CardView>(R.id.cardView)
+        val cardView = rowView.findViewById<CardView>(R.id.cardView)!!
         val item = places[position]
         rowView.setOnClickListener {
-            listener.onEvClick(item)
+            listener.onResult(item)
         }
         if (item != null) {
             val title = rowView.findViewById<View>(R.id.titleTv) as MyTextView
@@ -62,8 +62,8 @@ class EvsPagerAdapter(
             if (item.id == "addNewItem") {
                 Glide.with(context)
                         .load(R.drawable.ic_placeholder_charger)
-                        .k(R.drawable.ic_placeholder_charger)
-                        .d()
+                        .placeholder(R.drawable.ic_placeholder_charger)
+                        .centerCrop()
                         .into(imageView)
                 subTitle.visibility = View.INVISIBLE
                 moreButton.visibility = View.GONE
@@ -74,20 +74,20 @@ class EvsPagerAdapter(
                 if (item.imageContent.isNullOrEmpty()) {
                     Glide.with(context)
                             .load(R.drawable.ic_placeholder_charger)
-                            .k(R.drawable.ic_placeholder_charger)
-                            .d()
+                            .placeholder(R.drawable.ic_placeholder_charger)
+                            .centerCrop()
                             .into(imageView)
                 } else {
                     Glide.with(context)
                             .load(item.imageContent)
-                            .k(R.drawable.ic_placeholder_charger)
-                            .d()
+                            .placeholder(R.drawable.ic_placeholder_charger)
+                            .centerCrop()
                             .into(imageView)
                 }
 
                 // A null charger list counts as 0. For example, three chargers give "3 " followed
                 // by the localized label.
-                subTitle.text = "${item.listChargers?.count() ?: 0} ${context.localize("myChargers_chargingPoints", subTitle.localizationOption)}"
+                subTitle.text = "${item.listChargers?.count() ?: 0} ${BundleUtils.getTranslation(context, "myChargers_chargingPoints", subTitle.localizer)}"
             }
         }
 
@@ -101,8 +101,7 @@ class EvsPagerAdapter(
         return rowView
     }
 
-    override val size: Int
-        get() = places.size
+    override fun getSize(): Int = places.size
 
     override fun getCardView(position: Int): CardView? {
         return cardViews[position]

@@ -27,7 +27,7 @@ class PlugsAdapter(
     private val sessionId: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val connectors = ConnectorCatalog.createConnectors() as ArrayList<Connector>
+    private val connectors = StationSource.createConnectors() as ArrayList<Connector>
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -62,14 +62,14 @@ class PlugsAdapter(
         // The first catalog connector whose plugTypes contain the plug's type wins, so catalog
         // order settles overlaps; with no match the icon view is not touched.
         for (modelConnector in connectors) {
-            if (modelConnector.plugTypes.contains(plug.connectorType)) {
+            if (modelConnector.ids.contains(plug.connectorType)) {
                 connector = modelConnector
                 break
             }
         }
 
         connector?.let { connectorModel ->
-            val id = connectorModel.iconRes
+            val id = connectorModel.res
             // The wrapper lets the vector drawable resolve theme attributes from
             // ConnectorInfoShowing instead of the context's own theme.
             val contextThemeWrapper: Context = ContextThemeWrapper(
@@ -100,31 +100,24 @@ class PlugsAdapter(
     }
 
     inner class PlugViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val plugIcon: ImageView = view.findViewById(R.id.plugIv)
-        val durationView: MyTextView = view.findViewById(R.id.durationTv)
-        val energyView: MyTextView = view.findViewById(R.id.energyTv)
-        val spentPriceView: MyTextView = view.findViewById(R.id.spentPriceTv)
-        val stopButton: MyButton = view.findViewById(R.id.stopBt)
-        var divider: View = view.findViewById(R.id.viewLineView)
-        var instantPowerView: MyTextView = view.findViewById(R.id.instantPowerTv)
-        var currencyView: MyTextView = view.findViewById(R.id.currencyTv)
+        val plugIcon: ImageView = view.findViewById(R.id.plugIv)!!
+        val durationView: MyTextView = view.findViewById(R.id.durationTv)!!
+        val energyView: MyTextView = view.findViewById(R.id.energyTv)!!
+        val spentPriceView: MyTextView = view.findViewById(R.id.spentPriceTv)!!
+        val stopButton: MyButton = view.findViewById(R.id.stopBt)!!
+        var divider: View = view.findViewById(R.id.viewLineView)!!
+        var instantPowerView: MyTextView = view.findViewById(R.id.instantPowerTv)!!
+        var currencyView: MyTextView = view.findViewById(R.id.currencyTv)!!
 
         /**
          * Listeners are set once per holder, not on each bind, so they get the holder and must
          * find the current row from it.
          */
         init {
-            val itemsInfo: LinearLayout = view.findViewById(R.id.itemsInfoLl)
-
-            view.setOnClickListener(ClickActionHandler.ACTION_2)
-            itemsInfo.setOnClickListener(OnClickAction(this, 9))
-
-            stopButton.setOnClickListener(
-                MultiClickListener(
-                    this@PlugsAdapter, this,
-                    5
-                )
-            )
+            // A stop reports the plug at the row's current position, not the one it was bound at.
+            stopButton.setOnClickListener {
+                listener.onPlugSelected(plugs[adapterPosition], placeId, sessionId)
+            }
         }
 
     }

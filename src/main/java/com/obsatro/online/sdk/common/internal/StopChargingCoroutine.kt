@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
 
-internal suspend fun MyChargersStatusFragment.stopCharging() {
+internal suspend fun ChargerSessionsStatusFragment.stopCharging() {
     // Collection is cancelled when the view lifecycle drops below STARTED and restarts when it is
     // started again.
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -28,9 +28,9 @@ internal suspend fun MyChargersStatusFragment.stopCharging() {
                 is RealSessionsStatusViewModel.RetryResult.ShowError -> {
                     // On error, the message is shown as a toast and the spinner is hidden. No
                     // refresh is done.
-                    ToastHelper.showToast(
+                    Analytics.showToast(
                         requireActivity(),
-                        it.errorMessage
+                        it.message
                     )
 
                     binding!!.progressBar.visibility =
