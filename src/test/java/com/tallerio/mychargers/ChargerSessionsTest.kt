@@ -1,7 +1,11 @@
 package com.tallerio.mychargers
 
+import android.content.Intent
 import androidx.preference.PreferenceManager
+import androidx.viewpager.widget.ViewPager
+import com.obsatro.online.sdk.common.internal.ChargerSessionsStatusFragment
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity
+import com.tallerio.gocharge.R
 import com.tallerio.map.MapActivity
 import com.tallerio.start.BackendStandIn
 import com.tallerio.start.Device
@@ -9,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.net.HttpURLConnection
@@ -47,6 +52,18 @@ class ChargerSessionsTest {
                 .openConnection() as HttpURLConnection
             c.setRequestProperty("Authorization", "Bearer seed-token-u1")
             assertEquals("[]", c.inputStream.bufferedReader().readText().trim())
+        }
+    }
+
+    @Test
+    fun aPushAboutMyChargersOpensOnTheirSessions() {
+        BackendStandIn().use {
+            val app = RuntimeEnvironment.getApplication()
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("evio_api_token", "seed-token-u1").commit()
+            val intent = Intent(app, RealSessionsStatusActivity::class.java).putExtra("var8", 1)
+            val activity = Robolectric.buildActivity(RealSessionsStatusActivity::class.java, intent).setup().get()
+            val pager = activity.findViewById<ViewPager>(R.id.viewPager)!!
+            assertTrue(activity.pages[pager.currentItem] is ChargerSessionsStatusFragment)
         }
     }
 }
