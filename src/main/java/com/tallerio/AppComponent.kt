@@ -102,6 +102,12 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
 import java.util.Locale
 import javax.inject.Provider
+import android.app.Service
+import com.obsatro.online.sdk.common.internal.ServiceInjector
+import com.tallerio.firebase.MyFirebaseMessagingService
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 
 /**
  * The app's singleton component, written by hand where Hilt's compiler would generate it. It
@@ -112,7 +118,7 @@ import javax.inject.Provider
 class AppComponent(val application: Application) :
     GeneratedComponent, Refreshable2, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    HorizontalSelectAdapter.SelectionHost {
+    HorizontalSelectAdapter.SelectionHost, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
     /**
      * The horizontal selectors' rows take picks.
@@ -235,6 +241,20 @@ class AppComponent(val application: Application) :
     }
 
     /**
+     * The component of the app's push-message service (InjectableMessagingService's base): it hands
+     * the service the database, for the notifications' texts.
+     */
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+        override fun service(service: Service): ServiceComponentBuilder = this
+
+        override fun build(): ServiceComponent = object : GeneratedComponent, ServiceComponent, ServiceInjector {
+            override fun injectMyFirebaseMessagingService(service: MyFirebaseMessagingService) {
+                service.database = database
+            }
+        }
+    }
+
+    /**
      * The component of one activity: it builds its fragments' components and its view models'
      * factory; RealSessionsStatusActivity, MapActivity, WalkthroughActivity, PaymentMethodActivity and
      * EvsActivity have nothing to inject.
@@ -244,6 +264,8 @@ class AppComponent(val application: Application) :
         RealSessionsStatusInjector, MapActivityInjector, WalkthroughInjector, PaymentMethodActivityInjector,
         EvsActivityInjector, ContractsActivityInjector, ChargerChooserActivityInjector,
         com.obsatro.online.sdk.common.internal.ContractChooserComponent,
+        com.obsatro.online.sdk.common.internal.SupportActivityInjector,
+        com.obsatro.online.sdk.common.internal.AccountActivityInjector, com.obsatro.online.sdk.common.internal.DoneCallback,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -263,6 +285,12 @@ class AppComponent(val application: Application) :
 
         // ContractChooserActivity has nothing to inject.
         override fun initialize() {}
+
+        // SupportActivity has nothing to inject.
+        override fun injectSupportActivity() {}
+
+        // StatisticActivity has nothing to inject (AccountActivity's inject is the one above).
+        override fun onDone() {}
 
         override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
             override fun view(view: View): ViewComponentBuilder = this
@@ -314,6 +342,7 @@ class AppComponent(val application: Application) :
         MyChargersFragmentInjector, ContextAwareFragmentAltInjector,
         com.obsatro.online.sdk.common.internal.VoidCallback,
         com.obsatro.online.sdk.common.internal.RequestPhysicalCardFragment_GeneratedInjector,
+        com.obsatro.online.sdk.common.internal.FragmentEntryPointInjector, com.obsatro.online.sdk.common.internal.AdyenFragmentInjector,
         com.obsatro.online.sdk.common.internal.QrCodeDialogComponent,
         com.obsatro.online.sdk.common.internal.HiltComponent, com.obsatro.online.sdk.common.internal.Refreshable,
         ComparatorFragmentInjector, com.obsatro.online.sdk.common.internal.SendEmailFragmentInjector {
@@ -335,6 +364,10 @@ class AppComponent(val application: Application) :
         override fun injectLoginWebViewFragment() {}
 
         override fun injectTransactionsWalletFragment() {}
+
+        override fun injectFragmentEntryPoint(fragment: com.obsatro.online.sdk.common.internal.FragmentEntryPoint) {}
+
+        override fun injectAdyenFragment(fragment: com.obsatro.online.sdk.common.internal.za) {}
 
         override fun injectBillingFragment() {}
 
