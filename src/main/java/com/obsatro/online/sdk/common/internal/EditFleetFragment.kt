@@ -153,7 +153,10 @@ class EditFleetFragment : BaseFragment() {
 
         // binding is non-null only between onCreateView and onDestroyView.
         with(binding!!) {
-            imageView.setOnClickListener(View.OnClickListener {
+            // imageView holds the back arrow in this layout's binding; the picture's pick is the
+            // photo's (nameView).
+            imageView.setOnClickListener(ActionClickListener(this@EditFleetFragment, 1))
+            (nameView as View).setOnClickListener(View.OnClickListener {
                 // Below API 30 this click does nothing.
                 if(Build.VERSION.SDK_INT < 30) {
                     return@OnClickListener
