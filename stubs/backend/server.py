@@ -21,6 +21,7 @@ import html
 import json
 import math
 import os
+import re
 import secrets
 import sys
 import threading
@@ -41,6 +42,8 @@ class State:
         self.sessions = list(seed.get("sessions", []))
         self.places = list(seed.get("places", []))
         self.recovery_codes = {}
+        # Codes sent to confirm a new account or a new phone number or e-mail: user id -> {"code", field: value}.
+        self.pending = {}
         self.topups = []
         self.notifications = {}
         self.support = []
@@ -149,7 +152,8 @@ class Handler(BaseHTTPRequestHandler):
             path = "/" + path
         st = self.state
         user = None
-        if path.startswith("/api/private/"):
+        # A new account is created before it has a token (registerWL).
+        if path.startswith("/api/private/") and not (path == "/api/private/users/wl" and method == "PUT"):
             user = st.user_for(self.headers)
             if user is None:
                 return self.send_json(401, {"auth": False, "code": "server_user_not_valid",
@@ -937,6 +941,13 @@ class Handler(BaseHTTPRequestHandler):
         with self.state.lock, open(outbox, "a") as f:
             f.write("%s %s\n" % (u["_id"], text))
 
+    def send_code(self, u, change):
+        """A 5-digit code for the account (or for the change it asks), to the outbox."""
+        code = "%05d" % secrets.randbelow(100000)
+        with self.state.lock:
+            self.state.pending[u["_id"]] = dict(change, code=code)
+        self.send_message(u, "Code: %s" % code)
+
     def issue_tokens(self, u):
         token = secrets.token_hex(16)
         with self.state.lock:
@@ -983,6 +994,99 @@ class Handler(BaseHTTPRequestHandler):
                 u["password"] = b["password"]
             return self.send_json(200, {"auth": True, "code": "server_password_changed",
                                         "message": "Password changed"})
+        if path == "/api/private/users/wl" and method == "PUT":
+            # A new account: stored inactive; the activation code goes to its phone (see send_message).
+            b = self.json_body()
+            missing = [k for k in ("name", "email", "mobile", "internationalPrefix", "password") if not b.get(k)]
+            if missing:
+                return self.send_json(400, {"auth": False, "code": "server_%s_required" % missing[0],
+                                            "message": "%s is required" % missing[0]})
+            if self.find_user(b["email"]) or self.find_user(b["mobile"], b["internationalPrefix"]):
+                return self.send_json(400, {"auth": False, "code": "server_user_already_exists",
+                                            "message": "An account with this e-mail or phone already exists"})
+            with self.state.lock:
+                uid = "u%d" % (len(self.state.users) + 1)
+                u = {k: b.get(k) for k in ("name", "email", "username", "password", "mobile", "internationalPrefix",
+                                           "country", "language", "imageContent", "licenseAgreement",
+                                           "licenseMarketing", "licenseServices", "licenseProducts")}
+                u.update({"_id": uid, "userId": uid, "active": False, "clientType": "b2c", "accessType": "all"})
+                self.state.users[uid] = u
+            self.send_code(u, {})
+            return self.send_json(200, {"user": public_user(u), "message": {"auth": True, "code": "server_activation_code_sent",
+                                                                           "message": "An activation code was sent"}})
+        if path == "/api/accountActivation" and method == "PUT":
+            # The activation code again, to the account's phone.
+            b = self.json_body()
+            u = self.state.users.get(b.get("_id") or "") or self.find_user(b.get("mobile"), b.get("internationalPrefix"))
+            if u is None or u.get("active") is not False:
+                return self.send_json(400, {"auth": False, "code": "server_user_not_found",
+                                            "message": "No account with this contact"})
+            self.send_code(u, {})
+            return self.send_json(200, {"auth": True, "code": "server_activation_code_sent",
+                                        "message": "An activation code was sent"})
+        if path == "/api/accountActivation" and method == "POST":
+            # A code sent by registerWL, changeMobile or sendUserEmail: activates the account, or makes
+            # the new phone number or e-mail the account's.
+            b = self.json_body()
+            with self.state.lock:
+                match = [(uid, p) for uid, p in self.state.pending.items() if p["code"] == b.get("code") and (
+                    (b.get("mobile") and p.get("mobile", self.state.users[uid].get("mobile")) == b.get("mobile")) or
+                    (b.get("email") and p.get("email", self.state.users[uid].get("email")) == b.get("email")))]
+                if not b.get("code") or not match:
+                    return self.send_json(400, {"auth": False, "code": "server_invalid_code",
+                                                "message": "Invalid or used code"})
+                uid, p = match[0]
+                del self.state.pending[uid]
+                u = self.state.users[uid]
+                u.update({k: v for k, v in p.items() if k != "code"})
+                if u.get("active") is False:
+                    u["active"] = True
+            return self.send_json(200, {"auth": True, "code": "server_code_validated", "message": "Code validated"})
+        if path == "/api/private/users/changeMobile" and method == "PATCH":
+            b = self.json_body()
+            if not b.get("mobile") or not b.get("internationalPrefix"):
+                return self.send_json(400, {"auth": False, "code": "server_mobile_required",
+                                            "message": "The phone number is required"})
+            if self.find_user(b["mobile"], b["internationalPrefix"]):
+                return self.send_json(400, {"auth": False, "code": "server_mobile_in_use",
+                                            "message": "This phone number is already in use"})
+            self.send_code(user, {"mobile": b["mobile"], "internationalPrefix": b["internationalPrefix"]})
+            return self.send_json(200, {"auth": True, "code": "server_code_sent", "message": "A code was sent"})
+        if path == "/api/private/users/changeEmail" and method == "PATCH":
+            b = self.json_body()
+            if not re.match(r"^[^@\s]+@[^@\s]+\.[^@\s]+$", b.get("email") or ""):
+                return self.send_json(400, {"auth": False, "code": "server_email_not_valid",
+                                            "message": "The e-mail is not valid"})
+            if self.find_user(b["email"]):
+                return self.send_json(400, {"auth": False, "code": "server_email_in_use",
+                                            "message": "This e-mail is already in use"})
+            self.send_code(user, {"email": b["email"]})
+            return self.send_json(200, {"auth": True, "code": "server_code_sent", "message": "A code was sent"})
+        if path == "/api/private/users/updateMobileGoCharge" and method == "POST":
+            # The account's phone number: a first one is taken as it is, another one only once its
+            # code was validated; the session's tokens are issued again.
+            b = self.json_body()
+            if not b.get("mobile"):
+                return self.send_json(400, {"auth": False, "code": "server_mobile_required",
+                                            "message": "The phone number is required"})
+            if user.get("mobile") and (user.get("mobile"), user.get("internationalPrefix")) != (b["mobile"], b.get("internationalPrefix")):
+                return self.send_json(400, {"auth": False, "code": "server_mobile_not_validated",
+                                            "message": "The new phone number has not been validated"})
+            with self.state.lock:
+                user["mobile"], user["internationalPrefix"] = b["mobile"], b.get("internationalPrefix")
+                self.state.tokens.pop(self.headers.get("Authorization", "")[7:], None)
+            return self.send_json(200, self.issue_tokens(user))
+        if path == "/api/private/users/referencePlaces" and method == "POST":
+            b = self.json_body()
+            places = b.get("referencePlaces")
+            if not isinstance(places, list) or any(not (p.get("name") or "").strip() for p in places):
+                return self.send_json(400, {"auth": False, "code": "server_place_name_required",
+                                            "message": "Each place needs a name"})
+            with self.state.lock:
+                for p in places:
+                    p.setdefault("_id", secrets.token_hex(6))
+                user["referencePlaces"] = places
+            return self.send_json(200, public_user(user))
         if path == "/api/private/users/account" and method == "GET":
             return self.send_json(200, public_user(user))
         if path == "/api/private/users/v2" and method == "POST":

@@ -279,7 +279,7 @@ class AppComponent(val application: Application) :
      * Injects the app's text components with the translations and the preferences.
      */
     inner class ViewComponentImpl : GeneratedComponent, ViewComponent, TextViewListener, MyButtonInjector,
-        ViewInjector, DayHourPikerInjector {
+        ViewInjector, DayHourPikerInjector, com.obsatro.online.sdk.common.internal.MyCheckBoxInjector {
         // DayHourPiker has no injected fields.
         override fun injectDayHourPiker(view: DayHourPiker) {}
 
@@ -290,6 +290,10 @@ class AppComponent(val application: Application) :
 
         override fun injectMyButton(button: MyButton) {
             button.translator = database.keyValueDao()
+        }
+
+        override fun injectMyCheckBox(checkBox: com.tallerio.components.MyCheckBox) {
+            checkBox.translator = database.keyValueDao()
         }
 
         override fun injectView(view: MyPhoneNumber) {
@@ -310,7 +314,8 @@ class AppComponent(val application: Application) :
         com.obsatro.online.sdk.common.internal.RequestPhysicalCardFragment_GeneratedInjector,
         com.obsatro.online.sdk.common.internal.QrCodeDialogComponent,
         com.obsatro.online.sdk.common.internal.HiltComponent, com.obsatro.online.sdk.common.internal.Refreshable,
-        ComparatorFragmentInjector, com.obsatro.online.sdk.common.internal.SendEmailFragmentInjector {
+        ComparatorFragmentInjector, com.obsatro.online.sdk.common.internal.SendEmailFragmentInjector,
+        com.obsatro.online.sdk.common.internal.VerificationCodeFragmentInjector {
         /**
          * SupportFragment and SendEmailFragment have nothing to inject.
          */
@@ -349,6 +354,11 @@ class AppComponent(val application: Application) :
         override fun inject() {}
 
         override fun reset() {}
+
+        // VerificationCodeFragment and AddAddressFragment have no injected fields.
+        override fun injectVerificationCodeFragment() {}
+
+        override fun injectAddAddressFragment(fragment: com.tallerio.myaccount.AddAddressFragment) {}
 
         // AddEvFragment (HiltFragmentBase3) has no injected fields.
         override fun onReady() {}

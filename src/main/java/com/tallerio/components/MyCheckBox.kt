@@ -3,13 +3,12 @@ package com.tallerio.components
 import android.content.Context
 import android.util.AttributeSet
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.cc5
-import com.obsatro.online.sdk.common.internal.fm5
+import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.GenericKeyValueDao
 import com.obsatro.online.sdk.common.internal.g72
-import com.obsatro.online.sdk.common.internal.o14
 
 class MyCheckBox(context: Context, attrs: AttributeSet?) : g72(context, attrs, 0) {
-    private var translator: fm5? = null
+    var translator: GenericKeyValueDao? = null
     private var translateKey: String? = null
 
     init {
@@ -25,7 +24,7 @@ class MyCheckBox(context: Context, attrs: AttributeSet?) : g72(context, attrs, 0
         setPadding(40,0,0,0)
 
         translateKey?.let {
-            val translationChecked  = o14.z1(context, it, translator)
+            val translationChecked  = BundleUtils.getTranslation(context, it, translator)
             // A null translation keeps whatever text the layout set.
             if (translationChecked != null) {
                 text = translationChecked
@@ -34,8 +33,8 @@ class MyCheckBox(context: Context, attrs: AttributeSet?) : g72(context, attrs, 0
     }
 
     fun setBrandedText(txt: String?, branded: String?) {
-        val translation = o14.z1(context, txt, translator)
-        val finalText = cc5.Z1(translation, "XX", "Acme.Volt")
+        val translation = BundleUtils.getTranslation(context, txt, translator)
+        val finalText = translation.replace("XX", "Acme.Volt")
         text = finalText
     }
 }

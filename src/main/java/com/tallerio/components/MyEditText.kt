@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.tallerio.components.extra.PasswordDetailsView
 import com.tallerio.gocharge.R
 
 /**
@@ -141,6 +142,20 @@ class MyEditText(context: Context, attrs: AttributeSet?) : LinearLayout(context,
         val failed = if (!isValid()) "error_fieldRequired" else patterns.firstOrNull { !it.first.matches(getInputText()) }?.second
         editText.error = failed?.let { BundleUtils.getTranslation(context, it, null as Map<String, String>?).ifEmpty { it } }
         return failed == null
+    }
+
+    /**
+     * Takes away the message of a failed check.
+     */
+    fun clearError() {
+        editText.error = null
+    }
+
+    /**
+     * The password's strength view, which follows what this field holds.
+     */
+    fun setPasswordDetailsView(detailsView: PasswordDetailsView) {
+        editText.doAfterTextChanged { detailsView.setText(it.toString()) }
     }
 
     fun setMaxLength(length: Int) {

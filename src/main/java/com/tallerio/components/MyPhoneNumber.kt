@@ -127,6 +127,11 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : InjectableLinearLa
     fun getNumber(): String {
         return findViewById<AppCompatEditText>(R.id.editText)!!.text.toString()
     }
+    /**
+     * The country code and the number, as a new phone number is asked for.
+     */
+    fun getPhoneNumber(): Pair<String?, String> = getCountryCode() to getNumber()
+
     fun getFullNumber(): String {
         // Joined with no separator, e.g. "+351" + "912345678" gives "+351912345678". A null code
         // produces the literal prefix "null".

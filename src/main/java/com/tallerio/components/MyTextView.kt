@@ -22,7 +22,7 @@ class MyTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
-    private var defaultText: String? = null
+    var defaultText: String? = null
 
     var currency: String = ""
 

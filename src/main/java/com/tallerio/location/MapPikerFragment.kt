@@ -1,5 +1,6 @@
 package com.tallerio.location
 
+import android.Manifest
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,13 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.Guideline
+import androidx.viewbinding.ViewBindings
 import com.tallerio.api.model.LatLng
 import com.tallerio.components.MyButton
 import com.tallerio.gocharge.R
 import com.obsatro.online.sdk.common.internal.ds1
-import com.obsatro.online.sdk.common.internal.k7
-import com.obsatro.online.sdk.common.internal.o14
 import com.obsatro.online.sdk.common.internal.tw0
 import com.obsatro.online.sdk.common.internal.v62
 import com.obsatro.online.sdk.map.CameraPosition
@@ -34,7 +35,7 @@ class MapPikerFragment : v62() {
     private var title: String? = null
 
     val resultLauncher =
-        registerForActivityResult(k7()) {
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             (binding!!.b as MapView).addOnMapReadyCallback { tomtomMap ->
                 map = tomtomMap
                 map?.let { moveCamera(initialLocation) }
@@ -76,19 +77,19 @@ class MapPikerFragment : v62() {
         var missingId = R.id.arrowBackBt
         // Each check runs only if the previous view was present, and missingId is advanced first,
         // so it always names the first absent view.
-        val arrowBackButton: ImageView? = o14.d1(view, R.id.arrowBackBt)
+        val arrowBackButton: ImageView? = ViewBindings.findChildViewById(view, R.id.arrowBackBt)
         if (arrowBackButton != null) {
             missingId = R.id.guideline4
-            val guideline: Guideline? = o14.d1(view, R.id.guideline4)
+            val guideline: Guideline? = ViewBindings.findChildViewById(view, R.id.guideline4)
             if (guideline != null) {
                 missingId = R.id.mapView
-                val mapView: MapView? = o14.d1(view, R.id.mapView)
+                val mapView: MapView? = ViewBindings.findChildViewById(view, R.id.mapView)
                 if (mapView != null) {
                     missingId = R.id.markPikerIv
-                    val markerImage: ImageView? = o14.d1(view, R.id.markPikerIv)
+                    val markerImage: ImageView? = ViewBindings.findChildViewById(view, R.id.markPikerIv)
                     if (markerImage != null) {
                         missingId = R.id.okBt
-                        val okButton: MyButton? = o14.d1(view, R.id.okBt)
+                        val okButton: MyButton? = ViewBindings.findChildViewById(view, R.id.okBt)
                         if (okButton != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
                             val root = view as ConstraintLayout
@@ -135,6 +136,9 @@ class MapPikerFragment : v62() {
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)
+
+        // The user's position is asked for; once answered, the camera goes to the starting location.
+        resultLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
 
         (binding!!.e as ImageView).setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()

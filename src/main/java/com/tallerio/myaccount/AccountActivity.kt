@@ -4,11 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import com.tallerio.AppComponent
 import com.tallerio.gocharge.R
 import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.launch
 
 /**
  * The account screens: the account menu (AccountDetailsFragment) and the screens it opens, as the
@@ -32,6 +35,9 @@ class AccountActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                 .setPrimaryNavigationFragment(host)
                 .commitNow()
         }
+        // A page's back arrow (MyAccountViewModel.back) closes the page on top.
+        val viewModel: MyAccountViewModel by viewModels()
+        lifecycleScope.launch { viewModel.closeEvents.collect { onBackPressedDispatcher.onBackPressed() } }
     }
 
     companion object {

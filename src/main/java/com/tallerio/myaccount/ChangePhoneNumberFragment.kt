@@ -12,12 +12,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import com.obsatro.online.sdk.common.internal.ChangePhoneNumberViewCollector
 import com.tallerio.components.MyButton
 import com.tallerio.components.MyPhoneNumber
 import com.tallerio.gocharge.R
 import com.obsatro.online.sdk.common.internal.ds1
-import com.obsatro.online.sdk.common.internal.o14
 import com.obsatro.online.sdk.common.internal.q42
+import kotlinx.coroutines.launch
 
 class ChangePhoneNumberFragment : q42() {
 
@@ -25,8 +28,9 @@ class ChangePhoneNumberFragment : q42() {
      * Scoped to the host activity, so fragments there that use activityViewModels share one
      * instance.
      */
+    @get:JvmName("accountViewModel")
     private val viewModel by activityViewModels<MyAccountViewModel>()
-    private var binding: ds1? = null
+    var binding: ds1? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -34,19 +38,19 @@ class ChangePhoneNumberFragment : q42() {
         val view = inflater.inflate(R.layout.fragment_change_phone_number, container, false)
         // Tracks the view being looked up, for the error message if it is missing
         var id = R.id.arrowBackBt
-        val arrowBackBt = o14.d1(view, R.id.arrowBackBt) as ImageView?
+        val arrowBackBt = ViewBindings.findChildViewById<ImageView>(view, R.id.arrowBackBt)
         if (arrowBackBt != null) {
             id = R.id.linearLayout7
-            val linearLayout7 = o14.d1(view, R.id.linearLayout7) as LinearLayout?
+            val linearLayout7 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.linearLayout7)
             if (linearLayout7 != null) {
                 id = R.id.phoneNumberEt
-                val phoneNumberEt = o14.d1(view, R.id.phoneNumberEt) as MyPhoneNumber?
+                val phoneNumberEt = ViewBindings.findChildViewById<MyPhoneNumber>(view, R.id.phoneNumberEt)
                 if (phoneNumberEt != null) {
                     id = R.id.saveBt
-                    val saveBt = o14.d1(view, R.id.saveBt) as MyButton?
+                    val saveBt = ViewBindings.findChildViewById<MyButton>(view, R.id.saveBt)
                     if (saveBt != null) {
                         id = R.id.touchInterceptor
-                        val touchInterceptor = o14.d1(view, R.id.touchInterceptor) as FrameLayout?
+                        val touchInterceptor = ViewBindings.findChildViewById<FrameLayout>(view, R.id.touchInterceptor)
                         if (touchInterceptor != null) {
                             // The root is cast to RelativeLayout; any other root type throws
                             // ClassCastException here.
@@ -89,7 +93,7 @@ class ChangePhoneNumberFragment : q42() {
 
         // Non-null cast: throws if the phone component has no view with this id, or if that view
         // is not an EditText.
-        val ed = (binding!!.b as MyPhoneNumber).getViewById(R.id.editText) as EditText
+        val ed = (binding!!.b as MyPhoneNumber).findViewById<EditText>(R.id.editText) as EditText
         ed.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
@@ -108,6 +112,8 @@ class ChangePhoneNumberFragment : q42() {
         (binding!!.f as MyButton).setOnClickListener {
             // The number is read at click time rather than taken from the text watcher.
             viewModel.changePhoneNumber((binding!!.b as MyPhoneNumber).getPhoneNumber())
+            // Its answer (the code sent, or the error) is followed while the screen shows.
+            lifecycleScope.launch { ChangePhoneNumberViewCollector(this@ChangePhoneNumberFragment).collect() }
         }
 
 

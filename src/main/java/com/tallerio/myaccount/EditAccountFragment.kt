@@ -46,6 +46,9 @@ import com.obsatro.online.sdk.common.internal.tw0
 import com.obsatro.online.sdk.common.internal.u7
 import com.obsatro.online.sdk.common.internal.updateUserContinuation
 import com.obsatro.online.sdk.common.internal.za1
+import com.obsatro.online.sdk.common.internal.ReferencePlacesAdapter
+import com.tallerio.api.model.Address
+import com.tallerio.api.model.ReferencePlace
 import com.tallerio.api.model.User
 import com.tallerio.api.model.request.SupportRequest
 import com.obsatro.online.sdk.common.internal.DeleteAccountFetchCoroutine
@@ -291,6 +294,19 @@ class EditAccountFragment : Fragment() {
             Glide.with(it).load(user.getImageContent()).placeholder(R.drawable.oval_corner_light_grey)
                 .into(binding.photoIv)
         }
+        // Home and work first (a placeholder where the user has none), then the user's places in
+        // their stored order.
+        val references = ArrayList<ReferencePlace>()
+        if (user.getReferencePlaces()?.firstOrNull { it.type == "HOME" } == null) {
+            references.add(ReferencePlace(viewModel.localizeOrNull("accountDetails_home"),
+                Address(viewModel.localizeOrNull("myAccount_noHome")), null, "HOME", "HOME"))
+        }
+        if (user.getReferencePlaces()?.firstOrNull { it.type == "WORK" } == null) {
+            references.add(ReferencePlace(viewModel.localizeOrNull("accountDetails_work"),
+                Address(viewModel.localizeOrNull("myAccount_noWork")), null, "WORK", "WORK"))
+        }
+        user.getReferencePlaces()?.let { references.addAll(it) }
+        binding.referencePlacesRecyclerView.adapter = ReferencePlacesAdapter(requireContext(), references)
     }
 
     fun saveFormToUser(){

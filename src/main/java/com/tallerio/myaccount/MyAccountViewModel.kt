@@ -24,7 +24,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.EvsResult
+import com.obsatro.online.sdk.common.internal.LoginRequest
+import com.obsatro.online.sdk.common.internal.LogoutListener
+import com.obsatro.online.sdk.common.internal.SendPhoneNumberRequest
+import com.obsatro.online.sdk.common.internal.gr1
+import com.tallerio.api.model.Auth
+import com.tallerio.api.model.request.ValidationCodeRequest
 import com.tallerio.api.model.responses.GenericSuccessResponse
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.serialization.encodeToString
 
 class MyAccountViewModel(
     val repository: FirebaseRepository,
@@ -140,6 +150,103 @@ class MyAccountViewModel(
     fun saveNotifications(request: Notifications?) {
         if (request == null) return
         viewModelScope.launch { updateNotificationsConfig(request) }
+    }
+
+    val appContext: Context get() = context
+
+    val database: AppDatabase get() = dataBse
+
+    /**
+     * The new e-mail's request (changeEmail) as the e-mail screen shows it, read as logoutState.
+     */
+    val navigationChannel = Channel<LogoutState>(Channel.UNLIMITED)
+    val logoutState = navigationChannel.receiveAsFlow()
+
+    private val phoneChannel = Channel<RefreshState>(Channel.UNLIMITED)
+
+    /**
+     * The new phone number's request (changePhoneNumber): Idle once its code was sent.
+     */
+    val refreshState = phoneChannel.receiveAsFlow()
+
+    /**
+     * The reference places' save (updateReferencePlaces), read as referencePlacesState.
+     */
+    val refreshChannel = Channel<DeleteState>(Channel.UNLIMITED)
+    val referencePlacesState = refreshChannel.receiveAsFlow()
+
+    /**
+     * Asks for a code to the new phone number (country code, number) through changeMobile.
+     */
+    fun changePhoneNumber(phoneNumber: Pair<String?, String>) {
+        viewModelScope.launch {
+            LoginRequest(repository, phoneNumber.second, phoneNumber.first ?: "").asFlow<GenericSuccessResponse>()
+                .flowOn(Dispatchers.IO).collect { result ->
+                    when (result) {
+                        EvsResult.Loading -> phoneChannel.send(RefreshState.Refreshed)
+                        is EvsResult.Success -> phoneChannel.send(RefreshState.Idle)
+                        is EvsResult.Error -> phoneChannel.send(RefreshState.ShowError(
+                            localizeOrNull(result.message) ?: localizeOrNull("generic_errorMessage")))
+                        EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
+                    }
+                }
+        }
+    }
+
+    /**
+     * Takes the code sent for a new e-mail or phone number (validateActivationCode); for a phone
+     * number the account's number is then set (updateMobilePhone) and its new tokens stored. The
+     * outcome comes as SaveState on saves; the user shown and stored takes the new contact.
+     */
+    fun confirmChange(code: String, email: String?, countryCode: String?, number: String?) {
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? =
+                    repository.api.service.validateActivationCode(ValidationCodeRequest(code, email, countryCode, number))
+            }.asFlow<GenericSuccessResponse>().flowOn(Dispatchers.IO).collect { result ->
+                when (result) {
+                    EvsResult.Loading -> _saves.emit(SaveState.Saving)
+                    is EvsResult.Error -> _saves.emit(SaveState.ShowError(
+                        localizeOrNull(result.message) ?: localizeOrNull("generic_errorMessage")))
+                    EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
+                    is EvsResult.Success -> if (number != null) {
+                        updateMobilePhone(countryCode, number)
+                    } else {
+                        user.value?.setEmail(email)
+                        storeUser()
+                    }
+                }
+            }
+        }
+    }
+
+    private suspend fun updateMobilePhone(countryCode: String?, number: String) {
+        SendPhoneNumberRequest(repository, number, countryCode).asFlow<Auth>().flowOn(Dispatchers.IO).collect { result ->
+            when (result) {
+                is EvsResult.Success -> {
+                    // As the sign-in stores them: both tokens before the screen hears of it.
+                    myPreference.setApiToken(result.data.token)
+                    myPreference.setRefreshToken(result.data.refreshtoken)
+                    user.value?.setMobile(number)
+                    user.value?.setInternationalPrefix(countryCode)
+                    storeUser()
+                }
+                is EvsResult.Error -> _saves.emit(SaveState.ShowError(
+                    localizeOrNull(result.message) ?: localizeOrNull("generic_errorMessage")))
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * The user as it now stands, kept as the start keeps it (local_data_user) and shown again.
+     */
+    private suspend fun storeUser() {
+        user.value?.let {
+            myPreference.prefs.edit().putString("local_data_user", gr1.b.encodeToString(it)).apply()
+            user.value = it
+        }
+        _saves.emit(SaveState.Idle)
     }
 
     fun refreshUser() {

@@ -16,6 +16,6 @@ internal class ActivityCreationExtrasProvider(fragment: Fragment) : () -> Creati
     }
 
     override fun invoke(): CreationExtras {
-        return fragment.requireActivity().getDefaultViewModelCreationExtras()
+        return fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -17,6 +17,6 @@ internal class ActivityViewModelFactoryProvider(fragment: Fragment) :
     }
 
     override fun invoke(): ViewModelProvider.Factory {
-        return fragment.requireActivity().getDefaultViewModelProviderFactory()
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -22,7 +22,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.widget.NestedScrollView
@@ -40,10 +42,9 @@ import com.tallerio.components.MyPhoneNumber
 import com.tallerio.components.MyTextView
 import com.tallerio.components.extra.PasswordDetailsView
 import com.tallerio.gocharge.R
+import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.as0
 import com.obsatro.online.sdk.common.internal.bs0
-import com.obsatro.online.sdk.common.internal.k7
-import com.obsatro.online.sdk.common.internal.l7
 import com.obsatro.online.sdk.common.internal.os1
 import com.obsatro.online.sdk.common.internal.q52
 import com.obsatro.online.sdk.common.internal.rr2
@@ -79,11 +80,11 @@ class CreateAccountFragment : q52() {
     )
 
     val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
-        k7(), bs0(this, 0)
+        ActivityResultContracts.RequestPermission(), bs0<Boolean>(this, 0)
     )
 
     var intentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        l7(), bs0(this, 1)
+        ActivityResultContracts.StartActivityForResult(), bs0<ActivityResult>(this, 1)
     )
 
     /**
@@ -97,18 +98,18 @@ class CreateAccountFragment : q52() {
         val h: User = user!!
         binding!!.run {
             h.apply {
-                name = (q as MyEditText).getTextValue()
-                email = (p as MyEditText).getTextValue()
-                internationalPrefix = (A as MyPhoneNumber).countryCode
-                mobile = (A as MyPhoneNumber).number
-                password = (o as MyEditText).getTextValue()
-                imageContent = this@CreateAccountFragment.imageContent
-                this.country = (A as MyPhoneNumber).countryCodeName
-                language = Locale.getDefault().language
-                licenseAgreement = (y as MyCheckBox).isChecked
-                licenseServices = (x as MyCheckBox).isChecked
-                licenseProducts = (w as MyCheckBox).isChecked
-                licenseMarketing = (v as MyCheckBox).isChecked
+                setName((q as MyEditText).getTextValue())
+                setEmail((p as MyEditText).getTextValue())
+                setInternationalPrefix((A as MyPhoneNumber).getCountryCode())
+                setMobile((A as MyPhoneNumber).getNumber())
+                setPassword((o as MyEditText).getTextValue())
+                setImageContent(this@CreateAccountFragment.imageContent)
+                this.setCountry((A as MyPhoneNumber).getCountryCodeName())
+                setLanguage(Locale.getDefault().language)
+                setLicenseAgreement((y as MyCheckBox).isChecked)
+                setLicenseServices((x as MyCheckBox).isChecked)
+                setLicenseProducts((w as MyCheckBox).isChecked)
+                setLicenseMarketing((v as MyCheckBox).isChecked)
             }
         }
     }
@@ -274,14 +275,14 @@ class CreateAccountFragment : q52() {
             // Member-number, suffix and card validations are attached only when those fields are
             // shown.
             if (isLoyaltyApp) {
-                (m as MyEditText).setValidation(
-                    MyEditText.MEMBER_NUMBER_VALIDATION, "signUpAcp_memberNumberLengthNotValid"
+                (m as MyEditText).addValidation(
+                    MyEditText.MEMBER_NUMBER_PATTERN, "signUpAcp_memberNumberLengthNotValid"
                 )
-                (n as MyEditText).setValidation(
-                    MyEditText.MEMBER_NUMBER_SUFFIX_VALIDATION, "signUpAcp_memberNumberSuffixNotValid"
+                (n as MyEditText).addValidation(
+                    MyEditText.MEMBER_NUMBER_SUFFIX_PATTERN, "signUpAcp_memberNumberSuffixNotValid"
                 )
-                (l as MyEditText).setValidation(
-                    MyEditText.CARD_NUMBER_VALIDATION, "signUpAcp_cardNumberNotValid"
+                (l as MyEditText).addValidation(
+                    MyEditText.CARD_NUMBER_PATTERN, "signUpAcp_cardNumberNotValid"
                 )
                 (m as MyEditText).editText.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
@@ -322,7 +323,7 @@ class CreateAccountFragment : q52() {
             (l as MyEditText).setInterceptorClick(B as FrameLayout)
             (o as MyEditText).setInterceptorClick(B as FrameLayout)
             (o as MyEditText).setPasswordDetailsView(z as PasswordDetailsView)
-            ((o as MyEditText).getViewById(R.id.editText) as EditText).addTextChangedListener(object :
+            ((o as MyEditText).findViewById<EditText>(R.id.editText) as EditText).addTextChangedListener(object :
                 TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -349,7 +350,7 @@ class CreateAccountFragment : q52() {
         // A NullPointerException from this call is swallowed so the rest of the view setup still
         // runs.
         try {
-            vw2.a(requireActivity(), bs0(this, 2))
+            vw2.a(requireActivity(), bs0<Unit>(this, 2))
         } catch (e: NullPointerException) {
         }
 
@@ -359,7 +360,7 @@ class CreateAccountFragment : q52() {
         if (image != null) {
             if (context != null) {
                 rr2.u(
-                    Glide.with(context).load(image).d().k(R.drawable.oval_corner_light_grey),
+                    Glide.with(context).load(image).centerCrop().placeholder(R.drawable.oval_corner_light_grey),
                     photoIv
                 )
             }
@@ -379,7 +380,7 @@ class CreateAccountFragment : q52() {
         }
         // Any exception from this call is ignored so the listeners above stay set up.
         try {
-            vw2.a(activity, bs0(this, 3))
+            vw2.a(requireActivity(), bs0<Unit>(this, 3))
         } catch (e: Exception) {
         }
 
@@ -389,33 +390,33 @@ class CreateAccountFragment : q52() {
             user?.let { h ->
                 h.run {
                     binding!!.run {
-                        name?.let {
+                        getName()?.let {
                             (q as MyEditText).setText(it)
                         }
-                        email?.let {
+                        getEmail()?.let {
                             (p as MyEditText).setText(it)
                         }
-                        mobile?.let {
+                        getMobile()?.let {
                             (A as MyPhoneNumber).setText(it)
                         }
-                        password?.let {
+                        getPassword()?.let {
                             (o as MyEditText).setText(it)
                         }
                         // Stored as "number-suffix". For example, "1234-56" puts "1234" in m and
                         // "56" in n. Without a hyphen only m is filled, and any text after a
                         // second hyphen is dropped.
-                        memberNumberAcp?.let {
-                            memberNumberAcp!!.split("-").getOrNull(0)?.let { (m as MyEditText).setText(it) }
-                            memberNumberAcp!!.split("-").getOrNull(1)
+                        getMemberNumberAcp()?.let {
+                            getMemberNumberAcp()!!.split("-").getOrNull(0)?.let { (m as MyEditText).setText(it) }
+                            getMemberNumberAcp()!!.split("-").getOrNull(1)
                                 ?.let { (n as MyEditText).setText(it) }
                         }
-                        cardNumberAcp?.let {
+                        getCardNumberAcp()?.let {
                             (l as MyEditText).setText(it)
                         }
-                        (y as MyCheckBox).isChecked = licenseAgreement == true
-                        (x as MyCheckBox).isChecked = licenseServices == true
-                        (w as MyCheckBox).isChecked = licenseProducts == true
-                        (v as MyCheckBox).isChecked = licenseMarketing == true
+                        (y as MyCheckBox).isChecked = getLicenseAgreement() == true
+                        (x as MyCheckBox).isChecked = getLicenseServices() == true
+                        (w as MyCheckBox).isChecked = getLicenseProducts() == true
+                        (v as MyCheckBox).isChecked = getLicenseMarketing() == true
                     }
                 }
             }
@@ -508,7 +509,7 @@ class CreateAccountFragment : q52() {
             }
             if (isValid) {
                 isValid =
-                    ((A as MyPhoneNumber).getViewById(R.id.editText) as AppCompatEditText).text != null && ((A as MyPhoneNumber).getViewById(R.id.editText) as AppCompatEditText).text!!.length > DEFAULT_VALUE
+                    ((A as MyPhoneNumber).findViewById<AppCompatEditText>(R.id.editText) as AppCompatEditText).text != null && ((A as MyPhoneNumber).findViewById<AppCompatEditText>(R.id.editText) as AppCompatEditText).text!!.length > DEFAULT_VALUE
             }
             if (isValid) {
                 isValid = (o as MyEditText).isValid()
@@ -525,6 +526,8 @@ class CreateAccountFragment : q52() {
      * is at least STARTED, pausing when the view stops and resuming when it starts again.
      */
     fun registerUser() {
+        // The form as it stands now goes into user (nothing else reads it before the request).
+        fillUser()
         val model: CreateAccountViewModel = viewModel
         user?.let { model.registerUser(it) }
 

@@ -3,11 +3,23 @@ package com.tallerio.myaccount.login_create_account
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.obsatro.online.sdk.common.internal.AbstractFunction
+import com.obsatro.online.sdk.common.internal.AccountRegistrationTask
+import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.FirebaseRepository
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.tallerio.api.model.User
+import com.tallerio.api.model.request.RegisterAccountResponse
+import com.tallerio.api.model.request.ValidationCodeRequest
+import com.tallerio.api.model.responses.GenericSuccessResponse
 import com.tallerio.room.AppDatabase
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 
 /**
  * The sign-in and account-creation screens' shared state (scoped to CreateAccountActivity): the
@@ -66,6 +78,81 @@ class CreateAccountViewModel(
      * The loaded translation of an error key, or null.
      */
     fun findErrorMessage(key: String?): String? = key?.let { database.keyValueDao().get(it) }
+
+    /**
+     * The legal documents' folder of this brand on the legal site: the language's.
+     */
+    val brandPath: String get() = language
+
+    /**
+     * The account registerUser created, whose activation code resendCode asks for again.
+     */
+    var accountId: String? = null
+
+    private val uiStates = Channel<UiState>(Channel.UNLIMITED)
+
+    /**
+     * The account's creation as the sign-up form shows it.
+     */
+    val uiState = uiStates.receiveAsFlow()
+
+    private val activationStates = Channel<UiState>(Channel.UNLIMITED)
+
+    /**
+     * The activation code's check (validateCode) as the code screen shows it.
+     */
+    val activationState = activationStates.receiveAsFlow()
+
+    /**
+     * The translation of a server's message key, or the generic error's.
+     */
+    fun resolveMessage(key: String?): String = BundleUtils.getTranslation(context, key, database.keyValueDao())
+        .ifEmpty { BundleUtils.getTranslation(context, "generic_errorMessage", database.keyValueDao()) }
+
+    /**
+     * Creates the account (registerWL); the server sends its activation code.
+     */
+    fun registerUser(user: User) {
+        viewModelScope.launch {
+            AccountRegistrationTask(user, firebaseRepository).asFlow<RegisterAccountResponse>()
+                .flowOn(Dispatchers.IO).collect { result ->
+                    when (result) {
+                        EvsResult.Loading -> uiStates.send(UiState.Loading)
+                        is EvsResult.Success -> {
+                            accountId = result.data.user.getId()
+                            uiStates.send(UiState.Success(resolveMessage(result.data.message?.code)))
+                        }
+                        is EvsResult.Error -> uiStates.send(UiState.ShowToast(resolveMessage(result.message)))
+                        EvsResult.SessionExpired -> uiStates.send(UiState.ShowToast(resolveMessage("server_user_not_valid")))
+                    }
+                }
+        }
+    }
+
+    /**
+     * Checks the activation code (validateActivationCode); a right one activates the account.
+     */
+    fun validateCode(request: ValidationCodeRequest) {
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = firebaseRepository.api.service.validateActivationCode(request)
+            }.asFlow<GenericSuccessResponse>().flowOn(Dispatchers.IO).collect { result ->
+                when (result) {
+                    EvsResult.Loading -> activationStates.send(UiState.Loading)
+                    is EvsResult.Success -> activationStates.send(UiState.Success(resolveMessage(result.data.code)))
+                    is EvsResult.Error -> activationStates.send(UiState.ShowToast(resolveMessage(result.message)))
+                    EvsResult.SessionExpired -> activationStates.send(UiState.ShowToast(resolveMessage("server_user_not_valid")))
+                }
+            }
+        }
+    }
+
+    sealed class UiState {
+        object Loading : UiState()
+        data class Success(val message: String) : UiState()
+        data class ShowToast(val message: String) : UiState()
+        data class ShowMessage(val message: String) : UiState()
+    }
 
     sealed class Event {
         object Loading : Event()

@@ -7,7 +7,7 @@ import androidx.navigation.findNavController
 import com.tallerio.components.MyButton
 import com.tallerio.components.MyPhoneNumber
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.gh3
+import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.tw0
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -22,7 +22,7 @@ internal class UiStateCollector(private val fragment: CreateAccountFragment) :
         when (value) {
             is CreateAccountViewModel.UiState.ShowToast -> {
                 // Shows the message and hides the progress bar so the form can be used again.
-                gh3.a.j(fragment.requireActivity(), value.message)
+                Analytics.showToast(fragment.requireActivity(), value.message)
                 (fragment.binding!!.f as ProgressBar).visibility = View.GONE
             }
 
@@ -38,8 +38,8 @@ internal class UiStateCollector(private val fragment: CreateAccountFragment) :
                     true -> {
                         fragment.binding!!.run {
                             val bundle = Bundle().apply {
-                                putString("var4", (A as MyPhoneNumber).countryCode)
-                                putString("var5", (A as MyPhoneNumber).number)
+                                putString("var4", (A as MyPhoneNumber).getCountryCode())
+                                putString("var5", (A as MyPhoneNumber).getNumber())
                             }
                             (u as MyButton).run {
                                 // Navigating from the button's view resolves the NavController
@@ -68,7 +68,7 @@ internal class UiStateCollector(private val fragment: CreateAccountFragment) :
 
             is CreateAccountViewModel.UiState.ShowMessage -> {
                 // Shows the message without touching the progress bar.
-                gh3.a.b(fragment.requireContext(), value.message)
+                Analytics.showMessage(fragment.requireContext(), value.message)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.tallerio.api.model.request
 
 /**
- * Body of ApiService's request of the same name; no caller in this build fills it yet.
+ * Body of ApiService.updateMobilePhone: the account's phone number and its country code.
  */
-class MobilePhoneRequest
+class MobilePhoneRequest(val mobile: String?, val internationalPrefix: String?)

@@ -6,19 +6,19 @@ import com.tallerio.api.model.request.RegisterAccountResponse
 class AccountRegistrationTask(
     private val user: User,
     private val repository: FirebaseRepository,
-) : CoroutineRequestTask<User, RegisterAccountResponse>() {
+) : AbstractFunction() {
 
-    override suspend fun invokeSuspend(): Response<RegisterAccountResponse> {
+    override suspend fun fetch(): Any? {
         // Overwrites the username on the passed user, taking either the password or the email
         // depending on the access check.
-        user.username = if (AccessChecker.hasAccess(107)) user.password else user.email
-        return repository.api.service.registerWhiteLabelAccount(user)
+        user.setUsername(if (tw0.h0(107)) user.getPassword() else user.getEmail())
+        return repository.api.service.registerWL(user)
     }
 
     /**
      * A null response throws NullPointerException.
      */
-    override fun mapResponse(response: RegisterAccountResponse?): RegisterAccountResponse {
-        return response!!
+    override fun processResult(result: Any?): Any? {
+        return result as RegisterAccountResponse
     }
 }

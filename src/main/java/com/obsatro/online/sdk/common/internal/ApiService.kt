@@ -431,6 +431,13 @@ interface ApiService {
     @PATCH("/api/private/users/changeMobile")
     suspend fun changeMobile(@Body request: User): Response<GenericSuccessResponse>
 
+    /**
+     * A new e-mail for the account (the user's email): a code is sent to it, and the change holds
+     * once validateActivationCode takes that code.
+     */
+    @PATCH("/api/private/users/changeEmail")
+    suspend fun sendUserEmail(@Body request: User): Response<GenericSuccessResponse>
+
     @POST("/api/private/users/referencePlaces")
     suspend fun saveReferencePlaces(@Body request: User): Response<User>
 

@@ -1,11 +1,16 @@
 package com.obsatro.online.sdk.common.internal
 
+import com.tallerio.api.model.responses.GenericSuccessResponse
 import com.tallerio.myaccount.MyAccountViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 
 suspend fun MyAccountViewModel.changeEmail(email: String) {
     val request = UserEmailRequest(repository, email)
-    val result = request.toFlow()
-    val flow = oy0.c0(result, o61.b)
+    val result = request.asFlow<GenericSuccessResponse>()
+    val flow = result.flowOn(Dispatchers.IO)
 
     flow.collect { result ->
         when (result) {
@@ -14,33 +19,33 @@ suspend fun MyAccountViewModel.changeEmail(email: String) {
                 MyAccountViewModel.LogoutState.Idle
             }
 
-            EvsResult.Unauthorized -> {
+            EvsResult.Loading -> {
                 MyAccountViewModel.LogoutState.LoggedOut
             }
 
             is EvsResult.Error -> {
                 val context = appContext
-                val lang = database.currentLanguage()
+                val lang = database.currentLocale()
 
-                val msg = o14.translate(context, result.message, lang)
+                val msg = BundleUtils.getLocalizedString(context, result.message, lang)
                     .ifEmpty {
-                        o14.translate(context, "generic_errorMessage", lang)
+                        BundleUtils.getLocalizedString(context, "generic_errorMessage", lang)
                     }
                 MyAccountViewModel.LogoutState.ShowError(msg)
             }
 
-            EvsResult.Expired -> {
+            EvsResult.SessionExpired -> {
                 val context = appContext
 
                 // Without a context no logout is launched, and nothing is sent.
                 if (context != null) {
-                    y1.s(LogoutListener(context, context), null, wz1.a, o61.b, 2)
+                    GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
                 }
 
                 // Returning null sends nothing to navigationChannel, so expiry leaves it to the
                 // launched logout.
                 null
             }
-        }?.let { navigationChannel.b(it) }
+        }?.let { navigationChannel.send(it) }
     }
 }

@@ -21,7 +21,7 @@ class ChangePhoneNumberViewCollector(private val fragment: ChangePhoneNumberFrag
 
     class ChangePhoneNumberStateCollector(private val fragment: ChangePhoneNumberFragment){
         suspend fun collect() {
-            fragment.viewModel.refreshState.collect(ChangePhoneNumberResultCollector(fragment))
+            fragment.getViewModel().refreshState.collect(ChangePhoneNumberResultCollector(fragment))
         }
 
         class ChangePhoneNumberResultCollector(private val fragment: ChangePhoneNumberFragment):
@@ -31,7 +31,7 @@ class ChangePhoneNumberViewCollector(private val fragment: ChangePhoneNumberFrag
                 // ignored.
                 when(value){
                     is MyAccountViewModel.RefreshState.ShowError -> {
-                        MessageHelper.showToast(fragment.requireActivity(), value.message)
+                        Analytics.showToast(fragment.requireActivity(), value.message)
                     }
                     MyAccountViewModel.RefreshState.Refreshed -> {
                         Unit //operation unnecessary
@@ -41,7 +41,7 @@ class ChangePhoneNumberViewCollector(private val fragment: ChangePhoneNumberFrag
                         // navigation without any error.
                         fragment.binding!!.apply {
                             val button = button
-                            val phoneNumberString = phoneNumber.countryCode to phoneNumber.number
+                            val phoneNumberString = phoneNumber.getCountryCode() to phoneNumber.getNumber()
                             // Country code and number go under separate keys, next to the true
                             // flag under var3.
                             val bundle = bundleOf("var3" to true, "var4" to phoneNumberString.first, "var5" to phoneNumberString.second)

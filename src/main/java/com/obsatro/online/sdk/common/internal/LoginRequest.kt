@@ -7,13 +7,13 @@ class LoginRequest(
     private val service: FirebaseRepository,
     private val username: String,
     private val password: String
-) : SuspendLambda2() {
+) : AbstractFunction() {
 
     /**
      * Sends username and password through changeMobile, with null as the third User field.
      */
-    override suspend fun createCall(): Any {
-        val response = (service.client.api as ApiService).changeMobile(
+    override suspend fun fetch(): Any? {
+        val response = service.api.service.changeMobile(
             User(username, password, null)
         )
         return response
@@ -23,7 +23,7 @@ class LoginRequest(
      * Throws NullPointerException on a null result and ClassCastException if the result is not a
      * GenericSuccessResponse.
      */
-    override fun processResult(data: Any?): Any {
-        return (data as GenericSuccessResponse?)!!
+    override fun processResult(result: Any?): Any {
+        return (result as GenericSuccessResponse?)!!
     }
 }

@@ -52,8 +52,8 @@ class ReferencePlacesAdapter(
      * Views are looked up once per holder and reused on every bind.
      */
     inner class ReferencePlaceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var typeIcon: ImageView = view.findViewById(R.id.typeIv)
-        var nameText: MyTextView = view.findViewById(R.id.nameTv)
-        var addressText: MyTextView = view.findViewById(R.id.addressTv)
+        var typeIcon: ImageView = view.findViewById(R.id.typeIv)!!
+        var nameText: MyTextView = view.findViewById(R.id.nameTv)!!
+        var addressText: MyTextView = view.findViewById(R.id.addressTv)!!
     }
 }

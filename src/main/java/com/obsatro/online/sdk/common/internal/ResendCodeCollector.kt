@@ -12,31 +12,31 @@ internal class ResendCodeCollector<T>(private val viewModel: CreateAccountViewMo
     override suspend fun emit(value: T) {
         val context = viewModel.context
         // Every emitted value must be an EvsResult; anything else throws ClassCastException.
-        when (val result = value as EvsResult) {
+        when (val result = value as EvsResult<*>) {
             is EvsResult.Error -> {
-                val keyValueDao = viewModel.daoProvider.keyValueDao()
-                viewModel.events.emit(
-                    CreateAccountViewModel.UiEvent.Error(
-                        context.getNonBundledMessage(result.message, keyValueDao)
+                val keyValueDao = viewModel.database.keyValueDao()
+                viewModel.events.send(
+                    CreateAccountViewModel.Event.Error(
+                        BundleUtils.getTranslation(context, result.message, keyValueDao)
                             .ifEmpty {
-                                context.getNonBundledMessage("generic_errorMessage", keyValueDao)
+                                BundleUtils.getTranslation(context, "generic_errorMessage", keyValueDao)
                             }
                     )
                 )
             }
 
-            EvsResult.Loading -> viewModel.events.emit(CreateAccountViewModel.UiEvent.Loading)
+            EvsResult.Loading -> viewModel.events.send(CreateAccountViewModel.Event.Loading)
             is EvsResult.Success -> {
                 val responseCode = (result.data as GenericSuccessResponse).code
                 // A success without a code shows the generic message key instead.
-                viewModel.events.emit(CreateAccountViewModel.UiEvent.Success(viewModel.resolveMessage(responseCode ?: "generic_errorMessage")))
+                viewModel.events.send(CreateAccountViewModel.Event.Success(viewModel.resolveMessage(responseCode ?: "generic_errorMessage")))
             }
 
             EvsResult.SessionExpired -> {
                 // Skipped when context is null; the logout job is not cancelled with this
                 // collection.
                 context?.also {
-                    GlobalScope.launch(Dispatchers.IO, block = LogoutListener(context, context))
+                    GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
                 }
             }
         }

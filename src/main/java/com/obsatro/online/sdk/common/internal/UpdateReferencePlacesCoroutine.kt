@@ -17,17 +17,18 @@ internal suspend fun MyAccountViewModel.updateReferencePlaces(places: List<Refer
     val userParams = User(null, null, null, null, null, places)
 
 
-    UpdateReferencePlacesResource(repository, userParams).asFlow().flowOn(Dispatchers.IO).collect { result ->
+    UpdateReferencePlacesResource(repository, userParams).asFlow<List<ReferencePlace>>().flowOn(Dispatchers.IO).collect { result ->
         when (result) {
             is EvsResult.Error -> {
                 val translations = database.translations()
-                var errorMessage: String = appContext.translate(
-                    result.error,
+                var errorMessage: String = BundleUtils.getTranslation(
+                    appContext,
+                    result.message,
                     translations
                 )
                 // Falls back to the generic message when the error key has no translation.
                 if (errorMessage.isEmpty()) {
-                    errorMessage = appContext.translate("generic_errorMessage", translations)
+                    errorMessage = BundleUtils.getTranslation(appContext, "generic_errorMessage", translations)
                 }
                 refreshChannel.send(
                     DeleteState.ShowError(errorMessage)
@@ -40,17 +41,18 @@ internal suspend fun MyAccountViewModel.updateReferencePlaces(places: List<Refer
 
             is EvsResult.Success<*> -> {
                 // The cached user is updated only if already loaded, but Idle is sent either way.
-                getUser().value?.also {
-                    it.setReferencePlaces(result.data as List<ReferencePlace?>?)
+                user.value?.also {
+                    @Suppress("UNCHECKED_CAST")
+                    it.setReferencePlaces(result.data as List<ReferencePlace>?)
                 }
                 refreshChannel.send(DeleteState.Idle)
             }
 
-            EvsResult.Unauthorized -> {
+            EvsResult.SessionExpired -> {
                 // Logout runs in GlobalScope so it is not cancelled with this scope. No state is
                 // sent for this case.
                 appContext?.let { context ->
-                    GlobalScope.launch(Dispatchers.IO, block = LogoutListener(context, context))
+                    GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
                 }
             }
         }

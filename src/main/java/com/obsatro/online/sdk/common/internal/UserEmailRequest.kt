@@ -8,10 +8,10 @@ import com.tallerio.api.model.responses.GenericSuccessResponse
  */
 class UserEmailRequest(val repository: FirebaseRepository, val email: String) : AbstractFunction() {
     override suspend fun fetch(): Any? {
-        return (repository.client.service as ApiService).sendUserEmail(User(null, email, null, null, null, null))
+        return repository.api.service.sendUserEmail(User(null, email, null, null, null, null))
     }
 
-    override fun mapResponse(data: Any?): Any? {
-        return (data as GenericSuccessResponse?)!!
+    override fun processResult(result: Any?): Any? {
+        return (result as GenericSuccessResponse?)!!
     }
 }

@@ -4,6 +4,7 @@ import androidx.core.content.edit
 import com.tallerio.api.model.Contract
 import com.tallerio.api.model.Ev
 import com.tallerio.api.model.FilterMap
+import com.tallerio.api.model.LatLng
 import com.tallerio.api.model.User
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -66,4 +67,11 @@ object tw0 {
     fun Y(preferences: MyPreference): Contract? =
         preferences.prefs.getString("contractSelected", null)?.takeIf { it.isNotEmpty() }
             ?.let { gr1.b.decodeFromString<Contract>(it) }
+
+    /**
+     * A position for the map's camera: the given one, else Lisbon's centre (the seed's chargers and
+     * places lie there; no file names another).
+     */
+    @JvmStatic
+    fun V(location: LatLng?): LatLng = location ?: LatLng(38.7223, -9.1393)
 }

@@ -3,13 +3,15 @@ package com.obsatro.online.sdk.common.internal
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.navigation.Navigation
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.tallerio.gocharge.R
 import com.tallerio.myaccount.EditAccountFragment
 
 /**
  * The edit-account screen's clicks, the index naming the action: 0 the camera permission's dialog
  * (the app's settings page, whose return asks again), 1 back, 2 the photo (a picture from the
- * gallery), 3 save, 4 delete the account (asks first; 6 is its yes).
+ * gallery), 3 save, 4 delete the account (asks first; 6 is its yes), 5 a new reference place.
  */
 class za1(private val fragment: EditAccountFragment, private val index: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -33,6 +35,7 @@ class za1(private val fragment: EditAccountFragment, private val index: Int) : V
                 BundleUtils.getLocalizedString(fragment.context, "userDeleteAccount_question", null),
                 za1(fragment, 6)
             )
+            5 -> Navigation.findNavController(view!!).navigate(R.id.action_editAccountFragment_to_addAddressFragment)
             6 -> fragment.deleteAccount()
         }
     }
