@@ -323,7 +323,7 @@ class CreateAccountFragment : q52() {
             (l as MyEditText).setInterceptorClick(B as FrameLayout)
             (o as MyEditText).setInterceptorClick(B as FrameLayout)
             (o as MyEditText).setPasswordDetailsView(z as PasswordDetailsView)
-            ((o as MyEditText).findViewById<EditText>(R.id.editText) as EditText).addTextChangedListener(object :
+            (o as MyEditText).editText.addTextChangedListener(object :
                 TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,

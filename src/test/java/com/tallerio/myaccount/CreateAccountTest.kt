@@ -1,0 +1,83 @@
+package com.tallerio.myaccount
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import com.google.firebase.FirebaseApp
+import com.tallerio.components.MyButton
+import com.tallerio.components.MyCheckBox
+import com.tallerio.components.MyEditText
+import com.tallerio.components.MyPhoneNumber
+import com.tallerio.gocharge.R
+import com.tallerio.myaccount.login_create_account.CreateAccountActivity
+import com.tallerio.start.BackendStandIn
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The sign-in screens' "create account": the form, the activation code, then the new user's sign-in. */
+@RunWith(RobolectricTestRunner::class)
+class CreateAccountTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The text of the toast shown last (the app's toasts are a layout with one text). */
+    @Suppress("DEPRECATION")
+    private fun lastToast(): String? =
+        (ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.obsatro.online.sdk.common.R.id.text))?.text?.toString()
+
+    private fun Activity.type(id: Int, text: String) = findViewById<MyEditText>(id)!!.editText.setText(text)
+
+    @Test
+    fun newAccountIsActivatedWithItsCodeAndSignsIn() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        BackendStandIn().use { backend ->
+            val activity = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()
+            activity.findViewById<MyButton>(R.id.createAccountBt)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.type(R.id.registrationNameEdit, "Rui Costa")
+            activity.type(R.id.registrationEmail, "rui@example.org")
+            val phone = activity.findViewById<MyPhoneNumber>(R.id.phoneNumberMbn)!!
+            phone.setCountryCode("+351")
+            phone.findViewById<EditText>(R.id.editText)!!.setText("915555555")
+            activity.type(R.id.passwordEt, "rui-pass")
+            activity.findViewById<MyCheckBox>(R.id.termCondCb)!!.performClick()
+            activity.findViewById<MyButton>(R.id.createAccountBt)!!.performClick()
+            idleUntil { activity.findViewById<MyEditText>(R.id.codeMet) != null }
+
+            // A wrong code shows the server's message; the code the stand-in sent activates the account.
+            activity.type(R.id.codeMet, "x")
+            activity.findViewById<MyButton>(R.id.nextBt)!!.performClick()
+            idleUntil { lastToast() == "Invalid or used code" }
+            assertEquals("Invalid or used code", lastToast())
+            val port = backend.url.trimEnd('/').substringAfterLast(':')
+            val sms = File(System.getProperty("java.io.tmpdir"), "gocharge-outbox-$port.log").readLines().last()
+            activity.type(R.id.codeMet, sms.substringAfter("Code: "))
+            activity.findViewById<MyButton>(R.id.nextBt)!!.performClick()
+            idleUntil { activity.findViewById<MyButton>(R.id.loginButtonBt) != null }
+
+            activity.findViewById<MyPhoneNumber>(R.id.phoneNumberEt)!!.setCountryCode("+351")
+            activity.findViewById<MyPhoneNumber>(R.id.phoneNumberEt)!!.findViewById<EditText>(R.id.editText)!!.setText("915555555")
+            activity.type(R.id.passwordEt, "rui-pass")
+            activity.findViewById<MyButton>(R.id.loginButtonBt)!!.performClick()
+            idleUntil { activity.isFinishing }
+            assertTrue(activity.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        }
+    }
+}
