@@ -45,6 +45,7 @@ import com.tallerio.components.MyButton
 import com.tallerio.components.MyPhoneNumber
 import com.tallerio.components.MyTextView
 import com.tallerio.myaccount.MyAccountViewModel
+import com.tallerio.walkthrough.WalkthroughViewModel
 import com.obsatro.online.sdk.common.internal.ProfileComponent
 import com.obsatro.online.sdk.common.internal.Refreshable2
 import com.tallerio.landingpage.SplashScreenViewModel
@@ -158,6 +159,9 @@ class AppComponent(val application: Application) :
         },
         CreateAccountViewModel::class.java.name to Provider {
             CreateAccountViewModel(firebaseRepository, preferences, database, language, application)
+        },
+        WalkthroughViewModel::class.java.name to Provider {
+            WalkthroughViewModel(preferences, database)
         },
         WalletViewModel::class.java.name to Provider {
             WalletViewModel(j06(apiClient), preferences, database, application, language)

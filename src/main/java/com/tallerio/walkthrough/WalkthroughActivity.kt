@@ -2,12 +2,25 @@ package com.tallerio.walkthrough
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import com.obsatro.online.sdk.common.internal.HiltActivityBase2
+import com.tallerio.gocharge.R
 
 /**
- * The walkthrough of the map. Its screens are not in this build yet; start() is how the splash opens it.
+ * The walkthrough of the map (WalkthroughMapFragment), shown once: by the splash or the
+ * onboarding on a first run, or from support.
  */
 class WalkthroughActivity : HiltActivityBase2() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_walkthrough)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.walkthroughContainer, WalkthroughMapFragment())
+                .commit()
+        }
+    }
+
     companion object {
         @JvmStatic
         fun start(context: Context) {

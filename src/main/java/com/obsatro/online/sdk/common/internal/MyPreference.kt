@@ -60,6 +60,16 @@ public class MyPreference(context: Context) {
         prefs.edit().putBoolean("local_data_preferenceIsShowingOnBoarding", true).apply()
     }
 
+    fun setShowingWalkThrough() {
+        prefs.edit().putBoolean("local_data_preferenceIsShowingWalkThrough", true).apply()
+    }
+
+    /**
+     * Whether the walkthrough was shown (setShowingWalkThrough).
+     */
+    val walkthroughShown: Boolean
+        get() = prefs.getBoolean("local_data_preferenceIsShowingWalkThrough", false)
+
     fun getUserId(): String? {
        val userId = prefs.getString("local_data_userId", "")?.takeUnless { "" == it }
        return userId

@@ -13,6 +13,9 @@ import com.tallerio.components.MyTextView;
 import com.tallerio.gocharge.R;
 import com.tallerio.walkthrough.WalkthroughMapFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Click handler for the walkthrough on the map screen. Action 10 renders the step stored in the
  * shared state and then advances it. Every other action writes a fixed step number into that state
@@ -30,13 +33,13 @@ public final class vz5 implements View.OnClickListener {
      * action-10 branch reads on the next click. Replacing this object with a copy would break
      * jumps.
      */
-    public final il4 walkthroughState;
+    public final Ref.IntRef walkthroughState;
 
     /**
      * Builds a jump listener. The state must be the same instance the action-10 listener holds, or
      * the jump is never seen.
      */
-    public vz5(il4 state, WalkthroughMapFragment fragment, int actionId) {
+    public vz5(Ref.IntRef state, WalkthroughMapFragment fragment, int actionId) {
         this.actionId = actionId;
         this.walkthroughState = state;
         this.fragment = fragment;
@@ -50,230 +53,230 @@ public final class vz5 implements View.OnClickListener {
             // 2, 1, 0. Actions 11 to 16 count down 17 to 12, and the default case goes to 11. No
             // jump targets step 8, which is only a pass-through into step 9.
             case 0: {
-                il4 state0 = this.walkthroughState;
+                Ref.IntRef state0 = this.walkthroughState;
                 WalkthroughMapFragment fragment0 = this.fragment;
                 int index0 = WalkthroughMapFragment.DEFAULT_INDEX;
-                dl2.h(state0, "$position");
-                dl2.h(fragment0, "this$0");
+                Intrinsics.checkNotNullParameter(state0, "$position");
+                Intrinsics.checkNotNullParameter(fragment0, "this$0");
                 // Only the step is set here. Views are rendered by whatever runs when the next
                 // button is clicked below.
-                state0.a = 10;
+                state0.element = 10;
                 du1 binding0 = fragment0.binding;
-                dl2.e(binding0);
+                Intrinsics.checkNotNull(binding0);
                 // performClick runs the next button's listener synchronously. The step written
                 // just above is therefore read before this method returns.
                 binding0.nextButton.performClick();
                 return;
             }
             case 1: {
-                il4 state1 = this.walkthroughState;
+                Ref.IntRef state1 = this.walkthroughState;
                 WalkthroughMapFragment fragment1 = this.fragment;
                 int index1 = WalkthroughMapFragment.DEFAULT_INDEX;
-                dl2.h(state1, "$position");
-                dl2.h(fragment1, "this$0");
-                state1.a = 9;
+                Intrinsics.checkNotNullParameter(state1, "$position");
+                Intrinsics.checkNotNullParameter(fragment1, "this$0");
+                state1.element = 9;
                 du1 binding1 = fragment1.binding;
-                dl2.e(binding1);
+                Intrinsics.checkNotNull(binding1);
                 binding1.nextButton.performClick();
                 return;
             }
             case 2: {
-                il4 state2 = this.walkthroughState;
+                Ref.IntRef state2 = this.walkthroughState;
                 WalkthroughMapFragment fragment2 = this.fragment;
                 int index2 = WalkthroughMapFragment.DEFAULT_INDEX;
-                dl2.h(state2, "$position");
-                dl2.h(fragment2, "this$0");
-                state2.a = 7;
+                Intrinsics.checkNotNullParameter(state2, "$position");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                state2.element = 7;
                 du1 binding2 = fragment2.binding;
-                dl2.e(binding2);
+                Intrinsics.checkNotNull(binding2);
                 binding2.nextButton.performClick();
                 return;
             }
             case 3: {
-                il4 state3 = this.walkthroughState;
+                Ref.IntRef state3 = this.walkthroughState;
                 WalkthroughMapFragment fragment3 = this.fragment;
                 int index3 = WalkthroughMapFragment.DEFAULT_INDEX;
-                dl2.h(state3, "$position");
-                dl2.h(fragment3, "this$0");
-                state3.a = 6;
+                Intrinsics.checkNotNullParameter(state3, "$position");
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
+                state3.element = 6;
                 du1 binding3 = fragment3.binding;
-                dl2.e(binding3);
+                Intrinsics.checkNotNull(binding3);
                 binding3.nextButton.performClick();
                 return;
             }
             case 4: {
-                il4 state4 = this.walkthroughState;
+                Ref.IntRef state4 = this.walkthroughState;
                 WalkthroughMapFragment fragment4 = this.fragment;
                 int index4 = WalkthroughMapFragment.DEFAULT_INDEX;
-                dl2.h(state4, "$position");
-                dl2.h(fragment4, "this$0");
-                state4.a = 5;
+                Intrinsics.checkNotNullParameter(state4, "$position");
+                Intrinsics.checkNotNullParameter(fragment4, "this$0");
+                state4.element = 5;
                 du1 binding4 = fragment4.binding;
-                dl2.e(binding4);
+                Intrinsics.checkNotNull(binding4);
                 binding4.nextButton.performClick();
                 return;
             }
             case 5: {
-                il4 state5 = this.walkthroughState;
+                Ref.IntRef state5 = this.walkthroughState;
                 WalkthroughMapFragment fragment5 = this.fragment;
                 int index5 = WalkthroughMapFragment.DEFAULT_INDEX;
-                dl2.h(state5, "$position");
-                dl2.h(fragment5, "this$0");
-                state5.a = 4;
+                Intrinsics.checkNotNullParameter(state5, "$position");
+                Intrinsics.checkNotNullParameter(fragment5, "this$0");
+                state5.element = 4;
                 du1 binding5 = fragment5.binding;
-                dl2.e(binding5);
+                Intrinsics.checkNotNull(binding5);
                 binding5.nextButton.performClick();
                 return;
             }
             case 6:
-                il4 state6 = this.walkthroughState;
+                Ref.IntRef state6 = this.walkthroughState;
                 WalkthroughMapFragment fragment6 = this.fragment;
                 int index6 = WalkthroughMapFragment.DEFAULT_INDEX;
-                dl2.h(state6, "$position");
-                dl2.h(fragment6, "this$0");
-                state6.a = 3;
+                Intrinsics.checkNotNullParameter(state6, "$position");
+                Intrinsics.checkNotNullParameter(fragment6, "this$0");
+                state6.element = 3;
                 du1 binding6 = fragment6.binding;
-                dl2.e(binding6);
+                Intrinsics.checkNotNull(binding6);
                 binding6.nextButton.performClick();
                 return;
             case 7:
-                il4 state7 = this.walkthroughState;
+                Ref.IntRef state7 = this.walkthroughState;
                 WalkthroughMapFragment fragment7 = this.fragment;
                 int index7 = WalkthroughMapFragment.DEFAULT_INDEX;
-                dl2.h(state7, "$position");
-                dl2.h(fragment7, "this$0");
-                state7.a = 2;
+                Intrinsics.checkNotNullParameter(state7, "$position");
+                Intrinsics.checkNotNullParameter(fragment7, "this$0");
+                state7.element = 2;
                 du1 binding7 = fragment7.binding;
-                dl2.e(binding7);
+                Intrinsics.checkNotNull(binding7);
                 binding7.nextButton.performClick();
                 return;
             case 8:
-                il4 state8 = this.walkthroughState;
+                Ref.IntRef state8 = this.walkthroughState;
                 WalkthroughMapFragment fragment8 = this.fragment;
                 int index8 = WalkthroughMapFragment.DEFAULT_INDEX;
-                dl2.h(state8, "$position");
-                dl2.h(fragment8, "this$0");
-                state8.a = 1;
+                Intrinsics.checkNotNullParameter(state8, "$position");
+                Intrinsics.checkNotNullParameter(fragment8, "this$0");
+                state8.element = 1;
                 du1 binding8 = fragment8.binding;
-                dl2.e(binding8);
+                Intrinsics.checkNotNull(binding8);
                 binding8.nextButton.performClick();
                 return;
             case 9:
-                il4 state9 = this.walkthroughState;
+                Ref.IntRef state9 = this.walkthroughState;
                 WalkthroughMapFragment fragment9 = this.fragment;
                 int index9 = WalkthroughMapFragment.DEFAULT_INDEX;
-                dl2.h(state9, "$position");
-                dl2.h(fragment9, "this$0");
-                state9.a = 0;
+                Intrinsics.checkNotNullParameter(state9, "$position");
+                Intrinsics.checkNotNullParameter(fragment9, "this$0");
+                state9.element = 0;
                 du1 binding9 = fragment9.binding;
-                dl2.e(binding9);
+                Intrinsics.checkNotNull(binding9);
                 binding9.nextButton.performClick();
                 return;
             // Renders the current step and then increments it. Each click moves one step forward,
             // except where noted for steps 8 and 13.
             case 10: {
                 WalkthroughMapFragment fragment10 = this.fragment;
-                il4 state10 = this.walkthroughState;
+                Ref.IntRef state10 = this.walkthroughState;
                 int index10 = WalkthroughMapFragment.DEFAULT_INDEX;
-                dl2.h(fragment10, "this$0");
-                dl2.h(state10, "$position");
+                Intrinsics.checkNotNullParameter(fragment10, "this$0");
+                Intrinsics.checkNotNullParameter(state10, "$position");
                 du1 binding10 = fragment10.binding;
-                dl2.e(binding10);
+                Intrinsics.checkNotNull(binding10);
                 // Reset run before every step. It hides the four overlay panels, shows the search
                 // bar and stops looping animations, so each step only turns on what it needs.
                 // Anything not reset here, such as the skip button, menu root or next-button
                 // offset, carries over between steps.
                 View dialogMessageSearch = binding10.dialogMessageSearch;
-                dl2.g(dialogMessageSearch, "binding.dialogMessageSearch");
+                Intrinsics.checkNotNullExpressionValue(dialogMessageSearch, "binding.dialogMessageSearch");
                 // 8 is View.GONE and 0 is View.VISIBLE, throughout this method.
                 dialogMessageSearch.setVisibility(8);
                 du1 binding11 = fragment10.binding;
-                dl2.e(binding11);
+                Intrinsics.checkNotNull(binding11);
                 View dialogMessageOptionsRightLl = binding11.dialogMessageOptionsRightLl;
-                dl2.g(dialogMessageOptionsRightLl, "binding.dialogMessageOptionsRightLl");
+                Intrinsics.checkNotNullExpressionValue(dialogMessageOptionsRightLl, "binding.dialogMessageOptionsRightLl");
                 dialogMessageOptionsRightLl.setVisibility(8);
                 du1 binding12 = fragment10.binding;
-                dl2.e(binding12);
+                Intrinsics.checkNotNull(binding12);
                 View itemLoadingLocationLl = binding12.itemLoadingLocationLl;
-                dl2.g(itemLoadingLocationLl, "binding.itemLoadingLocationLl");
+                Intrinsics.checkNotNullExpressionValue(itemLoadingLocationLl, "binding.itemLoadingLocationLl");
                 itemLoadingLocationLl.setVisibility(8);
                 du1 binding13 = fragment10.binding;
-                dl2.e(binding13);
+                Intrinsics.checkNotNull(binding13);
                 View descMenuRightLl = binding13.descMenuRightLl;
-                dl2.g(descMenuRightLl, "binding.descMenuRightLl");
+                Intrinsics.checkNotNullExpressionValue(descMenuRightLl, "binding.descMenuRightLl");
                 descMenuRightLl.setVisibility(8);
                 du1 binding14 = fragment10.binding;
-                dl2.e(binding14);
+                Intrinsics.checkNotNull(binding14);
                 View searchBarRelativeLayout = binding14.searchBarRelativeLayout;
-                dl2.g(searchBarRelativeLayout, "binding.searchBarRelativeLayout");
+                Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout, "binding.searchBarRelativeLayout");
                 searchBarRelativeLayout.setVisibility(0);
                 du1 binding15 = fragment10.binding;
-                dl2.e(binding15);
+                Intrinsics.checkNotNull(binding15);
                 // Stops the step-3 spinner. Its animation keeps its end state (fillAfter), so it
                 // stays rotated until cleared.
                 binding15.loadingIcon.clearAnimation();
                 du1 binding16 = fragment10.binding;
-                dl2.e(binding16);
+                Intrinsics.checkNotNull(binding16);
                 // Dropping the repeat count to 0 lets a Lottie loop started by steps 4-7 end
                 // instead of running through its 20 repeats into the next step.
                 binding16.locationLottie.setRepeatCount(0);
                 du1 binding17 = fragment10.binding;
-                dl2.e(binding17);
+                Intrinsics.checkNotNull(binding17);
                 binding17.qrCodeLottie.setRepeatCount(0);
                 du1 binding18 = fragment10.binding;
-                dl2.e(binding18);
+                Intrinsics.checkNotNull(binding18);
                 binding18.sessionsLottie.setRepeatCount(0);
                 du1 binding19 = fragment10.binding;
-                dl2.e(binding19);
+                Intrinsics.checkNotNull(binding19);
                 binding19.menuLottie.setRepeatCount(0);
                 // The switch reads the step before the trailing increment. Step N is rendered,
                 // then the state becomes N + 1.
-                switch (state10.a) {
+                switch (state10.element) {
                     // Step 0: the top message slides in and the first search dialog box is shown.
                     case 0:
                         du1 binding20 = fragment10.binding;
-                        dl2.e(binding20);
+                        Intrinsics.checkNotNull(binding20);
                         View topMessageClickToContinueLl = binding20.topMessageContainer;
-                        dl2.g(topMessageClickToContinueLl, "binding.topMessageClickToContinueLl");
+                        Intrinsics.checkNotNullExpressionValue(topMessageClickToContinueLl, "binding.topMessageClickToContinueLl");
                         topMessageClickToContinueLl.setVisibility(0);
                         du1 binding21 = fragment10.binding;
-                        dl2.e(binding21);
+                        Intrinsics.checkNotNull(binding21);
                         binding21.topMessageContainer.startAnimation(AnimationUtils.loadAnimation(fragment10.getContext(), R.anim.slide_in_top));
                         du1 binding22 = fragment10.binding;
-                        dl2.e(binding22);
+                        Intrinsics.checkNotNull(binding22);
                         View dialogMessageSearch2 = binding22.dialogMessageSearch;
-                        dl2.g(dialogMessageSearch2, "binding.dialogMessageSearch");
+                        Intrinsics.checkNotNullExpressionValue(dialogMessageSearch2, "binding.dialogMessageSearch");
                         dialogMessageSearch2.setVisibility(0);
                         du1 binding23 = fragment10.binding;
-                        dl2.e(binding23);
+                        Intrinsics.checkNotNull(binding23);
                         binding23.dialogMessageSearch.startAnimation(AnimationUtils.loadAnimation(fragment10.getContext(), R.anim.slide_in_right));
                         du1 binding24 = fragment10.binding;
-                        dl2.e(binding24);
+                        Intrinsics.checkNotNull(binding24);
                         // The three dots mark the page within the search dialog. Step 0 fills dot
                         // 1, step 1 dot 2 and step 2 dot 3; the other two are set empty each time.
                         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) binding24.dialogMessageItemInc.container;
-                        dl2.g(linearLayoutCompat, "binding.dialogMessageIte\u2026ViewDialogMessageSearchLl");
+                        Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "binding.dialogMessageIte\u2026ViewDialogMessageSearchLl");
                         bs5.setBackgroundRes(linearLayoutCompat, R.drawable.ic_box_message1);
                         du1 binding25 = fragment10.binding;
-                        dl2.e(binding25);
+                        Intrinsics.checkNotNull(binding25);
                         ((MyTextView) binding25.dialogMessageItemInc.title).setTranslatedText("walkthrough_lookingChargingPointTitle");
                         du1 binding26 = fragment10.binding;
-                        dl2.e(binding26);
+                        Intrinsics.checkNotNull(binding26);
                         ((MyTextView) binding26.dialogMessageItemInc.body).setTranslatedText("walkthrough_lookingChargingPointText");
                         du1 binding27 = fragment10.binding;
-                        dl2.e(binding27);
+                        Intrinsics.checkNotNull(binding27);
                         ImageView imageView = (ImageView) binding27.dialogMessageItemInc.dot1;
-                        dl2.g(imageView, "binding.dialogMessageItemInc.searchDialogDot1Iv");
+                        Intrinsics.checkNotNullExpressionValue(imageView, "binding.dialogMessageItemInc.searchDialogDot1Iv");
                         bs5.setImageRes(imageView, R.drawable.ic_dot_filled_small);
                         du1 binding28 = fragment10.binding;
-                        dl2.e(binding28);
+                        Intrinsics.checkNotNull(binding28);
                         ImageView imageView2 = (ImageView) binding28.dialogMessageItemInc.dot2;
-                        dl2.g(imageView2, "binding.dialogMessageItemInc.searchDialogDot2Iv");
+                        Intrinsics.checkNotNullExpressionValue(imageView2, "binding.dialogMessageItemInc.searchDialogDot2Iv");
                         bs5.setImageRes(imageView2, R.drawable.ic_dot_empty_small);
                         du1 binding29 = fragment10.binding;
-                        dl2.e(binding29);
+                        Intrinsics.checkNotNull(binding29);
                         ImageView imageView3 = (ImageView) binding29.dialogMessageItemInc.dot3;
-                        dl2.g(imageView3, "binding.dialogMessageItemInc.searchDialogDot3Iv");
+                        Intrinsics.checkNotNullExpressionValue(imageView3, "binding.dialogMessageItemInc.searchDialogDot3Iv");
                         bs5.setImageRes(imageView3, R.drawable.ic_dot_empty_small);
                         break;
                     // Step 1: the top message slides out and is hidden, and the search dialog
@@ -281,120 +284,120 @@ public final class vz5 implements View.OnClickListener {
                     case 1:
                         Animation animateSlideOutTop = AnimationUtils.loadAnimation(fragment10.getContext(), R.anim.slide_out_top);
                         du1 binding30 = fragment10.binding;
-                        dl2.e(binding30);
+                        Intrinsics.checkNotNull(binding30);
                         binding30.topMessageContainer.startAnimation(animateSlideOutTop);
                         du1 binding31 = fragment10.binding;
-                        dl2.e(binding31);
+                        Intrinsics.checkNotNull(binding31);
                         View topMessageClickToContinueLl2 = binding31.topMessageContainer;
-                        dl2.g(topMessageClickToContinueLl2, "binding.topMessageClickToContinueLl");
+                        Intrinsics.checkNotNullExpressionValue(topMessageClickToContinueLl2, "binding.topMessageClickToContinueLl");
                         topMessageClickToContinueLl2.setVisibility(8);
                         du1 binding32 = fragment10.binding;
-                        dl2.e(binding32);
+                        Intrinsics.checkNotNull(binding32);
                         View dialogMessageSearch3 = binding32.dialogMessageSearch;
-                        dl2.g(dialogMessageSearch3, "binding.dialogMessageSearch");
+                        Intrinsics.checkNotNullExpressionValue(dialogMessageSearch3, "binding.dialogMessageSearch");
                         dialogMessageSearch3.setVisibility(0);
                         du1 binding33 = fragment10.binding;
-                        dl2.e(binding33);
+                        Intrinsics.checkNotNull(binding33);
                         LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) binding33.dialogMessageItemInc.container;
-                        dl2.g(linearLayoutCompat2, "binding.dialogMessageIte\u2026ViewDialogMessageSearchLl");
+                        Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "binding.dialogMessageIte\u2026ViewDialogMessageSearchLl");
                         bs5.setBackgroundRes(linearLayoutCompat2, R.drawable.ic_box_message2);
                         du1 binding34 = fragment10.binding;
-                        dl2.e(binding34);
+                        Intrinsics.checkNotNull(binding34);
                         ((MyTextView) binding34.dialogMessageItemInc.title).setTranslatedText("walkthrough_filterSearchTitle");
                         du1 binding35 = fragment10.binding;
-                        dl2.e(binding35);
+                        Intrinsics.checkNotNull(binding35);
                         ((MyTextView) binding35.dialogMessageItemInc.body).setTranslatedText("walkthrough_filterSearchText");
                         du1 binding36 = fragment10.binding;
-                        dl2.e(binding36);
+                        Intrinsics.checkNotNull(binding36);
                         ImageView imageView4 = (ImageView) binding36.dialogMessageItemInc.dot1;
-                        dl2.g(imageView4, "binding.dialogMessageItemInc.searchDialogDot1Iv");
+                        Intrinsics.checkNotNullExpressionValue(imageView4, "binding.dialogMessageItemInc.searchDialogDot1Iv");
                         bs5.setImageRes(imageView4, R.drawable.ic_dot_empty_small);
                         du1 binding37 = fragment10.binding;
-                        dl2.e(binding37);
+                        Intrinsics.checkNotNull(binding37);
                         ImageView imageView5 = (ImageView) binding37.dialogMessageItemInc.dot2;
-                        dl2.g(imageView5, "binding.dialogMessageItemInc.searchDialogDot2Iv");
+                        Intrinsics.checkNotNullExpressionValue(imageView5, "binding.dialogMessageItemInc.searchDialogDot2Iv");
                         bs5.setImageRes(imageView5, R.drawable.ic_dot_filled_small);
                         du1 binding38 = fragment10.binding;
-                        dl2.e(binding38);
+                        Intrinsics.checkNotNull(binding38);
                         ImageView imageView6 = (ImageView) binding38.dialogMessageItemInc.dot3;
-                        dl2.g(imageView6, "binding.dialogMessageItemInc.searchDialogDot3Iv");
+                        Intrinsics.checkNotNullExpressionValue(imageView6, "binding.dialogMessageItemInc.searchDialogDot3Iv");
                         bs5.setImageRes(imageView6, R.drawable.ic_dot_empty_small);
                         du1 binding39 = fragment10.binding;
-                        dl2.e(binding39);
-                        binding39.introLottieA.g();
+                        Intrinsics.checkNotNull(binding39);
+                        binding39.introLottieA.playAnimation();
                         du1 binding40 = fragment10.binding;
-                        dl2.e(binding40);
+                        Intrinsics.checkNotNull(binding40);
                         // From step 1 on the skip button is shown. Nothing in this method hides it
                         // again, so it stays visible into later steps.
                         View skipButton2Bt = binding40.skipButton;
-                        dl2.g(skipButton2Bt, "binding.skipButton2Bt");
+                        Intrinsics.checkNotNullExpressionValue(skipButton2Bt, "binding.skipButton2Bt");
                         skipButton2Bt.setVisibility(0);
                         break;
                     // Step 2: third and last page of the search dialog.
                     case 2:
                         du1 binding41 = fragment10.binding;
-                        dl2.e(binding41);
+                        Intrinsics.checkNotNull(binding41);
                         View dialogMessageSearch4 = binding41.dialogMessageSearch;
-                        dl2.g(dialogMessageSearch4, "binding.dialogMessageSearch");
+                        Intrinsics.checkNotNullExpressionValue(dialogMessageSearch4, "binding.dialogMessageSearch");
                         dialogMessageSearch4.setVisibility(0);
                         du1 binding42 = fragment10.binding;
-                        dl2.e(binding42);
+                        Intrinsics.checkNotNull(binding42);
                         LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) binding42.dialogMessageItemInc.container;
-                        dl2.g(linearLayoutCompat3, "binding.dialogMessageIte\u2026ViewDialogMessageSearchLl");
+                        Intrinsics.checkNotNullExpressionValue(linearLayoutCompat3, "binding.dialogMessageIte\u2026ViewDialogMessageSearchLl");
                         bs5.setBackgroundRes(linearLayoutCompat3, R.drawable.ic_box_message3);
                         du1 binding43 = fragment10.binding;
-                        dl2.e(binding43);
+                        Intrinsics.checkNotNull(binding43);
                         ((MyTextView) binding43.dialogMessageItemInc.title).setTranslatedText("walkthrough_favSearchTitle");
                         du1 binding44 = fragment10.binding;
-                        dl2.e(binding44);
+                        Intrinsics.checkNotNull(binding44);
                         ((MyTextView) binding44.dialogMessageItemInc.body).setTranslatedText("walkthrough_favSearchText");
                         du1 binding45 = fragment10.binding;
-                        dl2.e(binding45);
+                        Intrinsics.checkNotNull(binding45);
                         ImageView imageView7 = (ImageView) binding45.dialogMessageItemInc.dot1;
-                        dl2.g(imageView7, "binding.dialogMessageItemInc.searchDialogDot1Iv");
+                        Intrinsics.checkNotNullExpressionValue(imageView7, "binding.dialogMessageItemInc.searchDialogDot1Iv");
                         bs5.setImageRes(imageView7, R.drawable.ic_dot_empty_small);
                         du1 binding46 = fragment10.binding;
-                        dl2.e(binding46);
+                        Intrinsics.checkNotNull(binding46);
                         ImageView imageView8 = (ImageView) binding46.dialogMessageItemInc.dot2;
-                        dl2.g(imageView8, "binding.dialogMessageItemInc.searchDialogDot2Iv");
+                        Intrinsics.checkNotNullExpressionValue(imageView8, "binding.dialogMessageItemInc.searchDialogDot2Iv");
                         bs5.setImageRes(imageView8, R.drawable.ic_dot_empty_small);
                         du1 binding47 = fragment10.binding;
-                        dl2.e(binding47);
+                        Intrinsics.checkNotNull(binding47);
                         ImageView imageView9 = (ImageView) binding47.dialogMessageItemInc.dot3;
-                        dl2.g(imageView9, "binding.dialogMessageItemInc.searchDialogDot3Iv");
+                        Intrinsics.checkNotNullExpressionValue(imageView9, "binding.dialogMessageItemInc.searchDialogDot3Iv");
                         bs5.setImageRes(imageView9, R.drawable.ic_dot_filled_small);
                         du1 binding48 = fragment10.binding;
-                        dl2.e(binding48);
-                        binding48.introLottieB.g();
+                        Intrinsics.checkNotNull(binding48);
+                        binding48.introLottieB.playAnimation();
                         du1 binding49 = fragment10.binding;
-                        dl2.e(binding49);
+                        Intrinsics.checkNotNull(binding49);
                         View skipButton2Bt2 = binding49.skipButton;
-                        dl2.g(skipButton2Bt2, "binding.skipButton2Bt");
+                        Intrinsics.checkNotNullExpressionValue(skipButton2Bt2, "binding.skipButton2Bt");
                         skipButton2Bt2.setVisibility(0);
                         break;
                     // Step 3: shows the loading/location row with a slow spinner and the refresh
                     // text.
                     case 3:
                         du1 binding50 = fragment10.binding;
-                        dl2.e(binding50);
+                        Intrinsics.checkNotNull(binding50);
                         View itemLoadingLocationLl2 = binding50.itemLoadingLocationLl;
-                        dl2.g(itemLoadingLocationLl2, "binding.itemLoadingLocationLl");
+                        Intrinsics.checkNotNullExpressionValue(itemLoadingLocationLl2, "binding.itemLoadingLocationLl");
                         itemLoadingLocationLl2.setVisibility(0);
                         Animation rotationAnim = AnimationUtils.loadAnimation(fragment10.getContext(), R.anim.rotate_slow);
                         // Keeps the rotated end state after the animation finishes. The reset
                         // block clears it on the next click.
                         rotationAnim.setFillAfter(true);
                         du1 binding51 = fragment10.binding;
-                        dl2.e(binding51);
+                        Intrinsics.checkNotNull(binding51);
                         View view2 = binding51.loadingIcon;
                         if (view2 != null) {
                             view2.startAnimation(rotationAnim);
                         }
                         du1 binding52 = fragment10.binding;
-                        dl2.e(binding52);
+                        Intrinsics.checkNotNull(binding52);
                         binding52.statusText.setTranslatedText("walkthrough_refreshMap");
                         du1 binding53 = fragment10.binding;
-                        dl2.e(binding53);
+                        Intrinsics.checkNotNull(binding53);
                         // With a single value, ObjectAnimator animates from the view's current
                         // translationY to this target. The row moves from wherever the last step
                         // left it.
@@ -402,29 +405,29 @@ public final class vz5 implements View.OnClickListener {
                         animator.setDuration(1000L);
                         animator.start();
                         du1 binding54 = fragment10.binding;
-                        dl2.e(binding54);
+                        Intrinsics.checkNotNull(binding54);
                         View skipButton2Bt3 = binding54.skipButton;
-                        dl2.g(skipButton2Bt3, "binding.skipButton2Bt");
+                        Intrinsics.checkNotNullExpressionValue(skipButton2Bt3, "binding.skipButton2Bt");
                         skipButton2Bt3.setVisibility(0);
                         break;
                     // Step 4: the same row with the location text, moved to the offset 50 position
                     // over one second.
                     case 4:
                         du1 binding55 = fragment10.binding;
-                        dl2.e(binding55);
+                        Intrinsics.checkNotNull(binding55);
                         View itemLoadingLocationLl3 = binding55.itemLoadingLocationLl;
-                        dl2.g(itemLoadingLocationLl3, "binding.itemLoadingLocationLl");
+                        Intrinsics.checkNotNullExpressionValue(itemLoadingLocationLl3, "binding.itemLoadingLocationLl");
                         itemLoadingLocationLl3.setVisibility(0);
                         du1 binding56 = fragment10.binding;
-                        dl2.e(binding56);
+                        Intrinsics.checkNotNull(binding56);
                         binding56.statusText.setTranslatedText("walkthrough_location");
                         du1 binding57 = fragment10.binding;
-                        dl2.e(binding57);
+                        Intrinsics.checkNotNull(binding57);
                         ObjectAnimator animator2 = ObjectAnimator.ofFloat(binding57.itemLoadingLocationLl, "translationY", new float[]{fragment10.scaledOffset(50)});
                         animator2.setDuration(1000L);
                         animator2.start();
                         du1 binding58 = fragment10.binding;
-                        dl2.e(binding58);
+                        Intrinsics.checkNotNull(binding58);
                         LottieAnimationView locationLottie = binding58.locationLottie;
                         if (locationLottie != null) {
                             // Repeats the location animation 20 times after its first play. The
@@ -432,24 +435,24 @@ public final class vz5 implements View.OnClickListener {
                             locationLottie.setRepeatCount(20);
                         }
                         du1 binding59 = fragment10.binding;
-                        dl2.e(binding59);
-                        binding59.locationLottie.g();
+                        Intrinsics.checkNotNull(binding59);
+                        binding59.locationLottie.playAnimation();
                         du1 binding60 = fragment10.binding;
-                        dl2.e(binding60);
+                        Intrinsics.checkNotNull(binding60);
                         // Both axes start explicitly at 0 and end at offset -30, moving the next
                         // button diagonally. Nothing in this method moves it back.
                         ObjectAnimator animator3 = ObjectAnimator.ofFloat(binding60.nextButton, "translationY", new float[]{0.0f, fragment10.scaledOffset(-30)});
                         animator3.setDuration(1000L);
                         animator3.start();
                         du1 binding61 = fragment10.binding;
-                        dl2.e(binding61);
+                        Intrinsics.checkNotNull(binding61);
                         ObjectAnimator animator4 = ObjectAnimator.ofFloat(binding61.nextButton, "translationX", new float[]{0.0f, fragment10.scaledOffset(-30)});
                         animator4.setDuration(1000L);
                         animator4.start();
                         du1 binding62 = fragment10.binding;
-                        dl2.e(binding62);
+                        Intrinsics.checkNotNull(binding62);
                         View skipButton2Bt4 = binding62.skipButton;
-                        dl2.g(skipButton2Bt4, "binding.skipButton2Bt");
+                        Intrinsics.checkNotNullExpressionValue(skipButton2Bt4, "binding.skipButton2Bt");
                         skipButton2Bt4.setVisibility(0);
                         break;
                     // Steps 5-7 use the right-hand options dialog. It slides to offsets 0, 95 and
@@ -457,147 +460,147 @@ public final class vz5 implements View.OnClickListener {
                     // times.
                     case 5:
                         du1 binding63 = fragment10.binding;
-                        dl2.e(binding63);
+                        Intrinsics.checkNotNull(binding63);
                         View dialogMessageOptionsRightLl2 = binding63.dialogMessageOptionsRightLl;
-                        dl2.g(dialogMessageOptionsRightLl2, "binding.dialogMessageOptionsRightLl");
+                        Intrinsics.checkNotNullExpressionValue(dialogMessageOptionsRightLl2, "binding.dialogMessageOptionsRightLl");
                         dialogMessageOptionsRightLl2.setVisibility(0);
                         du1 binding64 = fragment10.binding;
-                        dl2.e(binding64);
+                        Intrinsics.checkNotNull(binding64);
                         ((MyTextView) binding64.menuItemInc.title).setTranslatedText("walkthrough_sessionsTitle");
                         du1 binding65 = fragment10.binding;
-                        dl2.e(binding65);
+                        Intrinsics.checkNotNull(binding65);
                         ((MyTextView) binding65.menuItemInc.body).setTranslatedText("walkthrough_sessionsText");
                         du1 binding66 = fragment10.binding;
-                        dl2.e(binding66);
+                        Intrinsics.checkNotNull(binding66);
                         ImageView imageView10 = (ImageView) binding66.menuItemInc.menuDot1;
-                        dl2.g(imageView10, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot1Iv");
+                        Intrinsics.checkNotNullExpressionValue(imageView10, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot1Iv");
                         bs5.setImageRes(imageView10, R.drawable.ic_dot_filled_small);
                         du1 binding67 = fragment10.binding;
-                        dl2.e(binding67);
+                        Intrinsics.checkNotNull(binding67);
                         ImageView imageView11 = (ImageView) binding67.menuItemInc.menuDot2;
-                        dl2.g(imageView11, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot2Iv");
+                        Intrinsics.checkNotNullExpressionValue(imageView11, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot2Iv");
                         bs5.setImageRes(imageView11, R.drawable.ic_dot_empty_small);
                         du1 binding68 = fragment10.binding;
-                        dl2.e(binding68);
+                        Intrinsics.checkNotNull(binding68);
                         ImageView imageView12 = (ImageView) binding68.menuItemInc.menuDot3;
-                        dl2.g(imageView12, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot3Iv");
+                        Intrinsics.checkNotNullExpressionValue(imageView12, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot3Iv");
                         bs5.setImageRes(imageView12, R.drawable.ic_dot_empty_small);
                         du1 binding69 = fragment10.binding;
-                        dl2.e(binding69);
+                        Intrinsics.checkNotNull(binding69);
                         // Single target value, so the panel animates from its current position.
                         // Going 5 to 6 to 7 moves it down in steps.
                         ObjectAnimator animator5 = ObjectAnimator.ofFloat(binding69.dialogMessageOptionsRightLl, "translationY", new float[]{fragment10.scaledOffset(0)});
                         animator5.setDuration(800L);
                         animator5.start();
                         du1 binding70 = fragment10.binding;
-                        dl2.e(binding70);
+                        Intrinsics.checkNotNull(binding70);
                         LottieAnimationView lottieAnimationView = binding70.sessionsLottie;
                         if (lottieAnimationView != null) {
                             lottieAnimationView.setRepeatCount(20);
                         }
                         du1 binding71 = fragment10.binding;
-                        dl2.e(binding71);
-                        binding71.sessionsLottie.g();
+                        Intrinsics.checkNotNull(binding71);
+                        binding71.sessionsLottie.playAnimation();
                         break;
                     case 6:
                         du1 binding72 = fragment10.binding;
-                        dl2.e(binding72);
+                        Intrinsics.checkNotNull(binding72);
                         View dialogMessageOptionsRightLl3 = binding72.dialogMessageOptionsRightLl;
-                        dl2.g(dialogMessageOptionsRightLl3, "binding.dialogMessageOptionsRightLl");
+                        Intrinsics.checkNotNullExpressionValue(dialogMessageOptionsRightLl3, "binding.dialogMessageOptionsRightLl");
                         dialogMessageOptionsRightLl3.setVisibility(0);
                         du1 binding73 = fragment10.binding;
-                        dl2.e(binding73);
+                        Intrinsics.checkNotNull(binding73);
                         ((MyTextView) binding73.menuItemInc.title).setTranslatedText("walkthrough_qrCodeTitle");
                         du1 binding74 = fragment10.binding;
-                        dl2.e(binding74);
+                        Intrinsics.checkNotNull(binding74);
                         ((MyTextView) binding74.menuItemInc.body).setTranslatedText("walkthrough_qrCodeText");
                         du1 binding75 = fragment10.binding;
-                        dl2.e(binding75);
+                        Intrinsics.checkNotNull(binding75);
                         ImageView imageView13 = (ImageView) binding75.menuItemInc.menuDot1;
-                        dl2.g(imageView13, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot1Iv");
+                        Intrinsics.checkNotNullExpressionValue(imageView13, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot1Iv");
                         bs5.setImageRes(imageView13, R.drawable.ic_dot_empty_small);
                         du1 binding76 = fragment10.binding;
-                        dl2.e(binding76);
+                        Intrinsics.checkNotNull(binding76);
                         ImageView imageView14 = (ImageView) binding76.menuItemInc.menuDot2;
-                        dl2.g(imageView14, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot2Iv");
+                        Intrinsics.checkNotNullExpressionValue(imageView14, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot2Iv");
                         bs5.setImageRes(imageView14, R.drawable.ic_dot_filled_small);
                         du1 binding77 = fragment10.binding;
-                        dl2.e(binding77);
+                        Intrinsics.checkNotNull(binding77);
                         ImageView imageView15 = (ImageView) binding77.menuItemInc.menuDot3;
-                        dl2.g(imageView15, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot3Iv");
+                        Intrinsics.checkNotNullExpressionValue(imageView15, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot3Iv");
                         bs5.setImageRes(imageView15, R.drawable.ic_dot_empty_small);
                         du1 binding78 = fragment10.binding;
-                        dl2.e(binding78);
+                        Intrinsics.checkNotNull(binding78);
                         ObjectAnimator animator6 = ObjectAnimator.ofFloat(binding78.dialogMessageOptionsRightLl, "translationY", new float[]{fragment10.scaledOffset(95)});
                         animator6.setDuration(800L);
                         animator6.start();
                         du1 binding79 = fragment10.binding;
-                        dl2.e(binding79);
+                        Intrinsics.checkNotNull(binding79);
                         binding79.qrCodeLottie.setRepeatCount(20);
                         du1 binding80 = fragment10.binding;
-                        dl2.e(binding80);
-                        binding80.qrCodeLottie.g();
+                        Intrinsics.checkNotNull(binding80);
+                        binding80.qrCodeLottie.playAnimation();
                         break;
                     case 7:
                         du1 binding81 = fragment10.binding;
-                        dl2.e(binding81);
+                        Intrinsics.checkNotNull(binding81);
                         View dialogMessageOptionsRightLl4 = binding81.dialogMessageOptionsRightLl;
-                        dl2.g(dialogMessageOptionsRightLl4, "binding.dialogMessageOptionsRightLl");
+                        Intrinsics.checkNotNullExpressionValue(dialogMessageOptionsRightLl4, "binding.dialogMessageOptionsRightLl");
                         dialogMessageOptionsRightLl4.setVisibility(0);
                         du1 binding82 = fragment10.binding;
-                        dl2.e(binding82);
+                        Intrinsics.checkNotNull(binding82);
                         ((MyTextView) binding82.menuItemInc.title).setTranslatedText("walkthrough_menuTitle");
                         du1 binding83 = fragment10.binding;
-                        dl2.e(binding83);
+                        Intrinsics.checkNotNull(binding83);
                         ((MyTextView) binding83.menuItemInc.body).setTranslatedText("walkthrough_menuText");
                         du1 binding84 = fragment10.binding;
-                        dl2.e(binding84);
+                        Intrinsics.checkNotNull(binding84);
                         ImageView imageView16 = (ImageView) binding84.menuItemInc.menuDot1;
-                        dl2.g(imageView16, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot1Iv");
+                        Intrinsics.checkNotNullExpressionValue(imageView16, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot1Iv");
                         bs5.setImageRes(imageView16, R.drawable.ic_dot_empty_small);
                         du1 binding85 = fragment10.binding;
-                        dl2.e(binding85);
+                        Intrinsics.checkNotNull(binding85);
                         ImageView imageView17 = (ImageView) binding85.menuItemInc.menuDot2;
-                        dl2.g(imageView17, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot2Iv");
+                        Intrinsics.checkNotNullExpressionValue(imageView17, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot2Iv");
                         bs5.setImageRes(imageView17, R.drawable.ic_dot_empty_small);
                         du1 binding86 = fragment10.binding;
-                        dl2.e(binding86);
+                        Intrinsics.checkNotNull(binding86);
                         ImageView imageView18 = (ImageView) binding86.menuItemInc.menuDot3;
-                        dl2.g(imageView18, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot3Iv");
+                        Intrinsics.checkNotNullExpressionValue(imageView18, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot3Iv");
                         bs5.setImageRes(imageView18, R.drawable.ic_dot_filled_small);
                         du1 binding87 = fragment10.binding;
-                        dl2.e(binding87);
+                        Intrinsics.checkNotNull(binding87);
                         ObjectAnimator animator7 = ObjectAnimator.ofFloat(binding87.dialogMessageOptionsRightLl, "translationY", new float[]{fragment10.scaledOffset(200)});
                         animator7.setDuration(800L);
                         animator7.start();
                         du1 binding88 = fragment10.binding;
-                        dl2.e(binding88);
+                        Intrinsics.checkNotNull(binding88);
                         binding88.menuLottie.setRepeatCount(20);
                         du1 binding89 = fragment10.binding;
-                        dl2.e(binding89);
-                        binding89.menuLottie.g();
+                        Intrinsics.checkNotNull(binding89);
+                        binding89.menuLottie.playAnimation();
                         break;
                     // Step 8 is a pass-through. It hides the search bar, slides in the right menu
                     // root and goes straight on to step 9 in the same click.
                     case 8:
                         du1 binding90 = fragment10.binding;
-                        dl2.e(binding90);
+                        Intrinsics.checkNotNull(binding90);
                         View searchBarRelativeLayout2 = binding90.searchBarRelativeLayout;
-                        dl2.g(searchBarRelativeLayout2, "binding.searchBarRelativeLayout");
+                        Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout2, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout2.setVisibility(8);
                         du1 binding91 = fragment10.binding;
-                        dl2.e(binding91);
+                        Intrinsics.checkNotNull(binding91);
                         binding91.rootViewMenuRight.startAnimation(AnimationUtils.loadAnimation(fragment10.getContext(), R.anim.slide_in_right));
                         du1 binding92 = fragment10.binding;
-                        dl2.e(binding92);
+                        Intrinsics.checkNotNull(binding92);
                         View rootViewMenuRight = binding92.rootViewMenuRight;
-                        dl2.g(rootViewMenuRight, "binding.rootViewMenuRight");
+                        Intrinsics.checkNotNullExpressionValue(rootViewMenuRight, "binding.rootViewMenuRight");
                         rootViewMenuRight.setVisibility(0);
                         // The step is raised to 9 before clicking, so the handler run by
                         // performClick renders step 9, not step 8 again.
-                        state10.a++;
+                        state10.element++;
                         du1 binding93 = fragment10.binding;
-                        dl2.e(binding93);
+                        Intrinsics.checkNotNull(binding93);
                         binding93.nextButton.performClick();
                         // Returns instead of breaking. The trailing increment would otherwise
                         // apply a second time on top of the one done for step 9.
@@ -607,23 +610,23 @@ public final class vz5 implements View.OnClickListener {
                     // 280, 336 and 390.
                     case 9:
                         du1 binding94 = fragment10.binding;
-                        dl2.e(binding94);
+                        Intrinsics.checkNotNull(binding94);
                         View searchBarRelativeLayout3 = binding94.searchBarRelativeLayout;
-                        dl2.g(searchBarRelativeLayout3, "binding.searchBarRelativeLayout");
+                        Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout3, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout3.setVisibility(8);
                         du1 binding95 = fragment10.binding;
-                        dl2.e(binding95);
+                        Intrinsics.checkNotNull(binding95);
                         binding95.menuTitleText.setTranslatedText("walkthrough_accountTitle");
                         du1 binding96 = fragment10.binding;
-                        dl2.e(binding96);
+                        Intrinsics.checkNotNull(binding96);
                         binding96.menuBodyText.setTranslatedText("walkthrough_accountText");
                         du1 binding97 = fragment10.binding;
-                        dl2.e(binding97);
+                        Intrinsics.checkNotNull(binding97);
                         View descMenuRightLl2 = binding97.descMenuRightLl;
-                        dl2.g(descMenuRightLl2, "binding.descMenuRightLl");
+                        Intrinsics.checkNotNullExpressionValue(descMenuRightLl2, "binding.descMenuRightLl");
                         descMenuRightLl2.setVisibility(0);
                         du1 binding98 = fragment10.binding;
-                        dl2.e(binding98);
+                        Intrinsics.checkNotNull(binding98);
                         // A raw 0 here, not a scaled offset like the later steps.
                         ObjectAnimator animator8 = ObjectAnimator.ofFloat(binding98.descMenuRightLl, "translationY", new float[]{0.0f});
                         animator8.setDuration(800L);
@@ -631,142 +634,142 @@ public final class vz5 implements View.OnClickListener {
                         break;
                     case 10:
                         du1 binding99 = fragment10.binding;
-                        dl2.e(binding99);
+                        Intrinsics.checkNotNull(binding99);
                         View searchBarRelativeLayout4 = binding99.searchBarRelativeLayout;
-                        dl2.g(searchBarRelativeLayout4, "binding.searchBarRelativeLayout");
+                        Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout4, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout4.setVisibility(8);
                         du1 binding100 = fragment10.binding;
-                        dl2.e(binding100);
+                        Intrinsics.checkNotNull(binding100);
                         binding100.menuTitleText.setTranslatedText("walkthrough_insightsTitle");
                         du1 binding101 = fragment10.binding;
-                        dl2.e(binding101);
+                        Intrinsics.checkNotNull(binding101);
                         binding101.menuBodyText.setTranslatedText("walkthrough_insightsText");
                         du1 binding102 = fragment10.binding;
-                        dl2.e(binding102);
+                        Intrinsics.checkNotNull(binding102);
                         View descMenuRightLl3 = binding102.descMenuRightLl;
-                        dl2.g(descMenuRightLl3, "binding.descMenuRightLl");
+                        Intrinsics.checkNotNullExpressionValue(descMenuRightLl3, "binding.descMenuRightLl");
                         descMenuRightLl3.setVisibility(0);
                         du1 binding103 = fragment10.binding;
-                        dl2.e(binding103);
+                        Intrinsics.checkNotNull(binding103);
                         ObjectAnimator animator9 = ObjectAnimator.ofFloat(binding103.descMenuRightLl, "translationY", new float[]{fragment10.scaledOffset(56)});
                         animator9.setDuration(800L);
                         animator9.start();
                         break;
                     case 11:
                         du1 binding104 = fragment10.binding;
-                        dl2.e(binding104);
+                        Intrinsics.checkNotNull(binding104);
                         View searchBarRelativeLayout5 = binding104.searchBarRelativeLayout;
-                        dl2.g(searchBarRelativeLayout5, "binding.searchBarRelativeLayout");
+                        Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout5, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout5.setVisibility(8);
                         du1 binding105 = fragment10.binding;
-                        dl2.e(binding105);
+                        Intrinsics.checkNotNull(binding105);
                         binding105.menuTitleText.setTranslatedText("walkthrough_evsTitle");
                         du1 binding106 = fragment10.binding;
-                        dl2.e(binding106);
+                        Intrinsics.checkNotNull(binding106);
                         binding106.menuBodyText.setTranslatedText("walkthrough_evsText");
                         du1 binding107 = fragment10.binding;
-                        dl2.e(binding107);
+                        Intrinsics.checkNotNull(binding107);
                         View descMenuRightLl4 = binding107.descMenuRightLl;
-                        dl2.g(descMenuRightLl4, "binding.descMenuRightLl");
+                        Intrinsics.checkNotNullExpressionValue(descMenuRightLl4, "binding.descMenuRightLl");
                         descMenuRightLl4.setVisibility(0);
                         du1 binding108 = fragment10.binding;
-                        dl2.e(binding108);
+                        Intrinsics.checkNotNull(binding108);
                         ObjectAnimator animator10 = ObjectAnimator.ofFloat(binding108.descMenuRightLl, "translationY", new float[]{fragment10.scaledOffset(110)});
                         animator10.setDuration(800L);
                         animator10.start();
                         break;
                     case 12:
                         du1 binding109 = fragment10.binding;
-                        dl2.e(binding109);
+                        Intrinsics.checkNotNull(binding109);
                         View searchBarRelativeLayout6 = binding109.searchBarRelativeLayout;
-                        dl2.g(searchBarRelativeLayout6, "binding.searchBarRelativeLayout");
+                        Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout6, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout6.setVisibility(8);
                         du1 binding110 = fragment10.binding;
-                        dl2.e(binding110);
+                        Intrinsics.checkNotNull(binding110);
                         binding110.menuTitleText.setTranslatedText("walkthrough_chargingPointsTitle");
                         du1 binding111 = fragment10.binding;
-                        dl2.e(binding111);
+                        Intrinsics.checkNotNull(binding111);
                         binding111.menuBodyText.setTranslatedText("walkthrough_chargingPointsText");
                         du1 binding112 = fragment10.binding;
-                        dl2.e(binding112);
+                        Intrinsics.checkNotNull(binding112);
                         View descMenuRightLl5 = binding112.descMenuRightLl;
-                        dl2.g(descMenuRightLl5, "binding.descMenuRightLl");
+                        Intrinsics.checkNotNullExpressionValue(descMenuRightLl5, "binding.descMenuRightLl");
                         descMenuRightLl5.setVisibility(0);
                         du1 binding113 = fragment10.binding;
-                        dl2.e(binding113);
+                        Intrinsics.checkNotNull(binding113);
                         ObjectAnimator animator11 = ObjectAnimator.ofFloat(binding113.descMenuRightLl, "translationY", new float[]{fragment10.scaledOffset(160)});
                         animator11.setDuration(800L);
                         animator11.start();
                         break;
                     case 13:
                         du1 binding114 = fragment10.binding;
-                        dl2.e(binding114);
+                        Intrinsics.checkNotNull(binding114);
                         View searchBarRelativeLayout7 = binding114.searchBarRelativeLayout;
-                        dl2.g(searchBarRelativeLayout7, "binding.searchBarRelativeLayout");
+                        Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout7, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout7.setVisibility(8);
                         du1 binding115 = fragment10.binding;
-                        dl2.e(binding115);
+                        Intrinsics.checkNotNull(binding115);
                         binding115.menuTitleText.setTranslatedText("walkthrough_comparatorTitle");
                         du1 binding116 = fragment10.binding;
-                        dl2.e(binding116);
+                        Intrinsics.checkNotNull(binding116);
                         binding116.menuBodyText.setTranslatedText("walkthrough_comparatorText");
                         du1 binding117 = fragment10.binding;
-                        dl2.e(binding117);
+                        Intrinsics.checkNotNull(binding117);
                         View descMenuRightLl6 = binding117.descMenuRightLl;
-                        dl2.g(descMenuRightLl6, "binding.descMenuRightLl");
+                        Intrinsics.checkNotNullExpressionValue(descMenuRightLl6, "binding.descMenuRightLl");
                         descMenuRightLl6.setVisibility(0);
                         du1 binding118 = fragment10.binding;
-                        dl2.e(binding118);
+                        Intrinsics.checkNotNull(binding118);
                         ObjectAnimator animator12 = ObjectAnimator.ofFloat(binding118.descMenuRightLl, "translationY", new float[]{fragment10.scaledOffset(226)});
                         animator12.setDuration(800L);
                         animator12.start();
                         // Together with the trailing increment this moves the state from 13 to 15.
                         // A plain next click therefore never renders step 14; only jump action 14
                         // reaches it.
-                        state10.a++;
+                        state10.element++;
                         break;
                     case 14:
                         du1 binding119 = fragment10.binding;
-                        dl2.e(binding119);
+                        Intrinsics.checkNotNull(binding119);
                         View searchBarRelativeLayout8 = binding119.searchBarRelativeLayout;
-                        dl2.g(searchBarRelativeLayout8, "binding.searchBarRelativeLayout");
+                        Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout8, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout8.setVisibility(8);
                         du1 binding120 = fragment10.binding;
-                        dl2.e(binding120);
+                        Intrinsics.checkNotNull(binding120);
                         binding120.menuTitleText.setTranslatedText("walkthrough_routerTitle");
                         du1 binding121 = fragment10.binding;
-                        dl2.e(binding121);
+                        Intrinsics.checkNotNull(binding121);
                         binding121.menuBodyText.setTranslatedText("walkthrough_routerText");
                         du1 binding122 = fragment10.binding;
-                        dl2.e(binding122);
+                        Intrinsics.checkNotNull(binding122);
                         View descMenuRightLl7 = binding122.descMenuRightLl;
-                        dl2.g(descMenuRightLl7, "binding.descMenuRightLl");
+                        Intrinsics.checkNotNullExpressionValue(descMenuRightLl7, "binding.descMenuRightLl");
                         descMenuRightLl7.setVisibility(0);
                         du1 binding123 = fragment10.binding;
-                        dl2.e(binding123);
+                        Intrinsics.checkNotNull(binding123);
                         ObjectAnimator animator13 = ObjectAnimator.ofFloat(binding123.descMenuRightLl, "translationY", new float[]{fragment10.scaledOffset(280)});
                         animator13.setDuration(800L);
                         animator13.start();
                         break;
                     case 15:
                         du1 binding124 = fragment10.binding;
-                        dl2.e(binding124);
+                        Intrinsics.checkNotNull(binding124);
                         View searchBarRelativeLayout9 = binding124.searchBarRelativeLayout;
-                        dl2.g(searchBarRelativeLayout9, "binding.searchBarRelativeLayout");
+                        Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout9, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout9.setVisibility(8);
                         du1 binding125 = fragment10.binding;
-                        dl2.e(binding125);
+                        Intrinsics.checkNotNull(binding125);
                         binding125.menuTitleText.setTranslatedText("walkthrough_walletTitle");
                         du1 binding126 = fragment10.binding;
-                        dl2.e(binding126);
+                        Intrinsics.checkNotNull(binding126);
                         binding126.menuBodyText.setTranslatedText("walkthrough_walletText");
                         du1 binding127 = fragment10.binding;
-                        dl2.e(binding127);
+                        Intrinsics.checkNotNull(binding127);
                         View descMenuRightLl8 = binding127.descMenuRightLl;
-                        dl2.g(descMenuRightLl8, "binding.descMenuRightLl");
+                        Intrinsics.checkNotNullExpressionValue(descMenuRightLl8, "binding.descMenuRightLl");
                         descMenuRightLl8.setVisibility(0);
                         du1 binding128 = fragment10.binding;
-                        dl2.e(binding128);
+                        Intrinsics.checkNotNull(binding128);
                         // Same offset as step 14, so going from 14 to 15 changes the text without
                         // moving the panel.
                         ObjectAnimator animator14 = ObjectAnimator.ofFloat(binding128.descMenuRightLl, "translationY", new float[]{fragment10.scaledOffset(280)});
@@ -775,46 +778,46 @@ public final class vz5 implements View.OnClickListener {
                         break;
                     case 16:
                         du1 binding129 = fragment10.binding;
-                        dl2.e(binding129);
+                        Intrinsics.checkNotNull(binding129);
                         View searchBarRelativeLayout10 = binding129.searchBarRelativeLayout;
-                        dl2.g(searchBarRelativeLayout10, "binding.searchBarRelativeLayout");
+                        Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout10, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout10.setVisibility(8);
                         du1 binding130 = fragment10.binding;
-                        dl2.e(binding130);
+                        Intrinsics.checkNotNull(binding130);
                         binding130.menuTitleText.setTranslatedText("walkthrough_supportTitle");
                         du1 binding131 = fragment10.binding;
-                        dl2.e(binding131);
+                        Intrinsics.checkNotNull(binding131);
                         binding131.menuBodyText.setTranslatedText("walkthrough_supportText");
                         du1 binding132 = fragment10.binding;
-                        dl2.e(binding132);
+                        Intrinsics.checkNotNull(binding132);
                         View descMenuRightLl9 = binding132.descMenuRightLl;
-                        dl2.g(descMenuRightLl9, "binding.descMenuRightLl");
+                        Intrinsics.checkNotNullExpressionValue(descMenuRightLl9, "binding.descMenuRightLl");
                         descMenuRightLl9.setVisibility(0);
                         du1 binding133 = fragment10.binding;
-                        dl2.e(binding133);
+                        Intrinsics.checkNotNull(binding133);
                         ObjectAnimator animator15 = ObjectAnimator.ofFloat(binding133.descMenuRightLl, "translationY", new float[]{fragment10.scaledOffset(336)});
                         animator15.setDuration(800L);
                         animator15.start();
                         break;
                     case 17:
                         du1 binding134 = fragment10.binding;
-                        dl2.e(binding134);
+                        Intrinsics.checkNotNull(binding134);
                         View searchBarRelativeLayout11 = binding134.searchBarRelativeLayout;
-                        dl2.g(searchBarRelativeLayout11, "binding.searchBarRelativeLayout");
+                        Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout11, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout11.setVisibility(8);
                         du1 binding135 = fragment10.binding;
-                        dl2.e(binding135);
+                        Intrinsics.checkNotNull(binding135);
                         binding135.menuTitleText.setTranslatedText("walkthrough_glossaryTitle");
                         du1 binding136 = fragment10.binding;
-                        dl2.e(binding136);
+                        Intrinsics.checkNotNull(binding136);
                         binding136.menuBodyText.setTranslatedText("walkthrough_glossaryText");
                         du1 binding137 = fragment10.binding;
-                        dl2.e(binding137);
+                        Intrinsics.checkNotNull(binding137);
                         View descMenuRightLl10 = binding137.descMenuRightLl;
-                        dl2.g(descMenuRightLl10, "binding.descMenuRightLl");
+                        Intrinsics.checkNotNullExpressionValue(descMenuRightLl10, "binding.descMenuRightLl");
                         descMenuRightLl10.setVisibility(0);
                         du1 binding138 = fragment10.binding;
-                        dl2.e(binding138);
+                        Intrinsics.checkNotNull(binding138);
                         ObjectAnimator animator16 = ObjectAnimator.ofFloat(binding138.descMenuRightLl, "translationY", new float[]{fragment10.scaledOffset(390)});
                         animator16.setDuration(800L);
                         animator16.start();
@@ -824,19 +827,19 @@ public final class vz5 implements View.OnClickListener {
                     case 18:
                         fragment10.resetWalkthroughViews();
                         du1 binding139 = fragment10.binding;
-                        dl2.e(binding139);
+                        Intrinsics.checkNotNull(binding139);
                         View searchBarRelativeLayout12 = binding139.searchBarRelativeLayout;
-                        dl2.g(searchBarRelativeLayout12, "binding.searchBarRelativeLayout");
+                        Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout12, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout12.setVisibility(0);
                         du1 binding140 = fragment10.binding;
-                        dl2.e(binding140);
+                        Intrinsics.checkNotNull(binding140);
                         View descMenuRightLl11 = binding140.descMenuRightLl;
-                        dl2.g(descMenuRightLl11, "binding.descMenuRightLl");
+                        Intrinsics.checkNotNullExpressionValue(descMenuRightLl11, "binding.descMenuRightLl");
                         descMenuRightLl11.setVisibility(8);
                         du1 binding141 = fragment10.binding;
-                        dl2.e(binding141);
+                        Intrinsics.checkNotNull(binding141);
                         View rootViewMenuRight2 = binding141.rootViewMenuRight;
-                        dl2.g(rootViewMenuRight2, "binding.rootViewMenuRight");
+                        Intrinsics.checkNotNullExpressionValue(rootViewMenuRight2, "binding.rootViewMenuRight");
                         rootViewMenuRight2.setVisibility(8);
                         break;
                     // Any step past 18 ends the walkthrough. The state is still incremented below,
@@ -847,86 +850,86 @@ public final class vz5 implements View.OnClickListener {
                 }
                 // Common advance for every step except 8, which returned early, and 13, which
                 // already added one.
-                state10.a++;
+                state10.element++;
                 return;
             }
             // Jumps into the menu-description steps: actions 11 to 16 set 17 down to 12.
             case 11:
-                il4 state = this.walkthroughState;
+                Ref.IntRef state = this.walkthroughState;
                 WalkthroughMapFragment fragment = this.fragment;
                 int index = WalkthroughMapFragment.DEFAULT_INDEX;
-                dl2.h(state, "$position");
-                dl2.h(fragment, "this$0");
-                state.a = 17;
+                Intrinsics.checkNotNullParameter(state, "$position");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                state.element = 17;
                 du1 binding = fragment.binding;
-                dl2.e(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.nextButton.performClick();
                 return;
             case 12:
-                il4 state2 = this.walkthroughState;
+                Ref.IntRef state2 = this.walkthroughState;
                 WalkthroughMapFragment fragment2 = this.fragment;
                 int index2 = WalkthroughMapFragment.DEFAULT_INDEX;
-                dl2.h(state2, "$position");
-                dl2.h(fragment2, "this$0");
-                state2.a = 16;
+                Intrinsics.checkNotNullParameter(state2, "$position");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                state2.element = 16;
                 du1 binding2 = fragment2.binding;
-                dl2.e(binding2);
+                Intrinsics.checkNotNull(binding2);
                 binding2.nextButton.performClick();
                 return;
             case 13:
-                il4 state3 = this.walkthroughState;
+                Ref.IntRef state3 = this.walkthroughState;
                 WalkthroughMapFragment fragment3 = this.fragment;
                 int index3 = WalkthroughMapFragment.DEFAULT_INDEX;
-                dl2.h(state3, "$position");
-                dl2.h(fragment3, "this$0");
-                state3.a = 15;
+                Intrinsics.checkNotNullParameter(state3, "$position");
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
+                state3.element = 15;
                 du1 binding3 = fragment3.binding;
-                dl2.e(binding3);
+                Intrinsics.checkNotNull(binding3);
                 binding3.nextButton.performClick();
                 return;
             case 14:
-                il4 state4 = this.walkthroughState;
+                Ref.IntRef state4 = this.walkthroughState;
                 WalkthroughMapFragment fragment4 = this.fragment;
                 int index4 = WalkthroughMapFragment.DEFAULT_INDEX;
-                dl2.h(state4, "$position");
-                dl2.h(fragment4, "this$0");
-                state4.a = 14;
+                Intrinsics.checkNotNullParameter(state4, "$position");
+                Intrinsics.checkNotNullParameter(fragment4, "this$0");
+                state4.element = 14;
                 du1 binding4 = fragment4.binding;
-                dl2.e(binding4);
+                Intrinsics.checkNotNull(binding4);
                 binding4.nextButton.performClick();
                 return;
             case 15:
-                il4 state5 = this.walkthroughState;
+                Ref.IntRef state5 = this.walkthroughState;
                 WalkthroughMapFragment fragment5 = this.fragment;
                 int index5 = WalkthroughMapFragment.DEFAULT_INDEX;
-                dl2.h(state5, "$position");
-                dl2.h(fragment5, "this$0");
-                state5.a = 13;
+                Intrinsics.checkNotNullParameter(state5, "$position");
+                Intrinsics.checkNotNullParameter(fragment5, "this$0");
+                state5.element = 13;
                 du1 binding5 = fragment5.binding;
-                dl2.e(binding5);
+                Intrinsics.checkNotNull(binding5);
                 binding5.nextButton.performClick();
                 return;
             case 16:
-                il4 state11 = this.walkthroughState;
+                Ref.IntRef state11 = this.walkthroughState;
                 WalkthroughMapFragment fragment11 = this.fragment;
                 int index11 = WalkthroughMapFragment.DEFAULT_INDEX;
-                dl2.h(state11, "$position");
-                dl2.h(fragment11, "this$0");
-                state11.a = 12;
+                Intrinsics.checkNotNullParameter(state11, "$position");
+                Intrinsics.checkNotNullParameter(fragment11, "this$0");
+                state11.element = 12;
                 du1 binding11 = fragment11.binding;
-                dl2.e(binding11);
+                Intrinsics.checkNotNull(binding11);
                 binding11.nextButton.performClick();
                 return;
             // Every action not listed above, including negative values, jumps to step 11.
             default:
-                il4 state12 = this.walkthroughState;
+                Ref.IntRef state12 = this.walkthroughState;
                 WalkthroughMapFragment fragment12 = this.fragment;
                 int index12 = WalkthroughMapFragment.DEFAULT_INDEX;
-                dl2.h(state12, "$position");
-                dl2.h(fragment12, "this$0");
-                state12.a = 11;
+                Intrinsics.checkNotNullParameter(state12, "$position");
+                Intrinsics.checkNotNullParameter(fragment12, "this$0");
+                state12.element = 11;
                 du1 binding12 = fragment12.binding;
-                dl2.e(binding12);
+                Intrinsics.checkNotNull(binding12);
                 binding12.nextButton.performClick();
                 return;
         }
@@ -936,7 +939,7 @@ public final class vz5 implements View.OnClickListener {
      * Builds the render-and-advance listener (action 10). Jump listeners built with the same state
      * feed the step this one reads.
      */
-    public vz5(WalkthroughMapFragment fragment, il4 walkthroughState) {
+    public vz5(WalkthroughMapFragment fragment, Ref.IntRef walkthroughState) {
         this.actionId = 10;
         this.fragment = fragment;
         this.walkthroughState = walkthroughState;
