@@ -105,7 +105,12 @@ class AccountEditTest {
             device.tap("saveBt")
             device.settle { device.screen().contains("EditAccountFragment") }
             assertTrue(device.screen().contains("nameTv MyTextView \"Casa\""))
-            assertTrue(account(backend, "seed-token-u1").contains("\"name\": \"Casa\""))
+            // A new start: the splash keeps the account as the server has it, places included.
+            val again = Device()
+            again.start()
+            again.settle { again.top is MapActivity }
+            assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString("local_data_user", null)!!.contains("\"name\":\"Casa\""))
         }
     }
 }
