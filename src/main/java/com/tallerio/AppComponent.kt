@@ -71,6 +71,7 @@ import com.obsatro.online.sdk.common.internal.Resettable
 import com.obsatro.online.sdk.common.internal.VerificationFragmentInjector
 import com.tallerio.room.AppDatabase
 import com.tallerio.contracts.ContractsViewModel
+import com.tallerio.contracts.chooser.ChooseContractViewModel
 import com.obsatro.online.sdk.common.internal.ContractsActivityInjector
 import com.obsatro.online.sdk.common.internal.ep0
 import dagger.hilt.android.ViewModelLifecycle
@@ -102,6 +103,12 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
 import java.util.Locale
 import javax.inject.Provider
+import android.app.Service
+import com.obsatro.online.sdk.common.internal.ServiceInjector
+import com.tallerio.firebase.MyFirebaseMessagingService
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 
 /**
  * The app's singleton component, written by hand where Hilt's compiler would generate it. It
@@ -112,7 +119,7 @@ import javax.inject.Provider
 class AppComponent(val application: Application) :
     GeneratedComponent, Refreshable2, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    HorizontalSelectAdapter.SelectionHost {
+    HorizontalSelectAdapter.SelectionHost, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
     /**
      * The horizontal selectors' rows take picks.
@@ -199,6 +206,7 @@ class AppComponent(val application: Application) :
         ContractsViewModel::class.java.name to Provider {
             ContractsViewModel(ep0(apiClient), j06(apiClient), preferences, application, database)
         },
+        ChooseContractViewModel::class.java.name to Provider { ChooseContractViewModel(preferences, database) },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -237,6 +245,20 @@ class AppComponent(val application: Application) :
     }
 
     /**
+     * The component of the app's push-message service (InjectableMessagingService's base): it hands
+     * the service the database, for the notifications' texts.
+     */
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+        override fun service(service: Service): ServiceComponentBuilder = this
+
+        override fun build(): ServiceComponent = object : GeneratedComponent, ServiceComponent, ServiceInjector {
+            override fun injectMyFirebaseMessagingService(service: MyFirebaseMessagingService) {
+                service.database = database
+            }
+        }
+    }
+
+    /**
      * The component of one activity: it builds its fragments' components and its view models'
      * factory; RealSessionsStatusActivity, MapActivity, WalkthroughActivity, PaymentMethodActivity and
      * EvsActivity have nothing to inject.
@@ -245,6 +267,9 @@ class AppComponent(val application: Application) :
         dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         RealSessionsStatusInjector, MapActivityInjector, WalkthroughInjector, PaymentMethodActivityInjector,
         EvsActivityInjector, ContractsActivityInjector, ChargerChooserActivityInjector,
+        com.obsatro.online.sdk.common.internal.ContractChooserComponent,
+        com.obsatro.online.sdk.common.internal.SupportActivityInjector,
+        com.obsatro.online.sdk.common.internal.AccountActivityInjector, com.obsatro.online.sdk.common.internal.DoneCallback,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -261,6 +286,15 @@ class AppComponent(val application: Application) :
         override fun injectEvsActivity() {}
 
         override fun injectChargerChooserActivity() {}
+
+        // ContractChooserActivity has nothing to inject.
+        override fun initialize() {}
+
+        // SupportActivity has nothing to inject.
+        override fun injectSupportActivity() {}
+
+        // StatisticActivity has nothing to inject (AccountActivity's inject is the one above).
+        override fun onDone() {}
 
         override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
             override fun view(view: View): ViewComponentBuilder = this
@@ -316,6 +350,7 @@ class AppComponent(val application: Application) :
         MyChargersFragmentInjector, ContextAwareFragmentAltInjector,
         com.obsatro.online.sdk.common.internal.VoidCallback,
         com.obsatro.online.sdk.common.internal.RequestPhysicalCardFragment_GeneratedInjector,
+        com.obsatro.online.sdk.common.internal.FragmentEntryPointInjector, com.obsatro.online.sdk.common.internal.AdyenFragmentInjector,
         com.obsatro.online.sdk.common.internal.QrCodeDialogComponent,
         com.obsatro.online.sdk.common.internal.HiltComponent, com.obsatro.online.sdk.common.internal.Refreshable,
         ComparatorFragmentInjector, com.obsatro.online.sdk.common.internal.SendEmailFragmentInjector,
@@ -338,6 +373,10 @@ class AppComponent(val application: Application) :
         override fun injectLoginWebViewFragment() {}
 
         override fun injectTransactionsWalletFragment() {}
+
+        override fun injectFragmentEntryPoint(fragment: com.obsatro.online.sdk.common.internal.FragmentEntryPoint) {}
+
+        override fun injectAdyenFragment(fragment: com.obsatro.online.sdk.common.internal.za) {}
 
         override fun injectBillingFragment() {}
 

@@ -2,6 +2,8 @@ package com.tallerio.start
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Context
@@ -25,6 +27,8 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.obsatro.online.sdk.map.MapSurfaceHost
 import com.obsatro.online.sdk.map.MapView
 import com.obsatro.online.sdk.map.TomtomMap
@@ -336,6 +340,7 @@ class Device(
      */
     private fun find(idName: String): View? {
         val activity = top ?: return null
+        if (idName.startsWith('"')) return findText(activity, idName)
         // "plugIdTv#2": the second view of that id on the screen (a row further down a list).
         if ('#' in idName) {
             val nth = idName.substringAfter('#').toIntOrNull() ?: return null
@@ -352,6 +357,44 @@ class Device(
         if (id == 0) return null
         windows().asReversed().forEach { window -> onTop(window.root, id)?.let { return it } }
         return onTop(activity.window.decorView, id)
+    }
+
+    /**
+     * "Contracts and cards": the top-most shown view whose text (as screen() prints it) is that;
+     * "Contracts and cards"#2: the second such view on the screen, as for ids.
+     */
+    private fun findText(activity: Activity, quoted: String): View? {
+        val end = quoted.lastIndexOf('"')
+        if (end < 1) return null
+        val text = quoted.substring(1, end)
+        val rest = quoted.substring(end + 1)
+        val nth = when {
+            rest.isEmpty() -> 0
+            rest.startsWith("#") -> rest.substring(1).toIntOrNull() ?: return null
+            else -> return null
+        }
+        val all = ArrayList<View>()
+        fun collect(v: View) {
+            if (!v.isShown) return
+            if ((v as? TextView)?.text?.toString() == text) all.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        val roots = listOf(activity.window.decorView) + windows().map { it.root }
+        if (nth > 0) {
+            roots.forEach { collect(it) }
+            return all.getOrNull(nth - 1)
+        }
+        // The top-most: the last window first; in a frame, its later children (drawn over the others).
+        fun topMost(v: View): View? {
+            if (!v.isShown) return null
+            if ((v as? TextView)?.text?.toString() == text) return v
+            if (v !is ViewGroup) return null
+            val order = if (v is FrameLayout) (v.childCount - 1 downTo 0) else (0 until v.childCount)
+            for (i in order) topMost(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        roots.asReversed().forEach { root -> topMost(root)?.let { return it } }
+        return null
     }
 
     /**
@@ -386,13 +429,69 @@ class Device(
         return true
     }
 
+    /**
+     * A push message reaching this device: the system hands its data to the app's messaging service
+     * (the manifest's MESSAGING_EVENT service, created for it), as a device does for a data message.
+     */
+    fun push(data: Map<String, String>): Boolean {
+        val info = app.packageManager.queryIntentServices(
+            Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0).firstOrNull() ?: return false
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(info.serviceInfo.name) as Class<FirebaseMessagingService>).create()
+        service.get().onMessageReceived(RemoteMessage.Builder("${app.packageName}@fcm.googleapis.com").setData(data).build())
+        service.destroy()
+        return true
+    }
+
+    private val notificationManager get() = app.getSystemService(NotificationManager::class.java)!!
+
+    /**
+     * The app's notifications in the device's tray, numbered from 1: title and text.
+     */
+    fun notifications(): String = notificationManager.activeNotifications.mapIndexed { i, posted ->
+        val extras = posted.notification.extras
+        "notification ${i + 1} \"${extras.getCharSequence(Notification.EXTRA_TITLE) ?: ""}\" " +
+            "\"${extras.getCharSequence(Notification.EXTRA_TEXT) ?: ""}\"\n"
+    }.joinToString("").ifEmpty { "no notifications\n" }
+
+    /**
+     * A finger on notification n of the tray (from 1): its pending intent is sent, and one that
+     * cancels itself on a tap leaves the tray.
+     */
+    fun tapNotification(n: String): Boolean {
+        val posted = notificationManager.activeNotifications.getOrNull((n.toIntOrNull() ?: 0) - 1) ?: return false
+        posted.notification.contentIntent?.send() ?: return false
+        if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) notificationManager.cancel(posted.tag, posted.id)
+        return true
+    }
+
     fun tap(idName: String): Boolean {
         if (idName == "web:submit") return submitWebForm()
         // A finger on a view that takes no clicks lands on the clickable view around it (a list row).
         var view: View = find(idName) ?: return false
+        veil(view)?.let { return it.performClick() || true }
         while (!view.isClickable && view.parent is View) view = view.parent as View
         // A switch or check box that only listens for its state takes the tap too.
         return view.performClick() || view.isClickable
+    }
+
+    /**
+     * A shown clickable plain view that fills a frame over the view (a veil laid on a list row
+     * that can't be picked): a finger on the view lands on the veil.
+     */
+    private fun veil(view: View): View? {
+        var child = view
+        var parent = view.parent
+        while (parent is ViewGroup) {
+            if (parent is FrameLayout) for (i in parent.indexOfChild(child) + 1 until parent.childCount) {
+                val over = parent.getChildAt(i)
+                val fills = over.layoutParams?.let { it.width == ViewGroup.LayoutParams.MATCH_PARENT && it.height == ViewGroup.LayoutParams.MATCH_PARENT } == true
+                if (over !is ViewGroup && over.isShown && over.isClickable && fills) return over
+            }
+            child = parent
+            parent = parent.parent
+        }
+        return null
     }
 
     fun type(idName: String, text: String): Boolean {
