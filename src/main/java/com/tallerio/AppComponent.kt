@@ -45,6 +45,7 @@ import com.tallerio.components.MyButton
 import com.tallerio.components.MyPhoneNumber
 import com.tallerio.components.MyTextView
 import com.tallerio.myaccount.MyAccountViewModel
+import com.tallerio.walkthrough.WalkthroughViewModel
 import com.obsatro.online.sdk.common.internal.ProfileComponent
 import com.obsatro.online.sdk.common.internal.Refreshable2
 import com.tallerio.landingpage.SplashScreenViewModel
@@ -165,6 +166,9 @@ class AppComponent(val application: Application) :
         },
         CreateAccountViewModel::class.java.name to Provider {
             CreateAccountViewModel(firebaseRepository, preferences, database, language, application)
+        },
+        WalkthroughViewModel::class.java.name to Provider {
+            WalkthroughViewModel(preferences, database)
         },
         WalletViewModel::class.java.name to Provider {
             WalletViewModel(j06(apiClient), preferences, database, application, language)
@@ -313,7 +317,7 @@ class AppComponent(val application: Application) :
      * Injects the app's text components with the translations and the preferences.
      */
     inner class ViewComponentImpl : GeneratedComponent, ViewComponent, TextViewListener, MyButtonInjector,
-        ViewInjector, DayHourPikerInjector {
+        ViewInjector, DayHourPikerInjector, com.obsatro.online.sdk.common.internal.MyCheckBoxInjector {
         // DayHourPiker has no injected fields.
         override fun injectDayHourPiker(view: DayHourPiker) {}
 
@@ -324,6 +328,10 @@ class AppComponent(val application: Application) :
 
         override fun injectMyButton(button: MyButton) {
             button.translator = database.keyValueDao()
+        }
+
+        override fun injectMyCheckBox(checkBox: com.tallerio.components.MyCheckBox) {
+            checkBox.translator = database.keyValueDao()
         }
 
         override fun injectView(view: MyPhoneNumber) {
@@ -345,7 +353,8 @@ class AppComponent(val application: Application) :
         com.obsatro.online.sdk.common.internal.FragmentEntryPointInjector, com.obsatro.online.sdk.common.internal.AdyenFragmentInjector,
         com.obsatro.online.sdk.common.internal.QrCodeDialogComponent,
         com.obsatro.online.sdk.common.internal.HiltComponent, com.obsatro.online.sdk.common.internal.Refreshable,
-        ComparatorFragmentInjector, com.obsatro.online.sdk.common.internal.SendEmailFragmentInjector {
+        ComparatorFragmentInjector, com.obsatro.online.sdk.common.internal.SendEmailFragmentInjector,
+        com.obsatro.online.sdk.common.internal.VerificationCodeFragmentInjector {
         /**
          * SupportFragment and SendEmailFragment have nothing to inject.
          */
@@ -388,6 +397,11 @@ class AppComponent(val application: Application) :
         override fun inject() {}
 
         override fun reset() {}
+
+        // VerificationCodeFragment and AddAddressFragment have no injected fields.
+        override fun injectVerificationCodeFragment() {}
+
+        override fun injectAddAddressFragment(fragment: com.tallerio.myaccount.AddAddressFragment) {}
 
         // AddEvFragment (HiltFragmentBase3) has no injected fields.
         override fun onReady() {}
