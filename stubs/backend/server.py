@@ -21,6 +21,7 @@ import html
 import json
 import math
 import os
+import re
 import secrets
 import sys
 import threading
@@ -39,8 +40,12 @@ class State:
         self.codes = {}
         self.devices = []
         self.sessions = list(seed.get("sessions", []))
+        for x in self.sessions:  # a seed session started its _minutesAgo before the stand-in did
+            x.setdefault("_start", time.time() - 60 * x.get("_minutesAgo", 0))
         self.places = list(seed.get("places", []))
         self.recovery_codes = {}
+        # Codes sent to confirm a new account or a new phone number or e-mail: user id -> {"code", field: value}.
+        self.pending = {}
         self.topups = []
         self.notifications = {}
         self.support = []
@@ -149,7 +154,8 @@ class Handler(BaseHTTPRequestHandler):
             path = "/" + path
         st = self.state
         user = None
-        if path.startswith("/api/private/"):
+        # A new account is created before it has a token (registerWL).
+        if path.startswith("/api/private/") and not (path == "/api/private/users/wl" and method == "PUT"):
             user = st.user_for(self.headers)
             if user is None:
                 return self.send_json(401, {"auth": False, "code": "server_user_not_valid",
@@ -204,6 +210,22 @@ class Handler(BaseHTTPRequestHandler):
                 mine = [self.live(x) for x in st.sessions if x.get("userId") == user["_id"]
                         and x.get("status") in ("active", "10", "20")]
             return self.send_json(200, mine)
+        if path.endswith("/connectionstation/activeSessionsMyChargers") and method == "GET":
+            # The user's places with sessions running on their chargers; each plug carries its session.
+            with st.lock:
+                running = [x for x in st.sessions if x.get("status") in ("10", "20")]
+                out = []
+                for place in (p for p in st.places if p.get("createUserId") == user["_id"]):
+                    chargers = []
+                    for c in place.get("chargers", []):
+                        plugs = []
+                        for p in c.get("plugs", []):
+                            x = next((x for x in running if x["chargerId"] == c["_id"] and x["plugId"] == p["plugId"]), None)
+                            plugs.append(dict(p, session=self.live(x)) if x else p)
+                        chargers.append(dict(c, plugs=plugs))
+                    if any(p.get("session") for c in chargers for p in c["plugs"]):
+                        out.append(dict(self.place_out(place), listChargers=chargers))
+            return self.send_json(200, out)
         if path.startswith(("/api/private/connectionstation", "/api/private/chargers/qrCodeId", "/api/ev/session/kms",
                             "/api/private/questions", "/api/private/evioIssues", "/api/private/hostIssues",
                             "/api/private/chargingSchedule", "/api/private/evio_device/transactionFailed",
@@ -577,11 +599,20 @@ class Handler(BaseHTTPRequestHandler):
             return next((x for x in st.sessions if x.get("userId") == user["_id"]
                          and sid in (x.get("_id"), x.get("sessionId"))), None)
 
+        def on_my_charger(sid):
+            # A session that another user runs on a charger of one of the user's places, and its plug.
+            for c in (c for p in st.places if p.get("createUserId") == user["_id"] for c in p.get("chargers", [])):
+                for x in st.sessions:
+                    if x["chargerId"] == c["_id"] and sid in (x.get("_id"), x.get("sessionId")):
+                        return x, next((p for p in c.get("plugs", []) if p.get("plugId") == x["plugId"]), None)
+            return None, None
+
         if path == "/api/private/connectionstation" and method == "PUT":
             b = self.json_body()
             with st.lock:
                 if b.get("action") == "stop":
                     x = mine(b.get("sessionId") or "")
+                    x, owned = (x, None) if x is not None else on_my_charger(b.get("sessionId") or "")
                     if x is None or x["status"] not in ("10", "20"):
                         return self.send_json(400, {"auth": False, "code": "server_session_not_found",
                                                     "message": "No such active session"})
@@ -589,14 +620,15 @@ class Handler(BaseHTTPRequestHandler):
                     x["status"] = "40"
                     cost = self.live(x)["estimatedPrice"]
                     c, p = self.find_plug(x["chargerId"], x["plugId"])
-                    if p is not None:
-                        p["status"] = "10"
-                    w = st.seed.get("wallets", {}).get(user["_id"])
+                    for plug in (p, owned):
+                        if plug is not None:
+                            plug["status"] = "10"
+                    w = st.seed.get("wallets", {}).get(x["userId"])
                     if w is not None:
                         w["amount"]["value"] = round(w["amount"]["value"] - cost, 2)
                     x["invoiceId"] = "inv-" + x["_id"]
                     st.seed.setdefault("transactions", []).append({
-                        "_id": "t-" + x["_id"], "userId": user["_id"], "amount": {"currency": "EUR", "value": cost},
+                        "_id": "t-" + x["_id"], "userId": x["userId"], "amount": {"currency": "EUR", "value": cost},
                         "data": {}, "dataReceived": {}, "paymentId": "", "provider": "Wallet",
                         "sessionId": x["_id"], "status": "40", "transactionType": "debit",
                         "createdAt": self.iso(x["_stop"]), "updatedAt": self.iso(x["_stop"])})
@@ -1069,6 +1101,13 @@ class Handler(BaseHTTPRequestHandler):
         with self.state.lock, open(outbox, "a") as f:
             f.write("%s %s\n" % (u["_id"], text))
 
+    def send_code(self, u, change):
+        """A 5-digit code for the account (or for the change it asks), to the outbox."""
+        code = "%05d" % secrets.randbelow(100000)
+        with self.state.lock:
+            self.state.pending[u["_id"]] = dict(change, code=code)
+        self.send_message(u, "Code: %s" % code)
+
     def issue_tokens(self, u):
         token = secrets.token_hex(16)
         with self.state.lock:
@@ -1115,6 +1154,99 @@ class Handler(BaseHTTPRequestHandler):
                 u["password"] = b["password"]
             return self.send_json(200, {"auth": True, "code": "server_password_changed",
                                         "message": "Password changed"})
+        if path == "/api/private/users/wl" and method == "PUT":
+            # A new account: stored inactive; the activation code goes to its phone (see send_message).
+            b = self.json_body()
+            missing = [k for k in ("name", "email", "mobile", "internationalPrefix", "password") if not b.get(k)]
+            if missing:
+                return self.send_json(400, {"auth": False, "code": "server_%s_required" % missing[0],
+                                            "message": "%s is required" % missing[0]})
+            if self.find_user(b["email"]) or self.find_user(b["mobile"], b["internationalPrefix"]):
+                return self.send_json(400, {"auth": False, "code": "server_user_already_exists",
+                                            "message": "An account with this e-mail or phone already exists"})
+            with self.state.lock:
+                uid = "u%d" % (len(self.state.users) + 1)
+                u = {k: b.get(k) for k in ("name", "email", "username", "password", "mobile", "internationalPrefix",
+                                           "country", "language", "imageContent", "licenseAgreement",
+                                           "licenseMarketing", "licenseServices", "licenseProducts")}
+                u.update({"_id": uid, "userId": uid, "active": False, "clientType": "b2c", "accessType": "all"})
+                self.state.users[uid] = u
+            self.send_code(u, {})
+            return self.send_json(200, {"user": public_user(u), "message": {"auth": True, "code": "server_activation_code_sent",
+                                                                           "message": "An activation code was sent"}})
+        if path == "/api/accountActivation" and method == "PUT":
+            # The activation code again, to the account's phone.
+            b = self.json_body()
+            u = self.state.users.get(b.get("_id") or "") or self.find_user(b.get("mobile"), b.get("internationalPrefix"))
+            if u is None or u.get("active") is not False:
+                return self.send_json(400, {"auth": False, "code": "server_user_not_found",
+                                            "message": "No account with this contact"})
+            self.send_code(u, {})
+            return self.send_json(200, {"auth": True, "code": "server_activation_code_sent",
+                                        "message": "An activation code was sent"})
+        if path == "/api/accountActivation" and method == "POST":
+            # A code sent by registerWL, changeMobile or sendUserEmail: activates the account, or makes
+            # the new phone number or e-mail the account's.
+            b = self.json_body()
+            with self.state.lock:
+                match = [(uid, p) for uid, p in self.state.pending.items() if p["code"] == b.get("code") and (
+                    (b.get("mobile") and p.get("mobile", self.state.users[uid].get("mobile")) == b.get("mobile")) or
+                    (b.get("email") and p.get("email", self.state.users[uid].get("email")) == b.get("email")))]
+                if not b.get("code") or not match:
+                    return self.send_json(400, {"auth": False, "code": "server_invalid_code",
+                                                "message": "Invalid or used code"})
+                uid, p = match[0]
+                del self.state.pending[uid]
+                u = self.state.users[uid]
+                u.update({k: v for k, v in p.items() if k != "code"})
+                if u.get("active") is False:
+                    u["active"] = True
+            return self.send_json(200, {"auth": True, "code": "server_code_validated", "message": "Code validated"})
+        if path == "/api/private/users/changeMobile" and method == "PATCH":
+            b = self.json_body()
+            if not b.get("mobile") or not b.get("internationalPrefix"):
+                return self.send_json(400, {"auth": False, "code": "server_mobile_required",
+                                            "message": "The phone number is required"})
+            if self.find_user(b["mobile"], b["internationalPrefix"]):
+                return self.send_json(400, {"auth": False, "code": "server_mobile_in_use",
+                                            "message": "This phone number is already in use"})
+            self.send_code(user, {"mobile": b["mobile"], "internationalPrefix": b["internationalPrefix"]})
+            return self.send_json(200, {"auth": True, "code": "server_code_sent", "message": "A code was sent"})
+        if path == "/api/private/users/changeEmail" and method == "PATCH":
+            b = self.json_body()
+            if not re.match(r"^[^@\s]+@[^@\s]+\.[^@\s]+$", b.get("email") or ""):
+                return self.send_json(400, {"auth": False, "code": "server_email_not_valid",
+                                            "message": "The e-mail is not valid"})
+            if self.find_user(b["email"]):
+                return self.send_json(400, {"auth": False, "code": "server_email_in_use",
+                                            "message": "This e-mail is already in use"})
+            self.send_code(user, {"email": b["email"]})
+            return self.send_json(200, {"auth": True, "code": "server_code_sent", "message": "A code was sent"})
+        if path == "/api/private/users/updateMobileGoCharge" and method == "POST":
+            # The account's phone number: a first one is taken as it is, another one only once its
+            # code was validated; the session's tokens are issued again.
+            b = self.json_body()
+            if not b.get("mobile"):
+                return self.send_json(400, {"auth": False, "code": "server_mobile_required",
+                                            "message": "The phone number is required"})
+            if user.get("mobile") and (user.get("mobile"), user.get("internationalPrefix")) != (b["mobile"], b.get("internationalPrefix")):
+                return self.send_json(400, {"auth": False, "code": "server_mobile_not_validated",
+                                            "message": "The new phone number has not been validated"})
+            with self.state.lock:
+                user["mobile"], user["internationalPrefix"] = b["mobile"], b.get("internationalPrefix")
+                self.state.tokens.pop(self.headers.get("Authorization", "")[7:], None)
+            return self.send_json(200, self.issue_tokens(user))
+        if path == "/api/private/users/referencePlaces" and method == "POST":
+            b = self.json_body()
+            places = b.get("referencePlaces")
+            if not isinstance(places, list) or any(not (p.get("name") or "").strip() for p in places):
+                return self.send_json(400, {"auth": False, "code": "server_place_name_required",
+                                            "message": "Each place needs a name"})
+            with self.state.lock:
+                for p in places:
+                    p.setdefault("_id", secrets.token_hex(6))
+                user["referencePlaces"] = places
+            return self.send_json(200, public_user(user))
         if path == "/api/private/users/account" and method == "GET":
             return self.send_json(200, public_user(user))
         if path == "/api/private/users/v2" and method == "POST":
@@ -1211,7 +1343,9 @@ class Handler(BaseHTTPRequestHandler):
             return self.send_json(status, {"auth": False, "code": code, "message": message})
 
         def fleet_out(f):
-            return dict(f, listEvs=[e for e in seed.get("evs", []) if e.get("fleet") == f["_id"]])
+            # A fleet's picture is a string, empty while it has none.
+            return dict(f, imageContent=f.get("imageContent") or "",
+                        listEvs=[e for e in seed.get("evs", []) if e.get("fleet") == f["_id"]])
 
         def own_ev(ev_id):
             return next((e for e in seed.get("evs", []) if e["_id"] == ev_id and e.get("userId") == uid), None)
@@ -1317,6 +1451,8 @@ class Handler(BaseHTTPRequestHandler):
                         return fail(400, "server_fleet_not_empty", "The fleet still has EVs")
                     seed["fleets"].remove(fleet)
                     return self.send_json(200, {"auth": True, "code": "server_fleet_removed", "message": fleet["_id"]})
+                if not (b.get("name") or "").strip():
+                    return fail(400, "server_fleet_name_required", "name is required")
                 for k in ("name", "imageContent"):
                     if b.get(k) is not None:
                         fleet[k] = b[k]

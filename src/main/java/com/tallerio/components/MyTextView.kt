@@ -22,7 +22,7 @@ class MyTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
-    private var defaultText: String? = null
+    var defaultText: String? = null
 
     var currency: String = ""
 
@@ -38,7 +38,7 @@ class MyTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
     private var underline: Boolean = false
 
-    private var underlineText: String? = null
+    var underlineText: String? = null
 
     @JvmField
     var localizer: GenericKeyValueDao? = null
