@@ -7,7 +7,7 @@ public class FragmentBooleanListener(
     private val fragment: InsightsFragment
 ) : EvCallback {
 
-    override fun onValue(value: Any?) {
+    override fun onResult(value: Any?) {
         // Values that arrive after the fragment is detached are dropped and nothing is posted.
         if (!fragment.isAdded) return
 

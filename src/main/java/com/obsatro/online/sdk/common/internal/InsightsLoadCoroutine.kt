@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import android.net.ConnectivityManager
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
@@ -24,6 +25,10 @@ suspend fun InsightsFragment.getInsights() {
                 is StatisticViewModel.UiState.ShowError -> {
                     Analytics.showToast(requireActivity(), uiState.message)
                     binding!!.progressBar.visibility = View.GONE
+                    // Without a network the no-internet state shows, as in the history.
+                    FragmentBooleanListener(this@getInsights).onResult(
+                        context?.getSystemService(ConnectivityManager::class.java)?.activeNetwork != null
+                    )
                     binding!!.swipeRefresh.isRefreshing = false
                 }
             }
