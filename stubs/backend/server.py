@@ -86,17 +86,25 @@ def matches(charger, f):
     """True when the charger passes the FilterMap body (absent fields do not filter)."""
     plugs = charger.get("plugs", [])
     if f.get("stations"):
-        if charger.get("chargerType") not in f["stations"]:
+        # A network's own stations go by its name; every other charger type is a public station.
+        kind = charger.get("chargerType")
+        if kind not in ("evio", "tesla", "private", "goCharge", "shared"):
+            kind = "public"
+        if kind not in f["stations"]:
             return False
     if f.get("connectorType"):
-        plugs = [p for p in plugs if p.get("connectorType") in f["connectorType"]]
+        # The filter names each connector by its plug names joined with ", " (one chip each).
+        names = {n.strip() for c in f["connectorType"] for n in c.split(",")}
+        plugs = [p for p in plugs if p.get("connectorType") in names]
     power = f.get("powerRange") or {}
     if power.get("min") is not None:
         plugs = [p for p in plugs if p.get("power", 0) >= power["min"]]
     if power.get("max") is not None:
         plugs = [p for p in plugs if p.get("power", 0) <= power["max"]]
     if f.get("availableStations"):
-        plugs = [p for p in plugs if p.get("status") in f["availableStations"]]
+        # The stations' statuses asked for ("10": in service), as the filter's toggles send them.
+        if charger.get("status") not in f["availableStations"]:
+            return False
     if f.get("onlyAvailable"):
         plugs = [p for p in plugs if p.get("status") == "10"]
     if f.get("onlyOnline") and charger.get("status") != "10":

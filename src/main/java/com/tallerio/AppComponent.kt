@@ -316,13 +316,17 @@ class AppComponent(val application: Application) :
         com.obsatro.online.sdk.common.internal.RequestPhysicalCardFragment_GeneratedInjector,
         com.obsatro.online.sdk.common.internal.QrCodeDialogComponent,
         com.obsatro.online.sdk.common.internal.HiltComponent, com.obsatro.online.sdk.common.internal.Refreshable,
-        ComparatorFragmentInjector, com.obsatro.online.sdk.common.internal.SendEmailFragmentInjector {
+        ComparatorFragmentInjector, com.obsatro.online.sdk.common.internal.SendEmailFragmentInjector,
+        com.obsatro.online.sdk.common.internal.ResultListener3 {
         /**
          * SupportFragment and SendEmailFragment have nothing to inject.
          */
         override fun injectSupportFragment() {}
 
         override fun injectSendEmailFragment() {}
+
+        // MapListFragment has no injected fields.
+        override fun onResult(mapListFragment: com.obsatro.online.sdk.common.internal.MapListFragment) {}
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(

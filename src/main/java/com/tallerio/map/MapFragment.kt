@@ -43,7 +43,7 @@ import com.obsatro.online.sdk.common.internal.ChargerNameComparator
 import com.obsatro.online.sdk.common.internal.hf1
 import com.obsatro.online.sdk.common.internal.ChargerDetailsFragment
 import com.obsatro.online.sdk.common.internal.MultiplesChargersOnMapFragment
-import com.obsatro.online.sdk.common.internal.na3
+import com.obsatro.online.sdk.common.internal.MapListFragment
 import com.obsatro.online.sdk.common.internal.o93
 import com.obsatro.online.sdk.common.internal.ss1
 import com.obsatro.online.sdk.common.internal.t62
@@ -174,8 +174,8 @@ class MapFragment : t62(),
                     // While the map list is open, the selection goes to that list instead of
                     // opening the details panel.
                     if (listFragment != null) {
-                        val mapList = listFragment as na3
-                        selectedCharger.id?.let { mapList.G(it) }
+                        val mapList = listFragment as MapListFragment
+                        selectedCharger.id?.let { mapList.mapViewModel.getSelectedChargerId().value = it }
                     } else {
                         showChargerDetails(selectedCharger)
                     }

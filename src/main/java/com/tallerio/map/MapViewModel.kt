@@ -117,7 +117,8 @@ class MapViewModel(
      * the public one otherwise. Nothing is searched without a point.
      */
     fun requestChargerNow(position: LatLng?) {
-        val center = position ?: lastPosition ?: lastLocation ?: return
+        val center = position ?: searchCenter ?: lastPosition ?: lastLocation ?: return
+        searchCenter = center
         val current = filterState.value
         val filter = if (current == null || FilterMap().isEmpty(current)) defaultFilter else current
         val loggedIn = isLoggedIn()
@@ -142,6 +143,79 @@ class MapViewModel(
                     }
                     is EvsResult.Error -> ChargerNowState.Error(result.message)
                     EvsResult.SessionExpired -> ChargerNowState.Error("server_user_not_valid")
+                }
+            }
+        }
+    }
+
+    /**
+     * The point of the last search; a search again (a new filter) is made around it.
+     */
+    var searchCenter: LatLng? = null
+
+    /**
+     * The map's filter (ChargerFilterFragment edits it): a filter saved there is the map's, which
+     * searches again with it; the search is also made again at the last point on request.
+     */
+    val filterMap: MutableLiveData<FilterMap> get() = filterState
+
+    fun saveFilter(filter: FilterMap) {
+        filterState.value = filter
+    }
+
+    fun resetFilter() {
+        filterState.value?.reset()
+    }
+
+    fun searchChargersAt(position: LatLng?) = requestChargerNow(position)
+
+    fun translate(key: String): String = message(key)
+
+    /**
+     * The map's list (MapListFragment): the chargers of the map's area, their load state, the
+     * charger picked on the map, and the favourites its cards show.
+     */
+    private val chargersList = MutableLiveData<MutableList<Charger>>()
+    private val selectedChargerId = MutableLiveData<String>()
+    private val loadingState = MutableLiveData<Boolean>()
+    private val chargersListState = MutableStateFlow<ChargersListState>(ChargersListState.IdleState)
+    val chargersFlow: StateFlow<ChargersListState> = chargersListState
+
+    fun getChargersList(): MutableLiveData<MutableList<Charger>> = chargersList
+
+    fun getSelectedChargerId(): MutableLiveData<String> = selectedChargerId
+
+    fun getLoadingState(): MutableLiveData<Boolean> = loadingState
+
+    fun getSavedFavourites(): List<ChargerFavourite> = getFavouritesState()
+
+    /**
+     * Loads the chargers around the map's centre (else the last search's point) with the filter,
+     * as the map's search does; the list sorts them by sortBy itself.
+     */
+    fun getChargersMapList(sortBy: String) {
+        val center = tomtomMap?.centerOfMap?.let { EvDataConverter.sdkLatLngToEvLatLng(it) }
+            ?: searchCenter ?: lastPosition ?: lastLocation ?: return
+        val current = filterState.value
+        val filter = if (current == null || FilterMap().isEmpty(current)) defaultFilter else current
+        val loggedIn = isLoggedIn()
+        chargersListState.value = ChargersListState.IdleState
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = if (loggedIn) {
+                    apiClient.service.searchChargersNearby(center.latitude, center.longitude, SEARCH_RADIUS_KM, filter, emptyList())
+                } else {
+                    apiClient.service.getPublicChargers(center.latitude, center.longitude, SEARCH_RADIUS_KM, filter, emptyList())
+                }
+            }.asFlow<List<Charger>>().flowOn(Dispatchers.IO).collect { result ->
+                when (result) {
+                    EvsResult.Loading -> {}
+                    is EvsResult.Success -> {
+                        chargersList.value = result.data.toMutableList()
+                        chargersListState.value = ChargersListState.ChargersSuccess(result.data)
+                    }
+                    is EvsResult.Error -> chargersListState.value = ChargersListState.ErrorState(message(result.message))
+                    EvsResult.SessionExpired -> chargersListState.value = ChargersListState.ErrorState(message("server_user_not_valid"))
                 }
             }
         }

@@ -62,7 +62,11 @@ data class Charger(
     @SerializedName("voltageLevel")
     var voltageLevel: String? = null,
     @SerializedName("fees")
-    var fees: Fees? = null
+    var fees: Fees? = null,
+    @SerializedName("relevance")
+    var relevance: Int? = null,
+    @SerializedName("description")
+    var description: String? = null
 ) : Serializable {
     /**
      * A fleet whose contracts the charger takes.

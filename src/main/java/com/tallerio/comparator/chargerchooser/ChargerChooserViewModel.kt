@@ -115,4 +115,25 @@ class ChargerChooserViewModel(
     fun moveCamera(location: Location?, zoom: Double) {
         location?.let { moveMapCamera(it, tomTomMap, zoom) }
     }
+
+    /**
+     * The chargers around a point (null: the last one asked for), searched with the filter in
+     * filterMapFlow; the filter screen asks again once its filter is applied.
+     */
+    var lastLocation: Location? = null
+    val nearbyChargers = MutableLiveData<List<Charger>>()
+
+    fun getChargers(location: Location?) {
+        val at = location ?: lastLocation ?: return
+        lastLocation = at
+        val filter = filterMapFlow.value ?: FilterMap()
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? =
+                    apiClient.service.searchChargersNearby(at.latitude, at.longitude, 10.0, filter, emptyList())
+            }.asFlow<List<Charger>>().flowOn(Dispatchers.IO).collect { result ->
+                if (result is EvsResult.Success) nearbyChargers.value = result.data
+            }
+        }
+    }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +19,10 @@ import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel;
 import com.tallerio.components.HorizontalSelectItems;
 import com.tallerio.evs.EvsActivity;
 import com.tallerio.gocharge.R;
+import com.tallerio.gocharge.databinding.FragmentChargerFilterBinding;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import com.tallerio.map.MapViewModel;
 import com.innovattic.rangeseekbar.RangeSeekBar;
 
@@ -48,212 +53,212 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
             case 0:
                 ChargerFilterFragment this$0 = this.fragment;
                 ChargerFilterFragment.Companion companion = ChargerFilterFragment.Companion;
-                dl2.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 FragmentChargerFilterBinding fragmentChargerFilterBinding = this$0.binding;
-                dl2.e(fragmentChargerFilterBinding);
+                Intrinsics.checkNotNull(fragmentChargerFilterBinding);
                 // This reads imageHolder before it is flipped at the end of the case, so the true
                 // branch is the path that turns the toggle off.
-                if (((LinearLayout) fragmentChargerFilterBinding.imageHolder).isActivated()) {
+                if (((LinearLayout) fragmentChargerFilterBinding.itemOnlyOnlineLl).isActivated()) {
                     FragmentChargerFilterBinding fragmentChargerFilterBinding2 = this$0.binding;
-                    dl2.e(fragmentChargerFilterBinding2);
-                    ImageView imageView = (ImageView) fragmentChargerFilterBinding2.progressBar;
-                    dl2.g(imageView, "binding.onlyOnlineIv");
-                    this$0.setIconUnselected(R.drawable.ic_charger_only_online, imageView);
+                    Intrinsics.checkNotNull(fragmentChargerFilterBinding2);
+                    ImageView imageView = (ImageView) fragmentChargerFilterBinding2.onlyOnlineIv;
+                    Intrinsics.checkNotNullExpressionValue(imageView, "binding.onlyOnlineIv");
+                    this$0.setDefaultIcon(R.drawable.ic_charger_only_online, imageView);
                 } else {
                     // Turning this toggle on deactivates constraintContainer and resets its icon,
                     // so the two availability toggles are never both active.
                     FragmentChargerFilterBinding fragmentChargerFilterBinding3 = this$0.binding;
-                    dl2.e(fragmentChargerFilterBinding3);
-                    ImageView imageView2 = (ImageView) fragmentChargerFilterBinding3.progressBar;
-                    dl2.g(imageView2, "binding.onlyOnlineIv");
-                    this$0.setIconSelected(R.drawable.ic_charger_only_online, imageView2);
+                    Intrinsics.checkNotNull(fragmentChargerFilterBinding3);
+                    ImageView imageView2 = (ImageView) fragmentChargerFilterBinding3.onlyOnlineIv;
+                    Intrinsics.checkNotNullExpressionValue(imageView2, "binding.onlyOnlineIv");
+                    this$0.setSelectedIcon(R.drawable.ic_charger_only_online, imageView2);
                     FragmentChargerFilterBinding fragmentChargerFilterBinding4 = this$0.binding;
-                    dl2.e(fragmentChargerFilterBinding4);
-                    ImageView imageView3 = (ImageView) fragmentChargerFilterBinding4.progressHolder;
-                    dl2.g(imageView3, "binding.onlyAvailableIv");
-                    this$0.setIconUnselected(R.drawable.ic_charger_only_available, imageView3);
+                    Intrinsics.checkNotNull(fragmentChargerFilterBinding4);
+                    ImageView imageView3 = (ImageView) fragmentChargerFilterBinding4.onlyAvailableIv;
+                    Intrinsics.checkNotNullExpressionValue(imageView3, "binding.onlyAvailableIv");
+                    this$0.setDefaultIcon(R.drawable.ic_charger_only_available, imageView3);
                     FragmentChargerFilterBinding fragmentChargerFilterBinding5 = this$0.binding;
-                    dl2.e(fragmentChargerFilterBinding5);
-                    ((LinearLayout) fragmentChargerFilterBinding5.constraintContainer).setActivated(false);
+                    Intrinsics.checkNotNull(fragmentChargerFilterBinding5);
+                    ((LinearLayout) fragmentChargerFilterBinding5.itemOnlyAvailableLl).setActivated(false);
                 }
                 FragmentChargerFilterBinding fragmentChargerFilterBinding6 = this$0.binding;
-                dl2.e(fragmentChargerFilterBinding6);
-                LinearLayout linearLayout = (LinearLayout) fragmentChargerFilterBinding6.imageHolder;
+                Intrinsics.checkNotNull(fragmentChargerFilterBinding6);
+                LinearLayout linearLayout = (LinearLayout) fragmentChargerFilterBinding6.itemOnlyOnlineLl;
                 FragmentChargerFilterBinding fragmentChargerFilterBinding7 = this$0.binding;
-                dl2.e(fragmentChargerFilterBinding7);
+                Intrinsics.checkNotNull(fragmentChargerFilterBinding7);
                 // The flip comes after the icon updates. Nothing above changed imageHolder, so
                 // this still negates the state read at the top.
-                linearLayout.setActivated(!((LinearLayout) fragmentChargerFilterBinding7.imageHolder).isActivated());
+                linearLayout.setActivated(!((LinearLayout) fragmentChargerFilterBinding7.itemOnlyOnlineLl).isActivated());
                 // In case 7 the availability fields of the FilterMap are derived from these
                 // activated flags.
-                this$0.applyFilterState();
+                this$0.updateResetState();
                 return;
             case 1:
                 ChargerFilterFragment this$02 = this.fragment;
                 ChargerFilterFragment.Companion companion2 = ChargerFilterFragment.Companion;
-                dl2.h(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 FragmentChargerFilterBinding fragmentChargerFilterBinding8 = this$02.binding;
-                dl2.e(fragmentChargerFilterBinding8);
+                Intrinsics.checkNotNull(fragmentChargerFilterBinding8);
                 // This mirrors case 0: activating constraintContainer clears imageHolder, and the
                 // check reads the state before the flip at the end.
-                if (((LinearLayout) fragmentChargerFilterBinding8.constraintContainer).isActivated()) {
+                if (((LinearLayout) fragmentChargerFilterBinding8.itemOnlyAvailableLl).isActivated()) {
                     FragmentChargerFilterBinding fragmentChargerFilterBinding9 = this$02.binding;
-                    dl2.e(fragmentChargerFilterBinding9);
-                    ImageView imageView4 = (ImageView) fragmentChargerFilterBinding9.progressHolder;
-                    dl2.g(imageView4, "binding.onlyAvailableIv");
-                    this$02.setIconUnselected(R.drawable.ic_charger_only_available, imageView4);
+                    Intrinsics.checkNotNull(fragmentChargerFilterBinding9);
+                    ImageView imageView4 = (ImageView) fragmentChargerFilterBinding9.onlyAvailableIv;
+                    Intrinsics.checkNotNullExpressionValue(imageView4, "binding.onlyAvailableIv");
+                    this$02.setDefaultIcon(R.drawable.ic_charger_only_available, imageView4);
                 } else {
                     FragmentChargerFilterBinding fragmentChargerFilterBinding10 = this$02.binding;
-                    dl2.e(fragmentChargerFilterBinding10);
-                    ImageView imageView5 = (ImageView) fragmentChargerFilterBinding10.progressHolder;
-                    dl2.g(imageView5, "binding.onlyAvailableIv");
-                    this$02.setIconSelected(R.drawable.ic_charger_only_available, imageView5);
+                    Intrinsics.checkNotNull(fragmentChargerFilterBinding10);
+                    ImageView imageView5 = (ImageView) fragmentChargerFilterBinding10.onlyAvailableIv;
+                    Intrinsics.checkNotNullExpressionValue(imageView5, "binding.onlyAvailableIv");
+                    this$02.setSelectedIcon(R.drawable.ic_charger_only_available, imageView5);
                     FragmentChargerFilterBinding fragmentChargerFilterBinding11 = this$02.binding;
-                    dl2.e(fragmentChargerFilterBinding11);
-                    ImageView imageView6 = (ImageView) fragmentChargerFilterBinding11.progressBar;
-                    dl2.g(imageView6, "binding.onlyOnlineIv");
-                    this$02.setIconUnselected(R.drawable.ic_charger_only_online, imageView6);
+                    Intrinsics.checkNotNull(fragmentChargerFilterBinding11);
+                    ImageView imageView6 = (ImageView) fragmentChargerFilterBinding11.onlyOnlineIv;
+                    Intrinsics.checkNotNullExpressionValue(imageView6, "binding.onlyOnlineIv");
+                    this$02.setDefaultIcon(R.drawable.ic_charger_only_online, imageView6);
                     FragmentChargerFilterBinding fragmentChargerFilterBinding12 = this$02.binding;
-                    dl2.e(fragmentChargerFilterBinding12);
-                    ((LinearLayout) fragmentChargerFilterBinding12.imageHolder).setActivated(false);
+                    Intrinsics.checkNotNull(fragmentChargerFilterBinding12);
+                    ((LinearLayout) fragmentChargerFilterBinding12.itemOnlyOnlineLl).setActivated(false);
                 }
                 FragmentChargerFilterBinding fragmentChargerFilterBinding13 = this$02.binding;
-                dl2.e(fragmentChargerFilterBinding13);
-                LinearLayout linearLayout2 = (LinearLayout) fragmentChargerFilterBinding13.constraintContainer;
+                Intrinsics.checkNotNull(fragmentChargerFilterBinding13);
+                LinearLayout linearLayout2 = (LinearLayout) fragmentChargerFilterBinding13.itemOnlyAvailableLl;
                 FragmentChargerFilterBinding fragmentChargerFilterBinding14 = this$02.binding;
-                dl2.e(fragmentChargerFilterBinding14);
-                linearLayout2.setActivated(!((LinearLayout) fragmentChargerFilterBinding14.constraintContainer).isActivated());
-                this$02.applyFilterState();
+                Intrinsics.checkNotNull(fragmentChargerFilterBinding14);
+                linearLayout2.setActivated(!((LinearLayout) fragmentChargerFilterBinding14.itemOnlyAvailableLl).isActivated());
+                this$02.updateResetState();
                 return;
             case 2:
                 ChargerFilterFragment this$03 = this.fragment;
                 ChargerFilterFragment.Companion companion3 = ChargerFilterFragment.Companion;
-                dl2.h(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // The first branch clears tariffType and deselects power. The second selects power
                 // and deselects time, so tariffType holds "power", "time" or null, never both.
-                if (cc5.U1(this$03.tariffType, "power", false)) {
+                if (StringsKt.equals(this$03.tariffType, "power", false)) {
                     this$03.tariffType = null;
                     FragmentChargerFilterBinding fragmentChargerFilterBinding15 = this$03.binding;
-                    dl2.e(fragmentChargerFilterBinding15);
-                    ImageView imageView7 = fragmentChargerFilterBinding15.iconThree;
-                    dl2.g(imageView7, "binding.byPowerIv");
-                    this$03.setIconUnselected(R.drawable.ic_charger_by_power, imageView7);
+                    Intrinsics.checkNotNull(fragmentChargerFilterBinding15);
+                    ImageView imageView7 = fragmentChargerFilterBinding15.byPowerIv;
+                    Intrinsics.checkNotNullExpressionValue(imageView7, "binding.byPowerIv");
+                    this$03.setDefaultIcon(R.drawable.ic_charger_by_power, imageView7);
                     FragmentChargerFilterBinding fragmentChargerFilterBinding16 = this$03.binding;
-                    dl2.e(fragmentChargerFilterBinding16);
-                    ((LinearLayout) fragmentChargerFilterBinding16.imageOverlay).setActivated(false);
+                    Intrinsics.checkNotNull(fragmentChargerFilterBinding16);
+                    ((LinearLayout) fragmentChargerFilterBinding16.itemPowerLl).setActivated(false);
                 } else {
                     this$03.tariffType = "power";
                     FragmentChargerFilterBinding fragmentChargerFilterBinding17 = this$03.binding;
-                    dl2.e(fragmentChargerFilterBinding17);
-                    ImageView imageView8 = fragmentChargerFilterBinding17.iconThree;
-                    dl2.g(imageView8, "binding.byPowerIv");
-                    this$03.setIconSelected(R.drawable.ic_charger_by_power, imageView8);
+                    Intrinsics.checkNotNull(fragmentChargerFilterBinding17);
+                    ImageView imageView8 = fragmentChargerFilterBinding17.byPowerIv;
+                    Intrinsics.checkNotNullExpressionValue(imageView8, "binding.byPowerIv");
+                    this$03.setSelectedIcon(R.drawable.ic_charger_by_power, imageView8);
                     FragmentChargerFilterBinding fragmentChargerFilterBinding18 = this$03.binding;
-                    dl2.e(fragmentChargerFilterBinding18);
-                    ImageView imageView9 = fragmentChargerFilterBinding18.iconFour;
-                    dl2.g(imageView9, "binding.byTimeIv");
-                    this$03.setIconUnselected(R.drawable.ic_charger_by_time, imageView9);
+                    Intrinsics.checkNotNull(fragmentChargerFilterBinding18);
+                    ImageView imageView9 = fragmentChargerFilterBinding18.byTimeIv;
+                    Intrinsics.checkNotNullExpressionValue(imageView9, "binding.byTimeIv");
+                    this$03.setDefaultIcon(R.drawable.ic_charger_by_time, imageView9);
                     FragmentChargerFilterBinding fragmentChargerFilterBinding19 = this$03.binding;
-                    dl2.e(fragmentChargerFilterBinding19);
-                    ((LinearLayout) fragmentChargerFilterBinding19.imageOverlay).setActivated(true);
+                    Intrinsics.checkNotNull(fragmentChargerFilterBinding19);
+                    ((LinearLayout) fragmentChargerFilterBinding19.itemPowerLl).setActivated(true);
                 }
                 FragmentChargerFilterBinding fragmentChargerFilterBinding20 = this$03.binding;
-                dl2.e(fragmentChargerFilterBinding20);
-                ((LinearLayout) fragmentChargerFilterBinding20.spacer).setActivated(false);
-                this$03.applyFilterState();
+                Intrinsics.checkNotNull(fragmentChargerFilterBinding20);
+                ((LinearLayout) fragmentChargerFilterBinding20.itemByTimeLl).setActivated(false);
+                this$03.updateResetState();
                 return;
             case 3:
                 ChargerFilterFragment this$04 = this.fragment;
                 ChargerFilterFragment.Companion companion4 = ChargerFilterFragment.Companion;
-                dl2.h(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // This is the same toggle for "time". imageOverlay, which case 2 activates for
                 // power, is deactivated on both paths.
-                if (cc5.U1(this$04.tariffType, "time", false)) {
+                if (StringsKt.equals(this$04.tariffType, "time", false)) {
                     this$04.tariffType = null;
                     FragmentChargerFilterBinding fragmentChargerFilterBinding21 = this$04.binding;
-                    dl2.e(fragmentChargerFilterBinding21);
-                    ImageView imageView10 = fragmentChargerFilterBinding21.iconFour;
-                    dl2.g(imageView10, "binding.byTimeIv");
-                    this$04.setIconUnselected(R.drawable.ic_charger_by_time, imageView10);
+                    Intrinsics.checkNotNull(fragmentChargerFilterBinding21);
+                    ImageView imageView10 = fragmentChargerFilterBinding21.byTimeIv;
+                    Intrinsics.checkNotNullExpressionValue(imageView10, "binding.byTimeIv");
+                    this$04.setDefaultIcon(R.drawable.ic_charger_by_time, imageView10);
                     FragmentChargerFilterBinding fragmentChargerFilterBinding22 = this$04.binding;
-                    dl2.e(fragmentChargerFilterBinding22);
-                    ((LinearLayout) fragmentChargerFilterBinding22.spacer).setActivated(false);
+                    Intrinsics.checkNotNull(fragmentChargerFilterBinding22);
+                    ((LinearLayout) fragmentChargerFilterBinding22.itemByTimeLl).setActivated(false);
                 } else {
                     this$04.tariffType = "time";
                     FragmentChargerFilterBinding fragmentChargerFilterBinding23 = this$04.binding;
-                    dl2.e(fragmentChargerFilterBinding23);
-                    ImageView imageView11 = fragmentChargerFilterBinding23.iconFour;
-                    dl2.g(imageView11, "binding.byTimeIv");
-                    this$04.setIconSelected(R.drawable.ic_charger_by_time, imageView11);
+                    Intrinsics.checkNotNull(fragmentChargerFilterBinding23);
+                    ImageView imageView11 = fragmentChargerFilterBinding23.byTimeIv;
+                    Intrinsics.checkNotNullExpressionValue(imageView11, "binding.byTimeIv");
+                    this$04.setSelectedIcon(R.drawable.ic_charger_by_time, imageView11);
                     FragmentChargerFilterBinding fragmentChargerFilterBinding24 = this$04.binding;
-                    dl2.e(fragmentChargerFilterBinding24);
-                    ImageView imageView12 = fragmentChargerFilterBinding24.iconThree;
-                    dl2.g(imageView12, "binding.byPowerIv");
-                    this$04.setIconUnselected(R.drawable.ic_charger_by_power, imageView12);
+                    Intrinsics.checkNotNull(fragmentChargerFilterBinding24);
+                    ImageView imageView12 = fragmentChargerFilterBinding24.byPowerIv;
+                    Intrinsics.checkNotNullExpressionValue(imageView12, "binding.byPowerIv");
+                    this$04.setDefaultIcon(R.drawable.ic_charger_by_power, imageView12);
                     FragmentChargerFilterBinding fragmentChargerFilterBinding25 = this$04.binding;
-                    dl2.e(fragmentChargerFilterBinding25);
-                    ((LinearLayout) fragmentChargerFilterBinding25.spacer).setActivated(true);
+                    Intrinsics.checkNotNull(fragmentChargerFilterBinding25);
+                    ((LinearLayout) fragmentChargerFilterBinding25.itemByTimeLl).setActivated(true);
                 }
                 FragmentChargerFilterBinding fragmentChargerFilterBinding26 = this$04.binding;
-                dl2.e(fragmentChargerFilterBinding26);
-                ((LinearLayout) fragmentChargerFilterBinding26.imageOverlay).setActivated(false);
-                this$04.applyFilterState();
+                Intrinsics.checkNotNull(fragmentChargerFilterBinding26);
+                ((LinearLayout) fragmentChargerFilterBinding26.itemPowerLl).setActivated(false);
+                this$04.updateResetState();
                 return;
             case 4:
                 ChargerFilterFragment this$05 = this.fragment;
                 ChargerFilterFragment.Companion companion5 = ChargerFilterFragment.Companion;
-                dl2.h(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 // This only shows a message and changes no filter state.
                 Analytics.MessageUtilsInstance.showMessageWithButton(this$05.getContext(), null, "mapFilter_informationPriceiOS", null, null);
                 return;
             case 5:
                 ChargerFilterFragment this$06 = this.fragment;
                 ChargerFilterFragment.Companion companion6 = ChargerFilterFragment.Companion;
-                dl2.h(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 FragmentChargerFilterBinding fragmentChargerFilterBinding27 = this$06.binding;
-                dl2.e(fragmentChargerFilterBinding27);
-                HorizontalSelectItems horizontalSelectItems = (HorizontalSelectItems) fragmentChargerFilterBinding27.panelContainer;
-                dl2.g(horizontalSelectItems, "binding.horizontalItemsConnectorType");
+                Intrinsics.checkNotNull(fragmentChargerFilterBinding27);
+                HorizontalSelectItems horizontalSelectItems = (HorizontalSelectItems) fragmentChargerFilterBinding27.horizontalItemsConnectorType;
+                Intrinsics.checkNotNullExpressionValue(horizontalSelectItems, "binding.horizontalItemsConnectorType");
                 FragmentChargerFilterBinding fragmentChargerFilterBinding28 = this$06.binding;
-                dl2.e(fragmentChargerFilterBinding28);
-                ImageView imageView13 = fragmentChargerFilterBinding28.iconTwo;
-                dl2.g(imageView13, "binding.arrowConnectorIv");
-                this$06.toggleConnectorItems(horizontalSelectItems, imageView13);
+                Intrinsics.checkNotNull(fragmentChargerFilterBinding28);
+                ImageView imageView13 = fragmentChargerFilterBinding28.arrowConnectorIv;
+                Intrinsics.checkNotNullExpressionValue(imageView13, "binding.arrowConnectorIv");
+                this$06.toggleArrow(horizontalSelectItems, imageView13);
                 return;
             case 6:
                 ChargerFilterFragment this$07 = this.fragment;
                 ChargerFilterFragment.Companion companion7 = ChargerFilterFragment.Companion;
-                dl2.h(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
                 FragmentChargerFilterBinding fragmentChargerFilterBinding29 = this$07.binding;
-                dl2.e(fragmentChargerFilterBinding29);
+                Intrinsics.checkNotNull(fragmentChargerFilterBinding29);
                 // This closes without applying. A slider left at its full 0–100 span means no
                 // limit, so the matching range is cleared to null before leaving.
-                if (((RangeSeekBar) fragmentChargerFilterBinding29.auxView).getMinThumbValue() == 0) {
+                if (((RangeSeekBar) fragmentChargerFilterBinding29.seekbarPriceRangeSb).getMinThumbValue() == 0) {
                     FragmentChargerFilterBinding fragmentChargerFilterBinding30 = this$07.binding;
-                    dl2.e(fragmentChargerFilterBinding30);
-                    if (((RangeSeekBar) fragmentChargerFilterBinding30.auxView).getMaxThumbValue() == 100) {
+                    Intrinsics.checkNotNull(fragmentChargerFilterBinding30);
+                    if (((RangeSeekBar) fragmentChargerFilterBinding30.seekbarPriceRangeSb).getMaxThumbValue() == 100) {
                         FilterMap filterMap = this$07.filterMap;
                         if (filterMap != null) {
                             filterMap.setPriceRange(null);
                         } else {
                             // Execution reaches here only when filterMap was never assigned, and
                             // throw null raises a NullPointerException.
-                            dl2.o("filterMap");
+                            Intrinsics.throwUninitializedPropertyAccessException("filterMap");
                             throw null;
                         }
                     }
                 }
                 FragmentChargerFilterBinding fragmentChargerFilterBinding31 = this$07.binding;
-                dl2.e(fragmentChargerFilterBinding31);
-                if (((RangeSeekBar) fragmentChargerFilterBinding31.panelLayout).getMinThumbValue() == 0) {
+                Intrinsics.checkNotNull(fragmentChargerFilterBinding31);
+                if (((RangeSeekBar) fragmentChargerFilterBinding31.seekbarPowerSb).getMinThumbValue() == 0) {
                     FragmentChargerFilterBinding fragmentChargerFilterBinding32 = this$07.binding;
-                    dl2.e(fragmentChargerFilterBinding32);
-                    if (((RangeSeekBar) fragmentChargerFilterBinding32.panelLayout).getMaxThumbValue() == 100) {
+                    Intrinsics.checkNotNull(fragmentChargerFilterBinding32);
+                    if (((RangeSeekBar) fragmentChargerFilterBinding32.seekbarPowerSb).getMaxThumbValue() == 100) {
                         FilterMap filterMap2 = this$07.filterMap;
                         if (filterMap2 != null) {
                             filterMap2.setPowerRange(null);
                         } else {
-                            dl2.o("filterMap");
+                            Intrinsics.throwUninitializedPropertyAccessException("filterMap");
                             throw null;
                         }
                     }
@@ -265,44 +270,44 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                     try {
                         OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                         if (onBackPressedDispatcher != null) {
-                            onBackPressedDispatcher.b();
+                            onBackPressedDispatcher.onBackPressed();
                         }
                     } catch (Exception e) {
                         // A failing back dispatch is reported rather than rethrown, so closing
                         // never propagates an exception out of onClick.
-                        um1.a().b(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
                 return;
             case 7:
                 ChargerFilterFragment this$08 = this.fragment;
                 ChargerFilterFragment.Companion companion8 = ChargerFilterFragment.Companion;
-                dl2.h(this$08, "this$0");
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
                 FragmentChargerFilterBinding fragmentChargerFilterBinding33 = this$08.binding;
-                dl2.e(fragmentChargerFilterBinding33);
+                Intrinsics.checkNotNull(fragmentChargerFilterBinding33);
                 // When neither availability toggle is active, all three availability fields are
                 // cleared. Otherwise availableStations becomes a one-element list holding "10".
                 availability:
                 {
-                    if (!((LinearLayout) fragmentChargerFilterBinding33.imageHolder).isActivated()) {
+                    if (!((LinearLayout) fragmentChargerFilterBinding33.itemOnlyOnlineLl).isActivated()) {
                         FragmentChargerFilterBinding fragmentChargerFilterBinding34 = this$08.binding;
-                        dl2.e(fragmentChargerFilterBinding34);
-                        if (!((LinearLayout) fragmentChargerFilterBinding34.constraintContainer).isActivated()) {
+                        Intrinsics.checkNotNull(fragmentChargerFilterBinding34);
+                        if (!((LinearLayout) fragmentChargerFilterBinding34.itemOnlyAvailableLl).isActivated()) {
                             FilterMap filterMap3 = this$08.filterMap;
                             if (filterMap3 == null) {
-                                dl2.o("filterMap");
+                                Intrinsics.throwUninitializedPropertyAccessException("filterMap");
                                 throw null;
                             }
                             filterMap3.setAvailableStations(null);
                             FilterMap filterMap4 = this$08.filterMap;
                             if (filterMap4 == null) {
-                                dl2.o("filterMap");
+                                Intrinsics.throwUninitializedPropertyAccessException("filterMap");
                                 throw null;
                             }
                             filterMap4.setOnlyOnline(null);
                             FilterMap filterMap5 = this$08.filterMap;
                             if (filterMap5 == null) {
-                                dl2.o("filterMap");
+                                Intrinsics.throwUninitializedPropertyAccessException("filterMap");
                                 throw null;
                             }
                             filterMap5.setOnlyAvailable(null);
@@ -311,7 +316,7 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                     }
                     FilterMap filterMap6 = this$08.filterMap;
                     if (filterMap6 == null) {
-                        dl2.o("filterMap");
+                        Intrinsics.throwUninitializedPropertyAccessException("filterMap");
                         throw null;
                     }
                     // A fresh list replaces any earlier one, so repeated applies do not accumulate
@@ -319,7 +324,7 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                     filterMap6.setAvailableStations(new ArrayList<>());
                     FilterMap filterMap7 = this$08.filterMap;
                     if (filterMap7 == null) {
-                        dl2.o("filterMap");
+                        Intrinsics.throwUninitializedPropertyAccessException("filterMap");
                         throw null;
                     }
                     List<String> availableStations = filterMap7.getAvailableStations();
@@ -329,14 +334,14 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                 }
                 FilterMap filterMap8 = this$08.filterMap;
                 if (filterMap8 == null) {
-                    dl2.o("filterMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("filterMap");
                     throw null;
                 }
                 FragmentChargerFilterBinding fragmentChargerFilterBinding35 = this$08.binding;
-                dl2.e(fragmentChargerFilterBinding35);
+                Intrinsics.checkNotNull(fragmentChargerFilterBinding35);
                 // onlyOnline is stored as TRUE or null and never as FALSE. The same holds for
                 // onlyAvailable below.
-                Boolean valueOf = Boolean.valueOf(((LinearLayout) fragmentChargerFilterBinding35.imageHolder).isActivated());
+                Boolean valueOf = Boolean.valueOf(((LinearLayout) fragmentChargerFilterBinding35.itemOnlyOnlineLl).isActivated());
                 Boolean bool = valueOf;
                 if (!valueOf.booleanValue()) {
                     bool = null;
@@ -344,12 +349,12 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                 filterMap8.setOnlyOnline(bool);
                 FilterMap filterMap9 = this$08.filterMap;
                 if (filterMap9 == null) {
-                    dl2.o("filterMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("filterMap");
                     throw null;
                 }
                 FragmentChargerFilterBinding fragmentChargerFilterBinding36 = this$08.binding;
-                dl2.e(fragmentChargerFilterBinding36);
-                Boolean valueOf2 = Boolean.valueOf(((LinearLayout) fragmentChargerFilterBinding36.constraintContainer).isActivated());
+                Intrinsics.checkNotNull(fragmentChargerFilterBinding36);
+                Boolean valueOf2 = Boolean.valueOf(((LinearLayout) fragmentChargerFilterBinding36.itemOnlyAvailableLl).isActivated());
                 Boolean bool2 = valueOf2;
                 if (!valueOf2.booleanValue()) {
                     bool2 = null;
@@ -357,22 +362,22 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                 filterMap9.setOnlyAvailable(bool2);
                 FilterMap filterMap10 = this$08.filterMap;
                 if (filterMap10 == null) {
-                    dl2.o("filterMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("filterMap");
                     throw null;
                 }
                 filterMap10.setTariffType(this$08.tariffType);
                 FragmentChargerFilterBinding fragmentChargerFilterBinding37 = this$08.binding;
-                dl2.e(fragmentChargerFilterBinding37);
+                Intrinsics.checkNotNull(fragmentChargerFilterBinding37);
                 priceRangeBlock:
                 {
                     // A full 0–100 span means no price limit, so priceRange is cleared to null.
-                    if (((RangeSeekBar) fragmentChargerFilterBinding37.auxView).getMinThumbValue() == 0) {
+                    if (((RangeSeekBar) fragmentChargerFilterBinding37.seekbarPriceRangeSb).getMinThumbValue() == 0) {
                         FragmentChargerFilterBinding fragmentChargerFilterBinding38 = this$08.binding;
-                        dl2.e(fragmentChargerFilterBinding38);
-                        if (((RangeSeekBar) fragmentChargerFilterBinding38.auxView).getMaxThumbValue() == 100) {
+                        Intrinsics.checkNotNull(fragmentChargerFilterBinding38);
+                        if (((RangeSeekBar) fragmentChargerFilterBinding38.seekbarPriceRangeSb).getMaxThumbValue() == 100) {
                             FilterMap filterMap11 = this$08.filterMap;
                             if (filterMap11 == null) {
-                                dl2.o("filterMap");
+                                Intrinsics.throwUninitializedPropertyAccessException("filterMap");
                                 throw null;
                             }
                             filterMap11.setPriceRange(null);
@@ -381,7 +386,7 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                     }
                     FilterMap filterMap12 = this$08.filterMap;
                     if (filterMap12 == null) {
-                        dl2.o("filterMap");
+                        Intrinsics.throwUninitializedPropertyAccessException("filterMap");
                         throw null;
                     }
                     // Only an existing PriceRange is updated. When getPriceRange() returns null,
@@ -389,34 +394,34 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                     PriceRange priceRange = filterMap12.getPriceRange();
                     if (priceRange != null) {
                         FragmentChargerFilterBinding fragmentChargerFilterBinding39 = this$08.binding;
-                        dl2.e(fragmentChargerFilterBinding39);
+                        Intrinsics.checkNotNull(fragmentChargerFilterBinding39);
                         // Thumb percentages become fractions: thumb 25 gives 0.25f and thumb 100
                         // gives 1.0f.
-                        priceRange.setMin(((RangeSeekBar) fragmentChargerFilterBinding39.auxView).getMinThumbValue() / 100.0f);
+                        priceRange.setMin(((RangeSeekBar) fragmentChargerFilterBinding39.seekbarPriceRangeSb).getMinThumbValue() / 100.0f);
                     }
                     FilterMap filterMap13 = this$08.filterMap;
                     if (filterMap13 == null) {
-                        dl2.o("filterMap");
+                        Intrinsics.throwUninitializedPropertyAccessException("filterMap");
                         throw null;
                     }
                     PriceRange priceRange2 = filterMap13.getPriceRange();
                     if (priceRange2 != null) {
                         FragmentChargerFilterBinding fragmentChargerFilterBinding40 = this$08.binding;
-                        dl2.e(fragmentChargerFilterBinding40);
-                        priceRange2.setMax(((RangeSeekBar) fragmentChargerFilterBinding40.auxView).getMaxThumbValue() / 100.0f);
+                        Intrinsics.checkNotNull(fragmentChargerFilterBinding40);
+                        priceRange2.setMax(((RangeSeekBar) fragmentChargerFilterBinding40.seekbarPriceRangeSb).getMaxThumbValue() / 100.0f);
                     }
                 }
                 FragmentChargerFilterBinding fragmentChargerFilterBinding41 = this$08.binding;
-                dl2.e(fragmentChargerFilterBinding41);
+                Intrinsics.checkNotNull(fragmentChargerFilterBinding41);
                 powerRangeBlock:
                 {
-                    if (((RangeSeekBar) fragmentChargerFilterBinding41.panelLayout).getMinThumbValue() == 0) {
+                    if (((RangeSeekBar) fragmentChargerFilterBinding41.seekbarPowerSb).getMinThumbValue() == 0) {
                         FragmentChargerFilterBinding fragmentChargerFilterBinding42 = this$08.binding;
-                        dl2.e(fragmentChargerFilterBinding42);
-                        if (((RangeSeekBar) fragmentChargerFilterBinding42.panelLayout).getMaxThumbValue() == 100) {
+                        Intrinsics.checkNotNull(fragmentChargerFilterBinding42);
+                        if (((RangeSeekBar) fragmentChargerFilterBinding42.seekbarPowerSb).getMaxThumbValue() == 100) {
                             FilterMap filterMap14 = this$08.filterMap;
                             if (filterMap14 == null) {
-                                dl2.o("filterMap");
+                                Intrinsics.throwUninitializedPropertyAccessException("filterMap");
                                 throw null;
                             }
                             filterMap14.setPowerRange(null);
@@ -425,7 +430,7 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                     }
                     FilterMap filterMap15 = this$08.filterMap;
                     if (filterMap15 == null) {
-                        dl2.o("filterMap");
+                        Intrinsics.throwUninitializedPropertyAccessException("filterMap");
                         throw null;
                     }
                     // As with price, only an existing PowerRange is updated.
@@ -434,71 +439,71 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                         // The thumb percentage is scaled to maxPower in integer arithmetic,
                         // multiplying first so precision is kept. Thumb 50 with maxPower 150 gives
                         // 75. Thumb 33 with maxPower 22 gives 726 / 100, truncated to 7.
-                        int max = this$08.maxPower;
+                        int max = this$08.getDefaultMaxPower();
                         FragmentChargerFilterBinding fragmentChargerFilterBinding43 = this$08.binding;
-                        dl2.e(fragmentChargerFilterBinding43);
-                        powerRange.setMin((((RangeSeekBar) fragmentChargerFilterBinding43.panelLayout).getMinThumbValue() * max) / 100);
+                        Intrinsics.checkNotNull(fragmentChargerFilterBinding43);
+                        powerRange.setMin((((RangeSeekBar) fragmentChargerFilterBinding43.seekbarPowerSb).getMinThumbValue() * max) / 100);
                     }
                     FilterMap filterMap16 = this$08.filterMap;
                     if (filterMap16 == null) {
-                        dl2.o("filterMap");
+                        Intrinsics.throwUninitializedPropertyAccessException("filterMap");
                         throw null;
                     }
                     PowerRange powerRange2 = filterMap16.getPowerRange();
                     if (powerRange2 != null) {
-                        int max2 = this$08.maxPower;
+                        int max2 = this$08.getDefaultMaxPower();
                         FragmentChargerFilterBinding fragmentChargerFilterBinding44 = this$08.binding;
-                        dl2.e(fragmentChargerFilterBinding44);
-                        powerRange2.setMax((((RangeSeekBar) fragmentChargerFilterBinding44.panelLayout).getMaxThumbValue() * max2) / 100);
+                        Intrinsics.checkNotNull(fragmentChargerFilterBinding44);
+                        powerRange2.setMax((((RangeSeekBar) fragmentChargerFilterBinding44.seekbarPowerSb).getMaxThumbValue() * max2) / 100);
                     }
                 }
                 FilterMap filterMap17 = this$08.filterMap;
                 if (filterMap17 == null) {
-                    dl2.o("filterMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("filterMap");
                     throw null;
                 }
                 FragmentChargerFilterBinding fragmentChargerFilterBinding45 = this$08.binding;
-                dl2.e(fragmentChargerFilterBinding45);
+                Intrinsics.checkNotNull(fragmentChargerFilterBinding45);
                 // Stations and connector types come from the current selections of the two
                 // HorizontalSelectItems lists.
-                filterMap17.setStations(((HorizontalSelectItems) fragmentChargerFilterBinding45.contentContainer).getSelectedIds());
+                filterMap17.setStations(((HorizontalSelectItems) fragmentChargerFilterBinding45.horizontalItemsStations).getSelectedIds());
                 FilterMap filterMap18 = this$08.filterMap;
                 if (filterMap18 == null) {
-                    dl2.o("filterMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("filterMap");
                     throw null;
                 }
                 FragmentChargerFilterBinding fragmentChargerFilterBinding46 = this$08.binding;
-                dl2.e(fragmentChargerFilterBinding46);
-                filterMap18.setConnectorType(((HorizontalSelectItems) fragmentChargerFilterBinding46.panelContainer).getSelectedIds());
+                Intrinsics.checkNotNull(fragmentChargerFilterBinding46);
+                filterMap18.setConnectorType(((HorizontalSelectItems) fragmentChargerFilterBinding46.horizontalItemsConnectorType).getSelectedIds());
                 // Every field must be set before this point, because the same FilterMap object is
                 // saved, serialized and published below.
                 MapViewModel mapViewModel = this$08.getMapViewModel();
                 FilterMap filterMap19 = this$08.filterMap;
                 if (filterMap19 == null) {
-                    dl2.o("filterMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("filterMap");
                     throw null;
                 }
                 mapViewModel.saveFilter(filterMap19);
-                ChargerChooserViewModel chargerChooserViewModel = (ChargerChooserViewModel) this$08.viewModel$delegate.getValue();
+                ChargerChooserViewModel chargerChooserViewModel = this$08.getChooserViewModel();
                 FilterMap filterMap20 = this$08.filterMap;
                 if (filterMap20 == null) {
-                    dl2.o("filterMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("filterMap");
                     throw null;
                 }
                 Objects.requireNonNull(chargerChooserViewModel);
                 // persist the filter locally and publish it to observers
-                LocalDataStore localDataStore = chargerChooserViewModel.localDataStore;
-                String filterMapJson = JsonMapper.INSTANCE.toJson(filterMap20);
-                localDataStore.preferences.edit().putString("local_data_filterMap", filterMapJson).apply();
-                chargerChooserViewModel.getFilterMapLiveData().j(filterMap20);
+                MyPreference localDataStore = chargerChooserViewModel.getPreferences();
+                String filterMapJson = EvDataConverter.INSTANCE.encodeFilterMap(filterMap20);
+                localDataStore.getPrefs().edit().putString("local_data_filterMap", filterMapJson).apply();
+                chargerChooserViewModel.getFilterMapFlow().setValue(filterMap20);
                 // requireActivity() throws when the fragment is detached, unlike the null-checked
                 // getActivity() used for closing.
                 FragmentActivity requireActivity = this$08.requireActivity();
-                dl2.g(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 Fragment findFragmentByTag = null;
                 try {
                     FragmentManager supportFragmentManager = requireActivity.getSupportFragmentManager();
-                    dl2.g(supportFragmentManager, "activity.supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
                     findFragmentByTag = supportFragmentManager.findFragmentByTag("MapListFragment");
                 } catch (IllegalStateException ignored) {
                     // the list fragment is treated as absent
@@ -507,30 +512,30 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                 // and the charger list are reloaded with null. Both paths then close the screen.
                 if (findFragmentByTag != null) {
                     MapListFragment mapListFragment = (MapListFragment) findFragmentByTag;
-                    this$08.getMapViewModel().getChargersMapList(mapListFragment.items);
+                    this$08.getMapViewModel().getChargersMapList(mapListFragment.getItems());
                     ComponentActivity activity2 = this$08.getActivity();
                     if (activity2 != null) {
                         try {
                             OnBackPressedDispatcher onBackPressedDispatcher = activity2.getOnBackPressedDispatcher();
                             if (onBackPressedDispatcher != null) {
-                                onBackPressedDispatcher.b();
+                                onBackPressedDispatcher.onBackPressed();
                             }
                         } catch (Exception e) {
-                            um1.a().b(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     }
                 } else {
                     this$08.getMapViewModel().searchChargersAt(null);
-                    ((ChargerChooserViewModel) this$08.viewModel$delegate.getValue()).getChargers(null);
+                    (this$08.getChooserViewModel()).getChargers(null);
                     ComponentActivity activity3 = this$08.getActivity();
                     if (activity3 != null) {
                         try {
                             OnBackPressedDispatcher onBackPressedDispatcher = activity3.getOnBackPressedDispatcher();
                             if (onBackPressedDispatcher != null) {
-                                onBackPressedDispatcher.b();
+                                onBackPressedDispatcher.onBackPressed();
                             }
                         } catch (Exception e) {
-                            um1.a().b(e);
+                            FirebaseCrashlytics.getInstance().recordException(e);
                         }
                     }
                 }
@@ -538,16 +543,16 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
             default:
                 ChargerFilterFragment this$09 = this.fragment;
                 ChargerFilterFragment.Companion companion9 = ChargerFilterFragment.Companion;
-                dl2.h(this$09, "this$0");
+                Intrinsics.checkNotNullParameter(this$09, "this$0");
                 EvsActivity.Companion evsCompanion = EvsActivity.Companion;
                 FragmentActivity activity4 = this$09.getActivity();
-                m7<Intent> resultLauncher = this$09.resultLauncher;
-                dl2.h(resultLauncher, "resultLauncher");
+                ActivityResultLauncher<Intent> resultLauncher = this$09.getLauncher();
+                Intrinsics.checkNotNullParameter(resultLauncher, "resultLauncher");
                 Intent intent = new Intent(activity4, EvsActivity.class);
                 // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing
                 // EvsActivity forward instead of stacking a new one.
                 intent.addFlags(131072);
-                resultLauncher.a(intent);
+                resultLauncher.launch(intent);
                 return;
         }
     }

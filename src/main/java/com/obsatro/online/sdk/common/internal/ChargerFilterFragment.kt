@@ -23,6 +23,7 @@ import com.tallerio.api.model.PowerRange
 import com.tallerio.api.model.PriceRange
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.FragmentChargerFilterBinding
 import com.tallerio.map.MapViewModel
 import com.tallerio.objects.Connector
 import com.tallerio.objects.GenericDictionary
@@ -34,6 +35,7 @@ import com.innovattic.rangeseekbar.RangeSeekBar
  * restored from filterMap when the view is created.
  */
 class ChargerFilterFragment : BaseFragment() {
+    @JvmField
     var binding: FragmentChargerFilterBinding? = null
     lateinit var myPreference: MyPreference
     lateinit var filterMap: FilterMap
@@ -42,6 +44,7 @@ class ChargerFilterFragment : BaseFragment() {
     val chooserViewModel: ChargerChooserViewModel by activityViewModels()
     var defaultMaxRatio: Float = 1f
     var defaultMaxPower: Int = 400
+    @JvmField
     var tariffType: String? = null
 
     /**
@@ -59,6 +62,7 @@ class ChargerFilterFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        myPreference = mapViewModel.preferences
         // If the view model already holds a FilterMap it is used as is, so edits below act on that
         // object; a fresh FilterMap is used only when none exists yet.
         filterMap = mapViewModel.filterMap.value ?: FilterMap()
@@ -187,7 +191,13 @@ class ChargerFilterFragment : BaseFragment() {
 
             nextBt.setOnClickListener(ChargerFilterClickListener(this@ChargerFilterFragment,7))
 
-            clearFiltersTv.setOnClickListener(ActionClickListener2(this@ChargerFilterFragment, view, savedInstanceState, 5))
+            // ActionClickListener2's reset (that class waits on the payment adapters): every filter
+            // off, then the screen rebuilt from the emptied filter.
+            clearFiltersTv.setOnClickListener {
+                applyActiveColors(false)
+                filterMap.reset()
+                onViewCreated(view, savedInstanceState)
+            }
 
             // ---------------------- Configure use last values ----------------------------------- |
 
@@ -210,7 +220,7 @@ class ChargerFilterFragment : BaseFragment() {
 
             // Apply lasted search values - chargerPower
             tariffType = filterMap.tariffType
-            if (cc5.U1(filterMap.tariffType, "power", false)) {
+            if (filterMap.tariffType.equals("power", false)) {
                 setSelectedIcon(R.drawable.ic_charger_by_power, byPowerIv)
                 itemPowerLl.isActivated = true
             } else {
@@ -218,7 +228,7 @@ class ChargerFilterFragment : BaseFragment() {
                 itemPowerLl.isActivated = false
             }
             // Apply lasted search values - chargerTime
-            if (cc5.U1(filterMap.tariffType, "time", false)) {
+            if (filterMap.tariffType.equals("time", false)) {
                 setSelectedIcon(R.drawable.ic_charger_by_time, byTimeIv)
                 itemByTimeLl.isActivated = true
             } else {
@@ -397,13 +407,13 @@ class ChargerFilterFragment : BaseFragment() {
                     GenericDictionary(
                         station.id,
                         station.name!!,
-                        station.icon,
+                        station.res,
                         station
                     )
                 )
             }
             // Entries listed in filterMap.stations start out selected.
-            horizontalItemsStations.setItems(list, filterMap.stations)
+            horizontalItemsStations.setSelectedIds(list, filterMap.stations)
             horizontalItemsStations.setOnSelectListener(selectListener)
 
             // Apply last ConnectorsFilter
@@ -419,7 +429,7 @@ class ChargerFilterFragment : BaseFragment() {
         binding!!.apply {
             // Only null counts as no selection. Any non-null selectedIds marks the filter as
             // active.
-            val isEmptyConnectors = horizontalItemsConnectorType.selectedIds == null && horizontalItemsStations.selectedIds == null
+            val isEmptyConnectors = horizontalItemsConnectorType.getSelectedIds() == null && horizontalItemsStations.getSelectedIds() == null
             val isFilterInactive = !itemOnlyOnlineLl.isActivated && !itemOnlyAvailableLl.isActivated && !itemPowerLl.isActivated && !itemByTimeLl.isActivated
             // The price minimum is not checked because it is always pinned to 0.
             val isDefaultRanges = seekbarPriceRangeSb.maxThumbValue == 100 && seekbarPowerSb.maxThumbValue == 100 && seekbarPowerSb.minThumbValue == 0
@@ -444,15 +454,15 @@ class ChargerFilterFragment : BaseFragment() {
 
     fun setupConnectorFilter() {
         val connectorTypeList = StationSource.createGenericDictionaries()
-        lh0.X0(connectorTypeList)
+        connectorTypeList.removeLast()
 
         with(binding!!) {
 
-            horizontalItemsConnectorType.setItems(connectorTypeList, filterMap.connectorTypes)
+            horizontalItemsConnectorType.setSelectedIds(connectorTypeList, filterMap.connectorType)
             horizontalItemsConnectorType.setOnSelectListener(selectListener)
 
             // Expand the connector list when connectors are already selected
-            if (!filterMap.connectorTypes.isNullOrEmpty()) {
+            if (!filterMap.connectorType.isNullOrEmpty()) {
                 // toggleArrow flips the current state, so this expands the list only if it starts
                 // hidden.
                 horizontalItemsConnectorType.toggleArrow(arrowConnectorIv)
@@ -464,7 +474,7 @@ class ChargerFilterFragment : BaseFragment() {
         val listData = ArrayList<GenericDictionary>()
         // Load List<Ev>
         val listEvs = (mapViewModel.preferences.prefs.getString("local_data_myEvs", "")
-            ?.takeIf { it.isNotEmpty() })?.let { FilterMapJsonConverter.decodeEvs(it) }
+            ?.takeIf { it.isNotEmpty() })?.let { EvDataConverter.decodeEvs(it) }
             ?: emptyList()
 
         // Load evs in HorizontalAdapter
@@ -483,7 +493,7 @@ class ChargerFilterFragment : BaseFragment() {
                 )
             )
         }
-        binding!!.horizontalViewH.setItemsWithListener(
+        binding!!.horizontalViewH.setItemsAndListener(
             list,
             object : OnSelectListener {
                 override fun onSelect(dictionary: GenericDictionary?) {
@@ -492,7 +502,7 @@ class ChargerFilterFragment : BaseFragment() {
 
                         itemInfoMaxPowerLl.visibility = View.GONE
                         dictionary?.let { item ->
-                            val ev = item.obj as Ev
+                            val ev = item.`object` as Ev
                             // Prefers the fast-charging power and falls back to the internal
                             // charger power, treating 0.0 as unknown. If neither is known, the
                             // power slider is left alone and the info row stays hidden.
@@ -506,9 +516,9 @@ class ChargerFilterFragment : BaseFragment() {
                                 itemInfoMaxPowerLl.visibility = View.VISIBLE
                             }
                             // Refill the connectors adapter to match the selected EV's compatible connectors
-                            val plugs = ev.evInfo?.plugs?.let { nh0.K1(it) }
+                            val plugs = ev.evInfo?.plugs?.let { it.toList() }
                             val availableConnectors = StationSource.createGenericDictionaries()
-                            lh0.X0(availableConnectors)
+                            availableConnectors.removeLast()
 
                             // Filter connectors to show only those compatible with the selected EV
                             val filteredConnectorTypeList = ArrayList<GenericDictionary>().apply {
@@ -517,7 +527,7 @@ class ChargerFilterFragment : BaseFragment() {
                                 // without plugs leaves the connector list empty.
                                 plugs?.forEach { plug ->
                                     val connector = availableConnectors.find {
-                                        (it.obj as Connector).plugTypes.contains(plug.plugType)
+                                        (it.`object` as Connector).ids.contains(plug.plugType)
                                     }
                                     // Verifies if selected connector is on the available plugs
                                     if (connector != null) {
@@ -528,7 +538,7 @@ class ChargerFilterFragment : BaseFragment() {
 
 
                             // Update the adapter with the filtered connector list
-                            horizontalItemsConnectorType.setItems(filteredConnectorTypeList, filterMap.connectorTypes)
+                            horizontalItemsConnectorType.setSelectedIds(filteredConnectorTypeList, filterMap.connectorType)
                             // setItems replaces the items, so the listener is attached again to
                             // keep reset-state updates working.
                             horizontalItemsConnectorType.setOnSelectListener(selectListener)

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.ChargerFavourite
 import com.tallerio.api.model.LatLng
@@ -21,7 +22,7 @@ import com.tallerio.gocharge.R
  * cardViews is indexed by page position and must already hold at least chargers.size slots.
  * instantiateItem and destroyItem set slots by index and never append.
  */
-class ChargerPagerAdapter(val context: FragmentActivity, val userLocation: LatLng?, var favourites: List<ChargerFavourite>, val itemListener: ChargerActionListener?) : PagerAdapterBase(), SizedAdapter {
+class ChargerPagerAdapter(val context: FragmentActivity, val userLocation: LatLng?, var favourites: List<ChargerFavourite>, val itemListener: ((Charger, Boolean) -> Unit)?) : PagerAdapterBase(), SizedAdapter {
     var listener: ChargerSelectionListener? = null
 
     var chargers = ArrayList<Charger>()
@@ -48,54 +49,54 @@ class ChargerPagerAdapter(val context: FragmentActivity, val userLocation: LatLn
 
         // Action 0 is the card body and action 1 is the heart, so the listener can tell the two
         // clicks apart.
-        view.setOnClickListener(ChargerClickListener(this, charger, 0))
+        view.setOnClickListener { listener?.onChargerSelected(charger) }
 
         charger?.let {
-            val photoIv = view.findViewById<ImageView>(R.id.photoIv)
-            val heartIv = view.findViewById<ImageView>(R.id.heartIv)
-            val nameTv: TextView = view.findViewById<MyTextView>(R.id.nameTv)
-            val distanceTv: TextView = view.findViewById<MyTextView>(R.id.distanceTv)
-            val networkNameTv: TextView = view.findViewById<MyTextView>(R.id.networkNameTv)
-            val plugRecyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
-            val currentNumberTv = view.findViewById<MyTextView>(R.id.currentNumberTv)
-            val totalItemsTv = view.findViewById<MyTextView>(R.id.totalItemsTv)
+            val photoIv = view.findViewById<ImageView>(R.id.photoIv)!!
+            val heartIv = view.findViewById<ImageView>(R.id.heartIv)!!
+            val nameTv: TextView = view.findViewById<MyTextView>(R.id.nameTv)!!
+            val distanceTv: TextView = view.findViewById<MyTextView>(R.id.distanceTv)!!
+            val networkNameTv: TextView = view.findViewById<MyTextView>(R.id.networkNameTv)!!
+            val plugRecyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)!!
+            val currentNumberTv = view.findViewById<MyTextView>(R.id.currentNumberTv)!!
+            val totalItemsTv = view.findViewById<MyTextView>(R.id.totalItemsTv)!!
 
             // The tag holds charger.id so refreshHeart can find this card later.
-            view.findViewById<ImageView>(R.id.heartIv).tag = charger.id
+            view.findViewById<ImageView>(R.id.heartIv)!!.tag = charger.id
 
             // Photo
-            val photoUrl = charger.photos?.takeIf { it.isNotEmpty() }?.get(0)
+            val photoUrl = charger.images?.takeIf { it.isNotEmpty() }?.get(0)
             // Only the first photo is used. A null or empty list passes a null URL along with the
             // default drawable.
-            loadImage(context, photoUrl, photoIv, R.drawable.ic_charger_default, charger.chargerType)
+            Glide.with(context).load(photoUrl ?: R.drawable.ic_charger_default).placeholder(R.drawable.ic_charger_default).into(photoIv)
 
             // Favourite state
             updateHeartIcon(heartIv, charger.hwId)
 
             // Favourite click
-            heartIv.setOnClickListener(ChargerClickListener(this, charger, 1))
+            heartIv.setOnClickListener { itemListener?.invoke(charger, favourites.any { it.hwId == charger.hwId }) }
 
             // Name
             (charger.name ?: "").also { nameTv.text = it }
 
             // Distance
-            if (charger.distance.isNullOrEmpty()) {
+            if (charger.distance == null) {
                 // Distance is requested asynchronously only when it is missing and both endpoints
                 // are known. Otherwise the field keeps its inflated text.
-                val endLatLng = charger.geometry?.let { GeometryConverter.geometryToEvLatLng(it) }
+                val endLatLng = charger.geometry?.let { EvDataConverter.geometryToEvLatLng(it) }
                 if (null != endLatLng && null != userLocation) {
-                    context.requestDirections(userLocation, endLatLng, ChargerTextCallback(distanceTv, charger))
+                    LocationUtilsKt.requestDirections(context, userLocation, endLatLng, ChargerTextCallback(distanceTv, charger))
                 }
             } else {
-                distanceTv.text = charger.distance!!
+                distanceTv.text = String.format("%.1f km", charger.distance)
             }
 
             // Network name
             (charger.network ?: "").also { networkNameTv.text = it }
 
             // Plugs
-            plugRecyclerView.layoutManager = GridLayoutManager(context)
-            val plugAdapter = PlugListAdapter(context, charger.plugs ?: mutableListOf(), charger, charger.availability)
+            plugRecyclerView.layoutManager = GridLayoutManager(context, 2)
+            val plugAdapter = PlugListAdapter(context, charger.plugs ?: mutableListOf(), charger, charger.accessType.orEmpty())
             plugRecyclerView.adapter = plugAdapter
 
             // Position and total items count
@@ -105,7 +106,7 @@ class ChargerPagerAdapter(val context: FragmentActivity, val userLocation: LatLn
         }
 
         // Card view
-        val cardView = view.findViewById<View>(R.id.cardView) as CardView
+        val cardView = view.findViewById<View>(R.id.cardView)!! as CardView
 
         // dynamic card elevation
         if (cardElevation == 0f) {
@@ -142,7 +143,7 @@ class ChargerPagerAdapter(val context: FragmentActivity, val userLocation: LatLn
             if (cardView == null) continue
             val chargerIdView = cardView.findViewById<android.widget.ImageView?>(R.id.heartIv)?.tag
             if (chargerIdView == charger.id) {
-                val heartIv = cardView.findViewById<android.widget.ImageView>(R.id.heartIv)
+                val heartIv = cardView.findViewById<android.widget.ImageView>(R.id.heartIv)!!
                 updateHeartIcon(heartIv, charger.hwId)
             }
         }
@@ -168,6 +169,6 @@ class ChargerPagerAdapter(val context: FragmentActivity, val userLocation: LatLn
     }
 
     interface ChargerSelectionListener {
-        fun onChargerSelected(charger: Charger)
+        fun onChargerSelected(charger: Charger?)
     }
 }

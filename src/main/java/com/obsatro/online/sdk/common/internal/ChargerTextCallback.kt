@@ -10,7 +10,7 @@ class ChargerTextCallback(private val textView: TextView, private val charger: C
      * travelTimeInMinutes is ignored, and the direction text also overwrites the charger's
      * description.
      */
-    override fun onResult(direction: String, travelTimeInMinutes: Double?) {
+    override fun onResult(direction: String?, travelTimeInMinutes: Double?) {
         textView.text = direction
         charger.description = direction
     }

@@ -355,6 +355,13 @@ class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var select
             // clicked position is stored and every row rebinds to move the check.
             itemView.setOnClickListener {
                 if (allowSelection) {
+                    // In a multiple selection a tap adds the row's item to the picks, a second tap
+                    // takes it out again.
+                    if (allowMultipleSelection) {
+                        val item = itemsList[adapterPosition]
+                        if (!selectedItemsList.removeAll { it.id == item.id && it.id2 == item.id2 }) selectedItemsList.add(item)
+                        notifyItemChanged(adapterPosition)
+                    }
                     mSelectionListener?.onItemSelected(itemsList[adapterPosition])
 
                     if (!allowMultipleSelection) {

@@ -5,11 +5,13 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.tallerio.api.model.LatLng
 import kotlinx.serialization.encodeToString
 
 open class LocationFragment : Fragment() {
-    private lateinit var fusedLocationClient: FusedLocationClient
+    private lateinit var fusedLocationClient: FusedLocationProviderClient
     private val cache = mutableMapOf<Any, Any>()
     private lateinit var myPreference: MyPreference
 
@@ -21,7 +23,7 @@ open class LocationFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Needs an attached activity, so it is built here rather than at construction.
-        fusedLocationClient = FusedLocationClient(requireActivity())
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
     }
 
 
@@ -51,11 +53,11 @@ open class LocationFragment : Fragment() {
     }
 
     open fun saveLastLocation(currentLatLng: LatLng) {
-        val json = FilterMapJsonConverter.json
+        val json = EvDataConverter.json
         val value = json.encodeToString(currentLatLng)
 
         // Stored as JSON under local_data_lastLocation; apply writes asynchronously.
-        getMyPreference().sharedPreferences.edit().putString("local_data_lastLocation", value).apply()
+        getMyPreference().prefs.edit().putString("local_data_lastLocation", value).apply()
     }
 
 

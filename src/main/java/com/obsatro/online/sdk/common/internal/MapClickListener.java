@@ -83,7 +83,7 @@ public final class MapClickListener implements View.OnClickListener {
                 mapFragment.hideSearchKeyboards();
                 FragmentActivity requireActivity = mapFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                na3 mapListFragment = new na3();
+                MapListFragment mapListFragment = new MapListFragment();
                 // The tag lookup stops a second MapListFragment from being added on repeated
                 // clicks. The view changes below still run when no fragment is added.
                 if (requireActivity.getSupportFragmentManager().findFragmentByTag("MapListFragment") == null) {
@@ -235,7 +235,7 @@ public final class MapClickListener implements View.OnClickListener {
                 mapFragment.hideKeyboardForFragment("ChargerDetailsFragment");
                 FragmentActivity fragmentActivity = mapFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
-                FilterMapFragment filterMapFragment = new FilterMapFragment();
+                ChargerFilterFragment filterMapFragment = new ChargerFilterFragment();
                 // A filter screen is added only when none tagged "filterMapFragment" exists, so
                 // repeated clicks keep a single instance.
                 if (fragmentActivity.getSupportFragmentManager().findFragmentByTag("filterMapFragment") == null) {

@@ -27,7 +27,7 @@ import com.tallerio.components.MyTextView
 import com.tallerio.components.SelectEv
 import com.tallerio.gocharge.R
 import com.tallerio.map.MapViewModel
-import com.tallerio.map.MapViewModel.ChargersState
+import com.tallerio.map.MapViewModel.ChargersListState as ChargersState
 import com.tallerio.map.maplist.MapListFragmentDirections
 import com.obsatro.online.sdk.map.CameraPosition
 import kotlinx.coroutines.Job
@@ -44,6 +44,24 @@ class MapListFragment : ComponentFragment(),
     private var chargers: List<Charger>? = null
     private var chargerPagerAdapter: ChargerPagerAdapter? = null
     private var sortBy = "price"
+
+    /**
+     * The sort key the list is loaded with; the filter reloads the list with it.
+     */
+    val items: String get() = sortBy
+
+    /**
+     * The view model, for the list's favourite coroutine; the card of a charger shows the saved
+     * favourites again once they change.
+     */
+    val mapViewModel: MapViewModel get() = viewModel
+
+    fun refreshHeart(charger: Charger, favourites: List<ChargerFavourite>) {
+        chargerPagerAdapter?.let {
+            it.favourites = favourites
+            it.refreshHeart(charger)
+        }
+    }
 
     /**
      * Both launchers are property initializers because result launchers must be registered before
@@ -67,8 +85,8 @@ class MapListFragment : ComponentFragment(),
         ) {
             val updatedChargerFavourite = ChargerFavourite(
                 charger.id,
-                charger.chargerType,
-                charger.hwId
+                charger.hwId,
+                charger.chargerType
             )
             // The favourite flag is set to the opposite of its current state.
             fragment.viewModel.setFavourite(updatedChargerFavourite, !currentlyFavourite)
@@ -153,19 +171,19 @@ class MapListFragment : ComponentFragment(),
                 )
                 binding!!.viewItemPager.adapter = it
                 pageChangeListener.listener = this
-                binding!!.viewItemPager.y(pageChangeListener)
+                binding!!.viewItemPager.addOnPageChangeListener(pageChangeListener)
                 // Keeps every charger page created instead of recreating pages while swiping.
                 binding!!.viewItemPager.offscreenPageLimit = data.size
                 // Focuses the first charger one zoom level out from the current map zoom, for
                 // example 15.0 becomes 14.0; with no map the zoom is null and focusCharger picks
                 // its own.
-                focusCharger(0, viewModel.getTomtomMap()?.zoomLevel?.minus(1))
+                focusCharger(0, viewModel.tomtomMap?.zoomLevel?.minus(1))
             }
         }
 
         val rootView: View = binding!!.progressBar.rootView
         rootView.visibility = View.GONE
-        binding!!.loadingLv.f()
+        binding!!.loadingLv.cancelAnimation()
     }
 
     private fun loadChargers() {
@@ -179,11 +197,11 @@ class MapListFragment : ComponentFragment(),
                 viewModel.chargersFlow.collect {
                     when (it) {
                         is ChargersState.ChargersSuccess -> {
-                            binding!!.loadingLv.f()
+                            binding!!.loadingLv.cancelAnimation()
                             if (it.chargers.isEmpty()) {
                                 val activity = requireActivity()
                                 val message = viewModel.getLocalizedString("acp_noChargersFoundForList")
-                                UiUtils.showToast(activity, message)
+                                Analytics.showToast(activity, message)
                                 binding!!.selectEvComp.visibility = View.GONE
                                 binding!!.listChargerIv.visibility = View.GONE
                                 binding!!.viewItemPager.visibility = View.GONE
@@ -193,14 +211,14 @@ class MapListFragment : ComponentFragment(),
                                 binding!!.viewItemPager.visibility = View.VISIBLE
                                 // Zooming to all markers is done only when there is at least one
                                 // charger.
-                                viewModel.getTomtomMap()?.zoomToAllMarkers()
+                                viewModel.tomtomMap?.zoomToAllMarkers()
                             }
                         }
                         is ChargersState.ErrorState -> {
-                            UiUtils.showToast(requireActivity(), it.message)
-                            binding!!.loadingLv.f()
+                            Analytics.showToast(requireActivity(), it.message)
+                            binding!!.loadingLv.cancelAnimation()
                         }
-                        ChargersState.IdleState -> binding!!.loadingLv.g()
+                        ChargersState.IdleState -> binding!!.loadingLv.playAnimation()
                     }
                 }
             }
@@ -211,11 +229,11 @@ class MapListFragment : ComponentFragment(),
     private fun focusCharger(position: Int, zoom: Double?) {
         val adapter = chargerPagerAdapter ?: return
         val charger = adapter.chargers.getOrNull(position) ?: return
-        val latLng = EvLatLng.geometryToEvLatLng(charger.geometry) ?: return
+        val latLng = EvDataConverter.geometryToEvLatLng(charger.geometry) ?: return
         // An explicit zoom wins, then the current map zoom, then 13.0.
-        val zoomLevel = zoom ?: (viewModel.getTomtomMap()?.zoomLevel ?: 13.0)
-        val tomtomMap = viewModel.getTomtomMap()
-        val sdkLatLng = EvLatLng.toSdkLatLng(latLng)
+        val zoomLevel = zoom ?: (viewModel.tomtomMap?.zoomLevel ?: 13.0)
+        val tomtomMap = viewModel.tomtomMap
+        val sdkLatLng = EvDataConverter.toSdkLatLng(latLng)
         // When the coordinate cannot be converted, cameraPosition is null and is passed on as is.
         val cameraPosition = sdkLatLng?.let {
             CameraPosition.builder()
@@ -287,7 +305,7 @@ class MapListFragment : ComponentFragment(),
                             val progressBarView = ViewBindings.findChildViewById<View>(view, R.id.progressBar)
                             if (progressBarView != null) {
                                 val progressBarLayout = progressBarView as LinearLayoutCompat
-                                val progressBar = ProgressLayoutBinding(progressBarLayout, progressBarLayout, 11)
+                                val progressBar = ProgressBarBinding(progressBarLayout, progressBarLayout)
                                 missingId = R.id.relevanceTv
                                 val relevanceTv = ViewBindings.findChildViewById<MyTextView>(view, R.id.relevanceTv)
                                 if (relevanceTv != null) {
@@ -331,7 +349,7 @@ class MapListFragment : ComponentFragment(),
     override fun onDestroy() {
         viewModel.resetFilter()
         viewModel.searchChargersAt(null)
-        viewModel.getLoadingState().k(true)
+        viewModel.getLoadingState().value = true
         super.onDestroy()
     }
 
@@ -361,23 +379,23 @@ class MapListFragment : ComponentFragment(),
         binding!!.loadingLv.setOnClickListener(SortTabClickListener(this, 4))
 
         val selectEv = binding!!.selectEvComp
-        val myPreference = selectEv.getMyPreference()
-        var savedEvs: String? = myPreference.sharedPreferences.getString("local_data_myEvs", "")
+        val myPreference = selectEv.myPreference
+        var savedEvs: String? = myPreference.prefs.getString("local_data_myEvs", "")
         // An empty stored string is treated as no saved EVs, so setEvs receives an empty list.
         if (savedEvs == "") {
             savedEvs = null
         }
         val evs: List<Ev> = savedEvs?.takeIf { it.isNotEmpty() }
-            ?.let { EvLatLng.jsonToEvList(it) }
+            ?.let { EvDataConverter.decodeEvs(it) }
             ?: ArrayList()
-        selectEv.setEvs(evs)
+        selectEv.refreshSelection(evs)
 
-        binding!!.selectEvComp.setOnEvSelectedListener(object : OnItemSelectedListener {
+        binding!!.selectEvComp.setOnEvSelectedListener(object : FleetEvListener {
             override fun onItemSelected(item: Any) {
                 val ev = item as Ev
                 // The filter map is changed in place, then the list is reloaded with the current
                 // sort key.
-                val filterMap = viewModel.getFilterMap().value
+                val filterMap = viewModel.filterMap.value
                 filterMap?.evId = ev.evId
                 viewModel.getChargersMapList(sortBy)
             }
@@ -393,7 +411,7 @@ class MapListFragment : ComponentFragment(),
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!PermissionUtils.hasPermissions(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 // The button's listener uses mode 5, which triggers the distance tab.
-                UiUtils.showMessageWithButton(
+                Analytics.showMessageWithButton(
                     context,
                     null,
                     "permissions_need_permissionLocation",
@@ -455,7 +473,7 @@ class MapListFragment : ComponentFragment(),
     /**
      * A new location stores the last position and re-applies the distance sort.
      */
-    override fun saveLastLocation(location: LatLng?) {
+    override fun saveLastLocation(location: LatLng) {
         super.saveLastLocation(location)
         viewModel.lastPosition = location
         binding!!.distanceTv.performClick()

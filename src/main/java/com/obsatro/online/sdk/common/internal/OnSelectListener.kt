@@ -4,12 +4,17 @@ import com.tallerio.objects.GenericDictionary
 
 /**
  * The plug selector's listener as the charger details screens take it: a picked plug, or the
- * selection cleared. HorizontalSelectItems calls it through OnItemClickListener.
+ * selection cleared. HorizontalSelectItems calls it through OnItemClickListener. The full details
+ * page and the filter name the same two calls onSelect and onDeselect.
  */
 interface OnSelectListener : OnItemClickListener {
-    fun onPlugSelected(dictionary: GenericDictionary?)
+    fun onPlugSelected(dictionary: GenericDictionary?) = onSelect(dictionary)
 
-    fun onSelectionCleared()
+    fun onSelectionCleared() = onDeselect()
+
+    fun onSelect(dictionary: GenericDictionary?) {}
+
+    fun onDeselect() {}
 
     override fun onItemSelected(item: GenericDictionary?) = onPlugSelected(item)
 

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.view.ContextThemeWrapper
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.Plug
@@ -21,7 +23,7 @@ class PlugListAdapter(private val context: FragmentActivity, private var plugs: 
                       private val accessType: String
 ) : RecyclerView.Adapter<PlugListAdapter.PlugViewHolder>() {
 
-    private val connectors = ConnectorCatalog.createConnectors()
+    private val connectors = StationSource.createConnectors()
     override fun onBindViewHolder(holder: PlugViewHolder, position: Int) {
         val plugInfo = plugs[position]
         // The first connector whose ids contain the plug's connectorType wins. No match gives
@@ -32,20 +34,20 @@ class PlugListAdapter(private val context: FragmentActivity, private var plugs: 
         var used = (accessType == "Private" || (plugInfo.tariff?.all { !it.tariffId.isNullOrEmpty() } ?: true))
         // The not-used style applies only when the status check passes and used is true. Every
         // other case falls back to the in-use style.
-        var backGroundResource = if (status.d2("10") && used) R.style.SelectedConnectorNotUsed else R.style.SelectedConnectorInUse
+        var backGroundResource = if (status.equals("10") && used) R.style.SelectedConnectorNotUsed else R.style.SelectedConnectorInUse
         // The theme built from the chosen style is what tints the connector drawable.
         val wrappedDrawable =
-            xv5.a(context.resources, connector!!.res!!,
-                    ThemedContext(context, backGroundResource).theme)
+            ResourcesCompat.getDrawable(context.resources, connector!!.res!!,
+                    ContextThemeWrapper(context, backGroundResource).theme)
 
         holder.apply {
             plugImage.setImageDrawable(wrappedDrawable)
             typeText.setTranslatedText(connector.name)
             statusText.text = BundleUtils.getSubStatusText(context, plugInfo.subStatus, statusText.localizer)
-            priceText.value = plugInfo.price
+            priceText.setValue(plugInfo.price)
             // The asterisk goes on only when a price was rendered, so an empty price stays empty.
             if (!priceText.text.isNullOrEmpty()) priceText.appendText("*")
-            powerText.value = plugInfo.power
+            powerText.setValue(plugInfo.power)
         }
     }
 
@@ -58,15 +60,16 @@ class PlugListAdapter(private val context: FragmentActivity, private var plugs: 
 
 
     inner class PlugViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var plugImage: ImageView = view.findViewById(R.id.plugIv)
-        var typeText: MyTextView = view.findViewById(R.id.typeTv)
-        var statusText: MyTextView = view.findViewById(R.id.statusTv)
-        var powerText: MyTextView = view.findViewById(R.id.powerTv)
-        var priceText: MyTextView = view.findViewById(R.id.priceTv)
+        var plugImage: ImageView = view.findViewById(R.id.plugIv)!!
+        var typeText: MyTextView = view.findViewById(R.id.typeTv)!!
+        var statusText: MyTextView = view.findViewById(R.id.statusTv)!!
+        var powerText: MyTextView = view.findViewById(R.id.powerTv)!!
+        var priceText: MyTextView = view.findViewById(R.id.priceTv)!!
 
         init {
-            val infoIv = view.findViewById<ImageView>(R.id.infoIv)
-            infoIv.setOnClickListener(MultiClickListener(this@PlugListAdapter, this, 23))
+            val infoIv = view.findViewById<ImageView>(R.id.infoIv)!!
+            // MultiClickListener's case 23 (start charging on this plug) waits on that class.
+            infoIv.setOnClickListener(null)
         }
     }
 

@@ -15,6 +15,12 @@ object StationSource {
     val GOCHARGE_STATION = Station("goCharge", "server_goCharge_network", R.drawable.ic_station_gocharge_charger)
     val SHARED_STATION = Station("shared", "server_internal_network", R.drawable.ic_station_shared)
 
+    /**
+     * The filter's names for the app's own network and its partner's.
+     */
+    val OWN_NETWORK_STATION = GOCHARGE_STATION
+    val PARTNER_NETWORK_STATION = EVIO_STATION
+
 
     /**
      * createConnectors passes these same list objects, so they are shared with the CCS 2, CCS 1
@@ -45,7 +51,7 @@ object StationSource {
         return connectors
     }
 
-    fun createGenericDictionaries(): List<GenericDictionary> {
+    fun createGenericDictionaries(): MutableList<GenericDictionary> {
         val genericDictionaries = ArrayList<GenericDictionary>()
 
         for (connector in createConnectors()) {
