@@ -14,9 +14,15 @@ import java.util.Locale
  */
 class DayHourPiker(context: Context, attrs: AttributeSet?) : HiltLinearLayout(context, attrs) {
 
+    /**
+     * The comparator hears of every new start; the charger details' scheduling hears of a day and
+     * hour the user picks and of the picker opened or closed.
+     */
     interface OnDayHourPikerListener {
-        fun onDateChanged(startDateTime: Calendar)
-        fun onSelectionChanged(fromGesture: Boolean)
+        fun onDateChanged(startDateTime: Calendar) {}
+        fun onSelectionChanged(fromGesture: Boolean) {}
+        fun onDateSelected(calendar: Calendar) {}
+        fun onExpanded(expanded: Boolean) {}
     }
 
     var calendar: Calendar? = null
@@ -33,5 +39,12 @@ class DayHourPiker(context: Context, attrs: AttributeSet?) : HiltLinearLayout(co
         dateTv.text = SimpleDateFormat("EEE dd/MM HH:mm", Locale.getDefault()).format(start.time)
         listener?.onDateChanged(start)
         listener?.onSelectionChanged(false)
+    }
+
+    /**
+     * The earliest start, in milliseconds since the epoch.
+     */
+    fun setStartDate(startMillis: Long) {
+        setStartDate(Calendar.getInstance().apply { timeInMillis = startMillis })
     }
 }

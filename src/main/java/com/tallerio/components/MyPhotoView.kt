@@ -8,7 +8,8 @@ import android.widget.LinearLayout
 import com.tallerio.gocharge.R
 import com.tallerio.objects.GenericDictionary
 import com.obsatro.online.sdk.common.internal.y64
-import kotlinx.android.synthetic.main.fragment_photo_view.view.*
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 
 class MyPhotoView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
 
@@ -20,6 +21,8 @@ class MyPhotoView(context: Context, attrs: AttributeSet?) : LinearLayout(context
     }
 
     fun setPhotos(photos: List<GenericDictionary>) {
+        val imagesVp = findViewById<ViewPager>(R.id.imagesVp)!!
+        val tabDots = findViewById<TabLayout>(R.id.tabDots)!!
         val imagePagerAdapter = context?.let { y64(it, photos) }
 
         imagesVp.adapter = imagePagerAdapter
