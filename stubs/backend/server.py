@@ -18,6 +18,7 @@ Usage: server.py [--port N] [--seed FILE]; prints "listening on PORT" once ready
 import argparse
 import calendar
 import html
+import base64
 import json
 import math
 import os
@@ -46,6 +47,7 @@ class State:
         self.support = []
         self.clock = 0.0
         self.reports = []
+        self.images = {}
         self.seed = seed
 
     def user_for(self, headers):
@@ -309,6 +311,31 @@ class Handler(BaseHTTPRequestHandler):
                     return self.send_json(200, c)
             return self.send_json(400, {"auth": False, "code": "server_charger_not_found",
                                         "message": "No such charger"})
+        if path == "/api/private/imagesDependencies" and method == "PUT":
+            # A photo of a charger (a data URI): kept, served under /standin/images/<id>.jpg and
+            # added to the charger's images.
+            b = self.json_body()
+            charger = next((c for c in st.seed["chargers"] if c["_id"] == b.get("chargerId")), None)
+            content = b.get("imageContent") or ""
+            if charger is None or not content.startswith("data:image/") or "," not in content:
+                return self.send_json(400, {"auth": False, "code": "server_image_not_valid",
+                                            "message": "A charger and an image are required"})
+            with st.lock:
+                image_id = secrets.token_hex(6)
+                st.images[image_id] = base64.b64decode(content.split(",", 1)[1])
+                charger.setdefault("images", []).append(
+                    "http://%s/standin/images/%s.jpg" % (self.headers.get("Host"), image_id))
+            return self.send_json(200, {"auth": True, "code": "server_image_added", "message": "Image added"})
+        if path.startswith("/standin/images/") and method == "GET":
+            data = st.images.get(path.rsplit("/", 1)[-1].split(".")[0])
+            if data is None:
+                return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
+            self.send_response(200)
+            self.send_header("Content-Type", "image/jpeg")
+            self.send_header("Content-Length", str(len(data)))
+            self.end_headers()
+            self.wfile.write(data)
+            return
         if path == "/api/private/users/favorites":
             if method == "GET":
                 with st.lock:

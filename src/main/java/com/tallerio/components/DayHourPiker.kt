@@ -42,6 +42,14 @@ class DayHourPiker(context: Context, attrs: AttributeSet?) : HiltLinearLayout(co
     }
 
     /**
+     * The chosen day and hour as the service takes a date (UTC, ISO 8601); null while none is set.
+     */
+    fun getDateToSendToServer(): String? = calendar?.let {
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+            .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(it.time)
+    }
+
+    /**
      * The earliest start, in milliseconds since the epoch.
      */
     fun setStartDate(startMillis: Long) {

@@ -291,6 +291,13 @@ class MyTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
     }
 
+    /**
+     * The key of the text to show, as the charger details page sets it (a message's key alike).
+     */
+    fun setTextKey(key: String?) = setTranslatedText(key)
+
+    fun setMessageKey(key: String?) = setTranslatedText(key)
+
     fun setBrandedText(string: String?) {
         translateKey = string
 

@@ -2,6 +2,14 @@ package com.tallerio.map
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import com.obsatro.online.sdk.common.internal.CostResult
+import com.obsatro.online.sdk.common.internal.TariffPriceFetcher
+import com.tallerio.api.model.ChargerItemPrice
+import com.tallerio.api.model.Plug
+import com.tallerio.api.model.request.ChargerImageRequest
+import com.tallerio.api.model.request.ConnectionStationRequest
+import java.util.Date
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obsatro.online.sdk.common.internal.AbstractFunction
@@ -393,6 +401,86 @@ class MapViewModel(
     fun getSavedCeme(): Ceme? =
         preferences.prefs.getString("local_data_cemeEvio", "")?.takeIf { it.isNotEmpty() }
             ?.let { EvDataConverter.json.decodeFromString<Ceme>(it) }
+
+    /**
+     * The full details page (ChargerDetailsFragment2): its names for the user's id, contracts and
+     * CEME; the contracts it picks from; a photo of the charger sent; the price of a charge at a
+     * roaming charger (TariffPriceFetcher).
+     */
+    val markerIconId: String? get() = mapMarkerId
+
+    fun contracts(): List<Contract> = getContracts()
+
+    fun savedCeme(): Ceme? = getSavedCeme()
+
+    fun contractsState(): LiveData<List<Contract>> = MutableLiveData(getContracts())
+
+    sealed class StatusState {
+        object IdleState : StatusState()
+        data class ErrorState(val message: String) : StatusState()
+        data class MessageSuccess(val message: String) : StatusState()
+    }
+
+    private val chargerImageState = MutableStateFlow<StatusState?>(null)
+    val chargerImageStateFlow: StateFlow<StatusState?> = chargerImageState
+
+    suspend fun postChargerImage(request: ChargerImageRequest) {
+        object : AbstractFunction() {
+            override suspend fun fetch(): Any? = apiClient.service.addChargerImages(request)
+        }.asFlow<GenericSuccessResponse?>().flowOn(Dispatchers.IO).collect { result ->
+            chargerImageState.value = when (result) {
+                EvsResult.Loading -> StatusState.IdleState
+                is EvsResult.Success -> StatusState.MessageSuccess(message(result.data?.code ?: "generic_success"))
+                is EvsResult.Error -> StatusState.ErrorState(message(result.message))
+                EvsResult.SessionExpired -> StatusState.ErrorState(message("server_user_not_valid"))
+            }
+        }
+    }
+
+    /**
+     * A charge asked for later (the full page's schedule): the service's answer, as a message.
+     */
+    suspend fun scheduleCharging(request: ConnectionStationRequest): String {
+        var answer = ""
+        object : AbstractFunction() {
+            override suspend fun fetch(): Any? = apiClient.service.submitChargingSchedule(request)
+        }.asFlow<GenericSuccessResponse?>().flowOn(Dispatchers.IO).collect { result ->
+            when (result) {
+                EvsResult.Loading -> {}
+                is EvsResult.Success -> answer = message(result.data?.code ?: "chargerPointFullDetails_schedule")
+                is EvsResult.Error -> answer = message(result.message)
+                EvsResult.SessionExpired -> answer = message("server_user_not_valid")
+            }
+        }
+        return answer
+    }
+
+    sealed class TariffState {
+        object IdleState : TariffState()
+        data class ErrorState(val message: String) : TariffState()
+        data class ResponseSuccess(val price: ChargerItemPrice?) : TariffState()
+        data class ValueSuccess(val value: Double?) : TariffState()
+    }
+
+    private val priceState = MutableStateFlow<TariffState>(TariffState.IdleState)
+    val priceInfo: StateFlow<TariffState> = priceState
+
+    /**
+     * Prices a charge of the estimate's energy and minutes at a roaming charger's plug, from now
+     * (or start) to end, under the roaming plan.
+     */
+    suspend fun tariffPrice(charger: Charger?, plug: Plug?, estimate: CostResult, start: Date?, end: Date?, planId: String?) {
+        if (charger == null || plug == null) return
+        TariffPriceFetcher(start, end, plug, estimate.duration, plug.power, estimate.energy, charger, charger.countryCode, planId, apiClient)
+            .asFlow<ChargerItemPrice?>().flowOn(Dispatchers.IO).collect { result ->
+                priceState.value = when (result) {
+                    EvsResult.Loading -> TariffState.IdleState
+                    is EvsResult.Success -> TariffState.ValueSuccess(result.data?.inclAmount)
+                    is EvsResult.Error -> TariffState.ErrorState(message(result.message))
+                    EvsResult.SessionExpired -> TariffState.ErrorState(message("server_user_not_valid"))
+                }
+            }
+    }
 
     /**
      * The user's favourite chargers as stored on this device.

@@ -44,7 +44,7 @@ data class Charger(
     @SerializedName("countryCode")
     var countryCode: String? = null,
     @SerializedName("images")
-    var images: List<String>? = null,
+    var images: MutableList<String>? = null,
     @SerializedName("image")
     var image: String? = null,
     @SerializedName("imageName")
@@ -85,7 +85,21 @@ data class Charger(
     @SerializedName("relevance")
     var relevance: Int? = null,
     @SerializedName("description")
-    var description: String? = null
+    var description: String? = null,
+    @SerializedName("info")
+    var info: String? = null,
+    @SerializedName("operator")
+    var operator: String? = null,
+    @SerializedName("operatorEmail")
+    var operatorEmail: String? = null,
+    @SerializedName("operatorContact")
+    var operatorContact: String? = null,
+    @SerializedName("identifier")
+    var identifier: String? = null,
+    @SerializedName("manufacturer")
+    var manufacturer: String? = null,
+    @SerializedName("model")
+    var model: String? = null
 ) : Serializable {
     /**
      * A fleet whose contracts the charger takes.

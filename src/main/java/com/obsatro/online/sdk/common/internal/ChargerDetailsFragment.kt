@@ -454,7 +454,7 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
             heartIv.setOnClickListener { toggleFavourite() }
             backgroundView.setOnClickListener { }
 
-            contentDetails.setOnClickListener { }
+            contentDetails.setOnClickListener { ChargerDetailsFragment2.open(requireActivity(), charger) }
 
             chargeBt.setOnClickListener { clickInBtCharger() }
 

@@ -62,7 +62,6 @@ import com.tallerio.map.MapViewModel
 import com.tallerio.myaccount.login_create_account.CreateAccountActivity
 import com.tallerio.objects.Connector
 import com.tallerio.objects.GenericDictionary
-import com.tallerio.questions.QuestionsActivity
 import com.innovattic.rangeseekbar.RangeSeekBar
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -85,35 +84,44 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
      * Valid only from a successful onCreateView until onDestroyView. Any access outside that
      * window throws NullPointerException.
      */
-    private val binding get() = _uiState!!
+    val binding get() = _uiState!!
 
-    private lateinit var settingsLauncher: ActivityResultLauncher<Intent>
-    private lateinit var permissionLauncher: ActivityResultLauncher<String>
-    private lateinit var cameraPermissionLauncher: ActivityResultLauncher<String>
-    private lateinit var galleryLauncher: ActivityResultLauncher<Intent>
-    private lateinit var mySessionsLauncher: ActivityResultLauncher<Intent>
-    private lateinit var favouriteLauncher: ActivityResultLauncher<Intent>
-    private lateinit var loginLauncher: ActivityResultLauncher<Intent>
-    private lateinit var chargerLauncher: ActivityResultLauncher<Intent>
-    private lateinit var photoLauncher: ActivityResultLauncher<Intent>
-    private lateinit var chargingLauncher: ActivityResultLauncher<Intent>
+    lateinit var settingsLauncher: ActivityResultLauncher<Intent>
+    lateinit var permissionLauncher: ActivityResultLauncher<String>
+    lateinit var cameraPermissionLauncher: ActivityResultLauncher<String>
+    lateinit var galleryLauncher: ActivityResultLauncher<Intent>
+    lateinit var mySessionsLauncher: ActivityResultLauncher<Intent>
+    lateinit var favouriteLauncher: ActivityResultLauncher<Intent>
+    lateinit var loginLauncher: ActivityResultLauncher<Intent>
+    lateinit var chargerLauncher: ActivityResultLauncher<Intent>
+    lateinit var photoLauncher: ActivityResultLauncher<Intent>
+    lateinit var chargingLauncher: ActivityResultLauncher<Intent>
 
-    lateinit var myPreference: PreferenceStore
-    private val mapViewModel: MapViewModel by activityViewModels()
-    private var charger: Charger? = null
-    private var contract: Contract? = null
-    private var selectedIndex = 0
-    private var selectedPlug: Plug? = null
-    private var lastCharger: Charger? = null
-    private var isFavourite = false
-    private var selectedPlugId: String? = null
-    private var autoStop: ConnectionStationRequest.AutoStop? = null
-    private var isLoggedIn = false
-    private var estimatedCost: Double? = null
+    lateinit var myPreference: MyPreference
+    val mapViewModel: MapViewModel by activityViewModels()
+    @JvmField
+    var charger: Charger? = null
+    @JvmField
+    var contract: Contract? = null
+    @JvmField
+    var selectedIndex = 0
+    @JvmField
+    var selectedPlug: Plug? = null
+    @JvmField
+    var lastCharger: Charger? = null
+    @JvmField
+    var isFavourite = false
+    @JvmField
+    var selectedPlugId: String? = null
+    @JvmField
+    var autoStop: ConnectionStationRequest.AutoStop? = null
+    @JvmField
+    var isLoggedIn = false
+    var estimatedCost: Double? = null
     /**
      * Minutes used for estimates, 30 by default; set to whole minutes by the price methods.
      */
-    private var selectedMinutes: Double = 30.0
+    var selectedMinutes: Double = 30.0
 
     /**
      * Seek bar span in minutes, 1440 until an EV and plug give a charging time.
@@ -166,7 +174,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
 
     fun clickInBtCharger() {
         if (!mapViewModel.isLoggedIn()) {
-            CreateAccountActivity.open(activity, loginLauncher)
+            CreateAccountActivity.launch(requireActivity(), loginLauncher)
             return
         }
 
@@ -177,14 +185,14 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                 mapViewModel.notifyMe(charger, it)
                 lifecycleScope.launch {
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        mapViewModel.notifyMeSuccess.collect(ClickInBtChargerLambda(this@ChargerDetailsFragment2))
+                        mapViewModel.notifyMeSuccess.collect { message -> Analytics.showToast(requireActivity(), message) }
                     }
                 }
             }
             return
         }
 
-        val evId = binding.selectEvComp.getEv()?.id
+        val evId = binding.selectEvComp.ev?.id
         RealSessionsStatusActivity.open(
             requireActivity(),
             mySessionsLauncher,
@@ -232,7 +240,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                 mapViewModel.getChargerDetails(hwId, plugId)
                 lifecycleScope.launch {
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        mapViewModel.charger.collect(ChargerLoadLambda(this@ChargerDetailsFragment2))
+                        mapViewModel.chargerDetailsFlow.collect(ChargerResultCollector(this@ChargerDetailsFragment2))
                     }
                 }
             }
@@ -327,10 +335,10 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
             return true
         } else {
             context?.let { ctx ->
-                DialogUtils.showMessageWithButton(
+                Analytics.showMessageWithButton(
                     ctx, null, "permissions_need_permissionCamera",
                     "permissions_activate",
-                    PermissionDialogListener(ctx, this, 21)
+                    ChargerDetailsClickListener(this, 21)
                 )
             }
         }
@@ -361,7 +369,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
             val storedContract = myPreference.prefs.getString("contractSelected", "")
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { EvDataConverter.json.decodeFromString<Contract>(it) }
-            chooseContract(
+            getContract(
                 chargerId,
                 contracts,
                 chargerValue,
@@ -375,7 +383,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
     }
 
     fun updateContractView() {
-        ContractChooserActivity.showContractImage(
+        ContractChooserActivity.bindContractCard(
             requireContext(),
             contract,
             charger,
@@ -385,25 +393,25 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
         contract?.let { binding.nameContractTv.text = it.name }
     }
     fun setupPickers()  {
-        val evId = binding.selectEvComp.getEv()?.id
+        val evId = binding.selectEvComp.ev?.id
         // An EV id of "-1" caps time at 24 h (1440 minutes). Otherwise the cap is the estimated
         // full-charge time plus 20%; for example, 60 minutes gives 72. A null EV also takes this
         // second branch.
         val maxHours: Double = if (evId == "-1") 24 * 60.0 else {
-            val evCapacity = ChargeCostCalculator.getEvCapacity(binding.selectEvComp.getEv())
+            val evCapacity = ChargeCostCalculator.getEvCapacity(binding.selectEvComp.ev)
             val plugPower = selectedPlug?.power ?: 0.0
-            val plugMinutes = ChargeCostCalculator.chargingMinutes(evCapacity, plugPower, ChargeCostCalculator.getPlugPower(binding.selectEvComp.getEv() , selectedPlug))
+            val plugMinutes = ChargeCostCalculator.chargingMinutes(evCapacity, plugPower, ChargeCostCalculator.getPlugPower(binding.selectEvComp.ev , selectedPlug))
 
                 plugMinutes * 1.2
             }
         binding.numberPikerMinNp.setFormatter(PickerFormatter(this, 0))
-        binding.numberPikerkWhNp.setFormatter(KwhFormatter)
+        binding.numberPikerkWhNp.setFormatter(KwhFormatter.INSTANCE)
         binding.numberPikerSpendNp.setFormatter(PickerFormatter(this, 1))
 
         // The kWh cap is 100 for EV id "-1". Otherwise it is usable capacity plus 20%, with a
         // missing or zero capacity replaced by 58: 58 * 1.2 = 69.6, which rounds to 70.
-        val maxKwh: Double = if (binding.selectEvComp.getEv()?.id == "-1") 100.0 else
-            (binding.selectEvComp.getEv()?.evInfo?.useableBatteryCapacity?.takeIf { it != 0.0 } ?: 58.0) * 1.2
+        val maxKwh: Double = if (binding.selectEvComp.ev?.id == "-1") 100.0 else
+            (binding.selectEvComp.ev?.evInfo?.useableBatteryCapacity?.takeIf { it != 0.0 } ?: 58.0) * 1.2
 
         // The spend picker's maximum is the estimated cost of charging for the whole time cap. It
         // falls back to 150 when no plug is selected or no estimate comes back, and is truncated
@@ -419,9 +427,9 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                 plug,
                 ceme,
                 contract,
-                binding.selectEvComp.getEv(),
+                binding.selectEvComp.ev,
                 maxHours,
-                myPreference.teslaTariff
+                myPreference.getTeslaTariff()
             )
             estimatedCost?.cost
         } ?: 150.0
@@ -491,9 +499,9 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                 plug,
                 ceme,
                 contract,
-                binding.selectEvComp.getEv(),
+                binding.selectEvComp.ev,
                 selectedMinutes,
-                myPreference.teslaTariff
+                myPreference.getTeslaTariff()
             )
             estimatedCost?.let {
                 val charger = this.charger
@@ -538,8 +546,8 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
             val ceme = mapViewModel.savedCeme()
             val contract = contract
             val estimationResult = ChargeCostCalculator.estimateCost(
-                chargerId, charger, pricing, ceme, contract, binding.selectEvComp.getEv(),
-                selectedMinutes, myPreference.teslaTariff
+                chargerId, charger, pricing, ceme, contract, binding.selectEvComp.ev,
+                selectedMinutes, myPreference.getTeslaTariff()
             )
 
             estimationResult?.let {
@@ -547,7 +555,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                 val currency = myPreference.currency
                 with(binding.priceTv) {
                     text = StringBuilder()
-                        .append(EvDataConverter.formatPrice(context, price, currency.orEmpty()))
+                        .append(EvDataConverter.formatCurrencyNumber(context, price, currency.orEmpty()))
                         .append(translate("general_plusVat"))
                         .toString()
                 }
@@ -580,9 +588,9 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                 plug,
                 ceme,
                 contract,
-                binding.selectEvComp.getEv(),
+                binding.selectEvComp.ev,
                 minutes,
-                myPreference.teslaTariff
+                myPreference.getTeslaTariff()
             )
             estimationResult?.let {
                 // estimatedCost receives the energy figure of the estimate, not the cost.
@@ -602,7 +610,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
         }
 
         if (!PermissionUtils.hasPermissions(context, Manifest.permission.CAMERA)) {
-            DialogUtils.showMessageWithButton(
+            Analytics.showMessageWithButton(
                 context, null, "permissions_need_permissionCamera",
                 "permissions_activate",
                 ChargerDetailsClickListener(this, 21)
@@ -610,6 +618,21 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
         } else binding.addNewPhotoIv.performClick()
 
     }
+    /**
+     * Asks for a charge at the selected plug with the EV and contract picked, from start to end
+     * (the custom charge's schedule); the service's answer is shown.
+     */
+    fun scheduleCharging(charger: Charger?, plugId: String?, evId: String?, end: String?, start: String?, contractId: String?, tariffId: String?) {
+        // The contract goes with the session when it starts (contractId is the picked one's).
+        val request = ConnectionStationRequest(
+            "start", charger?.id, evId, plugId, tariffId, charger?.hwId, null, null, null, start, end,
+            charger?.chargerType, charger?.address, null
+        )
+        lifecycleScope.launch {
+            Analytics.showToast(requireActivity(), mapViewModel.scheduleCharging(request))
+        }
+    }
+
     /**
      * The charger goes into the arguments as a Serializable under "var2". Nothing opens when
      * activity is null.
@@ -632,6 +655,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
      */
     override  fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        myPreference = mapViewModel.preferences
         isLoggedIn = !myPreference.getApiToken().isNullOrEmpty()
         arguments?.let { bundle ->
             bundle.getSerializable("var2")?.let { charger = it as Charger }
@@ -881,7 +905,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
         mapViewModel.setFavourite(chargerFavourite, !isFavourite)
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mapViewModel.favourite.collect(AddRemoveFavLambda(this@ChargerDetailsFragment2))
+                mapViewModel.favouriteFlow.collect(FavouriteActionCollector(this@ChargerDetailsFragment2))
             }
         }
     }
@@ -906,7 +930,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mapViewModel.contractsState().observe(viewLifecycleOwner, ChargerObserver(this, 12))
+        mapViewModel.contractsState().observe(viewLifecycleOwner) { selectContract() }
         if (charger == null) {
             if (charger != null) bindCharger()
             else loadChargerFromArguments()
@@ -926,7 +950,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
 
             // When detached, the owner id is compared with null, so the row is hidden only for a
             // charger with no owner id.
-            if (charger?.ownerId == (if (context != null) mapViewModel.markerIconId else null)) itemSpendOnlyMoneyLl.visibility =
+            if (charger?.hostId == (if (context != null) mapViewModel.markerIconId else null)) itemSpendOnlyMoneyLl.visibility =
                 View.GONE
             // When logged out, the booking button and the contract/EV row keep their layout
             // defaults.
@@ -989,7 +1013,8 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
     fun openQuestions()  {
         val context: Context = requireActivity()
         val question = lastCharger
-        val intent = Intent(context, QuestionsActivity::class.java)
+        // QuestionsActivity (the charging issue's) by name until it is in the build.
+        val intent = Intent().setClassName(context, "com.tallerio.questions.QuestionsActivity")
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         val type = question?.chargerType
         when {
@@ -1014,8 +1039,8 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
      * With no EV selected, getEv() is null and the name shows "null".
      */
     fun updateEvView()  {
-        binding.selectEvComp.setContract(contract)
-        binding.nameCarTv.text = binding.selectEvComp.getEv().toString()
+        binding.selectEvComp.loadEvs(contract)
+        binding.nameCarTv.text = binding.selectEvComp.ev.toString()
     }
 
     fun refreshLoginState()  {
@@ -1031,7 +1056,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
         selectedPlug?.let { plug ->
             plug.power?.let {
                 val power = it
-                val ev = binding.selectEvComp.getEv()
+                val ev = binding.selectEvComp.ev
                 ev?.let {
                     val plugPower = ChargeCostCalculator.getPlugPower(
                         it,
@@ -1126,12 +1151,12 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                 binding.heartIv.setImageDrawable(drawable)
             }
 
-            requestDirections(
+            LocationUtilsKt.requestDirections(
                 context,
                 mapViewModel.lastPosition,
-                charger?.geometry?.let { EvDataConverter.toLatLng(it) },
-                object : DirectionsCallback {
-                    override fun onResult(text: String, distance: Double?) {
+                charger?.geometry?.let { EvDataConverter.geometryToEvLatLng(it) },
+                object : LocationUtilsKt.DirectionsCallback {
+                    override fun onResult(text: String?, distance: Double?) {
                         // The directions result can arrive after the fragment is removed; it is
                         // ignored then.
                         if (!isAdded) return
@@ -1142,11 +1167,11 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
             // The add-photo button is hidden for restricted charger types, when logged out, or
             // when the charger has more than 3 photos; 3 or fewer still shows it.
             addNewPhotoIv.visibility =
-                if (charger?.chargerType in ChargerStatus.photoRestrictedTypes || !isLoggedIn || (charger?.photos?.size
+                if (charger?.chargerType in ChargerStatus.photoRestrictedTypes || !isLoggedIn || (charger?.images?.size
                         ?: 0) > 3
                 ) View.GONE else View.VISIBLE
             networkTv.setPlainText(
-                chargerTypeLabel(requireContext(), charger?.chargerType, mapViewModel.repository.externalTypes()))
+                chargerTypeLabel(requireContext(), charger?.chargerType, ChargerStatus.externalChargerTypes))
 
             val chargerStatusId = charger?.chargerType
             // The first matching branch wins. Roaming types are tested before the fixed type codes
@@ -1177,7 +1202,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                 itemPointInterestLl.visibility = View.VISIBLE
                 val poiList: List<Poi>? = charger?.pois?.toList()
                 context?.let { pContext ->
-                    val poiAdapter = PoiPagerAdapter(pContext, charger?.geometry?.let { EvDataConverter.toLatLng(it) })
+                    val poiAdapter = PoiPagerAdapter(pContext, charger?.geometry?.let { EvDataConverter.geometryToEvLatLng(it) })
                     poiList?.forEach { poi ->
                         poiAdapter.cardViews.add(null)
                         poiAdapter.pois.add(poi)
@@ -1198,7 +1223,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                     binding.viewItemPager.adapter = poiAdapter
                     wrapperAdapter.listener =
                         this@ChargerDetailsFragment2
-                    binding.viewItemPager.y(wrapperAdapter)
+                    binding.viewItemPager.addOnPageChangeListener(wrapperAdapter)
                     // The limit equals the POI count so every card stays created. ViewPager treats
                     // a value below 1 as 1.
                     binding.viewItemPager.offscreenPageLimit = poiList?.size ?: 0
@@ -1208,21 +1233,21 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
             }
 
             val urlList: MutableList<GenericDictionary> = ArrayList()
-            ViewUtils2.loadImage(
-                context, lastCharger?.imageUrl, photoIv,
-                R.drawable.ic_charger_default, lastCharger?.defaultImage
-            )
-            if (!charger?.photos.isNullOrEmpty()) {
+            context?.let {
+                Glide.with(it).load(lastCharger?.image ?: R.drawable.ic_charger_default)
+                    .placeholder(R.drawable.ic_charger_default).into(photoIv)
+            }
+            if (!charger?.images.isNullOrEmpty()) {
                 // The first photo is moved to the end of the charger's own list before the gallery
                 // is built. For example, [a, b, c] becomes [b, c, a]; the gallery shows that order
                 // and photoIv loads a. The list is changed in place, so every call rotates it
                 // again.
-                val photo: String? = charger?.photos?.get(0)
-                charger?.photos?.removeAt(0)
+                val photo: String? = charger?.images?.get(0)
+                charger?.images?.removeAt(0)
                 if (photo != null) {
-                    charger?.photos?.add(photo)
+                    charger?.images?.add(photo)
                 }
-                charger?.photos?.forEach { uri ->
+                charger?.images?.forEach { uri ->
                     uri?.let { urlList.add(GenericDictionary(it)) }
                 }
                 binding.photoViewMpv.setPhotos(urlList)
@@ -1230,13 +1255,11 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                     if (photo != null) Uri.parse(photo) else null
                 if (uri != null) {
                     context?.let { ctx ->
-                        loadInto(
-                            Glide.with(ctx)
-                                .load(uri)
-                                .d()
-                                .k(R.drawable.ic_charger_default),
-                            photoIv
-                        )
+                        Glide.with(ctx)
+                            .load(uri)
+                            .centerCrop()
+                            .placeholder(R.drawable.ic_charger_default)
+                            .into(photoIv)
                     }
                 }
             } else binding.placeHolderChargerIV.visibility = View.VISIBLE
@@ -1260,7 +1283,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
             if (!charger?.plugs.isNullOrEmpty()) {
                 val items: MutableList<GenericDictionary> = ArrayList()
                 val availableChargers: List<Connector> =
-                    CollectionUtils2.createConnectors()
+                    StationSource.createConnectors()
                 // Plugs whose connectorType matches no known connector are left out of the
                 // selector.
                 charger?.plugs?.forEach { plug ->
@@ -1271,7 +1294,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                     if (connector != null) {
                         // ids cannot be empty here, because find matched a plug's connector type
                         // inside it, so first() does not throw.
-                        val key: String? = connector.ids.first()
+                        val key: String = connector.ids.first()
                         val name: String? = connector.name
                         val drawableId: Int = connector.res
                         val status: String? = plug.id
@@ -1399,7 +1422,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
      */
     override fun onSelect(item: GenericDictionary?) {
         if (item != null) {
-            val any = item.value
+            val any = item.`object`
             selectedPlug = any as Plug
             setupSeekBar()
             selectedPlugId = selectedPlug!!.plugId
@@ -1422,7 +1445,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
 
             // Plug statuses are compared as strings. Status "10" enables charging; any other
             // status switches the button to notify-me.
-            if (isFeatureEnabled(103)) {
+            if (tw0.h0(103)) {
                 with(binding) {
                     if (selectedPlug?.status == "10") {
                         binding.chargeNowTv.setTextKey("chargerDetails_charge")
@@ -1519,7 +1542,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
         override fun onPostExecute(content: String?) {
             if (content != null) {
                 val chargerId = charger?.id
-                val createdBy =  mapViewModel.user()?.name
+                val createdBy =  myPreference.getUserName()
                 val hwId = charger?.hwId
                 val type = charger?.chargerType
                 val imageContent = content

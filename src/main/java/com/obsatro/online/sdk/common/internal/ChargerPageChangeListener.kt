@@ -3,10 +3,11 @@ package com.obsatro.online.sdk.common.internal
 import androidx.viewpager.widget.ViewPager
 
 /**
- * Follows a pager of charger cards: the card in front is raised to its adapter's top elevation as
- * it comes in and the one leaving is lowered back, and the listener hears of the page selected.
+ * Follows a pager of cards (chargers, points of interest): the card in front is raised to its top
+ * elevation as it comes in and the one leaving is lowered back, and the listener hears of the page
+ * selected.
  */
-class ChargerPageChangeListener(private val pager: ViewPager, private val adapter: ChargerPagerAdapter) :
+class ChargerPageChangeListener(private val pager: ViewPager, private val adapter: SizedAdapter) :
     ViewPager.OnPageChangeListener {
 
     interface PageSelectedListener {
@@ -14,17 +15,18 @@ class ChargerPageChangeListener(private val pager: ViewPager, private val adapte
     }
 
     /**
-     * The same listener as the full details page takes it.
+     * The same listener as the full details page takes it (its points of interest).
      */
-    interface Listener : PageSelectedListener
+    interface Listener : PageSelectedListener {
+        fun onPageCleared()
+    }
 
     var listener: PageSelectedListener? = null
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        val base = adapter.cardElevation
-        adapter.getCardView(position)?.cardElevation = base + base * 7 * (1 - positionOffset)
-        if (position + 1 < adapter.getSize()) {
-            adapter.getCardView(position + 1)?.cardElevation = base + base * 7 * positionOffset
+        adapter.getCardView(position)?.let { it.cardElevation = it.maxCardElevation / 8 * (1 + 7 * (1 - positionOffset)) }
+        if (position + 1 < (pager.adapter?.count ?: 0)) {
+            adapter.getCardView(position + 1)?.let { it.cardElevation = it.maxCardElevation / 8 * (1 + 7 * positionOffset) }
         }
     }
 
@@ -33,4 +35,9 @@ class ChargerPageChangeListener(private val pager: ViewPager, private val adapte
     }
 
     override fun onPageScrollStateChanged(state: Int) {}
+
+    /**
+     * Starts following the pager.
+     */
+    fun attach() = pager.addOnPageChangeListener(this)
 }

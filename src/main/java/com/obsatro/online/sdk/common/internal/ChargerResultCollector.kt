@@ -1,22 +1,23 @@
 package com.obsatro.online.sdk.common.internal
 
 import android.view.View
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tallerio.map.MapViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class ChargerResultCollector(private val fragment: ChargerDetailFragment) : FlowCollector<MapViewModel.ChargerResult> {
+class ChargerResultCollector(private val fragment: ChargerDetailsFragment2) : FlowCollector<MapViewModel.ChargerResult> {
 
     override suspend fun emit(value: MapViewModel.ChargerResult) {
         when (value) {
             is MapViewModel.ChargerResult.ErrorState -> {
-                fragment.requireActivity()?.let { DialogUtils.showToast(it, value.message) }
+                Analytics.showToast(fragment.requireActivity(), value.message)
                 fragment.binding.progressBar.visibility = View.GONE
                 // An exception from back navigation is recorded rather than thrown, so collection
                 // of later states continues.
                 try {
                     fragment.activity?.onBackPressedDispatcher?.onBackPressed()
                 } catch (ex: Exception) {
-                    ErrorReporter.getInstance().recordException(ex)
+                    FirebaseCrashlytics.getInstance().recordException(ex)
                 }
             }
 

@@ -17,4 +17,11 @@ object ChargerStatus {
      */
     val contractChargerTypes: Set<String> = emptySet()
     val externalChargerTypes: Set<String> = emptySet()
+
+    /**
+     * The full details page's sets: the chargers priced through the roaming network, and those it
+     * takes no photos of (the same outside networks' chargers).
+     */
+    val roamingTypes: List<String> get() = TariffRoamingType.roamingTypes
+    val photoRestrictedTypes: List<String> get() = roamingTypes
 }

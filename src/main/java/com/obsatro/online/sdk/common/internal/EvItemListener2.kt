@@ -2,14 +2,14 @@ package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.api.model.Ev
 
-class EvItemListener2(private val screen: ChargerDetailFragment2) : FleetEvListener {
+class EvItemListener2(private val screen: ChargerDetailsFragment2) : FleetEvListener {
 
-    override fun onItemClick(item: Any) {
+    override fun onItemSelected(item: Any) {
         // Throws unless item is an Ev. binding must be non-null, meaning the fragment's view
         // exists.
         val ev = item as Ev
-        screen.binding!!.apply {
-            optionLabelC.text = item.toString()
+        screen.binding.apply {
+            nameCarTv.text = item.toString()
         }
         screen.setupSeekBar()
     }

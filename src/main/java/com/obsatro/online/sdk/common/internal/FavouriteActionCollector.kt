@@ -8,7 +8,7 @@ import com.tallerio.map.MapViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class FavouriteActionCollector(
-    private val fragment: ChargerDetailFragment
+    private val fragment: ChargerDetailsFragment2
 ) : FlowCollector<MapViewModel.ActionResult> {
 
     /**
@@ -22,7 +22,7 @@ class FavouriteActionCollector(
                 // style.
                 fragment.isFavourite = true
                 updateFavoriteIcon()
-                val current = fragment.mapViewModel.savedFavourites
+                val current = fragment.mapViewModel.getFavouritesState()
                 // Appended without checking for an existing entry, so repeated emissions add the
                 // same charger again.
                 current.add(ChargerFavourite(fragment.charger?.id, fragment.charger?.hwId, fragment.charger?.chargerType))
@@ -32,7 +32,7 @@ class FavouriteActionCollector(
             MapViewModel.ActionResult.CompletedAction -> {
                 fragment.isFavourite = false
                 updateFavoriteIcon()
-                val current = fragment.mapViewModel.savedFavourites
+                val current = fragment.mapViewModel.getFavouritesState()
                 // Matches on hwId only, and only the first match is removed; with no match nothing
                 // is saved.
                 val match = current.find { it.hwId == fragment.charger?.hwId }
@@ -43,13 +43,11 @@ class FavouriteActionCollector(
             }
 
             is MapViewModel.ActionResult.ErrorState -> {
-                fragment.requireActivity()?.let {
-                    DialogUtils.showToast(it, value.message)
-                }
+                Analytics.showToast(fragment.requireActivity(), value.message)
             }
 
             // No icon change or list change.
-            MapViewModel.ActionResult.IdleAction -> Unit
+            MapViewModel.ActionResult.CancelledAction -> Unit
         }
     }
 
@@ -58,7 +56,7 @@ class FavouriteActionCollector(
         // Without an attached context or a bound heart view the icon is left unchanged, but the
         // flag and the saved list still change.
         val context = fragment.context
-        val heartIcon = fragment.binding.heartIcon
+        val heartIcon = fragment.binding.heartIv
         val favourite = fragment.isFavourite
         if (heartIcon != null && context != null) {
             val style = if (!favourite) R.style.DefaultHeart else R.style.HeartSelected

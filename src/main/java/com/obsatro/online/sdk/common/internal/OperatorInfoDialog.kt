@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.cardview.widget.CardView
+import androidx.viewbinding.ViewBindings
 
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
@@ -24,7 +25,7 @@ class OperatorInfoDialog : BaseDialogFragment() {
     private val viewCache = LinkedHashMap<Int, View>()
     private var email: String? = null
     private var phone: String? = null
-    private var binding: MapTransformer? = null
+    private var binding: OperatorInfoBinding? = null
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -46,37 +47,37 @@ class OperatorInfoDialog : BaseDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_operator_info, container, false)
         // Each required child is looked up in turn; the first missing one is reported by its id
         var missingId = R.id.cardView2
-        val cardView = ViewFinder.findChild(view, R.id.cardView2) as CardView?
+        val cardView = ViewBindings.findChildViewById<View>(view, R.id.cardView2) as CardView?
         if (cardView != null) {
             missingId = R.id.closeIv
-            val closeIv = ViewFinder.findChild(view, R.id.closeIv) as ImageView?
+            val closeIv = ViewBindings.findChildViewById<View>(view, R.id.closeIv) as ImageView?
             if (closeIv != null) {
                 missingId = R.id.emailTv
-                val emailTv = ViewFinder.findChild(view, R.id.emailTv) as MyTextView?
+                val emailTv = ViewBindings.findChildViewById<View>(view, R.id.emailTv) as MyTextView?
                 if (emailTv != null) {
                     missingId = R.id.infoIv
-                    val infoIv = ViewFinder.findChild(view, R.id.infoIv) as ImageView?
+                    val infoIv = ViewBindings.findChildViewById<View>(view, R.id.infoIv) as ImageView?
                     if (infoIv != null) {
                         missingId = R.id.itemEmailLl
-                        val itemEmailLl = ViewFinder.findChild(view, R.id.itemEmailLl) as LinearLayout?
+                        val itemEmailLl = ViewBindings.findChildViewById<View>(view, R.id.itemEmailLl) as LinearLayout?
                         if (itemEmailLl != null) {
                             missingId = R.id.itemPhoneLl
-                            val itemPhoneLl = ViewFinder.findChild(view, R.id.itemPhoneLl) as LinearLayout?
+                            val itemPhoneLl = ViewBindings.findChildViewById<View>(view, R.id.itemPhoneLl) as LinearLayout?
                             if (itemPhoneLl != null) {
                                 missingId = R.id.linearLayout22
-                                val linearLayout22 = ViewFinder.findChild(view, R.id.linearLayout22) as LinearLayout?
+                                val linearLayout22 = ViewBindings.findChildViewById<View>(view, R.id.linearLayout22) as LinearLayout?
                                 if (linearLayout22 != null) {
                                     missingId = R.id.phoneTv
-                                    val phoneTv = ViewFinder.findChild(view, R.id.phoneTv) as MyTextView?
+                                    val phoneTv = ViewBindings.findChildViewById<View>(view, R.id.phoneTv) as MyTextView?
                                     if (phoneTv != null) {
                                         // The root is cast without a check, so a root of another
                                         // type throws ClassCastException instead of the
                                         // missing-view error.
                                         val root = view as LinearLayout
                                         missingId = R.id.view
-                                        val divider = ViewFinder.findChild(view, R.id.view)
+                                        val divider = ViewBindings.findChildViewById<View>(view, R.id.view)
                                         if (divider != null) {
-                                            binding = MapTransformer(root, cardView, closeIv, emailTv, infoIv,
+                                            binding = OperatorInfoBinding(root, cardView, closeIv, emailTv, infoIv,
                                                 itemEmailLl, itemPhoneLl, linearLayout22, phoneTv, root, divider)
                                             // This is the only successful exit. Any null lookup
                                             // falls through to the throw below with missingId set.

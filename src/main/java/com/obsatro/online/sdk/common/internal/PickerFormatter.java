@@ -4,15 +4,17 @@ import android.widget.NumberPicker;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Formats the values of the number pickers on the charger detail screen. Action 0 formats
  * durations, 1 stepped distances and any other value plain distances.
  */
 public final class PickerFormatter implements NumberPicker.Formatter {
     public final int action;
-    public final ChargerDetailFragment definition;
+    public final ChargerDetailsFragment2 definition;
 
-    public PickerFormatter(ChargerDetailFragment chargerDetailFragment, int action) {
+    public PickerFormatter(ChargerDetailsFragment2 chargerDetailFragment, int action) {
         this.action = action;
         this.definition = chargerDetailFragment;
     }
@@ -21,34 +23,34 @@ public final class PickerFormatter implements NumberPicker.Formatter {
     public final String format(int value) {
         int action = this.action;
         if (action == 0) {
-            ChargerDetailFragment fragment = this.definition;
-            NullSafety.checkParameterNotNull(fragment, "this$0");
+            ChargerDetailsFragment2 fragment = this.definition;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             EvDataConverter evDataConverter = EvDataConverter.INSTANCE;
             // Each picker step is 5 minutes, so value 3 means 15 minutes and is passed on as 900
             // seconds.
             Double seconds = (double) TimeUnit.MINUTES.toSeconds(value * 5);
-            ChargerDetailBinding binding = fragment.binding;
-            NullSafety.checkNotNull(binding);
-            return evDataConverter.formatDuration(seconds, binding.titleText);
+            ChargerFilterBinding binding = fragment.getBinding();
+            Intrinsics.checkNotNull(binding);
+            return evDataConverter.formatDuration(seconds, binding.timeTv);
         } else if (action == 1) {
-            ChargerDetailFragment fragment = this.definition;
-            NullSafety.checkParameterNotNull(fragment, "this$0");
+            ChargerDetailsFragment2 fragment = this.definition;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             StringBuilder sb = new StringBuilder();
             // Value 1 shows "2,5"; every other value shows value plus one, so 0 shows 1 and 4
             // shows 5.
             sb.append(value == 1 ? "2,5" : (Object) Integer.valueOf(value + 1));
             sb.append(' ');
             // Without a context, the text "null" is appended in place of the unit.
-            sb.append(fragment.getContext() != null ? fragment.getPreferences().getDistanceUnit() : null);
+            sb.append(fragment.getContext() != null ? fragment.myPreference.getCurrency() : null);
             return sb.toString();
         } else {
-            ChargerDetailFragment fragment = this.definition;
-            NullSafety.checkParameterNotNull(fragment, "this$0");
+            ChargerDetailsFragment2 fragment = this.definition;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             StringBuilder sb = new StringBuilder();
             // The value is shown as is; 10 gives "10 " followed by the unit.
             sb.append(value);
             sb.append(' ');
-            sb.append(fragment.getContext() != null ? fragment.getPreferences().getDistanceUnit() : null);
+            sb.append(fragment.getContext() != null ? fragment.myPreference.getCurrency() : null);
             return sb.toString();
         }
     }

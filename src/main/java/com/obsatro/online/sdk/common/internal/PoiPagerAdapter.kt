@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
 import com.tallerio.api.model.LatLng
 import com.tallerio.api.model.Poi
@@ -75,12 +76,12 @@ class PoiPagerAdapter(val context: Context, val userLocation: LatLng?) : PagerAd
                     var distance: Double? = null
                     if (origin != null) {
                         // Haversine distance in kilometres
-                        val dLat = Math.toRadians(origin.lat - latLng.lat)
-                        val dLng = Math.toRadians(origin.lng - latLng.lng)
+                        val dLat = Math.toRadians(origin.latitude - latLng.latitude)
+                        val dLng = Math.toRadians(origin.longitude - latLng.longitude)
                         val halfLat = dLat / 2
                         val halfLng = dLng / 2
                         val latTerm = Math.sin(halfLat) * Math.sin(halfLat)
-                        val cosProduct = Math.cos(Math.toRadians(origin.lat)) * Math.cos(Math.toRadians(latLng.lat))
+                        val cosProduct = Math.cos(Math.toRadians(origin.latitude)) * Math.cos(Math.toRadians(latLng.latitude))
                         // h = sin²(dLat/2) + cos(lat1)·cos(lat2)·sin²(dLng/2), which lies between
                         // 0 and 1.
                         val h = Math.sin(halfLng) * (Math.sin(halfLng) * cosProduct) + latTerm
@@ -108,13 +109,11 @@ class PoiPagerAdapter(val context: Context, val userLocation: LatLng?) : PagerAd
 
             // Uses the icon when photos is null or empty.
             val photoReference = if(poi!!.photos.isNullOrEmpty()) poi.icon else poi.photos
-            ImageLoading.into(
-                Glide.with(context)
-                    .load(photoReference)
-                    .k(R.drawable.ic_placeholder_charger)
-                    .d(),
-                photoIv
-            )
+            Glide.with(context)
+                .load(photoReference)
+                .placeholder(R.drawable.ic_placeholder_charger)
+                .centerCrop()
+                .into(photoIv)
         }
 
 

@@ -1,20 +1,17 @@
 package com.obsatro.online.sdk.common.internal
 
 import android.view.View
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.map.MapViewModel.TariffState
+import kotlinx.coroutines.flow.FlowCollector
 
-/** Shows the tariff state of the map view model in the binding while the view is at least started. */
-suspend fun ChargerPointFullDetailsFragment.updatePriceBinding() {
-    // Collection is cancelled when the view drops below STARTED and starts again each time it
-    // reaches STARTED.
-    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        mapViewModel.errorFlow.collect {
-            when (it) {
+/** Shows the tariff state of the map view model in the details page's price. */
+class PriceUpdateContinuation(private val fragment: ChargerDetailsFragment2) : FlowCollector<TariffState> {
+    override suspend fun emit(value: TariffState) {
+        with(fragment) {
+            when (value) {
                 is TariffState.ErrorState -> {
                     binding!!.priceProgressBar.visibility = View.GONE
-                    binding!!.progressLabel.text = "-"
+                    binding!!.priceTv.text = "-"
                 }
                 // Only the idle state shows the progress bar; every other state hides it.
                 TariffState.IdleState -> binding!!.priceProgressBar.visibility = View.VISIBLE
@@ -24,12 +21,12 @@ suspend fun ChargerPointFullDetailsFragment.updatePriceBinding() {
                 is TariffState.ValueSuccess -> {
                     binding!!.priceProgressBar.visibility = View.GONE
                     binding!!.infoEstimateCoatIv.visibility = View.VISIBLE
-                    val progressLabel = binding!!.progressLabel
+                    val progressLabel = binding!!.priceTv
                     val context = context
-                    val value = it.value
+                    val value = value.value
                     // Translations are read again on each value, so the suffix follows the current
                     // language.
-                    val translation = mapViewModel.translationRepository.translations()
+                    val translation = mapOf("general_moreIva" to mapViewModel.translate("general_moreIva"))
                     // A null value shows "-". Otherwise the text is a space, the formatted price,
                     // " € ", then the general_moreIva translation.
                     progressLabel.text = value?.let { price ->

@@ -1,21 +1,19 @@
 package com.obsatro.online.sdk.common.internal
 
 import android.view.View
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.map.MapViewModel
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.FlowCollector
 
-internal fun ChargerPointFullDetailsFragment.sendImageCharger() {
-    viewLifecycleOwner.lifecycleScope.launch {
-        // Collection runs only while the view is at least STARTED; it is cancelled on stop and
-        // restarted on start, so the binding is never touched while stopped.
-        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            mapViewModel.sessionsFlow.collect {
-                when (it) {
+/**
+ * The answer to a photo of a charger sent from its details page: the spinner while it goes, then
+ * the service's message.
+ */
+class SendImageChargerCoroutine(private val fragment: ChargerDetailsFragment2) : FlowCollector<MapViewModel.StatusState?> {
+    override suspend fun emit(value: MapViewModel.StatusState?) {
+        with(fragment) {
+                when (value) {
                     is MapViewModel.StatusState.ErrorState -> {
-                        ToastUtils.showToast(requireActivity(), it.message)
+                        Analytics.showToast(requireActivity(), value.message)
                         binding.progressBar.visibility = View.GONE
                     }
 
@@ -26,10 +24,11 @@ internal fun ChargerPointFullDetailsFragment.sendImageCharger() {
 
                     is MapViewModel.StatusState.MessageSuccess -> {
                         binding.progressBar.visibility = View.GONE
-                        ToastUtils.showToast(requireActivity(), it.message)
+                        Analytics.showToast(requireActivity(), value.message)
                     }
+
+                    null -> {}
                 }
-            }
         }
     }
 }

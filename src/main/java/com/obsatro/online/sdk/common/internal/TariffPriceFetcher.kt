@@ -23,10 +23,10 @@ class TariffPriceFetcher(
     val charger: Charger,
     val countryCode: String?,
     val partyId: String?,
-    val repository: BrandDataSource
-) : AbstractFunction<ChargerItemPrice, OcpiOpoTariffsResponse>() {
+    val repository: ApiClient
+) : AbstractFunction() {
 
-    override suspend fun requestTariff(): ApiResponse<OcpiOpoTariffsResponse> {
+    override suspend fun fetch(): Any? {
         // A missing start time means now.
         val s = startTime ?: Date()
         // Without an end time, the end is 30 minutes after the start.
@@ -42,28 +42,29 @@ class TariffPriceFetcher(
 
         // durationMinutes is sent in hours, so 90 minutes becomes 1.5. Latitude and longitude are
         // null when the geometry cannot be converted.
-        return (repository.apiHandler.apiService as ApiService).fetchOcpiTariffs(
+        return repository.service.fetchOcpiTariffs(
             OcpiOpoTariffsRequest(
-                plug.serviceCost?.elements,
-                plug.power,
-                startDate,
-                endDate,
-                durationMinutes?.div(60.0),
-                maxPower,
-                energy,
-                charger.chargerType,
-                GeometryConverter.toEvLatLng(charger.geometry)?.latitude,
-                GeometryConverter.toEvLatLng(charger.geometry)?.longitude,
-                charger.roamingNetwork,
-                charger.contentProvider,
-                charger.paymentMethods,
-                countryCode,
-                partyId,
-                null,
-                null,
-                charger.address,
-                null,
-                plug.serviceCost?.currency
+                elements = plug.serviceCost?.elements,
+                offset = null,
+                power = plug.power,
+                sessionStartDate = startDate,
+                sessionStopDate = endDate,
+                totalChargingTime = durationMinutes?.div(60.0),
+                totalEnergy = energy,
+                totalParkingTime = null,
+                countryCode = countryCode,
+                latitude = EvDataConverter.geometryToEvLatLng(charger.geometry)?.latitude,
+                longitude = EvDataConverter.geometryToEvLatLng(charger.geometry)?.longitude,
+                timeZone = null,
+                partyId = partyId,
+                source = charger.chargerType,
+                evseGroup = plug.evseGroup,
+                roamingPlanId = null,
+                planId = null,
+                voltageLevel = charger.voltageLevel,
+                address = charger.address,
+                tariff = null,
+                currency = plug.serviceCost?.currency
             )
         )
     }
@@ -72,7 +73,7 @@ class TariffPriceFetcher(
      * The id joins hwId and plugId with no separator. Costs are null when the response or its
      * parts are missing, and a missing duration becomes 0.0.
      */
-    override fun buildItem(response: OcpiOpoTariffsResponse?) =
+    override fun processResult(result: Any?): Any? = (result as OcpiOpoTariffsResponse?).let { response ->
         ChargerItemPrice(
             "${charger.hwId}${plug.plugId}",
             charger,
@@ -82,5 +83,5 @@ class TariffPriceFetcher(
             response?.detail?.total?.totalBykWh,
             response?.detail?.total?.totalByTime,
             durationMinutes ?: 0.0
-        )
+        )}
 }

@@ -3,52 +3,57 @@ package com.obsatro.online.sdk.common.internal;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.tallerio.api.model.Contract;
 import com.tallerio.map.MapViewModel;
 
 import java.util.Iterator;
 
 /**
- * One listener shared by many ChargerDetailFragment callbacks; kind, fixed at construction, picks
- * the branch. Depending on kind, the value is a ResultEvent or a Boolean.
+ * One listener shared by many ChargerDetailsFragment2 callbacks; kind, fixed at construction, picks
+ * the branch. Depending on kind, the value is a ActivityResult or a Boolean.
  */
-public final class FragmentEventListener implements EventListener {
-    public final ChargerDetailFragment owner;
+public final class ChargerResultCallback<O> implements ActivityResultCallback<O> {
+    public final ChargerDetailsFragment2 owner;
     public final int kind;
 
-    public FragmentEventListener(ChargerDetailFragment fragment, int index) {
+    public ChargerResultCallback(ChargerDetailsFragment2 fragment, int index) {
         this.kind = index;
         this.owner = fragment;
     }
 
     @Override
-    public final void onEvent(Object value) {
+    public final void onActivityResult(O value) {
         switch (kind) {
             case 0: {
-                ChargerDetailFragment fragment = owner;
-                ResultEvent event = (ResultEvent) value;
-                ChargerDetailFragment.Launcher launcher = ChargerDetailFragment.LAUNCHER;
+                ChargerDetailsFragment2 fragment = owner;
+                ActivityResult event = (ActivityResult) value;
+                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
                 // Throws if the owning fragment is null.
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onPhotoClick();
                 return;
             }
             case 1: {
-                ChargerDetailFragment fragment = owner;
-                ResultEvent event = (ResultEvent) value;
-                ChargerDetailFragment.Launcher launcher = ChargerDetailFragment.LAUNCHER;
+                ChargerDetailsFragment2 fragment = owner;
+                ActivityResult event = (ActivityResult) value;
+                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int code = event.resultCode;
+                int code = event.getResultCode();
                 // Login state is refreshed whatever the result, even when no data comes back.
-                fragment.updateLoginState();
-                Intent data = event.data;
+                fragment.refreshLoginState();
+                Intent data = event.getData();
                 if (data != null) {
                     // A contract id returned in the result data picks a contract. With no data or
                     // no id, nothing else changes.
                     String contractId = data.getStringExtra("var1");
                     if (contractId != null) {
                         final String target = contractId;
-                        final ChargerDetailFragment self = fragment;
+                        final ChargerDetailsFragment2 self = fragment;
                         Contract match = null;
                         // Takes the first contract whose id equals the returned one.
                         Iterator iterator = self.getMapViewModel().getContracts().iterator();
@@ -69,33 +74,33 @@ public final class FragmentEventListener implements EventListener {
                 return;
             }
             case 2: {
-                ChargerDetailFragment fragment = owner;
-                ResultEvent event = (ResultEvent) value;
-                ChargerDetailFragment.Launcher launcher = ChargerDetailFragment.LAUNCHER;
+                ChargerDetailsFragment2 fragment = owner;
+                ActivityResult event = (ActivityResult) value;
+                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int code = event.resultCode;
-                fragment.updateLoginState();
+                int code = event.getResultCode();
+                fragment.refreshLoginState();
                 // The decoder gets both the result code and the data; a null bitmap means there is
                 // nothing to load.
-                Bitmap bitmap = CoroutineBuilders.decodeBitmap(fragment.getContext(), event.resultCode, event.data);
+                Bitmap bitmap = ChargerDetailsPage.decodeBitmap(fragment.getContext(), event.getResultCode(), event.getData());
                 if (bitmap != null) {
-                    fragment.new BitmapLoadTask(bitmap).execute(new Void[0]);
+                    fragment.new BitmapEncodeTask(bitmap).execute();
                 }
                 return;
             }
             // The Boolean is ignored; the photo action always runs.
             case 3: {
-                ChargerDetailFragment fragment = owner;
+                ChargerDetailsFragment2 fragment = owner;
                 Boolean value2 = (Boolean) value;
-                ChargerDetailFragment.Launcher launcher = ChargerDetailFragment.LAUNCHER;
+                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onPhotoClick();
                 return;
             }
             case 4: {
-                ChargerDetailFragment fragment = owner;
+                ChargerDetailsFragment2 fragment = owner;
                 Boolean value2 = (Boolean) value;
-                ChargerDetailFragment.Launcher launcher = ChargerDetailFragment.LAUNCHER;
+                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Throws on a null value; only true starts the charger action.
                 Intrinsics.checkNotNullExpressionValue(value2, "it");
@@ -105,62 +110,62 @@ public final class FragmentEventListener implements EventListener {
                 return;
             }
             case 5: {
-                ChargerDetailFragment fragment = owner;
+                ChargerDetailsFragment2 fragment = owner;
                 Boolean value2 = (Boolean) value;
-                ChargerDetailFragment.Launcher launcher = ChargerDetailFragment.LAUNCHER;
+                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Repeats the icon click only if the permission check passes. The binding must
                 // still exist, or checkNotNull throws.
                 if (fragment.checkCameraPermission()) {
-                    FragmentChargerDetailsBinding binding = fragment.binding;
+                    ChargerFilterBinding binding = fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
-                    binding.icon.performClick();
+                    binding.addNewPhotoIv.performClick();
                 }
                 return;
             }
             case 6: {
-                ChargerDetailFragment fragment = owner;
-                ResultEvent event = (ResultEvent) value;
-                ChargerDetailFragment.Launcher launcher = ChargerDetailFragment.LAUNCHER;
+                ChargerDetailsFragment2 fragment = owner;
+                ActivityResult event = (ActivityResult) value;
+                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (fragment.checkCameraPermission()) {
-                    FragmentChargerDetailsBinding binding = fragment.binding;
+                    ChargerFilterBinding binding = fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
-                    binding.icon.performClick();
+                    binding.addNewPhotoIv.performClick();
                 }
                 return;
             }
             case 7: {
-                ChargerDetailFragment fragment = owner;
-                ResultEvent value2 = (ResultEvent) value;
-                ChargerDetailFragment.Launcher launcher = ChargerDetailFragment.LAUNCHER;
+                ChargerDetailsFragment2 fragment = owner;
+                ActivityResult value2 = (ActivityResult) value;
+                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The result is ignored: sessions and chargers are reloaded, and then the charger
                 // named in the arguments.
                 MapViewModel vm = fragment.getMapViewModel();
-                vm.getMySessions();
+                vm.checkActiveSessions();
                 vm.searchChargersAt(null);
                 fragment.loadChargerFromArguments();
                 return;
             }
             case 8: {
-                ChargerDetailFragment fragment = owner;
-                ResultEvent result = (ResultEvent) value;
-                ChargerDetailFragment.Launcher launcher = ChargerDetailFragment.LAUNCHER;
+                ChargerDetailsFragment2 fragment = owner;
+                ActivityResult result = (ActivityResult) value;
+                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int code = result.resultCode;
+                int code = result.getResultCode();
                 // Login state is refreshed before the favourite is toggled.
-                fragment.updateLoginState();
+                fragment.refreshLoginState();
                 fragment.addRemoveFavourite();
                 return;
             }
             case 9: {
-                ChargerDetailFragment fragment = owner;
-                ResultEvent event = (ResultEvent) value;
-                ChargerDetailFragment.Launcher launcher = ChargerDetailFragment.LAUNCHER;
+                ChargerDetailsFragment2 fragment = owner;
+                ActivityResult event = (ActivityResult) value;
+                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int code = event.resultCode;
-                fragment.updateLoginState();
+                int code = event.getResultCode();
+                fragment.refreshLoginState();
                 fragment.refreshContracts();
                 // Binds the charger that is already loaded; if none is loaded, fetches it from the
                 // arguments.
@@ -172,23 +177,23 @@ public final class FragmentEventListener implements EventListener {
                 return;
             }
             case 10: {
-                ChargerDetailFragment fragment = owner;
-                ResultEvent result = (ResultEvent) value;
-                ChargerDetailFragment.Launcher launcher = ChargerDetailFragment.LAUNCHER;
+                ChargerDetailsFragment2 fragment = owner;
+                ActivityResult result = (ActivityResult) value;
+                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                int code = result.resultCode;
-                fragment.updateLoginState();
+                int code = result.getResultCode();
+                fragment.refreshLoginState();
                 return;
             }
             default: {
-                ChargerDetailFragment fragment = owner;
-                ResultEvent event = (ResultEvent) value;
-                ChargerDetailFragment.Launcher launcher = ChargerDetailFragment.LAUNCHER;
+                ChargerDetailsFragment2 fragment = owner;
+                ActivityResult event = (ActivityResult) value;
+                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Any result other than 0 (Activity.RESULT_CANCELED) refreshes login state and
                 // opens the questions.
-                if (event.resultCode != 0) {
-                    fragment.updateLoginState();
+                if (event.getResultCode() != 0) {
+                    fragment.refreshLoginState();
                     fragment.openQuestions();
                 }
                 return;
