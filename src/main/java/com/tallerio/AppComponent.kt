@@ -45,6 +45,7 @@ import com.tallerio.components.MyButton
 import com.tallerio.components.MyPhoneNumber
 import com.tallerio.components.MyTextView
 import com.tallerio.myaccount.MyAccountViewModel
+import com.tallerio.walkthrough.WalkthroughViewModel
 import com.obsatro.online.sdk.common.internal.ProfileComponent
 import com.obsatro.online.sdk.common.internal.Refreshable2
 import com.tallerio.landingpage.SplashScreenViewModel
@@ -166,6 +167,9 @@ class AppComponent(val application: Application) :
         CreateAccountViewModel::class.java.name to Provider {
             CreateAccountViewModel(firebaseRepository, preferences, database, language, application)
         },
+        WalkthroughViewModel::class.java.name to Provider {
+            WalkthroughViewModel(preferences, database)
+        },
         WalletViewModel::class.java.name to Provider {
             WalletViewModel(j06(apiClient), preferences, database, application, language)
         },
@@ -264,6 +268,8 @@ class AppComponent(val application: Application) :
         RealSessionsStatusInjector, MapActivityInjector, WalkthroughInjector, PaymentMethodActivityInjector,
         EvsActivityInjector, ContractsActivityInjector, ChargerChooserActivityInjector,
         com.obsatro.online.sdk.common.internal.ContractChooserComponent,
+        com.obsatro.online.sdk.common.internal.SupportActivityInjector,
+        com.obsatro.online.sdk.common.internal.AccountActivityInjector, com.obsatro.online.sdk.common.internal.DoneCallback,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -283,6 +289,12 @@ class AppComponent(val application: Application) :
 
         // ContractChooserActivity has nothing to inject.
         override fun initialize() {}
+
+        // SupportActivity has nothing to inject.
+        override fun injectSupportActivity() {}
+
+        // StatisticActivity has nothing to inject (AccountActivity's inject is the one above).
+        override fun onDone() {}
 
         override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
             override fun view(view: View): ViewComponentBuilder = this
@@ -305,7 +317,7 @@ class AppComponent(val application: Application) :
      * Injects the app's text components with the translations and the preferences.
      */
     inner class ViewComponentImpl : GeneratedComponent, ViewComponent, TextViewListener, MyButtonInjector,
-        ViewInjector, DayHourPikerInjector {
+        ViewInjector, DayHourPikerInjector, com.obsatro.online.sdk.common.internal.MyCheckBoxInjector {
         // DayHourPiker has no injected fields.
         override fun injectDayHourPiker(view: DayHourPiker) {}
 
@@ -316,6 +328,10 @@ class AppComponent(val application: Application) :
 
         override fun injectMyButton(button: MyButton) {
             button.translator = database.keyValueDao()
+        }
+
+        override fun injectMyCheckBox(checkBox: com.tallerio.components.MyCheckBox) {
+            checkBox.translator = database.keyValueDao()
         }
 
         override fun injectView(view: MyPhoneNumber) {
@@ -338,7 +354,8 @@ class AppComponent(val application: Application) :
         com.obsatro.online.sdk.common.internal.QrCodeDialogComponent,
         com.obsatro.online.sdk.common.internal.HiltComponent, com.obsatro.online.sdk.common.internal.Refreshable,
         ComparatorFragmentInjector, com.obsatro.online.sdk.common.internal.SendEmailFragmentInjector,
-        com.obsatro.online.sdk.common.internal.ResultListener3 {
+        com.obsatro.online.sdk.common.internal.ResultListener3,
+        com.obsatro.online.sdk.common.internal.VerificationCodeFragmentInjector {
         /**
          * SupportFragment and SendEmailFragment have nothing to inject.
          */
@@ -384,6 +401,11 @@ class AppComponent(val application: Application) :
         override fun inject() {}
 
         override fun reset() {}
+
+        // VerificationCodeFragment and AddAddressFragment have no injected fields.
+        override fun injectVerificationCodeFragment() {}
+
+        override fun injectAddAddressFragment(fragment: com.tallerio.myaccount.AddAddressFragment) {}
 
         // AddEvFragment (HiltFragmentBase3) has no injected fields.
         override fun onReady() {}

@@ -4,24 +4,21 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import com.tallerio.AppComponent
 import com.tallerio.gocharge.R
+import com.obsatro.online.sdk.common.internal.BaseAccountActivity
 import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.launch
 
 /**
  * The account screens: the account menu (AccountDetailsFragment) and the screens it opens, as the
  * graph nav_graph_account lays them out; MyAccountViewModel is shared by them (activity-scoped).
  */
-class AccountActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
-    private val component by lazy { AppComponent.get(this).ActivityComponent(this) }
-
-    override fun generatedComponent(): Any = component
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = AppComponent.get(this).viewModelFactory
-
+class AccountActivity : BaseAccountActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_account)
@@ -32,6 +29,9 @@ class AccountActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                 .setPrimaryNavigationFragment(host)
                 .commitNow()
         }
+        // A page's back arrow (MyAccountViewModel.back) closes the page on top.
+        val viewModel: MyAccountViewModel by viewModels()
+        lifecycleScope.launch { viewModel.closeEvents.collect { onBackPressedDispatcher.onBackPressed() } }
     }
 
     companion object {

@@ -24,4 +24,10 @@ object ChargerStatus {
      */
     val roamingTypes: List<String> get() = TariffRoamingType.roamingTypes
     val photoRestrictedTypes: List<String> get() = roamingTypes
+
+    /**
+     * Charger types of the roaming network whose contract ActivateNetworkFragment asks the user to
+     * join (type "004" is MOBIE's). No file of the app names them, so the group is empty.
+     */
+    val chargerTypes: Set<String> = emptySet()
 }

@@ -24,6 +24,7 @@ open class LocationFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Needs an attached activity, so it is built here rather than at construction.
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
+        myPreference = MyPreference(requireContext())
     }
 
 
@@ -53,7 +54,7 @@ open class LocationFragment : Fragment() {
     }
 
     open fun saveLastLocation(currentLatLng: LatLng) {
-        val json = EvDataConverter.json
+        val json = gr1.b
         val value = json.encodeToString(currentLatLng)
 
         // Stored as JSON under local_data_lastLocation; apply writes asynchronously.
