@@ -354,6 +354,7 @@ class AppComponent(val application: Application) :
         com.obsatro.online.sdk.common.internal.QrCodeDialogComponent,
         com.obsatro.online.sdk.common.internal.HiltComponent, com.obsatro.online.sdk.common.internal.Refreshable,
         ComparatorFragmentInjector, com.obsatro.online.sdk.common.internal.SendEmailFragmentInjector,
+        com.obsatro.online.sdk.common.internal.ResultListener3,
         com.obsatro.online.sdk.common.internal.VerificationCodeFragmentInjector {
         /**
          * SupportFragment and SendEmailFragment have nothing to inject.
@@ -361,6 +362,9 @@ class AppComponent(val application: Application) :
         override fun injectSupportFragment() {}
 
         override fun injectSendEmailFragment() {}
+
+        // MapListFragment has no injected fields.
+        override fun onResult(mapListFragment: com.obsatro.online.sdk.common.internal.MapListFragment) {}
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(

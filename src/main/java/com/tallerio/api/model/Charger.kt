@@ -44,7 +44,7 @@ data class Charger(
     @SerializedName("countryCode")
     var countryCode: String? = null,
     @SerializedName("images")
-    var images: List<String>? = null,
+    var images: MutableList<String>? = null,
     @SerializedName("image")
     var image: String? = null,
     @SerializedName("imageName")
@@ -81,7 +81,25 @@ data class Charger(
     @SerializedName("voltageLevel")
     var voltageLevel: String? = null,
     @SerializedName("fees")
-    var fees: Fees? = null
+    var fees: Fees? = null,
+    @SerializedName("relevance")
+    var relevance: Int? = null,
+    @SerializedName("description")
+    var description: String? = null,
+    @SerializedName("info")
+    var info: String? = null,
+    @SerializedName("operator")
+    var operator: String? = null,
+    @SerializedName("operatorEmail")
+    var operatorEmail: String? = null,
+    @SerializedName("operatorContact")
+    var operatorContact: String? = null,
+    @SerializedName("identifier")
+    var identifier: String? = null,
+    @SerializedName("manufacturer")
+    var manufacturer: String? = null,
+    @SerializedName("model")
+    var model: String? = null
 ) : Serializable {
     /**
      * A fleet whose contracts the charger takes.
