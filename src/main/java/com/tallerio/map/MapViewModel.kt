@@ -2,6 +2,14 @@ package com.tallerio.map
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import com.obsatro.online.sdk.common.internal.CostResult
+import com.obsatro.online.sdk.common.internal.TariffPriceFetcher
+import com.tallerio.api.model.ChargerItemPrice
+import com.tallerio.api.model.Plug
+import com.tallerio.api.model.request.ChargerImageRequest
+import com.tallerio.api.model.request.ConnectionStationRequest
+import java.util.Date
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obsatro.online.sdk.common.internal.AbstractFunction
@@ -117,7 +125,8 @@ class MapViewModel(
      * the public one otherwise. Nothing is searched without a point.
      */
     fun requestChargerNow(position: LatLng?) {
-        val center = position ?: lastPosition ?: lastLocation ?: return
+        val center = position ?: searchCenter ?: lastPosition ?: lastLocation ?: return
+        searchCenter = center
         val current = filterState.value
         val filter = if (current == null || FilterMap().isEmpty(current)) defaultFilter else current
         val loggedIn = isLoggedIn()
@@ -142,6 +151,79 @@ class MapViewModel(
                     }
                     is EvsResult.Error -> ChargerNowState.Error(result.message)
                     EvsResult.SessionExpired -> ChargerNowState.Error("server_user_not_valid")
+                }
+            }
+        }
+    }
+
+    /**
+     * The point of the last search; a search again (a new filter) is made around it.
+     */
+    var searchCenter: LatLng? = null
+
+    /**
+     * The map's filter (ChargerFilterFragment edits it): a filter saved there is the map's, which
+     * searches again with it; the search is also made again at the last point on request.
+     */
+    val filterMap: MutableLiveData<FilterMap> get() = filterState
+
+    fun saveFilter(filter: FilterMap) {
+        filterState.value = filter
+    }
+
+    fun resetFilter() {
+        filterState.value?.reset()
+    }
+
+    fun searchChargersAt(position: LatLng?) = requestChargerNow(position)
+
+    fun translate(key: String): String = message(key)
+
+    /**
+     * The map's list (MapListFragment): the chargers of the map's area, their load state, the
+     * charger picked on the map, and the favourites its cards show.
+     */
+    private val chargersList = MutableLiveData<MutableList<Charger>>()
+    private val selectedChargerId = MutableLiveData<String>()
+    private val loadingState = MutableLiveData<Boolean>()
+    private val chargersListState = MutableStateFlow<ChargersListState>(ChargersListState.IdleState)
+    val chargersFlow: StateFlow<ChargersListState> = chargersListState
+
+    fun getChargersList(): MutableLiveData<MutableList<Charger>> = chargersList
+
+    fun getSelectedChargerId(): MutableLiveData<String> = selectedChargerId
+
+    fun getLoadingState(): MutableLiveData<Boolean> = loadingState
+
+    fun getSavedFavourites(): List<ChargerFavourite> = getFavouritesState()
+
+    /**
+     * Loads the chargers around the map's centre (else the last search's point) with the filter,
+     * as the map's search does; the list sorts them by sortBy itself.
+     */
+    fun getChargersMapList(sortBy: String) {
+        val center = tomtomMap?.centerOfMap?.let { EvDataConverter.sdkLatLngToEvLatLng(it) }
+            ?: searchCenter ?: lastPosition ?: lastLocation ?: return
+        val current = filterState.value
+        val filter = if (current == null || FilterMap().isEmpty(current)) defaultFilter else current
+        val loggedIn = isLoggedIn()
+        chargersListState.value = ChargersListState.IdleState
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = if (loggedIn) {
+                    apiClient.service.searchChargersNearby(center.latitude, center.longitude, SEARCH_RADIUS_KM, filter, emptyList())
+                } else {
+                    apiClient.service.getPublicChargers(center.latitude, center.longitude, SEARCH_RADIUS_KM, filter, emptyList())
+                }
+            }.asFlow<List<Charger>>().flowOn(Dispatchers.IO).collect { result ->
+                when (result) {
+                    EvsResult.Loading -> {}
+                    is EvsResult.Success -> {
+                        chargersList.value = result.data.toMutableList()
+                        chargersListState.value = ChargersListState.ChargersSuccess(result.data)
+                    }
+                    is EvsResult.Error -> chargersListState.value = ChargersListState.ErrorState(message(result.message))
+                    EvsResult.SessionExpired -> chargersListState.value = ChargersListState.ErrorState(message("server_user_not_valid"))
                 }
             }
         }
@@ -319,6 +401,86 @@ class MapViewModel(
     fun getSavedCeme(): Ceme? =
         preferences.prefs.getString("local_data_cemeEvio", "")?.takeIf { it.isNotEmpty() }
             ?.let { EvDataConverter.json.decodeFromString<Ceme>(it) }
+
+    /**
+     * The full details page (ChargerDetailsFragment2): its names for the user's id, contracts and
+     * CEME; the contracts it picks from; a photo of the charger sent; the price of a charge at a
+     * roaming charger (TariffPriceFetcher).
+     */
+    val markerIconId: String? get() = mapMarkerId
+
+    fun contracts(): List<Contract> = getContracts()
+
+    fun savedCeme(): Ceme? = getSavedCeme()
+
+    fun contractsState(): LiveData<List<Contract>> = MutableLiveData(getContracts())
+
+    sealed class StatusState {
+        object IdleState : StatusState()
+        data class ErrorState(val message: String) : StatusState()
+        data class MessageSuccess(val message: String) : StatusState()
+    }
+
+    private val chargerImageState = MutableStateFlow<StatusState?>(null)
+    val chargerImageStateFlow: StateFlow<StatusState?> = chargerImageState
+
+    suspend fun postChargerImage(request: ChargerImageRequest) {
+        object : AbstractFunction() {
+            override suspend fun fetch(): Any? = apiClient.service.addChargerImages(request)
+        }.asFlow<GenericSuccessResponse?>().flowOn(Dispatchers.IO).collect { result ->
+            chargerImageState.value = when (result) {
+                EvsResult.Loading -> StatusState.IdleState
+                is EvsResult.Success -> StatusState.MessageSuccess(message(result.data?.code ?: "generic_success"))
+                is EvsResult.Error -> StatusState.ErrorState(message(result.message))
+                EvsResult.SessionExpired -> StatusState.ErrorState(message("server_user_not_valid"))
+            }
+        }
+    }
+
+    /**
+     * A charge asked for later (the full page's schedule): the service's answer, as a message.
+     */
+    suspend fun scheduleCharging(request: ConnectionStationRequest): String {
+        var answer = ""
+        object : AbstractFunction() {
+            override suspend fun fetch(): Any? = apiClient.service.submitChargingSchedule(request)
+        }.asFlow<GenericSuccessResponse?>().flowOn(Dispatchers.IO).collect { result ->
+            when (result) {
+                EvsResult.Loading -> {}
+                is EvsResult.Success -> answer = message(result.data?.code ?: "chargerPointFullDetails_schedule")
+                is EvsResult.Error -> answer = message(result.message)
+                EvsResult.SessionExpired -> answer = message("server_user_not_valid")
+            }
+        }
+        return answer
+    }
+
+    sealed class TariffState {
+        object IdleState : TariffState()
+        data class ErrorState(val message: String) : TariffState()
+        data class ResponseSuccess(val price: ChargerItemPrice?) : TariffState()
+        data class ValueSuccess(val value: Double?) : TariffState()
+    }
+
+    private val priceState = MutableStateFlow<TariffState>(TariffState.IdleState)
+    val priceInfo: StateFlow<TariffState> = priceState
+
+    /**
+     * Prices a charge of the estimate's energy and minutes at a roaming charger's plug, from now
+     * (or start) to end, under the roaming plan.
+     */
+    suspend fun tariffPrice(charger: Charger?, plug: Plug?, estimate: CostResult, start: Date?, end: Date?, planId: String?) {
+        if (charger == null || plug == null) return
+        TariffPriceFetcher(start, end, plug, estimate.duration, plug.power, estimate.energy, charger, charger.countryCode, planId, apiClient)
+            .asFlow<ChargerItemPrice?>().flowOn(Dispatchers.IO).collect { result ->
+                priceState.value = when (result) {
+                    EvsResult.Loading -> TariffState.IdleState
+                    is EvsResult.Success -> TariffState.ValueSuccess(result.data?.inclAmount)
+                    is EvsResult.Error -> TariffState.ErrorState(message(result.message))
+                    EvsResult.SessionExpired -> TariffState.ErrorState(message("server_user_not_valid"))
+                }
+            }
+    }
 
     /**
      * The user's favourite chargers as stored on this device.
