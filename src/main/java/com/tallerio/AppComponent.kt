@@ -356,6 +356,7 @@ class AppComponent(val application: Application) :
         com.obsatro.online.sdk.common.internal.QrCodeDialogComponent,
         com.obsatro.online.sdk.common.internal.HiltComponent, com.obsatro.online.sdk.common.internal.Refreshable,
         ComparatorFragmentInjector, com.obsatro.online.sdk.common.internal.SendEmailFragmentInjector,
+        com.obsatro.online.sdk.common.internal.EventConsumer,
         com.obsatro.online.sdk.common.internal.ResultListener3,
         com.obsatro.online.sdk.common.internal.VerificationCodeFragmentInjector {
         /**
@@ -367,6 +368,9 @@ class AppComponent(val application: Application) :
 
         // MapListFragment has no injected fields.
         override fun onResult(mapListFragment: com.obsatro.online.sdk.common.internal.MapListFragment) {}
+
+        // The chooser's map (ChargerFragment) has no injected fields.
+        override fun onEvent(mapChooserFragment: com.obsatro.online.sdk.common.internal.ChargerFragment) {}
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(

@@ -3,9 +3,11 @@ package com.tallerio.comparator.chargerchooser
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import com.obsatro.online.sdk.common.internal.ChargerChooserClickListener
 import com.obsatro.online.sdk.common.internal.ComparatorFragment
 import com.obsatro.online.sdk.common.internal.FavouritesFragment
 import com.obsatro.online.sdk.common.internal.ChargerChooserHiltActivity
@@ -20,7 +22,8 @@ import com.tallerio.gocharge.R
  * shows the comparator (ComparatorFragment); opened by the comparator's "add a charger" card it
  * lists the chargers to choose from, and the plug chosen in the plug chooser goes back to the
  * comparator as the result ("var1" the charger, "var2" the plug), unless that plug is already
- * compared.
+ * compared. The picker's map button (ChargerChooserClickListener) opens the chooser's map
+ * (ChargerFragment), where a charger is picked from its marker.
  */
 class ChargerChooserActivity : ChargerChooserHiltActivity() {
     val viewModel: ChargerChooserViewModel by viewModels()
@@ -42,7 +45,13 @@ class ChargerChooserActivity : ChargerChooserHiltActivity() {
                 .replace(R.id.nav_host_fragment, fragment, fragment.javaClass.simpleName)
                 .commit()
         }
-        if (picker) viewModel.plugFlow.observe(this) { plug -> onPlugChosen(plug) }
+        if (picker) {
+            // The picker's back arrow closes it; its map button opens the chooser's map.
+            findViewById<View>(R.id.toolbarRl)!!.visibility = View.VISIBLE
+            findViewById<View>(R.id.arrowBackBt)!!.setOnClickListener(ChargerChooserClickListener(this, 0))
+            findViewById<View>(R.id.mapIv)!!.setOnClickListener(ChargerChooserClickListener(this, 1))
+            viewModel.plugFlow.observe(this) { plug -> onPlugChosen(plug) }
+        }
     }
 
     /**

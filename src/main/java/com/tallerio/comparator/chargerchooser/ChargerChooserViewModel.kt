@@ -5,21 +5,31 @@ import android.location.Location
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.activity.result.ActivityResultLauncher
 import com.obsatro.online.sdk.common.internal.AbstractFunction
+import com.obsatro.online.sdk.common.internal.EvDataConverter
+import com.obsatro.online.sdk.common.internal.LocationFragment
 import com.obsatro.online.sdk.common.internal.ApiClient
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.MutableFleetState
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.moveMapCamera
+import com.obsatro.online.sdk.map.LocationSourceExtension
+import com.obsatro.online.sdk.map.MarkerBuilder
 import com.obsatro.online.sdk.map.TomtomMap
 import com.tallerio.api.model.Charger
+import com.tallerio.api.model.ChargerFavourite
+import com.tallerio.api.model.LatLng
 import com.tallerio.api.model.FilterMap
 import com.tallerio.api.model.Plug
+import com.tallerio.more.MarkMapData
 import com.tallerio.room.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -39,6 +49,26 @@ class ChargerChooserViewModel(
         object ChargersStateEmpty : ChargersState()
         data class ChargersStateError(val message: String) : ChargersState()
         data class ChargersStateSuccess(val chargers: List<Charger>?) : ChargersState()
+    }
+
+    /**
+     * The chooser map's load of the chargers in view (ChargerFragment's loading animation).
+     */
+    sealed class ChargerDetailsResult {
+        object ChargersLoaded : ChargerDetailsResult()
+        object ChargerDetailsEmpty : ChargerDetailsResult()
+        data class ChargerDetailsError(val message: String) : ChargerDetailsResult()
+        data class ChargerDetailsSuccess(val charger: Charger) : ChargerDetailsResult()
+    }
+
+    /**
+     * The heart's answer on the chooser's map (FavouriteToggleCollector): None once the charger is
+     * added to the favourites, Done once it is removed.
+     */
+    sealed class ChargerEvent {
+        object ChargerEventNone : ChargerEvent()
+        object ChargerEventDone : ChargerEvent()
+        data class ChargerEventError(val message: String) : ChargerEvent()
     }
 
     sealed class ChargerSelectionResult {
@@ -66,6 +96,9 @@ class ChargerChooserViewModel(
      */
     val chargerFlow = MutableLiveData<Charger>()
 
+    fun getSelectedChargerFlow(): MutableLiveData<Charger> = chargerFlow
+    fun getSelectedChargerData(): MutableLiveData<Charger> = chargerFlow
+
     /**
      * The plug picked for that charger in the plug chooser.
      */
@@ -77,6 +110,8 @@ class ChargerChooserViewModel(
      * Loads the details of the picked charger: the private details for a signed-in user, the
      * public ones otherwise.
      */
+    fun getCharger(id: String?, type: String?) = findCharger(id, type)
+
     fun findCharger(id: String?, type: String?) {
         val loggedIn = preferences.getApiToken() != null
         viewModelScope.launch {
@@ -111,6 +146,20 @@ class ChargerChooserViewModel(
     var pendingChargerId: String? = null
     val filterMapFlow = MutableLiveData<FilterMap>()
     var tomTomMap: TomtomMap? = null
+    val locationSourceExtension: LocationSourceExtension? get() = tomTomMap
+    var selectedLocation: LatLng? = null
+
+    fun initializeMap(map: TomtomMap) {
+        tomTomMap = map
+    }
+
+    /**
+     * Asks the device for its location (the permission through [launcher] first); the map screen
+     * centres on it once it is known.
+     */
+    fun updateInitialLocation(fragment: LocationFragment, launcher: ActivityResultLauncher<String>) {
+        fragment.requestLocationUpdates()
+    }
 
     fun moveCamera(location: Location?, zoom: Double) {
         location?.let { moveMapCamera(it, tomTomMap, zoom) }
@@ -122,6 +171,14 @@ class ChargerChooserViewModel(
      */
     var lastLocation: Location? = null
     val nearbyChargers = MutableLiveData<List<Charger>>()
+    fun getNearbyChargersFlow(): MutableLiveData<List<Charger>> = nearbyChargers
+
+    /**
+     * The chargers on the chooser's map; a marker's tag names the first of its place.
+     */
+    val markers = mutableListOf<Charger>()
+    private val chargerDetails = MutableSharedFlow<ChargerDetailsResult>(extraBufferCapacity = 8)
+    val chargerDetailFlow: SharedFlow<ChargerDetailsResult> = chargerDetails
 
     fun getChargers(location: Location?) {
         val at = location ?: lastLocation ?: return
@@ -132,7 +189,74 @@ class ChargerChooserViewModel(
                 override suspend fun fetch(): Any? =
                     apiClient.service.searchChargersNearby(at.latitude, at.longitude, 10.0, filter, emptyList())
             }.asFlow<List<Charger>>().flowOn(Dispatchers.IO).collect { result ->
-                if (result is EvsResult.Success) nearbyChargers.value = result.data
+                when (result) {
+                    EvsResult.Loading -> chargerDetails.emit(ChargerDetailsResult.ChargerDetailsEmpty)
+                    is EvsResult.Success -> {
+                        nearbyChargers.value = result.data
+                        showMarkers(result.data.orEmpty())
+                        chargerDetails.emit(ChargerDetailsResult.ChargersLoaded)
+                    }
+                    is EvsResult.Error ->
+                        chargerDetails.emit(ChargerDetailsResult.ChargerDetailsError(localize(result.message) ?: result.message))
+                    EvsResult.SessionExpired -> chargerDetails.emit(
+                        ChargerDetailsResult.ChargerDetailsError(localize("server_user_not_valid") ?: "server_user_not_valid")
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * One marker per place, as on the main map: chargers that share a place get one marker of
+     * type "<network>_multi".
+     */
+    private fun showMarkers(chargers: List<Charger>) {
+        val map = tomTomMap ?: return
+        map.removeMarkers()
+        markers.clear()
+        chargers.filter { it.geometry?.coordinates?.size == 2 }
+            .groupBy { it.geometry!!.coordinates!! }
+            .forEach { (coordinates, here) ->
+                val first = here.first()
+                val type = if (here.size > 1) first.chargerType + "_multi" else first.chargerType
+                map.addMarker(
+                    MarkerBuilder(com.obsatro.online.sdk.common.location.LatLng(coordinates[1], coordinates[0]))
+                        .tag(MarkMapData(first.id, type))
+                )
+                markers.addAll(here)
+            }
+    }
+
+    /**
+     * The user's favourite chargers as stored on this device.
+     */
+    fun getFavourites(): MutableList<ChargerFavourite> =
+        preferences.prefs.getString("local_data_chargersFavourite", "")?.takeIf { it.isNotEmpty() }
+            ?.let { EvDataConverter.decodeFavourites(it).toMutableList() } ?: mutableListOf()
+
+    fun saveFavourites(favourites: List<ChargerFavourite>) {
+        preferences.setChargersFavourite(EvDataConverter.encodeFavourites(favourites))
+    }
+
+    private val chargersResult = MutableSharedFlow<ChargerEvent>(extraBufferCapacity = 8)
+    val chargersResultFlow: SharedFlow<ChargerEvent> = chargersResult
+
+    /**
+     * Adds the charger to the user's favourites on the backend (add true) or removes it.
+     */
+    fun setFavourite(charger: Charger, add: Boolean) {
+        val favourite = ChargerFavourite(charger.id, charger.hwId, charger.chargerType)
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? =
+                    if (add) apiClient.service.updateFavourite(favourite) else apiClient.service.deleteFavourite(favourite)
+            }.asFlow<Any?>().flowOn(Dispatchers.IO).collect { result ->
+                when (result) {
+                    is EvsResult.Success ->
+                        chargersResult.emit(if (add) ChargerEvent.ChargerEventNone else ChargerEvent.ChargerEventDone)
+                    is EvsResult.Error -> chargersResult.emit(ChargerEvent.ChargerEventError(localize(result.message) ?: result.message))
+                    else -> {}
+                }
             }
         }
     }

@@ -16,11 +16,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.api.model.Charger
+import com.tallerio.api.model.FilterMap
 import com.tallerio.api.model.LatLng
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel.ChargerDetailsResult
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel.ChargerSelectionResult
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.ChargerChooserBinding
 import com.tallerio.more.MarkMapData
 import com.obsatro.online.sdk.map.Marker
 import com.obsatro.online.sdk.map.TomtomMapCallback
@@ -30,14 +32,14 @@ import kotlinx.coroutines.launch
 class ChargerFragment : HiltFragment4(), TomtomMapCallback.OnCameraMoveStartedListener,
     TomtomMapCallback.OnCameraMoveFinishedListener, TomtomMapCallback.OnMarkerClickListener,
     TomtomMapCallback.OnMapClickListener {
-    private var _binding: ChargerChooserBinding? = null
+    internal var _binding: ChargerChooserBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws,
      * because _binding is null.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
-    private val viewModel: ChargerChooserViewModel by activityViewModels()
+    val viewModel: ChargerChooserViewModel by activityViewModels()
 
     var boundingCorners: List<LatLng>? = null
 
@@ -71,6 +73,8 @@ class ChargerFragment : HiltFragment4(), TomtomMapCallback.OnCameraMoveStartedLi
         // permission request.
         binding.mapView.addOnMapReadyCallback { initializedMap ->
             viewModel.initializeMap(initializedMap)
+            // The map comes after the first onResume: the screen listens to it from here on.
+            updateMapListeners()
             viewModel.updateInitialLocation(
                 this,
                 permissionLauncher
@@ -85,16 +89,16 @@ class ChargerFragment : HiltFragment4(), TomtomMapCallback.OnCameraMoveStartedLi
         binding.loadingLv.setOnClickListener {
         }
 
-        viewModel.summaryFlow.observe(viewLifecycleOwner) {
-            binding.bottomButtonsLl.isVisible = it.isSuccess
+        viewModel.summaryFlow.value.observe(viewLifecycleOwner) {
+            binding.titleTv.text = it
         }
 
         // A filter value of 0 shows the gray icon and anything else the green one. Chargers are
         // then re-fetched around the map centre.
-        viewModel.getFilterMapFlow().observe(viewLifecycleOwner) {
+        viewModel.filterMapFlow.observe(viewLifecycleOwner) {
             binding.filterIv.setImageResource(
                 when {
-                    it == 0 -> R.drawable.ic_filter_gray
+                    FilterMap().isEmpty(it) -> R.drawable.ic_filter_gray
                     else -> R.drawable.ic_filter_green
                 }
             )
@@ -105,41 +109,21 @@ class ChargerFragment : HiltFragment4(), TomtomMapCallback.OnCameraMoveStartedLi
             }
         }
 
+        // The search bar opens the place search, the button the plug chooser for the charger
+        // shown, the filter icon the chooser's filter (FragmentClickHandler 2, 3 and 4).
         binding.viewTop.setOnClickListener {
-            val address = binding.addressTv.getValue().trim()
-            // A blank address does nothing, so there is no navigation without a selected place.
-            if (address.isNotEmpty()) {
-                dismissOverlays()
-
-                val charger = selectedCharger
-
-                val action =
-                    SearchLocationFragmentDirections.actionSearchLocationFragmentToComparatorFragment(
-                        initialLocation = getLastLocation(),
-                        chargerSelector = charger
-                    )
-
-                navController.navigate(action)
-            }
+            dismissOverlays()
+            FragmentClickHandler(this, 2).onClick(it)
         }
 
         binding.comparatorBt.setOnClickListener {
             dismissOverlays()
-
-            val charger = selectedCharger
-
-            val action =
-                SearchLocationFragmentDirections.actionSearchLocationFragmentToComparatorFragment(
-                    initialLocation = getLastLocation(),
-                    chargerSelector = charger
-                )
-
-            navController.navigate(action)
+            FragmentClickHandler(this, 3).onClick(it)
         }
 
         binding.filterIv.setOnClickListener {
             dismissOverlays()
-            navController.navigate(R.id.filterMapChargerFragment)
+            FragmentClickHandler(this, 4).onClick(it)
         }
 
         viewModel.getSelectedChargerFlow().observe(viewLifecycleOwner) {
@@ -226,7 +210,7 @@ class ChargerFragment : HiltFragment4(), TomtomMapCallback.OnCameraMoveStartedLi
                 val activity = activity
                 val message = viewModel.localize("comparator_chargerSelectedNotValid")
                 if (activity != null) {
-                    ToastHelper.showToast(activity, message)
+                    Analytics.showToast(activity, message)
                 }
                 return
             }
@@ -245,7 +229,7 @@ class ChargerFragment : HiltFragment4(), TomtomMapCallback.OnCameraMoveStartedLi
     /**
      * Called with a charger's id and its chargerType.
      */
-    private fun fetchCharger(it: String, zonedTimeZone: String) {
+    internal fun fetchCharger(it: String?, zonedTimeZone: String?) {
         viewModel.getCharger(it, zonedTimeZone)
         lifecycleScope.launch {
             // Collects only while the view is at least STARTED. Collection is cancelled on stop
@@ -260,12 +244,12 @@ class ChargerFragment : HiltFragment4(), TomtomMapCallback.OnCameraMoveStartedLi
     private fun bindCharger() {
         selectedCharger?.let { charger ->
             charger.rating?.let { binding.ratingb.setRating(it.toFloat()) }
-            ViewUtils.loadImage(
+            ViewUtils2.loadImage(
                 context,
-                charger.imageUrl,
+                charger.image,
                 binding.photoIv,
                 R.drawable.ic_charger_default,
-                charger.imageType,
+                charger.imageName,
             )
 
             // The name view stays as it was when the charger has no name, and likewise the address
@@ -324,10 +308,35 @@ class ChargerFragment : HiltFragment4(), TomtomMapCallback.OnCameraMoveStartedLi
                 // binding.
                 val isCurrentlyFavorite = viewModel.getFavourites().any { it.hwId == charger.hwId }
                 val isAdded = !isCurrentlyFavorite
-                charger.openAssetPage(requireContext(), isAdded)
+                viewModel.setFavourite(charger, isAdded)
+                lifecycleScope.launch { FavouriteToggleCollector(this@ChargerFragment, charger).collectFavourite() }
             }
             binding.contentDetailsLl.isVisible = true
         }
+    }
+
+    /**
+     * The driving time and distance from [source] to [destination] ("12 min - 3.4 km"), once the
+     * directions service answers.
+     */
+    private fun fetchRouteInfo(context: Context?, source: LatLng, destination: LatLng, onRequestResult: (String) -> Unit) {
+        LocationUtilsKt.requestDirections(context, source, destination, object : LocationUtilsKt.DirectionsCallback {
+            override fun onResult(responseJson: String?, totalDistance: Double?) = onRequestResult(responseJson.orEmpty())
+        })
+    }
+
+    /**
+     * The picked charger's panel closes (FragmentClickHandler, before each of its actions).
+     */
+    fun hideDetails() {
+        binding.contentDetailsLl.isVisible = false
+    }
+
+    /**
+     * No location is known yet: the location is asked for again (the permission first).
+     */
+    fun onLocationUnavailable() {
+        viewModel.updateInitialLocation(this, permissionLauncher)
     }
 
     class ChargerEventCollector(
@@ -338,7 +347,7 @@ class ChargerFragment : HiltFragment4(), TomtomMapCallback.OnCameraMoveStartedLi
             when (value) {
                 is ChargerSelectionResult.ChargerSelectionError -> {
                     // requireActivity throws if the fragment is detached when the error arrives.
-                    ToastHelper.showToast(ref.requireActivity(), value.message)
+                    Analytics.showToast(ref.requireActivity(), value.message)
                 }
                 ChargerSelectionResult.ChargerSelectionEmpty -> {
                 }
@@ -365,7 +374,7 @@ class ChargerFragment : HiltFragment4(), TomtomMapCallback.OnCameraMoveStartedLi
         fetchChargersInView(location)
     }
 
-    private fun fetchChargersInView(location: LatLng) {
+    private fun fetchChargersInView(location: LatLng?) {
         val tomTomMap = viewModel.tomTomMap
         // requireActivity throws IllegalStateException when the fragment is detached. That case
         // counts as details not visible.
@@ -418,7 +427,7 @@ class ChargerFragment : HiltFragment4(), TomtomMapCallback.OnCameraMoveStartedLi
         return listOf(topLeftLat, bottomRightLng, topRightLng, leftBottomLat) == boundingCorners
     }
 
-    private fun fetchChargerNow(location: LatLng) {
+    fun fetchChargerNow(location: LatLng?) {
         viewModel.getChargers(EvDataConverter.evLatLngToLocation(location))
         lifecycleScope.launch {
             try {
@@ -449,7 +458,7 @@ class ChargerFragment : HiltFragment4(), TomtomMapCallback.OnCameraMoveStartedLi
                     ref.binding.loadingLv.frame = 60
                 }
                 is ChargerDetailsResult.ChargerDetailsError -> {
-                    ToastHelper.showToast(ref.requireActivity(), value.message)
+                    Analytics.showToast(ref.requireActivity(), value.message)
                     ref.binding.loadingLv.pauseAnimation()
                     ref.binding.loadingLv.frame = 60
                     ref.binding.loadingLv.frame = 0

@@ -21,7 +21,7 @@ class FavouriteToggleCollector(private val fragment: ChargerFragment,private val
                         ChargerChooserViewModel.ChargerEvent.ChargerEventNone -> {
                             val context = fragment.context
                             // Create a ContextThemeWrapper with the desired style
-                            fragment.binding.heartIcon?.let { imageView ->
+                            fragment.binding.heartIv.let { imageView ->
                                 context?.let {
                                     val wrapper = ContextThemeWrapper(it, R.style.HeartSelected)
                                     // Set the image drawable using the wrapper's theme
@@ -41,7 +41,7 @@ class FavouriteToggleCollector(private val fragment: ChargerFragment,private val
                         ChargerChooserViewModel.ChargerEvent.ChargerEventDone -> {
                             val context = fragment.context
                             // Create a ContextThemeWrapper with the desired style
-                            fragment.binding.heartIcon?.let { imageView ->
+                            fragment.binding.heartIv.let { imageView ->
                                 context?.let {
                                     val wrapper = ContextThemeWrapper(it, R.style.DefaultHeart)
                                     // Set the image drawable using the wrapper's theme
@@ -61,7 +61,7 @@ class FavouriteToggleCollector(private val fragment: ChargerFragment,private val
                             }
                         }
                         is ChargerChooserViewModel.ChargerEvent.ChargerEventError -> {
-                            fragment.requireActivity()?.let { ToastHelper.showToast(it, state.message) }
+                            fragment.requireActivity()?.let { Analytics.showToast(it, state.message) }
                         }
                         else -> {
 

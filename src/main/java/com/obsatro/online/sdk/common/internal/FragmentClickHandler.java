@@ -3,8 +3,11 @@ package com.obsatro.online.sdk.common.internal;
 import android.location.Location;
 import android.view.View;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tallerio.api.model.Charger;
 import com.tallerio.api.model.Plug;
@@ -31,9 +34,9 @@ public final class FragmentClickHandler implements View.OnClickListener {
          ChargerFragment fragment = this.fragment;
          fragment.hideDetails();
          Location location = null;
-         LocationSourceExtension extension = fragment.getViewModel().locationSourceExtension;
+         LocationSourceExtension extension = fragment.getViewModel().getLocationSourceExtension();
          if (extension != null) {
-            MapLocationSource locationSource = extension.getLocationSource();
+            LocationSource locationSource = extension.getLocationSource();
             if (locationSource != null) {
                location = locationSource.getLastKnownLocation();
             }
@@ -41,8 +44,8 @@ public final class FragmentClickHandler implements View.OnClickListener {
 
          if (location != null) {
             ChargerChooserViewModel model = fragment.getViewModel();
-            model.centerOn(location, 14.0);
-            fragment.moveCameraTo(LocationConverter.INSTANCE.toPosition(location));
+            model.moveCamera(location, 14.0);
+            fragment.saveLastLocation(EvDataConverter.INSTANCE.locationToEvLatLng(location));
          } else {
             fragment.onLocationUnavailable();
          }
@@ -57,28 +60,26 @@ public final class FragmentClickHandler implements View.OnClickListener {
       case 2: {
          ChargerFragment fragment = this.fragment;
          fragment.hideDetails();
-         SearchLocationFragment.Companion.open(fragment.requireActivity());
+         SearchLocationFragment.Companion.show(fragment.requireActivity());
          break;
       }
       case 3: {
          ChargerFragment fragment = this.fragment;
          // The selection is published even when it is null or has no plugs. Only the dialog needs
          // plugs.
-         BundleUtils.track(fragment.selectedCharger);
-         fragment.getViewModel().getSelectedChargerData().setValue(fragment.selectedCharger);
-         Charger charger = fragment.selectedCharger;
+         fragment.getViewModel().getSelectedChargerData().setValue(fragment.getSelectedCharger());
+         Charger charger = fragment.getSelectedCharger();
          if (charger != null) {
             List<Plug> plugs = charger.getPlugs();
             if (plugs != null && !plugs.isEmpty()) {
                PlugChooserDialogFragment dialog = new PlugChooserDialogFragment();
-               Pair[] arguments = new Pair[]{new Pair<>("var1", fragment.selectedCharger)};
-               dialog.setArguments(BundleUtils.bundleOf(arguments));
-               androidx.fragment.app.a transaction = null;
+               dialog.setArguments(BundleKt.bundleOf(new kotlin.Pair<>("var1", charger)));
+               FragmentTransaction transaction = null;
                FragmentActivity activity = fragment.getActivity();
                if (activity != null) {
                   FragmentManager manager = activity.getSupportFragmentManager();
                   if (manager != null) {
-                     transaction = new androidx.fragment.app.a(manager);
+                     transaction = manager.beginTransaction();
                   }
                }
 
@@ -96,10 +97,10 @@ public final class FragmentClickHandler implements View.OnClickListener {
          Fragment fragment = this.fragment;
          ChargerFilterFragment filterFragment = new ChargerFilterFragment();
          FragmentManager manager = fragment.getParentFragmentManager();
-         androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-         transaction.f(R.id.nav_host_fragment, filterFragment, "filterMapFragment", 1);
-         transaction.c(null);
-         transaction.d();
+         FragmentTransaction transaction = manager.beginTransaction();
+         transaction.add(R.id.nav_host_fragment, filterFragment, "filterMapFragment");
+         transaction.addToBackStack(null);
+         transaction.commit();
       }
       }
 

@@ -71,7 +71,7 @@ public abstract class HiltFragment4 extends LocationFragment implements Generate
         // Both onAttach overloads may run, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((EventConsumer) generatedComponent()).onEvent((MapChooserFragment) this);
+            ((EventConsumer) generatedComponent()).onEvent((ChargerFragment) this);
         }
     }
     
@@ -81,7 +81,7 @@ public abstract class HiltFragment4 extends LocationFragment implements Generate
         ensureContext();
         if (!injected) {
             injected = true;
-            ((EventConsumer) generatedComponent()).onEvent((MapChooserFragment) this);
+            ((EventConsumer) generatedComponent()).onEvent((ChargerFragment) this);
         }
     }
     
