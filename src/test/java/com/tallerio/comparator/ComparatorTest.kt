@@ -88,6 +88,44 @@ class ComparatorTest {
     }
 
     @Test
+    fun aChargerPickedOnTheChoosersMapIsPriced() {
+        BackendStandIn().use {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("evio_api_token", "seed-token-u1").commit()
+            val device = Device()
+            device.start()
+            device.settle { device.top is MapActivity }
+            assertTrue(device.tap("rightMenuIv"))
+            device.settle()
+            assertTrue(device.tap("comparatorIv"))
+            device.settle { device.top is ChargerChooserActivity }
+            assertTrue(device.tap("viewAddChargerInc"))
+            device.settle { device.top!!.findViewById<View>(R.id.nameTv) != null }
+
+            // The picker's map button opens the chooser's map; a place searched there shows its
+            // chargers, and marker c1's panel picks Lisboa's charger for the plug chooser.
+            assertTrue(device.tap("mapIv"))
+            device.settle { device.screen().contains("ChargerFragment") }
+            assertTrue(device.tap("viewTop"))
+            device.settle()
+            assertTrue(device.type("searchTv", "Lisboa"))
+            device.settle()
+            assertTrue(device.tap("nameTv"))
+            device.settle { device.screen().contains("marker MarkMapData(id=c1") }
+            assertTrue(device.tapMarker("c1"))
+            device.settle { device.screen().contains("idConnectionStationTv MyTextView \"Lisboa Marquês\"") }
+            assertTrue(device.tap("comparatorBt"))
+            device.settle { device.screen().contains("dialog PlugChooserDialogFragment") }
+            assertTrue(device.tap("imageIv"))
+            assertTrue(device.tap("okBt"))
+            device.settle()
+            val items = prices(device).items
+            assertEquals(listOf("Lisboa Marquês"), items.map { it.charger.name })
+            assertEquals(listOf(13.22), items.map { it.inclAmount })
+        }
+    }
+
+    @Test
     fun chargedEnergyIsCappedByTheBatteryAndTheSlowerPower() {
         // 30 minutes at min(50, 124) kW is 25 kWh; at 150 kW a 58 kWh battery fills first.
         assertEquals(25.0, ChargeCostCalculator.chargedEnergy(30.0, 50.0, 124.0, 58.0), 1e-9)
