@@ -331,6 +331,13 @@ class Handler(BaseHTTPRequestHandler):
             for c in st.seed["chargers"]:
                 if c["_id"] == q.get("_id") and c.get("chargerType") == q.get("chargerType"):
                     return self.send_json(200, c)
+            # A charger of a place that the user owns or that is shared with the user.
+            with st.lock:
+                for p in st.places:
+                    if user["_id"] == p.get("createUserId") or user["_id"] in p.get("sharedWith", []):
+                        for c in p.get("chargers", []):
+                            if c["_id"] == q.get("_id") and c.get("chargerType") == q.get("chargerType"):
+                                return self.send_json(200, c)
             return self.send_json(400, {"auth": False, "code": "server_charger_not_found",
                                         "message": "No such charger"})
         if path == "/api/private/imagesDependencies" and method == "PUT":
@@ -438,12 +445,13 @@ class Handler(BaseHTTPRequestHandler):
     def tariff_prices(self, b):
         """Price of a charge at a plug from the tariff the stand-in holds for it (seed "tariffs",
         by charger id and plug id). The request names the charger by its address and the plug by
-        its power; the price is the activation fee, the energy asked (kWh) at the energy price
+        its power (a public charger's or a place's); the price is the activation fee, the energy asked (kWh) at the energy price
         and the time asked (minutes) at the time price, plus VAT; with it, what the charge costs
         per kWh and per minute."""
         addr = b.get("address") or {}
-        for c in self.state.seed["chargers"]:
-            if c.get("address") != addr and not (addr and all((c.get("address") or {}).get(k) == v
+        # The public chargers, then those of the places (a place shared with the user).
+        for c in self.state.seed["chargers"] + [c for p in self.state.places for c in p.get("chargers", [])]:
+            if (c.get("address") or {}) != addr and not (addr and all((c.get("address") or {}).get(k) == v
                                                               for k, v in addr.items() if v is not None)):
                 continue
             for p in c.get("plugs", []):

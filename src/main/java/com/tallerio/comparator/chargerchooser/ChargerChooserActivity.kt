@@ -7,7 +7,9 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayout
 import com.obsatro.online.sdk.common.internal.ChargerChooserClickListener
+import com.obsatro.online.sdk.common.internal.ChargerChooserFragment
 import com.obsatro.online.sdk.common.internal.ComparatorFragment
 import com.obsatro.online.sdk.common.internal.FavouritesFragment
 import com.obsatro.online.sdk.common.internal.ChargerChooserHiltActivity
@@ -50,8 +52,34 @@ class ChargerChooserActivity : ChargerChooserHiltActivity() {
             findViewById<View>(R.id.toolbarRl)!!.visibility = View.VISIBLE
             findViewById<View>(R.id.arrowBackBt)!!.setOnClickListener(ChargerChooserClickListener(this, 0))
             findViewById<View>(R.id.mapIv)!!.setOnClickListener(ChargerChooserClickListener(this, 1))
+            showTabs()
             viewModel.plugFlow.observe(this) { plug -> onPlugChosen(plug) }
         }
+    }
+
+    /**
+     * The picker's tabs, each titled by its screen's key: the favourites, then the chargers shared
+     * with the user.
+     */
+    private fun showTabs() {
+        val tabs = findViewById<TabLayout>(R.id.tabLayout)!!
+        tabs.visibility = View.VISIBLE
+        for (key in listOf(FavouritesFragment().toString(), ChargerChooserFragment().toString())) {
+            tabs.addTab(tabs.newTab().setText(viewModel.localize(key) ?: key), false)
+        }
+        tabs.getTabAt(DEFAULT_INDEX)!!.select()
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                val fragment: Fragment = if (tab.position == DEFAULT_INDEX) FavouritesFragment() else ChargerChooserFragment()
+                fragment.arguments = intent.extras
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.nav_host_fragment, fragment, fragment.javaClass.simpleName)
+                    .commit()
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
     }
 
     /**

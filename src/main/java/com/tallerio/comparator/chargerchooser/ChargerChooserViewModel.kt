@@ -21,6 +21,7 @@ import com.tallerio.api.model.Charger
 import com.tallerio.api.model.ChargerFavourite
 import com.tallerio.api.model.LatLng
 import com.tallerio.api.model.FilterMap
+import com.tallerio.api.model.Place
 import com.tallerio.api.model.Plug
 import com.tallerio.more.MarkMapData
 import com.tallerio.room.AppDatabase
@@ -105,6 +106,33 @@ class ChargerChooserViewModel(
     val plugFlow = MutableLiveData<Plug>()
 
     fun localize(key: String): String? = database.keyValueDao().get(key)
+
+    /**
+     * The chargers of the places shared with the user (the picker's second tab,
+     * ChargerChooserFragment): the last list loaded, and the load's states.
+     */
+    val detailsFlow = MutableStateFlow<List<Charger>?>(null)
+    private val otherChargers = Channel<ChargersState>(Channel.BUFFERED)
+    val otherChargersFlow = otherChargers.receiveAsFlow()
+
+    fun getOtherChargers() {
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = apiClient.service.otherInfrastructure()
+            }.asFlow<List<Place>>().flowOn(Dispatchers.IO).collect { result ->
+                otherChargers.send(
+                    when (result) {
+                        EvsResult.Loading -> ChargersState.ChargersStateEmpty
+                        is EvsResult.Success -> result.data.orEmpty().flatMap { it.chargers.orEmpty() }
+                            .also { detailsFlow.value = it }.let { ChargersState.ChargersStateSuccess(it) }
+                        is EvsResult.Error -> ChargersState.ChargersStateError(localize(result.message) ?: result.message)
+                        EvsResult.SessionExpired ->
+                            ChargersState.ChargersStateError(localize("server_user_not_valid") ?: "server_user_not_valid")
+                    }
+                )
+            }
+        }
+    }
 
     /**
      * Loads the details of the picked charger: the private details for a signed-in user, the

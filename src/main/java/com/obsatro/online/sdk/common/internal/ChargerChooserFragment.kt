@@ -5,14 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import com.tallerio.api.model.Charger
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.FavouritesChargersBinding
+import kotlinx.coroutines.launch
 
 class ChargerChooserFragment : BaseFragment() {
     val viewModel: ChargerChooserViewModel by activityViewModels()
 
-    private var binding: FavouritesChargersBinding? = null
+    internal var binding: FavouritesChargersBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -21,7 +24,7 @@ class ChargerChooserFragment : BaseFragment() {
     ): View {
         // The binding is held only between onCreateView and onDestroyView. The !! accesses assume
         // that window.
-        binding = FavouritesChargersBinding.inflate(inflater, container)
+        binding = FavouritesChargersBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -36,16 +39,11 @@ class ChargerChooserFragment : BaseFragment() {
         val state = this.viewModel.detailsFlow
         // Cached details are shown at once. A null or empty cache starts a load in the view
         // model's scope and an observer in the fragment's lifecycle scope.
-        var currentDetails = state.currentValue()
+        var currentDetails = state.value
         if (currentDetails == null || currentDetails.isEmpty()) {
             val viewModel: ChargerChooserViewModel = this.viewModel
-            CoroutineBuilders.launchDefault(
-                ViewModelScopes.viewModelScope(viewModel), null,
-                GetOtherChargersContinuation(viewModel, null), 3
-            )
-            CoroutineBuilders.launchDefault(
-                BundleUtils.lifecycleScope(this), null, ChargerObserveCoroutine(this, null), 3
-            )
+            viewModel.getOtherChargers()
+            lifecycleScope.launch { observeOtherChargers() }
         } else {
             showChargers(currentDetails)
         }
@@ -59,29 +57,26 @@ class ChargerChooserFragment : BaseFragment() {
         this.context?.let {
             val adapter = ChargerListAdapter3(
                 it,
-                list, object : ChargerListAdapter3.ChargerClickListener {
+                list.orEmpty(), object : ChargerListAdapter3.ChargerClickListener {
                     override fun onChargerClick(charger: Charger) {
                         // Chargers with code "009" are refused with a localized toast and are
                         // never fetched. The toast is skipped when there is no activity.
-                        if (charger.code == "009") {
+                        if (charger.chargerType == "009") {
                             val activity = this@ChargerChooserFragment.getActivity()
                             val msg = this@ChargerChooserFragment.viewModel.localize("comparator_chargerSelectedNotValid")
                             if (activity != null) {
-                                Analytics.MessageUtilsInstance.showToast(activity, msg)
+                                Analytics.showToast(activity, msg)
                                 return
                             }
                             return
                         }
                         val id = charger.id
-                        val code = charger.code
+                        val code = charger.chargerType
                         val viewModel: ChargerChooserViewModel = this@ChargerChooserFragment.viewModel
                         // The view model request is followed by a coroutine in the fragment's
                         // lifecycle scope, which ends with the view's lifecycle.
                         viewModel.getCharger(id, code)
-                        CoroutineBuilders.launchDefault(
-                            BundleUtils.lifecycleScope(this@ChargerChooserFragment), null,
-                            ChargerFetchCoroutine(this@ChargerChooserFragment, null), 3
-                        )
+                        lifecycleScope.launch { observeChargerEvents() }
                     }
                 })
             binding!!.recyclerView.adapter = adapter
@@ -93,18 +88,35 @@ class ChargerChooserFragment : BaseFragment() {
     fun showEmptyState(show: Boolean) {
         if (show) {
             // Texts and image are set only when showing. Hiding only changes visibility.
-            binding!!.emptyViewI.title.setTranslatedText("otherChargers_noOtherChargersTitle")
-            binding!!.emptyViewI.message.setTranslatedText("otherChargers_noOtherChargersMessage")
+            binding!!.emptyViewI.titleTv.setTranslatedText("otherChargers_noOtherChargersTitle")
+            binding!!.emptyViewI.subTitleTv.setTranslatedText("otherChargers_noOtherChargersMessage")
             this.context?.let {
-                binding!!.emptyViewI.image.setImageDrawable(
-                    ContextCompatHelper.Drawables.getDrawable(
+                binding!!.emptyViewI.imageView.setImageDrawable(
+                    androidx.core.content.ContextCompat.getDrawable(
                         it,
                         R.drawable.ic_charger_placeholder
                     )
                 )
             }
         }
-        binding!!.emptyViewI.rootView.setVisibility(if (show) View.VISIBLE else View.GONE)
+        binding!!.emptyViewI.root.setVisibility(if (show) View.VISIBLE else View.GONE)
+    }
+
+    /**
+     * The shared chargers' load: listed once loaded, the empty view when there are none, the
+     * server's message on an error.
+     */
+    private suspend fun observeOtherChargers() {
+        viewModel.otherChargersFlow.collect { state ->
+            when (state) {
+                is ChargerChooserViewModel.ChargersState.ChargersStateSuccess -> {
+                    showChargers(state.chargers)
+                    showEmptyState(state.chargers.isNullOrEmpty())
+                }
+                is ChargerChooserViewModel.ChargersState.ChargersStateError -> activity?.let { Analytics.showToast(it, state.message) }
+                ChargerChooserViewModel.ChargersState.ChargersStateEmpty -> {}
+            }
+        }
     }
 
     /**

@@ -10,34 +10,34 @@ import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
  * While the view is at least started, collects the charger events and updates the progress bar,
  * the selected charger and the plug selector dialog.
  */
-internal suspend fun OtherChargersFragment.observeChargerEvents() {
+internal suspend fun ChargerChooserFragment.observeChargerEvents() {
     // repeatOnLifecycle stops collecting when the view drops below STARTED and restarts collection
     // each time it returns to STARTED, so events are only handled while the view is visible.
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        chargerChooserViewModel.chargerEventFlow.collect { event ->
+        viewModel.chargerEventFlow.collect { event ->
             when (event) {
                 is ChargerChooserViewModel.ChargerSelectionResult.ChargerSelectionError -> {
                     requireActivity()?.let {
-                        MessageUtils.showToast(
+                        Analytics.showToast(
                             it,
                             event.message
                         )
                     }
-                    binding.progressBar.visibility = View.GONE
+                    binding!!.progressBar.visibility = View.GONE
                 }
                 ChargerChooserViewModel.ChargerSelectionResult.ChargerSelectionEmpty -> {
                     // An empty result keeps the progress bar visible; only an error or a selected
                     // charger hides it again.
-                    binding.progressBar.visibility = View.VISIBLE
+                    binding!!.progressBar.visibility = View.VISIBLE
                 }
                 is ChargerChooserViewModel.ChargerSelectionResult.ChargerSelected -> {
-                    val itemPosition = chargerChooserViewModel.chargerFlow
-                    itemPosition.set(event.charger)
+                    val itemPosition = viewModel.chargerFlow
+                    itemPosition.value = event.charger
 
                     val charger = event.charger
                     // The plug dialog opens only when the charger has at least one connector; with
                     // null or empty connectors the progress bar is still hidden.
-                    if (!charger.connectors.isNullOrEmpty()) {
+                    if (!charger.plugs.isNullOrEmpty()) {
                         val dialog = PlugChooserDialogFragment().apply {
                             // The dialog reads the charger back under the key "var1", so both
                             // sides must use the same key.
@@ -50,7 +50,7 @@ internal suspend fun OtherChargersFragment.observeChargerEvents() {
                         }
                     }
 
-                    binding.progressBar.visibility = View.GONE
+                    binding!!.progressBar.visibility = View.GONE
                 }
             }
         }
