@@ -20,8 +20,9 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The price comparator that the right menu opens (ChargerChooserActivity with ComparatorFragment),
- * on the backend stand-in: chargers and plugs picked from the favourites are priced for the chosen
- * duration, and a plug already compared is refused with the app's message.
+ * on the backend stand-in: chargers and plugs picked from the favourites, the chooser's map or the
+ * chargers shared with the user are priced for the chosen duration, and a plug already compared is
+ * refused with the app's message.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComparatorTest {
@@ -88,7 +89,7 @@ class ComparatorTest {
     }
 
     @Test
-    fun aChargerPickedOnTheChoosersMapIsPriced() {
+    fun chargersPickedOnTheChoosersMapAndSharedTabArePriced() {
         BackendStandIn().use {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("evio_api_token", "seed-token-u1").commit()
@@ -119,9 +120,22 @@ class ComparatorTest {
             assertTrue(device.tap("imageIv"))
             assertTrue(device.tap("okBt"))
             device.settle()
+            assertEquals(listOf(13.22), prices(device).items.map { it.inclAmount })
+
+            // The picker's second tab lists the chargers shared with the user: Cais (22 kW, 6 kWh
+            // in 30 minutes at 0.20 plus VAT).
+            assertTrue(device.tap("viewAddChargerInc"))
+            device.settle { device.screen().contains("tabLayout") }
+            assertTrue(device.tap("\"Shared with me\""))
+            device.settle { device.screen().contains("nameTv MyTextView \"Cais\"") }
+            assertTrue(device.tap("nameTv"))
+            device.settle { device.screen().contains("dialog PlugChooserDialogFragment") }
+            assertTrue(device.tap("imageIv"))
+            assertTrue(device.tap("okBt"))
+            device.settle()
             val items = prices(device).items
-            assertEquals(listOf("Lisboa Marquês"), items.map { it.charger.name })
-            assertEquals(listOf(13.22), items.map { it.inclAmount })
+            assertEquals(listOf("Lisboa Marquês", "Cais"), items.map { it.charger.name })
+            assertEquals(listOf(13.22, 1.48), items.map { it.inclAmount })
         }
     }
 
