@@ -350,6 +350,7 @@ class AppComponent(val application: Application) :
         com.obsatro.online.sdk.common.internal.Callback2,
         com.obsatro.online.sdk.common.internal.FragmentComponentA, com.obsatro.online.sdk.common.internal.ReadyListener,
         MyChargersFragmentInjector, ContextAwareFragmentAltInjector,
+        com.obsatro.online.sdk.common.internal.PlaceDetailsFragment_GeneratedInjector,
         com.obsatro.online.sdk.common.internal.VoidCallback,
         com.obsatro.online.sdk.common.internal.RequestPhysicalCardFragment_GeneratedInjector,
         com.obsatro.online.sdk.common.internal.FragmentEntryPointInjector, com.obsatro.online.sdk.common.internal.AdyenFragmentInjector,
@@ -387,6 +388,9 @@ class AppComponent(val application: Application) :
         override fun injectBillingFragment() {}
 
         override fun injectPlugChooserDialogFragment() {}
+
+        // A place's options sheet (PlaceDetailsFragment, HiltBaseFragment6) has no injected fields.
+        override fun injectPlaceDetailsFragment() {}
 
         override fun injectQRCodeReaderConnectionStationFragment() {}
 

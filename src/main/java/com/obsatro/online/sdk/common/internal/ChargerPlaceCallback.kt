@@ -7,15 +7,14 @@ import com.tallerio.gocharge.R
 
 /**
  * The "my chargers" screen's answer to a place handed back by its cards: the card's more icon
- * hands the place, whose options open (PlaceOptionsDialog); an option hands back the place with
- * the option's view: edit opens the place in the place form, add a charger opens the charger form
+ * hands the place, whose options sheet opens (PlaceDetailsFragment); an option hands back the place
+ * with the option's view: edit opens the place in the place form, add a charger opens the charger form
  * for a new charger in that place.
  */
 class ChargerPlaceCallback(private val fragment: MyChargersFragment) : EvCallback {
     override fun onResult(value: Any?) {
         if (value is Place) {
-            PlaceOptionsDialog().also { it.callback = this; it.arguments = bundleOf("var1" to value) }
-                .show(fragment.childFragmentManager, "PlaceOptionsDialog")
+            fragment.requireActivity().navigate(PlaceDetailsFragment().also { it.callback = this; it.arguments = bundleOf("var1" to value) })
             return
         }
         val (place, option) = value as? Pair<*, *> ?: return

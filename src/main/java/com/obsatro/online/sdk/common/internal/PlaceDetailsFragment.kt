@@ -8,13 +8,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.core.content.ContextCompat
 import com.tallerio.api.model.Place
 import com.tallerio.components.MyButton
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 
-class PlaceDetailsFragment : HiltBaseFragment() {
+class PlaceDetailsFragment : HiltBaseFragment6() {
     lateinit var place: Place
+    // Told the option chosen (the place with the option's view id); MyChargersFragment's ChargerPlaceCallback.
+    var callback: EvCallback? = null
     var viewModel: PlaceDetailsViewModel? = null
     private var binding: ChangePasswordBinding? = null
 
@@ -58,7 +61,7 @@ class PlaceDetailsFragment : HiltBaseFragment() {
             // onStop runs before onDestroyView, so the binding is still set here.
             val overlay = binding!!.overlayLayout as RelativeLayout
             overlay.setBackgroundColor(
-                ContextCompatHelper.ColorResolver.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.transparent
                 )
