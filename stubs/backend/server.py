@@ -1302,7 +1302,15 @@ class Handler(BaseHTTPRequestHandler):
                     self.state.seed.get("notificationsSettings", {}).get(user["_id"]) or
                     {"global": {"enabled": True, "translationKey": "notificationsV2_allNotifications"},
                      "notifications": []})))
-            return self.send_json(200, dict(mine, userId=user["_id"]))
+                # The chargers the user asked to hear of (notify me) are one more charging-points entry.
+                asked = [r for r in self.state.seed.get("notifyMe", []) if r["userId"] == user["_id"]]
+                chargers = [{"name": c.get("name"), "hwId": r["hwId"], "plugId": r["plugId"], "imageContent": c.get("imageContent")}
+                            for r in asked for c in self.state.seed["chargers"] if c["hwId"] == r["hwId"]]
+                notifications = [n for n in mine["notifications"] if n.get("notificationType") != "CHARGER_AVAILABLE_NOTIFY_ME"]
+                if chargers:
+                    notifications.append({"_id": "notifyMe", "notificationType": "CHARGER_AVAILABLE_NOTIFY_ME", "type": "ChargingPoints",
+                                          "translationKey": "notificationsV2_notifyMe", "enabled": True, "chargers": chargers})
+            return self.send_json(200, dict(mine, notifications=notifications, userId=user["_id"]))
         if path == "/api/private/notificationsSettings" and method == "POST":
             b = self.json_body()
             if not isinstance(b.get("global"), dict) or not isinstance(b.get("notifications"), list):
@@ -1310,6 +1318,12 @@ class Handler(BaseHTTPRequestHandler):
                                             "message": "global and notifications are required"})
             with self.state.lock:
                 self.state.notifications[user["_id"]] = {"global": b["global"], "notifications": b["notifications"]}
+                # A charger taken off the notify-me entry is no longer watched for the user.
+                kept = next((n for n in b["notifications"] if n.get("notificationType") == "CHARGER_AVAILABLE_NOTIFY_ME"), None)
+                if kept is not None:
+                    keep = {(c.get("hwId"), c.get("plugId")) for c in kept.get("chargers") or []}
+                    self.state.seed["notifyMe"] = [r for r in self.state.seed.get("notifyMe", [])
+                                                   if r["userId"] != user["_id"] or (r["hwId"], r["plugId"]) in keep]
             return self.send_json(200, {"auth": True, "code": "server_notifications_saved",
                                         "message": "Notification settings saved"})
         if path == "/api/private/logout" and method == "POST":

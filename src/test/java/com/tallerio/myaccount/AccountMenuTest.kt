@@ -13,6 +13,7 @@ import com.tallerio.start.Device
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -117,6 +118,22 @@ class AccountMenuTest {
             check.setRequestProperty("Authorization", "Bearer seed-token-u1")
             val saved = check.inputStream.bufferedReader().readText()
             assertTrue(saved, saved.contains("\"global\": {\"enabled\": false"))
+        }
+    }
+
+    @Test
+    fun aNotifyMeChargerRemovedInTheSettingsIsNoLongerWatched() {
+        BackendStandIn().use { backend ->
+            val device = Device()
+            openAccount(device)
+            device.tap("notificationsLl")
+            device.settle { device.screen().contains("\"Porto Aliados\"") }
+            device.tap("deleteIv")
+            device.settle()
+            assertFalse(device.screen().contains("\"Porto Aliados\""))
+            device.tap("saveBt")
+            device.settle { device.screen().contains("AccountDetailsFragment") }
+            assertEquals("[]", URL(backend.url + "standin/notifyMe").readText().trim())
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.tallerio.api.model.Notifications
 import com.tallerio.components.MyTextView
@@ -19,7 +20,10 @@ class PlugNotificationAdapter(
     inner class ViewHolder(val binding: FavouritesChargersBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
+            // The charger leaves the notify-me entry's own list, so the settings saved next no longer hold it.
             (binding.deleteIv as ImageView).setOnClickListener {
+                (arrayList as MutableList<*>).removeAt(adapterPosition)
+                notifyDataSetChanged()
             }
         }
 
@@ -30,13 +34,13 @@ class PlugNotificationAdapter(
             .inflate(R.layout.adapter_notifications_charger_item, parent, false)
         // Id of the first required child view that is checked and may be missing
         var missingId = R.id.deleteIv
-        val deleteIv = CommonUtils.findChildViewById(bind, R.id.deleteIv) as ImageView?
+        val deleteIv = ViewBindings.findChildViewById(bind, R.id.deleteIv) as ImageView?
         if (deleteIv != null) {
             missingId = R.id.imageIv
-            val imageIv = CommonUtils.findChildViewById(bind, R.id.imageIv) as ImageView?
+            val imageIv = ViewBindings.findChildViewById(bind, R.id.imageIv) as ImageView?
             if (imageIv != null) {
                 missingId = R.id.nameTv
-                val nameTv = CommonUtils.findChildViewById(bind, R.id.nameTv) as MyTextView?
+                val nameTv = ViewBindings.findChildViewById(bind, R.id.nameTv) as MyTextView?
                 if (nameTv != null) {
                     // The layout root must be a LinearLayout; any other root type fails this cast.
                     return ViewHolder(
@@ -66,15 +70,15 @@ class PlugNotificationAdapter(
         val path = list.images
         // Only the first image is shown. A null list, an empty list or a null first entry leaves
         // singleImageUrl null.
-        val singleImageUrl = if (path != null) CollectionUtils.firstOrNull(path) else null
+        val singleImageUrl = if (path != null) path.firstOrNull() else null
         val imageView = holder.binding.imageIv as ImageView
 
         if (singleImageUrl != null) {
-            // Both branches pass the same default drawable to k(), so image loading is configured
-            // the same way either way.
-            Glide.with(context).load(singleImageUrl).d().k(R.drawable.ic_charger_default).into(imageView)
+            // Both branches pass the same default drawable to placeholder(), so image loading is
+            // configured the same way either way.
+            Glide.with(context).load(singleImageUrl).centerCrop().placeholder(R.drawable.ic_charger_default).into(imageView)
         } else {
-            Glide.with(context).load(R.drawable.ic_charger_default).d().k(R.drawable.ic_charger_default).into(imageView)
+            Glide.with(context).load(R.drawable.ic_charger_default).centerCrop().placeholder(R.drawable.ic_charger_default).into(imageView)
         }
     }
 

@@ -2,6 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.tallerio.api.model.Notifications
@@ -33,5 +34,12 @@ class ot3(private val context: Context, private val items: List<Notifications.No
         holder.binding.switchSc.setOnCheckedChangeListener(null)
         holder.binding.switchSc.isChecked = item.enabled == true
         holder.binding.switchSc.setOnCheckedChangeListener { _, isChecked -> item.enabled = isChecked }
+        // The notify-me entry lists its chargers below its switch; a charger removed there leaves the entry.
+        val chargers = item.chargers
+        holder.binding.chargersRv.visibility = if (chargers.isNullOrEmpty()) View.GONE else View.VISIBLE
+        holder.binding.chargersRv.adapter = chargers?.let { PlugNotificationAdapter(context, it) }
     }
 }
+
+/** A notify-me charger's pictures, as PlugNotificationAdapter reads them. */
+val Notifications.Notification.Plug.images: List<String?>? get() = imageContent
