@@ -460,7 +460,16 @@ class Handler(BaseHTTPRequestHandler):
                     "detail": {"total": {"total": incl,
                                          "totalBykWh": round(incl / kwh, 4) if kwh else None,
                                          "totalByTime": round(incl / minutes, 4) if minutes else None},
-                               "vat": {"percentage": t["vat"], "value": round(incl - excl, 2)}}})
+                               "vat": {"percentage": t["vat"], "value": round(incl - excl, 2),
+                                       "total": round(incl - excl, 2)},
+                               # the operator's part, one entry a price component (the price page's rows)
+                               "cpo": {"total": excl, "totalBykWh": round(excl / kwh, 4) if kwh else None,
+                                       "entries": [dict(group=g, title=[{"restrictionType": r}], unit=u, quantity=q,
+                                                        unitPrice=up, total=round(q * up, 4))
+                                                   for g, r, u, q, up in (
+                                                       ("activation", "defaultFlat", "UN", 1, t["activationFee"]),
+                                                       ("energy", "defaultEnergy", "kWh", kwh, t["energyPrice"]),
+                                                       ("time", "defaultTime", "min", minutes, t["timePrice"]))]}}})
         return self.send_json(400, {"auth": False, "code": "server_tariff_not_found",
                                     "message": "No tariff for this charger and plug"})
 

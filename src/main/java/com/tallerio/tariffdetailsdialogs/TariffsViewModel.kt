@@ -39,11 +39,11 @@ class TariffsViewModel(
     val priceEvents = Channel<PriceResult>()
     val priceState = priceEvents.receiveAsFlow()
 
-    private val detailEvents = Channel<DetailResult>()
+    val detailEvents = Channel<DetailResult>()
     val detailState = detailEvents.receiveAsFlow()
 
-    fun resolveString(key: String): String? {
-        val resolved = database.keyValueDao().get(key).orEmpty()
+    fun resolveString(key: String?): String? {
+        val resolved = key?.let { database.keyValueDao().get(it) }.orEmpty()
         // Only an empty result maps to null. A whitespace-only string is returned as is.
         return resolved.ifEmpty { null }
     }

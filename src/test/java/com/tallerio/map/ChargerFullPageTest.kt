@@ -103,4 +103,23 @@ class ChargerFullPageTest {
             assertEquals(1, photos.adapter?.count)
         }
     }
+
+    @Test
+    fun theEstimatesInfoShowsThePlugsTariffPricedByTheStandIn() {
+        BackendStandIn().use {
+            val device = start()
+            openFullPage(device, "c1")
+            // Half of the Leaf's 48 minutes at the 50 kW plug: 24 minutes, 20 kWh.
+            device.slide("seekbarPriceRangeSb", 50f)
+            device.settle()
+            device.tap("infoEstimateCoatIv")
+            val activity = device.top as MapActivity
+            fun shown(id: Int) = activity.supportFragmentManager.findFragmentByTag("TariffMobieFragment")
+                ?.view?.findViewById<MyTextView>(id)?.text?.toString()
+            device.settle { shown(R.id.totalValue).let { it != null && it != "-" } }
+            assertEquals("20.00 kWh", shown(R.id.powerTv))
+            // The seed's tariff: 0.50 to start, 20 kWh at 0.35, 24 minutes at 0.05, and 23 % VAT.
+            assertEquals("10.7", shown(R.id.totalValue))
+        }
+    }
 }

@@ -430,6 +430,30 @@ class Device(
     }
 
     /**
+     * A finger that slides the shown view of that id (a seek bar) to a point at percent of its width.
+     */
+    fun slide(idName: String, percent: Float): Boolean {
+        val view = find(idName) ?: return false
+        // A window no frame has laid out yet is laid out at the display's size, as its first frame would.
+        val root = view.rootView
+        if (view.width == 0) {
+            val display = root.resources.displayMetrics
+            root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        }
+        val now = SystemClock.uptimeMillis()
+        val x = view.width * percent / 100f
+        val y = view.height / 2f
+        for ((t, action) in listOf(0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(now, now + t, action, x, y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        return true
+    }
+
+    /**
      * A push message reaching this device: the system hands its data to the app's messaging service
      * (the manifest's MESSAGING_EVENT service, created for it), as a device does for a data message.
      */

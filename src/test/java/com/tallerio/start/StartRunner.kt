@@ -52,6 +52,7 @@ class StartRunner {
                     .associate { it.substringBefore('=') to it.substringAfter('=') })
                 "notification" -> { print(device.notifications()); true }
                 "type" -> parts.size > 2 && device.type(parts[1], parts[2])
+                "slide" -> parts.size > 2 && parts[2].toFloatOrNull()?.let { device.slide(parts[1], it) } == true
                 "back" -> { device.back(); true }
                 "shot" -> parts.size > 1 && runCatching { device.shot(File(parts[1])) }.isSuccess
                 else -> false

@@ -524,8 +524,16 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 FragmentActivity activity4 = chargerDetailFragment.getActivity();
                 ChargerFilterBinding fragmentChargerDetailsBinding46 = chargerDetailFragment.getBinding();
                 Intrinsics.checkNotNull(fragmentChargerDetailsBinding46);
-                // The charging flow with the page's EV, contract, charger and plug: the page's own charge action.
-                chargerDetailFragment.clickInBtCharger();
+                // The estimate's info opens its tariff price page: the page's EV, contract, charger and
+                // selected plug, for the estimate's minutes and energy from the start picker's date.
+                Charger estimateCharger = chargerDetailFragment.charger;
+                Plug estimatePlug = chargerDetailFragment.selectedPlug;
+                if (estimateCharger != null) {
+                    Contract estimateContract = chargerDetailFragment.contract;
+                    Calendar estimateStart = fragmentChargerDetailsBinding46.chargingSchedulingPikerDateStart.getCalendar();
+                    Tariff estimateTariff = estimatePlug != null ? ViewBindings2.INSTANCE.findTariff(null, estimateCharger, estimatePlug, estimateContract != null ? estimateContract.getFleetId() : null) : null;
+                    TariffMobieFragment.Companion.show(activity4, estimateCharger, estimatePlug, estimateContract, fragmentChargerDetailsBinding46.selectEvComp.getEv(), chargerDetailFragment.getSelectedMinutes(), chargerDetailFragment.getEstimatedCost(), estimateStart != null ? estimateStart.getTime() : null, estimateTariff);
+                }
                 return;
             case 18:
                 ChargerDetailsFragment2.Launcher launcher19 = ChargerDetailsFragment2.Launcher;

@@ -4,12 +4,13 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.tariffdetailsdialogs.TariffsViewModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Binds each detailState emission from the fragment's view model to the fragment's views. Nothing
  * is cached; every success overwrites the views again.
  */
-class GetTariffInfoCoroutine(val fragment: TariffPriceMobieFragment) {
+class GetTariffInfoCoroutine(val fragment: TariffMobieFragment) {
 
     suspend fun run () {
         // Collection runs only while the view lifecycle is at least STARTED. It is cancelled on
@@ -18,24 +19,24 @@ class GetTariffInfoCoroutine(val fragment: TariffPriceMobieFragment) {
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             fragment.viewModel.detailState.collect { state ->
                 when (state) {
-                    is TariffsViewModel.DetailResult.ErrorResult -> {
-                        fragment.binding.progressBar.rootView.visibility = View.GONE
-                        ToastHelper.showToast(fragment.requireActivity(), state.message)
+                    is TariffsViewModel.DetailResult.ShowError -> {
+                        fragment.binding.progressBar.root.visibility = View.GONE
+                        Analytics.showToast(fragment.requireActivity(), state.message)
                         try {
                             // On error the screen is left via back navigation. Any exception this
                             // throws is reported instead of ending the collection.
                             fragment.activity?.onBackPressedDispatcher?.onBackPressed()
                         } catch (e: Exception) {
-                            ErrorReporter.getInstance().report(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
                     }
                     // LoadingResult is matched by equality, not with `is`, so it is a single
                     // object.
                     TariffsViewModel.DetailResult.LoadingResult -> {
-                        fragment.binding.progressBar.rootView.visibility = View.VISIBLE
+                        fragment.binding.progressBar.root.visibility = View.VISIBLE
                     }
-                    is TariffsViewModel.DetailResult.SuccessResult -> {
-                        fragment.binding.progressBar.rootView.visibility = View.GONE
+                    is TariffsViewModel.DetailResult.Success -> {
+                        fragment.binding.progressBar.root.visibility = View.GONE
                         fragment.binding.contentLl.visibility = View.VISIBLE
                         val tariffDetail = state.data
                         val timeGroup = tariffDetail.emsp
@@ -97,7 +98,7 @@ class GetTariffInfoCoroutine(val fragment: TariffPriceMobieFragment) {
                         val priceComponent = tariffDetail.priceComponent
                         // Roaming charger types pass 1 as the last addDetailItem argument; all
                         // other types pass 0.
-                        val horizontalAdd = if (ChargerStatus.roamingTypes.contains(fragment.charger?.type)) 1 else 0
+                        val horizontalAdd = if (ChargerStatus.roamingTypes.contains(fragment.charger?.chargerType)) 1 else 0
                         fragment.binding.cpoTotalBykWh.setValue(priceComponent?.totalBykWh)
                         fragment.binding.cpoTotal.setValue(priceComponent?.total)
                         fragment.binding.opcTitle.setTranslatedText("mobieTariffPrice_opcOperatorCharger")
@@ -132,7 +133,7 @@ class GetTariffInfoCoroutine(val fragment: TariffPriceMobieFragment) {
                             // back from the view and searches it for difference.
                             fragment.binding.textInfoPriceBottomTv.setPlainText("${fragment.viewModel.resolveString(it.label)} $difference.")
                             if (difference != null) {
-                                ViewUtils.highlightMatch(
+                                ViewUtils2.highlightMatch(
                                     fragment.binding.textInfoPriceBottomTv.context,
                                     fragment.binding.textInfoPriceBottomTv,
                                     fragment.binding.textInfoPriceBottomTv.text.toString(),

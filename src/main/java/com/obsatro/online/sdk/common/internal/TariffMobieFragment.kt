@@ -19,6 +19,9 @@ import com.tallerio.api.model.Tariff
 import com.tallerio.api.model.responses.MobieTariffPriceResponse
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.FragmentTariffPriceMobieBinding
+import androidx.fragment.app.Fragment
+import kotlinx.coroutines.Job
 import com.tallerio.tariffdetailsdialogs.TariffsViewModel
 import kotlinx.coroutines.launch
 import java.io.Serializable
@@ -29,11 +32,12 @@ import kotlin.math.min
 
 class TariffMobieFragment : BaseFragment() {
 
-	private val viewModel by activityViewModels<TariffsViewModel>()
+	val viewModel by activityViewModels<TariffsViewModel>()
 
-	private var binding: FragmentTariffPriceMobieBinding? = null
+	private var _binding: FragmentTariffPriceMobieBinding? = null
+	val binding get() = _binding!!
 
-	private var charger: Charger? = null
+	var charger: Charger? = null
 	private var plug: Plug? = null
 	private var maxDurationMinutes: Double = 30.0
 	private var energyCost: Double? = null
@@ -70,7 +74,7 @@ class TariffMobieFragment : BaseFragment() {
 				TariffMobieFragment(),
 				bundleOf(
 					"var1" to charger,
-					"var2" to contract?.tariffInfo?.plan?.id,
+					"var2" to contract?.tariffInfo?.plan?._id,
 					"var4" to plug,
 					"var5" to ev,
 					"var6" to maxDurationMinutes,
@@ -81,6 +85,13 @@ class TariffMobieFragment : BaseFragment() {
 				"TariffMobieFragment"
 			)
 		}
+
+		// Laid over the activity's screen with its arguments, once: a second tap finds it by its tag.
+		private fun FragmentActivity.showFragment(fragment: Fragment, arguments: Bundle, tag: String) {
+			if (supportFragmentManager.findFragmentByTag(tag) != null) return
+			fragment.arguments = arguments
+			supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, fragment, tag).addToBackStack(null).commit()
+		}
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,7 +99,7 @@ class TariffMobieFragment : BaseFragment() {
 
 		charger = arguments?.getAs(ARG_CHARGER, Charger::class.java)
 		// Without an argument the plan comes from the shared view model's contract.
-		planName = arguments?.getString(ARG_PLAN) ?: viewModel.contract?.tariffInfo?.plan?.id
+		planName = arguments?.getString(ARG_PLAN) ?: viewModel.getContract()?.tariffInfo?.plan?._id
 		plug = arguments?.getAs(ARG_PLUG, Plug::class.java)
 		ev = arguments?.getAs(ARG_EV, Ev::class.java)
 
@@ -104,15 +115,15 @@ class TariffMobieFragment : BaseFragment() {
 				// With no plug power the effective power is 0. Double division by zero does not
 				// throw, so the estimate ends at 0.
 				val plugPower = plug?.power ?: 0.0
-				val maxChargingPower = ChargeCostCalculator.maxChargingPower(ev, plug)
-				val batteryCapacity = ChargeCostCalculator.batteryCapacity(ev)
+				val maxChargingPower = ChargeCostCalculator.getPlugPower(ev, plug)
+				val batteryCapacity = ChargeCostCalculator.getEvCapacity(ev)
 				val effectivePower = min(maxChargingPower, plugPower)
 
 				// Minutes for a full charge, limited by the slower of EV and plug
 				val fullChargeMinutes = (if (plugPower >= maxChargingPower) batteryCapacity / maxChargingPower
 				else batteryCapacity / plugPower) * 60.0
 
-				FormatUtils.round(min(maxDurationMinutes, fullChargeMinutes) / 60.0 * effectivePower, 0)
+				EvDataConverter.roundTo(min(maxDurationMinutes, fullChargeMinutes) / 60.0 * effectivePower, 0)
 			}
 
 
@@ -126,7 +137,7 @@ class TariffMobieFragment : BaseFragment() {
 		savedInstanceState: Bundle?
 	): View {
 		return FragmentTariffPriceMobieBinding.inflate(inflater, container, false)
-			.also { this.binding = it }.root
+			.also { this._binding = it }.root
 	}
 
 	/**
@@ -136,10 +147,10 @@ class TariffMobieFragment : BaseFragment() {
 	override fun onDestroyView() {
 		job?.cancel(null)
 		super.onDestroyView()
-		binding = null
+		_binding = null
 	}
 
-	private var job: LoadJob? = null
+	private var job: Job? = null
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		(super.onViewCreated(view, savedInstanceState))
@@ -153,7 +164,7 @@ class TariffMobieFragment : BaseFragment() {
 		val plug = this.plug
 		// The roaming plan comes from the first roaming tariff whose network is "Gireve", or null
 		// if there is none.
-		val roamingPlanId = viewModel.contract?.tariffRoaming?.firstOrNull { it.network == "Gireve" }?.planId
+		val roamingPlanId = viewModel.getContract()?.tariffRoaming?.firstOrNull { it.network == "Gireve" }?.planId
 		if (charger != null && plug != null) {
 			// The request runs in the view model's scope, so it outlives this view. It is skipped
 			// when charger or plug is missing, but the observer below still starts.
@@ -173,12 +184,12 @@ class TariffMobieFragment : BaseFragment() {
 			)
 		}
 
-		job = lifecycleScope.launch(block = TariffPriceObserver(this)) as LoadJob
+		job = lifecycleScope.launch { GetTariffInfoCoroutine(this@TariffMobieFragment).run() }
 
 		binding!!.chargerAndPlugTv.setPlainText(
 			"${charger?.name ?: ""} (${
 				viewModel.resolveString(
-					ConnectorCatalog.createConnectors().firstOrNull { it.ids.contains(plug?.connectorType) }?.name ?: ""
+					StationSource.createConnectors().firstOrNull { it.ids.contains(plug?.connectorType) }?.name ?: ""
 				)
 			})"
 		)
@@ -192,15 +203,15 @@ class TariffMobieFragment : BaseFragment() {
 		binding!!.groupEnergyLl.setOnClickListener { showEnergySuppliedInfo() }
 
 		binding!!.undefinedEvInfoTv.visibility =
-			if (ev == null || ev!!.id == EvCatalog.undefinedEv.id) View.VISIBLE else View.GONE
+			if (ev == null || ev!!.id == "-1") View.VISIBLE else View.GONE
 
 	}
 
 	fun showEnergySuppliedInfo() {
-		DialogUtils.showMessage(
+		Analytics.showMessage(
 			requireContext(),
 			viewModel.resolveString("mobieTariffPrice_energySuppliedInfo")
-				?.replace("XX", FormatUtils.formatNumber(requireContext(), energyCost))
+				?.replace("XX", EvDataConverter.formatNumber(requireContext(), energyCost))
 		)
 	}
 
@@ -221,6 +232,10 @@ class TariffMobieFragment : BaseFragment() {
 			else -> ""
 		}
 	}
+
+	@JvmName("addDetailItemTo")
+	fun addDetailItem(layout: LinearLayoutCompat, detail: MobieTariffPriceResponse.Detail.Entry?, position: Int) =
+		layout.addDetailItem(detail, position)
 
 	fun LinearLayoutCompat.addDetailItem(
 		detail: MobieTariffPriceResponse.Detail.Entry?,
@@ -264,8 +279,8 @@ class TariffMobieFragment : BaseFragment() {
 						}
 
 						"day" -> quantityTitle.values?.forEach {
-							// Days are formatted from the start value only.
-							append(RestrictionFormatter.formatDays(it.restrictionValues?.start))
+							// Days are formatted from the start value only: it names the days.
+							append(it.restrictionValues?.start.orEmpty())
 							append("\n")
 						}
 
@@ -281,18 +296,18 @@ class TariffMobieFragment : BaseFragment() {
 								val end = it.restrictionValues?.end
 								val duration = when {
 									!start.isNullOrEmpty() && !end.isNullOrEmpty() -> " $between ${
-										FormatUtils.formatDuration(start.toDouble(), binding!!.myTextView15)
-									} $and ${FormatUtils.formatDuration(end.toDouble(), binding!!.myTextView15)}"
+										EvDataConverter.formatDuration(start.toDouble(), binding!!.myTextView15)
+									} $and ${EvDataConverter.formatDuration(end.toDouble(), binding!!.myTextView15)}"
 
 									!start.isNullOrEmpty() -> " $after ${
-										FormatUtils.formatDuration(
+										EvDataConverter.formatDuration(
 											start.toDouble(),
 											binding!!.myTextView15
 										)
 									}"
 
 									!end.isNullOrEmpty() -> "$before ${
-										FormatUtils.formatDuration(
+										EvDataConverter.formatDuration(
 											end.toDouble(),
 											binding!!.myTextView15
 										)
@@ -309,17 +324,17 @@ class TariffMobieFragment : BaseFragment() {
 			}.trim()
 		}
 
-		itemView.findViewById<MyTextView>(R.id.descriptionTv).text = description
+		itemView.findViewById<MyTextView>(R.id.descriptionTv)!!.text = description
 
-		itemView.findViewById<MyTextView>(R.id.unitTv)
+		itemView.findViewById<MyTextView>(R.id.unitTv)!!
 			.setNumber(detail?.unitPrice)
 
-		itemView.findViewById<MyTextView>(R.id.qtdTv)
+		itemView.findViewById<MyTextView>(R.id.qtdTv)!!
 			.setPlainText(
 				formatQuantity(detail?.unit, detail?.quantity)
 			)
 
-		itemView.findViewById<MyTextView>(R.id.totalTv)
+		itemView.findViewById<MyTextView>(R.id.totalTv)!!
 			.setNumber(detail?.total)
 
 		// setMargins takes pixels, not dp.
@@ -336,19 +351,19 @@ class TariffMobieFragment : BaseFragment() {
 		value: Double?
 	): String {
 		return when (unit) {
-			"s" -> FormatUtils.formatDuration(
+			"s" -> EvDataConverter.formatDuration(
 				value, binding!!.myTextView18
 			)
 
-			"kWh" -> "${FormatUtils.formatNumber(context, value)} ${viewModel.resolveString("general_kWh")}"
-			"UN" -> "${FormatUtils.formatNumber(context, value)} ${
+			"kWh" -> "${EvDataConverter.formatNumber(context, value)} ${viewModel.resolveString("general_kWh")}"
+			"UN" -> "${EvDataConverter.formatNumber(context, value)} ${
 				viewModel.resolveString(
 					if (value == 1.0)
 						"mobieTariffPrice_session" else "mobieTariffPrice_sessions"
 				)
 			}"
 
-			else -> "${FormatUtils.formatNumber(context, value)} $unit"
+			else -> "${EvDataConverter.formatNumber(context, value)} $unit"
 		}
 	}
 

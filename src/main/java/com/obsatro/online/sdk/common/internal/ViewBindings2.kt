@@ -1,6 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.Contract
 import com.tallerio.api.model.Ev
@@ -24,13 +25,16 @@ object ViewBindings2 {
     }
 
     /**
-     * Opens a priced charge's tariff details. The details dialog (TariffMobieFragment with its view
-     * model's tariff requests) is not in the build yet, so nothing opens.
+     * Opens a priced charge's tariff price page (TariffMobieFragment) for the charger's plug, the
+     * minutes and energy asked, from the start date; nothing opens without a charger.
      */
     @Suppress("UNUSED_PARAMETER")
     fun openTariffDetails(
         activity: Activity?, ev: Ev?, contract: Contract?, selectedPlan: String?, charger: Charger?,
         plug: Plug?, minutes: Double?, energy: Double?, percentage: Double?, startDate: Date?
     ) {
+        charger ?: return
+        TariffMobieFragment.show(activity as? FragmentActivity, charger, plug, contract, ev, minutes, energy, startDate,
+            plug?.let { findTariff(null, charger, it, contract?.fleetId) })
     }
 }
