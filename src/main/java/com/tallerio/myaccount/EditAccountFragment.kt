@@ -275,10 +275,14 @@ class EditAccountFragment : Fragment() {
      */
     private fun bindUser(user: User?) {
         if (user == null) {
-            try {
-                activity?.onBackPressedDispatcher?.onBackPressed()
-            } catch (exception: Exception) {
-                FirebaseCrashlytics.getInstance().recordException(exception)
+            // The user arrives while the screen's own transaction is still running; the back is
+            // taken once it has ended.
+            view?.post {
+                try {
+                    activity?.onBackPressedDispatcher?.onBackPressed()
+                } catch (exception: Exception) {
+                    FirebaseCrashlytics.getInstance().recordException(exception)
+                }
             }
             return
         }

@@ -31,6 +31,10 @@ class AccountMenuTest {
             .edit().putString("evio_api_token", "seed-token-u1").commit()
         device.start()
         device.settle { device.top is MapActivity }
+        return openAccountFromMap(device)
+    }
+
+    private fun openAccountFromMap(device: Device): AccountActivity {
         device.tap("rightMenuIv")
         device.settle()
         device.tap("photoIv")
@@ -77,6 +81,19 @@ class AccountMenuTest {
             val check = URL(backend.url + "api/private/users/account").openConnection() as HttpURLConnection
             check.setRequestProperty("Authorization", "Bearer seed-token-u1")
             assertEquals(401, check.responseCode)
+
+            // Signed in again on the web: no user is stored until the next start, so the edit
+            // screen closes at once, back on the account, once its own transaction has ended.
+            device.back()
+            device.settle { device.screen().contains("web:submit") }
+            device.type("web:username", "ana")
+            device.type("web:password", "ana-pass")
+            device.tap("web:submit")
+            device.settle { device.top is MapActivity }
+            openAccountFromMap(device)
+            device.tap("editAccountLl")
+            device.settle()
+            assertTrue(device.screen().contains("AccountActivity > AccountDetailsFragment"))
         }
     }
 
