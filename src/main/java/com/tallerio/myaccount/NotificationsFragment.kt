@@ -25,7 +25,6 @@ import com.tallerio.api.model.Notifications
 import com.tallerio.components.MyButton
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.NotificationClickListener
 import com.obsatro.online.sdk.common.internal.hu
 import com.obsatro.online.sdk.common.internal.ot3
@@ -119,7 +118,7 @@ class NotificationsFragment : InjectableNotificationsFragment() {
         } else {
             Analytics.showYesNoMessage(
                 requireContext(),
-                BundleUtils.getLocalizedString(requireContext(), "notificationsV2_messageBack", null),
+                "notificationsV2_messageBack",
                 NotificationClickListener(this, 0),
                 NotificationClickListener(this, 1)
             )

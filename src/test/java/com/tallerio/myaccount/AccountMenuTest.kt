@@ -125,10 +125,14 @@ class AccountMenuTest {
             val device = Device()
             openAccount(device)
             device.tap("notificationsLl")
-            device.settle { device.screen().contains("globalSwitchSc SwitchCompat") }
+            device.settle { device.screen().let { it.contains("globalSwitchSc SwitchCompat") && it.contains("\"Charging ended\"") } }
             assertTrue(device.screen().contains("\"Charging ended\""))
             device.tap("globalSwitchSc")
-            device.tap("saveBt")
+            // Back with a change asks first; its Yes saves.
+            device.back()
+            device.settle()
+            assertTrue(device.screen().contains("messageTv MyTextView \"Save the changes?\""))
+            device.tap("\"Yes\"")
             device.settle { device.screen().contains("AccountDetailsFragment") }
             val check = URL(backend.url + "api/private/notificationsSettings").openConnection() as HttpURLConnection
             check.setRequestProperty("Authorization", "Bearer seed-token-u1")
