@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.PhoneTextWatcher
 import com.tallerio.components.extra.PasswordDetailsView
 import com.tallerio.gocharge.R
 
@@ -38,7 +39,17 @@ class MyEditText(context: Context, attrs: AttributeSet?) : LinearLayout(context,
             typedArray.recycle()
         }
         addView(editText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        editText.addTextChangedListener(PhoneTextWatcher(this))
     }
+
+    /** The typing formats PhoneTextWatcher applies: the one set with setOneValidation. */
+    val inputTypes: List<Int> get() = listOf(validation)
+
+    /** The field's own views by id; R.id.editText is the text field. */
+    fun findCachedViewById(id: Int): View? = if (id == R.id.editText) editText else findViewById(id)
+
+    /** After each edit the message of a failed check goes, as MyPhoneNumber's field does. */
+    fun onTextUpdated() = clearError()
 
     /**
      * Told the field's text after each edit.

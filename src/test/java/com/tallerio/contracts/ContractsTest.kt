@@ -77,6 +77,10 @@ class ContractsTest {
         assertEquals("ana@example.org", activity.findViewById<MyEditText>(R.id.emailEt)!!.getInputText())
         activity.type(R.id.street, "Rua das Flores")
         activity.type(R.id.number, "12")
+        // A Portuguese zip code takes its dash after the fourth digit as it is typed.
+        activity.findViewById<com.hbb20.CountryCodePicker>(R.id.countryPicker)!!.setCountryForNameCode("PT")
+        activity.type(R.id.zipCode, "1200")
+        assertEquals("1200-", activity.findViewById<MyEditText>(R.id.zipCode)!!.getInputText())
         activity.type(R.id.zipCode, "1200-195")
         activity.type(R.id.city, "Lisboa")
         activity.findViewById<View>(R.id.okBt)!!.performClick()
