@@ -550,8 +550,12 @@ class Handler(BaseHTTPRequestHandler):
         return out
 
     def info(self, x):
-        """A session as its summary shows it (ChargingSessionInfo)."""
+        """A session as its summary shows it (ChargingSessionInfo): energy in Wh, as the summaries read it."""
         out = self.live(x)
+        energy_cost = round(out["estimatedPrice"] - x["_activation"], 2)
+        out.update(totalPower=round(out["totalPower"] * 1000, 1),
+                   costDetails={"activationFee": x["_activation"], "costDuringCharge": energy_cost,
+                                "timeCharged": out["timeCharged"], "totalPower": round(out["totalPower"] * 1000, 1)})
         out.update(finalPrice=out["estimatedPrice"], evId=(x.get("evId") or {}).get("_id"),
                    invoiceId=x.get("invoiceId"), hasInvoice=bool(x.get("invoiceId")), rating=x.get("rating"),
                    feedBack=x.get("feedBack", []))
@@ -612,7 +616,8 @@ class Handler(BaseHTTPRequestHandler):
                 p["status"] = "20"
                 x = {"_id": sid, "sessionId": sid, "userId": user["_id"], "chargerId": c["_id"], "hwId": c.get("hwId"),
                      "chargerType": c.get("chargerType"), "plugId": p["plugId"], "evId": ev, "status": "20",
-                     "command": "start", "idTag": user["_id"], "address": c.get("address"), "tariff": t or None,
+                     "command": "start", "idTag": b.get("idTag") or user["_id"], "address": c.get("address"),
+                     "tariff": t or None,
                      "tariffId": t.get("_id") or b.get("tariffId"), "latitude": c["geometry"]["coordinates"][1],
                      "longitude": c["geometry"]["coordinates"][0], "acceptKMs": True, "updateKMs": True,
                      "_start": self.now(), "_stop": None, "_power": float(p.get("power") or 0),
@@ -631,9 +636,14 @@ class Handler(BaseHTTPRequestHandler):
                 if path.endswith("/checkSession"):
                     return self.send_json(200, {"chargingSession": [self.info(x)]})
                 c, _ = self.find_plug(x["chargerId"], x["plugId"])
-                return self.send_json(200, {"charger": c, "ev": x.get("evId"), "chargingSession": self.info(x),
-                                            "booking": None, "parking": None, "contract": None,
-                                            "chargingSessionTariffs": None})
+                info = self.info(x)
+                contract = next((k for k in st.seed.get("contracts", []) if k.get("cardNumber") == x.get("idTag")), None)
+                # The stand-in's plug tariffs are the operator's (OPC) price alone.
+                opc = {"activation": x["_activation"], "energy": info["costDetails"]["costDuringCharge"], "time": 0.0,
+                       "parking": 0.0, "total": info["estimatedPrice"]}
+                return self.send_json(200, {"charger": c, "ev": x.get("evId"), "chargingSession": info,
+                                            "booking": None, "parking": None, "contract": contract,
+                                            "chargingSessionTariffs": {"opc": opc, "ceme": None, "fees": None}})
         if path == "/api/private/billing/getInvoiceDocument" and method == "GET":
             with st.lock:
                 x = next((x for x in st.sessions if x.get("userId") == user["_id"]
@@ -675,7 +685,13 @@ class Handler(BaseHTTPRequestHandler):
                                                 "message": "No such session"})
                 x["feedBack"] = b.get("feedBack") or []
                 x["feedBackText"] = b.get("feedBackText")
-                x["rating"] = len(x["feedBack"])
+                # A session's rating is the mean of its answers' stars; its charger's, the mean of its rated sessions.
+                stars = [f["value"] for f in x["feedBack"] if f.get("value") is not None]
+                x["rating"] = round(sum(stars) / len(stars), 1) if stars else None
+                c, _ = self.find_plug(x["chargerId"], x["plugId"])
+                rated = [y["rating"] for y in st.sessions if y["chargerId"] == x["chargerId"] and y.get("rating")]
+                if c is not None and rated:
+                    c["rating"] = round(sum(rated) / len(rated), 1)
             return self.send_json(200, {"auth": True, "code": "server_rating_saved", "message": "Rating saved"})
         if path == "/api/private/questions" and method == "GET":
             types = parse_qs(urlparse(self.path).query).get("type", [])
@@ -683,8 +699,15 @@ class Handler(BaseHTTPRequestHandler):
         if path in ("/api/private/evioIssues", "/api/private/hostIssues", "/api/private/chargingSchedule",
                     "/api/private/evio_device/transactionFailed") and method == "PUT":
             b = self.json_body()
+            kind = path.rsplit("/", 1)[1]
+            reason = next((x for x in st.seed.get("questions", []) if x["_id"] == b.get("reasonCode")), {})
+            if kind.endswith("Issues") and reason.get("questionCode") == "other" and not (b.get("reasonText") or "").strip():
+                return self.send_json(400, {"auth": False, "code": "server_reason_text_required",
+                                            "message": "Tell us what happened"})
             with st.lock:
-                st.reports.append(dict(b, kind=path.rsplit("/", 1)[1], userId=user["_id"]))
+                st.reports.append(dict(b, kind=kind, userId=user["_id"]))
+            if kind.endswith("Issues"):
+                self.send_message(user, "%s %s" % (kind, json.dumps(b, ensure_ascii=False)))
             return self.send_json(200, {"auth": True, "code": "server_request_saved", "message": "Saved"})
         return False
 

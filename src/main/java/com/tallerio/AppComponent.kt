@@ -4,6 +4,9 @@ import com.tallerio.chargingsession.chargerqrcode.ChargerQrCodeViewModel
 import com.obsatro.online.sdk.common.internal.QRCodeReaderConnectionStationFragmentInjector
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
 import com.tallerio.chargingsession.insertkm.InsertKmViewModel
+import com.tallerio.chargingsession.chargingsummary.ChargingSummaryViewModel
+import com.tallerio.questions.QuestionsViewModel
+import com.obsatro.online.sdk.common.internal.Repository
 import com.obsatro.online.sdk.common.internal.gb0
 import android.app.Activity
 import android.app.Application
@@ -192,6 +195,12 @@ class AppComponent(val application: Application) :
         ChargerQrCodeViewModel::class.java.name to Provider {
             ChargerQrCodeViewModel(gb0(apiClient), preferences, database, application, language)
         },
+        ChargingSummaryViewModel::class.java.name to Provider {
+            ChargingSummaryViewModel(gb0(apiClient), preferences, database, application, language)
+        },
+        QuestionsViewModel::class.java.name to Provider {
+            QuestionsViewModel(Repository(apiClient), database, application)
+        },
         ContractsViewModel::class.java.name to Provider {
             ContractsViewModel(ep0(apiClient), j06(apiClient), preferences, application, database)
         },
@@ -310,7 +319,8 @@ class AppComponent(val application: Application) :
         com.obsatro.online.sdk.common.internal.RequestPhysicalCardFragment_GeneratedInjector,
         com.obsatro.online.sdk.common.internal.QrCodeDialogComponent,
         com.obsatro.online.sdk.common.internal.HiltComponent, com.obsatro.online.sdk.common.internal.Refreshable,
-        ComparatorFragmentInjector, com.obsatro.online.sdk.common.internal.SendEmailFragmentInjector {
+        ComparatorFragmentInjector, com.obsatro.online.sdk.common.internal.SendEmailFragmentInjector,
+        com.obsatro.online.sdk.common.internal.InjectableFragmentInjector, com.obsatro.online.sdk.common.internal.Startable {
         /**
          * SupportFragment and SendEmailFragment have nothing to inject.
          */
@@ -359,6 +369,10 @@ class AppComponent(val application: Application) :
         override fun injectRequestPhysicalCardFragment() {}
 
         override fun refresh() {}
+
+        // ChargerSummaryFragment (HiltBaseFragment) and ReportIssueFragment2 (HiltDialogFragment)
+        // have no injected fields.
+        override fun start() {}
 
         override fun injectComparatorFragment(fragment: ComparatorFragment) {
             fragment.myPreference = preferences

@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-internal class QuestionsViewModel(
-    private val repository: Repository,
+class QuestionsViewModel(
+    val repository: Repository,
     val dataBse: AppDatabase,
     val context: Context,
 ) : ViewModel() {

@@ -6,6 +6,7 @@ import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.tallerio.chargingsession.chargerqrcode.ChargerQrCodeActivity
 import com.tallerio.chargingsession.chargerqrcode.QRCodeReaderConnectionStationFragment
+import com.tallerio.chargingsession.chargingsummary.ChargingSummaryActivity
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
@@ -70,6 +71,9 @@ class ChargingTest {
             assertTrue(energy in 25.0..26.0)
             assertEquals(0.5 + energy * 0.35, cost, 0.02)
             device.tap("stopBt")
+            // The summary opens over the sessions, which no longer list it.
+            device.settle { device.top is ChargingSummaryActivity }
+            device.back()
             device.settle { device.text(R.id.titleTv) == "No charging sessions" }
             assertEquals("No charging sessions", device.text(R.id.titleTv))
             // The session's cost left the wallet (25.50 before).

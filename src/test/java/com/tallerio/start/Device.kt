@@ -404,6 +404,8 @@ class Device(
         }
         when (val view = find(idName)) {
             is MyEditText -> view.editText.setText(text)
+            // A finger sets that many stars.
+            is android.widget.RatingBar -> view.rating = text.toFloatOrNull() ?: return false
             is EditText -> view.setText(text)
             // A field made of several views (a phone number): its text box takes the text.
             is ViewGroup -> findIn(view, EditText::class.java)?.setText(text) ?: return false

@@ -41,6 +41,13 @@ data class Charger(
     var distance: Double? = null,
     @SerializedName("hostId")
     var hostId: String? = null,
+    // The operator and its contacts, as the report screens show them.
+    @SerializedName("operatorName")
+    var operatorName: String? = null,
+    @SerializedName("phoneNumber")
+    var phoneNumber: String? = null,
+    @SerializedName("email")
+    var email: String? = null,
     @SerializedName("countryCode")
     var countryCode: String? = null,
     @SerializedName("images")

@@ -8,12 +8,12 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBindings
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.b90
+import androidx.fragment.app.FragmentActivity
+import com.obsatro.online.sdk.common.internal.ChargerSummaryFragment
+import com.obsatro.online.sdk.common.internal.ChargerSummaryGireveFragment
 import com.obsatro.online.sdk.common.internal.f52
-import com.obsatro.online.sdk.common.internal.i90
 import com.obsatro.online.sdk.common.internal.o90
 import com.obsatro.online.sdk.common.internal.xg
-import com.obsatro.online.sdk.common.internal.xr1
 
 /**
  * Shows the charging summary fragment chosen by the charger ID passed as "var3".
@@ -28,10 +28,10 @@ class ChargingSummaryActivity : f52() {
 
             // The extras are copied into the view model before inflation, so chargerIdData can be
             // read right after setContentView.
-            viewModel.idData.j(intent.getStringExtra("var1"))
+            viewModel.sessionIdState.value = intent.getStringExtra("var1")
             // A missing or null "var2" reads as true.
-            viewModel.flagData.j(intent.getBooleanExtra("var2", true))
-            viewModel.chargerIdData.j(intent.getStringExtra("var3"))
+            viewModel.loadingState.value = intent.getBooleanExtra("var2", true)
+            viewModel.chargerTypeState.value = intent.getStringExtra("var3")
         }
         val view = layoutInflater.inflate(R.layout.activity_charging_summary, null, false)
         if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.nav_host_fragment) == null) {
@@ -40,7 +40,7 @@ class ChargingSummaryActivity : f52() {
         }
         setContentView(view as LinearLayout)
 
-        val chargerId = viewModel.chargerIdData.d()
+        val chargerId = viewModel.chargerTypeState.value
 
         // "004" is checked before the xg.c lookup, and any ID not matched by either gets the
         // default fragment.
@@ -51,11 +51,11 @@ class ChargingSummaryActivity : f52() {
         } else {
             if (xg.c.contains(chargerId)) {
                 supportFragmentManager.beginTransaction()
-                    .add(R.id.nav_host_fragment, i90(), "ChargerSummaryGireveFragment")
+                    .add(R.id.nav_host_fragment, ChargerSummaryGireveFragment(), "ChargerSummaryGireveFragment")
                     .commit()
             } else {
                 supportFragmentManager.beginTransaction()
-                    .add(R.id.nav_host_fragment, b90(), "ChargerSummaryFragment")
+                    .add(R.id.nav_host_fragment, ChargerSummaryFragment(), "ChargerSummaryFragment")
                     .commit()
             }
         }
@@ -67,7 +67,7 @@ class ChargingSummaryActivity : f52() {
      */
     companion object Launcher {
         fun start(
-            activity: xr1?,
+            activity: FragmentActivity?,
             id: String?,
             flag: Boolean?,
             chargerId: String?

@@ -7,11 +7,11 @@ import com.tallerio.api.model.ChargerSessionSummary
 import com.tallerio.api.model.ChargingSession
 import com.tallerio.api.model.responses.InvoiceDocumentResponse
 import com.tallerio.room.AppDatabase
-import com.obsatro.online.sdk.common.internal.do3
+import androidx.lifecycle.MutableLiveData
+import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.gb0
 import com.obsatro.online.sdk.common.internal.ib0
-import com.obsatro.online.sdk.common.internal.o14
-import com.obsatro.online.sdk.common.internal.uk3
 import com.obsatro.online.sdk.common.internal.wa0
 import com.obsatro.online.sdk.common.internal.ya0
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class ChargingSummaryViewModel(
     val repository: gb0,
-    myPreference: do3,
+    val preferences: MyPreference,
     val dataBse: AppDatabase,
     val context: Context,
     language:String
@@ -33,14 +33,14 @@ class ChargingSummaryViewModel(
     * Created on first access. getChargerSessionSummary reads both this and chargerTypeState, and
     * does nothing until both hold a value.
     */
-   val sessionIdState: uk3<String> by lazy {
-       uk3()
+   val sessionIdState: MutableLiveData<String> by lazy {
+       MutableLiveData()
    }
-    val loadingState: uk3<Boolean> by lazy {
-        uk3()
+    val loadingState: MutableLiveData<Boolean> by lazy {
+        MutableLiveData()
     }
-    val chargerTypeState: uk3<String> by lazy {
-        uk3()
+    val chargerTypeState: MutableLiveData<String> by lazy {
+        MutableLiveData()
     }
     sealed class ChargerTypeState {
         object Empty : ChargerTypeState()
@@ -60,12 +60,12 @@ class ChargingSummaryViewModel(
     val startChargingSessionFlow = startChargingSessionChannel.receiveAsFlow()
 
     fun getChargerSessionSummary(){
-        val sessionId = sessionIdState.d() ?: return
-        val chargerType = chargerTypeState.d() ?: return
+        val sessionId = sessionIdState.value ?: return
+        val chargerType = chargerTypeState.value ?: return
         // flowOn moves only the upstream work to IO. SummaryCollector's channel sends stay in
         // viewModelScope, so everything stops when the ViewModel is cleared.
         viewModelScope.launch {
-            ya0(repository,sessionId,chargerType).b()
+            ya0(repository,sessionId,chargerType).asFlow<Any?>()
                 .flowOn(Dispatchers.IO)
                 .collect(SummaryCollector(this@ChargingSummaryViewModel))
         }
@@ -88,7 +88,7 @@ class ChargingSummaryViewModel(
      * An empty lookup becomes null, so callers can fall back with ?:.
      */
     fun resolveText(code: String): String? =
-        o14.z1(context, code, dataBse.messages()).run {
+        BundleUtils.getTranslation(context, code, dataBse.translations()).run {
             if (isEmpty()) null else this
         }
 
@@ -116,7 +116,7 @@ class ChargingSummaryViewModel(
         // A null invoice id is ignored: no request is made and no InvoiceState is sent.
         if (invoiceId == null) return
         viewModelScope.launch {
-            wa0(repository,invoiceId).b()
+            wa0(repository,invoiceId).asFlow<Any?>()
                 .flowOn(Dispatchers.IO)
                 .collect(InvoiceCollector(this@ChargingSummaryViewModel))
         }

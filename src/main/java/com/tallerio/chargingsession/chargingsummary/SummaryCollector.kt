@@ -2,37 +2,37 @@ package com.tallerio.chargingsession.chargingsummary
 
 import com.tallerio.api.model.ChargerSessionSummary
 import com.tallerio.chargingsession.chargingsummary.ChargingSummaryViewModel.SummaryState
-import com.obsatro.online.sdk.common.internal.bi
-import com.obsatro.online.sdk.common.internal.dr3
-import com.obsatro.online.sdk.common.internal.wz1
-import com.obsatro.online.sdk.common.internal.y1
+import com.obsatro.online.sdk.common.internal.EvsResult
+import com.obsatro.online.sdk.common.internal.LogoutListener
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 
-class SummaryCollector(private val viewModel: ChargingSummaryViewModel) : FlowCollector<dr3> {
-    override suspend fun emit(value: dr3) {
+class SummaryCollector(private val viewModel: ChargingSummaryViewModel) : FlowCollector<EvsResult<Any?>> {
+    override suspend fun emit(value: EvsResult<Any?>) {
         when (value) {
-            is dr3.a -> {
+            is EvsResult.Error -> {
                 // prefer the locally stored text for the error key
-                val resolvedMessage = viewModel.dataBse.messages().get(value.b) ?: value.a
+                val resolvedMessage = viewModel.dataBse.translations().get(value.message) ?: value.error
                 // send suspends until summaryStateFlow is collected, so this collector waits while
                 // the UI is not listening.
                 viewModel.summaryStateChannel.send(SummaryState.ShowError(resolvedMessage))
             }
 
-            dr3.b -> {
+            EvsResult.Loading -> {
                 viewModel.summaryStateChannel.send(SummaryState.Empty)
             }
 
-            is dr3.c -> {
+            is EvsResult.Success -> {
                 // The payload must be a ChargerSessionSummary; any other type throws
                 // ClassCastException here.
-                viewModel.summaryStateChannel.send(SummaryState.Success(value.a as ChargerSessionSummary))
+                viewModel.summaryStateChannel.send(SummaryState.Success(value.data as ChargerSessionSummary))
             }
 
-            dr3.d -> {
+            EvsResult.SessionExpired -> {
                 // This case sends nothing on summaryStateChannel.
-                viewModel.context?.let { y1.s(bi(it, it), null, wz1.a, Dispatchers.IO, 2) }
+                viewModel.context?.let { GlobalScope.launch(Dispatchers.IO) { LogoutListener(it, it).onUpdate() } }
             }
         }
     }

@@ -96,13 +96,15 @@ class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: 
 
     /**
      * Stops a session (StopSessionRequest), then fetches the sessions again; a refused stop shows
-     * the server's message.
+     * the server's message. True once stopped.
      */
-    suspend fun stopSession(session: ChargingSession) {
-        val repository = connectionRepository ?: return
+    suspend fun stopSession(session: ChargingSession): Boolean {
+        val repository = connectionRepository ?: return false
+        var stopped = false
         StopSessionRequest(repository, session).asFlow<ConnectionResponse>().collect { result ->
             when (result) {
                 is EvsResult.Success -> {
+                    stopped = true
                     actionChannel.emit(ActionResult.Dismissed)
                     observeMyActiveSession()
                 }
@@ -112,6 +114,7 @@ class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: 
                 else -> {}
             }
         }
+        return stopped
     }
 
     /**

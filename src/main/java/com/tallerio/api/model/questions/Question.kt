@@ -13,7 +13,12 @@ data class Question(
     @SerializedName("questionCode")
     val questionCode: String?,
     @SerializedName("type")
-    val type: String?
+    val type: String?,
+    // A question's text and whether its answer takes the user's words (the MobiE report screen).
+    @SerializedName("description")
+    val description: String? = null,
+    @SerializedName("requiresText")
+    val requiresText: Boolean = false
 ) {
     @kotlinx.serialization.Serializable
     data class Answer(

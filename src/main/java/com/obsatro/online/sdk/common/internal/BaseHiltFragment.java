@@ -65,8 +65,6 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         if (!this.injectionDone) {
             this.injectionDone = true;
             FragmentComponent component = (FragmentComponent) this.generatedComponent();
-            // Subclasses must be FavouritesFragment, or this cast throws ClassCastException.
-            FavouritesFragment fragment = (FavouritesFragment) this;
             component.inject();
         }
 
@@ -100,7 +98,6 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         if (!this.injectionDone) {
             this.injectionDone = true;
             FragmentComponent component = (FragmentComponent) this.generatedComponent();
-            FavouritesFragment fragment = (FavouritesFragment) this;
             component.inject();
         }
 

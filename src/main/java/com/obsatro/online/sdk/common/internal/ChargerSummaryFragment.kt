@@ -28,6 +28,9 @@ import com.tallerio.components.MyButton
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.github.mikephil.charting.charts.BarChart
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.tallerio.gocharge.databinding.FragmentChargerSummaryBinding
+import com.tallerio.questions.QuestionsActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -42,19 +45,19 @@ class ChargerSummaryFragment : HiltBaseFragment() {
      * Scoped to the host activity, so this fragment and the activity share the same view model and
      * its state.
      */
-    private val viewModel: ChargingSummaryViewModel by activityViewModels()
+    val viewModel: ChargingSummaryViewModel by activityViewModels()
 
     private lateinit var item: ChargerSessionSummary
     /**
      * Non-null only between onCreateView and onDestroyView. Callbacks that can run outside that
      * window use safe calls.
      */
-    private var binding: StatsCardViewHolder? = null
+    var binding: FragmentChargerSummaryBinding? = null
     private var loadJob: Job? = null
     private var collectJob: Job? = null
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
-    private var invoice: InvoiceDocumentResponse? = null
-    private lateinit var progressLauncher: ActivityResultLauncher<Intent>
+    var invoice: InvoiceDocumentResponse? = null
+    lateinit var progressLauncher: ActivityResultLauncher<Intent>
     /**
      * Set only after the progress activity returns RESULT_OK. It decides whether finishWithResult
      * reports a changed session.
@@ -63,8 +66,11 @@ class ChargerSummaryFragment : HiltBaseFragment() {
 
     init {
         // Launchers must be registered before the fragment is created, which is why they are set
-        // up in init. This one ignores the returned result.
-        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        // up in init.
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
+            // A rating sent (RESULT_OK) hides the rate row.
+            if (result.resultCode == Activity.RESULT_OK) binding?.contentRateLl?.visibility = View.GONE
+        }
 
         // Runs when the launched activity returns, which may be after the view is gone, so binding
         // is read with a safe call.
@@ -156,55 +162,7 @@ class ChargerSummaryFragment : HiltBaseFragment() {
         val viewLineChart = requireChild<View>(R.id.viewLineChart)
 
         // The root of the layout must be a RelativeLayout, otherwise this cast throws.
-        binding = StatsCardViewHolder(
-            view as RelativeLayout,
-            activationFeePriceTv,
-            arrowBackBt,
-            bookingDurationTv,
-            bookingEndTimeTv,
-            bookingPriceTv,
-            bookingStartTimeTv,
-            chargingChargingPriceTv,
-            chargingEndTimeTv,
-            chargingEnergySuppliedTv,
-            chargingInstAveragePowerTv,
-            chargingStartTimeTv,
-            chargingTotalTimeTv,
-            chart,
-            co2NameTv,
-            contentBookingCv,
-            contentBookingItemsLl,
-            contentChargingCv,
-            contentChargingItemsLl,
-            contentDownloadInvoiceCv,
-            contentInsertKmCv,
-            contentParkingCv,
-            contentParkingItemsLl,
-            contentRateLl,
-            contentUnlockCableCv,
-            contractImageIv,
-            contractNameTv,
-            duringChargePriceTv,
-            imageView17,
-            imageView19,
-            imageView20,
-            kmValueTv,
-            labelInsertKmTv,
-            parkingChargingPriceTv,
-            parkingDurationTv,
-            parkingEndTimeTv,
-            parkingPriceTv,
-            parkingStartTimeTv,
-            plugImageIv,
-            plugPlugNameTv,
-            progressBar,
-            saveBt,
-            totalBookingTv,
-            totalChargingTv,
-            totalParkingTv,
-            totalTv,
-            viewLineChart
-        )
+        binding = FragmentChargerSummaryBinding.bind(view)
 
         return view
     }
@@ -225,14 +183,16 @@ class ChargerSummaryFragment : HiltBaseFragment() {
         }
         getChargerSummary()
 
-        // The value is read once here. Later changes to rateHidden do not update the visibility.
-        if (viewModel.rateHidden.value == true) {
+        // The value is read once here: the opener's "var2" false hides the rate row, and later
+        // changes do not update the visibility.
+        if (viewModel.loadingState.value == false) {
             binding!!.contentRateLl.visibility = View.GONE
         } else {
             binding!!.contentRateLl.visibility = View.VISIBLE
         }
 
         binding!!.contentRateLl.setOnClickListener {
+            QuestionsActivity.start(requireActivity(), resultLauncher, viewModel.sessionIdState.value, viewModel.chargerTypeState.value)
         }
 
         binding!!.saveBt.setOnClickListener {
@@ -273,12 +233,12 @@ class ChargerSummaryFragment : HiltBaseFragment() {
      * Asks the view model to reload, then collects its state while the view is at least STARTED.
      */
     private fun getChargerSummary() {
-        viewModel.refresh()
+        viewModel.getChargerSessionSummary()
         loadJob = lifecycleScope.launch {
             // Collection stops below STARTED and starts again on return, so the latest state is
             // applied again each time.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.summaryState.collect { state ->
+                viewModel.summaryStateFlow.collect { state ->
                     when (state) {
                         ChargingSummaryViewModel.SummaryState.Empty -> {
                             // Empty means loading is still going on, so the spinner stays visible
@@ -287,7 +247,7 @@ class ChargerSummaryFragment : HiltBaseFragment() {
                         }
 
                         is ChargingSummaryViewModel.SummaryState.ShowError -> {
-                            MessageHelper.showToast(requireActivity(), state.message)
+                            Analytics.showToast(requireActivity(), state.message)
                             binding!!.progressBar.visibility = View.GONE
 
                             // On error the screen backs out after the toast. A failing back press
@@ -296,14 +256,14 @@ class ChargerSummaryFragment : HiltBaseFragment() {
                                 try {
                                     it.onBackPressedDispatcher?.onBackPressed()
                                 } catch (e: Exception) {
-                                    ErrorReporter.getInstance().recordException(e)
+                                    FirebaseCrashlytics.getInstance().recordException(e)
                                 }
                             }
                         }
 
                         is ChargingSummaryViewModel.SummaryState.Success -> {
                             binding!!.progressBar.visibility = View.GONE
-                            item = state.summary
+                            item = state.result
                             // Without a context the rest of this emission is skipped. item is
                             // still updated, and the next emission is handled normally.
                             val context = context ?: return@collect
@@ -351,7 +311,7 @@ class ChargerSummaryFragment : HiltBaseFragment() {
                             }
 
                             item.chargingSession?.let { session ->
-                                session.co2Saved?.toDouble()
+                                session.CO2Saved?.toDouble()
                                     ?.let { co2Saved -> binding!!.co2NameTv.setValue(co2Saved) }
                             }
 
@@ -367,7 +327,7 @@ class ChargerSummaryFragment : HiltBaseFragment() {
                                         requireContext(),
                                         binding!!.chart,
                                         item.chargingSession!!.readingPoints!!,
-                                        viewModel.chartConfig.settings()
+                                        viewModel.preferences.isDarkMode()
                                     )
                                 }
 
@@ -434,11 +394,12 @@ class ChargerSummaryFragment : HiltBaseFragment() {
                                     // session's invoice flag pass. A null hasInvoice counts as no
                                     // invoice.
                                     binding!!.contentDownloadInvoiceCv.visibility =
-                                        if (AccessChecker.hasAccess(112) && session.hasInvoice == true) View.VISIBLE else View.GONE
+                                        if (FeatureToggles.isEnabled(112) && session.hasInvoice == true) View.VISIBLE else View.GONE
                                     // The listener is attached even while the card is hidden.
-                                    binding!!.contentDownloadInvoiceCv.setOnClickListener(
-                                        MultiClickListener(this@ChargerSummaryFragment, session, 2)
-                                    )
+                                    binding!!.contentDownloadInvoiceCv.setOnClickListener {
+                                        viewModel.downloadInvoiceDocument(session.invoiceId)
+                                        lifecycleScope.launch { loadInvoiceDocuments() }
+                                    }
                                 }
                             }
 
@@ -477,18 +438,23 @@ class ChargerSummaryFragment : HiltBaseFragment() {
                             // The unlock-cable card is hidden only for these two charger codes.
                             // Any other code, or a missing charger, shows it.
                             binding!!.contentUnlockCableCv.visibility =
-                                if (item.charger?.code == "007" || item.charger?.code == "001") View.GONE else View.VISIBLE
+                                if (item.charger?.chargerType == "007" || item.charger?.chargerType == "001") View.GONE else View.VISIBLE
 
                             // The km entry is wired up only when there is a session, so without
                             // one those views keep their layout state.
                             if (item.chargingSession != null) {
-                                InsertKmDialog.setup(
+                                InsertKmDialog.bindSummary(
                                     requireActivity(),
                                     item.chargingSession!!,
                                     binding!!.labelInsertKmTv,
                                     binding!!.kmValueTv,
                                     binding!!.contentInsertKmCv,
-                                    SessionReadyCallback(this@ChargerSummaryFragment)
+                                    object : InsertKmDialog.InsertKmDialogListener {
+                                        override fun onComplete() {
+                                            resultChanged = true
+                                            getChargerSummary()
+                                        }
+                                    }
                                 )
                             }
                         }

@@ -12,6 +12,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
@@ -28,6 +29,9 @@ import com.tallerio.components.MyButton
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.github.mikephil.charting.charts.BarChart
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.tallerio.gocharge.databinding.FragmentChargerSummaryGireveBinding
+import com.tallerio.questions.QuestionsActivity
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -36,11 +40,11 @@ import kotlinx.coroutines.launch
  * This fragment shows the charging summary, expanding cost sections, a power chart and an optional
  * invoice download. It finishes the hosting activity when the user leaves.
  */
-class ChargerSummaryGireveFragment : ChargerBaseFragment() {
+open class ChargerSummaryGireveFragment : ChargerBaseFragment() {
 
     // Set once the km entry reports ready; finish() then hands the session back to the caller
     private var resultRequested: Boolean = false
-    private var binding: InvoiceFragmentBinding? = null
+    private var binding: FragmentChargerSummaryGireveBinding? = null
     private val viewModel: ChargingSummaryViewModel by activityViewModels()
     private lateinit var item: ChargerSessionSummary
     private var summaryJob: Job? = null
@@ -58,9 +62,9 @@ class ChargerSummaryGireveFragment : ChargerBaseFragment() {
      * done in init.
      */
     init {
-        resultLauncher = registerForActivityResult(IntentContract()) { result: Boolean ->
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             binding!!.progressBar.visibility = View.GONE
-            if (result) {
+            if (result.resultCode == Activity.RESULT_OK) {
                 finishWithResult()
             }
         }
@@ -70,7 +74,7 @@ class ChargerSummaryGireveFragment : ChargerBaseFragment() {
 
     init {
         // The invoice viewer's result is ignored; only the spinner is hidden.
-        invoiceLauncher = registerForActivityResult(IntentContract()) { result: Boolean ->
+        invoiceLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             binding!!.progressBar.visibility = View.GONE
         }
     }
@@ -160,17 +164,7 @@ class ChargerSummaryGireveFragment : ChargerBaseFragment() {
 
         // The cast fails if the layout root is not a RelativeLayout.
         val root = view as RelativeLayout
-        binding = InvoiceFragmentBinding(
-            root, arrowBackBt, cemeActivationTv, cemeEnergyTv, cemeTimeTv, chargerIdTv,
-            chargingDateTv, chargingEndTimeTv, chargingEnergySuppliedTv, chargingInstAveragePowerTv,
-            chargingStartTimeTv, chargingTotalTimeTv, chart, co2NameTv, contentCemeCv,
-            contentCemeItemsLl, contentChargingCv, contentChargingItemsLl, contentDownloadInvoiceCv,
-            contentFeesCv, contentFeesItemsLl, contentInsertKmCv, contentOpcCv, contentOpcItemsLl,
-            contentRateLl, contractImageIv, contractNameTv, feesVatTv, imageView17, imageView19,
-            imageView20, imageView21, infoCostTv, kmValueTv, labelInsertKmTv, opcActivationTv,
-            opcEnergyTv, opcTimeTv, parkingTv, plugImageIv, plugPlugNameTv, progressBar, saveBt,
-            subTitleTv, totalCemeTv, totalChargingTv, totalFeesTv, totalOpcTv, totalTv, viewLineChart
-        )
+        binding = FragmentChargerSummaryGireveBinding.bind(root)
         return root
     }
 
@@ -198,8 +192,8 @@ class ChargerSummaryGireveFragment : ChargerBaseFragment() {
         }
 
         loadChargerSummary()
-        // A null isHybrid counts as not hybrid, so the rate row stays visible.
-        if (viewModel.isHybrid.value == true) {
+        // Only the opener's "var2" false hides the rate row.
+        if (viewModel.loadingState.value == false) {
             binding!!.contentRateLl.visibility = View.GONE
         } else {
             binding!!.contentRateLl.visibility = View.VISIBLE
@@ -207,7 +201,9 @@ class ChargerSummaryGireveFragment : ChargerBaseFragment() {
 
 
         // An empty listener still makes the row clickable, so taps on it are consumed here.
-        binding!!.contentRateLl.setOnClickListener { }
+        binding!!.contentRateLl.setOnClickListener {
+            QuestionsActivity.start(requireActivity(), resultLauncher, viewModel.sessionIdState.value, viewModel.chargerTypeState.value)
+        }
 
         binding!!.saveBt.setOnClickListener {
             finishWithResult()
@@ -267,22 +263,22 @@ class ChargerSummaryGireveFragment : ChargerBaseFragment() {
 
     private fun loadChargerSummary() {
         // The fetch is requested before collection starts, so each new view triggers a fresh load.
-        viewModel.getChargerSummary()
+        viewModel.getChargerSessionSummary()
         // The job runs in the fragment's scope, but collection follows the view lifecycle. It
         // stops below STARTED and starts again when the view returns.
         summaryJob = lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.chargerSummary.collect { state ->
+                viewModel.summaryStateFlow.collect { state ->
                     when (state) {
                         is ChargingSummaryViewModel.SummaryState.ShowError -> {
-                            DialogUtils.showToast(requireActivity(), state.message)
+                            Analytics.showToast(requireActivity(), state.message)
                             binding!!.progressBar.visibility = View.GONE
                             // Navigating back can throw if the activity is finishing. The
                             // exception is reported instead of crashing the collector.
                             try {
                                 activity?.onBackPressedDispatcher?.onBackPressed()
                             } catch (e: Exception) {
-                                ErrorReporter.getInstance().recordException(e)
+                                FirebaseCrashlytics.getInstance().recordException(e)
                             }
                         }
 
@@ -295,17 +291,17 @@ class ChargerSummaryGireveFragment : ChargerBaseFragment() {
                             binding!!.progressBar.visibility = View.GONE
                             // item is a lateinit property. It is first assigned here, and nothing
                             // may read it before a Success arrives.
-                            item = state.summary
+                            item = state.result
                             // Rendering is skipped entirely while the fragment has no context.
                             context?.let { ctx ->
                                 item.chargingSession?.estimatedPrice?.let {
                                     // totalTv and totalChargingTv both take estimatedPrice.
                                     val valOfCemePrice = it.toDouble()
-                                    binding!!.totalTv.value = valOfCemePrice
+                                    binding!!.totalTv.setValue(valOfCemePrice)
                                 }
 
                                 item.charger?.let { charger ->
-                                    charger.chargerId?.let {
+                                    charger.hwId?.let {
                                         binding!!.chargerIdTv.text = it
                                     }
 
@@ -361,8 +357,8 @@ class ChargerSummaryGireveFragment : ChargerBaseFragment() {
                                 }
 
                                 item.chargingSession?.let { chargingSession ->
-                                    chargingSession.co2Saved?.let {
-                                        binding!!.co2NameTv.value = it.toDouble()
+                                    chargingSession.CO2Saved?.let {
+                                        binding!!.co2NameTv.setValue(it.toDouble())
                                     }
                                 }
 
@@ -390,10 +386,10 @@ class ChargerSummaryGireveFragment : ChargerBaseFragment() {
 
                                 item.chargingSession?.let {
                                     it.estimatedPrice?.toDouble()?.let { value ->
-                                        binding!!.totalChargingTv.value = value
+                                        binding!!.totalChargingTv.setValue(value)
                                     }
                                     it.timeCharged?.toDouble()?.let { values ->
-                                        binding!!.chargingTotalTimeTv.value = values
+                                        binding!!.chargingTotalTimeTv.setValue(values)
                                     }
 
                                     // The start date fills both the date and the start-time
@@ -428,7 +424,7 @@ class ChargerSummaryGireveFragment : ChargerBaseFragment() {
                                         // / 0, which is NaN, and the check below skips the field.
                                         val average = sum / count
                                         if (!average.isNaN()) {
-                                            binding!!.chargingInstAveragePowerTv.value = average
+                                            binding!!.chargingInstAveragePowerTv.setValue(average)
                                         }
                                     }
 
@@ -436,7 +432,7 @@ class ChargerSummaryGireveFragment : ChargerBaseFragment() {
                                     // as 12.5.
                                     it.totalPower?.let { totalPower ->
                                         val kwValue = totalPower.toDouble() / 1000.0
-                                        binding!!.chargingEnergySuppliedTv.value = kwValue
+                                        binding!!.chargingEnergySuppliedTv.setValue(kwValue)
                                     }
 
                                     // A cdrId of "-1" shows the cost info text; any other value
@@ -445,7 +441,7 @@ class ChargerSummaryGireveFragment : ChargerBaseFragment() {
                                     // The invoice card shows only when feature 112 is on, the
                                     // session has an invoiceId and hasInvoice is true.
                                     binding!!.contentDownloadInvoiceCv.visibility =
-                                        if (UserResolver.isFeatureEnabled(112) && it.invoiceId != null && it.hasInvoice) View.VISIBLE else View.GONE
+                                        if (FeatureToggles.isEnabled(112) && it.invoiceId != null && it.hasInvoice) View.VISIBLE else View.GONE
                                     // The listener captures the session of this emission, so a
                                     // later Success replaces it with the newer invoiceId.
                                     binding!!.contentDownloadInvoiceCv.setOnClickListener { _ ->
@@ -460,70 +456,69 @@ class ChargerSummaryGireveFragment : ChargerBaseFragment() {
                                 item.chargingSessionTariffs?.opc?.let { opc ->
                                     opc.total?.let {
                                         val valOfOpcTotalPrice = it.toDouble()
-                                        binding!!.totalOpcTv.value = valOfOpcTotalPrice
+                                        binding!!.totalOpcTv.setValue(valOfOpcTotalPrice)
                                     }
                                     opc.activation?.let {
                                         val valOfOpcActivationPrice = it.toDouble()
-                                        binding!!.opcActivationTv.value = valOfOpcActivationPrice
+                                        binding!!.opcActivationTv.setValue(valOfOpcActivationPrice)
                                     }
                                     opc.time?.let {
                                         val valOfOpcTimePrice = it.toDouble()
-                                        binding!!.opcTimeTv.value = valOfOpcTimePrice
+                                        binding!!.opcTimeTv.setValue(valOfOpcTimePrice)
                                     }
                                     opc.energy?.let {
                                         val valOfOpcEnergyPrice = it.toDouble()
-                                        binding!!.opcEnergyTv.value = valOfOpcEnergyPrice
+                                        binding!!.opcEnergyTv.setValue(valOfOpcEnergyPrice)
                                     }
                                     opc.parking?.let {
                                         val valOfOpcParkingPrice = it.toDouble()
-                                        binding!!.parkingTv.value = valOfOpcParkingPrice
+                                        binding!!.parkingTv.setValue(valOfOpcParkingPrice)
                                     }
                                 }
 
                                 item.chargingSessionTariffs?.ceme?.let { ceme ->
                                     ceme.total?.let {
                                         val valOfCemeTotalPrice = it.toDouble()
-                                        binding!!.totalCemeTv.value = valOfCemeTotalPrice
+                                        binding!!.totalCemeTv.setValue(valOfCemeTotalPrice)
                                     }
                                     ceme.activation?.let {
                                         val valOfCemePrice = it.toDouble()
-                                        binding!!.cemeActivationTv.value = valOfCemePrice
+                                        binding!!.cemeActivationTv.setValue(valOfCemePrice)
                                     }
                                     ceme.time?.let {
                                         val valOfCemeTimePrice = it.toDouble()
-                                        binding!!.cemeTimeTv.value = valOfCemeTimePrice
+                                        binding!!.cemeTimeTv.setValue(valOfCemeTimePrice)
                                     }
                                     ceme.energy?.let {
                                         val valOfCemeEnergyPrice = it.toDouble()
-                                        binding!!.cemeEnergyTv.value = valOfCemeEnergyPrice
+                                        binding!!.cemeEnergyTv.setValue(valOfCemeEnergyPrice)
                                     }
                                 }
 
                                 item.chargingSessionTariffs?.fees?.let { fees ->
                                     fees.total?.let {
                                         val valOfFeesTotalPrice = it.toDouble()
-                                        binding!!.totalFeesTv.value = valOfFeesTotalPrice
+                                        binding!!.totalFeesTv.setValue(valOfFeesTotalPrice)
                                     }
                                     fees.iva?.let {
                                         val valOfFeesIvaPrice = it.toDouble()
-                                        binding!!.feesVatTv.value = valOfFeesIvaPrice
+                                        binding!!.feesVatTv.setValue(valOfFeesIvaPrice)
                                     }
                                 }
 
                                 // The km entry is wired up again on every Success, using the views
                                 // of the current binding.
                                 item.chargingSession?.let {
-                                    InsertKmDialog.setup(
+                                    InsertKmDialog.bindSummary(
                                         requireActivity(),
                                         it,
                                         binding!!.labelInsertKmTv,
                                         binding!!.kmValueTv,
                                         binding!!.contentInsertKmCv,
-                                        object : ReadyListener {
-                                            override fun onReady(isReady: Boolean) {
-                                                // Any onReady call sets the flag, whatever isReady
-                                                // carries. From then on, finishing returns the
-                                                // session to the caller.
+                                        object : InsertKmDialog.InsertKmDialogListener {
+                                            override fun onComplete() {
+                                                // Any completed km entry sets the flag. From then
+                                                // on, finishing returns the session to the caller.
                                                 resultRequested = true
                                             }
                                         }

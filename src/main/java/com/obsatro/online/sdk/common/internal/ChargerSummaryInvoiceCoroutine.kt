@@ -5,16 +5,15 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.chargingsession.chargingsummary.ChargingSummaryViewModel
-import kotlinx.coroutines.flow.collect
 
 internal suspend fun ChargerSummaryFragment.loadInvoiceDocuments() {
     // Collection starts each time the view reaches STARTED and is cancelled when it drops below.
     // This call suspends until the view lifecycle is destroyed.
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.uiStateFlow.collect { result ->
+            viewModel.invoiceStateFlow.collect { result ->
                 when (result) {
                    is ChargingSummaryViewModel.InvoiceState.ShowError -> {
-                        DialogUtils.showToast(
+                        Analytics.showToast(
                             requireActivity(),
                             result.message
                         )
@@ -22,8 +21,8 @@ internal suspend fun ChargerSummaryFragment.loadInvoiceDocuments() {
                     is ChargingSummaryViewModel.InvoiceState.Success -> {
                         // Stored before the save dialog opens. A null name becomes "document",
                         // giving "document.pdf".
-                        invoice = result.document
-                        val name = result.document.name ?: "document"
+                        invoice = result.result
+                        val name = result.result.name ?: "document"
                         Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
                             addCategory(Intent.CATEGORY_OPENABLE)
                             type = "application/pdf"
@@ -33,7 +32,7 @@ internal suspend fun ChargerSummaryFragment.loadInvoiceDocuments() {
                         }
                     }
                     ChargingSummaryViewModel.InvoiceState.Empty -> {
-                        binding.progressBar.visibility = View.VISIBLE
+                        binding!!.progressBar.visibility = View.VISIBLE
                     }
                 }
             }

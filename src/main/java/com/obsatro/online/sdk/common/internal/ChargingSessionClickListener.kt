@@ -2,13 +2,14 @@ package com.obsatro.online.sdk.common.internal
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import com.tallerio.chargingsession.chargingsummary.ChargingSummaryActivity
 import com.tallerio.myaccount.login_create_account.CreateAccountActivity
 import kotlinx.coroutines.launch
 
 /**
- * The clicks of ActualStatusFragment, told apart by action: 0 stops the shown session, 1 and 2
- * show or hide the spent-price and instant-power cards' explanations, 5 (the empty view of a
- * signed-out user) opens the sign-in.
+ * The clicks of ActualStatusFragment, told apart by action: 0 stops the shown session (then its
+ * summary opens), 1 and 2 show or hide the spent-price and instant-power cards' explanations, 5
+ * (the empty view of a signed-out user) opens the sign-in.
  */
 class ChargingSessionClickListener(private val fragment: ActualStatusFragment, private val action: Int) :
     View.OnClickListener {
@@ -20,7 +21,10 @@ class ChargingSessionClickListener(private val fragment: ActualStatusFragment, p
                 val session = fragment.sessions?.getOrNull(fragment.selectedPosition) ?: return
                 binding.stopBt.isEnabled = false
                 fragment.viewModel.viewModelScope.launch {
-                    fragment.viewModel.stopSession(session)
+                    // A session that ended opens its summary, its rate row shown.
+                    if (fragment.viewModel.stopSession(session)) fragment.activity?.let {
+                        ChargingSummaryActivity.start(it, session.id, true, session.chargerType)
+                    }
                 }
             }
             1 -> binding.spentPriceInfoTv.toggle()

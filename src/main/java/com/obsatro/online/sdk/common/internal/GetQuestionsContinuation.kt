@@ -10,6 +10,7 @@ import com.tallerio.components.MyEditText
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.tallerio.questions.QuestionsViewModel.QuestionsResult
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.FlowCollector
 
 class GetQuestionsContinuation(private val fragment: ReportIssueFragment) {
@@ -37,20 +38,20 @@ class GetQuestionsContinuation(private val fragment: ReportIssueFragment) {
                     }
 
                     is QuestionsResult.ShowError -> {
-                        DialogUtils.showToast(fragment.requireActivity(), value.message)
+                        Analytics.showToast(fragment.requireActivity(), value.message)
                         // A failure while navigating back is reported instead of thrown, so
                         // collection keeps running.
                         try {
                             fragment.activity?.onBackPressedDispatcher?.onBackPressed()
                         } catch (e: Exception) {
-                            ErrorReporter.instance().report(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                         }
                     }
 
                     is QuestionsResult.Success -> {
                         // Rows are appended to whatever the container already holds.
                         for (question in value.questions) {
-                            val optionsContainer = fragment.binding!!.optionsContainer
+                            val optionsContainer = fragment.binding!!.contentItemsLl
                             // Only the "other" code gets the layout with a free text field; every
                             // other code gets a plain radio row.
                             if (question.questionCode == "other"){
@@ -58,9 +59,9 @@ class GetQuestionsContinuation(private val fragment: ReportIssueFragment) {
                                     R.layout.questions_text_item, null
                                 ) as ConstraintLayout)
 
-                                val text1View = view.findViewById<MyTextView>(R.id.textTv)
-                                val radioButton = view.findViewById<RadioButton>(R.id.radioRb)
-                                val editText = view.findViewById<MyEditText>(R.id.text2Tv)
+                                val text1View = view.findViewById<MyTextView>(R.id.textTv)!!
+                                val radioButton = view.findViewById<RadioButton>(R.id.radioRb)!!
+                                val editText = view.findViewById<MyEditText>(R.id.text2Tv)!!
                                 // Text typed into the field is passed on together with this
                                 // question.
                                 editText.editText.addTextChangedListener(OtherTextWatcher(fragment, question))
@@ -78,8 +79,8 @@ class GetQuestionsContinuation(private val fragment: ReportIssueFragment) {
                                     R.layout.questions_radio_button_item, null
                                 ) as ConstraintLayout)
 
-                                val text1View = view.findViewById<MyTextView>(R.id.textTv)
-                                val radioButton = view.findViewById<RadioButton>(R.id.radioRb)
+                                val text1View = view.findViewById<MyTextView>(R.id.textTv)!!
+                                val radioButton = view.findViewById<RadioButton>(R.id.radioRb)!!
                                 question.questionCode?.let { text1View.setTranslatedText(it) }
 
                                 radioButton.tag = question

@@ -10,6 +10,7 @@ import com.tallerio.components.MyEditText
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.tallerio.questions.QuestionsViewModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class GetQuestionsCoroutine(private val fragment: ReportIssueFragment2) {
 
@@ -21,18 +22,18 @@ class GetQuestionsCoroutine(private val fragment: ReportIssueFragment2) {
                 when (result) {
 
                     QuestionsViewModel.QuestionsResult.Loading -> {
-                        fragment.binding.progressBar.visibility = (View.VISIBLE)
+                        fragment.binding!!.progressBar.visibility = (View.VISIBLE)
                     }
 
                     is QuestionsViewModel.QuestionsResult.ShowError -> {
-                        AlertHelper.showMessage(fragment.requireActivity(), result.message)
+                        Analytics.showToast(fragment.requireActivity(), result.message)
                         fragment.activity?.let {
                             try {
                                 // A failure to navigate back is reported instead of ending this
                                 // collector.
                                 it.onBackPressedDispatcher?.onBackPressed()
                             } catch (ex: Exception){
-                                ErrorReporter.getInstance().report(ex)
+                                FirebaseCrashlytics.getInstance().recordException(ex)
                             }
 
                         }
@@ -42,16 +43,16 @@ class GetQuestionsCoroutine(private val fragment: ReportIssueFragment2) {
                         result.questions.forEach {
                             // A null question code is not equal to "other", so it takes the radio
                             // branch and gets no label text.
-                            if (it.getQuestionCode() != "other") {
+                            if (it.questionCode != "other") {
 
                                 val itemView: ConstraintLayout =
                                     LayoutInflater.from(fragment.context)
                                         .inflate(R.layout.questions_radio_button_item, null) as ConstraintLayout
                                 val textView =
-                                    itemView.findViewById<MyTextView>(R.id.textTv)
-                                val radioButton = itemView.findViewById<RadioButton>(R.id.radioRb)
+                                    itemView.findViewById<MyTextView>(R.id.textTv)!!
+                                val radioButton = itemView.findViewById<RadioButton>(R.id.radioRb)!!
 
-                                it.getQuestionCode()?.let { it1 -> textView.setTranslatedText(it1) }
+                                it.questionCode?.let { it1 -> textView.setTranslatedText(it1) }
                                 // The question is kept as the tag so the shared click listener
                                 // (the fragment) can tell which row was chosen.
                                 radioButton.tag = it
@@ -60,7 +61,7 @@ class GetQuestionsCoroutine(private val fragment: ReportIssueFragment2) {
                                 radioButton.setOnClickListener(fragment)
                                 // Rows are appended; the container is not cleared here, so each
                                 // Success adds to what is already shown.
-                                fragment.binding.container.addView(itemView)
+                                fragment.binding!!.contentItemsLl.addView(itemView)
 
                             }else{
                                 // The "other" option also carries a free text field
@@ -68,27 +69,27 @@ class GetQuestionsCoroutine(private val fragment: ReportIssueFragment2) {
                                     LayoutInflater.from(fragment.context)
                                         .inflate(R.layout.questions_text_item, null) as ConstraintLayout
                                 val textView =
-                                    itemView.findViewById<MyTextView>(R.id.textTv)
-                                val radioButton = itemView.findViewById<RadioButton>(R.id.radioRb)
-                                var textTv = itemView.findViewById<MyEditText>(R.id.text2Tv)
+                                    itemView.findViewById<MyTextView>(R.id.textTv)!!
+                                val radioButton = itemView.findViewById<RadioButton>(R.id.radioRb)!!
+                                var textTv = itemView.findViewById<MyEditText>(R.id.text2Tv)!!
 
                                 // Only the last "other" row's field is kept on the fragment if
                                 // several arrive.
                                 fragment.textField = textTv
                                 textTv?.editText?.addTextChangedListener(NoteTextWatcher(fragment, it))
 
-                                it.getQuestionCode()?.let { it1 -> textView.setTranslatedText(it1) }
+                                it.questionCode?.let { it1 -> textView.setTranslatedText(it1) }
                                 radioButton.tag = it
                                 itemView.tag = it
 
                                 radioButton.setOnClickListener(fragment)
-                                fragment.binding.container.addView(itemView)
+                                fragment.binding!!.contentItemsLl.addView(itemView)
 
                             }
 
                         }
                         // Hidden only after every row has been added.
-                        fragment.binding.progressBar.visibility = (View.GONE)
+                        fragment.binding!!.progressBar.visibility = (View.GONE)
                     }
                 }
             }

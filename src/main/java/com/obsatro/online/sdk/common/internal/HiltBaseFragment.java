@@ -64,7 +64,6 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         if (!injected) {
             injected = true;
             InjectableFragmentInjector injector = (InjectableFragmentInjector) generatedComponent();
-            InjectableFragment fragment = (InjectableFragment) this;
             injector.inject();
         }
     }
@@ -98,7 +97,6 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         if (!injected) {
             injected = true;
             InjectableFragmentInjector injector = (InjectableFragmentInjector) generatedComponent();
-            InjectableFragment fragment = (InjectableFragment) this;
             injector.inject();
         }
     }

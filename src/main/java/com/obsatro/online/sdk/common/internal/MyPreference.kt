@@ -79,6 +79,14 @@ public class MyPreference(context: Context) {
         prefs.edit().putString("evio_api_refresh_token", refreshToken).apply()
     }
 
+    private val resources = context.resources
+
+    /**
+     * Whether the screens are dark (the device's night mode), e.g. for the charts' bar colour.
+     */
+    fun isDarkMode(): Boolean = resources.configuration.uiMode and
+        android.content.res.Configuration.UI_MODE_NIGHT_MASK == android.content.res.Configuration.UI_MODE_NIGHT_YES
+
     companion object {
         fun clearPreference(context: Context, s:String) {
             // Putting null for a key removes that key from the preferences.

@@ -24,13 +24,13 @@ class OtherTextWatcher(val host: ReportIssueFragment, val question: Question) : 
                 val viewCount = childCount
                 for (index in 0 until viewCount) {
                     val view = getChildAt(index)
-                    val radioButton: RadioButton = view.findViewById(R.id.radioRb)
+                    val radioButton: RadioButton = view.findViewById(R.id.radioRb)!!
                     // Every child's tag must be a Question, or this cast throws.
                     radioButton.isChecked = (view.tag as Question).questionCode == "other"
                 }
 
                 host.selectedQuestion = question
-                host.binding!!.submitBtn.isEnabled = true
+                host.binding!!.sendBt.isEnabled = true
             }
         }
     }

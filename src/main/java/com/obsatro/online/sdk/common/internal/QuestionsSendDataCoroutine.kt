@@ -22,15 +22,15 @@ internal suspend fun ReportIssueFragment.sendData() {
 private class UiEventCollector(private val fragment: ReportIssueFragment) : FlowCollector<QuestionsViewModel.SendResult> {
     override suspend fun emit(value: QuestionsViewModel.SendResult) {
         when (value) {
-            is QuestionsViewModel.SendResult.SendSuccess -> {
+            is QuestionsViewModel.SendResult.Success -> {
                 // The result is set before finish() so the calling activity receives RESULT_OK.
                 fragment.activity?.setResult(Activity.RESULT_OK)
-                ToastUtils.showToast(fragment.requireActivity(), value.message)
+                Analytics.showToast(fragment.requireActivity(), value.message)
                 fragment.activity?.finish()
             }
-            is QuestionsViewModel.SendResult.SendError -> {
+            is QuestionsViewModel.SendResult.ShowError -> {
                 // Errors still close the screen, but the result is left unset.
-                ToastUtils.showToast(fragment.requireActivity(), value.message)
+                Analytics.showToast(fragment.requireActivity(), value.message)
                 fragment.activity?.finish()
             }
             QuestionsViewModel.SendResult.SendIdle -> fragment.binding!!.progressBar.visibility = View.VISIBLE

@@ -7,7 +7,7 @@ class RatingSendDataCollector (
     suspend fun invokeSuspend() {
         // Each uiState value is handed to RatingUiStateCollector, which drives the fragment's
         // views.
-        ratingFragment.viewModel.uiState.collect(
+        ratingFragment.viewModel.reportEventFlow.collect(
             collector = RatingUiStateCollector(
                 fragment = ratingFragment
             )

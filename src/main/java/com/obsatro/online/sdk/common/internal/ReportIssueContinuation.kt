@@ -24,7 +24,7 @@ class ReportIssueContinuation(
      * flowOn moves only the call onto IO. The collector's emits still run in the caller's context.
      */
     suspend fun invokeSuspend() {
-        ReportIssueCall(viewModel.repository, reportIssue).asFlow()
+        ReportIssueCall(viewModel.repository, reportIssue).asFlow<GenericSuccessResponse>()
             .flowOn(Dispatchers.IO).collect(ReportIssueCollector(viewModel))
     }
 
@@ -35,31 +35,31 @@ class ReportIssueContinuation(
             when (value) {
                 is EvsResult.Success -> {
                     val result: GenericSuccessResponse = value.data
-                    val rep = viewModel.database.keyValueDao()
+                    val rep = viewModel.dataBse.translations()
                     // A local key-value entry for the response code overrides the server's
                     // message.
                     val message = rep[result.code] ?: result.message
-                    viewModel.sendEvents.emit(QuestionsViewModel.SendResult.SendSuccess(message))
+                    viewModel.sendEvents.send(QuestionsViewModel.SendResult.Success(message))
                 }
-                is EvsResult.Logout -> {
+                EvsResult.SessionExpired -> {
                     // Without an app context the logout is not started and no event is sent.
-                    viewModel.appContext?.let { appContext ->
+                    viewModel.context.let { appContext ->
                         GlobalScope.launch(Dispatchers.IO) {
-                            startLogoutWorker(appContext, appContext)
+                            LogoutListener(appContext, appContext).onUpdate()
                         }
                     }
                 }
                 is EvsResult.Error -> {
-                    val appContext = viewModel.appContext
-                    val kv = viewModel.database.keyValueDao()
-                    var message = getLocalizedString(appContext, value.errorMessage, kv)
+                    val appContext = viewModel.context
+                    val kv = viewModel.dataBse.translations()
+                    var message = BundleUtils.getTranslation(appContext, value.message, kv)
                     // An empty localized string falls back to the generic error text.
                     if (message.isEmpty()) {
-                        message = getLocalizedString(appContext, "generic_errorMessage", kv)
+                        message = BundleUtils.getTranslation(appContext, "generic_errorMessage", kv)
                     }
-                    viewModel.sendEvents.emit(QuestionsViewModel.SendResult.SendError(message))
+                    viewModel.sendEvents.send(QuestionsViewModel.SendResult.ShowError(message))
                 }
-                is EvsResult.Idle -> viewModel.sendEvents.emit(QuestionsViewModel.SendResult.SendIdle)
+                EvsResult.Loading -> viewModel.sendEvents.send(QuestionsViewModel.SendResult.SendIdle)
                 else -> Unit
             }
         }

@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import android.widget.RadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
+import androidx.viewbinding.ViewBindings
 import com.tallerio.api.model.questions.Question
 import com.tallerio.api.model.questions.ReportIssue
 import com.tallerio.components.MyButton
@@ -16,20 +17,18 @@ import com.tallerio.components.MyEditText
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.tallerio.questions.QuestionsViewModel
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.tallerio.gocharge.databinding.FragmentQuestionsBinding
+import kotlinx.coroutines.launch
 
 class ReportIssueFragment : BaseQuestionsFragment(), View.OnClickListener {
     // Lazy ViewModel for Questions
-    val viewModel: QuestionsViewModel by FragmentUtils.createViewModelLazy(
-        this,
-        QuestionsViewModel::class,
-        { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelCreationExtras },
-        { requireActivity().defaultViewModelProviderFactory }
-    )
+    val viewModel: QuestionsViewModel by activityViewModels()
 
-    private var reasonCode: String? = null
-    private var selectedQuestion: Question? = null
-    private var binding: PaymentMethodSelectorFragmentBinding? = null
+    @JvmField var reasonCode: String? = null
+    @JvmField var selectedQuestion: Question? = null
+    @JvmField var binding: FragmentQuestionsBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,32 +40,24 @@ class ReportIssueFragment : BaseQuestionsFragment(), View.OnClickListener {
         // Same pattern as other bindings: missingId always holds the view being looked up, so the
         // error names the first absent one.
         var missingId = R.id.contentItemsLl
-        val contentItemsLl = BundleUtils.findChildViewById(view, R.id.contentItemsLl) as LinearLayout?
+        val contentItemsLl = ViewBindings.findChildViewById<View>(view, R.id.contentItemsLl) as LinearLayout?
         if (contentItemsLl != null) {
             missingId = R.id.nestedScrollView
-            val nestedScrollView = BundleUtils.findChildViewById(view, R.id.nestedScrollView) as NestedScrollView?
+            val nestedScrollView = ViewBindings.findChildViewById<View>(view, R.id.nestedScrollView) as NestedScrollView?
             if (nestedScrollView != null) {
                 missingId = R.id.progressBar
-                val progressBar = BundleUtils.findChildViewById(view, R.id.progressBar) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar) as ProgressBar?
                 if (progressBar != null) {
                     missingId = R.id.sendBt
-                    val sendBt = BundleUtils.findChildViewById(view, R.id.sendBt) as MyButton?
+                    val sendBt = ViewBindings.findChildViewById<View>(view, R.id.sendBt) as MyButton?
                     if (sendBt != null) {
                         missingId = R.id.textTv
-                        val textTv = BundleUtils.findChildViewById(view, R.id.textTv) as MyEditText?
+                        val textTv = ViewBindings.findChildViewById<View>(view, R.id.textTv) as MyEditText?
                         if (textTv != null) {
                             missingId = R.id.titleTv
-                            val titleTv = BundleUtils.findChildViewById(view, R.id.titleTv) as MyTextView?
+                            val titleTv = ViewBindings.findChildViewById<View>(view, R.id.titleTv) as MyTextView?
                             if (titleTv != null) {
-                                binding = PaymentMethodSelectorFragmentBinding(
-                                    view as ConstraintLayout,
-                                    contentItemsLl,
-                                    nestedScrollView,
-                                    progressBar,
-                                    sendBt,
-                                    textTv,
-                                    titleTv
-                                )
+                                binding = FragmentQuestionsBinding.bind(view)
 
                                 return binding!!.root
                             }
@@ -85,9 +76,8 @@ class ReportIssueFragment : BaseQuestionsFragment(), View.OnClickListener {
         // Relies on onCreateView having set binding; it is null again after onDestroyView.
         binding!!.apply {
             titleTv.setTranslatedText("questions_toHost_title")
-            // Send starts disabled with an empty listener; onClick enables it once an option is
-            // picked.
-            sendBt.setOnClickListener { }
+            // Send starts disabled; onClick enables it once an option is picked.
+            sendBt.setOnClickListener(AddPhotoClickListener(this@ReportIssueFragment, 5))
             sendBt.setEnabled(false)
 
         // Only codes "001" and "003" change the title and button text; any other code keeps the
@@ -107,12 +97,7 @@ class ReportIssueFragment : BaseQuestionsFragment(), View.OnClickListener {
             // empty.
             reasonCode?.let { code ->
                 viewModel.getQuestions(code)
-                CoroutineUtils.launch(
-                    BundleUtils.lifecycleScope(this@ReportIssueFragment),
-                    null,
-                    GetQuestionsContinuation(this@ReportIssueFragment, null),
-                    3
-                )
+                lifecycleScope.launch { GetQuestionsContinuation(this@ReportIssueFragment).run() }
             }
 
 
@@ -143,7 +128,7 @@ class ReportIssueFragment : BaseQuestionsFragment(), View.OnClickListener {
                 // Every other row is unchecked and its text cleared, so only one answer stays
                 // selected and only its text stays filled.
                 if (child.tag != selectedTag) {
-                    child.findViewById<RadioButton>(R.id.radioRb).isChecked = false
+                    child.findViewById<RadioButton>(R.id.radioRb)!!.isChecked = false
                     child.findViewById<MyEditText?>(R.id.text2Tv)?.setText("")
                 }
             }
@@ -161,8 +146,8 @@ class ReportIssueFragment : BaseQuestionsFragment(), View.OnClickListener {
         // Free text is attached only for the "other" question. The fragment view must still exist
         // here.
         if (question.questionCode == "other") {
-            val textField = view!!.findViewById<MyEditText>(R.id.text2Tv)
-            issue.setReasonText(textField.getTextString())
+            val textField = view!!.findViewById<MyEditText>(R.id.text2Tv)!!
+            issue.reasonText = textField.getInputText()
         }
         return issue
     }

@@ -19,6 +19,7 @@ import com.tallerio.components.MyEditText
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.tallerio.questions.QuestionsViewModel
+import com.tallerio.gocharge.databinding.FragmentReportIssueGireveBinding
 import kotlinx.coroutines.launch
 
 /**
@@ -32,10 +33,10 @@ class ReportIssueFragment2
         const val DEFAULT_VALUE = 0
     }
 
-    private var textField: MyEditText? = null
-    private val viewModel: QuestionsViewModel by activityViewModels()
-    private var selectedQuestion: Question? = null
-    private var binding: FragmentReportIssueBinding? = null
+    @JvmField var textField: MyEditText? = null
+    val viewModel: QuestionsViewModel by activityViewModels()
+    @JvmField var selectedQuestion: Question? = null
+    var binding: FragmentReportIssueGireveBinding? = null
     private var questionViews: MutableMap<Question, View> = mutableMapOf()
 
 
@@ -47,7 +48,7 @@ class ReportIssueFragment2
             // row keeps input.
             binding!!.contentItemsLl.forEach { child ->
                 if (child.tag != quest) {
-                    child.findViewById<RadioButton>(R.id.radioRb).isChecked = false
+                    child.findViewById<RadioButton>(R.id.radioRb)!!.isChecked = false
                     child.findViewById<MyEditText>(R.id.text2Tv)?.let {
                         it.setText("")
                     }
@@ -98,20 +99,7 @@ class ReportIssueFragment2
             val titleTv = ViewBindings.findChildViewById<MyTextView>(view, R.id.titleTv) ?: return@run
             // Assumes the layout's root view is a ConstraintLayout.
             val root = view as ConstraintLayout
-            binding = FragmentReportIssueBinding(
-                root,
-                contentItemsLl,
-                emailTv,
-                itemEmailLl,
-                itemPhoneLl,
-                networkTv,
-                operatorTv,
-                phoneNumberTv,
-                progressBar,
-                sendBt,
-                titleTv,
-                0
-            )
+            binding = FragmentReportIssueGireveBinding.bind(root)
             // Returning here skips the throw. Falling out of run always means some view was
             // missing.
             return root
@@ -134,7 +122,7 @@ class ReportIssueFragment2
         binding!!.titleTv.setTranslatedText("questions_toHost_title")
         // Charger fields are read once from the current LiveData value, so later updates do not
         // refresh this screen.
-        binding!!.networkTv.setPlainText(viewModel.chargerLiveData.value?.networkName)
+        binding!!.networkTv.setPlainText(viewModel.chargerLiveData.value?.network)
         binding!!.sendBt.setOnClickListener(AddPhotoClickListener(this, 7))
         // Re-enabled by onClick once a question is chosen.
         binding!!.sendBt.isEnabled = false
@@ -150,25 +138,25 @@ class ReportIssueFragment2
         viewModel.chargerLiveData.value?.phoneNumber?.let { phone ->
             phone.takeUnless { it.isEmpty() }?.let {
                 binding!!.phoneNumberTv.text = it
-                binding!!.phoneNumberTv.isUnderLine = true
+                binding!!.phoneNumberTv.setUnderLine(true)
                 // The phone row passes DEFAULT_VALUE (0) and the email row passes 1 to the same
                 // listener class.
-                binding!!.itemPhoneLl.setOnClickListener(ReportIssueItemClickListener(this, it, DEFAULT_VALUE))
+                binding!!.itemPhoneLl.setOnClickListener(ContactClickListener(this, it, DEFAULT_VALUE))
             }
         }
 
         viewModel.chargerLiveData.value?.email?.let { email ->
             email.takeUnless { it.isEmpty() }?.let {
                 binding!!.emailTv.text = it
-                binding!!.emailTv.isUnderLine = true
-                binding!!.itemEmailLl.setOnClickListener(ReportIssueItemClickListener(this, it, 1))
+                binding!!.emailTv.setUnderLine(true)
+                binding!!.itemEmailLl.setOnClickListener(ContactClickListener(this, it, 1))
             }
         }
 
         viewModel.getQuestions("004")
 
         lifecycleScope.launch {
-            GetQuestionsCoroutine(this@ReportIssueFragment2).invoke()
+            GetQuestionsCoroutine(this@ReportIssueFragment2).run()
         }
     }
 }

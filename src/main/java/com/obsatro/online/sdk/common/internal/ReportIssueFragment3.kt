@@ -19,11 +19,11 @@ import kotlinx.coroutines.launch
 
 class ReportIssueFragment3 : BaseHiltFragment(), View.OnClickListener {
 
-    private var textInput: MyEditText? = null
+    @JvmField var textInput: MyEditText? = null
 
-    private var selectedQuestion: Question? = null
+    @JvmField var selectedQuestion: Question? = null
 
-    private var _binding: FragmentReportIssueMobieBinding? = null
+    var _binding: FragmentReportIssueMobieBinding? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; throws NullPointerException outside that
@@ -34,7 +34,7 @@ class ReportIssueFragment3 : BaseHiltFragment(), View.OnClickListener {
     // Question item views added to the list, keyed by their tag
     private val itemViews = LinkedHashMap<Any?, View>()
 
-    private val viewModel by activityViewModels<QuestionsViewModel>()
+    val viewModel by activityViewModels<QuestionsViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentReportIssueMobieBinding.inflate(inflater, container, false)
@@ -44,7 +44,7 @@ class ReportIssueFragment3 : BaseHiltFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            titleTv.setTextKey("questions_toHost_title")
+            titleTv.setTranslatedText("questions_toHost_title")
 
             sendBt.setOnClickListener(AddPhotoClickListener(this@ReportIssueFragment3, 8))
 
@@ -52,7 +52,7 @@ class ReportIssueFragment3 : BaseHiltFragment(), View.OnClickListener {
             sendBt.isEnabled = false
 
             // Uses the translated chargerTypeOthers text when the charger or its network is null.
-            networkTv.setTextValue(viewModel.chargerLiveData.value?.network ?: viewModel.translate("chargerTypeOthers"))
+            networkTv.setValue(viewModel.chargerLiveData.value?.network ?: viewModel.localize("chargerTypeOthers"))
 
             // An empty operator name leaves operatorTv unchanged.
             viewModel.chargerLiveData.value?.operatorName?.takeIf { it.isNotEmpty() }?.let {
@@ -60,7 +60,7 @@ class ReportIssueFragment3 : BaseHiltFragment(), View.OnClickListener {
             }
 
             viewModel.chargerLiveData.value?.phoneNumber?.let { phone ->
-                phoneNumberTv.setTextValue(phone)
+                phoneNumberTv.setValue(phone)
                 phoneNumberTv.setUnderLine(true)
                 itemPhoneLl.setOnClickListener(ContactClickListener(this@ReportIssueFragment3, phone, 0))
             }
@@ -76,14 +76,15 @@ class ReportIssueFragment3 : BaseHiltFragment(), View.OnClickListener {
             lifecycleScope.launch {
                 // Each emission appends item views. Views added by earlier emissions are not
                 // removed.
-                viewModel.questions.collect{
+                viewModel.questionsEventFlow.collect{
+                    if (it !is QuestionsViewModel.QuestionsResult.Success) return@collect
                     binding.run {
-                        for (question in it) {
+                        for (question in it.questions) {
                             val itemView = layoutInflater.inflate(R.layout.item_question_layout, binding.contentItemsLl, false) as MaterialCardView
                             // The tag holds the Question. onClick and itemViews both rely on it.
                             itemView.tag = question
-                            val radioButton = itemView.findViewById<MaterialRadioButton>(R.id.radioRb)
-                            val text2Tv = itemView.findViewById<MyEditText>(R.id.text2Tv)
+                            val radioButton = itemView.findViewById<MaterialRadioButton>(R.id.radioRb)!!
+                            val text2Tv = itemView.findViewById<MyEditText>(R.id.text2Tv)!!
                             radioButton.hint = question.description
                             // Checking a radio goes through onClick, which unchecks every other
                             // item.
@@ -125,9 +126,9 @@ class ReportIssueFragment3 : BaseHiltFragment(), View.OnClickListener {
                 // Compared by Question equality. The clicked item and any equal item keep their
                 // check and text.
                 if (it.tag != clickTag) {
-                    val radioButton = it.findViewById<RadioButton>(R.id.radioRb)
+                    val radioButton = it.findViewById<RadioButton>(R.id.radioRb)!!
                     radioButton.isChecked = false
-                    val text2Tv = it.findViewById<MyEditText>(R.id.text2Tv)
+                    val text2Tv = it.findViewById<MyEditText>(R.id.text2Tv)!!
                     // Deselected items lose any text typed into them.
                     text2Tv?.setText("")
                 }

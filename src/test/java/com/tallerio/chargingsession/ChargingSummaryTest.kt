@@ -1,0 +1,130 @@
+package com.tallerio.chargingsession
+
+import android.content.Intent
+import androidx.preference.PreferenceManager
+import com.obsatro.online.sdk.common.internal.PdfViewerActivity
+import com.tallerio.api.model.Charger
+import com.tallerio.chargingsession.chargingsummary.ChargingSummaryActivity
+import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity
+import com.tallerio.components.MyButton
+import com.tallerio.components.MyTextView
+import com.tallerio.gocharge.R
+import com.tallerio.map.MapActivity
+import com.tallerio.questions.QuestionsActivity
+import com.tallerio.start.BackendStandIn
+import com.tallerio.start.Device
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * A session's end (its summary and invoice), its rating and a report on a charger, as a signed-in
+ * user reaches them, on the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChargingSummaryTest {
+
+    private fun call(backend: BackendStandIn, method: String, path: String, body: String? = null): String {
+        val c = URL(backend.url.trimEnd('/') + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Authorization", "Bearer seed-token-u1")
+        if (body != null) {
+            c.doOutput = true
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+    }
+
+    private fun Device.text(id: Int) = top!!.findViewById<MyTextView>(id)?.text?.toString()
+
+    private fun signedIn(): Device {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            .edit().putString("evio_api_token", "seed-token-u1").commit()
+        return Device().apply { start(); settle { top is MapActivity } }
+    }
+
+    /**
+     * A session at Lisboa Marquês (CCS, 50 kW) with the Renault Zoe and the seed contract, half an
+     * hour long on the stand-in's clock, stopped from the sessions screen: its summary is open.
+     */
+    private fun stoppedSession(backend: BackendStandIn): Device {
+        call(backend, "PUT", "/api/private/connectionstation",
+            """{"action":"start","chargerId":"c1","plugId":"1","evId":"ev2","idTag":"PTGOC00000001"}""")
+        val device = signedIn()
+        device.tap("sessionsIv")
+        device.settle { device.top is RealSessionsStatusActivity && device.text(R.id.chargerIdTv) != null }
+        call(backend, "POST", "/standin/clock/advance?seconds=1800")
+        device.tap("stopBt")
+        device.settle { device.top is ChargingSummaryActivity && device.text(R.id.totalTv)?.isNotEmpty() == true }
+        return device
+    }
+
+    @Test
+    fun aStoppedSessionShowsItsSummaryItsInvoiceAndItsCostLeftTheWallet() {
+        BackendStandIn().use { backend ->
+            val device = stoppedSession(backend)
+            // 25 kWh at 50 kW in half an hour (and what the test's own seconds add), 0.50 + 0.35 a kWh.
+            val energy = device.text(R.id.chargingEnergySuppliedTv)!!.removeSuffix(" kWh").toDouble()
+            val cost = device.text(R.id.totalTv)!!.removeSuffix(" €").toDouble()
+            assertTrue(energy in 25.0..26.0)
+            assertEquals(0.5 + energy * 0.35, cost, 0.02)
+            assertEquals("30min", device.text(R.id.chargingTotalTimeTv))
+            assertEquals("Ana Silva", device.text(R.id.contractNameTv))
+            val balance = Regex("\"value\": ([0-9.]+)").find(call(backend, "GET", "/api/private/wallet/byUser"))!!
+                .groupValues[1].toDouble()
+            assertEquals(25.5 - cost, balance, 0.01)
+            device.tap("contentDownloadInvoiceCv")
+            device.settle { device.top is PdfViewerActivity && device.text(R.id.titleTv) != null }
+            assertTrue(device.text(R.id.titleTv)!!.matches(Regex("inv-s[0-9a-f]+\\.pdf")))
+        }
+    }
+
+    @Test
+    fun aRatingOfFourIsStoredAndBecomesTheChargersRating() {
+        BackendStandIn().use { backend ->
+            val device = stoppedSession(backend)
+            device.tap("contentRateLl")
+            device.settle { device.top is QuestionsActivity && device.text(R.id.textTv) != null }
+            assertEquals("Overall experience", device.text(R.id.textTv))
+            assertTrue(device.type("ratingRb", "4"))
+            device.tap("sendBt")
+            device.settle { "toast Thank you for rating" in device.events }
+            assertTrue("toast Thank you for rating" in device.events)
+            val charger = call(backend, "GET", "/api/private/connectionstation/chargerDetails?_id=c1&chargerType=004")
+            assertTrue(charger, charger.contains("\"rating\": 4.0"))
+        }
+    }
+
+    @Test
+    fun aReportOnAChargerIsSentAndAnOtherReasonWithoutWordsShowsTheMessage() {
+        BackendStandIn().use { backend ->
+            val device = signedIn()
+            // As the charger's full page opens it for a MobiE charger (type 004).
+            device.top!!.startActivity(Intent(device.top, QuestionsActivity::class.java).putExtra("var1", "005")
+                .putExtra("var7", Charger(id = "c1", hwId = "PT-LIS-001", chargerType = "004", network = "MobiE")))
+            device.settle { device.top is QuestionsActivity && device.text(R.id.networkTv) == "MobiE" }
+            // Nothing chosen: send stays off.
+            assertFalse(device.top!!.findViewById<MyButton>(R.id.sendBt)!!.isEnabled)
+            device.tap("radioRb#3")
+            device.tap("sendBt")
+            device.settle { "toast Tell us what happened" in device.events }
+            assertTrue("toast Tell us what happened" in device.events)
+            device.top!!.startActivity(Intent(device.top, QuestionsActivity::class.java).putExtra("var1", "005")
+                .putExtra("var7", Charger(id = "c1", hwId = "PT-LIS-001", chargerType = "004", network = "MobiE")))
+            device.settle { device.top is QuestionsActivity && device.text(R.id.networkTv) == "MobiE" }
+            device.tap("radioRb")
+            device.tap("sendBt")
+            device.settle { device.top !is QuestionsActivity }
+            val tmp = System.getenv("TMPDIR") ?: System.getenv("TEMP") ?: System.getenv("TMP") ?: "/tmp"
+            val line = File(tmp, "gocharge-outbox-${URL(backend.url).port}.log").readLines().last()
+            assertTrue(line, line.contains("hostIssues") && line.contains("\"reasonCode\": \"q1\"") && line.contains("PT-LIS-001"))
+        }
+    }
+}
