@@ -13,7 +13,7 @@ import com.obsatro.online.sdk.common.internal.ChargerSummaryFragment
 import com.obsatro.online.sdk.common.internal.ChargerSummaryGireveFragment
 import com.obsatro.online.sdk.common.internal.f52
 import com.obsatro.online.sdk.common.internal.o90
-import com.obsatro.online.sdk.common.internal.xg
+import com.obsatro.online.sdk.common.internal.TariffRoamingType
 
 /**
  * Shows the charging summary fragment chosen by the charger ID passed as "var3".
@@ -42,14 +42,14 @@ class ChargingSummaryActivity : f52() {
 
         val chargerId = viewModel.chargerTypeState.value
 
-        // "004" is checked before the xg.c lookup, and any ID not matched by either gets the
-        // default fragment.
+        // "004" is checked before the roaming types' lookup, and any ID not matched by either gets
+        // the default fragment.
         if (chargerId == "004") {
             supportFragmentManager.beginTransaction()
                 .add(R.id.nav_host_fragment, o90(), "ChargerSummaryMobieFragment")
                 .commit()
         } else {
-            if (xg.c.contains(chargerId)) {
+            if (TariffRoamingType.roamingTypes.contains(chargerId)) {
                 supportFragmentManager.beginTransaction()
                     .add(R.id.nav_host_fragment, ChargerSummaryGireveFragment(), "ChargerSummaryGireveFragment")
                     .commit()
