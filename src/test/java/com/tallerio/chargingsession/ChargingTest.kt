@@ -10,7 +10,11 @@ import com.tallerio.chargingsession.chargingsummary.ChargingSummaryActivity
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
+import com.obsatro.online.sdk.common.location.LatLng
+import com.obsatro.online.sdk.map.CameraPosition
+import com.tallerio.contracts.chooser.ContractChooserActivity
 import com.tallerio.map.MapActivity
+import com.tallerio.map.MapFragment
 import com.tallerio.start.BackendStandIn
 import com.tallerio.start.Device
 import org.junit.Assert.assertEquals
@@ -80,6 +84,31 @@ class ChargingTest {
             val balance = Regex("\"value\": ([0-9.]+)").find(call(backend, "GET", "/api/private/wallet/byUser"))!!
                 .groupValues[1].toDouble()
             assertEquals(25.5 - cost, balance, 0.05)
+        }
+    }
+
+    @Test
+    fun thePanelsChargeStartsASessionWithTheChosenEvAndContract() {
+        BackendStandIn().use { backend ->
+            val device = signedInOnTheMap()
+            val map = (device.top as MapActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+                .childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+            device.settle { map.mapViewModel.tomtomMap != null }
+            map.mapViewModel.tomtomMap!!.centerOn(CameraPosition.builder().focusPosition(LatLng(38.73, -9.147)).zoom(14.0).build())
+            device.settle { map.mapViewModel.tomtomMap!!.markers.size == 4 }
+            device.tapMarker("c1")
+            device.settle { device.text(R.id.evNameTv) == "Nissan Leaf" }
+            device.tap("evNameTv")
+            device.settle { device.tap("\"Renault Zoe\"") }
+            device.settle { device.text(R.id.evNameTv) == "Renault Zoe" }
+            device.tap("imageContractIv")
+            device.settle { device.top is ContractChooserActivity && device.tap("activate") }
+            device.settle { device.top is MapActivity && device.tap("\"CCS 2\"") }
+            device.tap("chargeBt")
+            device.settle { device.top is RealSessionsStatusActivity && device.text(R.id.modelTv) != null }
+            assertEquals("Renault Zoe", device.text(R.id.brandTv) + " " + device.text(R.id.modelTv))
+            val session = call(backend, "GET", "/api/private/connectionstation/myActiveSessions")
+            assertTrue(session, session.contains("\"idTag\": \"PTGOC00000001\"") && session.contains("\"licensePlate\": \"CC-22-DD\""))
         }
     }
 
