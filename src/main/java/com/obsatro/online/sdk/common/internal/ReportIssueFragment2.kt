@@ -141,7 +141,7 @@ class ReportIssueFragment2
                 binding!!.phoneNumberTv.setUnderLine(true)
                 // The phone row passes DEFAULT_VALUE (0) and the email row passes 1 to the same
                 // listener class.
-                binding!!.itemPhoneLl.setOnClickListener(ContactClickListener(this, it, DEFAULT_VALUE))
+                binding!!.itemPhoneLl.setOnClickListener(ReportIssueItemClickListener(this, it, DEFAULT_VALUE))
             }
         }
 
@@ -149,7 +149,7 @@ class ReportIssueFragment2
             email.takeUnless { it.isEmpty() }?.let {
                 binding!!.emailTv.text = it
                 binding!!.emailTv.setUnderLine(true)
-                binding!!.itemEmailLl.setOnClickListener(ContactClickListener(this, it, 1))
+                binding!!.itemEmailLl.setOnClickListener(ReportIssueItemClickListener(this, it, 1))
             }
         }
 

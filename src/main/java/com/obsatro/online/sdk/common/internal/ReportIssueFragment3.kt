@@ -62,13 +62,13 @@ class ReportIssueFragment3 : BaseHiltFragment(), View.OnClickListener {
             viewModel.chargerLiveData.value?.phoneNumber?.let { phone ->
                 phoneNumberTv.setValue(phone)
                 phoneNumberTv.setUnderLine(true)
-                itemPhoneLl.setOnClickListener(ContactClickListener(this@ReportIssueFragment3, phone, 0))
+                itemPhoneLl.setOnClickListener(ReportIssueItemClickListener(this@ReportIssueFragment3, phone, 0))
             }
 
             viewModel.chargerLiveData.value?.email?.let { email ->
                 emailTv.text = email
                 emailTv.setUnderLine(true)
-                itemEmailLl.setOnClickListener(ContactClickListener(this@ReportIssueFragment3, email, 1))
+                itemEmailLl.setOnClickListener(ReportIssueItemClickListener(this@ReportIssueFragment3, email, 1))
             }
 
             viewModel.getQuestions("003")
@@ -98,7 +98,7 @@ class ReportIssueFragment3 : BaseHiltFragment(), View.OnClickListener {
                             } else {
                                 text2Tv.visibility = View.GONE
                             }
-                            itemView.setOnClickListener(ContactClickListener(this@ReportIssueFragment3, "", 2))
+                            itemView.setOnClickListener(ReportIssueItemClickListener(this@ReportIssueFragment3, "", 2))
 
                             binding.contentItemsLl.addView(itemView)
                             // Items whose Questions are equal share one map entry, and the last

@@ -8,10 +8,11 @@ import androidx.fragment.app.Fragment
 import com.tallerio.gocharge.R
 
 /**
- * The clicks of a report screen's contact rows and questions: kind 0 dials the charger's phone
- * number, 1 writes to its e-mail address, 2 (a question's card) checks the card's choice.
+ * The clicks of the report screens' contact rows and questions (ReportIssueFragment2 and 3): kind 0
+ * dials the charger's phone number, 1 writes to its e-mail address, 2 (a question's card) checks
+ * the card's choice.
  */
-class ContactClickListener(private val fragment: Fragment, private val value: String, private val kind: Int) :
+class ReportIssueItemClickListener(private val fragment: Fragment, private val value: String, private val kind: Int) :
     View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
