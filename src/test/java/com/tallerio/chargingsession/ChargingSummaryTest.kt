@@ -2,6 +2,7 @@ package com.tallerio.chargingsession
 
 import android.content.Intent
 import androidx.preference.PreferenceManager
+import com.obsatro.online.sdk.common.internal.ChargerSummaryFragment
 import com.obsatro.online.sdk.common.internal.PdfViewerActivity
 import com.tallerio.api.model.Charger
 import com.tallerio.chargingsession.chargingsummary.ChargingSummaryActivity
@@ -54,9 +55,9 @@ class ChargingSummaryTest {
      * A session at Lisboa Marquês (CCS, 50 kW) with the Renault Zoe and the seed contract, half an
      * hour long on the stand-in's clock, stopped from the sessions screen: its summary is open.
      */
-    private fun stoppedSession(backend: BackendStandIn): Device {
+    private fun stoppedSession(backend: BackendStandIn, charger: String = "c1"): Device {
         call(backend, "PUT", "/api/private/connectionstation",
-            """{"action":"start","chargerId":"c1","plugId":"1","evId":"ev2","idTag":"PTGOC00000001"}""")
+            """{"action":"start","chargerId":"$charger","plugId":"1","evId":"ev2","idTag":"PTGOC00000001"}""")
         val device = signedIn()
         device.tap("sessionsIv")
         device.settle { device.top is RealSessionsStatusActivity && device.text(R.id.chargerIdTv) != null }
@@ -83,6 +84,18 @@ class ChargingSummaryTest {
             device.tap("contentDownloadInvoiceCv")
             device.settle { device.top is PdfViewerActivity && device.text(R.id.titleTv) != null }
             assertTrue(device.text(R.id.titleTv)!!.matches(Regex("inv-s[0-9a-f]+\\.pdf")))
+        }
+    }
+
+    @Test
+    fun aSessionOfTheAppsNetworkHasTheDefaultSummaryWhoseInvoiceIsOfferedToSave() {
+        BackendStandIn().use { backend ->
+            val device = stoppedSession(backend, "c2")
+            assertTrue((device.top as ChargingSummaryActivity).supportFragmentManager
+                .findFragmentByTag("ChargerSummaryFragment") is ChargerSummaryFragment)
+            device.tap("contentDownloadInvoiceCv")
+            device.settle { device.events.any { it.startsWith("intent android.intent.action.CREATE_DOCUMENT") } }
+            assertTrue(device.events.toString(), "intent android.intent.action.CREATE_DOCUMENT null extras android.intent.extra.TITLE" in device.events)
         }
     }
 
