@@ -251,6 +251,7 @@ class AppComponent(val application: Application) :
     inner class ActivityComponent(val activity: Activity) : GeneratedComponent,
         dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         RealSessionsStatusInjector, MapActivityInjector, WalkthroughInjector, PaymentMethodActivityInjector,
+        com.obsatro.online.sdk.common.internal.ActivityInjector3,
         EvsActivityInjector, ContractsActivityInjector, ChargerChooserActivityInjector,
         com.obsatro.online.sdk.common.internal.ContractChooserComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,

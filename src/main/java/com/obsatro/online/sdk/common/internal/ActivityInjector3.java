@@ -1,0 +1,8 @@
+package com.obsatro.online.sdk.common.internal;
+
+/**
+ * Injector of the questions activity (QuestionsActivity), as its component implements it.
+ */
+public interface ActivityInjector3 {
+    void inject();
+}
