@@ -352,7 +352,7 @@ class Handler(BaseHTTPRequestHandler):
             return self.topups(method, path, user)
         if path.startswith(("/api/private/ev", "/api/private/fleets", "/api/private/history_v2/byEV")):
             return self.evs(method, path, q, user)
-        if path.startswith("/api/private/infrastructure") or path == "/api/private/chargers/configPlugs":
+        if path.startswith("/api/private/infrastructure") or path in ("/api/private/chargers/configPlugs", "/api/private/chargers"):
             return self.infrastructure(method, path, user)
         if path in ("/api/private/insights_v2", "/api/private/history_v2") and method == "GET":
             return self.insights(path, q, user)
@@ -444,8 +444,10 @@ class Handler(BaseHTTPRequestHandler):
             size = max(int(q.get("limiteQuery", "40") or 40), 1)
             page = max(int(q.get("pageNumber", "1") or 1), 1)
             evs = {e["_id"]: e for e in self.state.seed.get("evs", [])}
-            out = [{k: v for k, v in dict(x, ev=evs.get(x["evId"]), chargerType=x.get("chargerType", "004")).items()
-                    if not k.startswith("_")} for x in mine[(page - 1) * size:page * size]]
+            # A past session as the history lists it: its time charged in hours, its charge record (cdrId).
+            out = [{k: v for k, v in dict(x, ev=evs.get(x["evId"]), chargerType=x.get("chargerType", "004"),
+                                          timeCharged=round(x["timeCharged"] / 3600.0, 3), cdrId="cdr-" + x["_id"]).items()
+                    if k != "_start"} for x in mine[(page - 1) * size:page * size]]
             body = json.dumps(out).encode()
             self.send_response(200)
             self.send_header("Content-Type", "application/json")
@@ -500,13 +502,13 @@ class Handler(BaseHTTPRequestHandler):
             t = totals(xs)
             plugs = [x["plugId"] for x in xs]
             top = max(set(plugs), key=plugs.count)
+            ctype = next((p.get("connectorType") for p in c.get("plugs", []) if p["plugId"] == top), None)
             rated = [x["rating"] for x in xs if x.get("rating") is not None]
             chargers_out.append(dict(per(xs, t), sessions=t["sessions"], totalEnergy=t["totalEnergy"],
                                      totalChargingTime=t["totalChargingTime"], totalCO2Saved=t["totalCO2Saved"],
                                      incomeExclVat=t["exclVat"], incomeInclVat=t["inclVat"],
                                      rating=sum(rated) / len(rated) if rated else None,
-                                     mostUsedPlug={"plugId": top, "connectorType": next(
-                                         (p.get("connectorType") for p in c.get("plugs", []) if p["plugId"] == top), None)},
+                                     mostUsedPlug={"plugId": top, "connectorType": ctype, "name": ctype},
                                      charger={"name": c.get("name"), "defaultImage": None, "plugs": c.get("plugs")}))
         tc = totals(at_mine)
         ratings = [x["rating"] for x in at_mine if x.get("rating") is not None]
@@ -630,6 +632,18 @@ class Handler(BaseHTTPRequestHandler):
                                         "code": "server_session_started", "message": "Session started"})
         if path in ("/api/private/connectionstation/summary", "/api/private/connectionstation/checkSession") \
                 and method == "GET":
+            past = next((h for h in self.past_sessions() if h["userId"] == user["_id"] and h["_id"] == q.get("_id")), None)
+            if past is not None and path.endswith("/summary"):
+                # A session of the history: its record, energy in Wh as the summaries read it.
+                c, _ = self.find_plug(past["chargerId"], past["plugId"])
+                price = past["totalPrice"]["incl_vat"]
+                info = {k: v for k, v in past.items() if not k.startswith("_") and k not in ("totalPrice", "evId")}
+                info.update(_id=past["_id"], sessionId=past["_id"], chargerType=(c or {}).get("chargerType"),
+                            hwId=(c or {}).get("hwId"), totalPower=past["totalPower"] * 1000, estimatedPrice=price,
+                            finalPrice=price, readingPoints=[], hasInvoice=False)
+                ev = next((e for e in st.seed.get("evs", []) if e["_id"] == past["evId"]), None)
+                return self.send_json(200, {"charger": c, "ev": ev, "chargingSession": info, "booking": None,
+                                            "parking": None, "contract": None, "chargingSessionTariffs": None})
             with st.lock:
                 x = mine(q.get("_id", ""))
                 if x is None:
@@ -838,6 +852,35 @@ class Handler(BaseHTTPRequestHandler):
                         if sent.get(k) is not None:
                             plug[k] = sent[k]
             return self.send_json(200, {"auth": True, "code": "server_plugs_updated", "message": "Plugs updated"})
+        if path == "/api/private/chargers" and method in ("PUT", "POST"):
+            # A charger created in one of the user's places (PUT; the place's id as "infrastructure")
+            # or saved (POST, by its _id): name, serial number (its hwId), place, parking, vehicles.
+            b = self.json_body()
+            if not (b.get("name") or "").strip():
+                return self.send_json(400, {"auth": False, "code": "server_charger_name_required",
+                                            "message": "name is required"})
+            with st.lock:
+                mine = [p for p in st.places if p.get("createUserId") == user["_id"]]
+                if method == "PUT":
+                    place = next((p for p in mine if p["_id"] == b.get("infrastructure")), None)
+                    if place is None:
+                        return self.send_json(404, {"auth": False, "code": "server_place_not_found",
+                                                    "message": "No such place of this user"})
+                    charger = {"_id": "mc" + secrets.token_hex(4), "chargerType": "008", "status": "10",
+                               "createUser": user["_id"], "plugs": []}
+                    place.setdefault("chargers", []).append(charger)
+                else:
+                    charger = next((c for p in mine for c in p.get("chargers", []) if c["_id"] == b.get("_id")), None)
+                    if charger is None:
+                        return self.send_json(404, {"auth": False, "code": "server_charger_not_found",
+                                                    "message": "No such charger of this user"})
+                for k in ("name", "address", "geometry", "parkingType", "vehiclesType", "allowBooking",
+                          "additionalInformation", "defaultImage"):
+                    if b.get(k) is not None:
+                        charger[k] = b[k]
+                if b.get("serialNumber"):
+                    charger["hwId"] = b["serialNumber"]
+            return self.send_json(200, charger)
         if path == "/api/private/infrastructure" and method in ("PUT", "POST"):
             b = self.json_body()
             if not (b.get("name") or "").strip():

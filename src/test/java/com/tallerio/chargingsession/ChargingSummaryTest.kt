@@ -100,6 +100,23 @@ class ChargingSummaryTest {
     }
 
     @Test
+    fun aSessionOfTheHistoryOpensItsSummary() {
+        BackendStandIn().use {
+            val device = signedIn()
+            device.tap("rightMenuIv")
+            device.settle()
+            device.tap("statisticIv")
+            device.settle()
+            device.tap("historyTab")
+            // The seed's session of 3 days ago at Lisboa Marquês: 32.5 kWh for 14.61 €.
+            device.settle { device.tap("\" 32.5 kWh\"") }
+            device.settle { device.top is ChargingSummaryActivity && device.text(R.id.totalTv)?.isNotEmpty() == true }
+            assertEquals("32.50 kWh", device.text(R.id.chargingEnergySuppliedTv))
+            assertEquals("14.61 €", device.text(R.id.totalTv))
+        }
+    }
+
+    @Test
     fun aRatingOfFourIsStoredAndBecomesTheChargersRating() {
         BackendStandIn().use { backend ->
             val device = stoppedSession(backend)
