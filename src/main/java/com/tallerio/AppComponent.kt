@@ -274,6 +274,8 @@ class AppComponent(val application: Application) :
         com.obsatro.online.sdk.common.internal.ActivityInjector3,
         EvsActivityInjector, ContractsActivityInjector, ChargerChooserActivityInjector,
         com.obsatro.online.sdk.common.internal.ContractChooserComponent,
+        com.obsatro.online.sdk.common.internal.SupportActivityInjector,
+        com.obsatro.online.sdk.common.internal.AccountActivityInjector, com.obsatro.online.sdk.common.internal.DoneCallback,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
@@ -293,6 +295,12 @@ class AppComponent(val application: Application) :
 
         // ContractChooserActivity has nothing to inject.
         override fun initialize() {}
+
+        // SupportActivity has nothing to inject.
+        override fun injectSupportActivity() {}
+
+        // StatisticActivity has nothing to inject (AccountActivity's inject is the one above).
+        override fun onDone() {}
 
         override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
             override fun view(view: View): ViewComponentBuilder = this

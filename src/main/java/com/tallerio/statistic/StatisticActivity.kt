@@ -7,15 +7,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.tabs.TabLayout
 import com.obsatro.online.sdk.common.internal.BundleUtils
-import com.obsatro.online.sdk.common.internal.x92
 import com.tallerio.gocharge.R
+import com.obsatro.online.sdk.common.internal.InjectableActivity2
 
 /**
  * The statistics screen: the insights of the user's EVs and chargers and the user's charging
  * history, one tab each (nav_graph_statistic), under a title bar whose back arrow closes it. Its
  * fragments share its StatisticViewModel.
  */
-class StatisticActivity : x92() {
+class StatisticActivity : InjectableActivity2() {
     private val viewModel: StatisticViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
