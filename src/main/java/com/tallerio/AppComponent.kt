@@ -48,6 +48,7 @@ import com.tallerio.components.MyButton
 import com.tallerio.components.MyPhoneNumber
 import com.tallerio.components.MyTextView
 import com.tallerio.myaccount.MyAccountViewModel
+import com.tallerio.walkthrough.WalkthroughViewModel
 import com.obsatro.online.sdk.common.internal.ProfileComponent
 import com.obsatro.online.sdk.common.internal.Refreshable2
 import com.tallerio.landingpage.SplashScreenViewModel
@@ -168,6 +169,9 @@ class AppComponent(val application: Application) :
         },
         CreateAccountViewModel::class.java.name to Provider {
             CreateAccountViewModel(firebaseRepository, preferences, database, language, application)
+        },
+        WalkthroughViewModel::class.java.name to Provider {
+            WalkthroughViewModel(preferences, database)
         },
         WalletViewModel::class.java.name to Provider {
             WalletViewModel(j06(apiClient), preferences, database, application, language)
@@ -323,7 +327,7 @@ class AppComponent(val application: Application) :
      * Injects the app's text components with the translations and the preferences.
      */
     inner class ViewComponentImpl : GeneratedComponent, ViewComponent, TextViewListener, MyButtonInjector,
-        ViewInjector, DayHourPikerInjector {
+        ViewInjector, DayHourPikerInjector, com.obsatro.online.sdk.common.internal.MyCheckBoxInjector {
         // DayHourPiker has no injected fields.
         override fun injectDayHourPiker(view: DayHourPiker) {}
 
@@ -334,6 +338,10 @@ class AppComponent(val application: Application) :
 
         override fun injectMyButton(button: MyButton) {
             button.translator = database.keyValueDao()
+        }
+
+        override fun injectMyCheckBox(checkBox: com.tallerio.components.MyCheckBox) {
+            checkBox.translator = database.keyValueDao()
         }
 
         override fun injectView(view: MyPhoneNumber) {
@@ -356,6 +364,8 @@ class AppComponent(val application: Application) :
         com.obsatro.online.sdk.common.internal.QrCodeDialogComponent,
         com.obsatro.online.sdk.common.internal.HiltComponent, com.obsatro.online.sdk.common.internal.Refreshable,
         ComparatorFragmentInjector, com.obsatro.online.sdk.common.internal.SendEmailFragmentInjector,
+        com.obsatro.online.sdk.common.internal.ResultListener3,
+        com.obsatro.online.sdk.common.internal.VerificationCodeFragmentInjector,
         com.obsatro.online.sdk.common.internal.InjectableFragmentInjector, com.obsatro.online.sdk.common.internal.Startable {
         /**
          * SupportFragment and SendEmailFragment have nothing to inject.
@@ -363,6 +373,9 @@ class AppComponent(val application: Application) :
         override fun injectSupportFragment() {}
 
         override fun injectSendEmailFragment() {}
+
+        // MapListFragment has no injected fields.
+        override fun onResult(mapListFragment: com.obsatro.online.sdk.common.internal.MapListFragment) {}
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -399,6 +412,11 @@ class AppComponent(val application: Application) :
         override fun inject() {}
 
         override fun reset() {}
+
+        // VerificationCodeFragment and AddAddressFragment have no injected fields.
+        override fun injectVerificationCodeFragment() {}
+
+        override fun injectAddAddressFragment(fragment: com.tallerio.myaccount.AddAddressFragment) {}
 
         // AddEvFragment (HiltFragmentBase3) has no injected fields.
         override fun onReady() {}

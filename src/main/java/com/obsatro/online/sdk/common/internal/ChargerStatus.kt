@@ -19,6 +19,13 @@ object ChargerStatus {
     val externalChargerTypes: Set<String> = emptySet()
 
     /**
+     * The full details page's sets: the chargers priced through the roaming network, and those it
+     * takes no photos of (the same outside networks' chargers).
+     */
+    val roamingTypes: List<String> get() = TariffRoamingType.roamingTypes
+    val photoRestrictedTypes: List<String> get() = roamingTypes
+
+    /**
      * Charger types of the roaming network whose contract ActivateNetworkFragment asks the user to
      * join (type "004" is MOBIE's). No file of the app names them, so the group is empty.
      */
