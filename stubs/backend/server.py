@@ -791,7 +791,8 @@ class Handler(BaseHTTPRequestHandler):
                 st.reports.append(dict(b, kind=kind, userId=user["_id"]))
             if kind.endswith("Issues"):
                 self.send_message(user, "%s %s" % (kind, json.dumps(b, ensure_ascii=False)))
-            return self.send_json(200, {"auth": True, "code": "server_request_saved", "message": "Saved"})
+            code = "server_schedule_saved" if kind == "chargingSchedule" else "server_request_saved"
+            return self.send_json(200, {"auth": True, "code": code, "message": "Saved"})
         return False
 
     @staticmethod

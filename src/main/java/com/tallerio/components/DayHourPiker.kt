@@ -30,6 +30,11 @@ class DayHourPiker(context: Context, attrs: AttributeSet?) : HiltLinearLayout(co
     private var listener: OnDayHourPikerListener? = null
     private val dateTv = TextView(context).also { addView(it) }
 
+    init {
+        // A picker shows the current day and hour until another is chosen.
+        setStartDate(Calendar.getInstance())
+    }
+
     fun setOnDayHourPikerListener(listener: OnDayHourPikerListener) {
         this.listener = listener
     }
@@ -42,7 +47,7 @@ class DayHourPiker(context: Context, attrs: AttributeSet?) : HiltLinearLayout(co
     }
 
     /**
-     * The chosen day and hour as the service takes a date (UTC, ISO 8601); null while none is set.
+     * The chosen day and hour as the service takes a date (UTC, ISO 8601).
      */
     fun getDateToSendToServer(): String? = calendar?.let {
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)

@@ -38,6 +38,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.serialization.decodeFromString
 
 /**
@@ -438,22 +441,10 @@ class MapViewModel(
     }
 
     /**
-     * A charge asked for later (the full page's schedule): the service's answer, as a message.
+     * The outcome of a charge asked for later (the full page's schedule, ChargerSessionScheduleLambda).
      */
-    suspend fun scheduleCharging(request: ConnectionStationRequest): String {
-        var answer = ""
-        object : AbstractFunction() {
-            override suspend fun fetch(): Any? = apiClient.service.submitChargingSchedule(request)
-        }.asFlow<GenericSuccessResponse?>().flowOn(Dispatchers.IO).collect { result ->
-            when (result) {
-                EvsResult.Loading -> {}
-                is EvsResult.Success -> answer = message(result.data?.code ?: "chargerPointFullDetails_schedule")
-                is EvsResult.Error -> answer = message(result.message)
-                EvsResult.SessionExpired -> answer = message("server_user_not_valid")
-            }
-        }
-        return answer
-    }
+    val statusChannel = Channel<StatusState>()
+    val statusFlow: Flow<StatusState> = statusChannel.receiveAsFlow()
 
     sealed class TariffState {
         object IdleState : TariffState()

@@ -1,14 +1,10 @@
 package com.tallerio.chargingsession
 
-import android.content.Intent
-import androidx.preference.PreferenceManager
 import com.obsatro.online.sdk.common.internal.ChargerSummaryFragment
 import com.obsatro.online.sdk.common.internal.PdfViewerActivity
-import com.tallerio.api.model.Charger
 import com.tallerio.chargingsession.chargingsummary.ChargingSummaryActivity
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity
 import com.tallerio.components.MyButton
-import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.tallerio.map.MapActivity
 import com.tallerio.questions.QuestionsActivity
@@ -20,9 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.io.File
-import java.net.HttpURLConnection
 import java.net.URL
 
 /**
@@ -32,24 +26,8 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class ChargingSummaryTest {
 
-    private fun call(backend: BackendStandIn, method: String, path: String, body: String? = null): String {
-        val c = URL(backend.url.trimEnd('/') + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", "Bearer seed-token-u1")
-        if (body != null) {
-            c.doOutput = true
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
-    }
 
-    private fun Device.text(id: Int) = top!!.findViewById<MyTextView>(id)?.text?.toString()
 
-    private fun signedIn(): Device {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-            .edit().putString("evio_api_token", "seed-token-u1").commit()
-        return Device().apply { start(); settle { top is MapActivity } }
-    }
 
     /**
      * A session at Lisboa Marquês (CCS, 50 kW) with the Renault Zoe and the seed contract, half an
@@ -58,7 +36,7 @@ class ChargingSummaryTest {
     private fun stoppedSession(backend: BackendStandIn, charger: String = "c1"): Device {
         call(backend, "PUT", "/api/private/connectionstation",
             """{"action":"start","chargerId":"$charger","plugId":"1","evId":"ev2","idTag":"PTGOC00000001"}""")
-        val device = signedIn()
+        val device = signedInOnTheMap()
         device.tap("sessionsIv")
         device.settle { device.top is RealSessionsStatusActivity && device.text(R.id.chargerIdTv) != null }
         call(backend, "POST", "/standin/clock/advance?seconds=1800")
@@ -102,7 +80,7 @@ class ChargingSummaryTest {
     @Test
     fun aSessionOfTheHistoryOpensItsSummary() {
         BackendStandIn().use {
-            val device = signedIn()
+            val device = signedInOnTheMap()
             device.tap("rightMenuIv")
             device.settle()
             device.tap("statisticIv")
@@ -135,20 +113,22 @@ class ChargingSummaryTest {
     @Test
     fun aReportOnAChargerIsSentAndAnOtherReasonWithoutWordsShowsTheMessage() {
         BackendStandIn().use { backend ->
-            val device = signedIn()
-            // As the charger's full page opens it for a MobiE charger (type 004).
-            device.top!!.startActivity(Intent(device.top, QuestionsActivity::class.java).putExtra("var1", "005")
-                .putExtra("var7", Charger(id = "c1", hwId = "PT-LIS-001", chargerType = "004", network = "MobiE")))
-            device.settle { device.top is QuestionsActivity && device.text(R.id.networkTv) == "MobiE" }
+            val device = signedInOnTheMap()
+            // The full page of Lisboa Marquês (a MobiE charger) reports on it.
+            device.openPanel("c1")
+            device.tap("contentDetails")
+            val report = {
+                device.settle { device.top is MapActivity && device.tap("reportIssueLl") }
+                device.settle { device.top is QuestionsActivity && device.text(R.id.networkTv) != null }
+            }
+            report()
             // Nothing chosen: send stays off.
             assertFalse(device.top!!.findViewById<MyButton>(R.id.sendBt)!!.isEnabled)
             device.tap("radioRb#3")
             device.tap("sendBt")
             device.settle { "toast Tell us what happened" in device.events }
             assertTrue("toast Tell us what happened" in device.events)
-            device.top!!.startActivity(Intent(device.top, QuestionsActivity::class.java).putExtra("var1", "005")
-                .putExtra("var7", Charger(id = "c1", hwId = "PT-LIS-001", chargerType = "004", network = "MobiE")))
-            device.settle { device.top is QuestionsActivity && device.text(R.id.networkTv) == "MobiE" }
+            report()
             device.tap("radioRb")
             device.tap("sendBt")
             device.settle { device.top !is QuestionsActivity }

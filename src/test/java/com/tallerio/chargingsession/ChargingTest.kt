@@ -1,6 +1,5 @@
 package com.tallerio.chargingsession
 
-import androidx.preference.PreferenceManager
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
@@ -8,13 +7,9 @@ import com.tallerio.chargingsession.chargerqrcode.ChargerQrCodeActivity
 import com.tallerio.chargingsession.chargerqrcode.QRCodeReaderConnectionStationFragment
 import com.tallerio.chargingsession.chargingsummary.ChargingSummaryActivity
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity
-import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.location.LatLng
-import com.obsatro.online.sdk.map.CameraPosition
 import com.tallerio.contracts.chooser.ContractChooserActivity
 import com.tallerio.map.MapActivity
-import com.tallerio.map.MapFragment
 import com.tallerio.start.BackendStandIn
 import com.tallerio.start.Device
 import org.junit.Assert.assertEquals
@@ -22,9 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The charging jobs as a signed-in user reaches them from the map, on the backend stand-in.
@@ -32,27 +24,8 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class ChargingTest {
 
-    private fun call(backend: BackendStandIn, method: String, path: String, body: String? = null): String {
-        val c = URL(backend.url.trimEnd('/') + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", "Bearer seed-token-u1")
-        if (body != null) {
-            c.doOutput = true
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
-    }
 
-    private fun signedInOnTheMap(): Device {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-            .edit().putString("evio_api_token", "seed-token-u1").commit()
-        val device = Device()
-        device.start()
-        device.settle { device.top is MapActivity }
-        return device
-    }
 
-    private fun Device.text(id: Int) = top!!.findViewById<MyTextView>(id)?.text?.toString()
 
     @Test
     fun sessionsIconFollowsAndStopsARunningSession() {
@@ -91,12 +64,7 @@ class ChargingTest {
     fun thePanelsChargeStartsASessionWithTheChosenEvAndContract() {
         BackendStandIn().use { backend ->
             val device = signedInOnTheMap()
-            val map = (device.top as MapActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-                .childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
-            device.settle { map.mapViewModel.tomtomMap != null }
-            map.mapViewModel.tomtomMap!!.centerOn(CameraPosition.builder().focusPosition(LatLng(38.73, -9.147)).zoom(14.0).build())
-            device.settle { map.mapViewModel.tomtomMap!!.markers.size == 4 }
-            device.tapMarker("c1")
+            device.openPanel("c1")
             device.settle { device.text(R.id.evNameTv) == "Nissan Leaf" }
             device.tap("evNameTv")
             device.settle { device.tap("\"Renault Zoe\"") }
@@ -109,6 +77,22 @@ class ChargingTest {
             assertEquals("Renault Zoe", device.text(R.id.brandTv) + " " + device.text(R.id.modelTv))
             val session = call(backend, "GET", "/api/private/connectionstation/myActiveSessions")
             assertTrue(session, session.contains("\"idTag\": \"PTGOC00000001\"") && session.contains("\"licensePlate\": \"CC-22-DD\""))
+        }
+    }
+
+    @Test
+    fun theFullPagesScheduleAsksForAChargeLater() {
+        BackendStandIn().use { backend ->
+            val device = signedInOnTheMap()
+            device.openPanel("c1")
+            device.tap("contentDetails")
+            device.settle { device.tap("customChargeTv") }
+            device.tap("radioChargingSchedulingRb")
+            device.tap("customChargerBt")
+            device.settle { "toast Your charge is scheduled" in device.events }
+            assertTrue("toast Your charge is scheduled" in device.events)
+            val stored = call(backend, "GET", "/standin/reports")
+            assertTrue(stored, Regex(""".*"chargerId": "c1".*"scheduleStartDate": "[^"]+".*"kind": "chargingSchedule".*""").matches(stored))
         }
     }
 

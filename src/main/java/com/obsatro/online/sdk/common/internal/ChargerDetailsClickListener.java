@@ -31,6 +31,11 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Calendar;
 import java.util.List;
@@ -173,7 +178,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                             ChargerFilterBinding fragmentChargerDetailsBinding14 = chargerDetailFragment.getBinding();
                             Intrinsics.checkNotNull(fragmentChargerDetailsBinding14);
                             // The end picker's date comes before the start picker's in the
-                            // ChargeRequestCoroutine arguments, so keep both in this order.
+                            // ChargerSessionScheduleLambda arguments, so keep both in this order.
                             String dateToSendToServer = fragmentChargerDetailsBinding14.chargingSchedulingPikerDateEnd.getDateToSendToServer();
                             ChargerFilterBinding fragmentChargerDetailsBinding15 = chargerDetailFragment.getBinding();
                             Intrinsics.checkNotNull(fragmentChargerDetailsBinding15);
@@ -193,7 +198,8 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                             // The charge request runs in the view model's scope and the schedule
                             // reload runs in the fragment's lifecycle scope. Nothing here waits
                             // for the request to finish before the reload starts.
-                            chargerDetailFragment.scheduleCharging(selectedCharger, plugId, selectedEvId, dateToSendToServer, dateToSendToServer2, contractKey, tariffId);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(mapViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChargerSessionScheduleLambda(mapViewModel, selectedCharger, plugId, selectedEvId, dateToSendToServer, dateToSendToServer2, contractKey, tariffId));
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(chargerDetailFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadScheduleCoroutine(chargerDetailFragment));
                         }
                     }
                 } else {

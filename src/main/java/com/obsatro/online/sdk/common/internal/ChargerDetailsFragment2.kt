@@ -62,6 +62,7 @@ import com.tallerio.map.MapViewModel
 import com.tallerio.myaccount.login_create_account.CreateAccountActivity
 import com.tallerio.objects.Connector
 import com.tallerio.objects.GenericDictionary
+import com.tallerio.questions.QuestionsActivity
 import com.innovattic.rangeseekbar.RangeSeekBar
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -619,21 +620,6 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
 
     }
     /**
-     * Asks for a charge at the selected plug with the EV and contract picked, from start to end
-     * (the custom charge's schedule); the service's answer is shown.
-     */
-    fun scheduleCharging(charger: Charger?, plugId: String?, evId: String?, end: String?, start: String?, contractId: String?, tariffId: String?) {
-        // The contract goes with the session when it starts (contractId is the picked one's).
-        val request = ConnectionStationRequest(
-            "start", charger?.id, evId, plugId, tariffId, charger?.hwId, null, null, null, start, end,
-            charger?.chargerType, charger?.address, null
-        )
-        lifecycleScope.launch {
-            Analytics.showToast(requireActivity(), mapViewModel.scheduleCharging(request))
-        }
-    }
-
-    /**
      * The charger goes into the arguments as a Serializable under "var2". Nothing opens when
      * activity is null.
      */
@@ -1013,8 +999,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
     fun openQuestions()  {
         val context: Context = requireActivity()
         val question = lastCharger
-        // QuestionsActivity (the charging issue's) by name until it is in the build.
-        val intent = Intent().setClassName(context, "com.tallerio.questions.QuestionsActivity")
+        val intent = Intent(context, QuestionsActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         val type = question?.chargerType
         when {
