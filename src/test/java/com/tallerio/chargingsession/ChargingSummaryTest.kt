@@ -119,9 +119,10 @@ class ChargingSummaryTest {
             device.tap("contentDetails")
             val report = {
                 device.settle { device.top is MapActivity && device.tap("reportIssueLl") }
-                device.settle { device.top is QuestionsActivity && device.text(R.id.networkTv) != null }
+                device.settle { device.top is QuestionsActivity && device.text(R.id.networkTv) == "MobiE" }
             }
             report()
+            assertEquals("MobiE", device.text(R.id.networkTv))
             // Nothing chosen: send stays off.
             assertFalse(device.top!!.findViewById<MyButton>(R.id.sendBt)!!.isEnabled)
             device.tap("radioRb#3")
