@@ -122,7 +122,7 @@ class ChargingSummaryTest {
                 device.settle { device.top is QuestionsActivity && device.text(R.id.networkTv) == "MobiE" }
             }
             report()
-            assertEquals("MobiE", device.text(R.id.networkTv))
+            assertEquals("MobiE Carga Lisboa", device.text(R.id.networkTv) + " " + device.text(R.id.operatorTv))
             // Nothing chosen: send stays off.
             assertFalse(device.top!!.findViewById<MyButton>(R.id.sendBt)!!.isEnabled)
             device.tap("radioRb#3")

@@ -41,13 +41,6 @@ data class Charger(
     var distance: Double? = null,
     @SerializedName("hostId")
     var hostId: String? = null,
-    // The operator and its contacts, as the report screens show them.
-    @SerializedName("operatorName")
-    var operatorName: String? = null,
-    @SerializedName("phoneNumber")
-    var phoneNumber: String? = null,
-    @SerializedName("email")
-    var email: String? = null,
     @SerializedName("countryCode")
     var countryCode: String? = null,
     @SerializedName("images")
@@ -108,6 +101,11 @@ data class Charger(
     @SerializedName("model")
     var model: String? = null
 ) : Serializable {
+    // The operator and its contacts under the names the report screens read them by.
+    val operatorName: String? get() = operator
+    val phoneNumber: String? get() = operatorContact
+    val email: String? get() = operatorEmail
+
     /**
      * A fleet whose contracts the charger takes.
      */
