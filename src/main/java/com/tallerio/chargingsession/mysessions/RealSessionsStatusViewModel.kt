@@ -11,6 +11,7 @@ import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.MyPlacesInfraLoader
 import com.obsatro.online.sdk.common.internal.StopSessionRequest
+import com.obsatro.online.sdk.common.internal.StopChargingTask
 import com.obsatro.online.sdk.common.internal.observeMyActiveSession
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.Contract
@@ -160,16 +161,9 @@ class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: 
      * message.
      */
     suspend fun stopMyChargerSession(plug: Plug, hwId: String?, chargerType: String?) {
-        val api = connectionRepository?.a?.service ?: return
-        val session = plug.session
-        val request = ConnectionStationRequest(
-            "stop", hwId, session?.evId ?: "-1", plug.plugId, null, hwId, session?.sessionId,
-            session?.idTag, null, chargerType, null, null
-        )
+        val repository = connectionRepository ?: return
         retryChannel.emit(RetryResult.Retry)
-        object : AbstractFunction() {
-            override suspend fun fetch(): Any? = api.createConnection(request)
-        }.asFlow<ConnectionResponse>().collect { result ->
+        StopChargingTask(repository, hwId, plug, chargerType).asFlow<ConnectionResponse>().collect { result ->
             when (result) {
                 is EvsResult.Success -> retryChannel.emit(RetryResult.Idle)
                 is EvsResult.Error -> retryChannel.emit(RetryResult.ShowError(localizedOrNull(result.message) ?: result.error))

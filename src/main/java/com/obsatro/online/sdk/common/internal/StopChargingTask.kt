@@ -5,18 +5,18 @@ import com.tallerio.api.model.request.ConnectionStationRequest
 import com.tallerio.api.model.responses.ConnectionResponse
 
 class StopChargingTask(
-    private val service: ChargingService,
-    private val chargePointId: String,
+    private val service: gb0,
+    private val chargePointId: String?,
     private val plug: Plug?,
-    private val stationId: String
-) : AbstractFunction<ConnectionResponse>() {
+    private val stationId: String?
+) : AbstractFunction() {
 
     /**
      * Sends a "stop" request with chargePointId in two positions; with no plug or session the evId
      * sent is "-1".
      */
-    override suspend fun processActualWork(): ConnectionResponse {
-        return service.api.fetchStations(
+    override suspend fun fetch(): Any? {
+        return service.a.service.createConnection(
             ConnectionStationRequest(
                 "stop", chargePointId, plug?.session?.evId ?: "-1",
                 plug?.plugId, null, chargePointId,
@@ -26,8 +26,8 @@ class StopChargingTask(
         )
     }
 
-    override fun parseResponse(response: ConnectionResponse?): ConnectionResponse {
+    override fun processResult(result: Any?): ConnectionResponse {
         // A null response throws here instead of being returned.
-        return response!!
+        return (result as ConnectionResponse?)!!
     }
 }
