@@ -1,14 +1,14 @@
 package com.tallerio.chargingsession
 
-import androidx.preference.PreferenceManager
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.tallerio.chargingsession.chargerqrcode.ChargerQrCodeActivity
 import com.tallerio.chargingsession.chargerqrcode.QRCodeReaderConnectionStationFragment
+import com.tallerio.chargingsession.chargingsummary.ChargingSummaryActivity
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity
-import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
+import com.tallerio.contracts.chooser.ContractChooserActivity
 import com.tallerio.map.MapActivity
 import com.tallerio.start.BackendStandIn
 import com.tallerio.start.Device
@@ -17,9 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The charging jobs as a signed-in user reaches them from the map, on the backend stand-in.
@@ -27,27 +24,8 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class ChargingTest {
 
-    private fun call(backend: BackendStandIn, method: String, path: String, body: String? = null): String {
-        val c = URL(backend.url.trimEnd('/') + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", "Bearer seed-token-u1")
-        if (body != null) {
-            c.doOutput = true
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
-    }
 
-    private fun signedInOnTheMap(): Device {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-            .edit().putString("evio_api_token", "seed-token-u1").commit()
-        val device = Device()
-        device.start()
-        device.settle { device.top is MapActivity }
-        return device
-    }
 
-    private fun Device.text(id: Int) = top!!.findViewById<MyTextView>(id)?.text?.toString()
 
     @Test
     fun sessionsIconFollowsAndStopsARunningSession() {
@@ -70,12 +48,51 @@ class ChargingTest {
             assertTrue(energy in 25.0..26.0)
             assertEquals(0.5 + energy * 0.35, cost, 0.02)
             device.tap("stopBt")
+            // The summary opens over the sessions, which no longer list it.
+            device.settle { device.top is ChargingSummaryActivity }
+            device.back()
             device.settle { device.text(R.id.titleTv) == "No charging sessions" }
             assertEquals("No charging sessions", device.text(R.id.titleTv))
             // The session's cost left the wallet (25.50 before).
             val balance = Regex("\"value\": ([0-9.]+)").find(call(backend, "GET", "/api/private/wallet/byUser"))!!
                 .groupValues[1].toDouble()
             assertEquals(25.5 - cost, balance, 0.05)
+        }
+    }
+
+    @Test
+    fun thePanelsChargeStartsASessionWithTheChosenEvAndContract() {
+        BackendStandIn().use { backend ->
+            val device = signedInOnTheMap()
+            device.openPanel("c1")
+            device.settle { device.text(R.id.evNameTv) == "Nissan Leaf" }
+            device.tap("evNameTv")
+            device.settle { device.tap("\"Renault Zoe\"") }
+            device.settle { device.text(R.id.evNameTv) == "Renault Zoe" }
+            device.tap("imageContractIv")
+            device.settle { device.top is ContractChooserActivity && device.tap("activate") }
+            device.settle { device.top is MapActivity && device.tap("\"CCS 2\"") }
+            device.tap("chargeBt")
+            device.settle { device.top is RealSessionsStatusActivity && device.text(R.id.modelTv) != null }
+            assertEquals("Renault Zoe", device.text(R.id.brandTv) + " " + device.text(R.id.modelTv))
+            val session = call(backend, "GET", "/api/private/connectionstation/myActiveSessions")
+            assertTrue(session, session.contains("\"idTag\": \"PTGOC00000001\"") && session.contains("\"licensePlate\": \"CC-22-DD\""))
+        }
+    }
+
+    @Test
+    fun theFullPagesScheduleAsksForAChargeLater() {
+        BackendStandIn().use { backend ->
+            val device = signedInOnTheMap()
+            device.openPanel("c1")
+            device.tap("contentDetails")
+            device.settle { device.tap("customChargeTv") }
+            device.tap("radioChargingSchedulingRb")
+            device.tap("customChargerBt")
+            device.settle { "toast Your charge is scheduled" in device.events }
+            assertTrue("toast Your charge is scheduled" in device.events)
+            val stored = call(backend, "GET", "/standin/reports")
+            assertTrue(stored, Regex(""".*"chargerId": "c1".*"scheduleStartDate": "[^"]+".*"kind": "chargingSchedule".*""").matches(stored))
         }
     }
 
