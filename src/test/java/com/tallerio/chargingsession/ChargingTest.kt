@@ -47,6 +47,11 @@ class ChargingTest {
             val cost = device.text(R.id.spentPriceTv)!!.toDouble()
             assertTrue(energy in 25.0..26.0)
             assertEquals(0.5 + energy * 0.35, cost, 0.02)
+            // The instant-power card charts the session's readings.
+            device.tap("instantPowerCv")
+            device.settle { "dialog InstantPowerDialogFragment" in device.screen() }
+            assertTrue("chart BarChart" in device.screen())
+            device.back()
             device.tap("stopBt")
             // The summary opens over the sessions, which no longer list it.
             device.settle { device.top is ChargingSummaryActivity }

@@ -250,6 +250,11 @@ public final class CardViewBinding {
         return asRelativeLayout();
     }
 
+    /** The instant-power dialog's chart (layout type 0). */
+    public final BarChart getChart() {
+        return (BarChart) extraView;
+    }
+
     public final ConstraintLayout getContentCl() {
         return (ConstraintLayout) licenceView;
     }

@@ -1,6 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import com.tallerio.chargingsession.chargingsummary.ChargingSummaryActivity
 import com.tallerio.myaccount.login_create_account.CreateAccountActivity
@@ -8,7 +9,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The clicks of ActualStatusFragment, told apart by action: 0 stops the shown session (then its
- * summary opens), 1 and 2 show or hide the spent-price and instant-power cards' explanations, 5
+ * summary opens), 1 shows or hides the spent-price card's explanation, 2 (the instant-power card) charts the shown
+ * session's readings (InstantPowerDialogFragment), 5
  * (the empty view of a signed-out user) opens the sign-in.
  */
 class ChargingSessionClickListener(private val fragment: ActualStatusFragment, private val action: Int) :
@@ -28,7 +30,10 @@ class ChargingSessionClickListener(private val fragment: ActualStatusFragment, p
                 }
             }
             1 -> binding.spentPriceInfoTv.toggle()
-            2 -> binding.instantPowerInfoTv.toggle()
+            2 -> fragment.sessions?.getOrNull(fragment.selectedPosition)?.let { session ->
+                InstantPowerDialogFragment().apply { arguments = bundleOf("var1" to session) }
+                    .show(fragment.childFragmentManager, "InstantPowerDialogFragment")
+            }
             5 -> CreateAccountActivity.launch(fragment.requireActivity(), fragment.intentLauncher)
         }
     }

@@ -102,7 +102,7 @@ class InstantPowerDialogFragment : BaseDialogFragment() {
                                             view1,
                                         )
                                         binding = newBinding
-                                        return newBinding.root
+                                        return newBinding.rootGroup
                                     }
                                 }
                             }
@@ -141,7 +141,7 @@ class InstantPowerDialogFragment : BaseDialogFragment() {
             requireContext(),
             binding!!.chart,
             item.readingPoints!!,
-            binding!!.titleView.localizer,
+            (binding!!.titleView as MyTextView).localizer,
         )
     }
 }
