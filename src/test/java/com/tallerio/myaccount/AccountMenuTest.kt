@@ -32,6 +32,10 @@ class AccountMenuTest {
             .edit().putString("evio_api_token", "seed-token-u1").commit()
         device.start()
         device.settle { device.top is MapActivity }
+        return openAccountFromMap(device)
+    }
+
+    private fun openAccountFromMap(device: Device): AccountActivity {
         device.tap("rightMenuIv")
         device.settle()
         device.tap("photoIv")
@@ -78,6 +82,19 @@ class AccountMenuTest {
             val check = URL(backend.url + "api/private/users/account").openConnection() as HttpURLConnection
             check.setRequestProperty("Authorization", "Bearer seed-token-u1")
             assertEquals(401, check.responseCode)
+
+            // Signed in again on the web: no user is stored until the next start, so the edit
+            // screen closes at once, back on the account, once its own transaction has ended.
+            device.back()
+            device.settle { device.screen().contains("web:submit") }
+            device.type("web:username", "ana")
+            device.type("web:password", "ana-pass")
+            device.tap("web:submit")
+            device.settle { device.top is MapActivity }
+            openAccountFromMap(device)
+            device.tap("editAccountLl")
+            device.settle()
+            assertTrue(device.screen().contains("AccountActivity > AccountDetailsFragment"))
         }
     }
 
@@ -109,10 +126,14 @@ class AccountMenuTest {
             val device = Device()
             openAccount(device)
             device.tap("notificationsLl")
-            device.settle { device.screen().contains("globalSwitchSc SwitchCompat") }
+            device.settle { device.screen().let { it.contains("globalSwitchSc SwitchCompat") && it.contains("\"Charging ended\"") } }
             assertTrue(device.screen().contains("\"Charging ended\""))
             device.tap("globalSwitchSc")
-            device.tap("saveBt")
+            // Back with a change asks first; its Yes saves.
+            device.back()
+            device.settle()
+            assertTrue(device.screen().contains("messageTv MyTextView \"Save the changes?\""))
+            device.tap("\"Yes\"")
             device.settle { device.screen().contains("AccountDetailsFragment") }
             val check = URL(backend.url + "api/private/notificationsSettings").openConnection() as HttpURLConnection
             check.setRequestProperty("Authorization", "Bearer seed-token-u1")

@@ -101,6 +101,11 @@ data class Charger(
     @SerializedName("model")
     var model: String? = null
 ) : Serializable {
+    // The operator and its contacts under the names the report screens read them by.
+    val operatorName: String? get() = operator
+    val phoneNumber: String? get() = operatorContact
+    val email: String? get() = operatorEmail
+
     /**
      * A fleet whose contracts the charger takes.
      */

@@ -31,6 +31,11 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Calendar;
 import java.util.List;
@@ -173,7 +178,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                             ChargerFilterBinding fragmentChargerDetailsBinding14 = chargerDetailFragment.getBinding();
                             Intrinsics.checkNotNull(fragmentChargerDetailsBinding14);
                             // The end picker's date comes before the start picker's in the
-                            // ChargeRequestCoroutine arguments, so keep both in this order.
+                            // ChargerSessionScheduleLambda arguments, so keep both in this order.
                             String dateToSendToServer = fragmentChargerDetailsBinding14.chargingSchedulingPikerDateEnd.getDateToSendToServer();
                             ChargerFilterBinding fragmentChargerDetailsBinding15 = chargerDetailFragment.getBinding();
                             Intrinsics.checkNotNull(fragmentChargerDetailsBinding15);
@@ -193,7 +198,8 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                             // The charge request runs in the view model's scope and the schedule
                             // reload runs in the fragment's lifecycle scope. Nothing here waits
                             // for the request to finish before the reload starts.
-                            chargerDetailFragment.scheduleCharging(selectedCharger, plugId, selectedEvId, dateToSendToServer, dateToSendToServer2, contractKey, tariffId);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(mapViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChargerSessionScheduleLambda(mapViewModel, selectedCharger, plugId, selectedEvId, dateToSendToServer, dateToSendToServer2, contractKey, tariffId));
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(chargerDetailFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadScheduleCoroutine(chargerDetailFragment));
                         }
                     }
                 } else {
@@ -524,8 +530,16 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 FragmentActivity activity4 = chargerDetailFragment.getActivity();
                 ChargerFilterBinding fragmentChargerDetailsBinding46 = chargerDetailFragment.getBinding();
                 Intrinsics.checkNotNull(fragmentChargerDetailsBinding46);
-                // The charging flow with the page's EV, contract, charger and plug: the page's own charge action.
-                chargerDetailFragment.clickInBtCharger();
+                // The estimate's info opens its tariff price page: the page's EV, contract, charger and
+                // selected plug, for the estimate's minutes and energy from the start picker's date.
+                Charger estimateCharger = chargerDetailFragment.charger;
+                Plug estimatePlug = chargerDetailFragment.selectedPlug;
+                if (estimateCharger != null) {
+                    Contract estimateContract = chargerDetailFragment.contract;
+                    Calendar estimateStart = fragmentChargerDetailsBinding46.chargingSchedulingPikerDateStart.getCalendar();
+                    Tariff estimateTariff = estimatePlug != null ? ViewBindings2.INSTANCE.findTariff(null, estimateCharger, estimatePlug, estimateContract != null ? estimateContract.getFleetId() : null) : null;
+                    TariffMobieFragment.Companion.show(activity4, estimateCharger, estimatePlug, estimateContract, fragmentChargerDetailsBinding46.selectEvComp.getEv(), chargerDetailFragment.getSelectedMinutes(), chargerDetailFragment.getEstimatedCost(), estimateStart != null ? estimateStart.getTime() : null, estimateTariff);
+                }
                 return;
             case 18:
                 ChargerDetailsFragment2.Launcher launcher19 = ChargerDetailsFragment2.Launcher;

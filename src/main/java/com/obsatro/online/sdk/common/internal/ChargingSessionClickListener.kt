@@ -1,14 +1,17 @@
 package com.obsatro.online.sdk.common.internal
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
+import com.tallerio.chargingsession.chargingsummary.ChargingSummaryActivity
 import com.tallerio.myaccount.login_create_account.CreateAccountActivity
 import kotlinx.coroutines.launch
 
 /**
- * The clicks of ActualStatusFragment, told apart by action: 0 stops the shown session, 1 and 2
- * show or hide the spent-price and instant-power cards' explanations, 5 (the empty view of a
- * signed-out user) opens the sign-in.
+ * The clicks of ActualStatusFragment, told apart by action: 0 stops the shown session (then its
+ * summary opens), 1 shows or hides the spent-price card's explanation, 2 (the instant-power card) charts the shown
+ * session's readings (InstantPowerDialogFragment), 5
+ * (the empty view of a signed-out user) opens the sign-in.
  */
 class ChargingSessionClickListener(private val fragment: ActualStatusFragment, private val action: Int) :
     View.OnClickListener {
@@ -20,11 +23,17 @@ class ChargingSessionClickListener(private val fragment: ActualStatusFragment, p
                 val session = fragment.sessions?.getOrNull(fragment.selectedPosition) ?: return
                 binding.stopBt.isEnabled = false
                 fragment.viewModel.viewModelScope.launch {
-                    fragment.viewModel.stopSession(session)
+                    // A session that ended opens its summary, its rate row shown.
+                    if (fragment.viewModel.stopSession(session)) fragment.activity?.let {
+                        ChargingSummaryActivity.start(it, session.id, true, session.chargerType)
+                    }
                 }
             }
             1 -> binding.spentPriceInfoTv.toggle()
-            2 -> binding.instantPowerInfoTv.toggle()
+            2 -> fragment.sessions?.getOrNull(fragment.selectedPosition)?.let { session ->
+                InstantPowerDialogFragment().apply { arguments = bundleOf("var1" to session) }
+                    .show(fragment.childFragmentManager, "InstantPowerDialogFragment")
+            }
             5 -> CreateAccountActivity.launch(fragment.requireActivity(), fragment.intentLauncher)
         }
     }

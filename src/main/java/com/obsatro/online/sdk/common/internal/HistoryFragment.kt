@@ -25,6 +25,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.tallerio.api.model.ChargingSessionInfo
 import com.tallerio.api.model.PageInfo
+import com.tallerio.chargingsession.chargingsummary.ChargingSummaryActivity
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.tallerio.gocharge.databinding.FragmentHistoryBinding
@@ -137,8 +138,18 @@ class HistoryFragment : BaseFragment() {
         context?.let {
             adapter = HistoryEvsAdapter(it, arrayListOf(), object : HistoryEvsAdapter.OnHistoryClickListener {
                 override fun onItemSelected(idRequest: String, acceptKms: String) {
-                    // A session's charging summary (ChargingSummaryActivity, with "var1" its id and
-                    // "var3" its charger type, through summaryLauncher) is not in the build yet.
+                    // Clicks without an id or acceptKms do nothing.
+                    if (idRequest != null && acceptKms != null) {
+                        val intent = Intent(context, ChargingSummaryActivity::class.java).apply {
+                            // Brings an existing ChargingSummaryActivity to the front instead of
+                            // starting another one.
+                            addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                            // onSummaryResult looks up the entry by the id stored under "var1" in
+                            // the returned intent.
+                            putExtras(bundleOf("var1" to idRequest, "var3" to acceptKms))
+                        }
+                        summaryLauncher.launch(intent)
+                    }
                 }
             })
             binding!!.recyclerView.adapter = adapter

@@ -1,6 +1,9 @@
 package com.obsatro.online.sdk.common.internal
 
 import android.app.Activity
+import android.view.View
+import androidx.viewbinding.ViewBindings
+import androidx.fragment.app.FragmentActivity
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.Contract
 import com.tallerio.api.model.Ev
@@ -12,6 +15,9 @@ import java.util.Date
  * Screen openers the app's fragments share.
  */
 object ViewBindings2 {
+    /** A view binding's lookup of a required child: androidx's ViewBindings.findChildViewById. */
+    fun findChildViewById(root: View, id: Int): View? = ViewBindings.findChildViewById(root, id)
+
     /**
      * The plug's tariff that a charge by this user goes on: the one of the contract's fleet when a
      * fleet is given, else the plug's general one (the first that names no fleet, else its first).
@@ -24,13 +30,16 @@ object ViewBindings2 {
     }
 
     /**
-     * Opens a priced charge's tariff details. The details dialog (TariffMobieFragment with its view
-     * model's tariff requests) is not in the build yet, so nothing opens.
+     * Opens a priced charge's tariff price page (TariffMobieFragment) for the charger's plug, the
+     * minutes and energy asked, from the start date; nothing opens without a charger.
      */
     @Suppress("UNUSED_PARAMETER")
     fun openTariffDetails(
         activity: Activity?, ev: Ev?, contract: Contract?, selectedPlan: String?, charger: Charger?,
         plug: Plug?, minutes: Double?, energy: Double?, percentage: Double?, startDate: Date?
     ) {
+        charger ?: return
+        TariffMobieFragment.show(activity as? FragmentActivity, charger, plug, contract, ev, minutes, energy, startDate,
+            plug?.let { findTariff(null, charger, it, contract?.fleetId) })
     }
 }
