@@ -4,10 +4,12 @@ import android.Manifest
 import android.content.Intent
 import android.provider.MediaStore
 import androidx.activity.result.ActivityResultLauncher
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.google.android.gms.location.LocationServices
 import com.google.android.material.snackbar.Snackbar
 import com.tallerio.api.model.LatLng
+import com.tallerio.location.MapPikerFragment
 
 /**
  * The base of the app's screens: a plain fragment that the screens extend.
@@ -26,9 +28,17 @@ abstract class BaseFragment : Fragment() {
     open fun onLocationSelected(location: LatLng) {}
 
     /**
-     * Asks to pick the place on a map. The map picker (MapPikerFragment) is not in the build yet.
+     * Asks to pick the place on a map: the map picker (MapPikerFragment) opens over this screen, and
+     * the position it answers on "var1" goes to onLocationSelected.
      */
-    open fun onLocationPickerRequested() {}
+    open fun onLocationPickerRequested() {
+        val container = (view?.parent as? ViewGroup)?.id ?: return
+        parentFragmentManager.setFragmentResultListener("var1", viewLifecycleOwner) { _, result ->
+            @Suppress("DEPRECATION")
+            (result.getSerializable("var1") as? LatLng)?.let { onLocationSelected(it) }
+        }
+        parentFragmentManager.beginTransaction().add(container, MapPikerFragment()).addToBackStack(null).commit()
+    }
 
     /**
      * The device's last known position goes to onLocationSelected, while location permission is
