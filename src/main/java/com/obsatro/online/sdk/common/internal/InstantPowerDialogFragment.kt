@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
+import androidx.viewbinding.ViewBindings
 import com.tallerio.api.model.ChargingSession
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
@@ -61,33 +62,33 @@ class InstantPowerDialogFragment : BaseDialogFragment() {
         var missingId = R.id.cardView2
         // Each step sets missingId before its lookup, so the thrown error names the first view
         // absent from the layout.
-        val cardView = ViewBindings2.findChildViewById(root, R.id.cardView2) as CardView?
+        val cardView = ViewBindings.findChildViewById(root, R.id.cardView2) as CardView?
         if (cardView != null) {
             missingId = R.id.chart
-            val chart = ViewBindings2.findChildViewById(root, R.id.chart) as BarChart?
+            val chart = ViewBindings.findChildViewById(root, R.id.chart) as BarChart?
             if (chart != null) {
                 missingId = R.id.closeIv
-                val closeIv = ViewBindings2.findChildViewById(root, R.id.closeIv) as ImageView?
+                val closeIv = ViewBindings.findChildViewById(root, R.id.closeIv) as ImageView?
                 if (closeIv != null) {
                     missingId = R.id.infoIv
-                    val infoIv = ViewBindings2.findChildViewById(root, R.id.infoIv) as ImageView?
+                    val infoIv = ViewBindings.findChildViewById(root, R.id.infoIv) as ImageView?
                     if (infoIv != null) {
                         missingId = R.id.linearLayout22
                         val linearLayout22 =
-                            ViewBindings2.findChildViewById(root, R.id.linearLayout22) as LinearLayout?
+                            ViewBindings.findChildViewById(root, R.id.linearLayout22) as LinearLayout?
                         if (linearLayout22 != null) {
                             missingId = R.id.nameTv
-                            val nameTv = ViewBindings2.findChildViewById(root, R.id.nameTv) as MyTextView?
+                            val nameTv = ViewBindings.findChildViewById(root, R.id.nameTv) as MyTextView?
                             if (nameTv != null) {
                                 // The layout root must be a LinearLayout, or this cast throws
                                 // instead of the missing-view error. The same root fills two
                                 // binding fields.
                                 val rootLayout = root as LinearLayout
                                 missingId = R.id.view
-                                val view = ViewBindings2.findChildViewById(root, R.id.view)
+                                val view = ViewBindings.findChildViewById<View>(root, R.id.view)
                                 if (view != null) {
                                     missingId = R.id.view1
-                                    val view1 = ViewBindings2.findChildViewById(root, R.id.view1)
+                                    val view1 = ViewBindings.findChildViewById<View>(root, R.id.view1)
                                     if (view1 != null) {
                                         val newBinding = CardViewBinding(
                                             rootLayout,

@@ -1,8 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
 import android.app.Activity
-import android.view.View
-import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.FragmentActivity
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.Contract
@@ -15,9 +13,6 @@ import java.util.Date
  * Screen openers the app's fragments share.
  */
 object ViewBindings2 {
-    /** A view binding's lookup of a required child: androidx's ViewBindings.findChildViewById. */
-    fun findChildViewById(root: View, id: Int): View? = ViewBindings.findChildViewById(root, id)
-
     /**
      * The plug's tariff that a charge by this user goes on: the one of the contract's fleet when a
      * fleet is given, else the plug's general one (the first that names no fleet, else its first).
