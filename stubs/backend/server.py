@@ -690,6 +690,17 @@ class Handler(BaseHTTPRequestHandler):
                         "createdAt": self.iso(x["_stop"]), "updatedAt": self.iso(x["_stop"])})
                     return self.send_json(200, {"_id": x["_id"], "sessionId": x["_id"], "auth": True,
                                                 "code": "server_session_stopped", "message": "Session stopped"})
+                if b.get("action") == "unlock":
+                    # The plug's cable lets go: a session of the user's, by id, else on that charger's plug.
+                    x = mine(b.get("sessionId") or "") or next(
+                        (x for x in st.sessions if x.get("userId") == user["_id"] and x.get("hwId") == b.get("hwId")
+                         and x["plugId"] == b.get("plugId")), None)
+                    if x is None:
+                        return self.send_json(400, {"auth": False, "code": "server_session_not_found",
+                                                    "message": "No such session"})
+                    x["cableUnlocked"] = self.iso(self.now())
+                    return self.send_json(200, {"_id": x["_id"], "sessionId": x["_id"], "auth": True,
+                                                "code": "server_cable_unlocked", "message": "Cable unlocked"})
                 c, p = self.find_plug(b.get("chargerId") or b.get("hwId") or "", b.get("plugId"))
                 if p is None:
                     return self.send_json(400, {"auth": False, "code": "server_charger_not_found",

@@ -7,7 +7,12 @@ import com.tallerio.api.model.ChargerSessionSummary
 import com.tallerio.api.model.ChargingSession
 import com.tallerio.api.model.responses.InvoiceDocumentResponse
 import com.tallerio.room.AppDatabase
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.obsatro.online.sdk.common.internal.AbstractFunction
+import com.obsatro.online.sdk.common.internal.EvsResult
+import com.tallerio.api.model.request.ConnectionStationRequest
+import com.tallerio.api.model.responses.ConnectionResponse
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.gb0
@@ -98,6 +103,44 @@ class ChargingSummaryViewModel(
         @Suppress("UNCHECKED_CAST")
         viewModelScope.launch(block = ib0(this, station, null) as suspend CoroutineScope.() -> Unit)
     }
+    /**
+     * The rating screen's question type and context: the session and its charger type.
+     */
+    fun getQuestionsTypeData(): LiveData<String> = sessionIdState
+
+    fun getQuestionsContextData(): LiveData<String> = chargerTypeState
+
+    sealed class MessageState {
+        object Empty : MessageState()
+        data class Success(val message: String?) : MessageState()
+        data class ShowError(val message: String?) : MessageState()
+    }
+
+    private val stateChannel = Channel<MessageState>()
+    val state = stateChannel.receiveAsFlow()
+
+    /**
+     * Unlocks the cable of the session's plug ("unlock", createConnection): Empty while it is sent,
+     * then Success or ShowError with the server's message.
+     */
+    fun unlockCable(hwId: String?, plugId: String?, sessionId: String?) {
+        val request = ConnectionStationRequest("unlock", hwId, null, plugId, null, hwId, sessionId, null, null, null, null, null)
+        viewModelScope.launch {
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = repository.a.service.createConnection(request)
+            }.asFlow<ConnectionResponse>().flowOn(Dispatchers.IO).collect { result ->
+                when (result) {
+                    EvsResult.Loading -> stateChannel.send(MessageState.Empty)
+                    is EvsResult.Success -> stateChannel.send(
+                        MessageState.Success(resolveText(result.data.code ?: "") ?: result.data.message)
+                    )
+                    is EvsResult.Error -> stateChannel.send(MessageState.ShowError(resolveText(result.message) ?: result.error))
+                    else -> {}
+                }
+            }
+        }
+    }
+
     sealed class InvoiceState {
         object Empty : InvoiceState()
         data class Success(

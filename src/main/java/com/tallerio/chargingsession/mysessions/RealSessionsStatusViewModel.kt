@@ -120,6 +120,32 @@ class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: 
     }
 
     /**
+     * Unlocks the cable of the session's plug ("unlock", createConnection): Cancelled while it is
+     * sent, then Success or ShowError with the server's message.
+     */
+    suspend fun unlockCable(session: ChargingSession) {
+        val api = connectionRepository?.a?.service ?: return
+        val request = ConnectionStationRequest(
+            "unlock", session.hwId, null, session.plugId, null, session.hwId, session.sessionId ?: session.id,
+            null, null, session.chargerType, null, null
+        )
+        object : AbstractFunction() {
+            override suspend fun fetch(): Any? = api.createConnection(request)
+        }.asFlow<ConnectionResponse>().collect { result ->
+            when (result) {
+                EvsResult.Loading -> messageChannel.emit(MessageResult.Cancelled)
+                is EvsResult.Success -> messageChannel.emit(
+                    MessageResult.Success(localizedOrNull(result.data.code) ?: result.data.message)
+                )
+                is EvsResult.Error -> messageChannel.emit(
+                    MessageResult.ShowError(localizedOrNull(result.message) ?: result.error)
+                )
+                else -> {}
+            }
+        }
+    }
+
+    /**
      * Starts a session on the charger's plug with the EV and contract chosen (createConnection):
      * Success with the new session's id, or ShowError with the server's message.
      */

@@ -279,6 +279,13 @@ class ActualStatusFragment : BaseStatusFragment(), PagerDotsController.OnPageCha
         binding.unlockCableTv.setOnClickListener(ChargingSessionClickListener(this@ActualStatusFragment, 3))
     }
 
+    /**
+     * The answers to the sessions' commands (unlock cable) while the view is started.
+     */
+    suspend fun observeStatusCoroutine() {
+        viewModel.messageResultFlow.collect(StatusCollector(this))
+    }
+
     fun loadData() {
         val model = viewModel
         // The fetch runs in viewModelScope so it survives view recreation. The collector runs in

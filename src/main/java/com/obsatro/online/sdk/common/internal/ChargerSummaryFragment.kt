@@ -30,7 +30,6 @@ import com.tallerio.gocharge.R
 import com.github.mikephil.charting.charts.BarChart
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tallerio.gocharge.databinding.FragmentChargerSummaryBinding
-import com.tallerio.questions.QuestionsActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -47,15 +46,15 @@ class ChargerSummaryFragment : HiltBaseFragment() {
      */
     val viewModel: ChargingSummaryViewModel by activityViewModels()
 
-    private lateinit var item: ChargerSessionSummary
+    lateinit var item: ChargerSessionSummary
     /**
      * Non-null only between onCreateView and onDestroyView. Callbacks that can run outside that
      * window use safe calls.
      */
     var binding: FragmentChargerSummaryBinding? = null
     private var loadJob: Job? = null
-    private var collectJob: Job? = null
-    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    var collectJob: Job? = null
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
     var invoice: InvoiceDocumentResponse? = null
     lateinit var progressLauncher: ActivityResultLauncher<Intent>
     /**
@@ -191,32 +190,26 @@ class ChargerSummaryFragment : HiltBaseFragment() {
             binding!!.contentRateLl.visibility = View.VISIBLE
         }
 
-        binding!!.contentRateLl.setOnClickListener {
-            QuestionsActivity.start(requireActivity(), resultLauncher, viewModel.sessionIdState.value, viewModel.chargerTypeState.value)
-        }
+        binding!!.contentRateLl.setOnClickListener(ChargingSessionClickListener2(this, 1))
 
         binding!!.saveBt.setOnClickListener {
             finishWithResult()
         }
 
-        binding!!.contentChargingCv.setOnClickListener {
-        }
+        binding!!.contentChargingCv.setOnClickListener(ChargingSessionClickListener2(this, 3))
 
-        binding!!.contentParkingCv.setOnClickListener {
-        }
+        binding!!.contentParkingCv.setOnClickListener(ChargingSessionClickListener2(this, 4))
 
-        binding!!.contentBookingCv.setOnClickListener {
-        }
+        binding!!.contentBookingCv.setOnClickListener(ChargingSessionClickListener2(this, 5))
 
-        binding!!.contentUnlockCableCv.setOnClickListener {
-        }
+        binding!!.contentUnlockCableCv.setOnClickListener(ChargingSessionClickListener2(this, 6))
     }
 
     /**
      * Without resultChanged, the activity finishes with no result set, so the caller sees the
      * default canceled result. Reading item assumes a Success state has already arrived.
      */
-    private fun finishWithResult() {
+    fun finishWithResult() {
         if (resultChanged) {
             val intent = Intent().apply {
                 // The session id and the full session go under these keys, and the caller must
@@ -464,5 +457,9 @@ class ChargerSummaryFragment : HiltBaseFragment() {
                 }
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
     }
 }

@@ -2,6 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.tallerio.chargingsession.chargingsummary.ChargingSummaryActivity
 import com.tallerio.myaccount.login_create_account.CreateAccountActivity
@@ -10,7 +11,8 @@ import kotlinx.coroutines.launch
 /**
  * The clicks of ActualStatusFragment, told apart by action: 0 stops the shown session (then its
  * summary opens), 1 shows or hides the spent-price card's explanation, 2 (the instant-power card) charts the shown
- * session's readings (InstantPowerDialogFragment), 5
+ * session's readings (InstantPowerDialogFragment), 3 unlocks the shown session's cable, its answer shown
+ * (unlockCableCoroutine), 5
  * (the empty view of a signed-out user) opens the sign-in.
  */
 class ChargingSessionClickListener(private val fragment: ActualStatusFragment, private val action: Int) :
@@ -33,6 +35,11 @@ class ChargingSessionClickListener(private val fragment: ActualStatusFragment, p
             2 -> fragment.sessions?.getOrNull(fragment.selectedPosition)?.let { session ->
                 InstantPowerDialogFragment().apply { arguments = bundleOf("var1" to session) }
                     .show(fragment.childFragmentManager, "InstantPowerDialogFragment")
+            }
+            3 -> fragment.sessions?.getOrNull(fragment.selectedPosition)?.let { session ->
+                // The answer is followed first, so that none of it is missed.
+                fragment.lifecycleScope.launch { fragment.unlockCableCoroutine() }
+                fragment.viewModel.viewModelScope.launch { fragment.viewModel.unlockCable(session) }
             }
             5 -> CreateAccountActivity.launch(fragment.requireActivity(), fragment.intentLauncher)
         }

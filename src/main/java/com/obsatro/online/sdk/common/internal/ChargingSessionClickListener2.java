@@ -9,7 +9,13 @@ import com.tallerio.api.model.Charger;
 import com.tallerio.api.model.ChargerSessionSummary;
 import com.tallerio.api.model.ChargingSessionInfo;
 import com.tallerio.chargingsession.chargingsummary.ChargingSummaryViewModel;
+import com.tallerio.gocharge.databinding.FragmentChargerSummaryBinding;
 import com.tallerio.questions.QuestionsActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click handler shared by several views of ChargerSummaryFragment. The action value picks the
@@ -57,24 +63,24 @@ public final class ChargingSessionClickListener2 implements View.OnClickListener
                 final ChargerSummaryFragment fragment = (ChargerSummaryFragment) this.fragment;
                 int defaultState = ChargerSummaryFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                StatsCardViewHolder binding = fragment.binding;
+                FragmentChargerSummaryBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
-                LinearLayout linearLayout = binding.containerMiddle;
+                LinearLayout linearLayout = binding.contentChargingItemsLl;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.contentChargingItemsLl");
                 // 0 is View.VISIBLE. A shown section collapses and a hidden one expands.
                 boolean visible = linearLayout.getVisibility() == 0;
                 if (visible) {
-                    StatsCardViewHolder binding2 = fragment.binding;
+                    FragmentChargerSummaryBinding binding2 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
-                    View containerMiddle = binding2.containerMiddle;
+                    View containerMiddle = binding2.contentChargingItemsLl;
                     Intrinsics.checkNotNullExpressionValue(containerMiddle, "binding.contentChargingItemsLl");
-                    StatsCardViewHolder binding3 = fragment.binding;
+                    FragmentChargerSummaryBinding binding3 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding3);
-                    ImageView view2 = binding3.imageExtraB;
+                    ImageView view2 = binding3.imageView17;
                     // The arrow turns only when its image view exists. The collapse runs either
                     // way.
                     if (view2 != null) {
-                        ViewUtils2.rotateArrow(containerMiddle, view2);
+                        ViewUtils2.INSTANCE.rotateArrow(containerMiddle, view2);
                     }
                     // The current measured height is where the collapse animation starts.
                     int measuredHeight = containerMiddle.getMeasuredHeight();
@@ -84,13 +90,13 @@ public final class ChargingSessionClickListener2 implements View.OnClickListener
                     collapseAnimation.setDuration((long) (measuredHeight / containerMiddle.getContext().getResources().getDisplayMetrics().density));
                     containerMiddle.startAnimation(collapseAnimation);
                 } else {
-                    StatsCardViewHolder binding2 = fragment.binding;
+                    FragmentChargerSummaryBinding binding2 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
-                    LinearLayout containerMiddle = binding2.containerMiddle;
+                    LinearLayout containerMiddle = binding2.contentChargingItemsLl;
                     Intrinsics.checkNotNullExpressionValue(containerMiddle, "binding.contentChargingItemsLl");
-                    StatsCardViewHolder binding3 = fragment.binding;
+                    FragmentChargerSummaryBinding binding3 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding3);
-                    ViewUtils2.expand(containerMiddle, binding3.imageExtraB);
+                    ViewUtils2.INSTANCE.collapse(containerMiddle, binding3.imageView17);
                 }
                 return;
             }
@@ -98,35 +104,35 @@ public final class ChargingSessionClickListener2 implements View.OnClickListener
                 final ChargerSummaryFragment fragment = (ChargerSummaryFragment) this.fragment;
                 int defaultState = ChargerSummaryFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                StatsCardViewHolder binding = fragment.binding;
+                FragmentChargerSummaryBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
-                LinearLayout linearLayout = binding.containerLeft;
+                LinearLayout linearLayout = binding.contentParkingItemsLl;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.contentParkingItemsLl");
                 // Same toggle as action 3, but for containerLeft with imageExtraC as its arrow.
                 boolean visible = linearLayout.getVisibility() == 0;
                 if (visible) {
-                    StatsCardViewHolder binding2 = fragment.binding;
+                    FragmentChargerSummaryBinding binding2 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
-                    View containerMiddle = binding2.containerLeft;
+                    View containerMiddle = binding2.contentParkingItemsLl;
                     Intrinsics.checkNotNullExpressionValue(containerMiddle, "binding.contentParkingItemsLl");
-                    StatsCardViewHolder binding3 = fragment.binding;
+                    FragmentChargerSummaryBinding binding3 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding3);
-                    ImageView view2 = binding3.imageExtraC;
+                    ImageView view2 = binding3.imageView19;
                     if (view2 != null) {
-                        ViewUtils2.rotateArrow(containerMiddle, view2);
+                        ViewUtils2.INSTANCE.rotateArrow(containerMiddle, view2);
                     }
                     int measuredHeight = containerMiddle.getMeasuredHeight();
                     Animation collapseAnimation = new ViewUtils2.CollapseAnimation(containerMiddle, measuredHeight);
                     collapseAnimation.setDuration((long) (measuredHeight / containerMiddle.getContext().getResources().getDisplayMetrics().density));
                     containerMiddle.startAnimation(collapseAnimation);
                 } else {
-                    StatsCardViewHolder binding2 = fragment.binding;
+                    FragmentChargerSummaryBinding binding2 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
-                    LinearLayout containerMiddle = binding2.containerLeft;
+                    LinearLayout containerMiddle = binding2.contentParkingItemsLl;
                     Intrinsics.checkNotNullExpressionValue(containerMiddle, "binding.contentParkingItemsLl");
-                    StatsCardViewHolder binding3 = fragment.binding;
+                    FragmentChargerSummaryBinding binding3 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding3);
-                    ViewUtils2.expand(containerMiddle, binding3.imageExtraC);
+                    ViewUtils2.INSTANCE.collapse(containerMiddle, binding3.imageView19);
                 }
                 return;
             }
@@ -134,35 +140,35 @@ public final class ChargingSessionClickListener2 implements View.OnClickListener
                 final ChargerSummaryFragment fragment = (ChargerSummaryFragment) this.fragment;
                 int defaultState = ChargerSummaryFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                StatsCardViewHolder binding = fragment.binding;
+                FragmentChargerSummaryBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
-                LinearLayout linearLayout = binding.containerTop;
+                LinearLayout linearLayout = binding.contentBookingItemsLl;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.contentBookingItemsLl");
                 // Same toggle as action 3, but for containerTop with imageExtraD as its arrow.
                 boolean visible = linearLayout.getVisibility() == 0;
                 if (visible) {
-                    StatsCardViewHolder binding2 = fragment.binding;
+                    FragmentChargerSummaryBinding binding2 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
-                    View containerMiddle = binding2.containerTop;
+                    View containerMiddle = binding2.contentBookingItemsLl;
                     Intrinsics.checkNotNullExpressionValue(containerMiddle, "binding.contentBookingItemsLl");
-                    StatsCardViewHolder binding3 = fragment.binding;
+                    FragmentChargerSummaryBinding binding3 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding3);
-                    ImageView view2 = binding3.imageExtraD;
+                    ImageView view2 = binding3.imageView20;
                     if (view2 != null) {
-                        ViewUtils2.rotateArrow(containerMiddle, view2);
+                        ViewUtils2.INSTANCE.rotateArrow(containerMiddle, view2);
                     }
                     int measuredHeight = containerMiddle.getMeasuredHeight();
                     Animation collapseAnimation = new ViewUtils2.CollapseAnimation(containerMiddle, measuredHeight);
                     collapseAnimation.setDuration((long) (measuredHeight / containerMiddle.getContext().getResources().getDisplayMetrics().density));
                     containerMiddle.startAnimation(collapseAnimation);
                 } else {
-                    StatsCardViewHolder binding2 = fragment.binding;
+                    FragmentChargerSummaryBinding binding2 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
-                    LinearLayout containerMiddle = binding2.containerTop;
+                    LinearLayout containerMiddle = binding2.contentBookingItemsLl;
                     Intrinsics.checkNotNullExpressionValue(containerMiddle, "binding.contentBookingItemsLl");
-                    StatsCardViewHolder binding3 = fragment.binding;
+                    FragmentChargerSummaryBinding binding3 = fragment.getBinding();
                     Intrinsics.checkNotNull(binding3);
-                    ViewUtils2.expand(containerMiddle, binding3.imageExtraD);
+                    ViewUtils2.INSTANCE.collapse(containerMiddle, binding3.imageView20);
                 }
                 return;
             }
@@ -180,14 +186,14 @@ public final class ChargingSessionClickListener2 implements View.OnClickListener
                 Charger charger = item.getCharger();
                 // With no charger, the charger and connector codes are passed to unlockCable as
                 // null.
-                String chargerCode = charger != null ? charger.getChargerCode() : null;
+                String chargerCode = charger != null ? charger.getHwId() : null;
                 ChargerSessionSummary item2 = fragment.item;
                 if (item2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
                     throw null;
                 }
-                Charger charger2 = item2.getCharger();
-                String connectorCode = charger2 != null ? charger2.getConnectorCode() : null;
+                ChargingSessionInfo session2 = item2.getChargingSession();
+                String connectorCode = session2 != null ? session2.getPlugId() : null;
                 ChargerSessionSummary summary = fragment.item;
                 if (summary == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -195,9 +201,9 @@ public final class ChargingSessionClickListener2 implements View.OnClickListener
                 }
                 ChargingSessionInfo session = summary.getChargingSession();
                 // A missing charging session sends a null session code.
-                viewModel.unlockCable(chargerCode, connectorCode, session != null ? session.getSessionCode() : null);
+                viewModel.unlockCable(chargerCode, connectorCode, session != null ? session.getId() : null);
                 // The launched job replaces whatever collectJob held before.
-                fragment.collectJob = (CoroutineJob) AppUtils.launch(ViewBindings2.getLifecycleScope(fragment), null, new UnlockCableCoroutine(fragment, null), 3);
+                fragment.setCollectJob(BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnlockCableCoroutine(fragment)));
                 return;
             }
         }

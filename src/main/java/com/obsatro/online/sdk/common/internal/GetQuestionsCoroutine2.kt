@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.RadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tallerio.components.MyEditText
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
@@ -20,7 +22,7 @@ class GetQuestionsCoroutine2(
         val owner = fragment.viewLifecycleOwner
         // Collection runs only while the view lifecycle is at least STARTED. It is cancelled below
         // that and restarts from a new collect when started again.
-        BundleUtils.repeatOnLifecycle(owner, Lifecycle.State.STARTED, CollectQuestionsCoroutine(fragment))
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED, CollectQuestionsCoroutine(fragment))
     }
     
     class CollectQuestionsCoroutine(private val fragment: ReportIssueFragment3) : suspend (CoroutineScope) -> Unit {
@@ -34,25 +36,25 @@ class GetQuestionsCoroutine2(
         class QuestionsCollector(private val fragment: ReportIssueFragment3) : FlowCollector<QuestionsResult> {
             override suspend fun emit(value: QuestionsResult) {
                 if (value is QuestionsResult.ShowError) {
-                    DialogUtils.showToast(fragment.requireActivity(), value.message)
+                    Analytics.showToast(fragment.requireActivity(), value.message)
     
                     try {
                         // An error leaves the screen after the toast. A failure while navigating
                         // back is reported instead of propagating out of the collector.
                         fragment.activity?.onBackPressedDispatcher?.onBackPressed()
                     } catch (ex: Exception) {
-                        ErrorReporter.getInstance().recordException(ex)
+                        FirebaseCrashlytics.getInstance().recordException(ex)
                     }
                 } else if (value == QuestionsResult.Loading) {
                     fragment._binding!!.progressBar.visibility = View.VISIBLE
                 } else if (value is QuestionsResult.Success) {
                     value.questions.forEach { question ->
                         if (question.questionCode.equals("other")) {
-                            fragment._binding!!.container.addView(
+                            fragment._binding!!.contentItemsLl.addView(
                                 (LayoutInflater.from(fragment.context).inflate(R.layout.questions_text_item, null) as ConstraintLayout).apply {
                                     // Get the views of the inflated item layout
-                                    val titleTV = findViewById<MyTextView>(R.id.textTv)
-                                    val radioBtn = findViewById<RadioButton>(R.id.radioRb)
+                                    val titleTV = findViewById<MyTextView>(R.id.textTv)!!
+                                    val radioBtn = findViewById<RadioButton>(R.id.radioRb)!!
                                     // Each "other" item overwrites this field, so with several
                                     // such questions only the last one's input is kept.
                                     fragment.textInput = findViewById<MyEditText>(R.id.text2Tv)
@@ -68,11 +70,11 @@ class GetQuestionsCoroutine2(
                             )
                         }
                         else {
-                            fragment._binding!!.container.addView(
+                            fragment._binding!!.contentItemsLl.addView(
                                 (LayoutInflater.from(fragment.context).inflate(R.layout.questions_radio_button_item, null) as ConstraintLayout).apply {
                                     // Get the views of the inflated item layout
-                                    val titleTV = findViewById<MyTextView>(R.id.textTv)
-                                    val radioBtn = findViewById<RadioButton>(R.id.radioRb)
+                                    val titleTV = findViewById<MyTextView>(R.id.textTv)!!
+                                    val radioBtn = findViewById<RadioButton>(R.id.radioRb)!!
                                     // Set the loaded data to the views.
                                     question.questionCode?.let { titleTV.setTranslatedText(it) }
                                     radioBtn.tag = question

@@ -73,41 +73,7 @@ class ReportIssueFragment3 : BaseHiltFragment(), View.OnClickListener {
 
             viewModel.getQuestions("003")
 
-            lifecycleScope.launch {
-                // Each emission appends item views. Views added by earlier emissions are not
-                // removed.
-                viewModel.questionsEventFlow.collect{
-                    if (it !is QuestionsViewModel.QuestionsResult.Success) return@collect
-                    binding.run {
-                        for (question in it.questions) {
-                            val itemView = layoutInflater.inflate(R.layout.item_question_layout, binding.contentItemsLl, false) as MaterialCardView
-                            // The tag holds the Question. onClick and itemViews both rely on it.
-                            itemView.tag = question
-                            val radioButton = itemView.findViewById<MaterialRadioButton>(R.id.radioRb)!!
-                            val text2Tv = itemView.findViewById<MyEditText>(R.id.text2Tv)!!
-                            radioButton.hint = question.description
-                            // Checking a radio goes through onClick, which unchecks every other
-                            // item.
-                            radioButton.setOnCheckedChangeListener { compoundButton, isChecked ->
-                                if (isChecked) {
-                                    onClick(itemView)
-                                }
-                            }
-                            if (question.requiresText) {
-                                text2Tv.visibility = View.VISIBLE
-                            } else {
-                                text2Tv.visibility = View.GONE
-                            }
-                            itemView.setOnClickListener(ReportIssueItemClickListener(this@ReportIssueFragment3, "", 2))
-
-                            binding.contentItemsLl.addView(itemView)
-                            // Items whose Questions are equal share one map entry, and the last
-                            // one added wins.
-                            itemViews[itemView.tag] = itemView
-                        }
-                    }
-                }
-            }
+            lifecycleScope.launch(block = GetQuestionsCoroutine2(this@ReportIssueFragment3))
         }
     }
 
@@ -128,7 +94,7 @@ class ReportIssueFragment3 : BaseHiltFragment(), View.OnClickListener {
                 if (it.tag != clickTag) {
                     val radioButton = it.findViewById<RadioButton>(R.id.radioRb)!!
                     radioButton.isChecked = false
-                    val text2Tv = it.findViewById<MyEditText>(R.id.text2Tv)!!
+                    val text2Tv = it.findViewById<MyEditText>(R.id.text2Tv)
                     // Deselected items lose any text typed into them.
                     text2Tv?.setText("")
                 }
@@ -141,5 +107,7 @@ class ReportIssueFragment3 : BaseHiltFragment(), View.OnClickListener {
     }
 
 
-    companion object
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

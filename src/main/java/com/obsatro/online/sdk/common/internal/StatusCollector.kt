@@ -1,7 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
 import android.view.View
-import com.tallerio.chargingsession.mysessions.ActualStatusFragment
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,18 +14,18 @@ class StatusCollector(private val fragment:ActualStatusFragment ) :FlowCollector
             is RealSessionsStatusViewModel.MessageResult.ShowError -> {
                 // The message is shown before the activity finishes, while requireActivity still
                 // has an activity to return.
-                MessageUtils.showToast(fragment.requireActivity(), status.message)
-                fragment.binding.progressBar.rootView.visibility = View.GONE
+                Analytics.showToast(fragment.requireActivity(), status.message)
+                fragment.binding!!.progressI.visibility = View.GONE
                 fragment.activity?.finish()
             }
             RealSessionsStatusViewModel.MessageResult.Cancelled -> {
                 // The progress view stays shown and nothing else changes here.
-                fragment.binding.progressBar.rootView.visibility = View.VISIBLE
+                fragment.binding!!.progressI.visibility = View.VISIBLE
 
             }
             is RealSessionsStatusViewModel.MessageResult.Success -> {
-                fragment.binding.progressBar.rootView.visibility = View.GONE
-                MessageUtils.showToast(fragment.requireActivity(), status.message)
+                fragment.binding!!.progressI.visibility = View.GONE
+                Analytics.showToast(fragment.requireActivity(), status.message)
                 fragment.activity?.finish()
             }
         }

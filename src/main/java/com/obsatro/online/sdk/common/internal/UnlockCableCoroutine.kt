@@ -3,7 +3,6 @@ package com.obsatro.online.sdk.common.internal
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.chargingsession.chargingsummary.ChargingSummaryViewModel
-import com.tallerio.chargingsession.mysessions.ActualStatusFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -40,19 +39,19 @@ class UnlockCableCoroutine(
             override suspend fun emit(value: ChargingSummaryViewModel.MessageState) {
                 // States other than ShowError, Empty and Success are ignored.
                 if (value is ChargingSummaryViewModel.MessageState.ShowError) {
-                    MessageUtilsInstance.showToast(
+                    Analytics.showToast(
                         fragment.requireActivity(),
                         (value as ChargingSummaryViewModel.MessageState.ShowError).message
                     )
                     // 8 is View.GONE.
-                    fragment.binding.progressBar.setVisibility(8)
+                    fragment.binding!!.progressBar.setVisibility(8)
                 } else if (value == ChargingSummaryViewModel.MessageState.Empty) {
                     // 0 is View.VISIBLE, so the Empty state shows the progress bar.
-                    fragment.binding.progressBar.setVisibility(0)
+                    fragment.binding!!.progressBar.setVisibility(0)
                 } else if (value is ChargingSummaryViewModel.MessageState.Success) {
                     // Success hides the bar before showing the toast.
-                    fragment.binding.progressBar.setVisibility(8)
-                    MessageUtilsInstance.showToast(
+                    fragment.binding!!.progressBar.setVisibility(8)
+                    Analytics.showToast(
                         fragment.requireActivity(),
                         (value as ChargingSummaryViewModel.MessageState.Success).message
                     )

@@ -87,7 +87,7 @@ object ViewUtils2 {
         v.startAnimation(animation)
     }
 
-    private class CollapseAnimation internal constructor(
+    class CollapseAnimation(
         private val view: View,
         private val height: Int
     ) :
