@@ -415,8 +415,9 @@ class AppComponent(val application: Application) :
         // PlugSelectionFragment (HiltBaseFragment2) has no injected fields.
         override fun onDone() {}
 
-        // The account's QR code dialog has no injected fields.
-        override fun inject(fragment: com.obsatro.online.sdk.common.internal.QrCodeDialogFragment) {}
+        override fun inject(fragment: com.obsatro.online.sdk.common.internal.QrCodeDialogFragment) {
+            fragment.dataBaseTranslation = database.keyValueDao()
+        }
 
         override fun inject(fragment: RedirectDialogFragment) {
             fragment.dataBaseTranslation = database.keyValueDao()

@@ -1,6 +1,8 @@
 package com.tallerio.myaccount
 
+import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.webkit.WebView
 import android.widget.ImageView
 import androidx.preference.PreferenceManager
@@ -65,6 +67,27 @@ class AccountMenuTest {
             assertEquals(backend.url + "legal/en/privacy", page)
             val html = (URL(page).openConnection() as HttpURLConnection).inputStream.bufferedReader().readText()
             assertTrue(html.contains("Privacy policy"))
+        }
+    }
+
+    @Test
+    fun qrCodeShareSendsTheCodesImageToAnotherApp() {
+        BackendStandIn().use {
+            val device = Device()
+            val activity = openAccount(device)
+            device.tap("qrCodeLl")
+            device.settle()
+            device.tap("shareIv")
+            device.settle()
+            assertTrue(device.events.toString(), device.events.any { it.startsWith("intent android.intent.action.CHOOSER") })
+            val chooser = device.started.last { it.action == Intent.ACTION_CHOOSER }
+            assertEquals("Choose an app", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString())
+            val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_SEND, share.action)
+            // The stream is the code's image that the dialog wrote, shared through the app's provider.
+            val stream = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+            assertEquals("content://com.tallerio.gocharge.provider/", stream.toString().substringBefore("images") )
+            assertTrue(java.io.File(activity.cacheDir, "images/image.png").length() > 0)
         }
     }
 

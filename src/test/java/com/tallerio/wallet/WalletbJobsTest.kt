@@ -4,11 +4,15 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import com.tallerio.AppComponent
+import com.tallerio.map.MapActivity
 import com.tallerio.start.BackendStandIn
+import com.tallerio.start.Device
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,6 +46,28 @@ class WalletbJobsTest {
             assertEquals(2, model.cards.value!!.size)
             runBlocking { model.deleteCard("c1") }
             assertEquals(listOf("c2"), model.cards.value!!.map { it.id })
+        }
+    }
+
+    @Test
+    fun mbWayShowsTheServersAnswerAndItsOkClosesTheScreen() {
+        BackendStandIn().use {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("evio_api_token", "seed-token-u1").commit()
+            val device = Device()
+            device.start()
+            device.settle { device.top is MapActivity }
+            for (id in listOf("rightMenuIv", "cardIv", "topUpIv", "amount1Tv", "itemMyWayLl")) {
+                device.tap(id)
+                device.settle()
+            }
+            device.tap("saveBt")
+            device.settle { device.screen().contains("messageTv") }
+            assertTrue(device.screen().contains("messageTv MyTextView \"Confirm the payment in the MB WAY app\""))
+            assertTrue(device.screen().contains("WalletTopUpMbwayFragment"))
+            device.tap("rightButtonTv")
+            device.settle()
+            assertFalse(device.screen().contains("WalletTopUpMbwayFragment"))
         }
     }
 }

@@ -6,25 +6,34 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DialogClickListener implements View.OnClickListener {
 
     public final int action;
-    public final QrCodeDialogFragment fragment;
+    public final Fragment fragment;
 
     @Override
     public final void onClick(View v) {
         switch (this.action) {
             case 0: {
-                QrCodeDialogFragment fragment = this.fragment;
+                QrCodeDialogFragment fragment = (QrCodeDialogFragment) this.fragment;
                 int defaultValue = QrCodeDialogFragment.DEFAULT_VALUE;
-                dl2.h(fragment, "");
+                Intrinsics.checkNotNullParameter(fragment, "");
                 fragment.dismiss();
                 return;
             }
+            case 2: {
+                // The MB WAY screen's answer dialog: its OK closes the screen.
+                ((WalletTopUpMbwayFragment) this.fragment).close();
+                return;
+            }
             default: {
-                QrCodeDialogFragment fragment = this.fragment;
+                QrCodeDialogFragment fragment = (QrCodeDialogFragment) this.fragment;
                 int defaultValue = QrCodeDialogFragment.DEFAULT_VALUE;
-                dl2.h(fragment, "");
+                Intrinsics.checkNotNullParameter(fragment, "");
                 Uri qrCodeUri = fragment.qrCodeUri;
                 if (qrCodeUri != null) {
                     Intent intent = new Intent();
@@ -41,19 +50,19 @@ public final class DialogClickListener implements View.OnClickListener {
                     intent.setDataAndType(qrCodeUri, type);
                     intent.putExtra("android.intent.extra.STREAM", qrCodeUri);
                     Context context = fragment.getContext();
-                    final KeyValueStore dataBase = fragment.dataBaseTranslation;
+                    final GenericKeyValueDao dataBase = fragment.dataBaseTranslation;
                     if (dataBase == null) {
-                        dl2.o("dataBaseTranslation");
+                        Intrinsics.throwUninitializedPropertyAccessException("dataBaseTranslation");
                         throw null;
                     }
-                    fragment.startActivity(Intent.createChooser(intent, ViewBindings2.getTranslatedString(context, "general_chooseAnApp", dataBase)));
+                    fragment.startActivity(Intent.createChooser(intent, BundleUtils.getTranslation(context, "general_chooseAnApp", dataBase)));
                 }
                 return;
             }
         }
     }
 
-    public DialogClickListener(QrCodeDialogFragment fragment, int id) {
+    public DialogClickListener(Fragment fragment, int id) {
         this.action = id;
         this.fragment = fragment;
     }

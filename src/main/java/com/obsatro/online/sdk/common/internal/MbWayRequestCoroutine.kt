@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.wallet.WalletViewModel
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterIsInstance
 
 class MbWayRequestCoroutine(private val fragment: WalletTopUpMbwayFragment) {
     suspend fun invokeSuspend() {
@@ -18,7 +19,7 @@ class MbWayRequestCoroutine(private val fragment: WalletTopUpMbwayFragment) {
 
     class WalletStateObserver(private val fragment: WalletTopUpMbwayFragment) {
         suspend fun invokeSuspend() {
-            fragment.viewModel.deleteCardFlow.collect(
+            fragment.viewModel.deleteCardFlow.filterIsInstance<WalletViewModel.MessageState>().collect(
                 WalletStateCollector(fragment)
             )
         }
@@ -28,8 +29,8 @@ class MbWayRequestCoroutine(private val fragment: WalletTopUpMbwayFragment) {
         ): FlowCollector<WalletViewModel.MessageState> {
             override suspend fun emit(value: WalletViewModel.MessageState) {
                 when (value) {
-                    is WalletViewModel.MessageState.Failure -> {
-                        DialogUtils.showToast(fragment.requireActivity(), value.message)
+                    is WalletViewModel.MessageState.ShowError -> {
+                        Analytics.showToast(fragment.requireActivity(), value.message)
                         fragment.binding.progressBar.isVisible = false
                     }
                     // Idle is the only state that shows the progress bar. Failure and Success both
@@ -42,7 +43,7 @@ class MbWayRequestCoroutine(private val fragment: WalletTopUpMbwayFragment) {
                         // A Success with a null message only hides the progress bar and shows no
                         // dialog.
                         value.message?.let { message ->
-                            DialogUtils.showTwoButtonDialog(
+                            Analytics.showTwoButtonDialog(
                                 fragment.context,
                                 null,
                                 message,

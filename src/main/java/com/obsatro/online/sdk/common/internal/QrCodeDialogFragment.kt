@@ -26,8 +26,9 @@ import java.io.IOException
 class QrCodeDialogFragment : HiltFragmentBase2() {
     private var binding: DialogFragmentQrCodeReaderBinding? = null
     private var qrCodeBitmap: Bitmap? = null
-    private var qrCodeUri: Uri? = null
-    private var keyValueStore: KeyValueStore<*, *>? = null
+    @JvmField
+    var qrCodeUri: Uri? = null
+    lateinit var dataBaseTranslation: GenericKeyValueDao
     private val viewModel: MyAccountViewModel by activityViewModels()
 
     override fun onCreateView(
@@ -85,9 +86,7 @@ class QrCodeDialogFragment : HiltFragmentBase2() {
 
         setStyle(STYLE_NO_FRAME, android.R.style.Theme)
         // Tapping anywhere on the root layout dismisses the dialog.
-        binding!!.root.setOnClickListener {
-            dialog?.dismiss()
-        }
+        binding!!.root.setOnClickListener(DialogClickListener(this, 0))
         // Without a loaded user, the photo and name keep their layout defaults.
         viewModel.user.value?.let {
             context?.let { ctx ->
@@ -137,9 +136,7 @@ class QrCodeDialogFragment : HiltFragmentBase2() {
             )
         }
 
-        binding!!.shareIv.setOnClickListener {
-            dialog?.dismiss()
-        }
+        binding!!.shareIv.setOnClickListener(DialogClickListener(this, 1))
         binding!!.downloadIv.setVisibility(View.GONE)
         binding!!.downloadIv.setOnClickListener {
         }

@@ -7,10 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.tallerio.gocharge.databinding.FragmentWalletTopupMbwayBinding
 import com.tallerio.wallet.WalletViewModel
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class WalletTopUpMbwayFragment : BaseFragment() {
 
@@ -18,13 +20,13 @@ class WalletTopUpMbwayFragment : BaseFragment() {
      * Scoped to the activity, so this instance is shared with other fragments of the same
      * activity.
      */
-    private val viewModel: WalletViewModel by activityViewModels()
+    val viewModel: WalletViewModel by activityViewModels()
 
     private var _binding: FragmentWalletTopupMbwayBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private var job: Job? = null
 
@@ -71,10 +73,12 @@ class WalletTopUpMbwayFragment : BaseFragment() {
 
         binding.phoneNumberMbn.tag = 9
 
+        // The request's answer: the server's message in a dialog whose OK closes this screen.
+        job = viewLifecycleOwner.lifecycleScope.launch { MbWayRequestCoroutine(this@WalletTopUpMbwayFragment).invokeSuspend() }
+
         binding.saveBt.setOnClickListener {
             // Asks for the payment on the given phone; the wallet is credited once it is confirmed.
             viewModel.sendMbWayRequest(binding.phoneNumberMbn.getFullNumber())
-            close()
         }
 
     }
@@ -84,7 +88,7 @@ class WalletTopUpMbwayFragment : BaseFragment() {
         binding.saveBt.isEnabled = binding.phoneNumberMbn.getNumber().isNotEmpty()
     }
 
-    private fun close() {
+    fun close() {
         findNavController().popBackStack()
     }
 
