@@ -73,6 +73,26 @@ class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: 
     private val actionChannel = MutableSharedFlow<ActionResult>()
     val actionFlow: SharedFlow<ActionResult> = actionChannel.asSharedFlow()
 
+    /**
+     * The names the start screen's check and its collectors read: the repository, the details and
+     * navigation channels' sending sides, and the stop answers.
+     */
+    val repository: gb0? get() = connectionRepository
+    val sessionsRepository: gb0? get() = connectionRepository
+    val sessionDetails: MutableSharedFlow<DetailsResult> get() = detailsChannel
+    val sessionState: SharedFlow<DetailsResult> get() = detailsResultFlow
+    val navigationEvents: MutableSharedFlow<NavigationEvent> get() = navigationChannel
+    val actionState: SharedFlow<ActionResult> get() = actionFlow
+
+    /**
+     * The charger type of the session being started, which sets how long its start may take.
+     */
+    fun currentSession(): MutableLiveData<String> = sessionFlowFactory.value
+
+    fun serviceType(): MutableLiveData<String> = currentSession()
+
+    fun translate(key: String?): String? = localizedOrNull(key)
+
     private val retryChannel = MutableSharedFlow<RetryResult>()
     val retryFlow: SharedFlow<RetryResult> = retryChannel.asSharedFlow()
 
@@ -136,6 +156,7 @@ class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: 
             when (result) {
                 is EvsResult.Success -> {
                     val id = result.data?.sessionId ?: result.data?.id
+                    currentSession().value = charger?.chargerType
                     detailsChannel.emit(
                         if (id.isNullOrEmpty()) DetailsResult.ShowError(localizedOrNull("realSessionsStatus_unableStartCharging"))
                         else DetailsResult.Success(id, charger?.chargerType, evId, charger?.hwId, plug?.plugId)

@@ -1,6 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
+import kotlinx.coroutines.flow.FlowCollector
 
 class CancelSessionCollector<T>(val sessionsStatusViewModel: RealSessionsStatusViewModel) : FlowCollector<T> {
 
@@ -9,22 +10,16 @@ class CancelSessionCollector<T>(val sessionsStatusViewModel: RealSessionsStatusV
         when (__result) {
             // Clears preferences and restarts from the splash screen, but only when the view model
             // still has a context.
-            EvsResult.Unauthorized -> {
+            EvsResult.SessionExpired -> {
                 val cxt = sessionsStatusViewModel.context
-                if (cxt != null)
-                FragmentViewModelExtras.runListener(
-                    LogoutListener(cxt, cxt),
-                    null,
-                    AppScope,
-                    CoroutineDispatchers.background
-                )
+                LogoutListener(cxt, cxt).onUpdate()
             }
             EvsResult.Loading -> {
             }
-            is EvsResult.Failure -> {
-                // Every failure shows the same translated message.
+            is EvsResult.Success<*> -> {
+                // The failed start is reported: the same translated message every time.
                 val message = sessionsStatusViewModel.translate("realSessionsStatus_unableStartCharging")
-                sessionsStatusViewModel.events.emit(
+                sessionsStatusViewModel.sessionDetails.emit(
                     RealSessionsStatusViewModel.DetailsResult.ShowError(
                         message
                     )
@@ -32,10 +27,10 @@ class CancelSessionCollector<T>(val sessionsStatusViewModel: RealSessionsStatusV
             }
             is EvsResult.Error -> {
                 // Falls back to the server message when the code has no translation.
-                val error = sessionsStatusViewModel.translate(__result.code)
-                sessionsStatusViewModel.events.emit(
+                val error = sessionsStatusViewModel.translate(__result.message)
+                sessionsStatusViewModel.sessionDetails.emit(
                     RealSessionsStatusViewModel.DetailsResult.ShowError(error
-                        ?: __result.message)
+                        ?: __result.error)
                 )
             }
             else -> {

@@ -30,4 +30,10 @@ object ChargerStatus {
      * join (type "004" is MOBIE's). No file of the app names them, so the group is empty.
      */
     val chargerTypes: Set<String> = emptySet()
+
+    /**
+     * Charger types whose start, like types "001" and "004", may take two minutes. No file of the
+     * app names them, so the group is empty.
+     */
+    val RETRY_CODES: Set<String> = emptySet()
 }

@@ -4,21 +4,19 @@ import com.tallerio.api.model.ChargingSessionInfo
 import com.tallerio.api.model.responses.ChargingSessionInfoListResponse
 
 class ChargingSessionRequest(
-    private val repository: ChargingSessionRepository,
+    private val repository: gb0,
     private val dateFrom: String,
     private val dateTo: String,
-) : NetworkRequest<ChargingSessionInfoListResponse, ChargingSessionInfo>() {
-    /**
-     * Throws ClassCastException if the service is not an EventDao.
-     */
-    override suspend fun createCall() =
-        (repository.apiClient.service as EventDao).checkChargingSession(dateFrom, dateTo)
+) : AbstractFunction() {
+    override suspend fun fetch(): Any? =
+        repository.a.service.checkChargingSession(dateFrom, dateTo)
 
     /**
      * Keeps only the first session. Returns null if the response or its list is null, or the list
      * is empty.
      */
-    override fun processResponse(response: ChargingSessionInfoListResponse?): ChargingSessionInfo? {
+    override fun processResult(result: Any?): ChargingSessionInfo? {
+        val response = result as ChargingSessionInfoListResponse?
         return response?.chargingSessions?.firstOrNull()
     }
 }

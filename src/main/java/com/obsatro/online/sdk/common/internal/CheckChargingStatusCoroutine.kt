@@ -17,7 +17,7 @@ suspend fun StartChargingFragment.checkIsStartedCharging(
             viewModel.navigationEvents.collect { event ->
                 when (event) {
                     is RealSessionsStatusViewModel.NavigationEvent.ShowError -> {
-                        requireActivity()?.showToast(event.message)
+                        Analytics.showToast(requireActivity(), event.message)
                         val supportFragmentManager = activity?.supportFragmentManager
                         // Pops only while a fragment is still registered under this tag, so
                         // another screen is not popped.

@@ -4,7 +4,7 @@ import com.tallerio.api.model.request.ConnectionStationRequest
 import com.tallerio.api.model.responses.GenericSuccessResponse
 
 class ConnectionStationCall(
-    private val service: ChargingService,
+    private val service: gb0,
     private val stationId: String?,
     private val connectorType: String,
     private val authToken: String
@@ -14,8 +14,8 @@ class ConnectionStationCall(
     /**
      * A missing station id is sent as "-1"; the other request fields stay null.
      */
-    override suspend fun call(): Any? =
-        service.database.api.reportTransactionFailed(
+    override suspend fun fetch(): Any? =
+        service.a.service.transactionFailed(
             ConnectionStationRequest(
                 null,
                 null,
@@ -37,6 +37,6 @@ class ConnectionStationCall(
     /**
      * Throws ClassCastException when the response is not a GenericSuccessResponse.
      */
-    override fun convert(response: Any): Any = response as GenericSuccessResponse
+    override fun processResult(result: Any?): Any? = result as GenericSuccessResponse
 
 }

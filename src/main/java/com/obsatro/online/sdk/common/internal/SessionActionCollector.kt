@@ -1,6 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class SessionActionCollector(
     private val fragment: StartChargingFragment
@@ -12,13 +13,13 @@ internal class SessionActionCollector(
             is RealSessionsStatusViewModel.ActionResult.ShowError -> {
                 // requireActivity throws if the fragment is detached, unlike the null-safe
                 // activity lookup below.
-                ToastUtils.showToast(fragment.requireActivity(), value.message)
+                Analytics.showToast(fragment.requireActivity(), value.message)
 
                 val fm = fragment.activity?.supportFragmentManager
                 // The back stack is touched only when a fragment tagged "startChargingTag" is
                 // present.
                 if (fm != null && fm.findFragmentByTag("startChargingTag") != null) {
-                    fm.W()
+                    fm.popBackStack()
                 }
 
                 fragment.dismissStartDialog()
@@ -31,9 +32,9 @@ internal class SessionActionCollector(
             RealSessionsStatusViewModel.ActionResult.Idle -> {
                 val currentSession = fragment.currentSession
                 val sessionId = currentSession?.id
-                val startTime = currentSession?.startTime
-                val power = currentSession?.power
-                val consumption = currentSession?.consumption
+                val startTime = currentSession?.startDate
+                val power = currentSession?.totalPower
+                val consumption = currentSession?.batteryCharged
                 // The end time is always passed as null here.
                 fragment.updateSessionInfo(sessionId, startTime, null, power, consumption)
 
@@ -48,7 +49,7 @@ internal class SessionActionCollector(
                         "001" -> 120
                         "008" -> 180
                         "004" -> 120
-                        else -> if (CollectionUtils.contains(ServiceTypes.knownTypes, serviceType)) 120 else 5
+                        else -> if (serviceType in ChargerStatus.RETRY_CODES) 120 else 5
                     }
                     // Seconds become milliseconds, so 65 becomes 65000. The largest value, 180000,
                     // fits easily in an Int.

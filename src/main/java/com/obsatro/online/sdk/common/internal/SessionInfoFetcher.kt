@@ -23,7 +23,7 @@ class SessionInfoFetcher(
 
     suspend fun fetch() {
         // flowOn moves only the request to IO. The collector still runs in the caller's context.
-        ChargingSessionRequest(viewModel.repository, sessionId, userToken).asFlow()
+        ChargingSessionRequest(viewModel.repository ?: return, sessionId, userToken).asFlow<ChargingSessionInfo>()
             .flowOn(Dispatchers.IO)
             .collect(SessionInfoCollector(
                 viewModel, sessionTitle, chargerName, sessionStatus
@@ -42,7 +42,7 @@ class SessionInfoFetcher(
             when (value) {
                 is EvsResult.Error -> viewModel.sessionDetails.emit(
                     RealSessionsStatusViewModel.DetailsResult.ShowError(
-                        viewModel.translator.translations[value.key] ?: value.message
+                        viewModel.translate(value.message) ?: value.error
                     )
                 )
                 // Loading emits nothing.
@@ -58,17 +58,16 @@ class SessionInfoFetcher(
                             // separately so this collector does not wait for it.
                             if (value.data?.chargerType == "002" || value.data?.chargerType == "007") {
                                 viewModel.viewModelScope.launch {
-                                    CancelSessionCoroutine(
-                                        viewModel,
+                                    viewModel.cancelSessionCoroutine(
                                         sessionTitle,
                                         chargerName,
                                         sessionStatus
-                                    ).invoke()
+                                    )
                                 }
                             } else {
                                 viewModel.navigationEvents.emit(
                                     RealSessionsStatusViewModel.NavigationEvent.ShowError(
-                                        viewModel.translator.translations["generic_errorMessage"]
+                                        viewModel.translate("generic_errorMessage")
                                     )
                                 )
                             }
@@ -78,13 +77,9 @@ class SessionInfoFetcher(
                     }
                 }
 
-                EvsResult.Unauthorized -> {
+                EvsResult.SessionExpired -> {
                     val context = viewModel.context
-                    if (context != null) {
-                        // Logout runs in BackgroundScope on IO rather than viewModelScope. It is
-                        // skipped when the view model has no context.
-                        runInBackground(LogoutTask(context, context), scope = BackgroundScope, dispatcher = Dispatchers.IO)
-                    }
+                    LogoutListener(context, context).onUpdate()
                 }
             }
         }

@@ -1,63 +1,129 @@
 package com.obsatro.online.sdk.common.internal
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import com.tallerio.api.model.Charger
+import com.tallerio.api.model.ChargingSession
 import com.tallerio.api.model.Contract
 import com.tallerio.api.model.Plug
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
+import java.util.Date
 import kotlinx.coroutines.launch
 
 /**
- * Starts a session on a charger's plug with the contract and EV chosen (createConnection) and
- * waits for the answer over the session pages: once started, it goes and the pages show the new
- * session; refused, the reason shows and it goes.
+ * Starts a session on a charger's plug with the contract and EV chosen (createConnection), then
+ * checks the new session (checkSession) until it charges: the check and its answers run through
+ * observeSession, checkIsStartedCharging, ChargingCheckTask and SessionInfoFetcher; the stop
+ * answers through stopChargingCoroutine. Once it charges, it goes and the pages show the session;
+ * refused or failed, the reason shows and it goes; a start that takes longer than its charger
+ * type allows shows the app's message and goes (chargerRunnable).
  */
 class StartChargingFragment : Fragment() {
     val viewModel: RealSessionsStatusViewModel by activityViewModels()
 
+    val sessionsStatusVM: RealSessionsStatusViewModel get() = viewModel
+
     fun sessionsViewModel(): RealSessionsStatusViewModel = viewModel
+
+    var handler: Handler? = null
+
+    /**
+     * The start's deadline, posted once the start is accepted and put off while it waits: the
+     * session didn't start in time.
+     */
+    val chargerRunnable = Runnable {
+        if (isAdded) {
+            Analytics.showToast(requireActivity(), viewModel.translate("realSessionsStatus_unableStartCharging"))
+            stopPolling()
+        }
+    }
+    val checkRunnable: Runnable get() = chargerRunnable
+    val token: Runnable get() = chargerRunnable
+
+    private var startedSessionId: String? = null
+    private var checking = false
+
+    /**
+     * The started session as the pages last fetched it.
+     */
+    val currentSession: ChargingSession?
+        get() = viewModel.activeSessions().value?.firstOrNull { it.sessionId == startedSessionId || it.id == startedSessionId }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_start_charging, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        handler = Handler(Looper.getMainLooper())
         val args = requireArguments()
         val charger = args.getSerializable("var1") as Charger?
         val plug = args.getSerializable("var2") as Plug?
         view.findViewById<MyTextView>(R.id.chargerNameTv)!!.text = charger?.name
         view.findViewById<MyTextView>(R.id.plugTv)!!.text = plug?.connectorType
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.detailsResultFlow.collect { result ->
-                    when (result) {
-                        is RealSessionsStatusViewModel.DetailsResult.Success -> onSessionClosed()
-                        is RealSessionsStatusViewModel.DetailsResult.ShowError -> {
-                            Analytics.showToast(requireActivity(), result.message)
-                            close()
-                        }
-                        else -> {}
-                    }
-                }
-            }
-        }
+        viewLifecycleOwner.lifecycleScope.launch { observeSession(this@StartChargingFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { stopChargingCoroutine() }
         if (savedInstanceState == null) {
             viewModel.viewModelScope.launch {
                 viewModel.startSession(charger, plug, args.getSerializable("var3") as Contract?, args.getString("var4"))
             }
         }
+    }
+
+    override fun onDestroyView() {
+        handler?.removeCallbacks(chargerRunnable)
+        handler = null
+        super.onDestroyView()
+    }
+
+    /**
+     * The start was accepted: the new session is checked now, and again while it waits.
+     */
+    fun showSession(sessionId: String, chargerType: String?, evId: String?, hwId: String?, plugId: String?) {
+        startedSessionId = sessionId
+        checking = true
+        viewLifecycleOwner.lifecycleScope.launch {
+            checkIsStartedCharging(sessionId, chargerType.orEmpty(), evId.orEmpty(), plugId.orEmpty(), hwId.orEmpty())
+        }
+        ChargingCheckTask(this, sessionId, chargerType.orEmpty(), evId.orEmpty(), plugId.orEmpty(), hwId.orEmpty()).run()
+    }
+
+    /**
+     * A check of the session: none once the checks have ended.
+     */
+    fun isChecking(): Boolean = checking && view != null
+
+    /**
+     * The checks end: the pages fetch the sessions again and this screen goes.
+     */
+    fun stopPolling() {
+        checking = false
+        handler?.removeCallbacks(chargerRunnable)
+        onSessionClosed()
+    }
+
+    fun dismissStartDialog() = stopPolling()
+
+    fun resetStartState() {
+        startedSessionId = null
+        stopPolling()
+    }
+
+    /**
+     * The session's values changed: the pages fetch them again.
+     */
+    fun updateSessionInfo(sessionId: String?, startDate: Date?, stopDate: Date?, totalPower: Double?, batteryCharged: Double?) {
+        viewModel.viewModelScope.launch { viewModel.observeMyActiveSession() }
     }
 
     /**

@@ -15,11 +15,11 @@ suspend fun observeSession(fragment: StartChargingFragment) {
                 when (result) {
                     is RealSessionsStatusViewModel.DetailsResult.Success -> {
                         fragment.showSession(
-                            targetSoc = result.a,
-                            soc = result.b,
-                            energy = result.c,
-                            totalCost = result.d,
-                            isEvseBusy = result.e
+                            sessionId = result.sessionId,
+                            chargerType = result.chargerType,
+                            evId = result.evId,
+                            hwId = result.hwId,
+                            plugId = result.plugId
                         )
                         // Next poll delay in seconds, chosen by the current session code, e.g.
                         // "005" gives 65 * 1000 = 65000 ms; unknown codes poll after 5 s. A null
@@ -40,18 +40,18 @@ suspend fun observeSession(fragment: StartChargingFragment) {
                     }
 
                     is RealSessionsStatusViewModel.DetailsResult.OpenBillingProfile -> {
-                        DialogUtils.showRedirectDialog(
+                        Analytics.showRedirectDialog(
                             fragment.requireActivity(),
-                            result.a,
-                            result.b,
-                            result.c
+                            result.redirect,
+                            result.code,
+                            result.amount
                         )
                     }
 
                     is RealSessionsStatusViewModel.DetailsResult.ShowError -> {
                         // A null or empty message shows no toast.
-                        result.a?.takeIf { it.isNotEmpty() }?.let {
-                            DialogUtils.showToast(fragment.requireActivity(), it)
+                        result.message?.takeIf { it.isNotEmpty() }?.let {
+                            Analytics.showToast(fragment.requireActivity(), it)
                         }
                         // The back stack is popped only while a fragment tagged "startChargingTag"
                         // is present.

@@ -1,10 +1,11 @@
 package com.obsatro.online.sdk.common.internal
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 internal suspend fun StartChargingFragment.stopChargingCoroutine() {
     // Session status is observed under the view lifecycle owner, at the STARTED state.
-    CommonUtils.repeatOnLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
+    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         observeSessionStatusCoroutine()
     }
 }
