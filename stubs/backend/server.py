@@ -11,7 +11,8 @@ stored cards (listed, made default, removed), the user's EVs and fleets (listed,
 made primary, removed, fleets created and deleted, EVs shared with the user, an EV's
 spending-limit movements, the EV catalogue of brands, models and versions), the SSO login page that hands out a one-time
 stored cards (listed, made default, removed), the user's own charging places and chargers, the SSO login page that hands out a one-time
-code, and the code-for-token exchange. Private paths check the token in the Authorization header.
+code, its registration page (an account confirmed by the link e-mailed to the outbox), and the code-for-token
+exchange. Private paths check the token in the Authorization header.
 
 Usage: server.py [--port N] [--seed FILE]; prints "listening on PORT" once ready.
 """
@@ -47,6 +48,8 @@ class State:
         self.recovery_codes = {}
         # Codes sent to confirm a new account or a new phone number or e-mail: user id -> {"code", field: value}.
         self.pending = {}
+        # Confirmation links of the accounts registered on the sign-in page: token -> user id.
+        self.confirmations = {}
         self.topups = []
         self.notifications = {}
         self.support = []
@@ -286,6 +289,8 @@ class Handler(BaseHTTPRequestHandler):
                                         "waypoints": [{"name": "", "location": [p[0], p[1]]} for p in pts]})
         if path == "/oauth2/login.php":
             return self.sso_login(method, q)
+        if path.startswith("/user/registration"):
+            return self.sso_register(method, path, q)
         if path == "/api/private/wallet/byUser" and method == "GET":
             w = st.seed.get("wallets", {}).get(user["_id"])
             if w is None:
@@ -1403,13 +1408,15 @@ class Handler(BaseHTTPRequestHandler):
                                             "message": "The passwords do not match"})
             with self.state.lock:
                 user["password"] = b["newPassword"]
+                user.pop("needChangePassword", None)
             return self.send_json(200, {"auth": True, "code": "server_password_changed",
                                         "message": "Password changed"})
         return False
 
     def landing(self, lang, user):
         st = self.state
-        out = {"needUpdate": False, "needChangePassword": False, "tariffTesla": st.seed["tariffTesla"],
+        # A user whose password must change (the seed's needChangePassword) is asked to until it does.
+        out = {"needUpdate": False, "needChangePassword": bool(user and user.get("needChangePassword")), "tariffTesla": st.seed["tariffTesla"],
                "language": {"translationHash": st.seed["translationHash"]}}
         if user is not None:
             out["userAccount"] = public_user(user)
@@ -1423,14 +1430,61 @@ class Handler(BaseHTTPRequestHandler):
         error = ""
         if method == "POST":
             form = {k: v[0] for k, v in parse_qs(self.body().decode()).items()}
-            code = self.state.login(form.get("username", ""), form.get("password", ""))
+            u = self.find_user(form.get("username", ""))
+            # An account registered here signs in once the link of its confirmation e-mail was opened.
+            if u is not None and u.get("active") is False and u.get("password") == form.get("password"):
+                code, error = None, "<p id='error'>The account is not confirmed yet: open the link in the e-mail we sent</p>"
+            else:
+                code = self.state.login(form.get("username", ""), form.get("password", ""))
+                error = "<p id='error'>Wrong user name or password</p>"
             if code:
                 target = "/oauth2/response?code=%s&state=%s" % (code, html.escape(q.get("state", "")))
                 return self.send_html(302, "", location=target)
-            error = "<p id='error'>Wrong user name or password</p>"
         page = ("<html><body><h1>Sign in</h1>%s<form method='post'>"
                 "<input name='username'><input name='password' type='password'>"
-                "<button type='submit'>Sign in</button></form></body></html>") % error
+                "<button type='submit'>Sign in</button></form>"
+                "<p><a href='/user/registration'>Register</a></p></body></html>") % error
+        return self.send_html(200, page)
+
+    def sso_register(self, method, path, q):
+        """The sign-in service's registration: a form of name, e-mail and password stores the account
+        inactive, as new accounts are stored, e-mails its confirmation link (to the outbox) and
+        redirects to /user/registration/response; the link (a GET) confirms the account."""
+        if path == "/user/registration/confirm":
+            with self.state.lock:
+                uid = self.state.confirmations.pop(q.get("token", ""), None)
+                if uid is not None:
+                    self.state.users[uid]["active"] = True
+            if uid is None:
+                return self.send_html(404, "<html><body><h1>This link is not valid or was used</h1></body></html>")
+            return self.send_html(200, "<html><body><h1>Account confirmed</h1><p>You can sign in now.</p></body></html>")
+        if path == "/user/registration/response":
+            return self.send_html(200, "<html><body><h1>Check your e-mail</h1>"
+                                       "<p>Open the link we sent to confirm the account.</p></body></html>")
+        if path != "/user/registration":
+            return self.send_html(404, "<html><body><h1>Not found</h1></body></html>")
+        error = ""
+        if method == "POST":
+            form = {k: v[0] for k, v in parse_qs(self.body().decode()).items()}
+            missing = [k for k in ("name", "email", "password") if not form.get(k, "").strip()]
+            if missing:
+                error = "<p id='error'>Name, e-mail and password are required</p>"
+            elif self.find_user(form["email"]):
+                error = "<p id='error'>An account with this e-mail already exists</p>"
+            else:
+                token = secrets.token_hex(16)
+                with self.state.lock:
+                    uid = "u%d" % (len(self.state.users) + 1)
+                    u = {"_id": uid, "userId": uid, "name": form["name"], "email": form["email"],
+                         "password": form["password"], "active": False, "clientType": "b2c", "accessType": "all"}
+                    self.state.users[uid] = u
+                    self.state.confirmations[token] = uid
+                self.send_message(u, "Confirm your account: http://%s/user/registration/confirm?token=%s"
+                                  % (self.headers.get("Host"), token))
+                return self.send_html(302, "", location="/user/registration/response")
+        page = ("<html><body><h1>Register</h1>%s<form method='post'>"
+                "<input name='name'><input name='email' type='email'><input name='password' type='password'>"
+                "<button type='submit'>Create account</button></form></body></html>") % error
         return self.send_html(200, page)
 
     def evs(self, method, path, q, user):

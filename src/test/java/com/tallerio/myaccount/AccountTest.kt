@@ -11,8 +11,12 @@ import com.tallerio.components.MyPhoneNumber
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.tallerio.landingpage.SplashScreenActivity
+import com.tallerio.map.MapActivity
 import com.tallerio.myaccount.login_create_account.CreateAccountActivity
+import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewActivity
+import com.tallerio.onboarding.OnBoardingActivity
 import com.tallerio.start.BackendStandIn
+import com.tallerio.start.Device
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -149,6 +153,34 @@ class AccountTest {
             assertNull(prefs.getString("evio_api_token", null))
             assertEquals(SplashScreenActivity::class.java.name,
                 shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
+    fun passwordThatMustChangeIsAskedAtStartUntilItChanges() {
+        BackendStandIn().use {
+            // The seed's marta signed in before on this device; the server asks her for a new password.
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("evio_api_token", "seed-token-u2").commit()
+            val device = Device()
+            device.start()
+            device.settle { device.screen().startsWith("com.tallerio.landingpage.SplashScreenActivity > ChangePasswordFragment") }
+            assertTrue(device.type("oldPasswordEt", "marta-pass") && device.type("newPasswordEt", "New-pass1") &&
+                device.type("repaetPasswordEt", "New-pass1"))
+            device.tap("saveBt")
+            device.settle { device.top is OnBoardingActivity }
+            assertTrue(device.events.toString(), "toast Password changed" in device.events)
+            device.back()
+            device.settle { device.top is LoginWebViewActivity && device.screen().contains("web:password") }
+            assertTrue(device.type("web:username", "marta") && device.type("web:password", "New-pass1"))
+            device.tap("web:submit")
+            device.settle { device.top is MapActivity }
+            assertTrue(device.top is MapActivity)
+            // Changed once, it is asked no more: the next start goes to the map.
+            val again = Device()
+            again.start()
+            again.settle { again.top is MapActivity }
+            assertTrue(again.top is MapActivity)
         }
     }
 }

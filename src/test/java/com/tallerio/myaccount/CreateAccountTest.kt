@@ -2,6 +2,7 @@ package com.tallerio.myaccount
 
 import android.app.Activity
 import android.os.Looper
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
@@ -10,10 +11,17 @@ import com.tallerio.components.MyCheckBox
 import com.tallerio.components.MyEditText
 import com.tallerio.components.MyPhoneNumber
 import com.tallerio.gocharge.R
+import com.tallerio.map.MapActivity
 import com.tallerio.myaccount.login_create_account.CreateAccountActivity
+import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewActivity
+import com.tallerio.onboarding.OnBoardingActivity
 import com.tallerio.start.BackendStandIn
+import com.tallerio.start.Device
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +31,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The sign-in screens' "create account": the form, the activation code, then the new user's sign-in. */
+/**
+ * The sign-in screens' "create account": the form, the activation code, then the new user's sign-in;
+ * and the web sign-in page's registration, confirmed by the link of its e-mail.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CreateAccountTest {
 
@@ -78,6 +89,57 @@ class CreateAccountTest {
             idleUntil { activity.isFinishing }
             assertTrue(activity.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        }
+    }
+
+    /** A page of the sign-in service (the web view's https://id.sso.example/...) from the stand-in; a form is posted. */
+    private fun page(backend: BackendStandIn, url: String, form: String? = null): Pair<String?, String> {
+        val connection = URL(backend.url + url.substringAfter("https://id.sso.example").removePrefix("/"))
+            .openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        if (form != null) {
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.outputStream.use { it.write(form.toByteArray()) }
+        }
+        return connection.getHeaderField("Location") to connection.inputStream.bufferedReader().readText()
+    }
+
+    @Test
+    fun newUserRegistersOnTheWebSignInConfirmsTheEmailAndSignsIn() {
+        BackendStandIn().use { backend ->
+            val device = Device()
+            device.start()
+            device.settle { device.top is OnBoardingActivity }
+            device.back()
+            device.settle { device.top is LoginWebViewActivity && device.screen().contains("web:password") }
+            val webView = device.top!!.findViewById<WebView>(R.id.webView)!!
+            val signIn = shadowOf(webView).lastLoadedUrl
+            // The sign-in page's Register link, then its form, posted as the web view posts it.
+            val register = Regex("<a href='([^']+)'>Register</a>").find(page(backend, signIn).second)!!.groupValues[1]
+            val (stays, refused) = page(backend, register, "name=&email=nova%40example.org&password=nova-pass")
+            assertNull(stays)
+            assertTrue(refused, refused.contains("Name, e-mail and password are required"))
+            val (location, _) = page(backend, register, "name=Nova+Silva&email=nova%40example.org&password=nova-pass")
+            shadowOf(webView).webViewClient.onPageFinished(webView, "https://id.sso.example$location")
+            device.settle()
+            // The app tells the user to open the e-mail and shows the sign-in page again.
+            val screen = device.screen()
+            assertTrue(screen, screen.contains("open the e-mail we sent") && screen.contains("\"Open e-mail\""))
+            assertEquals(signIn, shadowOf(webView).lastLoadedUrl)
+            device.back()
+            device.settle()
+            // Not confirmed yet: the sign-in stays on its page; once the e-mail's link is opened it goes on.
+            assertTrue(device.type("web:username", "nova@example.org") && device.type("web:password", "nova-pass"))
+            device.tap("web:submit")
+            device.settle()
+            assertTrue(device.top is LoginWebViewActivity)
+            val port = backend.url.trimEnd('/').substringAfterLast(':')
+            val mail = File(System.getProperty("java.io.tmpdir"), "gocharge-outbox-$port.log").readLines().last()
+            URL(mail.substringAfter("Confirm your account: ")).readText()
+            device.tap("web:submit")
+            device.settle { device.top is MapActivity }
+            assertTrue(device.top is MapActivity)
         }
     }
 }
