@@ -12,21 +12,28 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ListAdapter
 import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.obsatro.online.sdk.map.MapSurfaceHost
@@ -42,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.net.HttpURLConnection
+import java.net.URI
 import java.net.URL
 import java.net.URLEncoder
 import java.io.FileOutputStream
@@ -106,6 +114,48 @@ class Device(
             ?.let { ComponentName(app.packageName, it.activityInfo.name) }
     }
 
+    /**
+     * Starts an activity of the app as Android does with the intent's flags: NEW_TASK with
+     * CLEAR_TASK finishes every activity of the task first; CLEAR_TOP finishes those above a
+     * running one of that class, and that one too unless SINGLE_TOP hands it the new intent.
+     */
+    private fun open(intent: Intent, forResult: Boolean) {
+        val flags = intent.flags
+        if (flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0 && flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            finishFrom(0)
+        } else if (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+            val running = stack.indexOfLast { it.controller.get().componentName == intent.component }
+            if (running >= 0) {
+                finishFrom(running + 1)
+                if (flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                    val entry = stack[running]
+                    if (lifecycleOf(entry).isAtLeast(Lifecycle.State.RESUMED)) entry.controller.pause().newIntent(intent).resume()
+                    else entry.controller.newIntent(intent).restart().resume()
+                    return
+                }
+                finishFrom(running)
+            }
+        }
+        launch(intent, forResult)
+    }
+
+    /**
+     * Finishes and destroys the activities from that place of the stack up, the top one first.
+     */
+    private fun finishFrom(index: Int) {
+        while (stack.size > index) {
+            val entry = stack.removeAt(stack.size - 1)
+            val state = lifecycleOf(entry)
+            if (!entry.controller.get().isFinishing) entry.controller.get().finish()
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) entry.controller.pause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) entry.controller.stop()
+            entry.controller.destroy()
+        }
+    }
+
+    private fun lifecycleOf(entry: Entry): Lifecycle.State =
+        (entry.controller.get() as? LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.CREATED
+
     private fun launch(intent: Intent, forResult: Boolean) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val below = stack.lastOrNull()
@@ -134,7 +184,7 @@ class Device(
             // A shown map draws a frame as the display's clock moves on.
             if (mapView != null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             else shadowOf(Looper.getMainLooper()).idle()
-            if (step() || toasts() || browse() || showMap()) quietSince = System.currentTimeMillis()
+            if (step() || toasts() || files() || browse() || showMap()) quietSince = System.currentTimeMillis()
             Thread.sleep(20)
         }
     }
@@ -148,13 +198,22 @@ class Device(
             if (next.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) continue
             val component = answering(next.intent)
             if (component == null) {
-                // Another app's screen: this device has none; it notes the intent and goes on.
+                // Another app's screen: this device has none; it notes the intent and goes on. The
+                // camera and the document picker answer at once.
                 val keys = next.intent.extras?.keySet()?.sorted().orEmpty()
                 events.add("intent ${next.intent.action} ${next.intent.data}" +
                     if (keys.isEmpty()) "" else " extras " + keys.joinToString(" "))
+                val answer = when (next.intent.action) {
+                    MediaStore.ACTION_IMAGE_CAPTURE -> takePicture(next.intent)
+                    Intent.ACTION_CREATE_DOCUMENT, Intent.ACTION_OPEN_DOCUMENT -> pickDocument(next.intent)
+                    else -> continue
+                }
+                if (next.requestCode >= 0) top?.let {
+                    shadowOf(it).receiveResult(next.intent, if (answer != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, answer)
+                }
                 continue
             }
-            if (opens(next.intent)) launch(Intent(next.intent).setComponent(component), next.requestCode >= 0)
+            if (opens(next.intent)) open(Intent(next.intent).setComponent(component), next.requestCode >= 0)
         }
         if (pending.isNotEmpty()) return true
         if (askPermissions()) return true
@@ -175,6 +234,56 @@ class Device(
             return true
         }
         return false
+    }
+
+    /**
+     * The device's camera: a small plain picture, written where the intent's EXTRA_OUTPUT asks,
+     * else handed back as the result's "data" bitmap.
+     */
+    private fun takePicture(intent: Intent): Intent {
+        val picture = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)
+        picture.eraseColor(Color.rgb(0x3a, 0x7b, 0xd5))
+        @Suppress("DEPRECATION")
+        val output = intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT) ?: return Intent().putExtra("data", picture)
+        app.contentResolver.openOutputStream(output)?.use { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return Intent()
+    }
+
+    /**
+     * The device's document picker: CREATE_DOCUMENT hands back a new file under
+     * target/device-files named as the intent's title asks; OPEN_DOCUMENT the newest file there
+     * (none: the user cancels). "file <path>" is noted once the app has written the file.
+     */
+    private val documents = File("target/device-files")
+    private val written = java.util.concurrent.ConcurrentLinkedQueue<String>()
+
+    private fun pickDocument(intent: Intent): Intent? {
+        documents.mkdirs()
+        val file = if (intent.action == Intent.ACTION_OPEN_DOCUMENT) {
+            documents.listFiles()?.maxByOrNull { it.lastModified() } ?: return null
+        } else {
+            File(documents, (intent.getStringExtra(Intent.EXTRA_TITLE) ?: "document").replace('/', '_'))
+        }
+        val uri = Uri.parse("content://com.android.externalstorage.documents/document/" + Uri.encode(file.name))
+        val resolver = shadowOf(app.contentResolver)
+        resolver.registerInputStreamSupplier(uri) { file.inputStream() }
+        resolver.registerOutputStreamSupplier(uri) {
+            object : FileOutputStream(file) {
+                override fun close() {
+                    super.close()
+                    written.add("file " + file.path)
+                }
+            }
+        }
+        return Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+    }
+
+    private fun files(): Boolean {
+        var any = false
+        while (true) {
+            events.add(written.poll() ?: return any)
+            any = true
+        }
     }
 
     /**
@@ -262,31 +371,98 @@ class Device(
     }
 
     /**
-     * The browser of the device: a WebView of the app that loads the sign-in service's page
-     * (https://id.sso.example/...) gets it from the sign-in stand-in at gocharge.sso.url (the
-     * backend stand-in by default), shows its form fields as web:<name>, and, when the form is
-     * sent and the service redirects, tells the app's WebViewClient the page it lands on.
+     * The browser of the device: a WebView of the app that loads a page gets it (the sign-in
+     * service's pages, https://id.sso.example/..., from the sign-in stand-in at gocharge.sso.url,
+     * the backend stand-in by default; the backend stand-in's own pages), following redirects,
+     * and tells the app's WebViewClient the page it lands on. The page's texts, form fields
+     * (web:<name>), links (web:<text>) and its form's submit (web:submit) show on the screen.
      */
     private val ssoHost = "https://id.sso.example"
     private var webView: WebView? = null
     private var webUrl: String? = null
+    private var webForm: String? = null
     private val webFields = LinkedHashMap<String, String>()
+    private val webLinks = LinkedHashMap<String, String>()
+    private val webTexts = ArrayList<String>()
 
     private fun ssoBase() = (System.getProperty("gocharge.sso.url") ?: System.getProperty("gocharge.api.url")!!).trimEnd('/')
 
     private fun browse(): Boolean {
         val root = top?.window?.decorView ?: return false
         val view = findWebView(root) ?: return false
-        val url = shadowOf(view).lastLoadedUrl ?: return false
-        if (view === webView && url == webUrl) return false
-        webView = view
-        webUrl = url
-        webFields.clear()
-        if (url.startsWith(ssoHost)) {
-            val page = (URL(ssoBase() + url.removePrefix(ssoHost)).openConnection() as HttpURLConnection)
-                .inputStream.bufferedReader().readText()
-            Regex("<input name='([^']+)'").findAll(page).forEach { webFields[it.groupValues[1]] = "" }
+        val shadow = shadowOf(view)
+        // loadUrl sets the original address: taken once, so the same address asked for again loads again.
+        if (ReflectionHelpers.getField<String?>(shadow, "originalUrl") == null) return false
+        ReflectionHelpers.setField(shadow, "originalUrl", null)
+        load(view, shadow.lastLoadedUrl ?: return false, null)
+        return true
+    }
+
+    /**
+     * Loads a page into the WebView (a form sent when post is given), follows its redirects,
+     * reads what it shows and tells the app's WebViewClient that it has finished.
+     */
+    private fun load(view: WebView, url: String, post: String?) {
+        var address = url
+        var body = post
+        var page = ""
+        while (true) {
+            val served = when {
+                address.startsWith(ssoHost) -> ssoBase() + address.removePrefix(ssoHost)
+                System.getProperty("gocharge.api.url")?.let { address.startsWith(it) } == true -> address
+                else -> null
+            } ?: break
+            val connection = URL(served).openConnection() as HttpURLConnection
+            connection.instanceFollowRedirects = false
+            if (body != null) {
+                connection.requestMethod = "POST"
+                connection.doOutput = true
+                connection.outputStream.use { it.write(body!!.toByteArray()) }
+            }
+            val location = connection.getHeaderField("Location")
+            val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
+            val text = stream?.bufferedReader()?.use { it.readText() }.orEmpty()
+            if (location == null || connection.responseCode !in 300..399) {
+                page = text
+                break
+            }
+            address = URI(address).resolve(location).toString()
+            body = null
         }
+        webView = view
+        webUrl = address
+        webForm = Regex("<form[^>]*action=['\"]([^'\"]*)").find(page)?.groupValues?.get(1)?.let { URI(address).resolve(it).toString() }
+            ?: address.takeIf { "<form" in page }
+        webFields.clear()
+        Regex("<input\\b[^>]*>").findAll(page).forEach { tag ->
+            fun attribute(name: String) = Regex("\\b$name=['\"]([^'\"]*)['\"]").find(tag.value)?.groupValues?.get(1)
+            attribute("name")?.let { webFields[it] = plain(attribute("value").orEmpty()) }
+        }
+        webLinks.clear()
+        Regex("<a[^>]*href=['\"]([^'\"]*)['\"][^>]*>(.*?)</a>", RegexOption.DOT_MATCHES_ALL).findAll(page).forEach {
+            webLinks[plain(it.groupValues[2])] = URI(address).resolve(it.groupValues[1].replace("&amp;", "&")).toString()
+        }
+        webTexts.clear()
+        page.replace(Regex("<(a|button|script|style|title)\\b.*?</\\1>", RegexOption.DOT_MATCHES_ALL), "<>")
+            .split(Regex("<[^>]*>")).map { plain(it) }.filter { it.isNotEmpty() }.forEach { webTexts.add(it) }
+        shadowOf(view).webViewClient?.onPageFinished(view, address)
+    }
+
+    private fun plain(html: String) = html.replace(Regex("<[^>]*>"), "").replace("&lt;", "<").replace("&gt;", ">")
+        .replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&").replace(Regex("\\s+"), " ").trim()
+
+    /**
+     * A finger on the web page: "submit" sends its form with the fields as typed; any other text
+     * follows the link that shows that text.
+     */
+    private fun tapWeb(target: String): Boolean {
+        val view = webView?.takeIf { it.rootView === top?.window?.decorView } ?: return false
+        if (target == "submit") {
+            val form = webForm ?: return false
+            load(view, form, webFields.entries.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") })
+            return true
+        }
+        load(view, webLinks[target] ?: return false, null)
         return true
     }
 
@@ -313,25 +489,6 @@ class Device(
         map = null
         MapSurfaceHost.showSurface(view)
         view.addOnMapReadyCallback { if (mapView === view) map = it }
-        return true
-    }
-
-    private fun submitWebForm(): Boolean {
-        val view = webView ?: return false
-        val url = webUrl ?: return false
-        val connection = URL(ssoBase() + url.removePrefix(ssoHost)).openConnection() as HttpURLConnection
-        connection.instanceFollowRedirects = false
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { out ->
-            out.write(webFields.entries.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
-        }
-        val location = connection.getHeaderField("Location")
-        connection.inputStream.close()
-        if (location != null) {
-            webUrl = ssoHost + location
-            shadowOf(view).webViewClient.onPageFinished(view, webUrl)
-        }
         return true
     }
 
@@ -398,10 +555,12 @@ class Device(
     }
 
     /**
-     * The view with that id that a finger reaches: in a frame, later children lie over earlier
-     * ones (a screen added over another), so they are looked in first.
+     * The shown view with that id that a finger reaches: in a frame, later children lie over
+     * earlier ones (a screen added over another), so they are looked in first.
      */
     private fun onTop(view: View, id: Int): View? {
+        // A hidden view takes no finger: the next shown one of that id does.
+        if (!view.isShown) return null
         if (view.id == id) return view
         if (view !is ViewGroup) return null
         val order = if (view is FrameLayout) (view.childCount - 1 downTo 0) else (0 until view.childCount)
@@ -434,14 +593,7 @@ class Device(
      */
     fun slide(idName: String, percent: Float): Boolean {
         val view = find(idName) ?: return false
-        // A window no frame has laid out yet is laid out at the display's size, as its first frame would.
-        val root = view.rootView
-        if (view.width == 0) {
-            val display = root.resources.displayMetrics
-            root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
-        }
+        layOut(view)
         val now = SystemClock.uptimeMillis()
         val x = view.width * percent / 100f
         val y = view.height / 2f
@@ -490,13 +642,77 @@ class Device(
     }
 
     fun tap(idName: String): Boolean {
-        if (idName == "web:submit") return submitWebForm()
+        if (idName.startsWith("web:")) return tapWeb(idName.removePrefix("web:"))
         // A finger on a view that takes no clicks lands on the clickable view around it (a list row).
         var view: View = find(idName) ?: return false
-        veil(view)?.let { return it.performClick() || true }
-        while (!view.isClickable && view.parent is View) view = view.parent as View
+        veil(view)?.let { if (it.isEnabled) it.performClick(); return true }
+        while (!view.isClickable && view.parent is View) {
+            val list = view.parent as View
+            // A row of a list (a dropdown's, a popup menu's): the list picks that item, as under a finger.
+            if (list is AdapterView<*>) {
+                val position = list.getPositionForView(view)
+                if (position != AdapterView.INVALID_POSITION) {
+                    if ((list.adapter as? ListAdapter)?.isEnabled(position) != false)
+                        list.performItemClick(view, position, list.getItemIdAtPosition(position))
+                    return true
+                }
+            }
+            view = list
+        }
+        // A disabled view takes the touch, and nothing happens.
+        if (!view.isEnabled) return view.isClickable
         // A switch or check box that only listens for its state takes the tap too.
         return view.performClick() || view.isClickable
+    }
+
+    /**
+     * A finger's drag across the shown view of that id (left, right, up or down), through the
+     * window's touch events, a frame at a time, as a page or list is swiped on a device.
+     */
+    fun swipe(idName: String, direction: String): Boolean {
+        val view = find(idName) ?: return false
+        val (dx, dy) = when (direction) {
+            "left" -> -1f to 0f
+            "right" -> 1f to 0f
+            "up" -> 0f to -1f
+            "down" -> 0f to 1f
+            else -> return false
+        }
+        val root = layOut(view)
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val looper = shadowOf(Looper.getMainLooper())
+        val down = SystemClock.uptimeMillis()
+        // From 30 % on one side of the middle to 30 % on the other, in ten frames.
+        for (step in 0..11) {
+            val share = (step.coerceAtMost(10) - 5) * 0.06f
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            if (step in 1..10) looper.idleFor(Duration.ofMillis(16))
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                x + dx * share * view.width, y + dy * share * view.height, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        // The page or list moves on for a second, frame by frame.
+        repeat(60) { looper.idleFor(Duration.ofMillis(16)) }
+        return true
+    }
+
+    /**
+     * The window of the view; one that no frame has laid out yet is laid out at the display's
+     * size, as its first frame would.
+     */
+    private fun layOut(view: View): View {
+        val root = view.rootView
+        if (view.width == 0) {
+            val display = root.resources.displayMetrics
+            root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        }
+        return root
     }
 
     /**
@@ -560,6 +776,7 @@ class Device(
         crash?.let { out.append("app stopped: ").append(generateSequence(it) { e -> e.cause }.last()).append('\n') }
         crash = null
         toasts()
+        files()
         events.drop(eventsShown).forEach { out.append(it).append('\n') }
         eventsShown = events.size
         val activity = top ?: return out.append("(no activity)\n").toString()
@@ -589,10 +806,12 @@ class Device(
             out.append("map markers ").append(markers.size).append('\n')
             markers.forEach { out.append("  marker ").append(it.tag).append(" at ").append(it.position).append('\n') }
         }
-        if (webView?.rootView === activity.window.decorView && webFields.isNotEmpty()) {
+        if (webView?.rootView === activity.window.decorView && webUrl != null) {
             out.append("web page ").append(webUrl).append('\n')
+            webTexts.forEach { out.append("  \"").append(it).append("\"\n") }
             webFields.forEach { (name, value) -> out.append("  web:").append(name).append(" \"").append(value).append("\"\n") }
-            out.append("  web:submit\n")
+            webLinks.keys.forEach { out.append("  web:").append(it).append(" (link)\n") }
+            if (webForm != null) out.append("  web:submit\n")
         }
         return out.toString()
     }
