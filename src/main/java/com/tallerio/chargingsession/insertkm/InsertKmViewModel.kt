@@ -3,14 +3,10 @@ package com.tallerio.chargingsession.insertkm
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.BundleUtils
-import com.obsatro.online.sdk.common.internal.EvsResult
-import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.gb0
+import com.obsatro.online.sdk.common.internal.sendKmCoroutine
 import com.tallerio.api.model.EvKms
-import com.tallerio.api.model.request.KmEvRequest
-import com.tallerio.api.model.responses.KmEvResponse
 import com.tallerio.room.AppDatabase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -19,7 +15,7 @@ import kotlinx.coroutines.launch
  * Sends the kilometres of an EV for a charging session (InsertKmDialog): the first time with
  * evSessionKms, an update of kilometres already sent with updateEvSessionKms.
  */
-class InsertKmViewModel(private val repository: gb0, private val database: AppDatabase, val context: Context) :
+class InsertKmViewModel(val eventStorage: gb0, private val database: AppDatabase, val context: Context) :
     ViewModel() {
 
     sealed class State {
@@ -39,23 +35,13 @@ class InsertKmViewModel(private val repository: gb0, private val database: AppDa
     fun localizeOrNull(key: String?): String? =
         BundleUtils.getTranslation(context, key, database.translationDao()).takeIf { it.isNotEmpty() }
 
+    /**
+     * Kilometres already stored are updated; otherwise they are sent for the first time
+     * (sendKmCoroutine, its answer through SendKmCollector).
+     */
     fun sendKm(value: Double, evKms: EvKms?, evId: String?, chargerType: String?, sessionId: String?, userId: String?) {
-        val request = KmEvRequest(value, evId, chargerType, sessionId, userId)
-        // Kilometres already stored are updated; otherwise they are sent for the first time.
-        val update = evKms?.kms != null
         viewModelScope.launch {
-            object : AbstractFunction() {
-                override suspend fun fetch(): Any? =
-                    if (update) repository.a.service.updateEvSessionKms(request)
-                    else repository.a.service.evSessionKms(request)
-            }.asFlow<KmEvResponse>().collect { result ->
-                when (result) {
-                    EvsResult.Loading -> state.emit(State.Loading)
-                    is EvsResult.Success -> state.emit(State.Completed(localizeOrNull(result.data.message?.code) ?: result.data.message?.message))
-                    is EvsResult.Error -> state.emit(State.Error(localizeOrNull(result.message) ?: result.error))
-                    EvsResult.SessionExpired -> LogoutListener(context, context).onUpdate()
-                }
-            }
+            sendKmCoroutine(this@InsertKmViewModel, value, evKms, chargerType.orEmpty(), sessionId.orEmpty(), userId.orEmpty(), evId.orEmpty())
         }
     }
 }

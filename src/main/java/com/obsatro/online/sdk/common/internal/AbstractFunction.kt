@@ -42,7 +42,8 @@ abstract class AbstractFunction {
             EvsResult.Error(
                 json.get("message")?.asString ?: body,
                 json.get("code")?.asString ?: "generic_errorMessage",
-                json.get("icon")?.asString
+                json.get("icon")?.asString,
+                body
             )
         } catch (e: Exception) {
             EvsResult.Error(body, "generic_errorMessage")

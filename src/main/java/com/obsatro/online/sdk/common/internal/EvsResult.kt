@@ -11,9 +11,9 @@ sealed class EvsResult<out T> {
 
     /**
      * error describes what failed; message is the translation key to show; icon "dialog" asks for
-     * the text in a dialog.
+     * the text in a dialog; errorBody is the server's error body as it came.
      */
-    data class Error(val error: String?, val message: String, val icon: String? = null) : EvsResult<Nothing>()
+    data class Error(val error: String?, val message: String, val icon: String? = null, val errorBody: String? = null) : EvsResult<Nothing>()
 
     object SessionExpired : EvsResult<Nothing>()
 }

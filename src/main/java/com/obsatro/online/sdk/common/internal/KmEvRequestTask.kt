@@ -10,23 +10,23 @@ class KmEvRequestTask(
     private val token: String,
     private val userId: String,
     private val useAlternate: Boolean,
-    private val service: BrandDataSource
-) : AbstractFunction<KmEvResponse, KmEvResponse?>() {
+    private val service: gb0
+) : AbstractFunction() {
 
-    override suspend fun sendRequest(): KmEvResponse? {
+    override suspend fun fetch(): Any? {
         val request = KmEvRequest(kilometers, vehicleId, sessionId, token, userId)
         // Both branches send the same request; useAlternate picks the update call instead of the
         // create call.
         return if (useAlternate) {
-            service.source.apiService.updateEvSessionKms(request)
+            service.a.service.updateEvSessionKms(request)
         } else {
-            service.source.apiService.createEvSessionKms(request)
+            service.a.service.evSessionKms(request)
         }
     }
 
     /**
      * The response is passed through unchanged, including its nullability.
      */
-    override fun mapResponse(response: KmEvResponse): KmEvResponse? = response
+    override fun processResult(result: Any?): Any? = result as KmEvResponse?
 
 }

@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import com.google.gson.Gson
 import com.tallerio.api.model.responses.KmEvResponse
 import com.tallerio.chargingsession.insertkm.InsertKmViewModel
 import java.text.SimpleDateFormat
@@ -8,28 +9,28 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SendKmCollector(
     private val viewModel: InsertKmViewModel
-) : FlowCollector<ApiResult<KmEvResponse?>> {
+) : FlowCollector<EvsResult<KmEvResponse?>> {
     /**
      * Each ApiResult becomes one event on viewModel.events, except a dialog error with an empty
      * message and Unauthorized without a context.
      */
-    override suspend fun emit(value: ApiResult<KmEvResponse?>) {
+    override suspend fun emit(value: EvsResult<KmEvResponse?>) {
         val result = value
         when (result) {
-            is ApiResult.Error -> {
-                if (result.displayType == "dialog") {
-                    val errorString = viewModel.localizeOrNull(result.code) ?: result.message
+            is EvsResult.Error -> {
+                if (result.icon == "dialog") {
+                    val errorString = viewModel.localizeOrNull(result.message) ?: result.error
                     // An empty localized or raw message counts as absent, so no dialog is sent.
                     val finalError = if (errorString.isNullOrEmpty()) null else errorString
                     if (finalError != null) {
-                        viewModel.events.send(
-                            InsertKmViewModel.Event.ShowDialog(
+                        viewModel.state.emit(
+                            InsertKmViewModel.State.ShowToast(
                                 finalError
                             )
                         )
                     }
                 } else {
-                    val payload = result.errorBody
+                    val payload = result.errorBody?.let { Gson().fromJson(it, KmEvResponse::class.java) }
                     if (payload != null) {
                         // The last-km branch runs only when the error body's code has a
                         // localization; otherwise it falls through to the generic ShowError below.
@@ -39,7 +40,7 @@ class SendKmCollector(
                             val sonId = lastKm?.kms
                             // "XX" gets the last km formatted with 0 decimals and "YY" the date as
                             // dd-MM-yyyy, or an empty string when there is no date.
-                            val message = FilterMapJsonConverter.formatNumberWithDigits(
+                            val message = EvDataConverter.formatNumberWithDigits(
                                 viewModel.context,
                                 sonId,
                                 0
@@ -50,8 +51,8 @@ class SendKmCollector(
                                     val plainDate = lastRX?.let { date -> SimpleDateFormat("dd-MM-yyyy").format(date) }
                                     it.replace("YY", plainDate ?: "")
                                 }
-                            viewModel.events.send(
-                                InsertKmViewModel.Event.ShowLastKm(
+                            viewModel.state.emit(
+                                InsertKmViewModel.State.ErrorDialog(
                                     message,
                                     lastKm?.sessionId,
                                     lastKm?.chargerType,
@@ -63,30 +64,24 @@ class SendKmCollector(
                             return@emit
                         }
                     }
-                    val errorMsg = viewModel.localizeOrNull(result.code) ?: result.message
-                    viewModel.events.send(InsertKmViewModel.Event.ShowError(errorMsg))
+                    val errorMsg = viewModel.localizeOrNull(result.message) ?: result.error
+                    viewModel.state.emit(InsertKmViewModel.State.Error(errorMsg))
                 }
             }
 
-            ApiResult.Loading -> viewModel.events.send(InsertKmViewModel.Event.Loading)
-            is ApiResult.Success -> viewModel.events.send(
-                InsertKmViewModel.Event.Success(
+            EvsResult.Loading -> viewModel.state.emit(InsertKmViewModel.State.Loading)
+            is EvsResult.Success -> viewModel.state.emit(
+                InsertKmViewModel.State.Completed(
                     viewModel.localizeOrNull(result.data?.message?.code)
                 )
             )
 
             // With a null context no logout is started and no event is sent.
-            ApiResult.Unauthorized -> viewModel.context?.let { context ->
-                MessageBuilder.launch(
-                    LogoutListener(
-                        context,
-                        context
-                    ),
-                    null,
-                    AppScope,
-                    Dispatchers.IO,
-                    2
-                )
+            EvsResult.SessionExpired -> viewModel.context?.let { context ->
+                LogoutListener(
+                    context,
+                    context
+                ).onUpdate()
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.api.model.EvKms
+import com.tallerio.api.model.responses.KmEvResponse
 import com.tallerio.chargingsession.insertkm.InsertKmViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -16,15 +17,15 @@ suspend fun sendKmCoroutine(
 ) {
     // isManual is true only when evKms and its kms are both non-null.
     val task = KmEvRequestTask(
-        value = value,
+        kilometers = value,
         sessionId = sessionId,
-        chargerId = chargerId,
-        userToken = userToken,
-        vehicleIdentifier = vehicleIdentifier,
-        isManual = evKms?.kms != null,
-        eventStorage = viewModel.eventStorage
+        token = chargerId,
+        userId = userToken,
+        vehicleId = vehicleIdentifier,
+        useAlternate = evKms?.kms != null,
+        service = viewModel.eventStorage
     )
     // flowOn(Dispatchers.IO) moves only the task's upstream work to IO; SendKmCollector still runs
     // in the caller's coroutine context.
-    task.execute().flowOn(Dispatchers.IO).collect(SendKmCollector(viewModel))
+    task.asFlow<KmEvResponse?>().flowOn(Dispatchers.IO).collect(SendKmCollector(viewModel))
 }
