@@ -6,14 +6,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.ApiClient
+import com.obsatro.online.sdk.common.internal.ChargerRepository
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.Place
-import com.tallerio.api.model.responses.GenericSuccessResponse
 import com.tallerio.room.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -161,7 +162,7 @@ class MyChargersViewModel(
 
     sealed class UpdatePlugState {
         object Loading : UpdatePlugState()
-        data class Success(val response: GenericSuccessResponse?) : UpdatePlugState()
+        data class Success(val message: String?) : UpdatePlugState()
         data class Error(val message: String?) : UpdatePlugState()
     }
 
@@ -169,25 +170,14 @@ class MyChargersViewModel(
     val updatePlugState = updatePlugChannel.receiveAsFlow()
 
     /**
-     * Sends the charger's plugs (its id and the plugs changed) to the service; the outcome comes
-     * in updatePlugState.
+     * Where UpdatePlugCollector sends the outcome of a plug's update (updatePlug): into updatePlugState.
      */
-    fun updatePlugs(charger: Charger) {
-        viewModelScope.launch {
-            object : AbstractFunction() {
-                override suspend fun fetch(): Any? = apiClient.service.updateChargerPlugs(charger)
-            }.asFlow<GenericSuccessResponse>().flowOn(Dispatchers.IO).collect { result ->
-                updatePlugChannel.send(
-                    when (result) {
-                        EvsResult.Loading -> UpdatePlugState.Loading
-                        is EvsResult.Success -> UpdatePlugState.Success(result.data)
-                        is EvsResult.Error -> UpdatePlugState.Error(resolveMessage(result.message))
-                        EvsResult.SessionExpired -> UpdatePlugState.Error(resolveMessage("server_user_not_valid"))
-                    }
-                )
-            }
-        }
-    }
+    val events = FlowCollector<UpdatePlugState> { updatePlugChannel.send(it) }
+
+    /**
+     * The API client as the charger calls (SendChargerRequest) reach it.
+     */
+    val chargerRepository = ChargerRepository(apiClient)
 
     /**
      * The signed-in user's id (a plug's screen shows its tabs to the plug's creator only).

@@ -148,6 +148,9 @@ class EvsScreensTest {
             shown<EvOptionsMenuFragment>(activity)!!.binding!!.removeTv.performClick()
             settle { names(activity) == listOf("Nissan Leaf") }
             assertEquals(listOf("Nissan Leaf"), names(activity))
+            // The details below the cards are the remaining EV's, no longer the removed one's.
+            settle { again.view?.findViewWithTag<View>("ev2") == null }
+            assertEquals("Nissan", again.requireView().findViewById<MyTextView>(R.id.brandEvTv)!!.text.toString())
         }
     }
 

@@ -101,11 +101,13 @@ class MyChargersScreensTest {
 
     @Test
     fun aPlugsSettingsAreSavedAtTheService() = openMyChargers { device ->
-        // The first charger's plug opens its screen; its settings take a new power.
+        // The first charger's plug opens its screen; its settings take another connector and a new power.
         device.tap("plugIv")
         device.settle { device.screen().contains("powerTv MyTextView \"7.4\"") }
+        assertTrue(device.screen().contains("connectorTypeTv MyTextView \"Type 2\""))
         device.tap("editConnectorIv")
         device.settle { device.screen().contains("saveBt") }
+        assertTrue(device.tap("\"CCS 2\""))
         assertTrue(device.type("powerEt", "11"))
         device.tap("saveBt")
         device.settle { !device.screen().contains("saveBt") }
@@ -115,6 +117,7 @@ class MyChargersScreensTest {
         device.tap("plugIv")
         device.settle { device.screen().contains("powerTv MyTextView \"11.0\"") }
         assertTrue(device.screen().contains("powerTv MyTextView \"11.0\""))
+        assertTrue(device.screen().contains("connectorTypeTv MyTextView \"CCS 2\""))
     }
 
     @Test

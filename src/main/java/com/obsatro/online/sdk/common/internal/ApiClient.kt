@@ -31,4 +31,7 @@ class ApiClient(context: Context, private val preferences: MyPreference) {
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(ApiService::class.java)
+
+    /** The API under the name the charger calls read it by (ChargerRepository's users). */
+    val evioApiService: ApiService get() = service
 }

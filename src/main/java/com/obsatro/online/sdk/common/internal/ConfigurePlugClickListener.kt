@@ -1,12 +1,14 @@
 package com.obsatro.online.sdk.common.internal
 
 import android.view.View
-import com.tallerio.api.model.Charger
+import androidx.lifecycle.viewModelScope
+import com.tallerio.objects.Connector
+import kotlinx.coroutines.launch
 
 /**
  * The buttons of a plug's settings (ConfigurePlugFragment), by code: 0 saves the form into the
- * plug and sends it with its charger's id (the plug's id, as the plug list sets it) to the
- * service; 1 goes back.
+ * plug and sends it (updatePlug) with its charger's id, the fragment's "var2" (the plug's id, as
+ * the plug list sets it); 1 goes back.
  */
 class ConfigurePlugClickListener(private val fragment: ConfigurePlugFragment, private val code: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -15,13 +17,16 @@ class ConfigurePlugClickListener(private val fragment: ConfigurePlugFragment, pr
             return
         }
         val plug = fragment.plug ?: return
+        val chargerId = fragment.selectedType ?: return
         with(fragment.binding) {
-            horizontalItemsConnectorType.getSelectedItem()?.let { plug.connectorType = it.id }
+            // The picked row stands for a connector and all its names; the plug takes its first name.
+            horizontalItemsConnectorType.getSelectedItem()?.let { plug.connectorType = (it.`object` as Connector).ids.first() }
             amperageEt.getInputText().toDoubleOrNull()?.let { plug.amperage = it }
             voltageEt.getInputText().toDoubleOrNull()?.let { plug.voltage = it }
             powerEt.getInputText().toDoubleOrNull()?.let { plug.power = it }
             plug.active = switchEnableSw.isChecked
         }
-        fragment.viewModel.updatePlugs(Charger(id = plug.id, plugs = listOf(plug)))
+        val viewModel = fragment.viewModel
+        viewModel.viewModelScope.launch { updatePlug(viewModel, plug, chargerId) }
     }
 }

@@ -11,6 +11,7 @@ import com.tallerio.api.model.Plug
 import com.tallerio.gocharge.R
 import com.tallerio.gocharge.databinding.FragmentConfigurePlugBinding
 import com.tallerio.mychargers.MyChargersViewModel
+import com.tallerio.objects.Connector
 import kotlinx.coroutines.launch
 
 /**
@@ -71,9 +72,9 @@ class ConfigurePlugFragment : BaseFragment() {
         binding.horizontalItemsConnectorType.setItems(connectorTypes)
         if (connector != null) {
             for (type in connectorTypes) {
-                // Every catalog entry whose id equals the plug's connector type is selected. If
+                // Every catalog entry whose names hold the plug's connector type is selected. If
                 // none matches, nothing is selected.
-                if (type.id == connector) {
+                if ((type.`object` as Connector).ids.contains(connector)) {
                     binding.horizontalItemsConnectorType.addSelectedItem(type)
                 }
             }

@@ -123,6 +123,8 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
                         }
                         return
                     }
+                    // The EV whose details were shown is gone: the first card's EV is shown instead.
+                    if (this@EvDetailsFragment.selectedEv?.evId == selectedEv.evId) this@EvDetailsFragment.selectedEv = items.first()
                     // The pager is rebuilt from scratch so its card and item lists match the
                     // shortened list.
                     setData(items)

@@ -361,6 +361,10 @@ class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var select
                         val item = itemsList[adapterPosition]
                         if (!selectedItemsList.removeAll { it.id == item.id && it.id2 == item.id2 }) selectedItemsList.add(item)
                         notifyItemChanged(adapterPosition)
+                    } else {
+                        // In a single selection the tapped row's item is the pick (getSelectedItem).
+                        selectedItemsList.clear()
+                        selectedItemsList.add(itemsList[adapterPosition])
                     }
                     mSelectionListener?.onItemSelected(itemsList[adapterPosition])
 

@@ -6,11 +6,11 @@ import com.tallerio.api.model.responses.GenericSuccessResponse
 
 class SendChargerRequest(val chargerId: String, val plug: Plug?, val repository: ChargerRepository) : RepositoryFetchTask() {
 
-    override suspend fun fetch(): GenericSuccessResponse {
+    override suspend fun fetch(): Any? {
         val charger = Charger()
         charger.id = chargerId
         // With a null plug, setPlugs is skipped and the charger is sent with only its id set.
-        plug?.let { charger.setPlugs(arrayListOf(it)) }
+        plug?.let { charger.plugs = arrayListOf(it) }
         return repository.apiClient.evioApiService.updateChargerPlugs(charger)
     }
 
