@@ -33,7 +33,7 @@ class MyEditText(context: Context, attrs: AttributeSet?) : LinearLayout(context,
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.MyTextView, 0, 0)
         try {
             typedArray.getString(R.styleable.MyTextView_hintKey)?.let {
-                editText.hint = BundleUtils.getTranslation(context, it, null as Map<String, String>?).ifEmpty { it }
+                editText.hint = BundleUtils.getLocalizedString(context, it, null).ifEmpty { it }
             }
         } finally {
             typedArray.recycle()
@@ -89,7 +89,7 @@ class MyEditText(context: Context, attrs: AttributeSet?) : LinearLayout(context,
      * The hint is the translation of key (the key itself when it has none).
      */
     fun setHintTranslateKey(key: String?) {
-        editText.hint = BundleUtils.getTranslation(context, key, null as Map<String, String>?).ifEmpty { key }
+        editText.hint = BundleUtils.getLocalizedString(context, key, null).ifEmpty { key }
     }
 
     fun setHint(hint: String) {
@@ -151,7 +151,7 @@ class MyEditText(context: Context, attrs: AttributeSet?) : LinearLayout(context,
      */
     fun validate(): Boolean {
         val failed = if (!isValid()) "error_fieldRequired" else patterns.firstOrNull { !it.first.matches(getInputText()) }?.second
-        editText.error = failed?.let { BundleUtils.getTranslation(context, it, null as Map<String, String>?).ifEmpty { it } }
+        editText.error = failed?.let { BundleUtils.getLocalizedString(context, it, null).ifEmpty { it } }
         return failed == null
     }
 

@@ -1,8 +1,10 @@
 package com.tallerio.wallet
 
 import android.view.View
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.preference.PreferenceManager
+import com.tallerio.api.model.GenericKeyValue
 import com.tallerio.components.MyEditText
 import com.tallerio.gocharge.R
 import com.tallerio.map.MapActivity
@@ -54,6 +56,10 @@ class BillingEditTest {
             settle { text(R.id.nameBillingTv) == "Ana Costa" }
             assertEquals("Ana Costa", text(R.id.nameBillingTv))
             assertEquals("987654321", text(R.id.nifTv))
+            // The save kept the profile's client type (a private person, the seed's).
+            device.tap("editIv")
+            settle { device.top!!.findViewById<Spinner>(R.id.clientTypeSp)?.selectedItem != null }
+            assertEquals("PRIVATECUSTOMER", (device.top!!.findViewById<Spinner>(R.id.clientTypeSp)!!.selectedItem as GenericKeyValue).key)
         }
     }
 

@@ -15,4 +15,7 @@ data class GenericKeyValue(
     var key: String,
     @SerializedName("value")
     var value: String?
-) : Serializable
+) : Serializable {
+    /** A choice in a list (a spinner's ArrayAdapter) shows its text. */
+    override fun toString(): String = value ?: key
+}
