@@ -559,7 +559,7 @@ class Handler(BaseHTTPRequestHandler):
             evs_out.append(dict(per(xs, t), evId=ev["_id"], sessions=t["sessions"], totalEnergy=t["totalEnergy"],
                                 totalChargingTime=t["totalChargingTime"], totalCO2Saved=t["totalCO2Saved"],
                                 totalSpendExclVat=t["exclVat"], totalSpendInclVat=t["inclVat"],
-                                ev={"brand": ev.get("brand"), "imageContent": ev.get("imageContent"),
+                                ev={"brand": ev.get("brand"), "model": ev.get("model"), "imageContent": ev.get("imageContent"),
                                     "licensePlate": ev.get("licensePlate"), "primaryEV": ev.get("primaryEV")},
                                 favouriteCharger={"name": fav,
                                                   "rating": sum(rated) / len(rated) if rated else None}))
@@ -619,12 +619,17 @@ class Handler(BaseHTTPRequestHandler):
         energy = x["_power"] * seconds / 3600.0
         cost = round(x["_activation"] + energy * x["_price"], 2)
         out = {k: v for k, v in x.items() if not k.startswith("_")}
+        # The charger's readings: one each time the session is read while it charges, and the last at its
+        # stop; they stay with the session after it stops.
+        readings = x.setdefault("_readings", [])
+        if (x["status"] == "20" or x.get("_stop") is not None) and (not readings or readings[-1]["readDate"] != self.iso(end)):
+            readings.append({"_id": "%s-r%d" % (x["_id"], len(readings) + 1), "instantPower": x["_power"],
+                             "totalPower": round(energy, 3), "readDate": self.iso(end), "batteryCharged": -1.0,
+                             "instantAmperage": None, "instantVoltage": None})
         out.update(_id=x["_id"], totalPower=round(energy, 3), timeCharged=round(seconds), estimatedPrice=cost,
                    sessionPrice=cost, batteryCharged=-1.0, startDate=self.iso(x["_start"]),
                    stopDate=self.iso(x["_stop"]) if x.get("_stop") is not None else None,
-                   readingPoints=[{"_id": x["_id"] + "-r", "instantPower": x["_power"] if x["status"] == "20" else 0.0,
-                                   "totalPower": round(energy, 3), "readDate": self.iso(end),
-                                   "batteryCharged": -1.0, "instantAmperage": None, "instantVoltage": None}])
+                   readingPoints=list(readings))
         return out
 
     def info(self, x):
@@ -1523,7 +1528,10 @@ class Handler(BaseHTTPRequestHandler):
                     d.get("userId") == uid for d in e.get("listOfDrivers") or [])), None)
                 if ev is None:
                     return fail(404, "server_ev_not_found", "No such EV of this user")
-                moves = [m for m in seed.get("plafondMovements", []) if m.get("evId") == ev["_id"]]
+                # Each movement with the charger it was spent at (by its hwId): its name and address.
+                moves = [dict(m, charger=next(({k: c.get(k) for k in ("_id", "hwId", "name", "address")}
+                                               for c in seed["chargers"] if c.get("hwId") == m.get("hwId")), None))
+                         for m in seed.get("plafondMovements", []) if m.get("evId") == ev["_id"]]
                 return self.send_json(200, sorted(moves, key=lambda m: m["startDate"], reverse=True))
             if path == "/api/private/fleets" and method == "GET":
                 return self.send_json(200, [fleet_out(f) for f in seed["fleets"] if f.get("userId") == uid])

@@ -116,6 +116,7 @@ data class Insight(
         val imageContent: String?,
         val licensePlate: String?,
         val primaryEV: Boolean?,
+        val model: String? = null,
     )
 
     @Serializable

@@ -72,6 +72,7 @@ class EvInsightDetailsFragment : BaseFragment3(),
             items.forEach { ev ->
                 val newEv = com.tallerio.api.model.Ev(null, null)
                 newEv.brand = ev.ev?.brand
+                newEv.model = ev.ev?.model
                 newEv.imageContent = ev.ev?.imageContent
                 newEv.primaryEV = ev.ev?.primaryEV
                 newEv.licensePlate = ev.ev?.licensePlate
