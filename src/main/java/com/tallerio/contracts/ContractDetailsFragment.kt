@@ -6,9 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
@@ -17,9 +15,9 @@ import com.tallerio.api.model.Contract
 import com.tallerio.gocharge.R
 import com.tallerio.gocharge.databinding.FragmentContractDetailsBinding
 import com.tallerio.gocharge.databinding.ItemContractNetworkBinding
-import com.obsatro.online.sdk.common.internal.Analytics
+import com.obsatro.online.sdk.common.internal.ContractsClickListener
 import com.obsatro.online.sdk.common.internal.HiltContractFragmentBase
-import com.obsatro.online.sdk.common.internal.ObserveContractsAction
+import com.obsatro.online.sdk.common.internal.observeGireveActivation
 import com.obsatro.online.sdk.common.internal.tw0
 import kotlinx.coroutines.launch
 
@@ -49,27 +47,10 @@ class ContractDetailsFragment : HiltContractFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.arrowBackBt.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
+        binding.arrowBackBt.setOnClickListener(ContractsClickListener(this, 0))
         viewModel.selectedContractState.observe(viewLifecycleOwner, Observer { showContract(it) })
-        viewLifecycleOwner.lifecycleScope.launch { ObserveContractsAction(this@ContractDetailsFragment).observe() }
-        // A roaming network's activation: the bar shows while it is sent; its message when done.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.paymentEventFlow.collect { state ->
-                    when (state) {
-                        ContractsViewModel.SaveResult.Cancelled -> binding.progressBarAct.visibility = View.VISIBLE
-                        is ContractsViewModel.SaveResult.Success -> {
-                            binding.progressBarAct.visibility = View.GONE
-                            Analytics.showToast(requireActivity(), state.message)
-                        }
-                        is ContractsViewModel.SaveResult.ShowError -> {
-                            binding.progressBarAct.visibility = View.GONE
-                            Analytics.showToast(requireActivity(), state.message)
-                        }
-                    }
-                }
-            }
-        }
+        // A roaming network's activation and a payment method's change: their answers.
+        viewLifecycleOwner.lifecycleScope.launch { observeGireveActivation() }
     }
 
     private fun showContract(contract: Contract?) {
@@ -105,16 +86,15 @@ class ContractDetailsFragment : HiltContractFragmentBase() {
             }
         }
         // The activation first checks the billing profile (ObserveContractsAction goes on).
-        binding.activateCardBt.setOnClickListener {
-            viewModel.viewModelScope.launch { viewModel.checkBillingProfile() }
-        }
-        binding.requestPhysicalCardBt.setOnClickListener {
-            findNavController().navigate(R.id.action_contractsFragment_to_requestPhysicalCardFragment)
-        }
+        binding.activateCardBt.setOnClickListener(ContractsClickListener(this, 1))
+        binding.requestPhysicalCardBt.setOnClickListener(ContractsClickListener(this, 2))
 
         binding.networksLl.removeAllViews()
+        binding.contractNetworkGireveItem.root.visibility = View.GONE
         contract.networks.orEmpty().filter { it.isVisible != false }.forEach { network ->
-            val row = ItemContractNetworkBinding.inflate(layoutInflater, binding.networksLl, true)
+            val row = if (network.name == "server_international_network_1") {
+                binding.contractNetworkGireveItem.apply { root.visibility = View.VISIBLE }
+            } else ItemContractNetworkBinding.inflate(layoutInflater, binding.networksLl, true)
             row.networkNameTv.setPlainText(network.networkName ?: network.name)
             // MobiE is keyed on the APP_USER token, the international network on the OTHER one.
             val token = network.tokens?.firstOrNull { it.tokenType == "APP_USER" || it.tokenType == "OTHER" }
@@ -139,5 +119,10 @@ class ContractDetailsFragment : HiltContractFragmentBase() {
         if (!isContractOwner) {
             binding.physicalCardLl.visibility = View.GONE
         }
+    }
+
+    companion object {
+        /** The click class's marker of this screen (ContractsClickListener reads it). */
+        const val initMarker = 0
     }
 }

@@ -26,6 +26,7 @@ import com.obsatro.online.sdk.common.internal.ep0
 import com.obsatro.online.sdk.common.internal.j06
 import com.obsatro.online.sdk.common.internal.tw0
 import kotlinx.coroutines.channels.Channel
+import com.tallerio.api.model.responses.GenericSuccessResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
@@ -363,13 +364,14 @@ class ContractsViewModel(
 
     /**
      * Makes card the payment method of the contract's card-paid networks; deleteEventFlow tells
-     * the selector: Loading while it is sent, then Idle, or ShowError.
+     * the selector: Loading while it is sent, then Idle, or ShowError; paymentEventFlow then tells
+     * the details the server's answer (Success) or the error (ShowError).
      */
     suspend fun changePaymentMethod(contractId: String?, card: Card?) {
         object : AbstractFunction() {
             override suspend fun fetch(): Any? =
                 repository!!.a.service.paymentMethod(UpdatePaymentMethodRequest(contractId, card?.id))
-        }.asFlow<Any?>().flowOn(Dispatchers.IO).collect { result ->
+        }.asFlow<GenericSuccessResponse?>().flowOn(Dispatchers.IO).collect { result ->
             when (result) {
                 EvsResult.Loading -> deleteEvents.send(RefreshResult.Loading)
                 is EvsResult.Success -> {
@@ -379,8 +381,12 @@ class ContractsViewModel(
                         }))
                     }
                     deleteEvents.send(RefreshResult.Idle)
+                    paymentEvents.send(SaveResult.Success(resolveString(result.data?.code) ?: result.data?.message))
                 }
-                is EvsResult.Error -> deleteEvents.send(RefreshResult.ShowError(errorText(result.message)))
+                is EvsResult.Error -> {
+                    deleteEvents.send(RefreshResult.ShowError(errorText(result.message)))
+                    paymentEvents.send(SaveResult.ShowError(errorText(result.message)))
+                }
                 EvsResult.SessionExpired -> logout()
             }
         }

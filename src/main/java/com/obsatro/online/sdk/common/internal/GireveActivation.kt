@@ -2,12 +2,13 @@ package com.obsatro.online.sdk.common.internal
 
 import android.view.View
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.contracts.ContractDetailsFragment
 import com.tallerio.contracts.ContractsViewModel
 
 suspend fun ContractDetailsFragment.observeGireveActivation() {
     //Add observer to obtain communication status for adding Gireve
-    viewLifecycleOwner.d2(
+    viewLifecycleOwner.repeatOnLifecycle(
         Lifecycle.State.STARTED,
     ) {
 
@@ -22,7 +23,7 @@ suspend fun ContractDetailsFragment.observeGireveActivation() {
                     } else {
                         dashboardMessage
                     }?.let {
-                        MessageHelper.showInfo(context, it)
+                        Analytics.showMessage(context, it)
                     }
                 }
 
@@ -36,7 +37,7 @@ suspend fun ContractDetailsFragment.observeGireveActivation() {
                 is ContractsViewModel.SaveResult.ShowError -> {
                     val activity = requireActivity()
                     if (activity != null) {
-                        MessageHelper.showMessage(activity, state.message)
+                        Analytics.showMessage(activity, state.message)
                     }
                     // Unlike Success, this shows the message before hiding the bar.
                     binding!!.contractNetworkGireveItem.progressBar.visibility = View.GONE
