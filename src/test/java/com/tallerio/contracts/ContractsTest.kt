@@ -56,7 +56,7 @@ class ContractsTest {
             openSeedContract(activity)
             assertEquals("PTGOC00000001", activity.text(R.id.cardNumberTv))
             val networks = activity.findViewById<android.view.ViewGroup>(R.id.networksLl)!!
-            assertEquals(3, networks.childCount)
+            assertEquals(2, networks.childCount)
             assertEquals("MOBI.E", networks.getChildAt(1).findViewById<TextView>(R.id.networkNameTv)!!.text.toString())
             assertTrue(activity.findViewById<View>(R.id.requestPhysicalCardBt)!!.visibility == View.VISIBLE)
         }
@@ -136,14 +136,16 @@ class ContractsTest {
         BackendStandIn().use {
             val activity = openContracts()
             openSeedContract(activity)
-            val gireve = activity.findViewById<android.view.ViewGroup>(R.id.networksLl)!!.getChildAt(2)
+            val gireve = activity.findViewById<android.view.ViewGroup>(R.id.contractNetworkGireveItem)!!
             assertEquals("inactive", gireve.findViewById<TextView>(R.id.networkStatusTv)!!.text.toString())
-            gireve.findViewById<View>(R.id.activateNetworkBt)!!.performClick()
-            settle { toast() != null }
-            assertEquals("Gireve is active on this contract", toast())
-            val row = activity.findViewById<android.view.ViewGroup>(R.id.networksLl)!!.getChildAt(2)
+            device.tap("activateNetworkBt#1")
+            // The international network's own row (GireveActivation) tells the server's answer.
+            settle { device.screen().contains("messageTv") }
+            assertTrue(device.screen().contains("messageTv MyTextView \"Gireve is active on this contract\""))
+            val row = activity.findViewById<android.view.ViewGroup>(R.id.contractNetworkGireveItem)!!
             assertEquals("active", row.findViewById<TextView>(R.id.networkStatusTv)!!.text.toString())
             assertEquals(View.GONE, row.findViewById<View>(R.id.activateNetworkBt)!!.visibility)
+            assertEquals(View.GONE, row.findViewById<View>(R.id.progressBar)!!.visibility)
         }
     }
 
@@ -165,7 +167,11 @@ class ContractsTest {
             settle { activity.findViewById<View>(R.id.networksLl) != null }
             val rows = activity.findViewById<android.view.ViewGroup>(R.id.networksLl)!!
             assertEquals("mc ****-4444", rows.getChildAt(1).findViewById<TextView>(R.id.paymentMethodTv)!!.text.toString())
-            assertEquals("mc ****-4444", rows.getChildAt(2).findViewById<TextView>(R.id.paymentMethodTv)!!.text.toString())
+            assertEquals("mc ****-4444", activity.findViewById<View>(R.id.contractNetworkGireveItem)!!
+                .findViewById<TextView>(R.id.paymentMethodTv)!!.text.toString())
+            // Back on the details, the server's answer.
+            settle { device.screen().contains("messageTv") }
+            assertTrue(device.screen().contains("messageTv MyTextView \"The contract's payment method was changed\""))
         }
     }
 }

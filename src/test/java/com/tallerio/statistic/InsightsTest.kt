@@ -81,6 +81,26 @@ class InsightsTest {
     }
 
     @Test
+    fun theChargersCardAndItsDetailsShowOneIncomeWithoutVat() {
+        BackendStandIn().use {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("evio_api_token", "seed-token-u1").commit()
+            val device = Device()
+            device.start()
+            device.settle { device.top is MapActivity }
+            device.tap("rightMenuIv")
+            device.settle()
+            device.tap("statisticIv")
+            device.settle { device.top is StatisticActivity && text(device, R.id.totalMoneyChargerTv).isNotEmpty() }
+            val income = text(device, R.id.totalMoneyChargerTv)
+            assertEquals(String.format(Locale.getDefault(), "%.2f €", 6.10), income)
+            device.tap("cardViewMyChargersCv")
+            device.settle { device.screen().contains("incomeTotalTv") }
+            assertEquals(income, text(device, R.id.incomeTotalTv))
+        }
+    }
+
+    @Test
     fun withoutSignInTheStatisticsAskForIt() {
         BackendStandIn().use {
             val activity = Robolectric.buildActivity(StatisticActivity::class.java).setup().get()

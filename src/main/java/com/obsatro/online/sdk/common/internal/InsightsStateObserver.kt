@@ -26,7 +26,7 @@ class InsightsStateObserver(private val fragment: InsightsFragment, private val 
             binding.totalChargersTv.setValue(chargers?.chargers?.size ?: 0)
             binding.totalSessionsChargerTv.setValue(chargers?.totalSessions ?: 0)
             binding.totalEnergyChargerTv.setValue(chargers?.totalEnergy ?: 0.0)
-            binding.totalMoneyChargerTv.setValue(chargers?.incomeInclVat ?: 0.0)
+            binding.totalMoneyChargerTv.setValue(chargers?.incomeExclVat ?: 0.0)
             binding.cO2SavedChargersTv.setValue(chargers?.totalCO2Saved ?: 0.0)
             binding.totalChargingTimeChargerTv.setValue(chargers?.totalChargingTime ?: 0.0)
         }
