@@ -121,8 +121,10 @@ class ChargerQrCodeViewModel(
 
     fun getContract(): MutableLiveData<Contract> = getContractFlow()
 
-    val plug = MutableLiveData<Plug?>()
+    @JvmField
+    val plugState = lazy { MutableLiveData<Plug?>() }
 
+    @JvmField
     val sessionSource: String = "qrCode"
 
     /**
@@ -131,7 +133,7 @@ class ChargerQrCodeViewModel(
     fun select(response: QrCodeResponse) {
         val charger = response.charger ?: response.qrCode?.charger
         getChargerFlow().value = charger
-        plug.value = charger?.plugs?.firstOrNull { it.plugId == response.qrCode?.plugId }
+        plugState.value.value = charger?.plugs?.firstOrNull { it.plugId == response.qrCode?.plugId }
         getContractFlow().value = contracts.firstOrNull { it.id == myPreference.getContractSelectedId() }
             ?: contracts.firstOrNull()
     }

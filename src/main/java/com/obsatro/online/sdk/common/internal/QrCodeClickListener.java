@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -18,6 +19,7 @@ import com.tallerio.api.model.Plug;
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity;
 import com.tallerio.components.SelectEv;
 import com.tallerio.contracts.chooser.ContractChooserActivity;
+import com.tallerio.gocharge.databinding.FragmentQrCodeStartChargingBinding;
 
 /**
  * Serves three buttons of the fragment. `which` picks the action: 0 goes back, 1 opens the
@@ -81,9 +83,9 @@ public final class QrCodeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(hostActivity, "requireActivity()");
                 ActivityResultLauncher<Intent> activityResultLauncher = qrCodeStartChargingFragment.evPickerLauncher;
                 Charger sessionCharger = (Charger) qrCodeStartChargingFragment.getViewModel().getCharger().getValue();
-                Plug plug = (Plug) ((ObservableValue) qrCodeStartChargingFragment.getViewModel().plugState.getValue()).getValue();
+                Plug plug = (Plug) ((LiveData) qrCodeStartChargingFragment.getViewModel().plugState.getValue()).getValue();
                 Contract sessionContract = (Contract) qrCodeStartChargingFragment.getViewModel().getContract().getValue();
-                QrCodeStartChargingBinding binding = qrCodeStartChargingFragment.binding;
+                FragmentQrCodeStartChargingBinding binding = qrCodeStartChargingFragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 Ev ev = ((SelectEv) binding.selectEv).getEv();
                 // Charger, plug and contract are passed as read and may be null. The EV id is null

@@ -1,24 +1,43 @@
 package com.obsatro.online.sdk.common.internal
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.tallerio.chargingsession.chargerqrcode.ChargerQrCodeViewModel
-import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity
 import com.tallerio.gocharge.databinding.FragmentQrCodeStartChargingBinding
 
 /**
- * The charger a scanned or typed code names: its name, address and plug, and the contract the
- * session is charged to; start opens the session screen, which starts it, and closes the code
- * screens.
+ * The charger a scanned or typed code names: its name, address and plug, the EV (SelectEv) and the
+ * contract the session is charged to, which a tap changes (ContractChooserActivity); start opens
+ * the session screen, which starts it, and closes the code screens (QrCodeClickListener).
  */
 class QrCodeStartChargingFragment : Fragment() {
     val viewModel: ChargerQrCodeViewModel by activityViewModels()
 
     var binding: FragmentQrCodeStartChargingBinding? = null
+
+    /**
+     * The session screen opened by start; this screen has closed by the time it answers.
+     */
+    @JvmField
+    val evPickerLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    /**
+     * The contract chosen (kept as "contractSelected") becomes the session's, with its EV.
+     */
+    @JvmField
+    val contractPickerLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            tw0.Y(MyPreference(requireContext()))?.let { viewModel.getContract().value = it }
+            showContract()
+        }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentQrCodeStartChargingBinding.inflate(inflater, container, false)
@@ -36,17 +55,24 @@ class QrCodeStartChargingFragment : Fragment() {
         val charger = viewModel.getCharger().value
         binding.chargerNameTv.text = charger?.name
         binding.addressTv.text = charger?.address?.toString()
-        binding.plugTv.text = viewModel.plug.value?.let { "${it.connectorType} ${it.power ?: ""} kW" }
-        binding.contractTv.text = viewModel.getContract().value?.cardNumber
-        binding.arrowBackBt.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
-        binding.startBt.setOnClickListener {
-            // The user's main EV, when one is stored.
-            val evId = viewModel.evs.firstOrNull { it.primaryEV == true }?.id
-            RealSessionsStatusActivity.launch(
-                requireActivity(), null, viewModel.getCharger().value, viewModel.plug.value,
-                viewModel.getContract().value, evId, viewModel.sessionSource
-            )
-            activity?.finish()
-        }
+        binding.plugTv.text = viewModel.plugState.value.value?.let { "${it.connectorType} ${it.power ?: ""} kW" }
+        showContract()
+        binding.arrowBackBt.setOnClickListener(QrCodeClickListener(this, 0))
+        binding.contractTv.setOnClickListener(QrCodeClickListener(this, 1))
+        binding.startBt.setOnClickListener(QrCodeClickListener(this, 2))
+    }
+
+    /**
+     * The contract's card, and the EVs it lets the user charge (a fleet contract: its own EV).
+     */
+    private fun showContract() {
+        val binding = binding ?: return
+        val contract = viewModel.getContract().value
+        binding.contractTv.text = contract?.cardNumber
+        binding.selectEv.loadEvs(contract)
+    }
+
+    companion object {
+        const val initialIndex = 0
     }
 }
