@@ -701,9 +701,12 @@ class Handler(BaseHTTPRequestHandler):
                 tx = t.get("tariff") or {}
                 ev = next((e for e in st.seed.get("evs", []) if e["_id"] == b.get("evId")), None)
                 sid = "s" + secrets.token_hex(4)
-                p["status"] = "20"
+                # A plug whose charger takes the command and then fails to start (seed "startFails"): the
+                # session ends as failed (60) and the plug stays free.
+                failed = bool(p.get("startFails"))
+                p["status"] = "10" if failed else "20"
                 x = {"_id": sid, "sessionId": sid, "userId": user["_id"], "chargerId": c["_id"], "hwId": c.get("hwId"),
-                     "chargerType": c.get("chargerType"), "plugId": p["plugId"], "evId": ev, "status": "20",
+                     "chargerType": c.get("chargerType"), "plugId": p["plugId"], "evId": ev, "status": "60" if failed else "20",
                      "command": "start", "idTag": b.get("idTag") or user["_id"], "address": c.get("address"),
                      "tariff": t or None,
                      "tariffId": t.get("_id") or b.get("tariffId"), "latitude": c["geometry"]["coordinates"][1],

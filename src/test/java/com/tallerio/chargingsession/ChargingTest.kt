@@ -125,6 +125,28 @@ class ChargingTest {
     }
 
     @Test
+    fun aStartTheChargerFailsIsReportedAndShowsTheMessage() {
+        BackendStandIn().use { backend ->
+            val device = signedInOnTheMap()
+            device.tap("rqCodeIv")
+            device.settle { device.top is ChargerQrCodeActivity }
+            device.tap("idNumberBt")
+            device.settle()
+            device.type("idNumberEt", "PT-FAR-007")
+            device.tap("startBt")
+            device.settle { device.text(R.id.chargerNameTv) == "Faro Marina" }
+            device.tap("startBt")
+            // The charger takes the start and fails it (60): a type 007 charger's failure is reported.
+            device.settle { "toast Unable to start charging" in device.events }
+            assertTrue("toast Unable to start charging" in device.events)
+            val reports = call(backend, "GET", "/standin/reports")
+            assertTrue(reports, reports.contains("\"kind\": \"transactionFailed\"") && reports.contains("\"hwId\": \"PT-FAR-007\""))
+            device.settle { device.top is RealSessionsStatusActivity }
+            assertTrue("StartChargingFragment" !in device.screen())
+        }
+    }
+
+    @Test
     fun scannedCodeOpensItsChargerToStartOn() {
         BackendStandIn().use {
             val device = signedInOnTheMap()
