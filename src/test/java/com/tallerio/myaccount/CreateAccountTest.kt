@@ -125,7 +125,7 @@ class CreateAccountTest {
             device.settle()
             // The app tells the user to open the e-mail and shows the sign-in page again.
             val screen = device.screen()
-            assertTrue(screen, screen.contains("open the e-mail we sent") && screen.contains("\"Open e-mail\""))
+            assertTrue(screen, screen.contains("Check your email") && screen.contains("\"Open email\""))
             assertEquals(signIn, shadowOf(webView).lastLoadedUrl)
             device.back()
             device.settle()
