@@ -135,5 +135,9 @@ class MyChargersScreensTest {
         val screen = device.screen()
         assertTrue(screen.contains("\"Armazém\"") && screen.contains("\"Cais\""))
         assertFalse(screen.contains("\"Garagem\""))
+        // A shared charger's row opens its details page (ClickHandler's kind 1).
+        assertTrue(device.tap("\"Cais\""))
+        device.settle { device.screen().contains("> ChargerDetailsFragment2") }
+        assertTrue(device.screen().lines().first().endsWith("OtherChargerFragment > ChargerDetailsFragment2"))
     }
 }

@@ -14,13 +14,12 @@ import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 
 /**
- * Lists chargers; every row is a ChargerViewHolder. A row opens nothing in this build: its target,
- * the charger's details (ClickHandler's code 1, ChargerDetailsFragment2), is not built yet; a plug
- * of the row opens the plug's screen.
+ * Lists chargers; every row is a ChargerViewHolder, and a row click goes to ClickHandler with this
+ * adapter, the holder and code 1.
  */
 class ChargerAdapter(
     private val context: Context,
-    private val listener: FragmentActivity
+    val listener: FragmentActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var chargers: List<Charger> = mutableListOf()
@@ -90,6 +89,7 @@ class ChargerAdapter(
             imagePlugIv.visibility = View.GONE
             layoutAddPlugLl.visibility = View.GONE
             missingConfigPlugTv.visibility = View.GONE
+            view.setOnClickListener(ClickHandler(this@ChargerAdapter, this, 1))
         }
     }
 

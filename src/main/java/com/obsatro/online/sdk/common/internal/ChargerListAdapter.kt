@@ -15,7 +15,7 @@ import com.tallerio.gocharge.R
 
 class ChargerListAdapter(
     context: Context,
-    private val listener: FragmentActivity
+    val listener: FragmentActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val context: Context =
@@ -87,7 +87,7 @@ class ChargerListAdapter(
                 }
             }
         }
-        moreIv.setOnClickListener { listener.onClickChargerEdit(charger, lastQuery) }
+        moreIv.setOnClickListener(ClickHandler(this, charger, 0))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -119,8 +119,8 @@ class ChargerListAdapter(
         init {
             // The position is read at click time, so it reflects moves. It is NO_POSITION (-1),
             // and the click does nothing, while a removal is still pending.
-            view.setOnClickListener { chargers.getOrNull(adapterPosition)?.let { listener.onClickChargerEdit(it, lastQuery) } }
-            addPlugLayout.setOnClickListener { chargers.getOrNull(adapterPosition)?.let { listener.onClickChargerEdit(it, lastQuery) } }
+            view.setOnClickListener { v -> chargers.getOrNull(adapterPosition)?.let { ClickHandler(this@ChargerListAdapter, it, 0).onClick(v) } }
+            addPlugLayout.setOnClickListener { v -> chargers.getOrNull(adapterPosition)?.let { ClickHandler(this@ChargerListAdapter, it, 0).onClick(v) } }
         }
     }
 }

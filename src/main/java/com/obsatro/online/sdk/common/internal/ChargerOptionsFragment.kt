@@ -29,7 +29,8 @@ class ChargerOptionsFragment : HiltBaseFragment4() {
     private var binding: ChargerOptionsBinding? = null
     internal var charger: Charger? = null
     internal var origin: String? = null
-    private var behavior: ChargerOptionsBehavior? = null
+    @JvmField
+    var behavior: ChargerOptionsBehavior? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,6 +8,13 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.activity.result.ActivityResultLauncher;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import static androidx.core.os.BundleKt.bundleOf;
 
 import com.tallerio.api.model.Charger;
 import com.tallerio.api.model.Group;
@@ -46,34 +53,33 @@ public final class ClickHandler implements View.OnClickListener {
                 Charger item = (Charger) localPayload;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                FragmentActivity hostActivity = adapter.listener;
+                FragmentActivity hostActivity = adapter.getListener();
                 if (hostActivity != null) {
                     // The charger and the adapter's last query go in as arguments. Nothing happens
                     // without a host activity.
                     Fragment fragment = new ChargerOptionsFragment();
                     ((ChargerOptionsFragment) fragment).behavior = new ChargerOptionsListener(adapter);
-                    Bundle bundle = ViewBindings2.toBundle(new Pair2[] {new Pair2("var1", item), new Pair2("var2", adapter.lastQuery)});
+                    Bundle bundle = bundleOf(new Pair("var1", item), new Pair("var2", adapter.getLastQuery()));
                     fragment.setArguments(bundle);
-                    androidx.fragment.app.a ft = FragmentViewModelStore.beginAnimated(hostActivity.getSupportFragmentManager(), R.anim.top_swipe, R.anim.bottom_swipe, R.anim.top_swipe, R.anim.bottom_swipe);
-                    ft.f(R.id.nav_host_fragment, fragment, fragment.toString(), 1);
-                    ft.c(null);
-                    ft.d();
+                    FragmentTransaction ft = hostActivity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.top_swipe, R.anim.bottom_swipe, R.anim.top_swipe, R.anim.bottom_swipe);
+                    ft.add(R.id.nav_host_fragment, fragment, fragment.toString());
+                    ft.addToBackStack(null);
+                    ft.commit();
                 }
                 return;
             }
             case 1: {
                 ChargerAdapter adapter = (ChargerAdapter) localOwner;
                 ChargerAdapter.ChargerViewHolder holder = (ChargerAdapter.ChargerViewHolder) localPayload;
-                int defaultValue = ChargerAdapter.ChargerViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
                 // The position is read when the click happens, so the holder must still be bound
                 // to a row.
-                Charger charger = adapter.chargers.get(holder.getAdapterPosition());
+                Charger charger = adapter.getChargers().get(holder.getAdapterPosition());
                 Fragment fragment = new ChargerDetailsFragment2();
-                Bundle bundle = ViewBindings2.toBundle(new Pair2[] {new Pair2("var2", charger)});
+                Bundle bundle = bundleOf(new Pair("var2", charger));
                 fragment.setArguments(bundle);
-                FragmentActivity hostActivity = adapter.listener;
+                FragmentActivity hostActivity = adapter.getListener();
                 if (hostActivity != null) {
                     String tag = fragment.toString();
                     Intrinsics.checkNotNullExpressionValue(tag, "fragment.toString()");
@@ -81,10 +87,10 @@ public final class ClickHandler implements View.OnClickListener {
                     // under this tag.
                     if (hostActivity.getSupportFragmentManager().findFragmentByTag(tag) == null) {
                         FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
-                        androidx.fragment.app.a ft = new androidx.fragment.app.a(fragmentManager);
-                        ft.f(R.id.nav_host_fragment, fragment, tag, 1);
-                        ft.c(null);
-                        ft.d();
+                        FragmentTransaction ft = fragmentManager.beginTransaction();
+                        ft.add(R.id.nav_host_fragment, fragment, tag);
+                        ft.addToBackStack(null);
+                        ft.commit();
                     }
                 }
                 return;
@@ -92,19 +98,18 @@ public final class ClickHandler implements View.OnClickListener {
             case 2: {
                 PlugsAdapter2 adapter = (PlugsAdapter2) localOwner;
                 PlugsAdapter2.PlugViewHolder holder = (PlugsAdapter2.PlugViewHolder) localPayload;
-                int defaultValue = PlugsAdapter2.PlugViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
-                Plug plug = adapter.plugs.get(holder.getAdapterPosition());
+                Plug plug = adapter.getPlugs().get(holder.getAdapterPosition());
                 Intrinsics.areEqual(plug.getConnectorType(), "Unknown");
-                Iterable tariffs = plug.getTariff();
+                Iterable<Tariff> tariffs = plug.getTariff();
                 if (tariffs != null) {
                     // Each tariff copies its name, id and image from the group with the same group
                     // id. A later matching group overwrites an earlier one. A null tariff list or
                     // group list is skipped.
                     for (Object tariffElement : tariffs) {
                         Tariff tariff = (Tariff) tariffElement;
-                        Iterable groups = adapter.groups;
+                        Iterable<Group> groups = adapter.getGroups();
                         if (groups != null) {
                             for (Object groupElement : groups) {
                                 Group group = (Group) groupElement;
@@ -119,31 +124,31 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // These writes change the Plug object stored in adapter.plugs, because get
                 // returned that object and not a copy.
-                plug.setId(adapter.chargerId);
-                plug.setAccessType(adapter.accessType);
-                plug.setCreatedUser(adapter.chargerName);
-                FragmentActivity hostActivity = adapter.listener;
+                plug.setId(adapter.getChargerId());
+                plug.setAccessType(adapter.getAccessType());
+                plug.setCreatedUser(adapter.getChargerName());
+                FragmentActivity hostActivity = adapter.getHost();
                 if (hostActivity != null) {
                     Fragment fragment = new PlugInfoFragment();
-                    Bundle bundle = ViewBindings2.toBundle(new Pair2<>("plugItem", plug), new Pair2<>("var1", adapter.availability));
-                    AccessChecker.showFragment(hostActivity, fragment, bundle);
+                    Bundle bundle = bundleOf(new Pair<>("plugItem", plug), new Pair<>("var1", adapter.getAvailability()));
+                    fragment.setArguments(bundle);
+                    hostActivity.getSupportFragmentManager().beginTransaction().add(R.id.nav_host_fragment, fragment, fragment.toString()).addToBackStack(null).commit();
                 }
                 return;
             }
             case 3: {
                 // This branch only checks that the owner is non-null and does nothing else.
-                ViewOwner viewOwner = (ViewOwner) localOwner;
+                Object viewOwner = localOwner;
                 Intrinsics.checkNotNullParameter(viewOwner, "this$0");
                 return;
             }
             case 4: {
                 HistoryEvsAdapter adapter = (HistoryEvsAdapter) localOwner;
                 HistoryEvsAdapter.HistoryViewHolder holder = (HistoryEvsAdapter.HistoryViewHolder) localPayload;
-                int defaultValue = HistoryEvsAdapter.HistoryViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
-                History history = adapter.history.get(holder.getAdapterPosition());
-                HistoryEvsAdapter.OnHistoryClickListener onHistoryClickListener = adapter.listener;
+                History history = adapter.getHistory().get(holder.getAdapterPosition());
+                HistoryEvsAdapter.OnHistoryClickListener onHistoryClickListener = adapter.getListener();
                 if (onHistoryClickListener != null) {
                     // Only the id and charger type are passed on. A null listener makes the click
                     // do nothing.
@@ -154,18 +159,17 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 SupportQuestionsAdapter2 adapter = (SupportQuestionsAdapter2) localOwner;
                 SupportQuestionsAdapter2.QuestionViewHolder holder = (SupportQuestionsAdapter2.QuestionViewHolder) localPayload;
-                int defaultValue = SupportQuestionsAdapter2.QuestionViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
-                Question question = (Question) adapter.displayedQuestions.get(holder.getAbsoluteAdapterPosition());
+                Question question = (Question) adapter.getDisplayedQuestions().get(holder.getAbsoluteAdapterPosition());
                 if (question.equals(Integer.valueOf(-1))) {
                     question = null;
                 }
                 // Only a non-null question reaches the item listener.
                 if (question != null) {
-                    OnItemClickListener onItemClickListener = adapter.itemClickListener;
+                    kotlin.jvm.functions.Function1<Object, kotlin.Unit> onItemClickListener = adapter.getItemClickListener();
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(question);
+                        onItemClickListener.invoke(question);
                     }
                 }
                 return;
@@ -192,49 +196,48 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cardId, "$cardId");
                 FragmentActivity activity = paymentMethodFragment.getActivity();
                 if (activity != null) {
-                    Fragment fragment = new KeyboardUtils();
-                    Bundle bundleOf = ViewBindings2.toBundle(new Pair2[] { new Pair2<>("var2", Boolean.TRUE), new Pair2<>("var3", cardId) });
+                    Fragment fragment = new za();
+                    Bundle bundleOf = bundleOf(new Pair<>("var2", Boolean.TRUE), new Pair<>("var3", cardId));
                     fragment.setArguments(bundleOf);
                     // The fixed tag means repeated taps add at most one such fragment.
                     if (activity.getSupportFragmentManager().findFragmentByTag("AdyenFragment") == null) {
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                        androidx.fragment.app.a ft = new androidx.fragment.app.a(fragmentManager);
-                        ft.f(R.id.nav_host_fragment, fragment, "AdyenFragment", 1);
-                        ft.c(null);
-                        ft.d();
+                        FragmentTransaction ft = fragmentManager.beginTransaction();
+                        ft.add(R.id.nav_host_fragment, fragment, "AdyenFragment");
+                        ft.addToBackStack(null);
+                        ft.commit();
                     }
                 }
                 return;
             }
             default: {
-                CardsFragment cardsFragment = (CardsFragment) localOwner;
+                Fragment cardsFragment = (Fragment) localOwner;
                 List cards = (List) localPayload;
-                int defaultValue = CardsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(cardsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(cards, "$cards");
                 FragmentActivity mainActivity = cardsFragment.getActivity();
                 Fragment fragment = new FragmentEntryPoint();
-                Bundle bundleOf = ViewBindings2.toBundle(new Pair2<>("var1", cards));
+                Bundle bundleOf = bundleOf(new Pair<>("var1", cards));
                 fragment.setArguments(bundleOf);
                 FragmentManager supportFragmentManager;
                 if (mainActivity != null) {
                     supportFragmentManager = mainActivity.getSupportFragmentManager();
                     if (supportFragmentManager != null) {
-                        supportFragmentManager.W();
+                        supportFragmentManager.popBackStack();
                     }
                 }
-                androidx.fragment.app.a ft;
+                FragmentTransaction ft;
                 // Without an activity or a fragment manager, the fragment is created but never
                 // shown.
                 if (mainActivity != null && (supportFragmentManager = mainActivity.getSupportFragmentManager()) != null) {
-                    ft = new androidx.fragment.app.a(supportFragmentManager);
+                    ft = supportFragmentManager.beginTransaction();
                 } else {
                     ft = null;
                 }
                 if (ft != null) {
-                    ft.g(R.id.nav_host_fragment, fragment, fragment.toString());
-                    ft.c(null);
-                    ft.d();
+                    ft.replace(R.id.nav_host_fragment, fragment, fragment.toString());
+                    ft.addToBackStack(null);
+                    ft.commit();
                 }
                 return;
             }

@@ -23,7 +23,7 @@ class PlugsAdapter2(
     val chargerName: String?,
     var groups: MutableList<Group>?,
     val accessType: String?,
-    val listener: View.OnClickListener?,
+    val listener: ClickHandler?,
     val availability: Availability?
 ) : RecyclerView.Adapter<PlugsAdapter2.PlugViewHolder>() {
     /**
@@ -36,7 +36,7 @@ class PlugsAdapter2(
 
         init {
             plugImage = view.findViewById<ImageView>(R.id.plugIv)!!
-            view.setOnClickListener(PlugClickListener(this@PlugsAdapter2, this, 2))
+            view.setOnClickListener(ClickHandler(this@PlugsAdapter2, this, 2))
         }
     }
 

@@ -14,14 +14,14 @@ import java.text.Normalizer
 
 class SupportQuestionsAdapter2(
     private val context: Context,
-    private var itemClickListener: (Any) -> Unit,
+    var itemClickListener: (Any) -> Unit,
     private val stringResolver: Map<String, String>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     /**
      * The list shown after the last filter run; positions in the adapter index into it.
      */
-    private var displayedQuestions: MutableList<Question> = mutableListOf()
+    var displayedQuestions: MutableList<Question> = mutableListOf()
     private var allQuestions: ArrayList<Question> = arrayListOf()
     private val filter =  QuestionFilter()
     private var currentQuery: String = ""
