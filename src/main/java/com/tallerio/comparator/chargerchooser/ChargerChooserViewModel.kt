@@ -10,6 +10,7 @@ import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.EvDataConverter
 import com.obsatro.online.sdk.common.internal.LocationFragment
 import com.obsatro.online.sdk.common.internal.ApiClient
+import com.obsatro.online.sdk.common.internal.ChargerRepository
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.MutableFleetState
 import com.obsatro.online.sdk.common.internal.MyPreference
@@ -84,7 +85,12 @@ class ChargerChooserViewModel(
     val lastSearchFlow: StateFlow<MutableFleetState> = MutableStateFlow(MutableFleetState())
 
     /**
-     * The favourites' load states, sent by ChargerListLoader.
+     * The API client as the favourites' fetch (PaymentCardsFetcher) reaches it.
+     */
+    val repository = ChargerRepository(apiClient)
+
+    /**
+     * The favourites' load states, sent by GetFavouritesCoroutine.
      */
     val chargerSelection = Channel<ChargersState>(Channel.BUFFERED)
     val chargerSelectionFlow = chargerSelection.receiveAsFlow()

@@ -4,6 +4,9 @@ import com.tallerio.api.model.Charger
 import com.tallerio.api.model.ChargerFavourite
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 
@@ -11,24 +14,24 @@ class GetFavouritesCoroutine(
     private val model: ChargerChooserViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // flowOn moves only the upstream favourites fetch onto o61.b. Collection stays in the
+        // flowOn moves only the upstream favourites fetch onto the IO dispatcher. Collection stays in the
         // caller's context.
         PaymentCardsFetcher(model.repository).getFavourites()
-            .flowOn(o61.b)
+            .flowOn(Dispatchers.IO)
             .collect(FavouritesCollector(model))
     }
 
     class FavouritesCollector(
         private val model: ChargerChooserViewModel
-    ) : FlowCollector<DataResult<List<Charger>>> {
-        override suspend fun emit(value: DataResult<List<Charger>>) {
+    ) : FlowCollector<EvsResult<List<Charger>>> {
+        override suspend fun emit(value: EvsResult<List<Charger>>) {
             emitInternal(value)
         }
 
-        suspend fun emitInternal(dataResult: DataResult<List<Charger>>) {
-            if (dataResult is DataResult.Success) {
+        suspend fun emitInternal(dataResult: EvsResult<List<Charger>>) {
+            if (dataResult is EvsResult.Success) {
                 val myPreference = model.preferences
-                val items = dataResult.value
+                val items = dataResult.data
                 val favourites = ArrayList<ChargerFavourite>()
                 // Each charger is reduced to id, hwId and chargerType before encoding. An empty
                 // list stores an encoded empty list.
@@ -36,36 +39,30 @@ class GetFavouritesCoroutine(
                     favourites.add(ChargerFavourite(charger.id, charger.hwId, charger.chargerType))
                 }
                 // Order: favourites are persisted first, then the success event is sent, then
-                // selectedChargerFlow is replaced with the same list.
+                // the last list shown (lastSearchFlow) is replaced with the same list.
                 myPreference.setChargersFavourite(EvDataConverter.encodeFavourites(favourites))
-                model.errorEvents.send(
-                    ChargerChooserViewModel.ChargersResult.ChargersResultSuccess(
-                        dataResult.value as List<Charger>
+                model.chargerSelection.send(
+                    ChargerChooserViewModel.ChargersState.ChargersStateSuccess(
+                        dataResult.data as List<Charger>
                     )
                 )
-                (model.selectedChargerFlow as MutableFleetState).setAll(dataResult.value)
-            } else if (dataResult == DataResult.Empty) {
+                (model.lastSearchFlow.value as MutableFleetState).update(dataResult.data)
+            } else if (dataResult == EvsResult.SessionExpired) {
                 val appContext = model.context
-                // Without a context, an Empty result does nothing.
+                // Without a context, a refused session does nothing.
                 if (appContext != null) {
-                    y1.s(
-                        EmitContinuation(appContext, appContext),
-                        null,
-                        wz1.a,
-                        o61.b,
-                        2
-                    )
+                    GlobalScope.launch(Dispatchers.IO) { LogoutListener(appContext, appContext).onUpdate() }
                 }
-            } else if (dataResult is DataResult.Error) {
+            } else if (dataResult is EvsResult.Error) {
                 val appContext2 = model.context
-                val language = model.languageManager.getLanguage()
-                val translated = StringUtilsInternal.getLocalizedString(
+                val language = model.database.keyValueDao()
+                val translated = BundleUtils.getTranslation(
                     appContext2, dataResult.message, language
                 )
-                model.errorEvents.send(
-                    ChargerChooserViewModel.ChargersResult.ChargersResultError(
+                model.chargerSelection.send(
+                    ChargerChooserViewModel.ChargersState.ChargersStateError(
                         if (translated.isEmpty()) {
-                            StringUtilsInternal.getLocalizedString(
+                            BundleUtils.getTranslation(
                                 appContext2, "generic_errorMessage", language
                             )
                         } else {
@@ -73,9 +70,9 @@ class GetFavouritesCoroutine(
                         }
                     )
                 )
-            } else if (dataResult == DataResult.Loading) {
-                // Loading is reported to listeners as ChargersResultEmpty.
-                model.errorEvents.send(ChargerChooserViewModel.ChargersResult.ChargersResultEmpty)
+            } else if (dataResult == EvsResult.Loading) {
+                // Loading is reported to listeners as ChargersStateEmpty.
+                model.chargerSelection.send(ChargerChooserViewModel.ChargersState.ChargersStateEmpty)
             }
         }
     }

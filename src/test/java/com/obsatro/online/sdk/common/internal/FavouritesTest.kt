@@ -70,6 +70,8 @@ class FavouritesTest {
             }
             assertEquals(listOf("Lisboa Marquês", "Porto Aliados"), names)
             assertEquals(false, fragment.viewModel.lastSearchFlow.value.lastChargerSearch.isNullOrEmpty())
+            // The loaded favourites are kept on the device, as the map's hearts read them.
+            assertEquals(2, fragment.viewModel.getFavourites().size)
         }
     }
 
