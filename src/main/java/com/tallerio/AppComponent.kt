@@ -165,7 +165,7 @@ class AppComponent(val application: Application) :
             )
         },
         LoginWebViewModel::class.java.name to Provider {
-            LoginWebViewModel(apiClient, preferences, language, application)
+            LoginWebViewModel(firebaseRepository, landingPageRepository, preferences, database, language, application)
         },
         CreateAccountViewModel::class.java.name to Provider {
             CreateAccountViewModel(firebaseRepository, preferences, database, language, application)

@@ -5,7 +5,9 @@ import com.tallerio.api.model.ErrorResponse
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
+import android.util.Log
 import java.io.IOException
+import retrofit2.Response
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -30,32 +32,32 @@ abstract class AuthBodyErrorRepository<MODEL, API> {
         val apiResult = fetchResponse()
 
         if (apiResult.isSuccessful()) {
-            val body = apiResult.body
+            val body = apiResult.body()
             emit(Result2.Success(mapBody(body as API)))
-        } else if (apiResult.raw.code == 401) {
+        } else if (apiResult.raw().code == 401) {
             // A 401 body is parsed as Auth. An IOException while reading it is swallowed, so that
             // call emits nothing after Idle.
             val errorAuth = GsonBuilder().create()
             try {
                 val auth: Auth =
-                    errorAuth.fromJson(apiResult.errorBody?.string(), Auth::class.java)
-                emit(Result2.ErrorAuth(auth))
+                    errorAuth.fromJson(apiResult.errorBody()?.string(), Auth::class.java)
+                emit(Result2.ErrorAuth<Nothing>(auth))
             } catch (ignored: IOException) {
             }
-        } else if (apiResult.raw.code in 400..499) {
+        } else if (apiResult.raw().code in 400..499) {
             val gson = Gson()
             val type = object : TypeToken<ErrorResponse>() {}.type
-            val response: ErrorResponse? = gson.fromJson(apiResult.errorBody!!.charStream(), type)
-            // For other 4xx codes, server_user_not_valid becomes EvsResult.UserNotValid. Otherwise
+            val response: ErrorResponse? = gson.fromJson(apiResult.errorBody()!!.charStream(), type)
+            // For other 4xx codes, server_user_not_valid becomes EvsResult.SessionExpired. Otherwise
             // the message defaults to empty and the code to generic_errorMessage.
             if (response?.code?.equals("server_user_not_valid") == true) {
-                emit(EvsResult.UserNotValid)
+                emit(EvsResult.SessionExpired)
             } else {
                 emit(
                     Result2.Error(
                         response?.message ?: "",
                         response?.code ?: "generic_errorMessage",
-                        apiResult.raw.code,
+                        apiResult.raw().code,
                         response?.redirect,
                         response?.amount,
                     ),
@@ -67,7 +69,7 @@ abstract class AuthBodyErrorRepository<MODEL, API> {
             emit(Result2.Error("Something went wrong", "generic_errorMessage", null, null, null))
         }
     }.catch { e ->
-        Logger.LogTree.tag("NetworkBoundRepository").e(e, "asFlow: ${e.message ?: e.toString()}")
+        Log.e("NetworkBoundRepository", "asFlow: ${e.message ?: e.toString()}", e)
         // Connection failures are recognised by message text, ignoring case. A null message
         // becomes "null", which matches neither phrase.
         if (e.message.toString()
@@ -97,5 +99,5 @@ abstract class AuthBodyErrorRepository<MODEL, API> {
     /**
      * Invoke the API call returning the response.
      */
-    abstract suspend fun fetchResponse(): ApiResponse<API>
+    abstract suspend fun fetchResponse(): Response<API>
 }

@@ -2,22 +2,22 @@ package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.api.model.Auth
 import com.tallerio.api.model.request.AuthLoginChargeRequest
+import retrofit2.Response
 
 class AuthLoginChargeMapper(
     val repository: FirebaseRepository,
     val loginToken: String
-) : AuthBodyErrorRepository<Auth?>() {
-    override suspend fun fetchResponse(): Result<Auth> {
-        // Requires the api target to be an EvioApiService; the token goes out in an
-        // AuthLoginChargeRequest.
-        return (repository.api.target as EvioApiService).authenticateGoCharge(
+) : AuthBodyErrorRepository<Auth, Auth>() {
+    override suspend fun fetchResponse(): Response<Auth> {
+        // The code goes out in an AuthLoginChargeRequest.
+        return repository.api.service.authenticateGoCharge(
             AuthLoginChargeRequest(
-                loginToken = loginToken
+                code = loginToken
             )
         )
     }
 
-    override fun mapBody(body: Auth?): Auth {
-        return body!!
+    override fun mapBody(body: Auth): Auth {
+        return body
     }
 }
