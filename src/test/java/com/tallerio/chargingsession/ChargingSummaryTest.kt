@@ -66,6 +66,27 @@ class ChargingSummaryTest {
     }
 
     @Test
+    fun unlockCableOnTheSessionsScreenAndOnTheSummarySendsTheUnlockAndShowsItsAnswer() {
+        BackendStandIn().use { backend ->
+            call(backend, "PUT", "/api/private/connectionstation",
+                """{"action":"start","chargerId":"c2","plugId":"1","evId":"ev2","idTag":"PTGOC00000001"}""")
+            val device = signedInOnTheMap()
+            device.tap("sessionsIv")
+            device.settle { device.top is RealSessionsStatusActivity && device.text(R.id.chargerIdTv) != null }
+            device.tap("unlockCableTv")
+            device.settle { "toast Cable unlocked" in device.events && device.top is MapActivity }
+            assertTrue(call(backend, "GET", "/api/private/connectionstation/myActiveSessions").contains("\"cableUnlocked\""))
+            device.tap("sessionsIv")
+            device.settle { device.top is RealSessionsStatusActivity && device.text(R.id.chargerIdTv) != null }
+            device.tap("stopBt")
+            device.settle { device.top is ChargingSummaryActivity && device.text(R.id.totalTv)?.isNotEmpty() == true }
+            device.tap("contentUnlockCableCv")
+            device.settle { device.events.count { it == "toast Cable unlocked" } == 2 }
+            assertEquals(2, device.events.count { it == "toast Cable unlocked" })
+        }
+    }
+
+    @Test
     fun aSessionOfTheAppsNetworkHasTheDefaultSummaryWhoseInvoiceIsOfferedToSave() {
         BackendStandIn().use { backend ->
             val device = stoppedSession(backend, "c2")
@@ -111,7 +132,7 @@ class ChargingSummaryTest {
     }
 
     @Test
-    fun aReportOnAChargerIsSentAndAnOtherReasonWithoutWordsShowsTheMessage() {
+    fun aReportOnAChargerIsSentAndAnOtherReasonIsSentWithItsWordsOrRefusedWithout() {
         BackendStandIn().use { backend ->
             val device = signedInOnTheMap()
             // The full page of Lisboa Marquês (a MobiE charger) reports on it.
@@ -136,6 +157,13 @@ class ChargingSummaryTest {
             val tmp = System.getenv("TMPDIR") ?: System.getenv("TEMP") ?: System.getenv("TMP") ?: "/tmp"
             val line = File(tmp, "gocharge-outbox-${URL(backend.url).port}.log").readLines().last()
             assertTrue(line, line.contains("hostIssues") && line.contains("\"reasonCode\": \"q1\"") && line.contains("PT-LIS-001"))
+            // "Other" with the user's words goes with them.
+            report()
+            device.type("text2Tv", "The screen is broken")
+            device.tap("sendBt")
+            device.settle { device.top !is QuestionsActivity }
+            val stored = call(backend, "GET", "/standin/reports")
+            assertTrue(stored, stored.contains("\"reasonText\": \"The screen is broken\""))
         }
     }
 }

@@ -125,6 +125,34 @@ class ChargingTest {
     }
 
     @Test
+    fun theIdStartLetsTheUserPickTheEvAndTheContractTheSessionCarries() {
+        BackendStandIn().use { backend ->
+            val device = signedInOnTheMap()
+            device.tap("rqCodeIv")
+            device.settle { device.top is ChargerQrCodeActivity }
+            device.tap("idNumberBt")
+            device.settle()
+            device.type("idNumberEt", "PT-LIS-002-1")
+            device.tap("startBt")
+            device.settle { device.text(R.id.evNameTv) == "Nissan Leaf" }
+            device.tap("evNameTv")
+            device.settle { device.tap("\"Renault Zoe\"") }
+            device.settle { device.text(R.id.evNameTv) == "Renault Zoe" }
+            assertEquals("PTGOC00000001", device.text(R.id.contractTv))
+            // The fleet contract charges its own EV only.
+            device.tap("contractTv")
+            device.settle { device.top is ContractChooserActivity && device.tap("\"Fleet contracts\"") }
+            device.tap("activate#2")
+            device.settle { device.text(R.id.contractTv) == "PTGOC00000002" }
+            assertEquals("Nissan Leaf", device.text(R.id.evNameTv))
+            device.tap("startBt")
+            device.settle { device.top is RealSessionsStatusActivity && device.text(R.id.modelTv) != null }
+            val session = call(backend, "GET", "/api/private/connectionstation/myActiveSessions")
+            assertTrue(session, session.contains("\"idTag\": \"PTGOC00000002\"") && session.contains("\"licensePlate\": \"AA-11-BB\""))
+        }
+    }
+
+    @Test
     fun scannedCodeOpensItsChargerToStartOn() {
         BackendStandIn().use {
             val device = signedInOnTheMap()

@@ -83,8 +83,8 @@ class AccountMenuTest {
             check.setRequestProperty("Authorization", "Bearer seed-token-u1")
             assertEquals(401, check.responseCode)
 
-            // Signed in again on the web: no user is stored until the next start, so the edit
-            // screen closes at once, back on the account, once its own transaction has ended.
+            // Signed in again on the web: the user is kept at once, so the account shows it and
+            // its edit screen opens.
             device.back()
             device.settle { device.screen().contains("web:submit") }
             device.type("web:username", "ana")
@@ -92,9 +92,11 @@ class AccountMenuTest {
             device.tap("web:submit")
             device.settle { device.top is MapActivity }
             openAccountFromMap(device)
+            device.settle { device.screen().contains("nameTv MyTextView \"Ana Silva\"") }
+            assertTrue(device.screen().contains("nameTv MyTextView \"Ana Silva\""))
             device.tap("editAccountLl")
-            device.settle()
-            assertTrue(device.screen().contains("AccountActivity > AccountDetailsFragment"))
+            device.settle { device.screen().contains("AccountActivity > EditAccountFragment") }
+            assertTrue(device.screen().contains("AccountActivity > EditAccountFragment"))
         }
     }
 
