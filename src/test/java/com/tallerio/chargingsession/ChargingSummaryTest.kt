@@ -16,7 +16,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import java.io.ByteArrayOutputStream
 import java.io.File
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
@@ -87,7 +93,7 @@ class ChargingSummaryTest {
     }
 
     @Test
-    fun aSessionOfTheAppsNetworkHasTheDefaultSummaryWhoseInvoiceIsOfferedToSave() {
+    fun aSessionOfTheAppsNetworkHasTheDefaultSummaryWhoseInvoiceIsSavedWhereTheUserPicks() {
         BackendStandIn().use { backend ->
             val device = stoppedSession(backend, "c2")
             assertTrue((device.top as ChargingSummaryActivity).supportFragmentManager
@@ -95,6 +101,14 @@ class ChargingSummaryTest {
             device.tap("contentDownloadInvoiceCv")
             device.settle { device.events.any { it.startsWith("intent android.intent.action.CREATE_DOCUMENT") } }
             assertTrue(device.events.toString(), "intent android.intent.action.CREATE_DOCUMENT null extras android.intent.extra.TITLE" in device.events)
+            // The place the user picks gets the invoice's PDF.
+            val saved = ByteArrayOutputStream()
+            val target = Uri.parse("content://documents/invoice.pdf")
+            shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerOutputStream(target, saved)
+            val save = device.started.last { it.action == Intent.ACTION_CREATE_DOCUMENT }
+            shadowOf(device.top!!).receiveResult(save, Activity.RESULT_OK, Intent().setData(target))
+            device.settle { saved.size() > 0 }
+            assertTrue(String(saved.toByteArray()).startsWith("%PDF"))
         }
     }
 

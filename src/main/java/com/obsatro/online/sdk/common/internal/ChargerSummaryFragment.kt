@@ -65,23 +65,12 @@ class ChargerSummaryFragment : HiltBaseFragment() {
 
     init {
         // Launchers must be registered before the fragment is created, which is why they are set
-        // up in init.
-        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            // A rating sent (RESULT_OK) hides the rate row.
-            if (result.resultCode == Activity.RESULT_OK) binding?.contentRateLl?.visibility = View.GONE
-        }
+        // up in init. A rating sent (RESULT_OK) hides the rate row.
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InvoiceCallback(this, 0))
 
-        // Runs when the launched activity returns, which may be after the view is gone, so binding
-        // is read with a safe call.
-        progressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                // The session changed, so it is reloaded and the caller will be told on exit.
-                resultChanged = true
-                getChargerSummary()
-            }
-            // The spinner is hidden whatever the result code is.
-            binding?.progressBar?.visibility = View.GONE
-        }
+        // The invoice is written where the user chose to save it (InvoiceCallback); the spinner
+        // is hidden whatever the result code is.
+        progressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InvoiceCallback(this, 1))
     }
 
     override fun onCreateView(

@@ -7,7 +7,12 @@ import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.tallerio.api.model.responses.InvoiceDocumentResponse;
+import com.tallerio.gocharge.databinding.FragmentChargerSummaryBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedOutputStream;
 import java.io.FileNotFoundException;
@@ -18,7 +23,7 @@ import java.io.OutputStream;
  * Result callback for ChargerSummaryFragment: kind 0 hides a view on success, and any other kind
  * saves the invoice document.
  */
-public final class InvoiceCallback implements EventListener {
+public final class InvoiceCallback implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final ChargerSummaryFragment fragment;
 
@@ -28,35 +33,35 @@ public final class InvoiceCallback implements EventListener {
     }
 
     @Override
-    public final void onEvent(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         switch (this.kind) {
             case 0:
                 int i2 = ChargerSummaryFragment.DEFAULT_STATE;
                 ChargerSummaryFragment chargerSummaryFragment = this.fragment;
-                Intrinsics.h(chargerSummaryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chargerSummaryFragment, "this$0");
                 // -1 equals Activity.RESULT_OK, so a cancelled result leaves the view shown.
-                if (((ActivityResult) obj).a == -1) {
-                    StatsCardViewHolder statsCardViewHolder = chargerSummaryFragment.binding;
-                    Intrinsics.e(statsCardViewHolder);
+                if (obj.getResultCode() == -1) {
+                    FragmentChargerSummaryBinding statsCardViewHolder = chargerSummaryFragment.getBinding();
+                    Intrinsics.checkNotNull(statsCardViewHolder);
                     View contentRateLl = statsCardViewHolder.contentRateLl;
-                    Intrinsics.g(contentRateLl, "binding.contentRateLl");
+                    Intrinsics.checkNotNullExpressionValue(contentRateLl, "binding.contentRateLl");
                     // 8 is View.GONE.
                     contentRateLl.setVisibility(8);
                 }
                 break;
             default:
-                ActivityResult activityResult = (ActivityResult) obj;
+                ActivityResult activityResult = obj;
                 int i3 = ChargerSummaryFragment.DEFAULT_STATE;
                 ChargerSummaryFragment chargerSummaryFragment2 = this.fragment;
-                Intrinsics.h(chargerSummaryFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(chargerSummaryFragment2, "this$0");
                 // Writes the decoded invoice document to the location the user picked.
                 writeInvoice:
-                if (activityResult.a == -1) {
-                    Intent intent = activityResult.b;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data != null) {
-                            InvoiceDocumentResponse invoiceDocumentResponse = chargerSummaryFragment2.invoice;
+                            InvoiceDocumentResponse invoiceDocumentResponse = chargerSummaryFragment2.getInvoice();
                             if (invoiceDocumentResponse != null) {
                                 Context context = chargerSummaryFragment2.getContext();
                                 // Flag 0 is Base64.DEFAULT. The whole document is decoded before
@@ -94,10 +99,10 @@ public final class InvoiceCallback implements EventListener {
                 }
                 // Reached after a cancelled pick, missing data or a caught I/O error, so the
                 // progress bar is always cleared on these paths.
-                StatsCardViewHolder statsCardViewHolder2 = chargerSummaryFragment2.binding;
-                Intrinsics.e(statsCardViewHolder2);
+                FragmentChargerSummaryBinding statsCardViewHolder2 = chargerSummaryFragment2.getBinding();
+                Intrinsics.checkNotNull(statsCardViewHolder2);
                 View progressBar = statsCardViewHolder2.progressBar;
-                Intrinsics.g(progressBar, "binding.progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
                 progressBar.setVisibility(8);
                 break;
         }
