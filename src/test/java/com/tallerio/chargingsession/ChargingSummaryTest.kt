@@ -16,7 +16,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import java.io.ByteArrayOutputStream
 import java.io.File
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
@@ -66,7 +72,28 @@ class ChargingSummaryTest {
     }
 
     @Test
-    fun aSessionOfTheAppsNetworkHasTheDefaultSummaryWhoseInvoiceIsOfferedToSave() {
+    fun unlockCableOnTheSessionsScreenAndOnTheSummarySendsTheUnlockAndShowsItsAnswer() {
+        BackendStandIn().use { backend ->
+            call(backend, "PUT", "/api/private/connectionstation",
+                """{"action":"start","chargerId":"c2","plugId":"1","evId":"ev2","idTag":"PTGOC00000001"}""")
+            val device = signedInOnTheMap()
+            device.tap("sessionsIv")
+            device.settle { device.top is RealSessionsStatusActivity && device.text(R.id.chargerIdTv) != null }
+            device.tap("unlockCableTv")
+            device.settle { "toast Cable unlocked" in device.events && device.top is MapActivity }
+            assertTrue(call(backend, "GET", "/api/private/connectionstation/myActiveSessions").contains("\"cableUnlocked\""))
+            device.tap("sessionsIv")
+            device.settle { device.top is RealSessionsStatusActivity && device.text(R.id.chargerIdTv) != null }
+            device.tap("stopBt")
+            device.settle { device.top is ChargingSummaryActivity && device.text(R.id.totalTv)?.isNotEmpty() == true }
+            device.tap("contentUnlockCableCv")
+            device.settle { device.events.count { it == "toast Cable unlocked" } == 2 }
+            assertEquals(2, device.events.count { it == "toast Cable unlocked" })
+        }
+    }
+
+    @Test
+    fun aSessionOfTheAppsNetworkHasTheDefaultSummaryWhoseInvoiceIsSavedWhereTheUserPicks() {
         BackendStandIn().use { backend ->
             val device = stoppedSession(backend, "c2")
             assertTrue((device.top as ChargingSummaryActivity).supportFragmentManager
@@ -74,6 +101,14 @@ class ChargingSummaryTest {
             device.tap("contentDownloadInvoiceCv")
             device.settle { device.events.any { it.startsWith("intent android.intent.action.CREATE_DOCUMENT") } }
             assertTrue(device.events.toString(), "intent android.intent.action.CREATE_DOCUMENT null extras android.intent.extra.TITLE" in device.events)
+            // The place the user picks gets the invoice's PDF.
+            val saved = ByteArrayOutputStream()
+            val target = Uri.parse("content://documents/invoice.pdf")
+            shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerOutputStream(target, saved)
+            val save = device.started.last { it.action == Intent.ACTION_CREATE_DOCUMENT }
+            shadowOf(device.top!!).receiveResult(save, Activity.RESULT_OK, Intent().setData(target))
+            device.settle { saved.size() > 0 }
+            assertTrue(String(saved.toByteArray()).startsWith("%PDF"))
         }
     }
 
@@ -111,7 +146,7 @@ class ChargingSummaryTest {
     }
 
     @Test
-    fun aReportOnAChargerIsSentAndAnOtherReasonWithoutWordsShowsTheMessage() {
+    fun aReportOnAChargerIsSentAndAnOtherReasonIsSentWithItsWordsOrRefusedWithout() {
         BackendStandIn().use { backend ->
             val device = signedInOnTheMap()
             // The full page of Lisboa Marquês (a MobiE charger) reports on it.
@@ -136,6 +171,13 @@ class ChargingSummaryTest {
             val tmp = System.getenv("TMPDIR") ?: System.getenv("TEMP") ?: System.getenv("TMP") ?: "/tmp"
             val line = File(tmp, "gocharge-outbox-${URL(backend.url).port}.log").readLines().last()
             assertTrue(line, line.contains("hostIssues") && line.contains("\"reasonCode\": \"q1\"") && line.contains("PT-LIS-001"))
+            // "Other" with the user's words goes with them.
+            report()
+            device.type("text2Tv", "The screen is broken")
+            device.tap("sendBt")
+            device.settle { device.top !is QuestionsActivity }
+            val stored = call(backend, "GET", "/standin/reports")
+            assertTrue(stored, stored.contains("\"reasonText\": \"The screen is broken\""))
         }
     }
 }
