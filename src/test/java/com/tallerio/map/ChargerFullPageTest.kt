@@ -1,10 +1,6 @@
 package com.tallerio.map
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.provider.MediaStore
 import androidx.preference.PreferenceManager
 import androidx.viewpager.widget.ViewPager
 import com.obsatro.online.sdk.common.internal.ChargerDetailsFragment2
@@ -22,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A charger's full details page (ChargerDetailsFragment2), opened from the details panel, on the
@@ -82,14 +77,10 @@ class ChargerFullPageTest {
             assertTrue(activity.supportFragmentManager.findFragmentByTag("AvailabilityDialog") != null)
             device.back()
 
-            // The user let the app use the camera (in the system's settings); the camera app
+            // The user let the app use the camera (in the system's settings); the device's camera
             // answers with its picture.
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+            device.grant(Manifest.permission.CAMERA)
             device.tap("addNewPhotoIv")
-            device.settle()
-            val camera = device.started.last { it.action == MediaStore.ACTION_IMAGE_CAPTURE }
-            val picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
-            shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("data", picture))
             device.settle { imagesOfC1().size == 1 }
             val image = imagesOfC1().single()
             assertTrue(image, java.net.URL(image).readBytes().isNotEmpty())

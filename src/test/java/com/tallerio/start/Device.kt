@@ -306,6 +306,16 @@ class Device(
         return true
     }
 
+    /**
+     * The user switches a permission of the app on in the device's settings (the app's settings
+     * page, where an app sends the user for a permission it doesn't ask for itself).
+     */
+    fun grant(permission: String) {
+        val name = if ('.' in permission) permission else "android.permission.$permission"
+        shadowOf(app).grantPermissions(name)
+        events.add("permission $name granted")
+    }
+
     private fun toasts(): Boolean {
         val shown = shadowOf(app).shownToasts
         if (shown.size == toastsSeen) return false

@@ -13,7 +13,7 @@ import java.io.InputStreamReader
 /**
  * The start command's app side (tools/start.sh runs it): starts the app as Android does, prints
  * the screen, then reads commands from standard input: show, tap <id>, tap "<text>", tap marker <id>,
- * tap web:<text>, type <id> <text>, slide <id> <percent>, swipe <id> left|right|up|down, back, shot <file.png>, push key=value ..., notification, tap notification <n>,
+ * tap web:<text>, type <id> <text>, slide <id> <percent>, swipe <id> left|right|up|down, grant <permission>, back, shot <file.png>, push key=value ..., notification, tap notification <n>,
  * quit. Not part of the test suite (its name is no test's).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +54,7 @@ class StartRunner {
                 "type" -> parts.size > 2 && device.type(parts[1], parts[2])
                 "swipe" -> parts.size > 2 && device.swipe(parts[1], parts[2])
                 "slide" -> parts.size > 2 && parts[2].toFloatOrNull()?.let { device.slide(parts[1], it) } == true
+                "grant" -> parts.size > 1 && parts[1].isNotEmpty().also { if (it) device.grant(parts[1]) }
                 "back" -> { device.back(); true }
                 "shot" -> parts.size > 1 && runCatching { device.shot(File(parts[1])) }.isSuccess
                 else -> false

@@ -9,6 +9,7 @@ import com.tallerio.map.MapFragment
 import com.tallerio.more.MarkMapData
 import com.tallerio.map.MapActivity
 import com.tallerio.contracts.ContractsActivity
+import com.tallerio.evs.EvsActivity
 import com.tallerio.myaccount.AccountActivity
 import com.tallerio.onboarding.OnBoardingActivity
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewActivity
@@ -20,6 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.json.JSONArray
+import java.net.HttpURLConnection
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -82,6 +86,32 @@ class StartTest {
             device.settle()
             assertEquals(listOf("permission android.permission.ACCESS_FINE_LOCATION granted"), device.events)
             assertTrue(device.top is MapActivity)
+        }
+    }
+
+    @Test
+    fun aFingerTapsOnlyShownViewsAndADisabledOneTakesTheTouchAndDoesNothing() {
+        BackendStandIn().use { backend ->
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("evio_api_token", "seed-token-u1").commit()
+            val device = Device()
+            device.start()
+            device.settle { device.top is MapActivity }
+            // The map's close icon is gone: no finger reaches it.
+            assertFalse(device.tap("closeIv"))
+            assertTrue(device.tap("rightMenuIv"))
+            device.settle()
+            assertTrue(device.tap("carIv"))
+            device.settle { device.top is EvsActivity }
+            assertTrue(device.tap("addBt"))
+            device.settle { device.screen().lineSequence().first().endsWith("> AddEvFragment") }
+            // Save is disabled while the plate is empty: the touch lands, nothing is sent.
+            assertTrue(device.tap("button"))
+            device.settle()
+            assertTrue(device.screen().lineSequence().first().endsWith("> AddEvFragment"))
+            val evs = URL(backend.url + "api/private/evs").openConnection() as HttpURLConnection
+            evs.setRequestProperty("Authorization", "Bearer seed-token-u1")
+            assertEquals(2, JSONArray(evs.inputStream.bufferedReader().readText()).length())
         }
     }
 
