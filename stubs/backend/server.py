@@ -438,6 +438,8 @@ class Handler(BaseHTTPRequestHandler):
             return self.contracts(method, path, q, user)
         if path == "/api/public/ocpi/cpoTariffsPrices" and method == "PUT":
             return self.tariff_prices(self.json_body())
+        if path == "/api/public/ocpi/detailedTariffs" and method == "PUT":
+            return self.detailed_tariffs(self.json_body())
         if self.account(method, path, q, user) is not False:
             return
         return self.send_json(404, {"auth": False, "code": "server_not_found", "message": path})
@@ -480,6 +482,34 @@ class Handler(BaseHTTPRequestHandler):
                                                        ("time", "defaultTime", "min", minutes, t["timePrice"]))]}}})
         return self.send_json(400, {"auth": False, "code": "server_tariff_not_found",
                                     "message": "No tariff for this charger and plug"})
+
+    def detailed_tariffs(self, b):
+        """The parts of a plug's tariff (seed "tariffs"), as the tariff details list them: the charger
+        found by its position (else its address), the plug by the tariff ids asked (its tariffId or
+        its tariffs' _id), else the charger's first plug with a tariff; one operator (cpo) entry a
+        part: activation per session, energy per kWh, time per minute."""
+        addr = b.get("address") or {}
+        asked = set((b.get("tariffId") or "").split(",")) | {(b.get("tariff") or {}).get("_id")}
+        for c in self.state.seed["chargers"] + [c for p in self.state.places for c in p.get("chargers", [])]:
+            lng, lat = ((c.get("geometry") or {}).get("coordinates") or [None, None])[:2]
+            if not ((b.get("latitude"), b.get("longitude")) == (lat, lng) or (addr and c.get("address") == addr)):
+                continue
+            tariffs = self.state.seed.get("tariffs", {}).get(c["_id"], {})
+            plugs = [p for p in c.get("plugs", []) if p["plugId"] in tariffs]
+            plug = next((p for p in plugs if asked & (set(p.get("tariffId") or []) |
+                                                      {t.get("_id") for t in p.get("tariff") or []})),
+                        plugs[0] if plugs else None)
+            if plug is None:
+                continue
+            t = tariffs[plug["plugId"]]
+            return self.send_json(200, {"detail": {"emsp": [], "priceComponent": [], "cpo": [
+                dict(group=g, title=[{"restrictionType": r}], unit=u, unitPrice=up)
+                # each entry's title names its part by the key the app translates
+                for g, r, u, up in (("activation", "infoTariffMobie_defaultRestrictionFlat", "UN", t["activationFee"]),
+                                    ("energy", "infoTariffMobie_defaultRestrictionEnergy", "kWh", t["energyPrice"]),
+                                    ("time", "infoTariffMobie_defaultRestrictionTime", "min", t["timePrice"]))]}})
+        return self.send_json(400, {"auth": False, "code": "server_tariff_not_found",
+                                    "message": "No tariff for this charger"})
 
     @staticmethod
     def place_out(place):

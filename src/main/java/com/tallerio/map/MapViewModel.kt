@@ -522,12 +522,34 @@ class MapViewModel(
                 override suspend fun fetch(): Any? = apiClient.service.submitNotifyMe(request)
             }.asFlow<GenericSuccessResponse?>().flowOn(Dispatchers.IO).collect { result ->
                 when (result) {
-                    EvsResult.Loading -> {}
-                    is EvsResult.Success -> notifyMeResult.emit(message(result.data?.code ?: "chargerDetails_notifyMe"))
-                    is EvsResult.Error -> notifyMeResult.emit(message(result.message))
-                    EvsResult.SessionExpired -> notifyMeResult.emit(message("server_user_not_valid"))
+                    EvsResult.Loading -> notifyState.emit(ResetState.CleanupState)
+                    is EvsResult.Success -> {
+                        notifyMeResult.emit(message(result.data?.code ?: "chargerDetails_notifyMe"))
+                        notifyState.emit(ResetState.IdleState)
+                    }
+                    is EvsResult.Error -> message(result.message).let { notifyMeResult.emit(it); notifyState.emit(ResetState.ErrorState(it)) }
+                    EvsResult.SessionExpired -> message("server_user_not_valid").let { notifyMeResult.emit(it); notifyState.emit(ResetState.ErrorState(it)) }
                 }
             }
         }
     }
+
+    /**
+     * The details panel's notify-me (ChargerClickListener): the request as notifyMe makes it; its
+     * state (sending, done, failed) comes on notifyFlow.
+     */
+    fun setNotifyMe(charger: Charger?, plugId: String) = notifyMe(charger, plugId)
+
+    sealed class ResetState {
+        object IdleState : ResetState()
+        object CleanupState : ResetState()
+        data class ErrorState(val message: String) : ResetState()
+    }
+
+    private val notifyState = MutableSharedFlow<ResetState>(extraBufferCapacity = 8)
+    val notifyFlow: SharedFlow<ResetState> = notifyState
+
+    fun isUserLoggedIn(): Boolean = isLoggedIn()
+
+    val userId: String? get() = preferences.getUserId()
 }

@@ -8,6 +8,10 @@ import com.tallerio.api.model.ChargerItemPrice
 import com.tallerio.api.model.Plug
 import com.tallerio.api.model.TariffOcpi
 import com.tallerio.api.model.responses.MobieTariffPriceResponse
+import com.tallerio.api.model.request.TariffOcpiRequest
+import com.obsatro.online.sdk.common.internal.TariffMobieFetchJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import com.tallerio.room.AppDatabase
 import com.obsatro.online.sdk.common.internal.ChargerPriceTariffRequest
 import com.obsatro.online.sdk.common.internal.EvsResult
@@ -33,7 +37,7 @@ class TariffsViewModel(
      * Same rendezvous pattern: send suspends until the event is collected, and each event reaches
      * only one collector. Nothing is kept for a late subscriber.
      */
-    private val tariffEvents = Channel<TariffDataResult>()
+    val tariffEvents = Channel<TariffDataResult>()
     val tariffState = tariffEvents.receiveAsFlow()
 
     val priceEvents = Channel<PriceResult>()
@@ -49,6 +53,41 @@ class TariffsViewModel(
     }
 
     fun getContract() = tw0.Y(preferences)
+
+    /**
+     * The OCPI tariff details (MobieTariffDetailsFragment): the detailed-tariffs request, whose
+     * answer comes on tariffEvents and, as the fragment reads it, on tariffPointResultOcpi.
+     */
+    fun fetchTariffResultOcpi(request: TariffOcpiRequest) {
+        viewModelScope.launch { TariffMobieFetchJob(this@TariffsViewModel, request).invokeSuspend() }
+    }
+
+    // One part per side of the tariff that has entries, the charger operator's (cpo) first.
+    val tariffPointResultOcpi: Flow<TariffPointResult> = tariffState.map { result ->
+        when (result) {
+            TariffDataResult.LoadingResult -> TariffPointResult.Pending
+            is TariffDataResult.TariffSuccess -> TariffPointResult.Success(
+                listOf("cpo" to result.data.detail?.cpo, "emsp" to result.data.detail?.emsp,
+                    "priceComponent" to result.data.detail?.priceComponent)
+                    .filter { !it.second.isNullOrEmpty() }
+                    .map { TariffPart(TariffPart.DiscountDetail(it.first), it.second) }
+            )
+            else -> TariffPointResult.Failure
+        }
+    }
+
+    sealed class TariffPointResult {
+        object Pending : TariffPointResult()
+        object Failure : TariffPointResult()
+        data class Success(val data: List<TariffPart>) : TariffPointResult()
+    }
+
+    data class TariffPart(
+        val baseDiscountDetail: DiscountDetail?,
+        val details: List<MobieTariffPriceResponse.Detail.Entry>?
+    ) {
+        data class DiscountDetail(val discountTypeId: String?)
+    }
 
     /**
      * Prices a charge at the plug for the minutes and energy asked (the generic tariff request)
@@ -93,6 +132,8 @@ class TariffsViewModel(
          * The message is nullable, so collectors must handle a missing error text.
          */
         data class ShowError(val message: String?) : TariffDataResult()
+        data class TariffSuccess(val data: TariffOcpi) : TariffDataResult()
+        data class ErrorResult(val message: String?) : TariffDataResult()
     }
 
     sealed class PriceResult {

@@ -99,7 +99,9 @@ data class Charger(
     @SerializedName("manufacturer")
     var manufacturer: String? = null,
     @SerializedName("model")
-    var model: String? = null
+    var model: String? = null,
+    @SerializedName("statusMessage")
+    var statusMessage: String? = null
 ) : Serializable {
     // The operator and its contacts under the names the report screens read them by.
     val operatorName: String? get() = operator

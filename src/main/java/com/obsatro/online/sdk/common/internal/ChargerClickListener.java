@@ -11,6 +11,11 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.os.BundleKt;
+import android.net.Uri;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.tallerio.api.model.Ceme;
 import com.tallerio.api.model.Charger;
@@ -25,6 +30,13 @@ import com.tallerio.myaccount.login_create_account.CreateAccountActivity;
 import com.obsatro.online.sdk.common.location.LatLng;
 
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the charger details screen; {@code caseIndex} selects which action it performs.
@@ -59,12 +71,12 @@ public final class ChargerClickListener implements View.OnClickListener {
                 Tariff tariff = null;
                 // A tariff is only built for charger types listed in CHARGER_TYPES. For any other
                 // type the "var6" entry is still added, but with a null value.
-                if (CollectionUtils.containsItem(TariffRoamingType.CHARGER_TYPES, charger.getChargerType())) {
+                if (TariffRoamingType.CHARGER_TYPES.contains(charger.getChargerType())) {
                     // The fleet id is passed as provider only when the contract type is exactly
                     // "fleet". With no contract or any other type, the provider is null.
                     String providerId = Intrinsics.areEqual(userContract != null ? userContract.getContractType() : null, "fleet") ? userContract.getFleetId() : null;
                     if (host != null && host.getApplicationContext() != null) {
-                        tariff = BundleUtils.createTariff(userId, charger, plug, providerId);
+                        tariff = ViewBindings2.INSTANCE.findTariff(userId, charger, plug, providerId);
                     }
                 }
                 if (host != null) {
@@ -72,9 +84,9 @@ public final class ChargerClickListener implements View.OnClickListener {
                     // The geometry is converted separately for latitude and longitude. Either
                     // value is null when the conversion returns null, and both still go into the
                     // bundle.
-                    LatLng latitudeLatLng = FilterMapJsonConverter.INSTANCE.geometryToLatLng(charger.getGeometry());
+                    LatLng latitudeLatLng = EvDataConverter.INSTANCE.geometryToLatLng(charger.getGeometry());
                     Double latitude = latitudeLatLng != null ? Double.valueOf(latitudeLatLng.getLatitude()) : null;
-                    LatLng longitudeLatLng = FilterMapJsonConverter.INSTANCE.geometryToLatLng(charger.getGeometry());
+                    LatLng longitudeLatLng = EvDataConverter.INSTANCE.geometryToLatLng(charger.getGeometry());
                     Double longitude = longitudeLatLng != null ? Double.valueOf(longitudeLatLng.getLongitude()) : null;
                     Ceme.Plans plans;
                     Ceme.Plan plan;
@@ -90,20 +102,20 @@ public final class ChargerClickListener implements View.OnClickListener {
                     // The plug's tariff ids are collapsed into one string. With no plug or no id
                     // list, tariffId is null.
                     if (plug != null && (tariffIds = plug.getTariffId()) != null) {
-                        tariffId = CollectionUtils.join(tariffIds);
+                        tariffId = String.join(",", tariffIds);
                     } else {
                         tariffId = null;
                     }
-                    Bundle bundle = BundleUtils.toBundle(new Pair2("var1", latitude), new Pair2("var3", longitude), new Pair2("var2", planId), new Pair2("var4", tariffId), new Pair2("var6", tariff), new Pair2("var7", charger.getId()), new Pair2("var8", charger.getName()), new Pair2("var9", charger.getStatusMessage()), new Pair2("addressItem", charger.getAddress()), new Pair2("chargerType", charger.getChargerType()));
+                    Bundle bundle = BundleKt.bundleOf(new Pair("var1", latitude), new Pair("var3", longitude), new Pair("var2", planId), new Pair("var4", tariffId), new Pair("var6", tariff), new Pair("var7", charger.getId()), new Pair("var8", charger.getName()), new Pair("var9", charger.getStatusMessage()), new Pair("addressItem", charger.getAddress()), new Pair("chargerType", charger.getChargerType()));
                     window.setArguments(bundle);
                     FragmentManager supportFragmentManager = host.getSupportFragmentManager();
                     // The tag looked up here must match the tag passed to f below, or repeated
                     // clicks would stop being filtered.
-                    if (supportFragmentManager.H("TariffMobieFragment") == null) {
-                        androidx.fragment.app.a transactionWindow = new androidx.fragment.app.a(supportFragmentManager);
-                        transactionWindow.f(R.id.nav_host_fragment, window, "TariffMobieFragment", 1);
-                        transactionWindow.c(null);
-                        transactionWindow.d();
+                    if (supportFragmentManager.findFragmentByTag("TariffMobieFragment") == null) {
+                        FragmentTransaction transactionWindow = supportFragmentManager.beginTransaction();
+                        transactionWindow.add(R.id.nav_host_fragment, window, "TariffMobieFragment");
+                        transactionWindow.addToBackStack(null);
+                        transactionWindow.commit();
                     }
                 }
                 return;
@@ -116,19 +128,19 @@ public final class ChargerClickListener implements View.OnClickListener {
                 final Charger chargerItem = detailsFragment.charger;
                 final Plug connector = detailsFragment.plug;
                 Fragment window = new ComparatorFragment();
-                Bundle bundle = BundleUtils.toBundle(new Pair2("var2", chargerItem), new Pair2("var3", connector));
+                Bundle bundle = BundleKt.bundleOf(new Pair("var2", chargerItem), new Pair("var3", connector));
                 if (activity != null) {
                     window.setArguments(bundle);
                     // The tag comes from the fragment instance created on this click, so the
                     // lookup below runs against a freshly built value.
                     String tag = window.toString();
                     Intrinsics.checkNotNullExpressionValue(tag, "fragment.toString()");
-                    if (activity.getSupportFragmentManager().H(tag) == null) {
+                    if (activity.getSupportFragmentManager().findFragmentByTag(tag) == null) {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                        androidx.fragment.app.a transactionWindow = new androidx.fragment.app.a(supportFragmentManager);
-                        transactionWindow.f(R.id.nav_host_fragment, window, tag, 1);
-                        transactionWindow.c(null);
-                        transactionWindow.d();
+                        FragmentTransaction transactionWindow = supportFragmentManager.beginTransaction();
+                        transactionWindow.add(R.id.nav_host_fragment, window, tag);
+                        transactionWindow.addToBackStack(null);
+                        transactionWindow.commit();
                     }
                 }
                 return;
@@ -148,13 +160,13 @@ public final class ChargerClickListener implements View.OnClickListener {
                 // Throws if the view binding has already been released. Both marker and background
                 // are hidden before the back dispatch runs.
                 Intrinsics.checkNotNull(chargerDetailsBinding);
-                View selectedMarkerIv = chargerDetailsBinding.selectedMarkerIv;
+                View selectedMarkerIv = chargerDetailsBinding.getSelectedMarkerIv();
                 Intrinsics.checkNotNullExpressionValue(selectedMarkerIv, "binding.selectedMarkerIv");
                 // 8 == View.GONE
                 selectedMarkerIv.setVisibility(8);
                 ChargerDetailsBinding currentBinding = detailsFragment.binding;
                 Intrinsics.checkNotNull(currentBinding);
-                View backgroundView = currentBinding.backgroundView;
+                View backgroundView = currentBinding.getBackgroundView();
                 Intrinsics.checkNotNullExpressionValue(backgroundView, "binding.backgroundView");
                 backgroundView.setVisibility(8);
                 ComponentActivity activity = detailsFragment.getActivity();
@@ -164,10 +176,10 @@ public final class ChargerClickListener implements View.OnClickListener {
                     try {
                         OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                         if (onBackPressedDispatcher != null) {
-                            onBackPressedDispatcher.b();
+                            onBackPressedDispatcher.onBackPressed();
                         }
                     } catch (Exception exception) {
-                        ErrorReporter.getInstance().report(exception);
+                        FirebaseCrashlytics.getInstance().recordException(exception);
                     }
                 }
                 return;
@@ -179,17 +191,17 @@ public final class ChargerClickListener implements View.OnClickListener {
                 final FragmentActivity activity = detailsFragment.getActivity();
                 final Charger chargerItem = detailsFragment.charger;
                 if (activity != null) {
-                    Fragment window = new ChargerDetailFragment();
+                    Fragment window = new ChargerDetailsFragment2();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("var2", chargerItem);
                     window.setArguments(bundle);
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     // The same two animation resources are passed twice, once for each pair of
                     // transition slots. Unlike branches 0 and 1, this one adds no tag check first.
-                    androidx.fragment.app.a fragmentTransaction = StringUtils3.withSwipeAnimations(supportFragmentManager, R.anim.top_swipe, R.anim.bottom_swipe, R.anim.top_swipe, R.anim.bottom_swipe);
-                    fragmentTransaction.f(R.id.nav_host_fragment, window, "ChargerPointFullDetailsFragment", 1);
-                    fragmentTransaction.c(null);
-                    fragmentTransaction.d();
+                    FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.top_swipe, R.anim.bottom_swipe, R.anim.top_swipe, R.anim.bottom_swipe);
+                    fragmentTransaction.add(R.id.nav_host_fragment, window, "ChargerPointFullDetailsFragment");
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.commit();
                 }
                 return;
             }
@@ -200,7 +212,7 @@ public final class ChargerClickListener implements View.OnClickListener {
                 // Logged-out users are sent to account creation, and nothing else happens on this
                 // click.
                 if (!detailsFragment.getViewModel().isUserLoggedIn()) {
-                    CreateAccountActivity.Companion.launch(detailsFragment.getActivity(), detailsFragment.loadUiLauncher);
+                    CreateAccountActivity.Companion.launch(detailsFragment.requireActivity(), detailsFragment.loadUiLauncher);
                     return;
                 }
                 ChargerDetailsBinding chargerDetailsBinding = detailsFragment.binding;
@@ -208,7 +220,7 @@ public final class ChargerClickListener implements View.OnClickListener {
                 // The button's translate key decides the mode. Any key other than
                 // "chargerDetails_notifyMe" starts a charging session, and that key registers a
                 // notify-me request instead.
-                if (!Intrinsics.areEqual(chargerDetailsBinding.notifyMeButton.getTranslateKey(), "chargerDetails_notifyMe")) {
+                if (!Intrinsics.areEqual(chargerDetailsBinding.getNotifyMeButton().getTranslateKey(), "chargerDetails_notifyMe")) {
                     RealSessionsStatusActivity.Companion sessionsCompanion = RealSessionsStatusActivity.Companion;
                     FragmentActivity activity = detailsFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
@@ -218,10 +230,10 @@ public final class ChargerClickListener implements View.OnClickListener {
                     Contract userContract = detailsFragment.contract;
                     ChargerDetailsBinding evBinding = detailsFragment.binding;
                     Intrinsics.checkNotNull(evBinding);
-                    Ev selectedEV = evBinding.evSelector.getEv();
+                    Ev selectedEV = evBinding.getEvSelector().getEv();
                     // When no EV is selected, the session starts with a null EV id.
                     String evId = selectedEV != null ? selectedEV.getId() : null;
-                    userId = detailsFragment.getViewModel().userId;
+                    userId = detailsFragment.getViewModel().getUserId();
                     sessionsCompanion.startSession(activity, activityResultLauncher, chargerItem, connector, userContract, evId, userId);
                     return;
                 }
@@ -230,7 +242,7 @@ public final class ChargerClickListener implements View.OnClickListener {
                 // is stored and a collector is launched in the fragment's lifecycle scope.
                 if (connectorCode != null) {
                     detailsFragment.getViewModel().setNotifyMe(detailsFragment.charger, connectorCode);
-                    CoroutineBuilders.launch(BundleUtils.lifecycleScope(detailsFragment), null, new ChargerDetailsStateCollector(detailsFragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(detailsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ChargerDetailsStateCollector(detailsFragment).run(continuation));
                 }
                 return;
             }
@@ -249,11 +261,11 @@ public final class ChargerClickListener implements View.OnClickListener {
                 Charger chargerItem = detailsFragment.charger;
                 // A null charger passes a null geometry. Navigation only happens when the
                 // conversion yields a destination.
-                com.google.android.gms.maps.model.LatLng destination = FilterMapJsonConverter.INSTANCE.geometryToGmsLatLng(chargerItem != null ? chargerItem.getGeometry() : null);
+                com.google.android.gms.maps.model.LatLng destination = EvDataConverter.INSTANCE.geometryToGmsLatLng(chargerItem != null ? chargerItem.getGeometry() : null);
                 if (destination != null) {
                     Context context = detailsFragment.getContext();
                     Intrinsics.checkNotNull(detailsFragment.charger);
-                    AccessChecker.navigateTo(context, destination);
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + destination.latitude + "," + destination.longitude)));
                 }
                 return;
             }
@@ -262,11 +274,11 @@ public final class ChargerClickListener implements View.OnClickListener {
                 ChargerDetailsFragment.Companion companion = ChargerDetailsFragment.Companion;
                 Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
                 Charger chargerItem = detailsFragment.charger;
-                com.google.android.gms.maps.model.LatLng destination = FilterMapJsonConverter.INSTANCE.geometryToGmsLatLng(chargerItem != null ? chargerItem.getGeometry() : null);
+                com.google.android.gms.maps.model.LatLng destination = EvDataConverter.INSTANCE.geometryToGmsLatLng(chargerItem != null ? chargerItem.getGeometry() : null);
                 if (destination != null) {
                     Context context = detailsFragment.getContext();
                     Intrinsics.checkNotNull(detailsFragment.charger);
-                    AccessChecker.navigateTo(context, destination);
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + destination.latitude + "," + destination.longitude)));
                 }
                 return;
             }

@@ -45,4 +45,12 @@ class ChargerDetailsBinding(
     val timeToGoConnectionStationTv: MyTextView,
     val wrongBehaviorStationLl: LinearLayout,
     val wrongBehaviorStationV: View
-)
+) {
+    /**
+     * The charge button under the names the panel's click class (ChargerClickListener) and its
+     * notify-me collector give it, and the EV selector under the click class's name.
+     */
+    val notifyMeButton: MyButton get() = chargeBt
+    val bookButton: MyButton get() = chargeBt
+    val evSelector: SelectEv get() = selectEvComp
+}

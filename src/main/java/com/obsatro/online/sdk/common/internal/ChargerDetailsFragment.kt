@@ -54,17 +54,24 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
 
     lateinit var myPreference: MyPreference
 
-    private var binding: ChargerDetailsBinding? = null
+    @JvmField
+    var binding: ChargerDetailsBinding? = null
 
-    private var plug: Plug? = null
-    private var charger: Charger? = null
+    @JvmField
+    var plug: Plug? = null
+    @JvmField
+    var charger: Charger? = null
     var chargerId: String? = null
     var chargerType: String? = null
     private var isFavourite: Boolean = false
-    private var connectorCode: String? = null
-    private var contract: Contract? = null
+    @JvmField
+    var connectorCode: String? = null
+    @JvmField
+    var contract: Contract? = null
 
-    private val viewModel: MapViewModel by activityViewModels()
+    val viewModel: MapViewModel by activityViewModels()
+
+    fun getPreference(): MyPreference = myPreference
 
     /**
      * Started once, when the fragment object is built. It collects only while the fragment is
@@ -125,16 +132,19 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
     private val favouriteLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { toggleFavourite() }
 
-    private var contractLauncher =
+    @JvmField
+    var contractLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { requestCharger() }
 
     private var contractChooserLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { updateSelectedContract() }
 
-    private var chargerLauncher =
+    @JvmField
+    var chargerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { requestCharger() }
 
-    private val loginLauncher =
+    @JvmField
+    val loadUiLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { requestCharger() }
 
     fun requestCharger() {
@@ -445,20 +455,18 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.apply {
-            infoEstimateCoatLl.setOnClickListener { toggleFavourite() }
-            simulatorLl.setOnClickListener { }
-            heartIv.setOnClickListener { toggleFavourite() }
-            backgroundView.setOnClickListener { }
+            infoEstimateCoatLl.setOnClickListener(ChargerClickListener(this@ChargerDetailsFragment, 0))
+            simulatorLl.setOnClickListener(ChargerClickListener(this@ChargerDetailsFragment, 1))
+            heartIv.setOnClickListener(ChargerClickListener(this@ChargerDetailsFragment, 2))
+            backgroundView.setOnClickListener(ChargerClickListener(this@ChargerDetailsFragment, 3))
 
-            contentDetails.setOnClickListener { ChargerDetailsFragment2.open(requireActivity(), charger) }
+            contentDetails.setOnClickListener(ChargerClickListener(this@ChargerDetailsFragment, 4))
 
-            chargeBt.setOnClickListener { clickInBtCharger() }
+            chargeBt.setOnClickListener(ChargerClickListener(this@ChargerDetailsFragment, 5))
 
-            imageContractIv.setOnClickListener {
-                ContractChooserActivity.launchContractChooser(requireContext(), charger, contract?.id, contractChooserLauncher)
-            }
-            navigationIv.setOnClickListener { }
-            timeToGoConnectionStationTv.setOnClickListener { }
+            imageContractIv.setOnClickListener(ChargerClickListener(this@ChargerDetailsFragment, 6))
+            navigationIv.setOnClickListener(ChargerClickListener(this@ChargerDetailsFragment, 7))
+            timeToGoConnectionStationTv.setOnClickListener(ChargerClickListener(this@ChargerDetailsFragment, 8))
             selectEvComp.setOnEvSelectedListener(object : FleetEvListener {
                 override fun onItemSelected(item: Any) {
 
@@ -470,30 +478,6 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
         // Listeners are attached before the request so the bound views are ready when the result
         // arrives.
         requestCharger()
-    }
-
-    /**
-     * The charge button, as the full details page (ChargerDetailsFragment2.clickInBtCharger) has it:
-     * a guest goes to sign-in; on an occupied plug the user asks to be told when it is free; else
-     * a session starts on the selected plug.
-     */
-    fun clickInBtCharger() {
-        if (!viewModel.isLoggedIn()) {
-            CreateAccountActivity.launch(requireActivity(), loginLauncher)
-            return
-        }
-        if (binding!!.chargeBt.translateKey == "chargerDetails_notifyMe") {
-            connectorCode?.let {
-                viewModel.notifyMe(charger, it)
-                lifecycleScope.launch {
-                    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        viewModel.notifyMeSuccess.collect { message -> Analytics.showToast(requireActivity(), message) }
-                    }
-                }
-            }
-            return
-        }
-        RealSessionsStatusActivity.open(requireActivity(), chargerLauncher, charger, plug, contract, binding!!.selectEvComp.ev?.id, viewModel.mapMarkerId)
     }
 
     override fun onSelectionCleared() {
@@ -636,7 +620,7 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
         }
     }
 
-    private fun toggleFavourite() {
+    fun toggleFavourite() {
         val favourite = ChargerFavourite(charger?.id, charger?.hwId, charger?.chargerType)
         // Requests the opposite of the current state; the heart and saved list change only when
         // the flow below reports a result.

@@ -39,7 +39,7 @@ internal class ChargerDetailsStateCollector(
                         // Progress is hidden before the error message is shown.
                         fragment.binding!!.progressBar.visibility = View.GONE
                         val activityContext = fragment.requireActivity()
-                        RecyclerViewUtil.BindingManager(activityContext, value.message)
+                        Analytics.showToast(activityContext, value.message)
                     }
                 }
             }

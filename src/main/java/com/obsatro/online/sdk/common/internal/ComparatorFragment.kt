@@ -107,13 +107,14 @@ class ComparatorFragment : BaseFragment2() {
                             priceAdapter?.let {
                                 val currentIds = it.itemIds()
                                 val newId = result.id
-                                // A known id replaces the entry with the same plugId. If no entry
-                                // has that plug, indexOfFirst returns -1, which equals
-                                // NO_POSITION, and nothing changes.
+                                // A known id replaces the entry with the same charger and plugId
+                                // (plug ids repeat across chargers). If no entry has that plug,
+                                // indexOfFirst returns -1, which equals NO_POSITION, and nothing
+                                // changes.
                                 if (newId in currentIds) {
-                                    // Replace the entry that uses the same plug
+                                    // Replace the entry that uses the same plug of the same charger
                                     val indexToModify =
-                                        it.items.indexOfFirst { it.plug.plugId == result.plug.plugId }
+                                        it.items.indexOfFirst { it.charger.id == result.charger.id && it.plug.plugId == result.plug.plugId }
                                             .takeIf { it != RecyclerView.NO_POSITION }
                                     indexToModify?.let { index ->
                                         it.items = ArrayList(

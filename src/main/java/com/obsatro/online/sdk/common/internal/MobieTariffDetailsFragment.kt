@@ -17,7 +17,11 @@ import com.tallerio.api.model.responses.MobieTariffPriceResponse.Detail.Entry
 import com.tallerio.api.model.responses.MobieTariffPriceResponse.Detail.Title.Value
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.FragmentTariffMobieBinding
 import com.tallerio.tariffdetailsdialogs.TariffsViewModel
+import com.tallerio.tariffdetailsdialogs.TariffsViewModel.TariffPointResult.Failure
+import com.tallerio.tariffdetailsdialogs.TariffsViewModel.TariffPointResult.Pending
+import com.tallerio.tariffdetailsdialogs.TariffsViewModel.TariffPointResult.Success
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -68,7 +72,7 @@ class MobieTariffDetailsFragment : BaseFragment() {
             ) else it.getSerializable("addressItem") as? Address
         }
         // An explicit plan argument wins over the plan in the current contract.
-        planId = arguments?.getString("var2") ?: viewModel.contract?.tariffInfo?.plan?.id
+        planId = arguments?.getString("var2") ?: viewModel.getContract()?.tariffInfo?.plan?.getId()
         tariffId = arguments?.getString("var4")
         chargerType = arguments?.getString("chargerType")
         countryCode = arguments?.getString("var7")
@@ -108,10 +112,10 @@ class MobieTariffDetailsFragment : BaseFragment() {
             }
 
             // Roaming chargers use the plan of the Gireve roaming tariff
-            if (chargerType in TariffRoamingType.roamingChargerTypes) {
+            if (chargerType in TariffRoamingType.roamingTypes) {
                 // For roaming charger types this replaces the planId from the arguments or the
                 // contract. If the contract has no Gireve roaming entry, planId becomes null.
-                planId = viewModel.contract?.tariffRoaming?.firstOrNull { roamingTariff ->
+                planId = viewModel.getContract()?.tariffRoaming?.firstOrNull { roamingTariff ->
                     roamingTariff.network == "Gireve"
                 }?.planId
             }
@@ -122,7 +126,7 @@ class MobieTariffDetailsFragment : BaseFragment() {
             viewModel.fetchTariffResultOcpi(
                 TariffOcpiRequest(
                     countryCode = countryCode,
-                    date = df.format(Calendar.getInstance().time),
+                    currentDate = df.format(Calendar.getInstance().time),
                     planId = planId,
                     source = source,
                     tariffId = tariffId,
@@ -144,7 +148,7 @@ class MobieTariffDetailsFragment : BaseFragment() {
                             // this@apply reaches the binding's own view field. A bare view here
                             // would be the onViewCreated parameter.
                             this@apply.view.setVisible(false)
-                            emptyTv.setText(Constants.FAILED_LOAD_INFO_STR)
+                            emptyTv.setTranslatedText("generic_errorMessage")
                         }
 
                         Pending -> {
@@ -308,26 +312,26 @@ class MobieTariffDetailsFragment : BaseFragment() {
                             val grapTitle =
                                 if (it.restrictionValues?.start.isNullOrEmpty() == false && it.restrictionValues?.end.isNullOrEmpty() == false) {
                                     " ${viewModel.resolveString("infoTariffMobie_between")} ${
-                                        TimeUtils.formatDuration(
+                                        EvDataConverter.formatDuration(
                                             it.restrictionValues?.start?.toDouble(),
                                             binding!!.emptyTv
                                         )
                                     } ${viewModel.resolveString("infoTariffMobie_and")} ${
-                                        TimeUtils.formatDuration(
+                                        EvDataConverter.formatDuration(
                                             it.restrictionValues?.end?.toDouble(),
                                             binding!!.emptyTv
                                         )
                                     }"
                                 } else if (it.restrictionValues?.start.isNullOrEmpty() == false) {
                                     " ${viewModel.resolveString("infoTariffMobie_after")} ${
-                                        TimeUtils.formatDuration(
+                                        EvDataConverter.formatDuration(
                                             it.restrictionValues?.start?.toDouble(),
                                             binding!!.emptyTv
                                         )
                                     }"
                                 } else if (it.restrictionValues?.end.isNullOrEmpty() == false) {
                                     "${viewModel.resolveString("infoTariffMobie_before")} ${
-                                        TimeUtils.formatDuration(
+                                        EvDataConverter.formatDuration(
                                             it.restrictionValues?.end?.toDouble(),
                                             binding!!.emptyTv
                                         )
@@ -347,7 +351,7 @@ class MobieTariffDetailsFragment : BaseFragment() {
                     }
                     "day" -> {
                         title.values?.forEach {
-                            str.append(CollectionUtils.formatDay(it.restrictionValues?.start))
+                            str.append(it.restrictionValues?.start.orEmpty())
                             str.append("\n")
                         }
                     }
@@ -447,8 +451,8 @@ class MobieTariffDetailsFragment : BaseFragment() {
             str.trim().toString()
         }
 
-        val tvUnity = itemView.findViewById<MyTextView>(R.id.unitTv)
-        val tvQtd = itemView.findViewById<MyTextView>(R.id.qtdTv)
+        val tvUnity = itemView.findViewById<MyTextView>(R.id.unitTv)!!
+        val tvQtd = itemView.findViewById<MyTextView>(R.id.qtdTv)!!
         // Outside the two energy groups a single unit price is shown and the quantity column is
         // hidden. Energy rows show the low-voltage price in the unit column and the medium-voltage
         // price in the quantity column, both with four decimals.
@@ -462,12 +466,12 @@ class MobieTariffDetailsFragment : BaseFragment() {
             tvQtd.type = 3
             tvUnity.decimalPlaces = 4
             tvQtd.decimalPlaces = 4
-            tvUnity.value = priceDetail.unitPriceLowVoltage
-            tvQtd.value = priceDetail.unitPriceMediumVoltage
+            tvUnity.setValue(priceDetail.unitPriceLowVoltage)
+            tvQtd.setValue(priceDetail.unitPriceMediumVoltage)
             tvQtd.visibility = View.VISIBLE
         }
-        itemView.findViewById<MyTextView>(R.id.totalTv).setPlainText(unitLabel(priceDetail?.unit))
-        itemView.findViewById<MyTextView>(R.id.descriptionTv).setText(textTitle)
+        itemView.findViewById<MyTextView>(R.id.totalTv)!!.setPlainText(unitLabel(priceDetail?.unit))
+        itemView.findViewById<MyTextView>(R.id.descriptionTv)!!.setText(textTitle)
         val params = LinearLayoutCompat.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -510,4 +514,9 @@ class MobieTariffDetailsFragment : BaseFragment() {
     }.let {
         viewModel.resolveString(it) ?: unit ?: ""
     }
+}
+
+// The views' shown state as a flag (androidx's isVisible).
+private fun View.setVisible(visible: Boolean) {
+    isVisible = visible
 }

@@ -3,11 +3,13 @@ package com.obsatro.online.sdk.common.internal
 import com.tallerio.api.model.TariffOcpi
 import com.tallerio.tariffdetailsdialogs.TariffsViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 
 class TariffMobieCollector(private val model: TariffsViewModel) :
-    FlowCollector<EvsResult> {
-    override suspend fun emit(value: EvsResult) {
+    FlowCollector<EvsResult<TariffOcpi>> {
+    override suspend fun emit(value: EvsResult<TariffOcpi>) {
         when (val result = value) {
             is EvsResult.Error -> {
                 // A null error message falls back to the "generic_errorMessage" key, which is then
@@ -28,15 +30,13 @@ class TariffMobieCollector(private val model: TariffsViewModel) :
                 model.tariffEvents.send(element = TariffsViewModel.TariffDataResult.TariffSuccess(result.data as TariffOcpi))
             }
 
-            // Unauthorized sends no event; logout is triggered only while the view model still
+            // An expired session sends no event; logout is triggered only while the view model still
             // holds a context.
-            EvsResult.Unauthorized -> {
-                model.context?.let { context ->
-                    performLogout(
-                        LogoutListener(context = context, activity = context),
-                        scope = wz1.a,
-                        dispatcher = Dispatchers.IO
-                    )
+            EvsResult.SessionExpired -> {
+                model.context.let { context ->
+                    GlobalScope.launch(Dispatchers.IO) {
+                        LogoutListener(context, context).onUpdate()
+                    }
                 }
             }
         }

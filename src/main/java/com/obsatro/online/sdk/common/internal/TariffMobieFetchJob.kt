@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import com.tallerio.api.model.TariffOcpi
 import com.tallerio.api.model.request.TariffOcpiRequest
 import com.tallerio.tariffdetailsdialogs.TariffsViewModel
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +18,7 @@ class TariffMobieFetchJob (
         val repo = model.repository
         TariffOcpiLoader(
             repository = repo, request = request
-        ).asFlow()
+        ).asFlow<TariffOcpi>()
             .flowOn(Dispatchers.IO)
             .collect(collector = TariffMobieCollector(model = model))
     }

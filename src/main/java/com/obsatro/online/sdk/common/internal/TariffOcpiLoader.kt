@@ -1,18 +1,17 @@
 package com.obsatro.online.sdk.common.internal
 
-import kotlin.coroutines.Continuation
 import com.tallerio.api.model.TariffOcpi
 import com.tallerio.api.model.request.TariffOcpiRequest
 
 class TariffOcpiLoader(
-    val source: BrandDataSource,
-    val requestModel: TariffOcpiRequest,
-) : SuspendLambda2() {
+    val repository: mf1,
+    val request: TariffOcpiRequest,
+) : AbstractFunction() {
     /**
      * A null response throws NullPointerException here instead of being passed on.
      */
-    override fun convertResponse(o: Any?) = (o as TariffOcpi?)!!
+    override fun processResult(result: Any?) = (result as TariffOcpi?)!!
 
-    override fun fetch(continuation: Continuation<*>) = (source.apiHolder.value as RemoteApi)
-        .fetchTariffOcpi(requestModel, continuation)
+    override suspend fun fetch(): Any? = repository.a.service
+        .detailedTariffs(request)
 }

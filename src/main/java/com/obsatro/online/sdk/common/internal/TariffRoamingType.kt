@@ -10,6 +10,13 @@ object TariffRoamingType {
     val roamingTypes: List<String> = emptyList()
 
     /**
+     * The charger types whose plugs carry their own tariffs (ChargeCostCalculator prices them
+     * through ViewBindings2.findTariff): the details panel hands that tariff to the tariff details.
+     */
+    @JvmField
+    val CHARGER_TYPES: Set<String> = CemeApiConstants.STATUS_CHARGING_IN_PROGRESS
+
+    /**
      * The EV of a driver who names none (id "-1", as the EV choosers and the stored selection
      * give it): the comparator's first choice.
      */
