@@ -89,6 +89,30 @@ class ComparatorTest {
     }
 
     @Test
+    fun aRepriceKeepsEachChargersRowThoughTheirPlugIdsAreAlike() {
+        BackendStandIn().use {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("evio_api_token", "seed-token-u1").commit()
+            val device = Device()
+            device.start()
+            device.settle { device.top is MapActivity }
+            assertTrue(device.tap("rightMenuIv"))
+            device.settle()
+            assertTrue(device.tap("comparatorIv"))
+            device.settle { device.top is ChargerChooserActivity }
+            addCharger(device, 0)
+            addCharger(device, 1)
+            // Both plugs are "1": another EV prices both again, each in its own row.
+            assertTrue(device.tap("\"Nissan Leaf\""))
+            device.settle()
+            val items = prices(device).items
+            assertEquals(listOf("Lisboa Marquês", "Porto Aliados"), items.map { it.charger.name })
+            // The Leaf's battery, not the 58 kWh of no EV, caps Porto's 150 kW charge now.
+            assertTrue(items.map { it.inclKWh }.toString(), items[1].inclKWh != 58.0)
+        }
+    }
+
+    @Test
     fun chargersPickedOnTheChoosersMapAndSharedTabArePriced() {
         BackendStandIn().use {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())

@@ -135,4 +135,48 @@ class ChargerDetailsTest {
             assertEquals(null, activity.supportFragmentManager.findFragmentByTag("MultiplesChargersOnMapFragment"))
         }
     }
+
+    @Test
+    fun theNavigationIconHandsTheChargersPositionToTheNavigationApp() {
+        BackendStandIn().use {
+            val (device, _, _) = openDetailsOfC1()
+            assertTrue(device.tap("navigationIv"))
+            device.settle()
+            assertTrue(device.events.toString(), device.events.any { it.startsWith("intent android.intent.action.VIEW google.navigation:q=38.7253,-9.15") })
+        }
+    }
+
+    @Test
+    fun theEstimatesInfoOpensTheTariffDetailsAndLeavesTheFavourite() {
+        BackendStandIn().use {
+            val (device, activity, _) = openDetailsOfC1()
+            assertTrue(device.tap("infoEstimateCoatLl"))
+            val details = { activity.supportFragmentManager.findFragmentByTag("TariffMobieFragment") }
+            val prices = {
+                details()?.view?.findViewById<android.view.ViewGroup>(R.id.itemPriceComponentsLl)?.let { rows ->
+                    (0 until rows.childCount).map { rows.getChildAt(it).findViewById<MyTextView>(R.id.unitTv)!!.text.toString() }
+                }.orEmpty()
+            }
+            device.settle { prices().isNotEmpty() }
+            assertTrue(details() is com.obsatro.online.sdk.common.internal.MobieTariffDetailsFragment)
+            // The seed's tariff of plug 1: 0.50 a session, 0.35 a kWh, 0.05 a minute.
+            assertEquals(listOf("0.5", "0.35", "0.05"), prices())
+            assertTrue("c1" in favouriteIds())
+        }
+    }
+
+    @Test
+    fun theSimulatorOpensTheComparatorWithThePlugPriced() {
+        BackendStandIn().use {
+            val (device, activity, _) = openDetailsOfC1()
+            val panel = activity.supportFragmentManager.findFragmentByTag("ChargerDetailsFragment") as ChargerDetailsFragment
+            device.settle { panel.plug != null }
+            assertTrue(device.tap("simulatorLl"))
+            val comparator = { activity.supportFragmentManager.fragments.filterIsInstance<com.obsatro.online.sdk.common.internal.ComparatorFragment>().singleOrNull() }
+            val rows = { (comparator()?.view?.findViewById<RecyclerView>(R.id.recyclerViewResultPricesRv)?.adapter as? com.obsatro.online.sdk.common.internal.ChargerPriceAdapter)?.items.orEmpty() }
+            device.settle { rows().isNotEmpty() }
+            assertEquals(listOf("Lisboa Marquês" to "1"), rows().map { it.charger.name to it.plug.plugId })
+            assertTrue(rows().single().inclAmount!! > 0.0)
+        }
+    }
 }

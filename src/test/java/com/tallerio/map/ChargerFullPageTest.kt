@@ -122,4 +122,20 @@ class ChargerFullPageTest {
             assertEquals("10.7", shown(R.id.totalValue))
         }
     }
+
+    @Test
+    fun theEstimateFollowsTheSlider() {
+        BackendStandIn().use {
+            val device = start()
+            openFullPage(device, "c1")
+            val price = { device.top!!.findViewById<MyTextView>(R.id.priceTv)!!.text.toString() }
+            device.slide("seekbarPriceRangeSb", 20f)
+            device.settle()
+            val shorter = price()
+            device.slide("seekbarPriceRangeSb", 80f)
+            device.settle()
+            // The plug's service cost: a start fee, a price a kWh and a price a minute.
+            assertTrue(shorter, shorter != "0€" && shorter != price())
+        }
+    }
 }

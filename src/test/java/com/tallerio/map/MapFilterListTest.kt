@@ -74,6 +74,22 @@ class MapFilterListTest {
     }
 
     @Test
+    fun thePriceTabPutsTheCheapestPlugsChargerFirst() {
+        BackendStandIn().use {
+            val (device, _) = openLisbon()
+            val activity = device.top!!
+            device.tap("mapListIv")
+            device.settle { activity.findViewById<ViewPager>(R.id.viewItemPager)?.adapter?.count == 5 }
+            device.tap("priceTv")
+            device.settle()
+            val pager = activity.findViewById<ViewPager>(R.id.viewItemPager)!!
+            // Saldanha's plug costs 0.20, Marquês's cheapest 0.25; the chargers with no price come last.
+            val names = (pager.adapter as ChargerPagerAdapter).chargers.map { it.name }
+            assertEquals(listOf("Lisboa Saldanha", "Lisboa Marquês"), names.take(2))
+        }
+    }
+
+    @Test
     fun theListShowsTheAreasChargersNearestFirstARowOpensItsDetailsAndTheHeartTogglesAFavourite() {
         BackendStandIn().use {
             val (device, _) = openLisbon()

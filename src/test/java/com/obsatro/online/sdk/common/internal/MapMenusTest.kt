@@ -32,7 +32,13 @@ class MapMenusTest {
         }
         root.findViewById<View>(R.id.infoChargersIv)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag("InfoChargersDialog"))
+        val legend = activity.supportFragmentManager.findFragmentByTag("InfoChargersDialog")!!.requireView()
+        val rows = legend.findViewById<android.view.ViewGroup>(R.id.linearLayout24)!!
+        val names = (0 until rows.childCount).map { rows.getChildAt(it) as android.view.ViewGroup }
+            .filter { it.childCount == 2 }
+            .map { (it.getChildAt(1) as com.tallerio.components.MyTextView).translateKey }
+        assertEquals(listOf("server_internal_network", "server_goCharge_network", "mapFilter_stationPublic",
+            "mapFilter_stationTesla", "mapFilter_stationMyChargers", "server_evio_network"), names)
         root.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("rightMenu"))
