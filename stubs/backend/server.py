@@ -776,6 +776,14 @@ class Handler(BaseHTTPRequestHandler):
                 if x is None or b.get("kms") is None or float(b["kms"]) <= 0:
                     return self.send_json(400, {"auth": False, "code": "server_kms_not_valid",
                                                 "message": "No such session or no kilometres"})
+                # Fewer km than the EV's last reading on another session: refused, with that reading.
+                ev_id = (x.get("evId") or {}).get("_id")
+                last = max((s for s in st.sessions if s is not x and s.get("evKms") and ev_id
+                            and (s.get("evId") or {}).get("_id") == ev_id), key=lambda s: s["evKms"]["kmsDate"], default=None)
+                if last is not None and float(b["kms"]) < last["evKms"]["kms"]:
+                    return self.send_json(400, {"message": {"auth": False, "code": "server_kms_lower_than_last",
+                                                            "message": "Fewer km than the EV's last reading"},
+                                                "lastEvKms": dict(last["evKms"], _id=last["_id"], chargerType=last.get("chargerType"))})
                 x["evKms"] = {"kms": float(b["kms"]), "kmsDate": self.iso(self.now())}
             return self.send_json(200, {"lastEvKms": x["evKms"], "message": {"auth": True, "code": "server_kms_saved",
                                                                              "message": "Kilometres saved"}})

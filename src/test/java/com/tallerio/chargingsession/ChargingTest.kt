@@ -181,4 +181,25 @@ class ChargingTest {
             assertTrue(call(backend, "GET", "/api/private/connectionstation/myActiveSessions").contains("\"kms\": 12345.0"))
         }
     }
+
+    @Test
+    fun fewerKilometresThanTheEvsLastReadingShowThatReading() {
+        BackendStandIn().use { backend ->
+            val first = Regex("\"_id\": \"(s[0-9a-f]+)\"").find(call(backend, "PUT", "/api/private/connectionstation",
+                """{"action":"start","chargerId":"c1","plugId":"1","evId":"ev1"}"""))!!.groupValues[1]
+            call(backend, "PUT", "/api/ev/session/kms", """{"kms":12345,"sessionID":"$first"}""")
+            call(backend, "PUT", "/api/private/connectionstation", """{"action":"stop","sessionId":"$first"}""")
+            call(backend, "PUT", "/api/private/connectionstation",
+                """{"action":"start","chargerId":"c1","plugId":"1","evId":"ev1"}""")
+            val device = signedInOnTheMap()
+            device.tap("sessionsIv")
+            device.settle { device.text(R.id.insertKmTv) == "Insert EV km" }
+            device.tap("insertKmTv")
+            device.settle()
+            assertTrue(device.type("kmEt", "100"))
+            device.tap("saveBt")
+            device.settle { "dialog ErrorKmDialogFragment" in device.screen() }
+            assertTrue(device.screen(), Regex("\"This EV showed 12.?345 km on \\d\\d-\\d\\d-\\d{4}\"").containsMatchIn(device.screen()))
+        }
+    }
 }

@@ -46,7 +46,7 @@ abstract class AbstractFunction {
                 body
             )
         } catch (e: Exception) {
-            EvsResult.Error(body, "generic_errorMessage")
+            EvsResult.Error(body, "generic_errorMessage", null, body)
         }
     }
 }
