@@ -1,8 +1,6 @@
 package com.tallerio.statistic
 
-import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import androidx.preference.PreferenceManager
 import com.tallerio.components.MyTextView
@@ -16,9 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.ByteArrayOutputStream
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
@@ -43,16 +40,10 @@ class HistoryTest {
         device.tap("downloadIv")
         device.settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.rightButtonTv)!!.performClick()
-        device.settle()
-        val create = device.started.last()
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.action)
-        // The picker hands back a document, which the CSV is written to.
-        val document = Uri.parse("content://com.android.externalstorage.documents/document/history.csv")
-        val csv = ByteArrayOutputStream()
-        shadowOf(app.contentResolver).registerOutputStream(document, csv)
-        shadowOf(device.top).receiveResult(create, Activity.RESULT_OK, Intent().setData(document))
-        device.settle { csv.size() > 0 }
-        val lines = csv.toString(Charsets.UTF_8).lines()
+        // The device's picker hands back a file under target/, which the CSV is written to.
+        device.settle { device.events.any { it.startsWith("file ") } }
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, device.started.last().action)
+        val lines = File(device.events.last { it.startsWith("file ") }.removePrefix("file ")).readText().lines()
         assertEquals(listOf("Date", "Payment", "Duration(h)", "Energy(kwh)", "SpentSpent(inc/vat)", "CO2 saved(kg)"),
             lines[0].split(";"))
         assertEquals(4, lines.size)
