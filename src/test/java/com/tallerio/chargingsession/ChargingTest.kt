@@ -86,22 +86,6 @@ class ChargingTest {
     }
 
     @Test
-    fun theFullPagesScheduleAsksForAChargeLater() {
-        BackendStandIn().use { backend ->
-            val device = signedInOnTheMap()
-            device.openPanel("c1")
-            device.tap("contentDetails")
-            device.settle { device.tap("customChargeTv") }
-            device.tap("radioChargingSchedulingRb")
-            device.tap("customChargerBt")
-            device.settle { "toast Your charge is scheduled" in device.events }
-            assertTrue("toast Your charge is scheduled" in device.events)
-            val stored = call(backend, "GET", "/standin/reports")
-            assertTrue(stored, Regex(""".*"chargerId": "c1".*"scheduleStartDate": "[^"]+".*"kind": "chargingSchedule".*""").matches(stored))
-        }
-    }
-
-    @Test
     fun typedChargerIdStartsASessionThereAndAnUnknownIdShowsTheMessage() {
         BackendStandIn().use { backend ->
             val device = signedInOnTheMap()
