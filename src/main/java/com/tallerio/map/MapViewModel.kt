@@ -17,6 +17,7 @@ import com.obsatro.online.sdk.common.internal.EvDataConverter
 import com.obsatro.online.sdk.common.internal.ApiClient
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.MyPreference
+import com.obsatro.online.sdk.common.internal.za3
 import com.obsatro.online.sdk.map.MarkerBuilder
 import com.obsatro.online.sdk.map.TomtomMap
 import com.tallerio.api.model.Ceme
@@ -132,19 +133,9 @@ class MapViewModel(
         searchCenter = center
         val current = filterState.value
         val filter = if (current == null || FilterMap().isEmpty(current)) defaultFilter else current
-        val loggedIn = isLoggedIn()
         viewModelScope.launch {
-            object : AbstractFunction() {
-                override suspend fun fetch(): Any? = if (loggedIn) {
-                    apiClient.service.searchChargersNearby(
-                        center.latitude, center.longitude, SEARCH_RADIUS_KM, filter, emptyList()
-                    )
-                } else {
-                    apiClient.service.getPublicChargers(
-                        center.latitude, center.longitude, SEARCH_RADIUS_KM, filter, emptyList()
-                    )
-                }
-            }.asFlow<List<Charger>>().flowOn(Dispatchers.IO).collect { result ->
+            za3(this@MapViewModel, center.toLocation(), SEARCH_RADIUS_KM, filter)
+                .asFlow<List<Charger>>().flowOn(Dispatchers.IO).collect { result ->
                 chargerNow.value = when (result) {
                     EvsResult.Loading -> ChargerNowState.Loading
                     is EvsResult.Success -> {
@@ -209,16 +200,10 @@ class MapViewModel(
             ?: searchCenter ?: lastPosition ?: lastLocation ?: return
         val current = filterState.value
         val filter = if (current == null || FilterMap().isEmpty(current)) defaultFilter else current
-        val loggedIn = isLoggedIn()
         chargersListState.value = ChargersListState.IdleState
         viewModelScope.launch {
-            object : AbstractFunction() {
-                override suspend fun fetch(): Any? = if (loggedIn) {
-                    apiClient.service.searchChargersNearby(center.latitude, center.longitude, SEARCH_RADIUS_KM, filter, emptyList())
-                } else {
-                    apiClient.service.getPublicChargers(center.latitude, center.longitude, SEARCH_RADIUS_KM, filter, emptyList())
-                }
-            }.asFlow<List<Charger>>().flowOn(Dispatchers.IO).collect { result ->
+            za3(this@MapViewModel, center.toLocation(), SEARCH_RADIUS_KM, filter)
+                .asFlow<List<Charger>>().flowOn(Dispatchers.IO).collect { result ->
                 when (result) {
                     EvsResult.Loading -> {}
                     is EvsResult.Success -> {
@@ -283,6 +268,12 @@ class MapViewModel(
          * Radius of a charger search around the map's centre.
          */
         const val SEARCH_RADIUS_KM = 10.0
+    }
+
+    // The point as the charger search (za3) takes it.
+    private fun LatLng.toLocation() = android.location.Location("").also {
+        it.latitude = latitude
+        it.longitude = longitude
     }
 
     /**
