@@ -171,7 +171,7 @@ class ContractsTest {
                 .findViewById<TextView>(R.id.paymentMethodTv)!!.text.toString())
             // Back on the details, the server's answer.
             settle { device.screen().contains("messageTv") }
-            assertTrue(device.screen().contains("messageTv MyTextView \"The contract's payment method was changed\""))
+            assertTrue(device.screen().contains("messageTv MyTextView \"The payment method was changed\""))
         }
     }
 }
