@@ -8,8 +8,7 @@ class CancelSessionCollector<T>(val sessionsStatusViewModel: RealSessionsStatusV
     override suspend fun emit(value: T){
         val __result = value as EvsResult<*>
         when (__result) {
-            // Clears preferences and restarts from the splash screen, but only when the view model
-            // still has a context.
+            // Clears preferences and restarts from the splash screen.
             EvsResult.SessionExpired -> {
                 val cxt = sessionsStatusViewModel.context
                 LogoutListener(cxt, cxt).onUpdate()
