@@ -12,15 +12,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import com.obsatro.online.sdk.common.internal.ChangePhoneNumberViewCollector
+import com.obsatro.online.sdk.common.internal.PhoneNumberClickListener
 import com.tallerio.components.MyButton
 import com.tallerio.components.MyPhoneNumber
 import com.tallerio.gocharge.R
 import com.obsatro.online.sdk.common.internal.ds1
 import com.obsatro.online.sdk.common.internal.q42
-import kotlinx.coroutines.launch
 
 class ChangePhoneNumberFragment : q42() {
 
@@ -30,7 +28,7 @@ class ChangePhoneNumberFragment : q42() {
      */
     @get:JvmName("accountViewModel")
     private val viewModel by activityViewModels<MyAccountViewModel>()
-    var binding: ds1? = null
+    @JvmField var binding: ds1? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -109,12 +107,9 @@ class ChangePhoneNumberFragment : q42() {
 
         })
 
-        (binding!!.f as MyButton).setOnClickListener {
-            // The number is read at click time rather than taken from the text watcher.
-            viewModel.changePhoneNumber((binding!!.b as MyPhoneNumber).getPhoneNumber())
-            // Its answer (the code sent, or the error) is followed while the screen shows.
-            lifecycleScope.launch { ChangePhoneNumberViewCollector(this@ChangePhoneNumberFragment).collect() }
-        }
+        // The number is read at click time rather than taken from the text watcher; the user's own
+        // number is refused with a message, another is sent and its answer followed.
+        (binding!!.f as MyButton).setOnClickListener(PhoneNumberClickListener(this, 1))
 
 
     }

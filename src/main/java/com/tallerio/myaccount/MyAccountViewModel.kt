@@ -99,6 +99,9 @@ class MyAccountViewModel(
     /**
      * An empty lookup result becomes null so callers can fall back with ?:.
      */
+    /** The text for key, as the phone-number screen shows it. */
+    fun getLabel(key: String): String? = localizeOrNull(key)
+
     fun localizeOrNull(key: String): String? =
         BundleUtils.getTranslation(context, key, dataBse.translations()).ifEmpty { null }
 

@@ -52,6 +52,12 @@ class AccountEditTest {
             openEditAccount(device)
             device.tap("changePhoneNumberTv")
             device.settle()
+            // The user's own number is refused with a message, and no code is asked for.
+            device.type("phoneNumberEt", "912345678")
+            device.tap("saveBt")
+            device.settle { "toast This is already your phone number" in device.events }
+            assertTrue("toast This is already your phone number" in device.events)
+            assertTrue(device.screen().contains("ChangePhoneNumberFragment"))
             device.type("phoneNumberEt", "913333333")
             device.tap("saveBt")
             device.settle { device.screen().contains("VerificationCodeFragment") }

@@ -237,6 +237,11 @@ public data class User(
         return this.clientType
     }
 
+    /** The mobile number and its prefix, as the phone-number screen compares them. */
+    public fun getPhoneNumber(): String? = mobile
+
+    public fun getCountryCode(): String? = internationalPrefix
+
     public fun getInternationalPrefix(): String? {
         return this.internationalPrefix
     }

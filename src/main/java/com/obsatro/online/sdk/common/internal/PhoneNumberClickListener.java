@@ -5,6 +5,10 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.tallerio.api.model.User;
 import com.tallerio.components.MyPhoneNumber;
@@ -12,6 +16,15 @@ import com.tallerio.myaccount.ChangePhoneNumberFragment;
 import com.tallerio.myaccount.MyAccountViewModel;
 
 import java.util.Objects;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PhoneNumberClickListener implements View.OnClickListener {
 
@@ -40,26 +53,26 @@ public final class PhoneNumberClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         // Failures during back navigation are reported and swallowed, so the click
                         // never propagates an exception.
-                        ExceptionReporter.getInstance().report(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
                 return;
             }
             default: {
                 ChangePhoneNumberFragment fragment = this.fragment;
-                String phoneNumber = ((MyPhoneNumber) fragment.binding.phoneNumber).getNumber();
+                String phoneNumber = ((MyPhoneNumber) fragment.binding.getPhoneNumber()).getNumber();
                 // The user may be null. Objects.equals then compares against null, so a null
                 // number with no user counts as unchanged.
                 User user = (User) fragment.getViewModel().getUser().getValue();
                 // Same number and country code as the current user: only show a message
                 if (Objects.equals(phoneNumber, user != null ? user.getPhoneNumber() : null)) {
-                    String countryCode = ((MyPhoneNumber) fragment.binding.phoneNumber).getCountryCode();
+                    String countryCode = ((MyPhoneNumber) fragment.binding.getPhoneNumber()).getCountryCode();
                     User currentUser = (User) fragment.getViewModel().getUser().getValue();
                     if (Objects.equals(countryCode, currentUser != null ? currentUser.getCountryCode() : null)) {
                         FragmentActivity activity = fragment.requireActivity();
                         String message = fragment.getViewModel().getLabel("changeEmail_phoneNumberIsTheSame");
                         if (activity != null) {
-                            MessageHelper.INSTANCE.showMessage(activity, message);
+                            Analytics.INSTANCE.showToast(activity, message);
                         }
                         return;
                     }
@@ -67,15 +80,19 @@ public final class PhoneNumberClickListener implements View.OnClickListener {
                 MyAccountViewModel model = fragment.getViewModel();
                 // Country code and number are read again from the view here, so these are the
                 // values handed to the update.
-                String countryCode = ((MyPhoneNumber) fragment.binding.phoneNumber).getCountryCode();
-                String number = ((MyPhoneNumber) fragment.binding.phoneNumber).getNumber();
+                String countryCode = ((MyPhoneNumber) fragment.binding.getPhoneNumber()).getCountryCode();
+                String number = ((MyPhoneNumber) fragment.binding.getPhoneNumber()).getNumber();
                 // The update runs in the view model scope, so it is not tied to the fragment's
                 // lifecycle. The screen coroutine below is launched right after it and does not
                 // wait for it.
-                Coroutines.launch(ViewModelScopes.viewModelScope(model), null,
-                    new UpdatePhoneNumberCoroutine(model, countryCode, number, null), 3);
-                Coroutines.launch(Preconditions2.lifecycleScope(fragment), null,
-                    new PhoneNumberScreenCoroutine(fragment, null), 3);
+                model.changePhoneNumber(new Pair<>(countryCode, number));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, new Function2<CoroutineScope, Continuation<? super Unit>, Object>() {
+                        @Override
+                        public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+                            return new ChangePhoneNumberViewCollector(fragment).collect(continuation);
+                        }
+                    });
                 return;
             }
         }
