@@ -16,6 +16,7 @@ import com.obsatro.online.sdk.common.internal.j06
 import com.tallerio.api.model.request.CardAdyenRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flowOn
@@ -25,7 +26,7 @@ class PaymentMethodViewModel(
     val repository: j06?,
     private val myPreference: MyPreference,
     dataBse: AppDatabase,
-    private val context: Context,
+    val context: Context,
     private val language: String,
 ) : ViewModel() {
 
@@ -94,7 +95,7 @@ class PaymentMethodViewModel(
         data class ShowError(val message: String?) : LoadState()
     }
 
-    private val eventChannel = MutableSharedFlow<PaymentEvent>()
+    val eventChannel = MutableSharedFlow<PaymentEvent>()
     val eventFlow = eventChannel.asSharedFlow()
 
     private val stateChannel = MutableSharedFlow<NavigationEvent>()
@@ -117,21 +118,14 @@ class PaymentMethodViewModel(
      * then Idle, or ShowError.
      */
     suspend fun getPaymentMethodByUser() {
+        com.obsatro.online.sdk.common.internal.getPaymentMethods(this)
+    }
+
+    /** The user's stored cards, as PaymentMethodCollector takes them. */
+    fun getPaymentMethods(): Flow<EvsResult<List<Card>>> =
         object : AbstractFunction() {
             override suspend fun fetch(): Any? = repository!!.a.service.getStoredPaymentMethods()
-        }.asFlow<List<Card>>().flowOn(Dispatchers.IO).collect { result ->
-            when (result) {
-                EvsResult.Loading -> eventChannel.emit(PaymentEvent.Done)
-                is EvsResult.Success -> {
-                    // The cards are stored before Idle is sent.
-                    cards.value = result.data
-                    eventChannel.emit(PaymentEvent.Idle)
-                }
-                is EvsResult.Error -> eventChannel.emit(PaymentEvent.ShowError(errorText(result.message)))
-                EvsResult.SessionExpired -> logout()
-            }
-        }
-    }
+        }.asFlow<List<Card>>().flowOn(Dispatchers.IO)
 
     /**
      * Makes the card the default payment method; the server answers with the cards, which replace

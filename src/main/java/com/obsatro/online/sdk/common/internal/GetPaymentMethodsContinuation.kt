@@ -6,5 +6,5 @@ import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
  * Hands a PaymentMethodCollector bound to this model to the getPaymentMethods result.
  */
 suspend fun getPaymentMethods(model: PaymentMethodViewModel) {
-    model.database.getPaymentMethods().a(PaymentMethodCollector(model))
+    model.getPaymentMethods().collect(PaymentMethodCollector(model))
 }
