@@ -95,8 +95,8 @@ class ChargingTest {
             device.settle()
             device.type("idNumberEt", "PT-XX-999")
             device.tap("startBt")
-            device.settle { "toast QR code not found" in device.events }
-            assertTrue("toast QR code not found" in device.events)
+            device.settle { "toast This code names no charger" in device.events }
+            assertTrue("toast This code names no charger" in device.events)
             device.type("idNumberEt", "PT-LIS-002")
             device.tap("startBt")
             device.settle { device.text(R.id.chargerNameTv) != null }
