@@ -16,6 +16,7 @@ import com.tallerio.start.BackendStandIn
 import com.tallerio.start.Device
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +86,12 @@ class MapFilterListTest {
             val pager = activity.findViewById<ViewPager>(R.id.viewItemPager)!!
             val names = (pager.adapter as ChargerPagerAdapter).chargers.map { it.name }
             assertEquals(listOf("Lisboa Saldanha", "Lisboa Marquês", "Lisboa Rossio", "Lisboa Oriente A", "Lisboa Oriente B"), names)
+            // A tap on the loading animation loads the list again, sorted by the same tab.
+            val shown = pager.adapter
+            device.tap("loadingLv")
+            device.settle { pager.adapter !== shown }
+            assertNotSame(shown, pager.adapter)
+            assertEquals(names, (pager.adapter as ChargerPagerAdapter).chargers.map { it.name })
 
             // c1 is one of the seed user's favourites: its card's heart removes it.
             val favourites = {

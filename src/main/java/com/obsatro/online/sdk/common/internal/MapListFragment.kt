@@ -461,6 +461,8 @@ class MapListFragment : ComponentFragment(),
                         }
                     }
                     4 -> {
+                        // A tap on the loading animation sorts again by the current tab.
+                        loadChargers()
                     }
                     5 -> {
                         binding!!.distanceTv.performClick()
