@@ -2,7 +2,6 @@ package com.tallerio.myaccount
 
 import android.app.Activity
 import android.os.Looper
-import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
@@ -18,10 +17,8 @@ import com.tallerio.onboarding.OnBoardingActivity
 import com.tallerio.start.BackendStandIn
 import com.tallerio.start.Device
 import java.io.File
-import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,19 +89,6 @@ class CreateAccountTest {
         }
     }
 
-    /** A page of the sign-in service (the web view's https://id.sso.example/...) from the stand-in; a form is posted. */
-    private fun page(backend: BackendStandIn, url: String, form: String? = null): Pair<String?, String> {
-        val connection = URL(backend.url + url.substringAfter("https://id.sso.example").removePrefix("/"))
-            .openConnection() as HttpURLConnection
-        connection.instanceFollowRedirects = false
-        if (form != null) {
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.outputStream.use { it.write(form.toByteArray()) }
-        }
-        return connection.getHeaderField("Location") to connection.inputStream.bufferedReader().readText()
-    }
-
     @Test
     fun newUserRegistersOnTheWebSignInConfirmsTheEmailAndSignsIn() {
         BackendStandIn().use { backend ->
@@ -113,30 +97,34 @@ class CreateAccountTest {
             device.settle { device.top is OnBoardingActivity }
             device.back()
             device.settle { device.top is LoginWebViewActivity && device.screen().contains("web:password") }
-            val webView = device.top!!.findViewById<WebView>(R.id.webView)!!
-            val signIn = shadowOf(webView).lastLoadedUrl
-            // The sign-in page's Register link, then its form, posted as the web view posts it.
-            val register = Regex("<a href='([^']+)'>Register</a>").find(page(backend, signIn).second)!!.groupValues[1]
-            val (stays, refused) = page(backend, register, "name=&email=nova%40example.org&password=nova-pass")
-            assertNull(stays)
-            assertTrue(refused, refused.contains("Name, e-mail and password are required"))
-            val (location, _) = page(backend, register, "name=Nova+Silva&email=nova%40example.org&password=nova-pass")
-            shadowOf(webView).webViewClient.onPageFinished(webView, "https://id.sso.example$location")
+            // The sign-in page's Register link; its form sent with a field left empty shows the page's message.
+            assertTrue(device.tap("web:Register"))
+            device.settle()
+            assertTrue(device.type("web:name", "") && device.type("web:email", "nova@example.org") &&
+                device.type("web:password", "nova-pass"))
+            assertTrue(device.tap("web:submit"))
+            device.settle()
+            assertTrue(device.screen().contains("Name, e-mail and password are required"))
+            // The page comes back empty: the user fills it again.
+            assertTrue(device.type("web:name", "Nova Silva") && device.type("web:email", "nova@example.org") &&
+                device.type("web:password", "nova-pass") && device.tap("web:submit"))
             device.settle()
             // The app tells the user to open the e-mail and shows the sign-in page again.
             val screen = device.screen()
-            assertTrue(screen, screen.contains("Check your email") && screen.contains("\"Open email\""))
-            assertEquals(signIn, shadowOf(webView).lastLoadedUrl)
+            assertTrue(screen, screen.contains("Check your email") && screen.contains("\"Open email\"") &&
+                screen.contains("web:username"))
             device.back()
             device.settle()
             // Not confirmed yet: the sign-in stays on its page; once the e-mail's link is opened it goes on.
             assertTrue(device.type("web:username", "nova@example.org") && device.type("web:password", "nova-pass"))
             device.tap("web:submit")
             device.settle()
-            assertTrue(device.top is LoginWebViewActivity)
+            val refused = device.screen()
+            assertTrue(refused, device.top is LoginWebViewActivity && refused.contains("The account is not confirmed yet"))
             val port = backend.url.trimEnd('/').substringAfterLast(':')
             val mail = File(System.getProperty("java.io.tmpdir"), "gocharge-outbox-$port.log").readLines().last()
             URL(mail.substringAfter("Confirm your account: ")).readText()
+            assertTrue(device.type("web:username", "nova@example.org") && device.type("web:password", "nova-pass"))
             device.tap("web:submit")
             device.settle { device.top is MapActivity }
             assertTrue(device.top is MapActivity)
