@@ -16,13 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
-import java.io.ByteArrayOutputStream
 import java.io.File
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
@@ -101,14 +95,10 @@ class ChargingSummaryTest {
             device.tap("contentDownloadInvoiceCv")
             device.settle { device.events.any { it.startsWith("intent android.intent.action.CREATE_DOCUMENT") } }
             assertTrue(device.events.toString(), "intent android.intent.action.CREATE_DOCUMENT null extras android.intent.extra.TITLE" in device.events)
-            // The place the user picks gets the invoice's PDF.
-            val saved = ByteArrayOutputStream()
-            val target = Uri.parse("content://documents/invoice.pdf")
-            shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerOutputStream(target, saved)
-            val save = device.started.last { it.action == Intent.ACTION_CREATE_DOCUMENT }
-            shadowOf(device.top!!).receiveResult(save, Activity.RESULT_OK, Intent().setData(target))
-            device.settle { saved.size() > 0 }
-            assertTrue(String(saved.toByteArray()).startsWith("%PDF"))
+            // The device's picker hands back a file under target/, which gets the invoice's PDF.
+            device.settle { device.events.any { it.startsWith("file ") } }
+            val saved = File(device.events.last { it.startsWith("file ") }.removePrefix("file "))
+            assertTrue(saved.readText(Charsets.ISO_8859_1).startsWith("%PDF"))
         }
     }
 
