@@ -3,29 +3,23 @@ package com.tallerio.myaccount.login_create_account.loginfromwebview
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.FirebaseRepository
-import com.obsatro.online.sdk.common.internal.LandingPageLoader
 import com.obsatro.online.sdk.common.internal.LandingPageRepository
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.gr1
-import com.tallerio.api.model.LandingPageObject
 import com.obsatro.online.sdk.common.internal.loginGoChargeCoroutine2
 import com.tallerio.room.AppDatabase
 import javax.inject.Provider
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.receiveAsFlow
-import kotlinx.serialization.encodeToString
 import kotlinx.coroutines.launch
 
 /**
  * The web sign-in: trades the code the sign-in page hands back for the app's tokens
- * (loginGoChargeCoroutine2, LoginResultCollector) and keeps the signed-in user. isLoading turns false
- * once that has ended, whatever its outcome.
+ * (loginGoChargeCoroutine2, LoginResultCollector); the web sign-in page follows events. isLoading turns
+ * false when the exchange fails.
  */
 class LoginWebViewModel(
     val firebaseRepository: FirebaseRepository,
@@ -54,30 +48,27 @@ class LoginWebViewModel(
      */
     val eventChannel = Channel<Event>(Channel.UNLIMITED)
 
+    /**
+     * Where the sign-in goes, for the web sign-in page (LoginStateCoroutine): loading, the tokens
+     * stored (CloseWebView), a partial sign-in (OpenNextStep), the user stored (LoggedIn).
+     */
+    val eventsChannel = Channel<LoginEvent>(Channel.UNLIMITED)
+    val events: Flow<LoginEvent> = eventsChannel.receiveAsFlow()
+
     init {
         viewModelScope.launch {
             eventChannel.receiveAsFlow().collect { event ->
                 when (event) {
-                    Event.Idle -> loading.value = true
-                    Event.Success -> loadUser()
+                    Event.Idle -> {
+                        loading.value = true
+                        eventsChannel.send(LoginEvent.Loading)
+                    }
+                    Event.Success -> eventsChannel.send(LoginEvent.CloseWebView)
+                    Event.ErrorAuth -> eventsChannel.send(LoginEvent.OpenNextStep)
                     else -> loading.value = false
                 }
             }
         }
-    }
-
-    /**
-     * The signed-in user, as the start keeps it (local_data_user), from the landing page the start
-     * loads; loading ends either way.
-     */
-    private suspend fun loadUser() {
-        LandingPageLoader(landingRepository, language).asFlow<LandingPageObject>().flowOn(Dispatchers.IO)
-            .collect { result ->
-                if (result is EvsResult.Success) result.data.user?.let {
-                    prefs.prefs.edit().putString("local_data_user", gr1.b.encodeToString(it)).apply()
-                }
-                if (result != EvsResult.Loading) loading.value = false
-            }
     }
 
     fun login(code: String) {
@@ -89,6 +80,16 @@ class LoginWebViewModel(
         object Success : Event()
         object ErrorAuth : Event()
         data class Error(val message: String) : Event()
+    }
+
+    sealed class LoginEvent {
+        /**
+         * The signed-in user, as the start keeps it (local_data_user); empty when it could not be loaded.
+         */
+        data class LoggedIn(val data: String) : LoginEvent()
+        object Loading : LoginEvent()
+        object CloseWebView : LoginEvent()
+        object OpenNextStep : LoginEvent()
     }
 
 }

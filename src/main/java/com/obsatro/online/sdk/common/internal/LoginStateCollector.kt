@@ -10,7 +10,7 @@ import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebView
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-class LoginStateCollector<T>(private val fragment: PartnerLoginFragment) : FlowCollector<T> {
+class LoginStateCollector<T>(private val fragment: LoginWebViewFragment) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // The cast throws ClassCastException for any value that is not a LoginEvent.
         val event = value as LoginWebViewModel.LoginEvent
@@ -58,7 +58,7 @@ class LoginStateCollector<T>(private val fragment: PartnerLoginFragment) : FlowC
                         transaction.add(R.id.nav_host_fragment, newFragment, tag)
                         // The back stack entry makes Back remove the follow-up fragment.
                         transaction.addToBackStack(null)
-                        transaction.d()
+                        transaction.commit()
                     }
                 }
 

@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import kotlinx.coroutines.CoroutineScope
 
-class LoginStateCoroutine(private val fragment: PartnerLoginFragment) : suspend (CoroutineScope) -> Unit {
+class LoginStateCoroutine(private val fragment: LoginWebViewFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val events = fragment.viewModel.events

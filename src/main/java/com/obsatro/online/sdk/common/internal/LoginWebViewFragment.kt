@@ -27,8 +27,8 @@ class LoginWebViewFragment : InjectableFragment2() {
     /**
      * Scoped to the activity, so login state outlives this fragment's view.
      */
-    private val viewModel: LoginWebViewModel by activityViewModels<LoginWebViewModel>()
-    private var binding: LoginWebViewBinding? = null
+    val viewModel: LoginWebViewModel by activityViewModels<LoginWebViewModel>()
+    var binding: LoginWebViewBinding? = null
 
 
     private fun loadLoginPage() {
@@ -89,7 +89,8 @@ class LoginWebViewFragment : InjectableFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
+        // Follows where the sign-in goes (LoginStateCollector) while the view is started.
+        lifecycleScope.launch(block = PartnerLoginCoroutine(this))
 
         // Cleared before any page loads, so the login page starts without earlier session cookies.
         CookieManager.getInstance().removeAllCookies(null)

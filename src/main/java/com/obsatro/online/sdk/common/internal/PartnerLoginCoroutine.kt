@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Collects the login events of the fragment while its view is at least started.
  */
-class PartnerLoginCoroutine(private val fragment: PartnerLoginFragment) : suspend (CoroutineScope) -> Unit {
+class PartnerLoginCoroutine(private val fragment: LoginWebViewFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Uses the view's lifecycle so collection stops when the view is destroyed, even if the
         // fragment remains.
