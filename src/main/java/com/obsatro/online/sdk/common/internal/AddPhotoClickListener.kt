@@ -14,7 +14,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import kotlin.math.ceil
 
 /**
- * The send buttons of the question screens, as ActionClickListener3's cases 5 to 8 have them:
+ * PhotoListAdapter's add item (0), and the send buttons of the question screens, as ActionClickListener3's cases 5 to 8 have them:
  * 5 ReportIssueFragment (type "003" reportEvioIssue, "004" reportHostIssue), 6 RatingFragment
  * (rateConnectionStation), 7 ReportIssueFragment2 and 8 ReportIssueFragment3 (reportHostIssue).
  * A report is the chosen question (with the typed words for "other") about the screen's charger.
@@ -22,6 +22,8 @@ import kotlin.math.ceil
 class AddPhotoClickListener(private val target: Any, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (action) {
+            // PhotoListAdapter's add item asks its screen for a new photo
+            0 -> (target as PhotoListAdapter).callback?.onResult(null)
             5 -> {
                 val fragment = target as ReportIssueFragment
                 val viewModel = fragment.viewModel

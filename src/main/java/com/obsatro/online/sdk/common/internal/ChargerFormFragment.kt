@@ -42,7 +42,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 class ChargerFormFragment : BaseFragment() {
-    private lateinit var adapterPhotos: ItemAdapter
+    private lateinit var adapterPhotos: PhotoListAdapter
     internal var cachedState: CachedState? = null
     private var origin: String? = null
 
@@ -454,15 +454,10 @@ class ChargerFormFragment : BaseFragment() {
         // Worked values for selectedIndex: "4" gives 4. "x_37" gives 3, because only the first
         // character after the first "_" is read. A null code, or one with no "_" or no digit
         // there, gives 0.
-        adapterPhotos = ItemAdapter(requireContext(),images,selectedIndex,object :
-            Observer<Void?> {
-            override fun notifyData() {
-                // Checks child views, not adapter items. The label hides once the list has no
-                // visible rows.
-                if (binding.recyclerViewImagesRv.childCount == 0)
-                    binding.imagesTv.visibility = View.GONE
-            }
-
+        // A name in the charger's photo folder becomes its whole address; the add item takes a photo.
+        val photos = images.filterNotNull().map { if (it.contains("://")) it else (charger?.photoFolder ?: "") + it }
+        adapterPhotos = PhotoListAdapter(requireContext(),photos.toMutableList(),selectedIndex, EvCallback {
+            checkCameraPermission()
         },charger?.photoFolder)
 
         binding.recyclerViewImagesRv.setAdapter(adapterPhotos)

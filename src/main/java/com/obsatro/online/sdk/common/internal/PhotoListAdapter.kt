@@ -11,7 +11,7 @@ import com.tallerio.gocharge.R
 
 class PhotoListAdapter(
     val context: Context?,
-    var items: MutableList<String>,
+    @JvmField var items: MutableList<String>,
     var selectedIndex: Int,
     val callback: EvCallback?,
     val imageKey: String?,
@@ -25,6 +25,12 @@ class PhotoListAdapter(
             items.isNotEmpty() && items.last() == "-1" -> {}
             else -> items.add("-1")
         }
+    }
+
+    /** A photo taken on the device goes before the trailing add item. */
+    fun addData(item: Item) {
+        items.add(items.size - 1, (item.uri ?: item.url)?.toString() ?: "")
+        notifyItemInserted(items.size - 2)
     }
 
     override fun onBindViewHolder(
@@ -98,9 +104,9 @@ class PhotoListAdapter(
     inner class ItemViewHolder(
         view: View,
     ) : RecyclerView.ViewHolder(view) {
-        val imageView: ImageView = view.findViewById(R.id.photoIv)
-        val deleteView: ImageView = view.findViewById(R.id.deleteIv)
-        val defaultText: MyTextView = view.findViewById(R.id.defaultTv)
+        val imageView: ImageView = view.findViewById(R.id.photoIv)!!
+        val deleteView: ImageView = view.findViewById(R.id.deleteIv)!!
+        val defaultText: MyTextView = view.findViewById(R.id.defaultTv)!!
 
         init {
             // Action codes: 0 for the whole row, 1 for the default label, 2 for the delete button.

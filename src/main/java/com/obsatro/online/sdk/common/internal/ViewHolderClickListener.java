@@ -9,9 +9,9 @@ import android.view.View;
 public final class ViewHolderClickListener implements View.OnClickListener {
     public final int position;
 
-    public final ItemAdapter adapter;
+    public final PhotoListAdapter adapter;
 
-    public final ItemAdapter.ItemViewHolder holder;
+    public final PhotoListAdapter.ItemViewHolder holder;
 
     @Override
     public final void onClick(View view) {
@@ -26,18 +26,18 @@ public final class ViewHolderClickListener implements View.OnClickListener {
                 // Empty items cannot be selected. Both the old and new rows are redrawn so the
                 // highlight moves.
                 if (adapter.items.get(holder.getAdapterPosition()).length() != 0) {
-                    int previous = adapter.selectedPosition;
-                    adapter.selectedPosition = holder.getAdapterPosition();
+                    int previous = adapter.getSelectedIndex();
+                    adapter.setSelectedIndex(holder.getAdapterPosition());
                     adapter.notifyItemChanged(previous);
-                    adapter.notifyItemChanged(adapter.selectedPosition);
+                    adapter.notifyItemChanged(adapter.getSelectedIndex());
                 }
                 return;
 
             default:
                 // Clearing the selected item resets the selection to row 0. The cleared slot stays
                 // in the list as "".
-                if (adapter.selectedPosition == holder.getAdapterPosition()) {
-                    adapter.selectedPosition = 0;
+                if (adapter.getSelectedIndex() == holder.getAdapterPosition()) {
+                    adapter.setSelectedIndex(0);
                 }
                 adapter.items.set(holder.getAdapterPosition(), "");
                 adapter.notifyDataSetChanged();
@@ -45,7 +45,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
         }
     }
 
-    public ViewHolderClickListener(ItemAdapter adapter, ItemAdapter.ItemViewHolder holder, int position) {
+    public ViewHolderClickListener(PhotoListAdapter adapter, PhotoListAdapter.ItemViewHolder holder, int position) {
         this.position = position;
         this.adapter=adapter;
         this.holder=holder;
