@@ -87,6 +87,8 @@ class MyChargersScreensTest {
         device.settle()
         device.tap("addChargerTv")
         device.settle { device.screen().contains("\"New charger\"") }
+        // The photo strip of a new charger holds just its add item (PhotoListAdapter's last slot).
+        assertEquals(1, device.top!!.findViewById<RecyclerView>(R.id.recyclerViewImagesRv)!!.adapter!!.itemCount)
         // A charger without a name is refused with the app's message, and the form stays.
         device.tap("saveBt")
         device.settle { ShadowToast.getLatestToast() != null }
