@@ -169,9 +169,9 @@ class ContractsTest {
             assertEquals("mc ****-4444", rows.getChildAt(1).findViewById<TextView>(R.id.paymentMethodTv)!!.text.toString())
             assertEquals("mc ****-4444", activity.findViewById<View>(R.id.contractNetworkGireveItem)!!
                 .findViewById<TextView>(R.id.paymentMethodTv)!!.text.toString())
-            // Back on the details, the server's answer.
+            // Back on the details, the answer's code in the seed's translations.
             settle { device.screen().contains("messageTv") }
-            assertTrue(device.screen().contains("messageTv MyTextView \"The contract's payment method was changed\""))
+            assertTrue(device.screen().contains("messageTv MyTextView \"The payment method was changed\""))
         }
     }
 }
