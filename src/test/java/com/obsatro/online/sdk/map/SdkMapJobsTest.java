@@ -161,8 +161,14 @@ public class SdkMapJobsTest {
         assertEquals("\u00a9 Stand-in map data", caption.getText().toString());
 
         caption.performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.copyrights_dialog_textview);
+        // The dialog found while waiting is kept: the latest dialog may change once the looper idles again.
+        TextView[] shown = new TextView[1];
+        idleUntil(() -> {
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            shown[0] = dialog == null ? null : dialog.findViewById(R.id.copyrights_dialog_textview);
+            return shown[0] != null && shown[0].getText().toString().contains("General Copyrights");
+        });
+        TextView text = shown[0];
         assertTrue(text.getText().toString().contains("General Copyrights"));
         assertTrue(text.getText().toString().contains("Stand-in map data, drawn by no one"));
     }
