@@ -340,6 +340,8 @@ class MapViewModel(
 
     private val chargerDetails = MutableStateFlow<ChargerResult>(ChargerResult.IdleState)
     val chargerDetailsFlow: StateFlow<ChargerResult> = chargerDetails
+    // The full page (ChargerDetailsFragment2) reads the same flow as charger.
+    val charger: StateFlow<ChargerResult> get() = chargerDetailsFlow
 
     private val favouriteResult = MutableSharedFlow<ActionResult>(extraBufferCapacity = 8)
     val favouriteFlow: SharedFlow<ActionResult> = favouriteResult

@@ -241,7 +241,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                 mapViewModel.getChargerDetails(hwId, plugId)
                 lifecycleScope.launch {
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        mapViewModel.chargerDetailsFlow.collect(ChargerResultCollector(this@ChargerDetailsFragment2))
+                        mapViewModel.charger.collect(ChargerLoadLambda(this@ChargerDetailsFragment2))
                     }
                 }
             }
