@@ -345,6 +345,7 @@ class MapViewModel(
 
     private val favouriteResult = MutableSharedFlow<ActionResult>(extraBufferCapacity = 8)
     val favouriteFlow: SharedFlow<ActionResult> = favouriteResult
+    val favourite: SharedFlow<ActionResult> get() = favouriteFlow
 
     /**
      * The signed-in user's id, and the point that directions start from.

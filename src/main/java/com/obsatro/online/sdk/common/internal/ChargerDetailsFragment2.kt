@@ -186,7 +186,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                 mapViewModel.notifyMe(charger, it)
                 lifecycleScope.launch {
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        mapViewModel.notifyMeSuccess.collect { message -> Analytics.showToast(requireActivity(), message) }
+                        mapViewModel.notifyMeSuccess.collect(ClickInBtChargerLambda(this@ChargerDetailsFragment2))
                     }
                 }
             }
@@ -891,7 +891,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
         mapViewModel.setFavourite(chargerFavourite, !isFavourite)
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mapViewModel.favouriteFlow.collect(FavouriteActionCollector(this@ChargerDetailsFragment2))
+                mapViewModel.favourite.collect(AddRemoveFavLambda(this@ChargerDetailsFragment2))
             }
         }
     }

@@ -1,0 +1,13 @@
+package com.obsatro.online.sdk.common.internal
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The full page's notify-me answer, named as the first commit's ChargerDetailsFragment2 collects
+ * mapViewModel.notifyMeSuccess with it: the answer's message as a toast.
+ */
+class ClickInBtChargerLambda(private val fragment: ChargerDetailsFragment2) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        Analytics.showToast(fragment.requireActivity(), value)
+    }
+}
