@@ -6,7 +6,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 
-class BillingProfileRepository(private val service: EvioApiService) {
+open class BillingProfileRepository(val service: ApiClient) {
+
+    /** The API client, under the names the calls made on this repository read it by. */
+    val apiClient: ApiClient get() = service
+    val api: ApiClient get() = service
+    val serviceProvider: ApiClient get() = service
 
     /**
      * flowOn runs the fetch and mapping on the IO dispatcher, while the collector keeps its own
@@ -17,13 +22,13 @@ class BillingProfileRepository(private val service: EvioApiService) {
         // downstream.
         override fun mapResponse(response: BillingProfile?): BillingProfile = response!!
 
-        // Throws ClassCastException if service.api is not an EvioApi.
-        override suspend fun fetch() = (service.api as EvioApi).getBillingProfile(profileId)
+        // Throws ClassCastException if service.api is not an ApiService.
+        override suspend fun fetch() = (service.api as ApiService).getBillingProfile(profileId)
     }.asFlow().flowOn(Dispatchers.IO)
 
     fun observeCards(): Flow<EvsResult<List<Card>>> = object : ApiResource<List<Card>>() {
         override fun mapResponse(response: List<Card>?): List<Card> = response!!
 
-        override suspend fun fetch() = (service.api as EvioApi).getStoredPaymentMethods()
+        override suspend fun fetch() = (service.api as ApiService).getStoredPaymentMethods()
     }.asFlow().flowOn(Dispatchers.IO)
 }
