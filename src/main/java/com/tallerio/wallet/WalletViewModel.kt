@@ -8,7 +8,6 @@ import com.tallerio.api.model.Wallet
 import com.tallerio.api.model.Amount
 import com.tallerio.api.model.request.PaymentCardRequest
 import com.tallerio.api.model.request.WalletMbWayRequest
-import com.tallerio.api.model.responses.PaymentCardResponse
 import com.tallerio.api.model.responses.WalletMbReferenceResponse
 import com.tallerio.api.model.responses.WalletMbWayResponse
 import com.tallerio.room.AppDatabase
@@ -21,12 +20,17 @@ import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MbWayWalletCall
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.PaymentCardCall
-import com.obsatro.online.sdk.common.internal.WalletSmsReferenceJob
+import com.obsatro.online.sdk.common.internal.FinancialTransactionsCoroutine
+import com.obsatro.online.sdk.common.internal.WalletCreator
+import com.obsatro.online.sdk.common.internal.WalletFetcher
+import com.obsatro.online.sdk.common.internal.loadTransactions
+import com.obsatro.online.sdk.common.internal.makePayment
+import com.obsatro.online.sdk.common.internal.requestSmsReference
 import com.obsatro.online.sdk.common.internal.j06
 import com.obsatro.online.sdk.common.internal.tw0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -39,10 +43,10 @@ import kotlinx.coroutines.launch
  * ViewModel for wallet management.
  */
 class WalletViewModel(
-    private val repository: j06?,
+    internal val repository: j06,
     private val myPreference: MyPreference,
     val dataBse: AppDatabase,
-    private val context: Context,
+    internal val context: Context,
     language: String
 ) : ViewModel() {
 
@@ -226,12 +230,12 @@ class WalletViewModel(
     private val cardsChannel: MutableSharedFlow<Any?>
     private val addCardChannel: MutableSharedFlow<Any?>
     private val deleteCardChannel: MutableSharedFlow<Any?>
-    private val topUpChannel: MutableSharedFlow<Any?>
+    internal val topUpChannel: MutableSharedFlow<Any?>
     private val transferChannel: MutableSharedFlow<Any?>
-    private val withdrawChannel: MutableSharedFlow<Any?>
+    internal val withdrawChannel: MutableSharedFlow<Any?>
     private val payChannel: MutableSharedFlow<Any?>
-    private val refundChannel: MutableSharedFlow<Any?>
-    private val profileChannel: MutableSharedFlow<Any?>
+    internal val refundChannel: MutableSharedFlow<Any?>
+    internal val profileChannel: MutableSharedFlow<Any?>
     private val referenceChannel: MutableSharedFlow<Any?>
     private val historyChannel: MutableSharedFlow<Any?>
     private val billingChannel: MutableSharedFlow<Any?>
@@ -337,26 +341,7 @@ class WalletViewModel(
      * transactions screen: Idle while it loads, then Completed, or ShowError.
      */
     fun loadWalletTransactions() {
-        viewModelScope.launch {
-            object : AbstractFunction() {
-                override suspend fun fetch(): Any? = repository!!.a.service.getWalletTransactions()
-            }.asFlow<Wallet>().flowOn(Dispatchers.IO).collect { result ->
-                when (result) {
-                    EvsResult.Loading -> profileChannel.emit(TransferResult.Idle)
-                    is EvsResult.Success -> {
-                        // The wallet is stored before Completed is sent, so receivers read the new data.
-                        secondaryWalletFlow.value = result.data
-                        profileChannel.emit(TransferResult.Completed)
-                    }
-                    is EvsResult.Error -> profileChannel.emit(
-                        TransferResult.ShowError(localize(result.message) ?: localize("generic_errorMessage"))
-                    )
-                    EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) {
-                        LogoutListener(context, context).onUpdate()
-                    }
-                }
-            }
-        }
+        viewModelScope.launch { loadTransactions() }
     }
 
     /**
@@ -364,25 +349,7 @@ class WalletViewModel(
      * financial transactions screen: Idle while it loads, then Completed, or ShowError.
      */
     fun getTransactions() {
-        viewModelScope.launch {
-            object : AbstractFunction() {
-                override suspend fun fetch(): Any? = repository!!.a.service.getTransactionList()
-            }.asFlow<List<Wallet.Transaction>>().flowOn(Dispatchers.IO).collect { result ->
-                when (result) {
-                    EvsResult.Loading -> refundChannel.emit(TopUpResult.Idle)
-                    is EvsResult.Success -> {
-                        transactionsFlow.value = result.data
-                        refundChannel.emit(TopUpResult.Completed)
-                    }
-                    is EvsResult.Error -> refundChannel.emit(
-                        TopUpResult.ShowError(localize(result.message) ?: localize("generic_errorMessage"))
-                    )
-                    EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) {
-                        LogoutListener(context, context).onUpdate()
-                    }
-                }
-            }
-        }
+        viewModelScope.launch { FinancialTransactionsCoroutine(this@WalletViewModel).run() }
     }
 
     /**
@@ -390,17 +357,27 @@ class WalletViewModel(
      * while it loads, then IdleEvent, or ShowError.
      */
     suspend fun fetchWallet() {
-        cardsChannel.emit(UiEvent.DismissEvent)
-        try {
-            val response = repository!!.a.service.getWallet()
-            if (response.isSuccessful) {
-                walletLiveData.value = response.body()
-                cardsChannel.emit(UiEvent.IdleEvent)
-            } else {
-                cardsChannel.emit(UiEvent.ShowError(response.message()))
+        collectWallet(WalletFetcher(repository).asFlow())
+    }
+
+    /**
+     * The wallet a call answers with into walletLiveData; cardsStateFlow tells the wallet screen.
+     */
+    private suspend fun collectWallet(flow: Flow<EvsResult<Wallet>>) {
+        flow.flowOn(Dispatchers.IO).collect { result ->
+            when (result) {
+                EvsResult.Loading -> cardsChannel.emit(UiEvent.DismissEvent)
+                is EvsResult.Success -> {
+                    walletLiveData.value = result.data
+                    cardsChannel.emit(UiEvent.IdleEvent)
+                }
+                is EvsResult.Error -> cardsChannel.emit(
+                    UiEvent.ShowError(localize(result.message) ?: localize("generic_errorMessage"))
+                )
+                EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) {
+                    LogoutListener(context, context).onUpdate()
+                }
             }
-        } catch (e: Exception) {
-            cardsChannel.emit(UiEvent.ShowError(e.message))
         }
     }
 
@@ -417,9 +394,7 @@ class WalletViewModel(
      * then Success with the cards, or ShowError.
      */
     suspend fun getPaymentMethods() {
-        object : AbstractFunction() {
-            override suspend fun fetch(): Any? = repository!!.a.service.getStoredPaymentMethods()
-        }.asFlow<List<Card>>().flowOn(Dispatchers.IO).collect { result ->
+        repository.observeCards().collect { result ->
             when (result) {
                 EvsResult.Loading -> payChannel.emit(CardsResult.Idle)
                 is EvsResult.Success -> payChannel.emit(CardsResult.Success(result.data))
@@ -443,18 +418,7 @@ class WalletViewModel(
             Amount(currency.value ?: "EUR", counterFlow.value?.toDouble()),
             PaymentCardRequest.PaymentMethod(cardId)
         )
-        PaymentCardCall(repository!!, request).asFlow<PaymentCardResponse>().flowOn(Dispatchers.IO).collect { result ->
-            when (result) {
-                EvsResult.Loading -> withdrawChannel.emit(ProfileResult.Idle)
-                is EvsResult.Success -> withdrawChannel.emit(ProfileResult.Completed)
-                is EvsResult.Error -> withdrawChannel.emit(
-                    ProfileResult.ShowError(localize(result.message) ?: localize("generic_errorMessage"))
-                )
-                EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) {
-                    LogoutListener(context, context).onUpdate()
-                }
-            }
-        }
+        makePayment(request)
     }
 
     /** The app's preferences, where the screens read the signed-in user. */
@@ -505,25 +469,11 @@ class WalletViewModel(
     }
 
     /**
-     * Sends the Multibanco reference to the phone by SMS (WalletSmsReferenceJob); transferFlow tells
-     * the MB reference screen: Idle while it is sent, then Success, or ShowError.
+     * Sends the Multibanco reference to the phone by SMS (WalletSmsReferenceJob); topUpFlow tells
+     * the MB reference screen: DeleteState Idle while it is sent, then Completed, or ShowError.
      */
     fun sendSmsReference(prefix: String?, mobile: String, reference: String) {
-        viewModelScope.launch {
-            WalletSmsReferenceJob(repository!!, prefix ?: "", mobile, reference)
-                .asFlow<Boolean>().flowOn(Dispatchers.IO).collect { result ->
-                    when (result) {
-                        EvsResult.Loading -> transferChannel.emit(MessageState.Idle)
-                        is EvsResult.Success -> transferChannel.emit(MessageState.Success(localize("mbReference_smsSent")))
-                        is EvsResult.Error -> transferChannel.emit(
-                            MessageState.ShowError(localize(result.message) ?: localize("generic_errorMessage"))
-                        )
-                        EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) {
-                            LogoutListener(context, context).onUpdate()
-                        }
-                    }
-                }
-        }
+        viewModelScope.launch { requestSmsReference(prefix, mobile, reference) }
     }
 
     /**
@@ -574,17 +524,20 @@ class WalletViewModel(
      * Fetches the user's billing profile into billingProfileFlow; the outcome goes to historyFlow.
      */
     suspend fun loadBillingProfile() {
-        historyChannel.emit(PayResult.Idle)
-        try {
-            val response = repository!!.a.service.getBillingProfile(myPreference.getUserId() ?: "")
-            if (response.isSuccessful) {
-                billingProfileFlow.value = response.body()
-                historyChannel.emit(PayResult.Completed)
-            } else {
-                historyChannel.emit(PayResult.ShowError(response.message()))
+        repository.observeBillingProfile(myPreference.getUserId() ?: "").collect { result ->
+            when (result) {
+                EvsResult.Loading -> historyChannel.emit(PayResult.Idle)
+                is EvsResult.Success -> {
+                    billingProfileFlow.value = result.data
+                    historyChannel.emit(PayResult.Completed)
+                }
+                is EvsResult.Error -> historyChannel.emit(
+                    PayResult.ShowError(localize(result.message) ?: localize("generic_errorMessage"))
+                )
+                EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) {
+                    LogoutListener(context, context).onUpdate()
+                }
             }
-        } catch (e: Exception) {
-            historyChannel.emit(PayResult.ShowError(e.message))
         }
     }
 
@@ -614,18 +567,7 @@ class WalletViewModel(
      * walletLiveData, and cardsStateFlow tells the wallet screen as fetchWallet does.
      */
     suspend fun saveAutoRecharger(enabled: Boolean) {
-        cardsChannel.emit(UiEvent.DismissEvent)
-        try {
-            val response = repository!!.a.service.saveAutoRecharger(Wallet(enabled))
-            if (response.isSuccessful) {
-                walletLiveData.value = response.body()
-                cardsChannel.emit(UiEvent.IdleEvent)
-            } else {
-                cardsChannel.emit(UiEvent.ShowError(response.message()))
-            }
-        } catch (e: Exception) {
-            cardsChannel.emit(UiEvent.ShowError(e.message))
-        }
+        collectWallet(WalletCreator(repository, enabled).asFlow())
     }
 
     companion object {

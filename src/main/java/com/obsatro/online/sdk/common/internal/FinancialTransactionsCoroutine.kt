@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import androidx.lifecycle.MutableLiveData
 import com.tallerio.wallet.WalletViewModel
 import com.tallerio.wallet.WalletViewModel.TopUpResult
 import kotlinx.coroutines.Dispatchers
@@ -22,37 +23,37 @@ class FinancialTransactionsCoroutine(
 
     class FinancialTransactionsCollector(
         private val viewModel: WalletViewModel
-    ) : FlowCollector<EvsResult> {
-        override suspend fun emit(value: EvsResult) {
+    ) : FlowCollector<EvsResult<*>> {
+        override suspend fun emit(value: EvsResult<*>) {
             when (value) {
-                EvsResult.Idle -> {
-                    viewModel.refundChannel.send(TopUpResult.Idle)
+                EvsResult.Loading -> {
+                    viewModel.refundChannel.emit(TopUpResult.Idle)
                 }
 
-                is EvsResult.Failure -> {
+                is EvsResult.Error -> {
                     val context = viewModel.context
-                    val translations = viewModel.database.current()
+                    val translations = viewModel.dataBse.translationDao()
                     // An empty resolved message falls back to the generic error text.
                     val failureMessage =
-                        ViewBindings2.resolve(context, value.message, translations)
+                        BundleUtils.getTranslation(context, value.message, translations)
                             .takeIf { it.isNotEmpty() }
-                            ?: ViewBindings2.resolve(context, "generic_errorMessage", translations)
+                            ?: BundleUtils.getTranslation(context, "generic_errorMessage", translations)
 
-                    viewModel.refundChannel.send(TopUpResult.Failure(failureMessage))
+                    viewModel.refundChannel.emit(TopUpResult.ShowError(failureMessage))
                 }
 
-                is EvsResult.Completed<*> -> {
-                    (viewModel.getTransactionsFlow() as MutableFleetState<Any?>)
-                        .update(value.value)
-                    viewModel.refundChannel.send(TopUpResult.Completed)
+                is EvsResult.Success<*> -> {
+                    (viewModel.transactionsFlow as MutableLiveData<Any?>)
+                        .value = value.data
+                    viewModel.refundChannel.emit(TopUpResult.Completed)
                 }
 
-                EvsResult.Navigate -> {
+                EvsResult.SessionExpired -> {
                     val context = viewModel.context
                     if (context != null) {
                         // Logout runs in GlobalScope on IO, so it is not cancelled with this
                         // collection; it is skipped when the context is null.
-                        GlobalScope.launch(Dispatchers.IO) { context.logout() }
+                        GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
                     }
                 }
 

@@ -4,15 +4,15 @@ import com.tallerio.api.model.request.PaymentCardRequest
 import com.tallerio.api.model.responses.PaymentCardResponse
 
 class PaymentCardCall(
-    private val repository: j06,
+    private val repository: BillingProfileRepository,
     private val request: PaymentCardRequest
-) : AbstractFunction() {
+) : ApiCall<PaymentCardResponse>() {
 
     /**
      * A null response throws here instead of reaching callers.
      */
-    override fun processResult(result: Any?): Any? = result as PaymentCardResponse
+    override fun processResponse(response: PaymentCardResponse?): PaymentCardResponse = response!!
 
-    override suspend fun fetch(): Any? =
-        repository.a.service.addBalanceCard(request)
+    override suspend fun createCall(): Any? =
+        repository.apiClient.service.addBalanceCard(request)
 }

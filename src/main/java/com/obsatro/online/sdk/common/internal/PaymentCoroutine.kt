@@ -2,6 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.api.model.request.PaymentCardRequest
 import com.tallerio.wallet.WalletViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
 internal suspend fun WalletViewModel.makePayment(request: PaymentCardRequest) {
@@ -9,6 +10,6 @@ internal suspend fun WalletViewModel.makePayment(request: PaymentCardRequest) {
     // caller's context.
     PaymentCardCall(repository, request)
         .asFlow()
-        .flowOn(CoroutineBuilders.backgroundContext)
+        .flowOn(Dispatchers.IO)
         .collect(PaymentResultCollector(this))
 }

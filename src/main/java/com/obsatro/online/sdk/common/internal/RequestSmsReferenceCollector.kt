@@ -13,35 +13,35 @@ import kotlinx.coroutines.launch
 class RequestSmsReferenceCollector<T>(private val model: WalletViewModel) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         when (val dr = value as EvsResult<*>) {
-            is EvsResult.Failure -> {
+            is EvsResult.Error -> {
                 val context = model.context
-                val language = model.languageManager.getLanguage()
-                var apiMessage = TranslationUtils.getTranslation(context, dr.message, language)
+                val language = model.dataBse.currentLocale()
+                var apiMessage = BundleUtils.getLocalizedString(context, dr.message, language)
                 // An empty translation of the API message falls back to the generic_errorMessage
                 // text.
                 if (apiMessage.isEmpty()) {
-                    apiMessage = TranslationUtils.getTranslation(context, "generic_errorMessage", language)
+                    apiMessage = BundleUtils.getLocalizedString(context, "generic_errorMessage", language)
                 }
-                model.topUpChannel.send(
-                    WalletViewModel.DeleteState.Failure(
+                model.topUpChannel.emit(
+                    WalletViewModel.DeleteState.ShowError(
                         apiMessage
                     )
                 )
             }
-            EvsResult.Idle -> {
-                model.topUpChannel.send(WalletViewModel.DeleteState.Idle)
+            EvsResult.Loading -> {
+                model.topUpChannel.emit(WalletViewModel.DeleteState.Idle)
             }
-            is EvsResult.Completed -> {
-                model.topUpChannel.send(
+            is EvsResult.Success -> {
+                model.topUpChannel.emit(
                     WalletViewModel.DeleteState.Completed
                 )
             }
             // Logout sends nothing to the channel. It runs in GlobalScope, so it outlives this
             // collector, and it is skipped when context is null.
-            EvsResult.Logout -> {
+            EvsResult.SessionExpired -> {
                 model.context?.let { ctx ->
                     GlobalScope.launch(Dispatchers.IO) {
-                        logoutUserAndRedirectToLogin(ctx)
+                        LogoutListener(ctx, ctx).onUpdate()
                     }
                 }
             }

@@ -11,7 +11,7 @@ suspend fun WalletViewModel.requestSmsReference(
 ) {
     // Only the request runs on Dispatchers.IO. Collection and the channel sends stay in the
     // caller's context.
-    val result = SmsReferenceRequest(repository, username, phoneNumber, message).asFlow()
+    val result = WalletSmsReferenceJob(repository, username, phoneNumber, message).asFlow<Boolean>()
         .flowOn(Dispatchers.IO)
     result.collect(RequestSmsReferenceCollector(this))
 }

@@ -3,9 +3,9 @@ package com.obsatro.online.sdk.common.internal
 import com.tallerio.api.model.Wallet
 
 class WalletFetcher(private val dataSource: BillingProfileRepository) : DataFetcher<Wallet>() {
-    override suspend fun fetch(): Wallet {
-        // Throws if the api is not an ExpandableEventLink.
-        return (dataSource.service.api as ExpandableEventLink).getWallet()
+    override suspend fun fetch(): Any? {
+        // Throws if the api is not an ApiService.
+        return (dataSource.service.api as ApiService).getWallet()
     }
 
     /**

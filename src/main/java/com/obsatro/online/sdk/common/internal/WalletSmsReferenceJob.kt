@@ -3,8 +3,8 @@ package com.obsatro.online.sdk.common.internal
 import com.tallerio.api.model.request.WalletSendSmsReferenceRequest
 
 class WalletSmsReferenceJob(
-    val api: j06,
-    val phone: String,
+    val api: BillingProfileRepository,
+    val phone: String?,
     val reference: String,
     val code: String
 ) : AbstractFunction() {
@@ -14,7 +14,7 @@ class WalletSmsReferenceJob(
     override fun processResult(result: Any?): Any? = (result as Boolean?)!!
 
     override suspend fun fetch(): Any? {
-        val client = api.a
+        val client = api.apiClient
         val request = WalletSendSmsReferenceRequest(phone, reference, code)
         // client.service must be an ApiService, or the cast throws.
         return (client.service as ApiService).sendSMS(request)

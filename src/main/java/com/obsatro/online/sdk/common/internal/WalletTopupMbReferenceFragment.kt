@@ -97,7 +97,7 @@ class WalletTopupMbReferenceFragment : ContextAwareFragment() {
                 requireParentFragment().showToast(R.string.please_inform_mobile_number_valid_message, longToast = true)
                 return@setOnClickListener
             }
-            // The reference goes by SMS to the number entered; the outcome comes on transferFlow.
+            // The reference goes by SMS to the number entered; the outcome comes on topUpFlow.
             viewModel.sendSmsReference(
                 binding!!.phoneNumberMbnEt.getCountryCode(),
                 binding!!.phoneNumberMbnEt.getNumber(),
@@ -113,10 +113,10 @@ class WalletTopupMbReferenceFragment : ContextAwareFragment() {
             binding!!.contentTrySendSmsLl.performClick()
         }
         validationJob = lifecycleScope.launch {
-            viewModel.transferFlow.collect { result ->
+            viewModel.topUpFlow.collect { result ->
                 when (result) {
-                    is WalletViewModel.MessageState.Success -> requireParentFragment().showToast(result.message, longToast = true)
-                    is WalletViewModel.MessageState.ShowError -> requireParentFragment().showToast(result.message, longToast = true)
+                    WalletViewModel.DeleteState.Completed -> requireParentFragment().showToast(viewModel.localize("mbReference_smsSent"), longToast = true)
+                    is WalletViewModel.DeleteState.ShowError -> requireParentFragment().showToast(result.message, longToast = true)
                 }
             }
         }
