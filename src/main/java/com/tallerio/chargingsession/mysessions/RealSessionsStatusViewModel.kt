@@ -10,11 +10,13 @@ import androidx.lifecycle.ViewModel
 import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.MyPlacesInfraLoader
-import com.obsatro.online.sdk.common.internal.StopSessionRequest
+import com.obsatro.online.sdk.common.internal.StartChargingCoroutine
 import com.obsatro.online.sdk.common.internal.StopChargingTask
-import com.obsatro.online.sdk.common.internal.observeMyActiveSession
+import com.obsatro.online.sdk.common.internal.stopChargingCoroutine2
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.Contract
+import com.tallerio.api.model.Address
+import com.tallerio.api.model.Fees
 import com.tallerio.api.model.Plug
 import com.tallerio.api.model.request.ConnectionStationRequest
 import com.tallerio.api.model.responses.ConnectionResponse
@@ -25,7 +27,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: MyPreference, val dataBse: AppDatabase, val context: Context, language: String) :
+class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: MyPreference, val dataBse: AppDatabase, val context: Context, val language: String) :
     ViewModel() {
 
     /**
@@ -43,9 +45,9 @@ class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: 
     private val nameFlowFactory = lazy { MutableLiveData<String>() }
     private val detailsFlowFactory = lazy { MutableLiveData<String>() }
     private val sessionFlowFactory = lazy { MutableLiveData<String>() }
-    private val placeFlowFactory = lazy { MutableLiveData<String>() }
+    private val placeFlowFactory = lazy { MutableLiveData<Address>() }
     private val codeFlowFactory = lazy { MutableLiveData<String>() }
-    private val feeFlowFactory = lazy { MutableLiveData<String>() }
+    private val feeFlowFactory = lazy { MutableLiveData<Fees>() }
     private val idFlowFactory = lazy { MutableLiveData<String>() }
 
 
@@ -91,6 +93,31 @@ class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: 
 
     fun serviceType(): MutableLiveData<String> = currentSession()
 
+    /**
+     * What a start sends (startSession, StartChargingCoroutine): the plug's tariff, the charger's
+     * type, the EV (accountId), the charger's hwId, the plug, and the charger's address and fees.
+     */
+    fun tariffState(): MutableLiveData<String> = detailsFlowFactory.value
+
+    fun connectorIdState(): MutableLiveData<String> = currentSession()
+
+    var accountId: String? = null
+
+    fun evseIdState(): MutableLiveData<String> = idFlowFactory.value
+
+    fun locationState(): MutableLiveData<String> = codeFlow()
+
+    val addressState: Lazy<MutableLiveData<Address>> get() = placeFlowFactory
+
+    val feesState: Lazy<MutableLiveData<Fees>> get() = feeFlowFactory
+
+    /**
+     * The sending sides of the start's answers (StartChargingCoroutine) and of the stop's
+     * (SessionStatusCollector).
+     */
+    val eventChannel: MutableSharedFlow<DetailsResult> get() = detailsChannel
+    val sessionStatus: MutableSharedFlow<ActionResult> get() = actionChannel
+
     fun translate(key: String?): String? = localizedOrNull(key)
 
     private val retryChannel = MutableSharedFlow<RetryResult>()
@@ -117,27 +144,9 @@ class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: 
     val unitCurrency: String? get() = currency
 
     /**
-     * Stops a session (StopSessionRequest), then fetches the sessions again; a refused stop shows
-     * the server's message. True once stopped.
+     * Stops a session: its answers go on actionFlow (stopChargingCoroutine2, SessionStatusCollector).
      */
-    suspend fun stopSession(session: ChargingSession): Boolean {
-        val repository = connectionRepository ?: return false
-        var stopped = false
-        StopSessionRequest(repository, session).asFlow<ConnectionResponse>().collect { result ->
-            when (result) {
-                is EvsResult.Success -> {
-                    stopped = true
-                    actionChannel.emit(ActionResult.Dismissed)
-                    observeMyActiveSession()
-                }
-                is EvsResult.Error -> actionChannel.emit(
-                    ActionResult.ShowError(localizedOrNull(result.message) ?: result.error)
-                )
-                else -> {}
-            }
-        }
-        return stopped
-    }
+    suspend fun stopSession(session: ChargingSession) = stopChargingCoroutine2(this, session)
 
     /**
      * Unlocks the cable of the session's plug ("unlock", createConnection): Cancelled while it is
@@ -166,34 +175,19 @@ class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: 
     }
 
     /**
-     * Starts a session on the charger's plug with the EV and contract chosen (createConnection):
-     * Success with the new session's id, or ShowError with the server's message.
+     * Starts a session on the charger's plug with the EV and contract chosen: the states that
+     * StartChargingCoroutine reads take the plug's tariff, the charger's type (currentSession),
+     * the EV, the charger's hwId, the plug and its address (a charger lists no tax fees); the
+     * contract's card is the session's idTag. Its answers go on detailsResultFlow.
      */
     suspend fun startSession(charger: Charger?, plug: Plug?, contract: Contract?, evId: String?) {
-        val api = connectionRepository?.a?.service ?: return
-        val request = ConnectionStationRequest(
-            "start", charger?.id, evId ?: "-1", plug?.plugId, plug?.tariff?.firstOrNull()?.id,
-            charger?.hwId, null, contract?.cardNumber, null, charger?.chargerType, charger?.address, null
-        )
-        val call = object : AbstractFunction() {
-            override suspend fun fetch(): Any? = api.createConnection(request)
-        }
-        call.asFlow<ConnectionResponse>().collect { result ->
-            when (result) {
-                is EvsResult.Success -> {
-                    val id = result.data?.sessionId ?: result.data?.id
-                    currentSession().value = charger?.chargerType
-                    detailsChannel.emit(
-                        if (id.isNullOrEmpty()) DetailsResult.ShowError(localizedOrNull("realSessionsStatus_unableStartCharging"))
-                        else DetailsResult.Success(id, charger?.chargerType, evId, charger?.hwId, plug?.plugId)
-                    )
-                }
-                is EvsResult.Error -> detailsChannel.emit(
-                    DetailsResult.ShowError(localizedOrNull(result.message) ?: result.error)
-                )
-                else -> {}
-            }
-        }
+        tariffState().value = plug?.tariff?.firstOrNull()?.id
+        connectorIdState().value = charger?.chargerType
+        accountId = evId
+        evseIdState().value = charger?.hwId
+        locationState().value = plug?.plugId
+        addressState.value.value = charger?.address
+        StartChargingCoroutine(this, contract?.cardNumber, "realSessionsStatus_unableStartCharging").invokeSuspend()
     }
 
     /**

@@ -5,7 +5,9 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.tallerio.chargingsession.chargingsummary.ChargingSummaryActivity
+import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
 import com.tallerio.myaccount.login_create_account.CreateAccountActivity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -24,12 +26,23 @@ class ChargingSessionClickListener(private val fragment: ActualStatusFragment, p
                 // Nothing is stopped before a session is shown.
                 val session = fragment.sessions?.getOrNull(fragment.selectedPosition) ?: return
                 binding.stopBt.isEnabled = false
-                fragment.viewModel.viewModelScope.launch {
-                    // A session that ended opens its summary, its rate row shown.
-                    if (fragment.viewModel.stopSession(session)) fragment.activity?.let {
-                        ChargingSummaryActivity.start(it, session.id, true, session.chargerType)
+                // The stop's answer (SessionStatusCollector's) is followed first, so that it isn't
+                // missed: a session that ended opens its summary, its rate row shown, and the
+                // sessions are fetched again; a refused stop shows its message.
+                fragment.lifecycleScope.launch {
+                    when (val answer = fragment.viewModel.actionState.first { it != RealSessionsStatusViewModel.ActionResult.Dismissed }) {
+                        RealSessionsStatusViewModel.ActionResult.Idle -> {
+                            fragment.viewModel.viewModelScope.launch { fragment.viewModel.observeMyActiveSession() }
+                            fragment.activity?.let { ChargingSummaryActivity.start(it, session.id, true, session.chargerType) }
+                        }
+                        is RealSessionsStatusViewModel.ActionResult.ShowError -> {
+                            Analytics.showToast(fragment.requireActivity(), answer.message)
+                            fragment.binding?.stopBt?.isEnabled = true
+                        }
+                        else -> {}
                     }
                 }
+                fragment.viewModel.viewModelScope.launch { fragment.viewModel.stopSession(session) }
             }
             1 -> binding.spentPriceInfoTv.toggle()
             2 -> fragment.sessions?.getOrNull(fragment.selectedPosition)?.let { session ->

@@ -3,8 +3,10 @@ package com.obsatro.online.sdk.common.internal
 import com.tallerio.api.model.responses.ConnectionResponse
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 
 public class StartChargingCoroutine(
     private val viewModel: RealSessionsStatusViewModel,
@@ -17,11 +19,11 @@ public class StartChargingCoroutine(
         // A null or empty tariff is reported and ends the call before any request is made; it is
         // checked before the session id, so this error wins when both are missing.
         val tariffId =
-            viewModel.tariffState().currentValue()?.takeIf { it.isNotEmpty() }
+            viewModel.tariffState().value?.takeIf { it.isNotEmpty() }
                 ?: run {
-                    viewModel.eventChannel.send(
+                    viewModel.eventChannel.emit(
                         RealSessionsStatusViewModel.DetailsResult.ShowError(
-                            viewModel.stringProvider.strings().get("detailsGroupChargingSessions_missingTariff")
+                            viewModel.translate("detailsGroupChargingSessions_missingTariff")
                         )
                     )
                     return
@@ -29,9 +31,9 @@ public class StartChargingCoroutine(
 
         // The message for a missing session id comes from the caller-supplied errorKey.
         if (sessionId.isNullOrEmpty()) {
-            viewModel.eventChannel.send(
+            viewModel.eventChannel.emit(
                 RealSessionsStatusViewModel.DetailsResult.ShowError(
-                    viewModel.stringProvider.strings().get(errorKey)
+                    viewModel.translate(errorKey)
                 )
             )
             return
@@ -41,14 +43,14 @@ public class StartChargingCoroutine(
         // stay in the caller's context.
         val flow = ChargingRequest(
             connectionRepository = viewModel.connectionRepository,
-            evseId = viewModel.evseIdState().currentValue(),
+            evseId = viewModel.evseIdState().value,
             accountId = viewModel.accountId,
-            locationId = viewModel.locationState().currentValue(),
+            locationId = viewModel.locationState().value,
             tariffId = tariffId,
             sessionId = sessionId,
-            connectorId = viewModel.connectorIdState().currentValue(),
-            address = viewModel.addressState.value.currentValue(),
-            fees = viewModel.feesState.value.currentValue()
+            connectorId = viewModel.connectorIdState().value,
+            address = viewModel.addressState.value.value,
+            fees = viewModel.feesState.value.value
         ).build().flowOn(Dispatchers.IO)
 
         flow.collect(ConnectionResponseCollector(viewModel))
@@ -74,29 +76,29 @@ public class StartChargingCoroutine(
                     // With a profile id, the billing profile is opened first and then an empty
                     // ShowError is sent, in that order.
                     if (profileId != null) {
-                        viewModel.eventChannel.send(
+                        viewModel.eventChannel.emit(
                             RealSessionsStatusViewModel.DetailsResult.OpenBillingProfile(
                                 profileId,
-                                dr.code,
+                                dr.message,
                                 dr.amount
                             )
                         )
-                        viewModel.eventChannel.send(
+                        viewModel.eventChannel.emit(
                             RealSessionsStatusViewModel.DetailsResult.ShowError("")
                         )
                     } else {
                         // A localized text for the error code is preferred; otherwise the raw
                         // message is shown.
                         val message =
-                            viewModel.localizeMessage(dr.code) ?: dr.message
-                        viewModel.eventChannel.send(
+                            viewModel.translate(dr.message) ?: dr.error
+                        viewModel.eventChannel.emit(
                             RealSessionsStatusViewModel.DetailsResult.ShowError(message)
                         )
                     }
                 }
 
-                EvsResult.Closed -> {
-                    viewModel.eventChannel.send(
+                EvsResult.Loading -> {
+                    viewModel.eventChannel.emit(
                         RealSessionsStatusViewModel.DetailsResult.Closed
                     )
                 }
@@ -104,37 +106,32 @@ public class StartChargingCoroutine(
                 is EvsResult.Success -> {
                     // The response's sessionId takes priority over id; if both are null or empty,
                     // a generic error is shown instead of Success.
-                    val id = dr.response.sessionId ?: dr.response.id
+                    val id = dr.data.sessionId ?: dr.data.id
 
                     if (id.isNullOrEmpty()) {
-                        viewModel.eventChannel.send(
+                        viewModel.eventChannel.emit(
                             RealSessionsStatusViewModel.DetailsResult.ShowError(
-                                viewModel.stringProvider.strings().get("generic_errorMessage")
+                                viewModel.translate("generic_errorMessage")
                             )
                         )
                     } else {
-                        viewModel.eventChannel.send(
+                        viewModel.eventChannel.emit(
                             RealSessionsStatusViewModel.DetailsResult.Success(
-                                chargingSessionId = id,
-                                connectorId = viewModel.connectorIdState().currentValue(),
-                                accountId = viewModel.accountId,
-                                evseId = viewModel.evseIdState().currentValue(),
-                                locationId = viewModel.locationState().currentValue()
+                                sessionId = id,
+                                chargerType = viewModel.connectorIdState().value,
+                                evId = viewModel.accountId,
+                                hwId = viewModel.evseIdState().value,
+                                plugId = viewModel.locationState().value
                             )
                         )
                     }
                 }
 
-                EvsResult.Logout -> {
-                    // Logout runs only when a context is present, and is launched in AppScope, so
-                    // it is not bound to this coroutine.
+                EvsResult.SessionExpired -> {
+                    // Logout runs only when a context is present, and is launched in GlobalScope,
+                    // so it is not bound to this coroutine.
                     viewModel.context?.let { ctx ->
-                        FragmentViewModelExtras.launch(
-                            LogoutListener(ctx, ctx),
-                            null,
-                            AppScope.instance,
-                            Dispatchers.IO
-                        )
+                        GlobalScope.launch(Dispatchers.IO) { LogoutListener(ctx, ctx).onUpdate() }
                     }
                 }
 

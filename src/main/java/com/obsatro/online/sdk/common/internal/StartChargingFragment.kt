@@ -27,7 +27,8 @@ import kotlinx.coroutines.launch
  * observeSession, checkIsStartedCharging, ChargingCheckTask and SessionInfoFetcher; the stop
  * answers through stopChargingCoroutine. Once it charges, it goes and the pages show the session;
  * refused or failed, the reason shows and it goes; a start that takes longer than its charger
- * type allows shows the app's message and goes (chargerRunnable).
+ * type allows shows the app's message and goes (chargerRunnable). The start itself is
+ * StartChargingCoroutine's (startSession), its answers through observeSession.
  */
 class StartChargingFragment : Fragment() {
     val viewModel: RealSessionsStatusViewModel by activityViewModels()
@@ -109,7 +110,8 @@ class StartChargingFragment : Fragment() {
     fun stopPolling() {
         checking = false
         handler?.removeCallbacks(chargerRunnable)
-        onSessionClosed()
+        viewModel.viewModelScope.launch { viewModel.observeMyActiveSession() }
+        close()
     }
 
     fun dismissStartDialog() = stopPolling()
@@ -127,11 +129,11 @@ class StartChargingFragment : Fragment() {
     }
 
     /**
-     * The session started: the pages fetch the sessions again and this screen goes.
+     * The start is sent (StartChargingCoroutine's Closed, while its request is on its way): the
+     * screen already shows it starting, and its deadline waits for the answer.
      */
     fun onSessionClosed() {
-        viewModel.viewModelScope.launch { viewModel.observeMyActiveSession() }
-        close()
+        handler?.removeCallbacks(chargerRunnable)
     }
 
     private fun close() {
