@@ -86,6 +86,30 @@ class ChargingTest {
     }
 
     @Test
+    fun aPlugWithNoTariffStartsNothingAndAStopTheServerRefusesShowsItsMessage() {
+        BackendStandIn().use { backend ->
+            val device = signedInOnTheMap()
+            device.openPanel("c4")
+            device.settle { device.tap("\"CCS 2\"") }
+            device.tap("chargeBt")
+            device.settle { "toast This plug has no tariff to charge on" in device.events }
+            assertTrue("toast This plug has no tariff to charge on" in device.events)
+            assertTrue(call(backend, "GET", "/api/private/connectionstation/myActiveSessions").trim() == "[]")
+            // A session that another device stopped while the screen still shows it.
+            val id = Regex("\"_id\": \"(s[0-9a-f]+)\"").find(call(backend, "PUT", "/api/private/connectionstation",
+                """{"action":"start","chargerId":"c1","plugId":"1","evId":"ev1"}"""))!!.groupValues[1]
+            device.back()
+            device.settle { device.top is MapActivity }
+            device.tap("sessionsIv")
+            device.settle { device.text(R.id.chargerIdTv) == "PT-LIS-001" }
+            call(backend, "PUT", "/api/private/connectionstation", """{"action":"stop","sessionId":"$id"}""")
+            device.tap("stopBt")
+            device.settle { "toast Session not found" in device.events }
+            assertTrue(device.events.toString(), "toast Session not found" in device.events)
+        }
+    }
+
+    @Test
     fun typedChargerIdStartsASessionThereAndAnUnknownIdShowsTheMessage() {
         BackendStandIn().use { backend ->
             val device = signedInOnTheMap()

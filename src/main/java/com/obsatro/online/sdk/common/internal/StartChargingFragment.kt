@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.withStarted
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.ChargingSession
 import com.tallerio.api.model.Contract
@@ -74,9 +75,13 @@ class StartChargingFragment : Fragment() {
         view.findViewById<MyTextView>(R.id.plugTv)!!.text = plug?.connectorType
         viewLifecycleOwner.lifecycleScope.launch { observeSession(this@StartChargingFragment) }
         viewLifecycleOwner.lifecycleScope.launch { stopChargingCoroutine() }
-        if (savedInstanceState == null) {
-            viewModel.viewModelScope.launch {
-                viewModel.startSession(charger, plug, args.getSerializable("var3") as Contract?, args.getString("var4"))
+        // The start's answers are followed first (observeSession, once the view is started), so
+        // that one that comes at once (a plug with no tariff) isn't missed.
+        if (savedInstanceState == null) viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.withStarted {
+                viewModel.viewModelScope.launch {
+                    viewModel.startSession(charger, plug, args.getSerializable("var3") as Contract?, args.getString("var4"))
+                }
             }
         }
     }
