@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.withStarted
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.ChargingSession
 import com.tallerio.api.model.Contract
@@ -27,7 +28,8 @@ import kotlinx.coroutines.launch
  * observeSession, checkIsStartedCharging, ChargingCheckTask and SessionInfoFetcher; the stop
  * answers through stopChargingCoroutine. Once it charges, it goes and the pages show the session;
  * refused or failed, the reason shows and it goes; a start that takes longer than its charger
- * type allows shows the app's message and goes (chargerRunnable).
+ * type allows shows the app's message and goes (chargerRunnable). The start itself is
+ * StartChargingCoroutine's (startSession), its answers through observeSession.
  */
 class StartChargingFragment : Fragment() {
     val viewModel: RealSessionsStatusViewModel by activityViewModels()
@@ -73,9 +75,13 @@ class StartChargingFragment : Fragment() {
         view.findViewById<MyTextView>(R.id.plugTv)!!.text = plug?.connectorType
         viewLifecycleOwner.lifecycleScope.launch { observeSession(this@StartChargingFragment) }
         viewLifecycleOwner.lifecycleScope.launch { stopChargingCoroutine() }
-        if (savedInstanceState == null) {
-            viewModel.viewModelScope.launch {
-                viewModel.startSession(charger, plug, args.getSerializable("var3") as Contract?, args.getString("var4"))
+        // The start's answers are followed first (observeSession, once the view is started), so
+        // that one that comes at once (a plug with no tariff) isn't missed.
+        if (savedInstanceState == null) viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.withStarted {
+                viewModel.viewModelScope.launch {
+                    viewModel.startSession(charger, plug, args.getSerializable("var3") as Contract?, args.getString("var4"))
+                }
             }
         }
     }
@@ -109,7 +115,8 @@ class StartChargingFragment : Fragment() {
     fun stopPolling() {
         checking = false
         handler?.removeCallbacks(chargerRunnable)
-        onSessionClosed()
+        viewModel.viewModelScope.launch { viewModel.observeMyActiveSession() }
+        close()
     }
 
     fun dismissStartDialog() = stopPolling()
@@ -127,11 +134,11 @@ class StartChargingFragment : Fragment() {
     }
 
     /**
-     * The session started: the pages fetch the sessions again and this screen goes.
+     * The start is sent (StartChargingCoroutine's Closed, while its request is on its way): the
+     * screen already shows it starting, and its deadline waits for the answer.
      */
     fun onSessionClosed() {
-        viewModel.viewModelScope.launch { viewModel.observeMyActiveSession() }
-        close()
+        handler?.removeCallbacks(chargerRunnable)
     }
 
     private fun close() {
