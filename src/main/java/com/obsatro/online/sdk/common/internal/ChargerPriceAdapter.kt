@@ -13,12 +13,12 @@ import java.util.Locale
 
 /**
  * The comparator's priced charges, one card each (the price card's layout): charger, plug, total
- * cost, energy, the part by energy and by time. The card's cross removes it, its tariff line tells
- * the listener.
+ * cost, energy, the part by energy and by time (ChargerPriceClickListener: the card opens the
+ * charger's full page, its cross removes it, its tariff line tells the listener).
  */
 class ChargerPriceAdapter(
-    val activity: FragmentActivity?,
-    val listener: ChargerPriceListener?,
+    @JvmField val activity: FragmentActivity?,
+    @JvmField val listener: ChargerPriceListener?,
     private val currency: String?
 ) : RecyclerView.Adapter<ChargerPriceAdapter.PriceViewHolder>() {
 
@@ -27,6 +27,7 @@ class ChargerPriceAdapter(
         fun onPriceClicked(item: ChargerItemPrice)
     }
 
+    @JvmField
     var items: ArrayList<ChargerItemPrice> = ArrayList()
 
     fun itemIds(): List<String?> = items.map { it.id }
@@ -62,15 +63,10 @@ class ChargerPriceAdapter(
         holder.amountByPowerTv.setPlainText(amount(item.totalByKWh))
         holder.amountByTimeTv.setPlainText(amount(item.totalByTime))
         holder.totalEnergyTv.setPlainText("${item.inclKWh ?: 0.0} kWh")
-        holder.deleteIv.setOnClickListener {
-            val price = items[holder.absoluteAdapterPosition]
-            val index = items.indexOf(price)
-            items.removeAt(index)
-            notifyItemRemoved(index)
-            listener?.onPriceRemoved(price)
-        }
-        holder.tariffTv.setOnClickListener {
-            listener?.onPriceClicked(items[holder.absoluteAdapterPosition])
-        }
+        // The row opens the charger's full page, the cross removes the row, the tariff line tells
+        // the listener.
+        holder.itemView.setOnClickListener(ChargerPriceClickListener(this, holder, 0))
+        holder.deleteIv.setOnClickListener(ChargerPriceClickListener(this, holder, 1))
+        holder.tariffTv.setOnClickListener(ChargerPriceClickListener(this, holder, 2))
     }
 }

@@ -3,12 +3,17 @@ package com.obsatro.online.sdk.common.internal;
 import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tallerio.api.model.Charger;
 import com.tallerio.api.model.ChargerItemPrice;
 import com.tallerio.gocharge.R;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import static androidx.core.os.BundleKt.bundleOf;
 
 /**
  * action picks the behaviour: 0 opens details, 1 removes the row, and any other value reports the
@@ -33,22 +38,22 @@ public final class ChargerPriceClickListener implements View.OnClickListener {
                 ChargerItemPrice chargerItemPrice = chargerPriceAdapter.items.get(priceViewHolder.getAbsoluteAdapterPosition());
                 ChargerDetailsFragment2 myFragment = new ChargerDetailsFragment2();
                 // The details fragment must read the charger under the same "var2" key.
-                myFragment.setArguments(ViewBindings2.bundleOf(new Pair2<String, Charger>("var2", chargerItemPrice.getCharger())));
+                myFragment.setArguments(bundleOf(new Pair<String, Charger>("var2", chargerItemPrice.getCharger())));
                 FragmentActivity hostActivity = chargerPriceAdapter.activity;
                 // Without an activity or fragment manager the click does nothing.
                 if (hostActivity != null) {
-                    BackStackRecord transaction = null;
+                    FragmentTransaction transaction = null;
                     FragmentManager supportFragmentManager = hostActivity.getSupportFragmentManager();
                     if (supportFragmentManager != null) {
-                        transaction = new BackStackRecord(supportFragmentManager);
+                        transaction = supportFragmentManager.beginTransaction();
                     }
                     if (transaction != null) {
                         // Entering slides in from the right, and popping back reverses the
                         // direction.
                         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-                        transaction.doAddOp(R.id.nav_host_fragment, myFragment, myFragment.toString(), 1);
-                        transaction.c(null);
-                        transaction.d();
+                        transaction.add(R.id.nav_host_fragment, myFragment, myFragment.toString());
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                         return;
                     }
                     return;
