@@ -65,12 +65,17 @@ class ChargerChooserViewModel(
 
     /**
      * The heart's answer on the chooser's map (FavouriteToggleCollector): None once the charger is
-     * added to the favourites, Done once it is removed.
+     * added to the favourites, Done once it is removed; the error's message, which the favourite's
+     * collectors (AddFavouriteResultCollector, FavouriteUpdateCollector) send as ChargerEventMessage.
      */
     sealed class ChargerEvent {
         object ChargerEventNone : ChargerEvent()
         object ChargerEventDone : ChargerEvent()
         data class ChargerEventError(val message: String) : ChargerEvent()
+
+        companion object {
+            fun ChargerEventMessage(message: String): ChargerEvent = ChargerEventError(message)
+        }
     }
 
     sealed class ChargerSelectionResult {
@@ -85,9 +90,16 @@ class ChargerChooserViewModel(
     val lastSearchFlow: StateFlow<MutableFleetState> = MutableStateFlow(MutableFleetState())
 
     /**
-     * The API client as the favourites' fetch (PaymentCardsFetcher) reaches it.
+     * The API client as the favourites' fetch (PaymentCardsFetcher) reaches it, and as the
+     * favourite's add and removal (AddFavouriteContinuation) name it.
      */
     val repository = ChargerRepository(apiClient)
+    val chargerRepository: ChargerRepository get() = repository
+
+    /**
+     * The favourites the chooser lists (lastSearchFlow's list), which a removal edits.
+     */
+    val chargersFlow: MutableFleetState get() = lastSearchFlow.value
 
     /**
      * The favourites' load states, sent by GetFavouritesCoroutine.
@@ -272,26 +284,9 @@ class ChargerChooserViewModel(
         preferences.setChargersFavourite(EvDataConverter.encodeFavourites(favourites))
     }
 
-    private val chargersResult = MutableSharedFlow<ChargerEvent>(extraBufferCapacity = 8)
-    val chargersResultFlow: SharedFlow<ChargerEvent> = chargersResult
-
     /**
-     * Adds the charger to the user's favourites on the backend (add true) or removes it.
+     * The answers to the heart (AddFavouriteContinuation's collectors), one collector each.
      */
-    fun setFavourite(charger: Charger, add: Boolean) {
-        val favourite = ChargerFavourite(charger.id, charger.hwId, charger.chargerType)
-        viewModelScope.launch {
-            object : AbstractFunction() {
-                override suspend fun fetch(): Any? =
-                    if (add) apiClient.service.updateFavourite(favourite) else apiClient.service.deleteFavourite(favourite)
-            }.asFlow<Any?>().flowOn(Dispatchers.IO).collect { result ->
-                when (result) {
-                    is EvsResult.Success ->
-                        chargersResult.emit(if (add) ChargerEvent.ChargerEventNone else ChargerEvent.ChargerEventDone)
-                    is EvsResult.Error -> chargersResult.emit(ChargerEvent.ChargerEventError(localize(result.message) ?: result.message))
-                    else -> {}
-                }
-            }
-        }
-    }
+    val chargersResultEvents = Channel<ChargerEvent>(Channel.BUFFERED)
+    val chargersResultFlow = chargersResultEvents.receiveAsFlow()
 }

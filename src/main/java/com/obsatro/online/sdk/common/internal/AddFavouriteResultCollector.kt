@@ -2,6 +2,8 @@ package com.obsatro.online.sdk.common.internal
 
 import androidx.lifecycle.viewModelScope
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -14,10 +16,10 @@ internal class AddFavouriteResultCollector(private val viewModel: ChargerChooser
     override suspend fun emit(value: EvsResult<*>) {
         // If the message key has no translation and yields an empty string, the generic error
         // message is shown instead.
-        if (value is EvsResult.Failure) {
+        if (value is EvsResult.Error) {
             val application = viewModel.context
-            val localLang = viewModel.database.currentLanguage()
-            val string = BundleUtils.getTranslation(application, value.messageKey, localLang)
+            val localLang = viewModel.database.keyValueDao()
+            val string = BundleUtils.getTranslation(application, value.message, localLang)
             viewModel.chargersResultEvents.send(
                 ChargerChooserViewModel.ChargerEvent.ChargerEventMessage(
                     if (string.isEmpty()) {
@@ -34,18 +36,17 @@ internal class AddFavouriteResultCollector(private val viewModel: ChargerChooser
             return
         }
         if (value !is EvsResult.Success) {
-            // Cancelled is treated as an expired session and shows the logout message. Other
-            // non-success results are dropped silently.
-            if (value == EvsResult.Cancelled) {
+            // A refused session (the server refused the stored token) signs the user out.
+            if (value == EvsResult.SessionExpired) {
                 viewModel.context?.also {
                     val listener = LogoutListener(it, it)
-                    MessageBuilder.show(listener, null, LogoutAction, LogoutReason.EXPIRED, 2)
+                    GlobalScope.launch(Dispatchers.IO) { listener.onUpdate() }
                 }
             }
             return
         }
         // The pending message is cleared before the favourites are reloaded.
         viewModel.chargersResultEvents.send(ChargerChooserViewModel.ChargerEvent.ChargerEventNone)
-        viewModel.viewModelScope.launch(block = GetFavouritesCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch(block = GetFavouritesCoroutine(viewModel))
     }
 }

@@ -27,6 +27,8 @@ import com.tallerio.more.MarkMapData
 import com.obsatro.online.sdk.map.Marker
 import com.obsatro.online.sdk.map.TomtomMapCallback
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.lifecycle.viewModelScope
+import com.tallerio.api.model.ChargerFavourite
 import kotlinx.coroutines.launch
 
 class ChargerFragment : HiltFragment4(), TomtomMapCallback.OnCameraMoveStartedListener,
@@ -308,7 +310,9 @@ class ChargerFragment : HiltFragment4(), TomtomMapCallback.OnCameraMoveStartedLi
                 // binding.
                 val isCurrentlyFavorite = viewModel.getFavourites().any { it.hwId == charger.hwId }
                 val isAdded = !isCurrentlyFavorite
-                viewModel.setFavourite(charger, isAdded)
+                viewModel.viewModelScope.launch(
+                    block = AddFavouriteContinuation(isAdded, viewModel, ChargerFavourite(charger.id, charger.hwId, charger.chargerType))
+                )
                 lifecycleScope.launch { FavouriteToggleCollector(this@ChargerFragment, charger).collectFavourite() }
             }
             binding.contentDetailsLl.isVisible = true

@@ -2,7 +2,10 @@ package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.api.model.ChargerFavourite
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 /**
  * Handles removal results the same way as AddFavouriteResultCollector. The difference is that
@@ -13,10 +16,10 @@ internal class FavouriteUpdateCollector(
     private val chargerObject: ChargerFavourite
 ) : FlowCollector<EvsResult<*>> {
     override suspend fun emit(value: EvsResult<*>) {
-        if (value is EvsResult.Failure) {
+        if (value is EvsResult.Error) {
             val application = viewModel.context
-            val localLang = viewModel.database.currentLanguage()
-            val string = BundleUtils.getTranslation(application, value.messageKey, localLang)
+            val localLang = viewModel.database.keyValueDao()
+            val string = BundleUtils.getTranslation(application, value.message, localLang)
             viewModel.chargersResultEvents.send(
                 ChargerChooserViewModel.ChargerEvent.ChargerEventMessage(
                     if (string.isEmpty()) {
@@ -37,19 +40,19 @@ internal class FavouriteUpdateCollector(
             return
         }
         if (value !is EvsResult.Success) {
-            // Cancelled means the session expired, so a logout prompt is shown. Any other
-            // non-success result is ignored.
-            if (value == EvsResult.Cancelled) {
+            // A refused session (the server refused the stored token) signs the user out.
+            if (value == EvsResult.SessionExpired) {
                 viewModel.context?.also {
                     val listener = LogoutListener(it, it)
-                    MessageBuilder.show(listener, null, LogoutAction, LogoutReason.EXPIRED, 2)
+                    GlobalScope.launch(Dispatchers.IO) { listener.onUpdate() }
                 }
             }
             return
         }
         viewModel.chargersResultEvents.send(ChargerChooserViewModel.ChargerEvent.ChargerEventDone)
-        // Removes every entry with the same key. It does nothing if the flow currently holds null.
-        viewModel.chargersFlow.value?.removeIf { it.key == chargerObject.key }
+        // Removes every entry with the same hardware id (the favourites' key). It does nothing if
+        // the flow currently holds null.
+        viewModel.chargersFlow.value?.removeIf { it.hwId == chargerObject.hwId }
         // Re-set the value so observers see the removal.
         viewModel.chargersFlow.value = viewModel.chargersFlow.value
     }
