@@ -454,7 +454,7 @@ class Handler(BaseHTTPRequestHandler):
         by charger id and plug id). The request names the charger by its address and the plug by
         its power (a public charger's or a place's); the price is the activation fee, the energy asked (kWh) at the energy price
         and the time asked (minutes) at the time price, plus VAT; with it, what the charge costs
-        per kWh and per minute."""
+        per kWh and per minute, and its parts before VAT."""
         addr = b.get("address") or {}
         # The public chargers, then those of the places (a place shared with the user).
         for c in self.state.seed["chargers"] + [c for p in self.state.places for c in p.get("chargers", [])]:
@@ -471,6 +471,9 @@ class Handler(BaseHTTPRequestHandler):
                 incl = round(excl * (1 + t["vat"] / 100.0), 2)
                 return self.send_json(200, {
                     "total": {"excl_vat": excl, "incl_vat": incl},
+                    # the charge's parts before VAT (a roaming charge's price adds them up)
+                    "flat": {"price": t["activationFee"]}, "energy": {"price": round(kwh * t["energyPrice"], 4)},
+                    "time": {"price": round(minutes * t["timePrice"], 4)}, "parking": {"price": 0.0},
                     "totalBooking": 0.0, "totalCharging": excl, "totalParking": 0.0, "totalFees": 0.0,
                     "detail": {"total": {"total": incl,
                                          "totalBykWh": round(incl / kwh, 4) if kwh else None,

@@ -4,7 +4,8 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import com.obsatro.online.sdk.common.internal.CostResult
-import com.obsatro.online.sdk.common.internal.TariffPriceFetcher
+import com.obsatro.online.sdk.common.internal.TariffPriceCoroutine2
+import com.tallerio.api.model.responses.OcpiOpoTariffsResponse
 import com.tallerio.api.model.ChargerItemPrice
 import com.tallerio.api.model.Plug
 import com.tallerio.api.model.request.ChargerImageRequest
@@ -437,31 +438,37 @@ class MapViewModel(
     val statusChannel = Channel<StatusState>()
     val statusFlow: Flow<StatusState> = statusChannel.receiveAsFlow()
 
+    /**
+     * The roaming price's states (TariffPriceCoroutine2 names them Loading, Success, TotalPrice and
+     * Error): the tariff's answer comes first, then its total.
+     */
     sealed class TariffState {
         object IdleState : TariffState()
         data class ErrorState(val message: String) : TariffState()
-        data class ResponseSuccess(val price: ChargerItemPrice?) : TariffState()
+        data class ResponseSuccess(val tariff: OcpiOpoTariffsResponse?) : TariffState()
         data class ValueSuccess(val value: Double?) : TariffState()
+
+        companion object {
+            val Loading: TariffState get() = IdleState
+            fun Success(tariff: OcpiOpoTariffsResponse?): TariffState = ResponseSuccess(tariff)
+            fun TotalPrice(total: Double): TariffState = ValueSuccess(total)
+            fun Error(message: String): TariffState = ErrorState(message)
+        }
     }
 
     private val priceState = MutableStateFlow<TariffState>(TariffState.IdleState)
     val priceInfo: StateFlow<TariffState> = priceState
+
+    fun getTariffEvents(): MutableStateFlow<TariffState> = priceState
+
+    fun getMapService(): ApiClient = apiClient
 
     /**
      * Prices a charge of the estimate's energy and minutes at a roaming charger's plug, from now
      * (or start) to end, under the roaming plan.
      */
     suspend fun tariffPrice(charger: Charger?, plug: Plug?, estimate: CostResult, start: Date?, end: Date?, planId: String?) {
-        if (charger == null || plug == null) return
-        TariffPriceFetcher(start, end, plug, estimate.duration, plug.power, estimate.energy, charger, charger.countryCode, planId, apiClient)
-            .asFlow<ChargerItemPrice?>().flowOn(Dispatchers.IO).collect { result ->
-                priceState.value = when (result) {
-                    EvsResult.Loading -> TariffState.IdleState
-                    is EvsResult.Success -> TariffState.ValueSuccess(result.data?.inclAmount)
-                    is EvsResult.Error -> TariffState.ErrorState(message(result.message))
-                    EvsResult.SessionExpired -> TariffState.ErrorState(message("server_user_not_valid"))
-                }
-            }
+        TariffPriceCoroutine2(this, charger, plug, estimate, start, end, planId)
     }
 
     /**

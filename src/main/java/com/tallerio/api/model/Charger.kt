@@ -101,7 +101,16 @@ data class Charger(
     @SerializedName("model")
     var model: String? = null,
     @SerializedName("statusMessage")
-    var statusMessage: String? = null
+    var statusMessage: String? = null,
+    // A roaming charger's currency and its OCPI location, EVSE and connector ids (TariffPriceCoroutine2).
+    @SerializedName("currency")
+    var currency: String? = null,
+    @SerializedName("locationId")
+    var locationId: String? = null,
+    @SerializedName("evseId")
+    var evseId: String? = null,
+    @SerializedName("connectorId")
+    var connectorId: String? = null
 ) : Serializable {
     // The operator and its contacts under the names the report screens read them by.
     val operatorName: String? get() = operator

@@ -2,6 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.Plug
+import com.tallerio.api.model.responses.OcpiOpoTariffsResponse
 import com.tallerio.map.MapViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -13,7 +14,7 @@ internal suspend fun TariffPriceCoroutine2(
     viewModel: MapViewModel,
     charger: Charger?,
     plug: Plug?,
-    priceDetails: ChargeCostCalculator.CostResult?,
+    priceDetails: CostResult?,
     startDate: Date?,
     endDate: Date?,
     tariffId: String?
@@ -28,8 +29,8 @@ internal suspend fun TariffPriceCoroutine2(
         startDate,
         endDate,
         plug,
-        priceDetails?.getDuration(),
-        priceDetails?.getEnergy(),
+        priceDetails?.duration,
+        priceDetails?.energy,
         0.0,
         charger?.currency,
         latLng?.latitude,
@@ -42,14 +43,14 @@ internal suspend fun TariffPriceCoroutine2(
         charger?.address,
         chargeService
     )
-        .asFlow()
+        .asFlow<OcpiOpoTariffsResponse>()
         .flowOn(Dispatchers.IO)
         .collect { result ->
 
             when (result) {
 
                 is EvsResult.Success -> {
-                    val tariff = result.response
+                    val tariff = result.data
                     // The Success state is emitted before the total, so collectors receive the
                     // tariff first.
                     viewModel.getTariffEvents().emit(MapViewModel.TariffState.Success(tariff))
@@ -69,10 +70,10 @@ internal suspend fun TariffPriceCoroutine2(
                 }
 
                 is EvsResult.Error -> {
-                    val appContext = viewModel.getContext()
-                    val db = viewModel.getDatabase()
+                    val appContext = viewModel.context
+                    val db = viewModel.database
                     val genericMessage = "generic_errorMessage"
-                    val language = db.getLanguage()
+                    val language = db.currentLocale()
 
                     // The error message is used as a string key. An empty lookup falls back to the
                     // generic error key.
@@ -83,12 +84,11 @@ internal suspend fun TariffPriceCoroutine2(
 
                     viewModel.getTariffEvents().emit(MapViewModel.TariffState.Error(errorText))
                 }
-                EvsResult.Empty -> {
-                    // Without a context, nothing is launched.
-                    val context = viewModel.getContext() ?: return@collect
+                EvsResult.SessionExpired -> {
+                    val context = viewModel.context
                     val helper = LogoutListener(context, context)
                     // Runs in GlobalScope on IO, so it is not cancelled along with this collector.
-                    GlobalScope.launch(Dispatchers.IO, block = helper)
+                    GlobalScope.launch(Dispatchers.IO) { helper.onUpdate() }
                 }
             }
         }
