@@ -10,17 +10,14 @@ import com.tallerio.api.model.TariffOcpi
 import com.tallerio.api.model.responses.MobieTariffPriceResponse
 import com.tallerio.api.model.request.TariffOcpiRequest
 import com.obsatro.online.sdk.common.internal.TariffMobieFetchJob
+import com.obsatro.online.sdk.common.internal.calculateTariffPrices
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import com.tallerio.room.AppDatabase
-import com.obsatro.online.sdk.common.internal.ChargerPriceTariffRequest
-import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.mf1
 import com.obsatro.online.sdk.common.internal.tw0
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.receiveAsFlow
 import java.util.Date
@@ -90,8 +87,9 @@ class TariffsViewModel(
     }
 
     /**
-     * Prices a charge at the plug for the minutes and energy asked (the generic tariff request)
-     * and sends the result as price events; without a charger and plug there is nothing to price.
+     * Prices a charge at the plug for the minutes and energy asked from the date on, under the
+     * plan, by the charger's type (calculateTariffPrices), as price events; without a charger and
+     * plug there is nothing to price.
      */
     fun updatePrice(
         charger: Charger?, plug: Plug?, minutes: Double, energy: Double, percentage: Double,
@@ -99,20 +97,11 @@ class TariffsViewModel(
     ) {
         if (charger == null || plug == null) return
         val seconds = TimeUnit.MINUTES.toSeconds(minutes.toLong()).toDouble()
-        viewModelScope.launch {
-            ChargerPriceTariffRequest(energy, seconds, charger, plug, repository).asFlow<ChargerItemPrice>()
-                .flowOn(Dispatchers.IO).collect {
-                    priceEvents.send(
-                        when (it) {
-                            EvsResult.Loading -> PriceResult.LoadingResult
-                            is EvsResult.Success -> PriceResult.SuccessResult(it.data)
-                            is EvsResult.Error -> PriceResult.ErrorResult(resolveString(it.message) ?: it.message)
-                            EvsResult.SessionExpired -> PriceResult.ErrorResult(resolveString("server_user_not_valid"))
-                        }
-                    )
-                }
-        }
+        viewModelScope.launch { calculateTariffPrices(charger, this@TariffsViewModel, plug, seconds, energy, null, date, planName.orEmpty()) }
     }
+
+    // The end of a charge of the given seconds from the start time; null without a start time.
+    fun calculateEndDate(startStamp: Long?, seconds: Double): Date? = addMinutesToDate(startStamp, seconds / 60)
 
     // Shifts the start time by the given number of minutes; null without a start time.
     fun addMinutesToDate(startStamp: Long?, batteryLevel: Double): Date? {

@@ -11,6 +11,13 @@ object ChargerStatus {
     val roamingStatuses: Set<String> = emptySet()
 
     /**
+     * Charger types whose plugs carry their own tariffs, by fleet (the comparator prices them
+     * through ViewBindings2.findTariff): the app's network and the users' own and shared chargers
+     * ("008", the seed's places).
+     */
+    val tariffStatuses: Set<String> get() = TariffRoamingType.CHARGER_TYPES + "008"
+
+    /**
      * Charger types charged through a contract, and types of external networks: the details
      * screens load the user's contracts for both and hide their own cost estimate. No file of
      * the app names them, so both groups are empty.
