@@ -1,6 +1,9 @@
 package com.obsatro.online.sdk.common.internal
 
 import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -410,7 +413,7 @@ class MapListFragment : ComponentFragment(),
         // the distance sort.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!PermissionUtils.hasPermissions(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                // The button's listener uses mode 5, which triggers the distance tab.
+                // The button's listener uses mode 5, which opens the app's settings.
                 Analytics.showMessageWithButton(
                     context,
                     null,
@@ -432,20 +435,24 @@ class MapListFragment : ComponentFragment(),
         override fun onClick(v: View) {
             with(fragment) {
                 when (mode) {
+                    // Exactly one of the three tabs ends up selected.
                     0 -> {
                         selectSortTab(binding!!.priceTv)
                         deselectSortTab(binding!!.relevanceTv)
+                        deselectSortTab(binding!!.distanceTv)
                         sortBy = "price"
                         loadChargers()
                     }
                     1 -> {
                         deselectSortTab(binding!!.priceTv)
                         selectSortTab(binding!!.relevanceTv)
+                        deselectSortTab(binding!!.distanceTv)
                         sortBy = "relevance"
                         loadChargers()
                     }
                     2 -> {
                         deselectSortTab(binding!!.priceTv)
+                        deselectSortTab(binding!!.relevanceTv)
                         selectSortTab(binding!!.distanceTv)
                         sortBy = "distance"
                         loadChargers()
@@ -464,8 +471,12 @@ class MapListFragment : ComponentFragment(),
                         // A tap on the loading animation sorts again by the current tab.
                         loadChargers()
                     }
-                    5 -> {
-                        binding!!.distanceTv.performClick()
+                    else -> {
+                        // The permission dialog's button (5) opens this app's page in the
+                        // device's settings; back from there, the location is asked again and
+                        // the list sorted by distance (settingsLauncher).
+                        val packageName = context?.applicationContext?.packageName
+                        settingsLauncher.launch(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$packageName")))
                     }
                 }
             }
