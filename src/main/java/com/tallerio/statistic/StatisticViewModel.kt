@@ -16,7 +16,9 @@ import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.hf1
 import com.obsatro.online.sdk.common.internal.tw0
-import com.obsatro.online.sdk.common.internal.v95
+import com.obsatro.online.sdk.common.internal.HistoryRequest
+import com.obsatro.online.sdk.common.internal.PageInfoFetchContinuation
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
@@ -144,10 +146,8 @@ class StatisticViewModel(
 
         viewModelScope.launch {
 
-            v95(repository,
-                hf1.D(calBEgin.time),
-                hf1.D(calEnd.time), size,init)
-                .asFlow<Pair<List<History>, PageInfo>>()
+            val request = HistoryRequest(repository, hf1.D(calBEgin.time), hf1.D(calEnd.time), size, init)
+            flow<EvsResult<Pair<List<History>, PageInfo>>> { PageInfoFetchContinuation(request).invokeSuspend(this) }
                 .flowOn(Dispatchers.IO)
                 .collect({
                     when (it) {

@@ -12,6 +12,7 @@ import com.obsatro.online.sdk.common.internal.ApiClient
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.LogoutListener
+import com.obsatro.online.sdk.common.internal.SupportRequestSender
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.be5
 import com.obsatro.online.sdk.common.internal.tw0
@@ -72,7 +73,7 @@ class SupportViewModel(
      */
     suspend fun sendSupportRequest(request: SupportRequest) {
         submitEvents.send(SubmitResult.LoadingResult)
-        SupportSend(repository.a, request).asFlow<GenericSuccessResponse>().collect { result ->
+        SupportRequestSender(repository.a).sendSupportRequest(request).collect { result ->
             when (result) {
                 is EvsResult.Success -> submitEvents.send(
                     SubmitResult.Success(resolveString(result.data?.code ?: "") ?: result.data?.message ?: "")
@@ -82,10 +83,6 @@ class SupportViewModel(
                 EvsResult.Loading -> {}
             }
         }
-    }
-
-    private class SupportSend(val api: ApiClient, val request: SupportRequest) : AbstractFunction() {
-        override suspend fun fetch(): Any? = api.service.submitSupportRequest(request)
     }
 
     private class QuestionsFetch(val api: ApiClient) : AbstractFunction() {

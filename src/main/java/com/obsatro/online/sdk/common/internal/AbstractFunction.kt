@@ -34,6 +34,9 @@ abstract class AbstractFunction {
         emit(result)
     }
 
+    /** The same flow, under the name the support request and the phone number's job call it by. */
+    fun <T> toFlow(): Flow<EvsResult<T>> = asFlow()
+
     private fun errorOf(response: Response<*>): EvsResult.Error {
         // The server's error body names a translation key in "code" and a text in "message".
         val body = response.errorBody()?.string().orEmpty()

@@ -34,4 +34,7 @@ class ApiClient(context: Context, private val preferences: MyPreference) {
 
     /** The API under the name the charger calls read it by (ChargerRepository's users). */
     val evioApiService: ApiService get() = service
+
+    /** The API under the name the support request reads it by (SupportRequestSender). */
+    val apiService: ApiService get() = service
 }

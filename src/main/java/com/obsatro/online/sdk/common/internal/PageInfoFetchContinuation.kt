@@ -19,7 +19,7 @@ class PageInfoFetchContinuation(
          * flight.
          */
         collector.emit(EvsResult.Loading)
-        val response = request.wrapper.database.eventDao.getHistory(
+        val response = request.eventDao.getHistory(
             authorization = request.authorization,
             page = request.page,
             size = request.size,

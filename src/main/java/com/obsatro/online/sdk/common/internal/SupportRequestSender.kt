@@ -2,6 +2,9 @@ package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.api.model.request.SupportRequest
 import com.tallerio.api.model.responses.GenericSuccessResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 
 class SupportRequestSender(
     val service: MultiModeHandler
@@ -11,12 +14,12 @@ class SupportRequestSender(
 
         val onDemandData = object :
 
-            AbstractFunction<GenericSuccessResponse, GenericSuccessResponse>() {
+            AbstractFunction() {
 
             // A null response throws NullPointerException here rather than producing a null item.
-            override fun buildItem(response: GenericSuccessResponse?): GenericSuccessResponse = response!!
+            override fun processResult(response: Any?): GenericSuccessResponse = response as GenericSuccessResponse
 
-            override suspend fun requestTariff(): ApiResponse<GenericSuccessResponse> {
+            override suspend fun fetch(): Any? {
                 return (service.apiService as ApiService).submitSupportRequest(request)
 
             }
@@ -25,6 +28,6 @@ class SupportRequestSender(
 
         // The request runs on the background dispatcher, and collectors receive results in their
         // own context.
-        return onDemandData.toFlow().flowOn(CoroutineDispatchers.background)
+        return onDemandData.toFlow<GenericSuccessResponse>().flowOn(Dispatchers.IO)
     }
 }

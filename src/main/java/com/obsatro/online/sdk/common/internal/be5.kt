@@ -12,7 +12,5 @@ class be5(@JvmField val a: ApiClient) {
      * Asks for the account's deletion: the request goes to the support service (submitSupportRequest).
      */
     fun deleteAccount(request: SupportRequest): Flow<EvsResult<GenericSuccessResponse>> =
-        object : AbstractFunction() {
-            override suspend fun fetch(): Any? = a.service.submitSupportRequest(request)
-        }.asFlow()
+        SupportRequestSender(a).sendSupportRequest(request)
 }
