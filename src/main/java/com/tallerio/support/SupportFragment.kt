@@ -29,6 +29,7 @@ import com.obsatro.online.sdk.common.internal.BaseHiltFragment4
 import com.obsatro.online.sdk.common.internal.SupportClickListener
 import com.obsatro.online.sdk.common.internal.SupportQuestionsAdapter
 import com.obsatro.online.sdk.common.internal.checkPermission
+import com.obsatro.online.sdk.common.internal.getQuestions
 import com.obsatro.online.sdk.common.internal.tw0
 import com.tallerio.gocharge.databinding.FragmentSupportBinding
 import com.obsatro.online.sdk.common.internal.SupportQuestionsAdapter2
@@ -95,6 +96,8 @@ class SupportFragment : BaseHiltFragment4() {
                     binding?.progressBar?.visibility = if (loading) View.VISIBLE else View.GONE
                 }
             }
+            // The load's states (vd5): the progress bar, and the first topic opened once loaded.
+            lifecycleScope.launch { getQuestions() }
         }
     }
 

@@ -53,6 +53,7 @@ class SupportViewModel(
                     faqsQuestions.value = questions.filter { it.type == "013" }
                     allQuestions.value = questions
                     isLoading.value = false
+                    showEvents.send(QuestionsResult.IdleState)
                 }
                 is EvsResult.Error -> {
                     isLoading.value = false
@@ -62,7 +63,7 @@ class SupportViewModel(
                     isLoading.value = false
                     LogoutListener(context, context).onUpdate()
                 }
-                EvsResult.Loading -> {}
+                EvsResult.Loading -> showEvents.send(QuestionsResult.EmptyState)
             }
         }
     }

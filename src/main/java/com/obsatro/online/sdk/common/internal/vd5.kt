@@ -2,14 +2,15 @@ package com.obsatro.online.sdk.common.internal
 
 import android.view.View
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.support.SupportFragment
 import com.tallerio.support.SupportViewModel
 
 internal suspend fun SupportFragment.getQuestions() {
-        o14.d2(viewLifecycleOwner, Lifecycle.State.STARTED) {
-            viewModel.submitState.a { state ->
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewModel.showState.collect { state ->
                 when (state) {
-                    is SupportViewModel.QuestionsResult.ErrorState -> {
+                    is SupportViewModel.QuestionsResult.ShowError -> {
                         // binding!! throws if the binding is null when a state arrives.
                         binding!!.progressBar.visibility = View.GONE
                     }
@@ -20,9 +21,9 @@ internal suspend fun SupportFragment.getQuestions() {
 
                     SupportViewModel.QuestionsResult.IdleState -> {
                         binding!!.progressBar.visibility = View.GONE
-                        // IdleState hides the progress bar and then fires j's click listener
-                        // through performClick().
-                        binding!!.j.performClick()
+                        // IdleState hides the progress bar and then opens the first topic (the
+                        // driver's card) through performClick().
+                        binding!!.cardDriverCv.performClick()
                     }
                 }
             }
