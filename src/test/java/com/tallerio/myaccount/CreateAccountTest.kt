@@ -1,7 +1,14 @@
 package com.tallerio.myaccount
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.provider.MediaStore
+import android.widget.ImageView
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
@@ -87,6 +94,26 @@ class CreateAccountTest {
             assertTrue(activity.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         }
+    }
+
+    @Test
+    fun photoAsksForTheCameraThenTakesThePicture() {
+        val activity = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()
+        activity.findViewById<MyButton>(R.id.createAccountBt)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Without the camera allowed the photo asks for it; once allowed it opens the camera.
+        activity.findViewById<View>(R.id.imageLl)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        activity.findViewById<View>(R.id.imageLl)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", picture))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(picture, (activity.findViewById<ImageView>(R.id.photoIv)!!.drawable as? BitmapDrawable)?.bitmap)
     }
 
     @Test

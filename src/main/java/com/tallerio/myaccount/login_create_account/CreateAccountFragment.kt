@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.AsyncTask
 import android.os.Bundle
+import android.provider.MediaStore
 import android.text.Editable
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -43,7 +44,7 @@ import com.tallerio.components.MyTextView
 import com.tallerio.components.extra.PasswordDetailsView
 import com.tallerio.gocharge.R
 import com.obsatro.online.sdk.common.internal.Analytics
-import com.obsatro.online.sdk.common.internal.as0
+import com.obsatro.online.sdk.common.internal.AccountActionClickListener
 import com.obsatro.online.sdk.common.internal.bs0
 import com.obsatro.online.sdk.common.internal.os1
 import com.obsatro.online.sdk.common.internal.q52
@@ -63,9 +64,11 @@ class CreateAccountFragment : q52() {
         const val DEFAULT_VALUE = 0
     }
 
+    @JvmField
     var user: User? = null
     var imageContent: String? = null
 
+    @JvmField
     var binding: os1? = null
 
     /**
@@ -86,6 +89,20 @@ class CreateAccountFragment : q52() {
     var intentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), bs0<ActivityResult>(this, 1)
     )
+
+    /** The photo's camera, as the form's click class (AccountActionClickListener) launches it. */
+    @JvmField
+    val intentRequest = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+
+    @JvmField
+    val activityLauncher: ActivityResultLauncher<Intent> = intentLauncher
+
+    /** The form onto the user and its request, under the names the click class calls. */
+    fun fillUserData() = fillUser()
+
+    fun submitAccount() = registerUser()
+
+    fun getTranslator(): CreateAccountViewModel = viewModel
 
     /**
      * Copies every form field onto user, creating the User on first use. imageContent is whatever
@@ -369,7 +386,7 @@ class CreateAccountFragment : q52() {
         }
 
         binding!!.run {
-            (j as RelativeLayout).setOnClickListener(as0(this@CreateAccountFragment, 0))
+            (j as RelativeLayout).setOnClickListener(AccountActionClickListener(this@CreateAccountFragment, 0))
             // Finishes the whole activity rather than popping back within it.
             d.setOnClickListener {
                 requireActivity().finish()

@@ -107,6 +107,9 @@ class CreateAccountViewModel(
      * The translation of a server's message key, or the generic error's.
      */
     fun resolveMessage(key: String?): String = BundleUtils.getTranslation(context, key, database.keyValueDao())
+
+    /** The text for key, as the form's click class asks for it. */
+    fun translate(key: String?): String = resolveMessage(key)
         .ifEmpty { BundleUtils.getTranslation(context, "generic_errorMessage", database.keyValueDao()) }
 
     /**

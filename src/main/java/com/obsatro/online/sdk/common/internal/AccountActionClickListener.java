@@ -9,11 +9,14 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.tallerio.api.model.User;
 import com.tallerio.components.MyCheckBox;
 import com.tallerio.components.MyEditText;
 import com.tallerio.components.MyPhoneNumber;
 import com.tallerio.myaccount.login_create_account.CreateAccountFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles several buttons of the create-account screen; index picks the action: 0 launch intent, 1
@@ -58,8 +61,8 @@ public final class AccountActionClickListener implements View.OnClickListener {
                         }
                         return;
                     } catch (Exception e) {
-                        ErrorReporter reporter = ErrorReporter.getInstance();
-                        reporter.report(e);
+                        FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
+                        reporter.recordException(e);
                         return;
                     }
                 }
@@ -131,7 +134,7 @@ public final class AccountActionClickListener implements View.OnClickListener {
                             if (message != null) {
                                 FragmentInsightsBinding fragmentInsightsBinding12 = fragment3.binding;
                                 Intrinsics.checkNotNull(fragmentInsightsBinding12);
-                                message = StringUtils.replace(message, "XX", ((MyEditText) fragmentInsightsBinding12.nameInput).getTextValue());
+                                message = message.replace("XX", ((MyEditText) fragmentInsightsBinding12.nameInput).getTextValue());
                             }
                             AccountActionClickListener onYes = new AccountActionClickListener(fragment3, 4);
                             Analytics.showYesNoDialog(context, message, onYes);
@@ -147,7 +150,7 @@ public final class AccountActionClickListener implements View.OnClickListener {
                 // Opens the system details page for this app; the result returns with request code
                 // 1.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                StringBuilder builder = StringBuilderUtils.newBuilder("package:");
+                StringBuilder builder = new StringBuilder("package:");
                 Context context2 = fragment4.getContext();
                 String packageName = null;
                 // With no context, packageName stays null and StringBuilder appends the text

@@ -45,4 +45,4 @@ class os1(
     @JvmField val g: MyTextView,
     @JvmField val i: MyTextView,
     @JvmField val B: FrameLayout
-)
+) : FragmentInsightsBinding(q, p, A, o, y, x, w, v, g, l)
