@@ -12,6 +12,7 @@ import com.obsatro.online.sdk.common.internal.ApiClient
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.LogoutListener
+import com.obsatro.online.sdk.common.internal.SupportRequestSender
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.be5
 import com.obsatro.online.sdk.common.internal.tw0
@@ -52,6 +53,7 @@ class SupportViewModel(
                     faqsQuestions.value = questions.filter { it.type == "013" }
                     allQuestions.value = questions
                     isLoading.value = false
+                    showEvents.send(QuestionsResult.IdleState)
                 }
                 is EvsResult.Error -> {
                     isLoading.value = false
@@ -61,7 +63,7 @@ class SupportViewModel(
                     isLoading.value = false
                     LogoutListener(context, context).onUpdate()
                 }
-                EvsResult.Loading -> {}
+                EvsResult.Loading -> showEvents.send(QuestionsResult.EmptyState)
             }
         }
     }
@@ -72,7 +74,7 @@ class SupportViewModel(
      */
     suspend fun sendSupportRequest(request: SupportRequest) {
         submitEvents.send(SubmitResult.LoadingResult)
-        SupportSend(repository.a, request).asFlow<GenericSuccessResponse>().collect { result ->
+        SupportRequestSender(repository.a).sendSupportRequest(request).collect { result ->
             when (result) {
                 is EvsResult.Success -> submitEvents.send(
                     SubmitResult.Success(resolveString(result.data?.code ?: "") ?: result.data?.message ?: "")
@@ -82,10 +84,6 @@ class SupportViewModel(
                 EvsResult.Loading -> {}
             }
         }
-    }
-
-    private class SupportSend(val api: ApiClient, val request: SupportRequest) : AbstractFunction() {
-        override suspend fun fetch(): Any? = api.service.submitSupportRequest(request)
     }
 
     private class QuestionsFetch(val api: ApiClient) : AbstractFunction() {
