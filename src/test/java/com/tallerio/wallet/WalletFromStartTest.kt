@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.tallerio.AppComponent
 import com.tallerio.gocharge.R
+import com.tallerio.landingpage.SplashScreenActivity
 import com.tallerio.map.MapActivity
 import com.tallerio.start.BackendStandIn
 import com.tallerio.start.Device
@@ -74,6 +75,21 @@ class WalletFromStartTest {
             device.tap("transactionsFinancialLl")
             device.settle { texts("amountTv").size == 3 }
             assertEquals(listOf("debit · Wallet", "debit · Wallet", "credit · Card"), texts("transactionTypeTv"))
+        }
+    }
+
+    @Test
+    fun aSessionTheServerNoLongerTakesEndsOnTheTransactionsAndStartsAgain() {
+        BackendStandIn().use {
+            openWallet()
+            val preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            preferences.edit().putString("evio_api_token", "expired-token").commit()
+            fun splashes() = device.started.count { it.component?.className == SplashScreenActivity::class.java.name }
+            val before = splashes()
+            device.tap("transactionsLl")
+            device.settle { splashes() > before }
+            assertEquals(before + 1, splashes())
+            assertEquals(null, preferences.getString("evio_api_token", null))
         }
     }
 
