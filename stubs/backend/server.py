@@ -419,7 +419,8 @@ class Handler(BaseHTTPRequestHandler):
         if path.startswith(("/api/private/paymentsLusoPay/", "/api/private/paymentsAdyen/addBalanceCard",
                             "/standin/topups/")):
             return self.topups(method, path, user)
-        if path.startswith(("/api/private/ev", "/api/private/fleets", "/api/private/history_v2/byEV")):
+        if path.startswith(("/api/private/ev", "/api/private/fleets", "/api/private/history_v2/byEV",
+                            "/api/private/groupDrivers/")):
             return self.evs(method, path, q, user)
         if path.startswith("/api/private/infrastructure") or path in ("/api/private/chargers/configPlugs", "/api/private/chargers"):
             return self.infrastructure(method, path, user)
@@ -1621,13 +1622,16 @@ class Handler(BaseHTTPRequestHandler):
                 for e in gone:
                     seed["evs"].remove(e)
                 return self.send_json(200, fleet_out(fleet))
-            if path == "/api/private/evs/leaveBeDriver" and method == "POST":
-                b = self.json_body()
-                ev = next((e for e in seed["evs"] if e["_id"] in (b.get("_id"), b.get("evId"))), None)
-                if ev is None:
-                    return fail(404, "server_ev_not_found", "No such EV")
-                ev["listOfDrivers"] = [d for d in ev.get("listOfDrivers") or [] if d.get("userId") != uid]
-                return self.send_json(200, {"auth": True, "code": "server_driver_left", "message": ev["_id"]})
+            if path == "/api/private/groupDrivers/leaveGroupDrivers" and method == "POST":
+                # The user stops being a driver of the EVs that the fleet's owner shares with them.
+                fleet_id = self.json_body().get("_id")
+                shared = [e for e in seed["evs"] if e.get("fleet") == fleet_id and e.get("userId") != uid and any(
+                    d.get("userId") == uid for d in e.get("listOfDrivers") or [])]
+                if not shared:
+                    return fail(404, "server_fleet_not_found", "No such fleet shared with this user")
+                for ev in shared:
+                    ev["listOfDrivers"] = [d for d in ev["listOfDrivers"] if d.get("userId") != uid]
+                return self.send_json(200, {"auth": True, "code": "server_group_left", "message": fleet_id})
             if path == "/api/private/history_v2/byEV" and method == "GET":
                 # The EV's owner, or a driver of it (the spending limit the owner set for them).
                 ev = own_ev(q.get("evId")) or next((e for e in seed["evs"] if e["_id"] == q.get("evId") and any(

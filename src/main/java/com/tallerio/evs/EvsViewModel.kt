@@ -10,12 +10,15 @@ import com.tallerio.api.model.responses.GenericSuccessResponse
 import com.tallerio.api.model.HistoryMovementPlafond
 import com.tallerio.room.AppDatabase
 import androidx.lifecycle.MutableLiveData
-import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.ChargerListMapperAlt
+import com.obsatro.online.sdk.common.internal.EventRemovalAction
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.FleetOperation
 import com.obsatro.online.sdk.common.internal.FleetRequest
 import com.obsatro.online.sdk.common.internal.GetAllEvsJob
+import com.obsatro.online.sdk.common.internal.GetModelsCoroutine
+import com.obsatro.online.sdk.common.internal.LeaveFleetCoroutine
 import com.obsatro.online.sdk.common.internal.LoadFleetsAction
 import com.obsatro.online.sdk.common.internal.GetPlafondMovementsContinuation
 import com.obsatro.online.sdk.common.internal.LogoutListener
@@ -154,7 +157,7 @@ class EvsViewModel(repository: mf1?,
     private val brandListChannel = Channel<BrandsState>()
     val brandListState = brandListChannel.receiveAsFlow()
 
-    private val brandModelsChannel = Channel<ModelsState>()
+    val brandModelsChannel = Channel<ModelsState>()
     val brandModelsState = brandModelsChannel.receiveAsFlow()
 
     val versionListChannel = Channel<VersionsState>()
@@ -169,7 +172,7 @@ class EvsViewModel(repository: mf1?,
     private val messageChannel = Channel<MessageState>()
     val messageState = messageChannel.receiveAsFlow()
 
-    private val refreshChannel = Channel<RefreshState>()
+    val refreshChannel = Channel<RefreshState>()
     val refreshState = refreshChannel.receiveAsFlow()
 
     private val fleetResultChannel = Channel<FleetResultState>()
@@ -290,9 +293,7 @@ class EvsViewModel(repository: mf1?,
      * ShowError or Success through getAllEvs.
      */
     suspend fun selectEvAddress(id: String?) {
-        object : AbstractFunction() {
-            override suspend fun fetch(): Any? = repository!!.a.service.getEvDetailsList(id ?: "")
-        }.asFlow<List<Ev>>().flowOn(Dispatchers.IO).collect { result ->
+        EventRemovalAction(repository!!, id ?: "").asFlow<List<Ev>>().flowOn(Dispatchers.IO).collect { result ->
             when (result) {
                 is EvsResult.Error -> {
                     val dao = dataBse.translationDao()
@@ -322,9 +323,7 @@ class EvsViewModel(repository: mf1?,
      */
     fun loadBrands() {
         viewModelScope.launch {
-            object : AbstractFunction() {
-                override suspend fun fetch(): Any? = repository!!.a.service.getEvBrands()
-            }.asFlow<List<String>>().flowOn(Dispatchers.IO).collect { result ->
+            ChargerListMapperAlt(repository!!).asFlow<List<String>>().flowOn(Dispatchers.IO).collect { result ->
                 when (result) {
                     is EvsResult.Error -> brandListChannel.send(BrandsState.ShowError(errorText(result.message)))
                     EvsResult.Loading -> brandListChannel.send(BrandsState.Loading)
@@ -339,18 +338,7 @@ class EvsViewModel(repository: mf1?,
      * The catalogue's models of one brand; the outcome arrives on brandModelsState.
      */
     fun loadModels(brand: String) {
-        viewModelScope.launch {
-            object : AbstractFunction() {
-                override suspend fun fetch(): Any? = repository!!.a.service.getEvModels(brand)
-            }.asFlow<List<String>>().flowOn(Dispatchers.IO).collect { result ->
-                when (result) {
-                    is EvsResult.Error -> brandModelsChannel.send(ModelsState.ShowError(errorText(result.message)))
-                    EvsResult.Loading -> brandModelsChannel.send(ModelsState.Loading)
-                    is EvsResult.Success -> brandModelsChannel.send(ModelsState.Success(brand, result.data))
-                    EvsResult.SessionExpired -> logout()
-                }
-            }
-        }
+        viewModelScope.launch { GetModelsCoroutine(this@EvsViewModel, brand).invokeSuspend() }
     }
 
     /**
@@ -392,25 +380,15 @@ class EvsViewModel(repository: mf1?,
     }
 
     /**
-     * Leaves a group whose EVs others share with the user: the user stops being a driver of each
-     * of its EVs; then the shared fleets reload and onDone runs.
+     * Leaves a group whose EVs others share with the user (LeaveFleetCoroutine); its outcome arrives
+     * on refreshState, where the leave sheet's ResultCollector ends the sheet (so onDone is not
+     * called again here); then the shared fleets reload.
      */
+    @Suppress("UNUSED_PARAMETER")
     fun updateFleet(fleet: Fleet, onDone: () -> Unit) {
         viewModelScope.launch {
-            for (ev in fleet.evs.orEmpty()) {
-                object : AbstractFunction() {
-                    override suspend fun fetch(): Any? =
-                        repository!!.a.service.leaveBeDriver(Ev().apply { id = ev.evId ?: ev.id; evId = id })
-                }.asFlow<GenericSuccessResponse>().flowOn(Dispatchers.IO).collect { result ->
-                    when (result) {
-                        is EvsResult.Error -> messageChannel.trySend(MessageState.ShowError(errorText(result.message)))
-                        EvsResult.SessionExpired -> logout()
-                        else -> {}
-                    }
-                }
-            }
+            LeaveFleetCoroutine(this@EvsViewModel, fleet.id!!).leaveOtherEvsFleet()
             getMyOtherFleets()
-            onDone()
         }
     }
 

@@ -6,6 +6,6 @@ class ActionCollector(private val fragment: LeaveGroupOtherEvsFragment) {
         val viewModel2 = viewModel.viewModel
         // Every brandsFlow emission goes to ResultCollector, and this suspends while the flow is
         // collected.
-        viewModel2.brandsFlow.collect(ResultCollector(fragment))
+        viewModel2.refreshState.collect(ResultCollector(fragment))
     }
 }

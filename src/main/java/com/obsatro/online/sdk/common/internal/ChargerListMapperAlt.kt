@@ -1,18 +1,14 @@
 package com.obsatro.online.sdk.common.internal
 
-import com.tallerio.api.model.Charger
-import com.tallerio.api.model.Ev
+class ChargerListMapperAlt(private val repo: mf1) :
+    AbstractFunction() {
 
-class ChargerListMapperAlt(private val repo: BrandRepository) :
-    AbstractFunction<List<Charger>>() {
-
-    override suspend fun fetch(): List<Charger> {
-        // The cast throws ClassCastException unless the api is an EvioApiService.
-        return (repo.apiClient.api as EvioApiService).getEvBrands()
+    override suspend fun fetch(): Any? {
+        return repo.a.service.getEvBrands()
     }
 
-    override fun transform(raw: List<Charger>?): List<Ev> {
-        // A null raw list throws NullPointerException, as in ChargerListMapper.
-        return raw!!.normalizeList().toResultList()
+    override fun processResult(raw: Any?): List<String> {
+        // A null raw list throws NullPointerException; the brands stay as the server lists them.
+        return (raw as List<String>?)!!
     }
 }

@@ -3,12 +3,11 @@ package com.obsatro.online.sdk.common.internal
 import com.tallerio.api.model.Ev
 
 class EventRemovalAction(
-    val storage: EventStorage,
+    val storage: mf1,
     val detailsId: String
-) : SuspendLambda2() {
+) : AbstractFunction() {
 
-    override suspend fun performRequest(): Any? = (storage.source
-        .evDao as EvDao).getEvDetailsList(detailsId)
+    override suspend fun fetch(): Any? = storage.a.service.getEvDetailsList(detailsId)
 
     override fun processResult(result: Any?): List<Ev> {
         val events = result as List<Ev>?

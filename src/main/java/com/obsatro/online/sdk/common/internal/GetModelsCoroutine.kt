@@ -14,7 +14,7 @@ class GetModelsCoroutine(
     suspend fun invokeSuspend() {
         // flowOn moves only the call upstream onto IO. Collection and the channel sends run in the
         // caller's context.
-        ChargerListCall(viewModel.repository, brand).asFlow()
+        ChargerListCall(viewModel.repository, brand).asFlow<List<String>>()
             .flowOn(Dispatchers.IO)
             .collect(ModelsResultCollector(viewModel, brand))
     }
@@ -22,37 +22,36 @@ class GetModelsCoroutine(
     class ModelsResultCollector(
         private val viewModel: EvsViewModel,
         private val brand: String
-    ): FlowCollector<EvsResult> {
+    ): FlowCollector<EvsResult<List<String>>> {
 
-        override suspend fun emit(value: EvsResult) {
+        override suspend fun emit(value: EvsResult<List<String>>) {
             when (value) {
                 is EvsResult.Error -> {
                     val context = viewModel.context
-                    val language = viewModel.settings.language
+                    val language = viewModel.dataBse.translations()
                     // If the server message localizes to an empty string, the generic error text
                     // is used instead.
                     val localizedMsg =
-                        localizeMessage(context, value.message, language)
-                            .ifEmpty { localizeMessage(context, "generic_errorMessage", language) }
-                    viewModel.actionChannel.send(EvsViewModel.BrandModelsState.ShowError(localizedMsg))
+                        BundleUtils.getTranslation(context, value.message, language)
+                            .ifEmpty { BundleUtils.getTranslation(context, "generic_errorMessage", language) }
+                    viewModel.brandModelsChannel.send(EvsViewModel.ModelsState.ShowError(localizedMsg))
                 }
 
-                // Loading is reported to the channel as the Empty state.
                 EvsResult.Loading-> {
-                    viewModel.actionChannel.send(EvsViewModel.BrandModelsState.Empty)
+                    viewModel.brandModelsChannel.send(EvsViewModel.ModelsState.Loading)
                 }
 
                 is EvsResult.Success -> {
-                    viewModel.actionChannel.send(EvsViewModel.BrandModelsState.Success(brand, value.data))
+                    viewModel.brandModelsChannel.send(EvsViewModel.ModelsState.Success(brand, value.data))
 
                 }
 
-                EvsResult.Unknown -> {
+                EvsResult.SessionExpired -> {
                     // When the context is null, nothing is launched. The launch itself does not
                     // suspend this collector.
                     viewModel.context?.let { context ->
                         GlobalScope.launch(Dispatchers.IO) {
-                            UnknownResultCoroutine(context, context).invokeSuspend()
+                            LogoutListener(context, context).onUpdate()
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import com.tallerio.api.model.responses.GenericSuccessResponse
 import com.tallerio.evs.EvsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -13,22 +14,22 @@ class LeaveFleetCoroutine(private val viewModel: EvsViewModel, private val fleet
         FleetRequestLoader(viewModel.repository, fleetId).flow().flowOn(Dispatchers.IO).collect(FleetStateCollector(viewModel))
     }
 
-    class FleetStateCollector(private val viewModel: EvsViewModel) : FlowCollector<EvsResult> {
-        override suspend fun emit(value: EvsResult) {
+    class FleetStateCollector(private val viewModel: EvsViewModel) : FlowCollector<EvsResult<GenericSuccessResponse>> {
+        override suspend fun emit(value: EvsResult<GenericSuccessResponse>) {
             when (value) {
-                EvsResult.Loading -> viewModel.modelsChannel.send(EvsViewModel.ResetState.Idle)
-                // Done with a null context does nothing.
-                EvsResult.Done -> viewModel.context?.let { context ->
-                    GlobalScope.launch(Dispatchers.IO, block = LogoutListener(context, context))
+                EvsResult.Loading -> viewModel.refreshChannel.send(EvsViewModel.RefreshState.Loading)
+                // SessionExpired with a null context does nothing.
+                EvsResult.SessionExpired -> viewModel.context?.let { context ->
+                    GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
                 }
-                is EvsResult.Empty -> viewModel.modelsChannel.send(EvsViewModel.ResetState.Empty)
+                is EvsResult.Success -> viewModel.refreshChannel.send(EvsViewModel.RefreshState.Success)
                 is EvsResult.Error -> {
-                    val language = viewModel.database.getLanguage()
-                    var message = ViewBindings2.getLocalizedString(viewModel.context, value.message, language)
+                    val language = viewModel.dataBse.translations()
+                    var message = BundleUtils.getTranslation(viewModel.context, value.message, language)
                     // Falls back to the generic message key when the lookup returns an empty
                     // string.
-                    if (message.isEmpty()) message = ViewBindings2.getLocalizedString(viewModel.context, "generic_errorMessage", language)
-                    viewModel.modelsChannel.send(EvsViewModel.ResetState.ShowError(message))
+                    if (message.isEmpty()) message = BundleUtils.getTranslation(viewModel.context, "generic_errorMessage", language)
+                    viewModel.refreshChannel.send(EvsViewModel.RefreshState.ShowError(message))
                 }
             }
         }

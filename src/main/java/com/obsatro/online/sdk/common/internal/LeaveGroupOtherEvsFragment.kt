@@ -10,12 +10,14 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import com.tallerio.api.model.Ev
 import com.tallerio.api.model.Fleet
 import com.tallerio.components.MyButton
 import com.tallerio.components.MyTextView
 import com.tallerio.evs.EvsViewModel
 import com.tallerio.gocharge.R
+import kotlinx.coroutines.launch
 
 class LeaveGroupOtherEvsFragment : HiltInjectableFragment() {
     var fleet: Fleet? = null
@@ -100,6 +102,8 @@ class LeaveGroupOtherEvsFragment : HiltInjectableFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Handler(Looper.getMainLooper()).postDelayed(DelayedTask(this, 11), 550)
+        // The leave's outcome (ResultCollector), while this view is started.
+        viewLifecycleOwner.lifecycleScope.launch { OtherEvsStateCollector(this@LeaveGroupOtherEvsFragment).collect() }
 
         // The count is raised before the update starts so that the update's completion callback
         // brings it back to 0.

@@ -1,6 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 
 class OtherEvsStateCollector(private val fragment: LeaveGroupOtherEvsFragment) {
@@ -12,6 +13,6 @@ class OtherEvsStateCollector(private val fragment: LeaveGroupOtherEvsFragment) {
 
         // Uses the view lifecycle, not the fragment's, so collection is bound to the view being at
         // least STARTED.
-        BundleUtils.repeatOnLifecycle(owner, state, action)
+        owner.repeatOnLifecycle(state, action)
     }
 }
