@@ -10,6 +10,7 @@ import com.obsatro.online.sdk.common.internal.getVersions
 import com.obsatro.online.sdk.common.internal.gr1
 import com.tallerio.AppComponent
 import com.tallerio.api.model.Ev
+import com.tallerio.api.model.Fleet
 import com.tallerio.start.BackendStandIn
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
@@ -145,6 +146,23 @@ class EvsJobsTest {
             vm.viewModelScope.launch { RemoveEvContinuation(vm, "f1", "ev3").execute() }
             settle { states.any { it is EvsViewModel.FleetState.ShowError } }
             assertEquals(true, states.any { it is EvsViewModel.FleetState.ShowError })
+        }
+    }
+
+    @Test
+    fun aGroupNotSharedWithTheUserIsNotLeft() {
+        BackendStandIn().use {
+            val vm = signedInModel()
+            val states = ArrayList<EvsViewModel.RefreshState>()
+            vm.viewModelScope.launch { vm.refreshState.collect { states.add(it) } }
+            vm.viewModelScope.launch { vm.otherFleetsState.collect {} }
+            // The user's own fleet: nobody shares it with them, so the server refuses.
+            vm.updateFleet(Fleet("f1", "Family cars")) {}
+            settle { states.size == 2 && vm.getOtherFleets().value != null }
+            assertEquals(EvsViewModel.RefreshState.Loading, states[0])
+            assertEquals(true, states[1] is EvsViewModel.RefreshState.ShowError)
+            // The group shared with the user stays.
+            assertEquals(listOf("Company pool"), vm.getOtherFleets().value!!.map { it.name })
         }
     }
 }

@@ -180,6 +180,8 @@ class EvsScreensTest {
             shown<LeaveGroupOtherEvsFragment>(activity)!!.requireView().findViewById<View>(R.id.leaveGroupTv)!!.performClick()
             settle { shared.binding!!.contentEmptyViewOtherEvsLl.visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, shared.binding!!.contentEmptyViewOtherEvsLl.visibility)
+            // The sheet closed on the server's answer.
+            assertEquals(null, shown<LeaveGroupOtherEvsFragment>(activity))
         }
     }
 
