@@ -16,6 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obsatro.online.sdk.common.internal.AbstractFunction
+import com.obsatro.online.sdk.common.internal.BillingPeriodsCollector
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.LogoutListener
@@ -28,10 +29,8 @@ import com.obsatro.online.sdk.common.internal.tw0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -39,10 +38,10 @@ import kotlinx.coroutines.launch
  * ViewModel for wallet management.
  */
 class WalletViewModel(
-    private val repository: j06?,
+    internal val repository: j06?,
     private val myPreference: MyPreference,
     val dataBse: AppDatabase,
-    private val context: Context,
+    internal val context: Context,
     language: String
 ) : ViewModel() {
 
@@ -161,12 +160,6 @@ class WalletViewModel(
      */
     var language: String?
     var countries: List<CountryKeyboard>? = null
-
-    /**
-     * The countries' keyboard rules (getCountryKeyboards), as the billing profile's form applies
-     * them; null until they come.
-     */
-    val countryKeyboards = MutableStateFlow<List<CountryKeyboard>?>(null)
     /**
      * Cards state flow.
      */
@@ -232,9 +225,9 @@ class WalletViewModel(
     private val payChannel: MutableSharedFlow<Any?>
     private val refundChannel: MutableSharedFlow<Any?>
     private val profileChannel: MutableSharedFlow<Any?>
-    private val referenceChannel: MutableSharedFlow<Any?>
+    internal val referenceChannel: MutableSharedFlow<Any?>
     private val historyChannel: MutableSharedFlow<Any?>
-    private val billingChannel: MutableSharedFlow<Any?>
+    internal val billingChannel: MutableSharedFlow<Any?>
     private val statementChannel: MutableSharedFlow<Any?>
 
     /**
@@ -547,28 +540,14 @@ class WalletViewModel(
         }
 
     /**
-     * Fetches the billing periods into billingPeriodsFlow; the outcome goes to referenceFlow.
+     * Fetches the billing periods into billingPeriodsFlow (BillingPeriodsCollector); the outcome
+     * goes to referenceFlow.
      */
     suspend fun loadBillingPeriods() {
-        referenceChannel.emit(PeriodsResult.Idle)
-        try {
-            val response = repository!!.a.service.getBillingPeriods()
-            if (response.isSuccessful) {
-                billingPeriodsFlow.value = response.body()
-                referenceChannel.emit(PeriodsResult.Success(response.body()))
-            } else {
-                referenceChannel.emit(PeriodsResult.ShowError(response.message()))
-            }
-        } catch (e: Exception) {
-            referenceChannel.emit(PeriodsResult.ShowError(e.message))
-        }
+        object : AbstractFunction() {
+            override suspend fun fetch(): Any? = repository!!.a.service.getBillingPeriods()
+        }.asFlow<List<BillingProfile.BillingPeriod>>().flowOn(Dispatchers.IO).collect(BillingPeriodsCollector(this))
     }
-
-    /**
-     * Waits for the outcome of loadBillingPeriods: true when the periods came.
-     */
-    suspend fun fetchAllBillingPeriods(): Boolean =
-        referenceFlow.first { it is PeriodsResult.Success || it is PeriodsResult.ShowError } is PeriodsResult.Success
 
     /**
      * Fetches the user's billing profile into billingProfileFlow; the outcome goes to historyFlow.
@@ -636,18 +615,27 @@ class WalletViewModel(
     }
 
     /**
-     * Fetches the countries' keyboard rules into countries and countryKeyboards.
+     * Fetches the countries' keyboard rules into countries; statementFlow tells the billing
+     * profile's form (CountryKeyboardLoadCoroutine): Idle while they load, then Success, or ShowError.
      */
     fun getCountryKeyboards() {
         viewModelScope.launch {
-            try {
-                val response = repository!!.a.service.getCountryKeyboard()
-                if (response.isSuccessful) {
-                    countries = response.body()
-                    countryKeyboards.value = response.body()
+            object : AbstractFunction() {
+                override suspend fun fetch(): Any? = repository!!.a.service.getCountryKeyboard()
+            }.asFlow<List<CountryKeyboard>>().flowOn(Dispatchers.IO).collect { result ->
+                when (result) {
+                    EvsResult.Loading -> statementChannel.emit(CountriesResult.Idle)
+                    is EvsResult.Success -> {
+                        countries = result.data
+                        statementChannel.emit(CountriesResult.Success(result.data))
+                    }
+                    is EvsResult.Error -> statementChannel.emit(
+                        CountriesResult.ShowError(localize(result.message) ?: localize("generic_errorMessage"))
+                    )
+                    EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) {
+                        LogoutListener(context, context).onUpdate()
+                    }
                 }
-            } catch (e: Exception) {
-                // No rules: the form keeps its plain text keyboard.
             }
         }
     }

@@ -19,14 +19,15 @@ import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.tallerio.wallet.WalletViewModel
 import com.obsatro.online.sdk.common.internal.Analytics
+import com.obsatro.online.sdk.common.internal.BillingAllPeriodsCollector
 import com.obsatro.online.sdk.common.internal.ContextFragmentBase
 import com.obsatro.online.sdk.common.internal.cs1
 import kotlinx.coroutines.launch
 
 class BillingFragment : ContextFragmentBase() {
 
-    private var binding: cs1? = null
-    private val viewModel: WalletViewModel by activityViewModels()
+    var binding: cs1? = null
+    val viewModel: WalletViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_billing_profile, container, false)
@@ -93,7 +94,7 @@ class BillingFragment : ContextFragmentBase() {
         // the view model's scope, so it is not cancelled when this fragment goes away.
         if (cachedBillingPeriods.isNullOrEmpty()) {
             viewModel.viewModelScope.launch { viewModel.loadBillingPeriods() }
-            lifecycleScope.launch { if (viewModel.fetchAllBillingPeriods()) loadBillingProfile() }
+            lifecycleScope.launch { BillingAllPeriodsCollector(this@BillingFragment).run() }
         } else {
             // Periods are cached but the profile is not, so only the profile is fetched. When both
             // are cached, the screen is shown without any request.

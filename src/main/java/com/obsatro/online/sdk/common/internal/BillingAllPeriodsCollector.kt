@@ -2,6 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import android.view.View
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.wallet.WalletViewModel
 import com.tallerio.wallet.billingProfile.BillingFragment
 
@@ -19,8 +20,8 @@ class BillingAllPeriodsCollector(
                         fragment.loadBillingProfile()
                     }
 
-                    is WalletViewModel.PeriodsResult.Failure -> {
-                        DialogUtils.showToast(fragment.requireActivity(), it.message)
+                    is WalletViewModel.PeriodsResult.ShowError -> {
+                        Analytics.showToast(fragment.requireActivity(), it.message)
                         fragment.binding!!.progressBar.visibility = View.GONE
                     }
 

@@ -43,7 +43,7 @@ import java.util.Locale
 
 class BillingEditFragment : BaseEditFragment() {
 
-    private var binding: FragmentBillingEditBinding? = null
+    var binding: FragmentBillingEditBinding? = null
     /**
      * Set to true only by handleBackNavigation once every field matches the loaded profile. From
      * then on a back press pops the stack without comparing the fields again.
@@ -51,7 +51,7 @@ class BillingEditFragment : BaseEditFragment() {
     private var shouldPopBack = false
     private lateinit var backPressedCallback: OnBackPressedCallback
 
-    private val viewModel: WalletViewModel by activityViewModels()
+    val viewModel: WalletViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +102,7 @@ class BillingEditFragment : BaseEditFragment() {
             viewModel.getCountryKeyboards()
         }
 
-        lifecycleScope.launch { viewModel.countryKeyboards.collect { applyCountryKeyboards(it) } }
+        CountryKeyboardLoadCoroutine(this).start()
 
         binding!!.arrowBackBt.setOnClickListener {
             handleBackNavigation()
@@ -230,7 +230,7 @@ class BillingEditFragment : BaseEditFragment() {
         }
     }
 
-    private fun applyCountryKeyboards(keyboards: List<CountryKeyboard>?) {
+    fun applyCountryKeyboards(keyboards: List<CountryKeyboard>?) {
         val countryCode = binding!!.addressItem.countryPicker.selectedCountryNameCode
         // A null list or no entry for the selected country leaves intKeyboard null.
         val keyboard = keyboards?.firstOrNull { it.countryCode == countryCode }
@@ -323,15 +323,13 @@ class BillingEditFragment : BaseEditFragment() {
             viewModel.viewModelScope.launch {
                 viewModel.loadBillingPeriods()
             }
-            viewModel.billingPeriodsFlow.observe(viewLifecycleOwner, Observer {
-                populatePeriodSpinner()
-            })
+            lifecycleScope.launch { BillingPeriodsCoroutine(this@BillingEditFragment).load() }
         } else {
             populatePeriodSpinner()
         }
     }
 
-    private fun populatePeriodSpinner() {
+    fun populatePeriodSpinner() {
         // Periods without a billingPeriod key are left out of the spinner.
         val listPeriods = viewModel.billingPeriodsFlow.value.orEmpty()
             .mapNotNull { billing -> billing.billingPeriod?.let { GenericKeyValue(it, viewModel.localize(billing.translationKey)) } }

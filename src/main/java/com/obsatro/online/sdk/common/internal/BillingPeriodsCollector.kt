@@ -1,5 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
+import com.tallerio.api.model.BillingProfile
 import com.tallerio.wallet.WalletViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -15,30 +16,29 @@ class BillingPeriodsCollector<T>(val model: WalletViewModel) : FlowCollector<T>
         when (val result = value as EvsResult<*>) {
             is EvsResult.Error -> {
                 val context = model.context
-                val language = model.languageProvider.currentLanguage()
+                val language = model.dataBse.translationDao()
                 // An empty translation falls back to the generic error message.
-                val errorMessage = when (val message = AppUtils.getTranslatedString(context, result.messageKey, language)) {
-                    "" -> AppUtils.getTranslatedString(context, "generic_errorMessage", language)
+                val errorMessage = when (val message = BundleUtils.getTranslation(context, result.message, language)) {
+                    "" -> BundleUtils.getTranslation(context, "generic_errorMessage", language)
                     else -> message
                 }
-                model.referenceChannel.send(WalletViewModel.PeriodsResult.Failure(errorMessage))
+                model.referenceChannel.emit(WalletViewModel.PeriodsResult.ShowError(errorMessage))
             }
-            EvsResult.Loading -> model.referenceChannel.send(WalletViewModel.PeriodsResult.Idle)
+            EvsResult.Loading -> model.referenceChannel.emit(WalletViewModel.PeriodsResult.Idle)
             is EvsResult.Success<*> -> {
                 // State is updated before Success is sent, so receivers already see the new
                 // periods.
-                val periodsState = model.periodsState()
-                periodsState.update(result.data)
-                (model.periodsState() as MutableFleetState).publish(result.data)
+                val periodsState = model.billingPeriodsFlow
+                periodsState.value = result.data as List<BillingProfile.BillingPeriod>?
                 val periods = result.data as List<Nothing>
-                model.referenceChannel.send(WalletViewModel.PeriodsResult.Success(periods))
+                model.referenceChannel.emit(WalletViewModel.PeriodsResult.Success(periods))
             }
-            EvsResult.Unauthorized -> {
+            EvsResult.SessionExpired -> {
                 val context = model.context
                 if (context != null) {
                     // Unauthorized is handled only when a context exists. The handler runs in
                     // GlobalScope, not tied to the model's lifetime.
-                    GlobalScope.launch(Dispatchers.IO, block = UnauthorizedHandler(context, context))
+                    GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
                 }
             }
         }

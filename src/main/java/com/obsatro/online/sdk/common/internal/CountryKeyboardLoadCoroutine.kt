@@ -9,16 +9,16 @@ import kotlinx.coroutines.launch
 /**
  * Feeds country results into the fragment's view.
  */
-class CountryKeyboardLoadCoroutine(private val fragment: EditBillingFragment) {
+class CountryKeyboardLoadCoroutine(private val fragment: BillingEditFragment) {
     fun start() {
         fragment.lifecycleScope.launch {
             // This depends on viewLifecycleOwner, so start() must be called after the view exists.
             // Collection stops below STARTED and restarts on return.
             fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                val tModel = fragment.getViewModel().statementFlow
+                val tModel = fragment.viewModel.statementFlow
                 tModel.collect { result ->
                     when (result) {
-                        is WalletViewModel.CountriesResult.Failure -> {
+                        is WalletViewModel.CountriesResult.ShowError -> {
 
                         }
 

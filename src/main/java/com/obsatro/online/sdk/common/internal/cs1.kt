@@ -21,4 +21,7 @@ class cs1(
     @JvmField val i: MyTextView,
     @JvmField val j: ImageView,
     @JvmField val k: ProgressBar
-)
+) {
+    /** The layout's progress bar, by its id's name (BillingAllPeriodsCollector reads it so). */
+    val progressBar: ProgressBar get() = k
+}
