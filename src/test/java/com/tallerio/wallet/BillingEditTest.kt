@@ -1,9 +1,11 @@
 package com.tallerio.wallet
 
+import android.text.InputType
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.preference.PreferenceManager
+import com.hbb20.CountryCodePicker
 import com.tallerio.api.model.GenericKeyValue
 import com.tallerio.components.MyEditText
 import com.tallerio.gocharge.R
@@ -72,6 +74,36 @@ class BillingEditTest {
             settle { toast() != null }
             assertEquals("The tax number is not valid", toast())
             assertEquals(View.VISIBLE, device.top!!.findViewById<View>(R.id.nifEt)!!.visibility)
+        }
+    }
+
+    @Test
+    fun theFormListsTheSeedsBillingPeriodsAndSavesTheChosenOne() {
+        BackendStandIn().use {
+            openBillingEdit()
+            val periods = device.top!!.findViewById<Spinner>(R.id.periodSp)!!
+            assertEquals(listOf("AD_HOC", "MONTHLY"), (0 until periods.count).map { (periods.getItemAtPosition(it) as GenericKeyValue).key })
+            device.tap("periodSp")
+            device.settle()
+            device.tap("\"After each session\"")
+            device.settle()
+            device.tap("saveBt")
+            settle { text(R.id.billingProfilePeriodTv) == "After each session" }
+            assertEquals("After each session", text(R.id.billingProfilePeriodTv))
+        }
+    }
+
+    @Test
+    fun theTaxNumberTakesTheKeyboardOfTheChosenCountry() {
+        BackendStandIn().use {
+            openBillingEdit()
+            // The seed's keyboards: Portugal's tax number is numeric, Spain's is not.
+            val nif = device.top!!.findViewById<MyEditText>(R.id.nifEt)!!
+            settle { nif.editText.inputType == InputType.TYPE_CLASS_NUMBER }
+            assertEquals(InputType.TYPE_CLASS_NUMBER, nif.editText.inputType)
+            device.top!!.findViewById<CountryCodePicker>(R.id.countryPicker)!!.setCountryForNameCode("ES")
+            device.settle()
+            assertEquals(InputType.TYPE_CLASS_TEXT, nif.editText.inputType)
         }
     }
 }
