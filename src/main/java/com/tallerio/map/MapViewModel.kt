@@ -340,9 +340,12 @@ class MapViewModel(
 
     private val chargerDetails = MutableStateFlow<ChargerResult>(ChargerResult.IdleState)
     val chargerDetailsFlow: StateFlow<ChargerResult> = chargerDetails
+    // The full page (ChargerDetailsFragment2) reads the same flow as charger.
+    val charger: StateFlow<ChargerResult> get() = chargerDetailsFlow
 
     private val favouriteResult = MutableSharedFlow<ActionResult>(extraBufferCapacity = 8)
     val favouriteFlow: SharedFlow<ActionResult> = favouriteResult
+    val favourite: SharedFlow<ActionResult> get() = favouriteFlow
 
     /**
      * The signed-in user's id, and the point that directions start from.
