@@ -15,7 +15,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obsatro.online.sdk.common.internal.AbstractFunction
-import com.obsatro.online.sdk.common.internal.BillingPeriodsCollector
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.LogoutListener
@@ -29,6 +28,7 @@ import com.obsatro.online.sdk.common.internal.makePayment
 import com.obsatro.online.sdk.common.internal.requestSmsReference
 import com.obsatro.online.sdk.common.internal.j06
 import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.updateBillingProfile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
@@ -490,16 +490,6 @@ class WalletViewModel(
         }
 
     /**
-     * Fetches the billing periods into billingPeriodsFlow (BillingPeriodsCollector); the outcome
-     * goes to referenceFlow.
-     */
-    suspend fun loadBillingPeriods() {
-        object : AbstractFunction() {
-            override suspend fun fetch(): Any? = repository!!.a.service.getBillingPeriods()
-        }.asFlow<List<BillingProfile.BillingPeriod>>().flowOn(Dispatchers.IO).collect(BillingPeriodsCollector(this))
-    }
-
-    /**
      * Fetches the user's billing profile into billingProfileFlow; the outcome goes to historyFlow.
      */
     suspend fun loadBillingProfile() {
@@ -563,7 +553,7 @@ class WalletViewModel(
     fun getCountryKeyboards() {
         viewModelScope.launch {
             object : AbstractFunction() {
-                override suspend fun fetch(): Any? = repository!!.a.service.getCountryKeyboard()
+                override suspend fun fetch(): Any? = repository.a.service.getCountryKeyboard()
             }.asFlow<List<CountryKeyboard>>().flowOn(Dispatchers.IO).collect { result ->
                 when (result) {
                     EvsResult.Loading -> statementChannel.emit(CountriesResult.Idle)
@@ -583,30 +573,10 @@ class WalletViewModel(
     }
 
     /**
-     * Saves the billing profile; the profile the backend answers with replaces billingProfileFlow.
-     * billingFlow tells the form: Idle while it is sent, then Completed, ShowErrorNif for a tax
-     * number the backend refuses, or ShowError.
+     * Saves the billing profile (updateBillingProfile); billingFlow tells the form: Idle while it
+     * is sent, then Completed, ShowErrorNif for a tax number the backend refuses, or ShowError.
      */
     fun saveBillingProfile(profile: BillingProfile) {
-        viewModelScope.launch {
-            object : AbstractFunction() {
-                override suspend fun fetch(): Any? = repository!!.a.service.saveBillingProfile(profile)
-            }.asFlow<BillingProfile>().flowOn(Dispatchers.IO).collect { result ->
-                when (result) {
-                    EvsResult.Loading -> billingChannel.emit(NifResult.Idle)
-                    is EvsResult.Success -> {
-                        billingProfileFlow.value = result.data
-                        billingChannel.emit(NifResult.Completed)
-                    }
-                    is EvsResult.Error -> billingChannel.emit(
-                        if (result.message == "billingProfile_nif_invalid") NifResult.ShowErrorNif(localize(result.message))
-                        else NifResult.ShowError(localize(result.message) ?: localize("generic_errorMessage"))
-                    )
-                    EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) {
-                        LogoutListener(context, context).onUpdate()
-                    }
-                }
-            }
-        }
+        viewModelScope.launch { updateBillingProfile(profile) }
     }
 }

@@ -22,6 +22,7 @@ import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.BillingAllPeriodsCollector
 import com.obsatro.online.sdk.common.internal.ContextFragmentBase
 import com.obsatro.online.sdk.common.internal.cs1
+import com.obsatro.online.sdk.common.internal.loadBillingPeriods
 import kotlinx.coroutines.launch
 
 class BillingFragment : ContextFragmentBase() {

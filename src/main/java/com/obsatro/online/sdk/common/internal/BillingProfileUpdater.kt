@@ -4,16 +4,16 @@ import com.tallerio.api.model.BillingProfile
 
 class BillingProfileUpdater(
     private val repository: BillingProfileRepository,
-    private val profile: BillingProfile?
+    private val profile: BillingProfile
 ) : AbstractFunction() {
     /**
      * A null response throws here, so a returned profile is never null.
      */
-    override fun processResponse(response: BillingProfile?): BillingProfile {
-        return response!!
+    override fun processResult(response: Any?): BillingProfile {
+        return (response as BillingProfile?)!!
     }
 
-    override suspend fun saveBillingProfile(): BillingProfile? {
+    override suspend fun fetch(): Any? {
         return (repository.apiClient.service as ApiService).saveBillingProfile(profile)
     }
 }

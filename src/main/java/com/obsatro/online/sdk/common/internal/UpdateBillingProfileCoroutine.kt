@@ -9,27 +9,27 @@ import kotlinx.coroutines.launch
 
 suspend fun WalletViewModel.updateBillingProfile(newProfile: BillingProfile) {
         // The request runs on the IO dispatcher; results reach this collector in emission order.
-        UpdateBillingProfileResource(repository, newProfile).asFlow().flowOn(Dispatchers.IO).collect { result ->
+        BillingProfileUpdater(repository, newProfile).asFlow<BillingProfile>().flowOn(Dispatchers.IO).collect { result ->
         when (result) {
-            is EvsResult.Failure -> {
-                // This error code becomes InvalidNif so the NIF field can be flagged; every other
+            is EvsResult.Error -> {
+                // This error code becomes ShowErrorNif so the NIF field can be flagged; every other
                 // failure takes the translated generic path.
                 if (result.message == "billingProfile_nif_invalid") {
-                    billingChannel.send(
-                        WalletViewModel.NifResult.InvalidNif(localize("billingProfile_nif_invalid"))
+                    billingChannel.emit(
+                        WalletViewModel.NifResult.ShowErrorNif(localize("billingProfile_nif_invalid"))
                     )
                 } else {
                     val currentContext = context
-                    val translations = translationRepository.translations()
-                    val localizedMessage = translate(currentContext, result.message, translations)
+                    val translations = dataBse.translationDao()
+                    val localizedMessage = BundleUtils.getTranslation(currentContext, result.message, translations)
 
                     // Fallback: caso a mensagem não tenha tradução
-                    billingChannel.send(
-                        WalletViewModel.NifResult.Failure(
-                            errorMessage = if (localizedMessage.isEmpty()) {
+                    billingChannel.emit(
+                        WalletViewModel.NifResult.ShowError(
+                            message = if (localizedMessage.isEmpty()) {
                                 // An empty translation falls back to the generic error message, so
                                 // the failure is never sent with blank text.
-                                translate(currentContext, "generic_errorMessage", translations)
+                                BundleUtils.getTranslation(currentContext, "generic_errorMessage", translations)
                             } else {
                                 localizedMessage
                             }
@@ -39,18 +39,18 @@ suspend fun WalletViewModel.updateBillingProfile(newProfile: BillingProfile) {
             }
             EvsResult.Loading -> {
             // Loading resets the channel state to Idle.
-            billingChannel.send(WalletViewModel.NifResult.Idle)
+            billingChannel.emit(WalletViewModel.NifResult.Idle)
         }
             is EvsResult.Success -> {
-            (billingProfileFlow as MutableValue<BillingProfile>).update(result.value)
-            billingChannel.send(WalletViewModel.NifResult.Completed)
+            billingProfileFlow.value = result.data
+            billingChannel.emit(WalletViewModel.NifResult.Completed)
         }
-            EvsResult.Empty -> {
-            // Empty forces a logout, skipped when context is null; GlobalScope lets it run on
+            EvsResult.SessionExpired -> {
+            // SessionExpired forces a logout, skipped when context is null; GlobalScope lets it run on
             // after this collection ends.
             context?.let {
                 GlobalScope.launch(Dispatchers.IO) {
-                    ForceLogoutUseCase(context = it).invoke()
+                    LogoutListener(it, it).onUpdate()
                 }
             }
         }
