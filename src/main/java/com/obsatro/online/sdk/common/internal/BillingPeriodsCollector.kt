@@ -36,7 +36,7 @@ class BillingPeriodsCollector<T>(val model: WalletViewModel) : FlowCollector<T>
             EvsResult.SessionExpired -> {
                 val context = model.context
                 if (context != null) {
-                    // Unauthorized is handled only when a context exists. The handler runs in
+                    // SessionExpired is handled only when a context exists. The handler runs in
                     // GlobalScope, not tied to the model's lifetime.
                     GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
                 }
