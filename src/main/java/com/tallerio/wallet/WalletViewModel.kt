@@ -28,14 +28,13 @@ import com.obsatro.online.sdk.common.internal.makePayment
 import com.obsatro.online.sdk.common.internal.requestSmsReference
 import com.obsatro.online.sdk.common.internal.j06
 import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.updateBillingProfile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -165,12 +164,6 @@ class WalletViewModel(
      */
     var language: String?
     var countries: List<CountryKeyboard>? = null
-
-    /**
-     * The countries' keyboard rules (getCountryKeyboards), as the billing profile's form applies
-     * them; null until they come.
-     */
-    val countryKeyboards = MutableStateFlow<List<CountryKeyboard>?>(null)
     /**
      * Cards state flow.
      */
@@ -236,9 +229,9 @@ class WalletViewModel(
     private val payChannel: MutableSharedFlow<Any?>
     internal val refundChannel: MutableSharedFlow<Any?>
     internal val profileChannel: MutableSharedFlow<Any?>
-    private val referenceChannel: MutableSharedFlow<Any?>
+    internal val referenceChannel: MutableSharedFlow<Any?>
     private val historyChannel: MutableSharedFlow<Any?>
-    private val billingChannel: MutableSharedFlow<Any?>
+    internal val billingChannel: MutableSharedFlow<Any?>
     private val statementChannel: MutableSharedFlow<Any?>
 
     /**
@@ -497,30 +490,6 @@ class WalletViewModel(
         }
 
     /**
-     * Fetches the billing periods into billingPeriodsFlow; the outcome goes to referenceFlow.
-     */
-    suspend fun loadBillingPeriods() {
-        referenceChannel.emit(PeriodsResult.Idle)
-        try {
-            val response = repository!!.a.service.getBillingPeriods()
-            if (response.isSuccessful) {
-                billingPeriodsFlow.value = response.body()
-                referenceChannel.emit(PeriodsResult.Success(response.body()))
-            } else {
-                referenceChannel.emit(PeriodsResult.ShowError(response.message()))
-            }
-        } catch (e: Exception) {
-            referenceChannel.emit(PeriodsResult.ShowError(e.message))
-        }
-    }
-
-    /**
-     * Waits for the outcome of loadBillingPeriods: true when the periods came.
-     */
-    suspend fun fetchAllBillingPeriods(): Boolean =
-        referenceFlow.first { it is PeriodsResult.Success || it is PeriodsResult.ShowError } is PeriodsResult.Success
-
-    /**
      * Fetches the user's billing profile into billingProfileFlow; the outcome goes to historyFlow.
      */
     suspend fun loadBillingProfile() {
@@ -578,41 +547,22 @@ class WalletViewModel(
     }
 
     /**
-     * Fetches the countries' keyboard rules into countries and countryKeyboards.
+     * Fetches the countries' keyboard rules into countries; statementFlow tells the billing
+     * profile's form (CountryKeyboardLoadCoroutine): Idle while they load, then Success, or ShowError.
      */
     fun getCountryKeyboards() {
         viewModelScope.launch {
-            try {
-                val response = repository!!.a.service.getCountryKeyboard()
-                if (response.isSuccessful) {
-                    countries = response.body()
-                    countryKeyboards.value = response.body()
-                }
-            } catch (e: Exception) {
-                // No rules: the form keeps its plain text keyboard.
-            }
-        }
-    }
-
-    /**
-     * Saves the billing profile; the profile the backend answers with replaces billingProfileFlow.
-     * billingFlow tells the form: Idle while it is sent, then Completed, ShowErrorNif for a tax
-     * number the backend refuses, or ShowError.
-     */
-    fun saveBillingProfile(profile: BillingProfile) {
-        viewModelScope.launch {
             object : AbstractFunction() {
-                override suspend fun fetch(): Any? = repository!!.a.service.saveBillingProfile(profile)
-            }.asFlow<BillingProfile>().flowOn(Dispatchers.IO).collect { result ->
+                override suspend fun fetch(): Any? = repository.a.service.getCountryKeyboard()
+            }.asFlow<List<CountryKeyboard>>().flowOn(Dispatchers.IO).collect { result ->
                 when (result) {
-                    EvsResult.Loading -> billingChannel.emit(NifResult.Idle)
+                    EvsResult.Loading -> statementChannel.emit(CountriesResult.Idle)
                     is EvsResult.Success -> {
-                        billingProfileFlow.value = result.data
-                        billingChannel.emit(NifResult.Completed)
+                        countries = result.data
+                        statementChannel.emit(CountriesResult.Success(result.data))
                     }
-                    is EvsResult.Error -> billingChannel.emit(
-                        if (result.message == "billingProfile_nif_invalid") NifResult.ShowErrorNif(localize(result.message))
-                        else NifResult.ShowError(localize(result.message) ?: localize("generic_errorMessage"))
+                    is EvsResult.Error -> statementChannel.emit(
+                        CountriesResult.ShowError(localize(result.message) ?: localize("generic_errorMessage"))
                     )
                     EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) {
                         LogoutListener(context, context).onUpdate()
@@ -620,5 +570,13 @@ class WalletViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * Saves the billing profile (updateBillingProfile); billingFlow tells the form: Idle while it
+     * is sent, then Completed, ShowErrorNif for a tax number the backend refuses, or ShowError.
+     */
+    fun saveBillingProfile(profile: BillingProfile) {
+        viewModelScope.launch { updateBillingProfile(profile) }
     }
 }
