@@ -96,6 +96,8 @@ class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: 
     /**
      * What a start sends (startSession, StartChargingCoroutine): the plug's tariff, the charger's
      * type, the EV (accountId), the charger's hwId, the plug, and the charger's address and fees.
+     * The names are StartChargingCoroutine's, which hands the middle four to DetailsResult.Success
+     * in the order of its fields (chargerType, evId, hwId, plugId).
      */
     fun tariffState(): MutableLiveData<String> = detailsFlowFactory.value
 
