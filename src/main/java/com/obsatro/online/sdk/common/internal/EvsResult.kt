@@ -28,6 +28,8 @@ sealed class EvsResult<out T> {
         } catch (e: Exception) {
             null
         }
+        /** The server's text (message) and translation key (errorCode), as the history's page names them. */
+        constructor(message: String, errorCode: String) : this(message as String?, errorCode)
     }
 
     object SessionExpired : EvsResult<Nothing>()
