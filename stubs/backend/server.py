@@ -917,6 +917,9 @@ class Handler(BaseHTTPRequestHandler):
             return self.send_json(200, [c for c in mine if not t or c.get("contractType") == t])
         b = self.json_body()
         contract = next((c for c in mine if c["_id"] in (b.get("_id"), b.get("contractId"))), None)
+        if contract is None and path == "/api/private/contracts/activeNetworks" and not b.get("contractId"):
+            # A network's activation that names no contract is for the user's own default contract.
+            contract = next((c for c in mine if c.get("userId") == uid and c.get("default")), None)
         if contract is None:
             return fail(400, "server_contract_not_found", "No such contract of this user")
         if path == "/api/private/contracts/requestPhysicalCard" and method == "POST":

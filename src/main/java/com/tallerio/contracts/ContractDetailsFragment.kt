@@ -111,7 +111,7 @@ class ContractDetailsFragment : HiltContractFragmentBase() {
             row.activateNetworkBt.visibility =
                 if (isContractOwner && token?.status == "inactive") View.VISIBLE else View.GONE
             row.activateNetworkBt.setOnClickListener {
-                viewModel.viewModelScope.launch { viewModel.activateNetwork(contract.id, network.name) }
+                viewModel.viewModelScope.launch { viewModel.activateNetwork(network.name) }
             }
         }
 

@@ -9,14 +9,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.UpdatePaymentMethodRequest
-import com.obsatro.online.sdk.common.internal.ActiveNetworksRequest
-import com.tallerio.api.model.responses.ActiveNetworksResponse
+import com.obsatro.online.sdk.common.internal.ActivateInternationalNetworkCoroutine
+import com.obsatro.online.sdk.common.internal.RequestPhysicalCardCoroutine
 import com.obsatro.online.sdk.common.internal.ActivatePhysicalCardAction
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.tallerio.api.model.Address
-import com.tallerio.api.model.request.PhysicalCardRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.flowOn
@@ -31,7 +30,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class ContractsViewModel(
-    private val repository: ep0?,
+    val repository: ep0,
     val apiService: j06?,
     private val myPreference: MyPreference,
     val context: Context,
@@ -88,7 +87,7 @@ class ContractsViewModel(
     val selectedContractEventFlow: Flow<Any> =
         selectedContractEvents.receiveAsFlow()
 
-    private val cardEvents: Channel<Any> =
+    val cardEvents: Channel<Any> =
         Channel<Any>()
     val cardEventFlow: Flow<Any> = cardEvents.receiveAsFlow()
 
@@ -97,7 +96,7 @@ class ContractsViewModel(
     val navigationEventFlow: Flow<Any> =
         navigationEvents.receiveAsFlow()
 
-    private val paymentEvents: Channel<Any> =
+    val paymentEvents: Channel<Any> =
         Channel<Any>()
     val paymentEventFlow: Flow<Any> = paymentEvents.receiveAsFlow()
 
@@ -114,6 +113,9 @@ class ContractsViewModel(
     val saveEventFlow: Flow<Any> = saveEvents.receiveAsFlow()
 
     var userId: String?
+    val preferences: MyPreference get() = myPreference
+    val database: AppDatabase get() = dataBse
+    val languageProvider: AppDatabase get() = dataBse
     var selectedBillingProfile: BillingProfile? = null
 
 
@@ -271,25 +273,14 @@ class ContractsViewModel(
     }
 
     /**
-     * Asks for a physical card of the selected contract, sent to the given name, phone and address;
-     * the contract the backend answers with replaces it. cardEventFlow tells the form: Cancelled
-     * while it is sent, then Success, or ShowError.
+     * Asks for a physical card of the selected contract, sent to the given name, phone and address
+     * (RequestPhysicalCardCoroutine); the contract the backend answers with replaces it.
+     * cardEventFlow tells the form: Cancelled while it is sent, then Success, ShowError, or
+     * OpenBillingProfile where the backend redirects.
      */
     suspend fun requestPhysicalCard(email: String?, name: String?, prefix: String?, mobile: String?, address: Address?) {
-        val request = PhysicalCardRequest(email, selectedContractState.value?.id, prefix, mobile, name, address)
-        object : AbstractFunction() {
-            override suspend fun fetch(): Any? = repository!!.a.service.requestPhysicalCard(request)
-        }.asFlow<Contract>().flowOn(Dispatchers.IO).collect { result ->
-            when (result) {
-                EvsResult.Loading -> cardEvents.send(BillingEvent.Cancelled)
-                is EvsResult.Success -> {
-                    updateContract(result.data)
-                    cardEvents.send(BillingEvent.Success(resolveString("contractsRequestPhysicalCard_requestSuccessfully")))
-                }
-                is EvsResult.Error -> cardEvents.send(BillingEvent.ShowError(errorText(result.message)))
-                EvsResult.SessionExpired -> logout()
-            }
-        }
+        // The coroutine takes them in the request's order: prefix, mobile, name.
+        RequestPhysicalCardCoroutine(this, email.orEmpty(), prefix.orEmpty(), mobile.orEmpty(), name.orEmpty(), address ?: Address()).run()
     }
 
     /**
@@ -340,26 +331,13 @@ class ContractsViewModel(
     }
 
     /**
-     * Activates the roaming network of the given contract; the contract the backend answers with
-     * replaces it. paymentEventFlow tells the details: Cancelled while it is sent, then Success
-     * with the backend's message, or ShowError.
+     * Activates a roaming network on the user's contract (ActivateInternationalNetworkCoroutine);
+     * the contract the backend answers with is stored and the list refreshed. paymentEventFlow
+     * tells the details: Cancelled while it is sent, then Success with the backend's message, or
+     * ShowError.
      */
-    suspend fun activateNetwork(contractId: String?, network: String?) {
-        object : AbstractFunction() {
-            override suspend fun fetch(): Any? =
-                repository!!.a.service.getActiveNetworks(ActiveNetworksRequest(contractId, network))
-        }.asFlow<ActiveNetworksResponse>().flowOn(Dispatchers.IO).collect { result ->
-            when (result) {
-                EvsResult.Loading -> paymentEvents.send(SaveResult.Cancelled)
-                is EvsResult.Success -> {
-                    result.data.contract?.let { updateContract(it) }
-                    val message = result.data.message
-                    paymentEvents.send(SaveResult.Success(resolveString(message?.code) ?: message?.message))
-                }
-                is EvsResult.Error -> paymentEvents.send(SaveResult.ShowError(errorText(result.message)))
-                EvsResult.SessionExpired -> logout()
-            }
-        }
+    suspend fun activateNetwork(network: String?) {
+        ActivateInternationalNetworkCoroutine(this, network ?: return).run()
     }
 
     /**

@@ -35,5 +35,7 @@ abstract class AppDatabase : RoomDatabase() {
      */
     fun currentLocale(): String = Locale.getDefault().language
 
+    fun getLanguage(): String = currentLocale()
+
     fun messageDao(): Map<String, String> = translationHash()
 }

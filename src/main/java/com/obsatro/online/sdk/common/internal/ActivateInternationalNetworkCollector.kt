@@ -2,6 +2,10 @@ package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.api.model.responses.ActiveNetworksResponse
 import com.tallerio.contracts.ContractsViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 internal class ActivateInternationalNetworkCollector(
     private val viewModel: ContractsViewModel
@@ -19,7 +23,7 @@ internal class ActivateInternationalNetworkCollector(
                 }
                 // Uses the string resolved from the message code, falling back to the raw message
                 // text.
-                viewModel.paymentEvents.emit(ContractsViewModel.SaveResult.Success(
+                viewModel.paymentEvents.send(ContractsViewModel.SaveResult.Success(
                     viewModel.resolveString(response.message?.code) ?: response.message?.message
                 ))
             }
@@ -27,15 +31,15 @@ internal class ActivateInternationalNetworkCollector(
                 val context = viewModel.context
                 val language = viewModel.database.getLanguage()
                 // An empty lookup falls back to the generic error string.
-                viewModel.paymentEvents.emit(ContractsViewModel.SaveResult.ShowError(
-                    LocalizedStrings.lookup(context, value.message, language)
-                        .ifEmpty { LocalizedStrings.lookup(context, "generic_errorMessage", language) }
+                viewModel.paymentEvents.send(ContractsViewModel.SaveResult.ShowError(
+                    BundleUtils.getLocalizedString(context, value.message, language)
+                        .ifEmpty { BundleUtils.getLocalizedString(context, "generic_errorMessage", language) }
                 ))
             }
-            EvsResult.Cancelled -> viewModel.paymentEvents.emit(ContractsViewModel.SaveResult.Cancelled)
+            EvsResult.Loading -> viewModel.paymentEvents.send(ContractsViewModel.SaveResult.Cancelled)
             // Without a context, no logout is launched.
-            EvsResult.Unauthorized -> viewModel.context?.let { c ->
-                CoroutineLauncher.launch(LogoutListener(c, c), null, GlobalLaunchScope, CoroutineContexts.launchContext, 2)
+            EvsResult.SessionExpired -> viewModel.context?.let { c ->
+                GlobalScope.launch(Dispatchers.IO) { LogoutListener(c, c).onUpdate() }
             }
             else -> Unit
         }

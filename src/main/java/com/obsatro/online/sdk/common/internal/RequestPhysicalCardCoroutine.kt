@@ -3,6 +3,7 @@ package com.obsatro.online.sdk.common.internal
 import com.tallerio.api.model.Address
 import com.tallerio.api.model.Contract
 import com.tallerio.contracts.ContractsViewModel
+import com.obsatro.online.sdk.common.internal.BundleUtils.getLocalizedString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.flowOn
@@ -19,7 +20,7 @@ class RequestPhysicalCardCoroutine(
         PhysicalCardRequest(
             viewModel.repository,
             email,
-            viewModel.getSelectedContractState().value?.id,
+            viewModel.selectedContractState.value?.id,
             firstName,
             lastName,
             phoneNumber,
@@ -29,11 +30,11 @@ class RequestPhysicalCardCoroutine(
 
                 is Result2.Loading -> {}
 
-                is Result2.Success -> {
+                is Result2.Success<*> -> {
                     // Assumes a Success here always carries a Contract; any other type throws
                     // ClassCastException.
                     viewModel.updateContract(result.data as Contract)
-                    viewModel.cardEvents.emit(
+                    viewModel.cardEvents.send(
                         ContractsViewModel.BillingEvent.Success(
                             viewModel.resolveString(
                                 "contractsRequestPhysicalCard_requestSuccessfully"
@@ -46,7 +47,7 @@ class RequestPhysicalCardCoroutine(
                     // A redirect routes the user to the billing profile, passing the message and
                     // amount along instead of showing an error.
                     if (result.redirect != null) {
-                        viewModel.cardEvents.emit(
+                        viewModel.cardEvents.send(
                             ContractsViewModel.BillingEvent.OpenBillingProfile(
                                 result.redirect,
                                 result.errorMessage,
@@ -59,23 +60,23 @@ class RequestPhysicalCardCoroutine(
                         val context = viewModel.context
                         val language = viewModel.languageProvider.getLanguage()
                         // An empty lookup result counts as missing.
-                        var msg = getLocalizedString(context, result.errorMessage, language)
+                        var msg = getLocalizedString(context, result.errorStringKey, language)
                         if (msg.isEmpty()) msg = getLocalizedString(context, "generic_errorMessage", language)
-                        viewModel.cardEvents.emit(ContractsViewModel.BillingEvent.ShowError(msg))
+                        viewModel.cardEvents.send(ContractsViewModel.BillingEvent.ShowError(msg))
                     }
                 }
 
                 // Idle is reported to the UI as a cancellation.
                 Result2.Idle -> {
-                    viewModel.cardEvents.emit(ContractsViewModel.BillingEvent.Cancelled)
+                    viewModel.cardEvents.send(ContractsViewModel.BillingEvent.Cancelled)
                 }
 
-                Result2.ErrorAuth -> {
+                is Result2.ErrorAuth<*> -> {
                     val context = viewModel.context
                     if (context != null) {
                         // Launched in GlobalScope, so auth handling is not cancelled along with
                         // this collector; skipped when no context is available.
-                        GlobalScope.launch(Dispatchers.IO) { handleAuthError(context) }
+                        GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 import android.content.Context
+import com.tallerio.api.model.Contract
 import com.tallerio.room.AppDatabase
 
 /**
@@ -17,4 +18,19 @@ object UserResolver {
         val limit = database.appDataDao().get()?.userPackage?.evsLimit ?: return true
         return count < limit
     }
+
+    /**
+     * Keeps the contract among the user's stored contracts (tw0.K0's list): in place of the one of
+     * its id, else added.
+     */
+    @JvmStatic
+    fun saveContract(preferences: MyPreference, contract: Contract) {
+        val contracts = tw0.Q(preferences)
+        tw0.K0(preferences, if (contracts.any { it.id == contract.id }) contracts.map { if (it.id == contract.id) contract else it }
+            else contracts + contract)
+    }
+
+    /** The user's stored contracts. */
+    @JvmStatic
+    fun getContracts(preferences: MyPreference): List<Contract> = tw0.Q(preferences)
 }
