@@ -108,6 +108,21 @@ class ContractsTest {
     }
 
     @Test
+    fun aPhysicalCardRequestWithoutAnAddressShowsTheBackendsMessageAndStaysOnTheForm() {
+        BackendStandIn().use {
+            val activity = openContracts()
+            openSeedContract(activity)
+            activity.findViewById<View>(R.id.requestPhysicalCardBt)!!.performClick()
+            settle { activity.findViewById<View>(R.id.zipCode) != null }
+            activity.findViewById<View>(R.id.okBt)!!.performClick()
+            settle { toast() == "Fill in the street, zip code and city" }
+            assertEquals("Fill in the street, zip code and city", toast())
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.progressBar)!!.visibility)
+            assertTrue(activity.findViewById<View>(R.id.zipCode) != null)
+        }
+    }
+
+    @Test
     fun theCardIsActivatedWithTheNumberSentAndAWrongNumberShowsTheMessage() {
         BackendStandIn().use { backend ->
             val activity = openContracts()
