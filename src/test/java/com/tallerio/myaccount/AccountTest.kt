@@ -75,6 +75,26 @@ class AccountTest {
     }
 
     @Test
+    fun aUserWithoutACardIsAskedForOneOnTheMapAfterTheSignIn() {
+        BackendStandIn().use {
+            val activity = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()
+            activity.findViewById<MyTextView>(R.id.signInTv)?.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val phone = activity.findViewById<MyPhoneNumber>(R.id.phoneNumberEt)!!
+            phone.setCountryCode("+351")
+            phone.findViewById<EditText>(R.id.editText)!!.setText("914567890")
+            activity.findViewById<MyEditText>(R.id.passwordEt)!!.editText.setText("marta-pass")
+            activity.findViewById<MyButton>(R.id.loginButtonBt)!!.performClick()
+            idleUntil { activity.isFinishing }
+            assertTrue(activity.isFinishing)
+            Robolectric.buildActivity(MapActivity::class.java).setup()
+            idleUntil { ShadowToast.getLatestToast() != null }
+            assertEquals("Marta Reis, add a payment card and your billing details (tax number) to charge with the app",
+                ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
     fun wrongPasswordShowsTheErrorAndStoresNoToken() {
         BackendStandIn().use {
             val activity = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()

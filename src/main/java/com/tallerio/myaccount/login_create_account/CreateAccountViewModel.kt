@@ -10,6 +10,8 @@ import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.FirebaseRepository
 import com.obsatro.online.sdk.common.internal.MyPreference
+import com.obsatro.online.sdk.common.internal.ep0
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.tallerio.api.model.User
 import com.tallerio.api.model.request.RegisterAccountResponse
 import com.tallerio.api.model.request.ValidationCodeRequest
@@ -145,6 +147,22 @@ class CreateAccountViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * The signed-in user's cards and billing profile, checked after the sign-in
+     * (VerifyBillingAndPaymentCoroutine): Proceed, or ShowBillingInfo once the map's message that
+     * asks for them is kept.
+     */
+    val repository = ep0(firebaseRepository.api)
+    val paymentEvents = MutableSharedFlow<BillingCheckEvent>()
+
+    /** The loaded translation of a key, or null. */
+    fun resolveString(key: String?): String? = BundleUtils.getTranslation(context, key, database.keyValueDao()).ifEmpty { null }
+
+    sealed class BillingCheckEvent {
+        object Proceed : BillingCheckEvent()
+        object ShowBillingInfo : BillingCheckEvent()
     }
 
     sealed class UiState {

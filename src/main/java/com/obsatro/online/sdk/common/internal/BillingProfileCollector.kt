@@ -2,6 +2,10 @@ package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.api.model.BillingProfile
 import com.tallerio.myaccount.login_create_account.CreateAccountViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 internal class BillingProfileCollector(
     private val viewModel: CreateAccountViewModel
@@ -12,24 +16,24 @@ internal class BillingProfileCollector(
             is EvsResult.Success -> {
                 // A non-empty NIF lets the check proceed; a null or empty NIF shows the billing
                 // info.
-                if (!value.data.getNif().isNullOrEmpty()) {
+                if (!value.data.nif.isNullOrEmpty()) {
                     viewModel.paymentEvents.emit(CreateAccountViewModel.BillingCheckEvent.Proceed)
                 } else {
                     // If the string cannot be resolved, nothing is saved and no event is emitted.
                     viewModel.resolveString("login_billingProfileAndPaymentMethodInfo")?.let { raw ->
                         UserResolver.saveInfoMessage(
                             viewModel.preferences,
-                            StringUtils.replace(raw, "XX", viewModel.preferences.getUserName().orEmpty())
+                            raw.replace("XX", viewModel.preferences.getUserName().orEmpty())
                         )
                         viewModel.paymentEvents.emit(CreateAccountViewModel.BillingCheckEvent.ShowBillingInfo)
                     }
                 }
             }
             is EvsResult.Error -> Unit
-            EvsResult.Cancelled -> Unit
-            // Without a database, no logout is launched.
-            EvsResult.Unauthorized -> viewModel.database?.let { c ->
-                CoroutineLauncher.launch(LogoutListener(c, c), null, GlobalLaunchScope, CoroutineContexts.launchContext, 2)
+            EvsResult.Loading -> Unit
+            // Without a context, no logout is launched.
+            EvsResult.SessionExpired -> viewModel.context?.let { c ->
+                GlobalScope.launch(Dispatchers.IO) { LogoutListener(c, c).onUpdate() }
             }
             else -> Unit
         }

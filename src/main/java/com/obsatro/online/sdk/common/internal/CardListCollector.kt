@@ -2,6 +2,10 @@ package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.api.model.Card
 import com.tallerio.myaccount.login_create_account.CreateAccountViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 internal class CardListCollector(
     private val viewModel: CreateAccountViewModel
@@ -19,7 +23,7 @@ internal class CardListCollector(
                     viewModel.resolveString("login_billingProfileAndPaymentMethodInfo")?.let { raw ->
                         UserResolver.saveInfoMessage(
                             viewModel.preferences,
-                            StringUtils.replace(raw, "XX", viewModel.preferences.getUserName().orEmpty())
+                            raw.replace("XX", viewModel.preferences.getUserName().orEmpty())
                         )
                         // Emitted only after the info message is saved with the user name in place
                         // of XX.
@@ -28,10 +32,10 @@ internal class CardListCollector(
                 }
             }
             is EvsResult.Error -> viewModel.paymentEvents.emit(CreateAccountViewModel.BillingCheckEvent.Proceed)
-            EvsResult.Cancelled -> Unit
-            // Logout needs the database; when it is null, nothing is launched.
-            EvsResult.Unauthorized -> viewModel.database?.let { c ->
-                CoroutineLauncher.launch(LogoutListener(c, c), null, GlobalLaunchScope, CoroutineContexts.launchContext, 2)
+            EvsResult.Loading -> Unit
+            // Logout needs the context; when it is null, nothing is launched.
+            EvsResult.SessionExpired -> viewModel.context?.let { c ->
+                GlobalScope.launch(Dispatchers.IO) { LogoutListener(c, c).onUpdate() }
             }
             else -> Unit
         }

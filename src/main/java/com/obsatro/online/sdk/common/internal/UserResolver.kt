@@ -3,6 +3,8 @@ package com.obsatro.online.sdk.common.internal
 import android.content.Context
 import com.tallerio.api.model.Contract
 import com.tallerio.room.AppDatabase
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 
 /**
  * The user's package rules, read from the stored AppData row.
@@ -28,6 +30,16 @@ object UserResolver {
         val contracts = tw0.Q(preferences)
         tw0.K0(preferences, if (contracts.any { it.id == contract.id }) contracts.map { if (it.id == contract.id) contract else it }
             else contracts + contract)
+    }
+
+    /**
+     * Keeps a message for the map to show when it opens next (MapActivity reads and clears them).
+     */
+    @JvmStatic
+    fun saveInfoMessage(preferences: MyPreference, message: String) {
+        val stored = preferences.prefs.getString("local_data_messagesToShowing", null)?.takeIf { it.isNotEmpty() }
+            ?.let { gr1.b.decodeFromString<List<String>>(it) } ?: emptyList()
+        preferences.prefs.edit().putString("local_data_messagesToShowing", gr1.b.encodeToString(stored + message)).apply()
     }
 
     /** The user's stored contracts. */

@@ -29,9 +29,14 @@ class ws1(private val fragment: FragmentLogin) : suspend (CoroutineScope) -> Uni
                 if (event == CreateAccountViewModel.Event.Loading) View.VISIBLE else View.GONE
             when (event) {
                 CreateAccountViewModel.Event.Loading -> Unit
-                CreateAccountViewModel.Event.LoggedIn -> fragment.activity?.apply {
-                    setResult(Activity.RESULT_OK)
-                    finish()
+                CreateAccountViewModel.Event.LoggedIn -> {
+                    // The user's cards and billing profile are checked first: a missing one leaves
+                    // the map a message asking for them.
+                    VerifyBillingAndPaymentCoroutine(model).run()
+                    fragment.activity?.apply {
+                        setResult(Activity.RESULT_OK)
+                        finish()
+                    }
                 }
                 CreateAccountViewModel.Event.UserNotActive -> toast(
                     BundleUtils.getTranslation(fragment.context, "server_user_not_active", model.database.keyValueDao())
