@@ -134,6 +134,22 @@ class StartTest {
     }
 
     @Test
+    fun aUserWithoutACardSigningInOnTheWebIsAskedForOneOnTheMap() {
+        BackendStandIn().use {
+            val device = Device()
+            device.start()
+            device.settle { device.top is OnBoardingActivity }
+            device.back()
+            device.settle { device.top is LoginWebViewActivity && device.screen().contains("web:password") }
+            assertTrue(device.type("web:username", "marta") && device.type("web:password", "marta-pass"))
+            device.tap("web:submit")
+            device.settle { device.top is MapActivity }
+            assertEquals("Marta Reis, add a payment card and your billing details (tax number) to charge with the app",
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
     fun tapByTextLandsOnTheRowAroundTheText() {
         BackendStandIn().use {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())

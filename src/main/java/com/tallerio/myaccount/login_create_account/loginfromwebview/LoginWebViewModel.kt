@@ -3,6 +3,8 @@ package com.tallerio.myaccount.login_create_account.loginfromwebview
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.obsatro.online.sdk.common.internal.BillingProfileRepository
+import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.FirebaseRepository
 import com.obsatro.online.sdk.common.internal.LandingPageRepository
 import com.obsatro.online.sdk.common.internal.MyPreference
@@ -55,6 +57,19 @@ class LoginWebViewModel(
     val eventsChannel = Channel<LoginEvent>(Channel.UNLIMITED)
     val events: Flow<LoginEvent> = eventsChannel.receiveAsFlow()
 
+    /**
+     * The signed-in user's cards and billing profile, checked before the user is handed on
+     * (VerifyBillingLambda, LoginViewModelCoroutine): Pending, or BillingInfo with the message that
+     * asks for them.
+     */
+    val stateChannel = Channel<State>(Channel.UNLIMITED)
+    val billingRepository = BillingProfileRepository(firebaseRepository.api)
+    val preferences: MyPreference get() = prefs
+
+    /** The loaded translation of a key, or null. */
+    fun getSavedString(key: String): String? =
+        BundleUtils.getTranslation(context, key, database.keyValueDao()).ifEmpty { null }
+
     init {
         viewModelScope.launch {
             eventChannel.receiveAsFlow().collect { event ->
@@ -80,6 +95,11 @@ class LoginWebViewModel(
         object Success : Event()
         object ErrorAuth : Event()
         data class Error(val message: String) : Event()
+    }
+
+    sealed class State {
+        object Pending : State()
+        data class BillingInfo(val message: String) : State()
     }
 
     sealed class LoginEvent {

@@ -26,6 +26,9 @@ open class BillingProfileRepository(val service: ApiClient) {
         override suspend fun fetch() = (service.api as ApiService).getBillingProfile(profileId)
     }.asFlow().flowOn(Dispatchers.IO)
 
+    /** The user's billing profile (VerifyBillingLambda's name for it). */
+    fun observeBilling(userId: String?): Flow<EvsResult<BillingProfile>> = observeBillingProfile(userId.orEmpty())
+
     fun observeCards(): Flow<EvsResult<List<Card>>> = object : ApiResource<List<Card>>() {
         override fun mapResponse(response: List<Card>?): List<Card> = response!!
 

@@ -13,6 +13,13 @@ import kotlinx.serialization.encodeToString
  */
 class LoginViewModelCoroutine(private val model: LoginWebViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        // The user's cards and billing profile are checked first: a missing one leaves the map
+        // the message that asks for them.
+        VerifyBillingLambda(model).invokeSuspend()
+        while (true) {
+            val state = model.stateChannel.tryReceive().getOrNull() ?: break
+            if (state is LoginWebViewModel.State.BillingInfo) UserResolver.saveInfoMessage(model.prefs, state.message)
+        }
         LandingPageLoader(model.landingRepository, model.language).asFlow<LandingPageObject>().flowOn(Dispatchers.IO)
             .collect { result ->
                 if (result is EvsResult.Success) {

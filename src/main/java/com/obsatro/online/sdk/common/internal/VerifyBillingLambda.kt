@@ -4,6 +4,10 @@ import android.content.Context
 import com.tallerio.api.model.BillingProfile
 import com.tallerio.api.model.Card
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 /**
  * Reads cards first, then the billing profile, turning each result into a state on
@@ -11,14 +15,14 @@ import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebView
  */
 class VerifyBillingLambda(private val model: LoginWebViewModel) {
 
-    class BillingCollector(private val model: LoginWebViewModel) : ValueCollector<EvsResult<BillingProfile>> {
+    class BillingCollector(private val model: LoginWebViewModel) : FlowCollector<EvsResult<BillingProfile>> {
 
         override suspend fun emit(value: EvsResult<BillingProfile>) {
             when(value) {
                 is EvsResult.Loading -> {}
-                EvsResult.Idle -> {}
+                is EvsResult.Error -> {}
                 is EvsResult.Success -> {
-                    val profile: BillingProfile = value.value
+                    val profile: BillingProfile = value.data
                     val nif = profile.nif
                     // Any non-empty NIF sends Pending. A null or empty NIF falls through to the
                     // saved billing message.
@@ -29,22 +33,22 @@ class VerifyBillingLambda(private val model: LoginWebViewModel) {
                         // If no message is saved, nothing is sent for this result.
                         if (billingProfileAndPaymentMethodInfo != null) {
                             // "XX" in the saved message stands for the user name
-                            billingProfileAndPaymentMethodInfo = TextHelper.replace(billingProfileAndPaymentMethodInfo, "XX", model.preferences.getUserName() ?: "")
+                            billingProfileAndPaymentMethodInfo = billingProfileAndPaymentMethodInfo.replace("XX", model.preferences.getUserName() ?: "")
                             model.stateChannel.send(LoginWebViewModel.State.BillingInfo(billingProfileAndPaymentMethodInfo))
                         }
                     }
                 }
-                EvsResult.Error -> {
+                EvsResult.SessionExpired -> {
                     val context: Context? = model.context
                     // Without a context no logout is launched, and the error is dropped.
                     if (context != null)
-                        JWTUtils.launch(LogoutListener(context, context), null, AppScope, DispatcherProvider.background, 2)
+                        GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
                 }
             }
         }
     }
 
-    class CardsCollector(private val model: LoginWebViewModel) : ValueCollector<EvsResult<List<Card>>> {
+    class CardsCollector(private val model: LoginWebViewModel) : FlowCollector<EvsResult<List<Card>>> {
 
         override suspend fun emit(value: EvsResult<List<Card>>) {
             when(value) {
@@ -52,9 +56,9 @@ class VerifyBillingLambda(private val model: LoginWebViewModel) {
                     // Unlike BillingCollector, loading here is shown as Pending.
                     model.stateChannel.send(LoginWebViewModel.State.Pending)
                 }
-                EvsResult.Idle -> {}
+                is EvsResult.Error -> {}
                 is EvsResult.Success -> {
-                    val cards: List<Card> = value.value
+                    val cards: List<Card> = value.data
                     if (cards.isNotEmpty()) {
                         // The billing profile is read only when at least one card exists.
                         model.billingRepository.observeBilling(model.preferences.getUserId()).collect(BillingCollector(model))
@@ -63,15 +67,15 @@ class VerifyBillingLambda(private val model: LoginWebViewModel) {
                         if (billingProfileAndPaymentMethodInfo != null) {
                             // Same substitution as in BillingCollector: a null user name replaces
                             // "XX" with an empty string.
-                            billingProfileAndPaymentMethodInfo = TextHelper.replace(billingProfileAndPaymentMethodInfo, "XX", model.preferences.getUserName() ?: "")
+                            billingProfileAndPaymentMethodInfo = billingProfileAndPaymentMethodInfo.replace("XX", model.preferences.getUserName() ?: "")
                             model.stateChannel.send(LoginWebViewModel.State.BillingInfo(billingProfileAndPaymentMethodInfo))
                         }
                     }
                 }
-                EvsResult.Error -> {
+                EvsResult.SessionExpired -> {
                     val context: Context? = model.context
                     if (context != null)
-                        JWTUtils.launch(LogoutListener(context, context), null, AppScope, DispatcherProvider.background, 2)
+                        GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
                 }
             }
         }
