@@ -10,7 +10,7 @@ import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.FirebaseRepository
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.ep0
+import com.obsatro.online.sdk.common.internal.BillingProfileRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import com.tallerio.api.model.User
 import com.tallerio.api.model.request.RegisterAccountResponse
@@ -154,7 +154,7 @@ class CreateAccountViewModel(
      * (VerifyBillingAndPaymentCoroutine): Proceed, or ShowBillingInfo once the map's message that
      * asks for them is kept.
      */
-    val repository = ep0(firebaseRepository.api)
+    val repository = BillingProfileRepository(firebaseRepository.api)
     val paymentEvents = MutableSharedFlow<BillingCheckEvent>()
 
     /** The loaded translation of a key, or null. */

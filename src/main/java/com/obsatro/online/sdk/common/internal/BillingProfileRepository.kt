@@ -29,6 +29,11 @@ open class BillingProfileRepository(val service: ApiClient) {
     /** The user's billing profile (VerifyBillingLambda's name for it). */
     fun observeBilling(userId: String?): Flow<EvsResult<BillingProfile>> = observeBillingProfile(userId.orEmpty())
 
+    /** The same two calls, as CreateAccountViewModel's check (VerifyBillingAndPaymentCoroutine) names them. */
+    fun getBillingProfile(userId: String?): Flow<EvsResult<BillingProfile>> = observeBilling(userId)
+
+    fun getCards(): Flow<EvsResult<List<Card>>> = observeCards()
+
     fun observeCards(): Flow<EvsResult<List<Card>>> = object : ApiResource<List<Card>>() {
         override fun mapResponse(response: List<Card>?): List<Card> = response!!
 

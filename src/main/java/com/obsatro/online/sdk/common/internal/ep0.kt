@@ -1,7 +1,5 @@
 package com.obsatro.online.sdk.common.internal
 
-import com.tallerio.api.model.BillingProfile
-import com.tallerio.api.model.Card
 import com.tallerio.api.model.responses.ActiveNetworksResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -19,16 +17,4 @@ class ep0(@JvmField val a: ApiClient) {
         object : AbstractFunction() {
             override suspend fun fetch(): Any? = a.service.getActiveNetworks(ActiveNetworksRequest(null, networkId))
         }.asFlow<ActiveNetworksResponse>().flowOn(Dispatchers.IO)
-
-    /** The user's stored payment cards. */
-    fun getCards(): Flow<EvsResult<List<Card>>> =
-        object : AbstractFunction() {
-            override suspend fun fetch(): Any? = a.service.getStoredPaymentMethods()
-        }.asFlow<List<Card>>().flowOn(Dispatchers.IO)
-
-    /** The user's billing profile. */
-    fun getBillingProfile(userId: String?): Flow<EvsResult<BillingProfile>> =
-        object : AbstractFunction() {
-            override suspend fun fetch(): Any? = a.service.getBillingProfile(userId.orEmpty())
-        }.asFlow<BillingProfile>().flowOn(Dispatchers.IO)
 }
