@@ -7,6 +7,7 @@ import com.obsatro.online.sdk.common.internal.ChargeCostCalculator
 import com.obsatro.online.sdk.common.internal.ChargerPriceAdapter
 import com.obsatro.online.sdk.common.internal.ComparatorFragment
 import com.tallerio.comparator.chargerchooser.ChargerChooserActivity
+import com.tallerio.AppComponent
 import com.tallerio.gocharge.R
 import com.tallerio.map.MapActivity
 import com.tallerio.start.BackendStandIn
@@ -14,6 +15,7 @@ import com.tallerio.start.Device
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -160,6 +162,45 @@ class ComparatorTest {
             val items = prices(device).items
             assertEquals(listOf("Lisboa Marquês", "Cais"), items.map { it.charger.name })
             assertEquals(listOf(13.22, 1.48), items.map { it.inclAmount })
+        }
+    }
+
+    @Test
+    fun theHeartOnTheChoosersMapRemovesAndAddsBackAFavourite() {
+        BackendStandIn().use {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("evio_api_token", "seed-token-u1").commit()
+            val device = Device()
+            device.start()
+            device.settle { device.top is MapActivity }
+            val favourites = {
+                runBlocking { AppComponent.get(device.top!!).apiClient.service.getFavourites().body()!!.map { it.id } }
+            }
+            assertTrue(device.tap("rightMenuIv"))
+            device.settle()
+            assertTrue(device.tap("comparatorIv"))
+            device.settle { device.top is ChargerChooserActivity }
+            assertTrue(device.tap("viewAddChargerInc"))
+            device.settle { device.top!!.findViewById<View>(R.id.nameTv) != null }
+            assertTrue(device.tap("mapIv"))
+            device.settle { device.screen().contains("ChargerFragment") }
+            assertTrue(device.tap("viewTop"))
+            device.settle()
+            assertTrue(device.type("searchTv", "Lisboa"))
+            device.settle()
+            assertTrue(device.tap("nameTv"))
+            device.settle { device.screen().contains("marker MarkMapData(id=c1") }
+            assertTrue(device.tapMarker("c1"))
+            device.settle { device.screen().contains("idConnectionStationTv MyTextView \"Lisboa Marquês\"") }
+
+            // c1 is one of the seed user's favourites: the heart removes it, a second tap adds it back.
+            assertTrue("c1" in favourites())
+            assertTrue(device.tap("heartIv"))
+            device.settle { "c1" !in favourites() }
+            assertTrue("c1" !in favourites())
+            assertTrue(device.tap("heartIv"))
+            device.settle { "c1" in favourites() }
+            assertTrue("c1" in favourites())
         }
     }
 
