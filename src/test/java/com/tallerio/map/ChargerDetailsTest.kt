@@ -177,6 +177,15 @@ class ChargerDetailsTest {
             device.settle { rows().isNotEmpty() }
             assertEquals(listOf("Lisboa Marquês" to "1"), rows().map { it.charger.name to it.plug.plugId })
             assertTrue(rows().single().inclAmount!! > 0.0)
+
+            // The priced row opens the charger's full page.
+            val list = comparator()!!.requireView().findViewById<RecyclerView>(R.id.recyclerViewResultPricesRv)!!
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            list.getChildAt(0).performClick()
+            val fullPage = { activity.supportFragmentManager.fragments.filterIsInstance<com.obsatro.online.sdk.common.internal.ChargerDetailsFragment2>().singleOrNull() }
+            device.settle { fullPage()?.view != null }
+            assertEquals("Lisboa Marquês", fullPage()!!.charger?.name)
         }
     }
 }
