@@ -17,6 +17,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import com.obsatro.online.sdk.common.internal.ApiClient
+import com.obsatro.online.sdk.common.internal.StoreHolder
+import com.obsatro.online.sdk.common.internal.ViewModelFactory
 import com.obsatro.online.sdk.common.internal.FirebaseRepository
 import com.obsatro.online.sdk.common.internal.LandingPageComponent
 import com.obsatro.online.sdk.common.internal.LandingPageRepository
@@ -129,7 +131,7 @@ class AppComponent(val application: Application) :
      */
     override val isAvailable: Boolean get() = true
 
-    val preferences: MyPreference by lazy { MyPreference(application) }
+    val preferences: MyPreference get() = storeHolder.myPreference
 
     val database: AppDatabase by lazy {
         Room.databaseBuilder(application, AppDatabase::class.java, "gocharge.db")
@@ -137,7 +139,15 @@ class AppComponent(val application: Application) :
             .build()
     }
 
-    val apiClient: ApiClient by lazy { ApiClient(application, preferences) }
+    /**
+     * The API client and the preferences, held together (StoreHolder) for the repositories and the
+     * view models.
+     */
+    val storeHolder: StoreHolder by lazy {
+        MyPreference(application).let { StoreHolder(ApiClient(application, it), it) }
+    }
+
+    val apiClient: ApiClient get() = storeHolder.database!!
 
     val landingPageRepository: LandingPageRepository by lazy {
         LandingPageRepository(apiClient, preferences)
@@ -151,72 +161,75 @@ class AppComponent(val application: Application) :
      * Each view model by class name, as Hilt's view-model map keys them.
      */
     val viewModels: Map<String, Provider<ViewModel>> = mapOf(
-        SplashScreenViewModel::class.java.name to Provider {
+        SplashScreenViewModel::class.java.name to factory {
             SplashScreenViewModel(
                 landingPageRepository, firebaseRepository, preferences, database, language, application
             )
         },
-        MapViewModel::class.java.name to Provider {
+        MapViewModel::class.java.name to factory {
             MapViewModel(apiClient, preferences, database, application)
         },
-        MyAccountViewModel::class.java.name to Provider {
+        MyAccountViewModel::class.java.name to factory {
             MyAccountViewModel(
                 firebaseRepository, mf1(apiClient), be5(apiClient), preferences, database, application, language
             )
         },
-        LoginWebViewModel::class.java.name to Provider {
+        LoginWebViewModel::class.java.name to factory {
             LoginWebViewModel(firebaseRepository, landingPageRepository, preferences, database, language, application)
         },
-        CreateAccountViewModel::class.java.name to Provider {
+        CreateAccountViewModel::class.java.name to factory {
             CreateAccountViewModel(firebaseRepository, preferences, database, language, application)
         },
-        WalkthroughViewModel::class.java.name to Provider {
+        WalkthroughViewModel::class.java.name to factory {
             WalkthroughViewModel(preferences, database)
         },
-        WalletViewModel::class.java.name to Provider {
+        WalletViewModel::class.java.name to factory {
             WalletViewModel(j06(apiClient), preferences, database, application, language)
         },
-        PaymentMethodViewModel::class.java.name to Provider {
+        PaymentMethodViewModel::class.java.name to factory {
             PaymentMethodViewModel(j06(apiClient), preferences, database, application, language)
         },
-        EvsViewModel::class.java.name to Provider {
+        EvsViewModel::class.java.name to factory {
             EvsViewModel(mf1(apiClient), j06(apiClient), preferences, database, application)
         },
-        MyChargersViewModel::class.java.name to Provider {
+        MyChargersViewModel::class.java.name to factory {
             MyChargersViewModel(apiClient, preferences, database, application)
         },
-        ChargerChooserViewModel::class.java.name to Provider {
+        ChargerChooserViewModel::class.java.name to factory {
             ChargerChooserViewModel(apiClient, preferences, database, application)
         },
-        TariffsViewModel::class.java.name to Provider {
+        TariffsViewModel::class.java.name to factory {
             TariffsViewModel(mf1(apiClient), preferences, database, application)
         },
-        StatisticViewModel::class.java.name to Provider {
+        StatisticViewModel::class.java.name to factory {
             StatisticViewModel(apiClient, preferences, database, application)
         },
-        SupportViewModel::class.java.name to Provider {
+        SupportViewModel::class.java.name to factory {
             SupportViewModel(be5(apiClient), preferences, database, language, application)
         },
-        RealSessionsStatusViewModel::class.java.name to Provider {
+        RealSessionsStatusViewModel::class.java.name to factory {
             RealSessionsStatusViewModel(gb0(apiClient), preferences, database, application, language)
         },
-        InsertKmViewModel::class.java.name to Provider {
+        InsertKmViewModel::class.java.name to factory {
             InsertKmViewModel(gb0(apiClient), database, application)
         },
-        ChargerQrCodeViewModel::class.java.name to Provider {
+        ChargerQrCodeViewModel::class.java.name to factory {
             ChargerQrCodeViewModel(gb0(apiClient), preferences, database, application, language)
         },
-        ChargingSummaryViewModel::class.java.name to Provider {
+        ChargingSummaryViewModel::class.java.name to factory {
             ChargingSummaryViewModel(gb0(apiClient), preferences, database, application, language)
         },
-        QuestionsViewModel::class.java.name to Provider {
+        QuestionsViewModel::class.java.name to factory {
             QuestionsViewModel(Repository(apiClient), database, application)
         },
-        ContractsViewModel::class.java.name to Provider {
+        ContractsViewModel::class.java.name to factory {
             ContractsViewModel(ep0(apiClient), j06(apiClient), preferences, application, database)
         },
-        ChooseContractViewModel::class.java.name to Provider { ChooseContractViewModel(preferences, database) },
+        ChooseContractViewModel::class.java.name to factory { ChooseContractViewModel(preferences, database) },
     )
+
+    /** A view model's provider, made by its factory with this component. */
+    private fun <T : ViewModel> factory(create: ViewModelFactory<T>): Provider<ViewModel> = Provider { create.create(this) }
 
     val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
