@@ -6,10 +6,10 @@ import com.tallerio.api.model.responses.GenericSuccessResponse
 class ReportIssueSubmitCall(
     val storage: ReportSubmitter,
     val issue: ReportIssue
-) : SuspendLambda2() {
+) : AbstractFunction() {
 
-    override suspend fun performRequest(): Any? =
-        (storage.source.evDao as EvDao).reportIssue(issue)
+    override suspend fun fetch(): Any? =
+        storage.apiClient.service.reportEvioIssue(issue)
 
     override fun processResult(result: Any?): GenericSuccessResponse {
         // A null or differently typed result throws at this cast.
