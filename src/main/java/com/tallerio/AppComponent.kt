@@ -18,6 +18,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import com.obsatro.online.sdk.common.internal.ApiClient
 import com.obsatro.online.sdk.common.internal.StoreHolder
+import com.obsatro.online.sdk.common.internal.Dependency
+import com.obsatro.online.sdk.common.internal.DependencyComponent
+import com.obsatro.online.sdk.common.internal.NonNullProvider
 import com.obsatro.online.sdk.common.internal.ViewModelFactory
 import com.obsatro.online.sdk.common.internal.FirebaseRepository
 import com.obsatro.online.sdk.common.internal.LandingPageComponent
@@ -124,7 +127,8 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager
 class AppComponent(val application: Application) :
     GeneratedComponent, Refreshable2, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    HorizontalSelectAdapter.SelectionHost, ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+    HorizontalSelectAdapter.SelectionHost, ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    DependencyComponent {
 
     /**
      * The horizontal selectors' rows take picks.
@@ -237,6 +241,9 @@ class AppComponent(val application: Application) :
             (viewModels[modelClass.name] ?: throw IllegalArgumentException(modelClass.name)).get() as T
     }
 
+    /** The database, as the components it builds take it (NonNullProvider). */
+    override fun dependency(): Dependency? = database
+
     /**
      * MyApplication has nothing to inject.
      */
@@ -275,7 +282,7 @@ class AppComponent(val application: Application) :
 
         override fun build(): ServiceComponent = object : GeneratedComponent, ServiceComponent, ServiceInjector {
             override fun injectMyFirebaseMessagingService(service: MyFirebaseMessagingService) {
-                service.database = database
+                service.database = NonNullProvider(this@AppComponent).get() as AppDatabase
             }
         }
     }

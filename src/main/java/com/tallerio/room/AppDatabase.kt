@@ -3,6 +3,7 @@ package com.tallerio.room
 import androidx.room.RoomDatabase
 import java.util.Locale
 import com.obsatro.online.sdk.common.internal.AppDataAccess
+import com.obsatro.online.sdk.common.internal.Dependency
 import com.obsatro.online.sdk.common.internal.GenericKeyValueDao
 import com.obsatro.online.sdk.common.internal.dm2
 
@@ -10,7 +11,7 @@ import com.obsatro.online.sdk.common.internal.dm2
  * The app's database (version 4): saved addresses, the AppData row and the translations, which
  * are the key/value rows of table genericKeyValue. AppDatabase_Impl is its Room implementation.
  */
-abstract class AppDatabase : RoomDatabase() {
+abstract class AppDatabase : RoomDatabase(), Dependency {
     abstract fun keyValueDao(): GenericKeyValueDao
 
     abstract fun appDataDao(): AppDataAccess
