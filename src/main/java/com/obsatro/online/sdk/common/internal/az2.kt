@@ -28,6 +28,16 @@ object az2 {
     }
 
     /**
+     * Loads a user's picture into the view, with its update date as signature so that a changed
+     * picture is fetched again; the given placeholder stands until it comes.
+     */
+    @JvmStatic
+    fun e(context: Context?, url: String?, view: ImageView, placeholder: Int, updatedAt: String?) {
+        if (context == null) return
+        Glide.with(context).load(url).placeholder(placeholder).signature(ObjectKey(updatedAt.toString())).into(view)
+    }
+
+    /**
      * Shows text with each occurrence of styledPart in bold.
      */
     @JvmStatic

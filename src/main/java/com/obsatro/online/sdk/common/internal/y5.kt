@@ -52,7 +52,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import java.util.concurrent.TimeUnit
 
 // Shared observer; a_4 selects which screen handles the observed value held in b.
-class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : cw3<Any?> {
+class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : androidx.lifecycle.Observer<Any?> {
     /**
      * Each branch casts b and value to the types fixed for that a_4; a mismatched pairing throws
      * ClassCastException at the cast, before any view is touched.
@@ -104,16 +104,16 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : cw3<Any?> {
             4 -> {
                 val target = b as ChargerChooserActivity
                 val plug = value as Plug?
-                val charger = target.viewModel.m().d() as Charger?
+                val charger = target.viewModel.chargerFlow.value
                 val excludedPlugIds = target.excludedPlugIds
                 // The lookup key is the charger code followed by the plug id with no separator,
                 // e.g. code "AB" and plugId "12" give "AB12". A null charger makes the prefix
                 // "null". plug!! is reached only when an exclusion list exists.
                 if (excludedPlugIds != null && excludedPlugIds.contains(
-                        StringBuilder().append(charger?.code).append(plug!!.plugId).toString()
+                        StringBuilder().append(charger?.hwId).append(plug!!.plugId).toString()
                     )
                 ) {
-                    gh3.a.b(target, target.viewModel.u("comparator_messageSamePlug"))
+                    Analytics.showToast(target, target.viewModel.localize("comparator_messageSamePlug"))
                 } else {
                     val intent = Intent()
                     intent.putExtra("var1", charger)
@@ -139,15 +139,15 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : cw3<Any?> {
                     if (context != null) {
                         val imageUrl = contract.imageUrl
                         if (imageUrl != null) {
-                            val request: gp4<Drawable> = com.bumptech.glide.a.e(context).o(imageUrl)
-                            request.A(target.binding!!.j)
+                            val request: com.bumptech.glide.RequestBuilder<Drawable> = com.bumptech.glide.Glide.with(context).load(imageUrl)
+                            request.into(target.binding!!.j)
                         }
                         val name = contract.name
                         if (name != null) {
                             target.binding!!.m.text = name
                         }
                         if (contract.hasDarkText) {
-                            val color = bo0.d.a(context, R.color.blackLight)
+                            val color = androidx.core.content.ContextCompat.getColor(context, R.color.blackLight)
                             target.binding!!.c.setTextColor(color)
                             target.binding!!.c.setTextColor(color)
                             target.binding!!.k.setTextColor(color)
@@ -270,13 +270,13 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : cw3<Any?> {
                                                 target.binding!!.i.r.visibility = View.VISIBLE
                                                 val cardContext = target.context
                                                 if (cardContext != null) {
-                                                    val request = (com.bumptech.glide.a.e(cardContext)
-                                                        .o(
+                                                    val request = (com.bumptech.glide.Glide.with(cardContext)
+                                                        .load(
                                                             rr2.p("https://checkoutshopper-live.adyen.com/checkoutshopper/images/logos/large/")
                                                                 .append(card.brand).append("@3x.png").toString()
                                                         )
-                                                        .d() as gp4<*>).k(R.drawable.ic_icon_credicard) as gp4<*>
-                                                    request.A(target.binding!!.i.d)
+                                                        .centerCrop()).placeholder(R.drawable.ic_icon_credicard)
+                                                    request.into(target.binding!!.i.d)
                                                 }
                                                 (target.binding!!.i.i as TextView).text = card.name
                                                 (target.binding!!.i.q as TextView).text =
@@ -373,13 +373,13 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : cw3<Any?> {
                                             (target.binding!!.f.s as View).visibility = View.VISIBLE
                                             val cardContext = target.context
                                             if (cardContext != null) {
-                                                val request = (com.bumptech.glide.a.e(cardContext)
-                                                    .o(
+                                                val request = (com.bumptech.glide.Glide.with(cardContext)
+                                                    .load(
                                                         rr2.p("https://checkoutshopper-live.adyen.com/checkoutshopper/images/logos/large/")
                                                             .append(card.brand).append("@3x.png").toString()
                                                     )
-                                                    .d() as gp4<*>).k(R.drawable.ic_icon_credicard) as gp4<*>
-                                                request.A(target.binding!!.f.e as ImageView)
+                                                    .centerCrop()).placeholder(R.drawable.ic_icon_credicard)
+                                                request.into(target.binding!!.f.e as ImageView)
                                             }
                                             (target.binding!!.f.q as TextView).text = card.name
                                             (target.binding!!.f.r as TextView).text =
@@ -447,14 +447,14 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : cw3<Any?> {
                     }
                 } else {
                     // A null contract goes to the dispatcher call; any exception it throws is
-                    // passed to um1 instead of propagating.
+                    // passed to Crashlytics instead of propagating.
                     val activity = target.activity
                     if (activity != null) {
                         try {
                             val dispatcher: OnBackPressedDispatcher? = activity.onBackPressedDispatcher
-                            dispatcher?.b()
+                            dispatcher?.onBackPressed()
                         } catch (exception: Exception) {
-                            um1.a().b(exception)
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(exception)
                         }
                     }
                 }
@@ -463,10 +463,10 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : cw3<Any?> {
             6 -> {
                 val target = b as ListContractsFragment
                 val contracts = value as List<Contract>?
-                (target.binding!!.d as ProgressBar).visibility = View.GONE
+                (target.binding!!.progressBar as ProgressBar).visibility = View.GONE
                 val adapter = target.adapter
                 if (adapter != null && contracts != null) {
-                    adapter.c = contracts
+                    adapter.contracts = contracts
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -476,8 +476,8 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : cw3<Any?> {
                 // value must be a non-null Int; a null position fails the cast.
                 val position = value as Int
                 val tabLayout: TabLayout = target.binding.d
-                val tab: TabLayout.g? = tabLayout.i(position)
-                tab?.a()
+                val tab: TabLayout.Tab? = tabLayout.getTabAt(position)
+                tab?.select()
             }
 
             8 -> a(value)
@@ -559,13 +559,13 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : cw3<Any?> {
             val pageChangeListener = d25(target.h!!.h as ViewPager, pagerAdapter)
             (target.h!!.h as ViewPager).adapter = pagerAdapter
             pageChangeListener.e = target
-            (target.h!!.h as ViewPager).y(pageChangeListener)
+            (target.h!!.h as ViewPager).addOnPageChangeListener(pageChangeListener)
             (target.h!!.h as ViewPager).offscreenPageLimit = target.i!!.size
             (target.h!!.h as ViewPager).currentItem = target.j
             // Invoked directly for the starting index; when that index is 0 the pager's current
             // item does not change, so no page-change event would report it.
             target.a(target.j)
-            (target.h!!.e as TabLayout).q(target.h!!.h as ViewPager, false)
+            (target.h!!.e as TabLayout).setupWithViewPager(target.h!!.h as ViewPager, false)
         }
     }
 
@@ -603,56 +603,56 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : cw3<Any?> {
                 val pageChangeListener = d25(target.h!!.h as ViewPager, pagerAdapter)
                 (target.h!!.h as ViewPager).adapter = pagerAdapter
                 pageChangeListener.e = target
-                (target.h!!.h as ViewPager).y(pageChangeListener)
+                (target.h!!.h as ViewPager).addOnPageChangeListener(pageChangeListener)
                 (target.h!!.h as ViewPager).offscreenPageLimit = target.i!!.size
                 (target.h!!.h as ViewPager).currentItem = target.j
                 target.a(target.j)
-                (target.h!!.e as TabLayout).q(target.h!!.h as ViewPager, false)
+                (target.h!!.e as TabLayout).setupWithViewPager(target.h!!.h as ViewPager, false)
             }
         }
     }
 
     private fun c(value: Any?) {
         val target = b as ha0
-        // j is assigned before the ei5 is started, so it sees the new list.
+        // j is assigned before the thread is started, so it sees the new list.
         target.j = value as List<*>?
-        ei5(ka0(target)).start()
+        Thread(ka0(target)).start()
     }
 
     private fun d(value: Any?) {
         val target = b as AccountDetailsFragment
         val user = value as User?
         if (user != null) {
-            val name = user.name
+            val name = user.getName()
             if (name != null) {
-                target.binding!!.k.text = name
+                target.binding!!.nameTv.text = name
             }
             // With tw0.h0(107) the contact is prefix, space, mobile, e.g. "+1" and "5550100" give
             // "+1 5550100". A null prefix prints "null". Without mobile nothing replaces the old
             // text; without the flag the username is used.
             val contact: String? = if (tw0.h0(107)) {
-                val mobile = user.mobile
-                if (mobile != null) "${user.internationalPrefix} $mobile" else null
+                val mobile = user.getMobile()
+                if (mobile != null) "${user.getInternationalPrefix()} $mobile" else null
             } else {
-                user.username
+                user.getUsername()
             }
             if (contact != null) {
-                target.binding!!.b.text = contact
+                target.binding!!.contactTv.text = contact
             }
 
             val context: Context? = target.context
             az2.e(
                 context,
-                user.imageContent,
-                target.binding!!.l,
+                user.getImageContent(),
+                target.binding!!.photoIv,
                 R.drawable.oval_corner_light_grey,
-                user.updatedAt
+                user.getUpdatedAt()
             )
             // The bitmap is looked up by the id of the viewModel's current user, not by the user
             // passed in.
-            val currentUser = target.viewModel.n().d() as User?
+            val currentUser = target.viewModel.user.value
             if (currentUser != null) {
-                val id = currentUser.id
+                val id = currentUser.getId()
                 if (id != null) {
                     val bitmap: Bitmap? = az2.d(id)
                     if (bitmap != null) {
@@ -663,30 +663,30 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : cw3<Any?> {
             // Home is always first and work second, either the real place or a translated
             // placeholder; the remaining places follow after the oo0.c filter.
             val references = ArrayList<ReferencePlace>()
-            val home = user.referencePlaces?.firstOrNull { it.type == "HOME" }
+            val home = user.getReferencePlaces()?.firstOrNull { it.type == "HOME" }
             if (home == null) {
                 references.add(
                     ReferencePlace(
-                        target.viewModel.m("accountDetails_home"),
-                        Address(target.viewModel.m("myAccount_noHome")),
+                        target.viewModel.localizeOrNull("accountDetails_home"),
+                        Address(target.viewModel.localizeOrNull("myAccount_noHome")),
                         null,
                         "HOME", "HOME"
                     )
                 )
             } else references.add(home)
-            val work = user.referencePlaces?.firstOrNull { it.type == "WORK" }
+            val work = user.getReferencePlaces()?.firstOrNull { it.type == "WORK" }
             if (work == null) {
                 references.add(
                     ReferencePlace(
-                        target.viewModel.m("accountDetails_work"),
-                        Address(target.viewModel.m("myAccount_noWork")),
+                        target.viewModel.localizeOrNull("accountDetails_work"),
+                        Address(target.viewModel.localizeOrNull("myAccount_noWork")),
                         null,
                         "WORK", "WORK"
                     )
                 )
             } else references.add(work)
 
-            val referencePlaces = user.referencePlaces
+            val referencePlaces = user.getReferencePlaces()
             if (referencePlaces != null) {
                 val others = referencePlaces.toMutableList()
                 others.removeIf(oo0.c)
@@ -711,89 +711,89 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : cw3<Any?> {
             if (activity != null) {
                 try {
                     val dispatcher: OnBackPressedDispatcher? = activity.onBackPressedDispatcher
-                    dispatcher?.b()
+                    dispatcher?.onBackPressed()
                 } catch (exception: Exception) {
-                    um1.a().b(exception)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(exception)
                 }
             }
             return
         }
-        val name = user.name
+        val name = user.getName()
         if (name != null) {
-            (target.binding!!.p as MyEditText).setText(name)
+            (target.binding!!.nameEt as MyEditText).setText(name)
         }
-        val email = user.email
+        val email = user.getEmail()
         if (email != null) {
-            (target.binding!!.o as MyEditText).setText(email)
+            (target.binding!!.emailEt as MyEditText).setText(email)
         }
-        val mobile = user.mobile
+        val mobile = user.getMobile()
         if (mobile != null) {
-            (target.binding!!.s as MyPhoneNumber).setText(mobile)
-            val prefix = user.internationalPrefix
+            (target.binding!!.phoneNumberMbn as MyPhoneNumber).setText(mobile)
+            val prefix = user.getInternationalPrefix()
             if (prefix != null) {
-                (target.binding!!.s as MyPhoneNumber).setCountryCode(prefix)
+                (target.binding!!.phoneNumberMbn as MyPhoneNumber).setCountryCode(prefix)
             }
         }
         // The country is applied even when there is no mobile number.
-        val country = user.country
+        val country = user.getCountry()
         if (country != null) {
-            (target.binding!!.s as MyPhoneNumber).setCountryNameCode(country)
+            (target.binding!!.phoneNumberMbn as MyPhoneNumber).setCountryNameCode(country)
         }
-        val nif = user.nif
+        val nif = user.getMemberNumberAcp()
         if (nif != null) {
             // The stored value is split on "-", e.g. "123-456" fills m with "123" and n with
             // "456". Without a dash only m is set and n keeps its old text.
             val nifFirst = nif.split("-").getOrNull(0)
             if (nifFirst != null) {
-                (target.binding!!.m as MyEditText).setText(nifFirst)
+                (target.binding!!.acpMemberNumber0Et as MyEditText).setText(nifFirst)
             }
             val nifSecond = nif.split("-").getOrNull(1)
             if (nifSecond != null) {
-                (target.binding!!.n as MyEditText).setText(nifSecond)
+                (target.binding!!.acpMemberNumber1Et as MyEditText).setText(nifSecond)
             }
         }
-        val cardNumberAcp = user.cardNumberAcp
+        val cardNumberAcp = user.getCardNumberAcp()
         if (cardNumberAcp != null) {
-            target.binding!!.i.setText(cardNumberAcp)
+            target.binding!!.acpCardNumberEt.setText(cardNumberAcp)
         }
         val context = target.context
         az2.e(
             context,
-            user.imageContent,
-            target.binding!!.r as ImageView,
+            user.getImageContent(),
+            target.binding!!.photoIv as ImageView,
             R.drawable.oval_corner_light_grey,
-            user.updatedAt
+            user.getUpdatedAt()
         )
         // Placeholders are added only for a missing home or work; the user's own places are then
         // appended in their stored order. A user with only WORK gives [home placeholder, real
         // work].
         val references = ArrayList<ReferencePlace>()
-        val home = user.referencePlaces?.firstOrNull { place -> place.type == "HOME" }
+        val home = user.getReferencePlaces()?.firstOrNull { place -> place.type == "HOME" }
         if (home == null) {
             references.add(
                 ReferencePlace(
-                    target.viewModel.m("accountDetails_home"),
-                    Address(target.viewModel.m("myAccount_noHome")),
+                    target.viewModel.localizeOrNull("accountDetails_home"),
+                    Address(target.viewModel.localizeOrNull("myAccount_noHome")),
                     null,
                     "HOME", "HOME"
                 )
             )
         }
-        val work = user.referencePlaces?.firstOrNull { place -> place.type == "WORK" }
+        val work = user.getReferencePlaces()?.firstOrNull { place -> place.type == "WORK" }
         if (work == null) {
             references.add(
                 ReferencePlace(
-                    target.viewModel.m("accountDetails_work"),
-                    Address(target.viewModel.m("myAccount_noWork")),
+                    target.viewModel.localizeOrNull("accountDetails_work"),
+                    Address(target.viewModel.localizeOrNull("myAccount_noWork")),
                     null,
                     "WORK", "WORK"
                 )
             )
         }
-        user.referencePlaces?.let { list ->
+        user.getReferencePlaces()?.let { list ->
             references.addAll(list)
         }
-        (target.binding!!.u as RecyclerView).adapter = nl4(references, cb1(target))
+        (target.binding!!.referencePlacesRecyclerView as RecyclerView).adapter = nl4(references, cb1(target))
     }
 
     private fun f(value: Any?) {
@@ -811,7 +811,7 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : cw3<Any?> {
             ((target.g!!.o as bm1).e as MyTextView).visibility = View.GONE
             val imageView = (target.g!!.o as bm1).c as ImageView
             val context = target.requireContext()
-            imageView.setImageDrawable(bo0.c.b(context, R.drawable.ic_noinsights))
+            imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_noinsights))
         }
         val evs = insight.myEvs
         if (evs != null) {
@@ -966,7 +966,7 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : cw3<Any?> {
         val billingPeriod: String? = billingProfile.billingPeriod
         if (billingPeriod != null && billingPeriod.isNotEmpty()) {
             val periodTv = target.binding!!.c
-            val periods = target.viewModel.m().d() as List<BillingProfile.BillingPeriod>?
+            val periods = target.viewModel.billingPeriodsFlow.value
             val key: String = if (periods != null) {
                 periods.firstOrNull { it.billingPeriod == billingPeriod }?.translationKey ?: ""
             } else {
