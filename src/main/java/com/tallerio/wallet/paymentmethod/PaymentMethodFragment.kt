@@ -34,7 +34,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
 
 internal class PaymentMethodFragment : BaseFragment(), CardListAdapter.CardActionListener {
-    private var binding: FragmentPaymentMethodBinding? = null
+    var binding: FragmentPaymentMethodBinding? = null
     private val viewModel : PaymentMethodViewModel by activityViewModels()
 
     companion object {

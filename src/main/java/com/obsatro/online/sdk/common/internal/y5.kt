@@ -41,6 +41,7 @@ import com.tallerio.contracts.ContractDetailsFragment
 import com.tallerio.contracts.ListContractsFragment
 import com.tallerio.contracts.chooser.ContractChooserActivity
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.EmptyViewBinding
 import com.tallerio.myaccount.AccountDetailsFragment
 import com.tallerio.myaccount.EditAccountFragment
 import com.tallerio.wallet.WalletFragment
@@ -804,12 +805,12 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : androidx.lifecycle.Obs
         // Empty means both sections are null; a section present with an empty list still shows the
         // scroll content.
         val empty = insight.myChargers == null && insight.myEvs == null
-        ((target.g!!.o as bm1).d as LinearLayout).visibility = if (empty) View.VISIBLE else View.GONE
+        ((target.g!!.o as EmptyViewBinding).root as LinearLayout).visibility = if (empty) View.VISIBLE else View.GONE
         (target.g!!.e as NestedScrollView).visibility = if (!empty) View.VISIBLE else View.GONE
         if (empty) {
-            ((target.g!!.o as bm1).f as MyTextView).setTranslatedText("insights_noInsights")
-            ((target.g!!.o as bm1).e as MyTextView).visibility = View.GONE
-            val imageView = (target.g!!.o as bm1).c as ImageView
+            ((target.g!!.o as EmptyViewBinding).titleTv as MyTextView).setTranslatedText("insights_noInsights")
+            ((target.g!!.o as EmptyViewBinding).subTitleTv as MyTextView).visibility = View.GONE
+            val imageView = (target.g!!.o as EmptyViewBinding).imageView as ImageView
             val context = target.requireContext()
             imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_noinsights))
         }
@@ -884,8 +885,8 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : androidx.lifecycle.Obs
                 // The empty-state text is always set; only its container's visibility follows the
                 // list. A null list or missing context changes nothing.
                 val empty = transactions.isEmpty()
-                ((target.g_3!!.e as bm1).d as LinearLayout).visibility = if (empty) View.VISIBLE else View.GONE
-                ((target.g_3!!.e as bm1).f as MyTextView).setTranslatedText("transactions_noTransactions")
+                ((target.g_3!!.e as EmptyViewBinding).root as LinearLayout).visibility = if (empty) View.VISIBLE else View.GONE
+                ((target.g_3!!.e as EmptyViewBinding).titleTv as MyTextView).setTranslatedText("transactions_noTransactions")
                 (target.g_3!!.g as RecyclerView).adapter = il5(context, transactions)
             }
         }
@@ -905,8 +906,8 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : androidx.lifecycle.Obs
                     // A null amount is passed straight to setValue.
                     amountTv.setValue(amount?.value)
                     val empty = transactions.isEmpty()
-                    ((target.g!!.f as bm1).d as LinearLayout).visibility = if (!empty) View.GONE else View.VISIBLE
-                    ((target.g!!.f as bm1).f as MyTextView).setTranslatedText("transactions_noTransactions")
+                    ((target.g!!.f as EmptyViewBinding).root as LinearLayout).visibility = if (!empty) View.GONE else View.VISIBLE
+                    ((target.g!!.f as EmptyViewBinding).titleTv as MyTextView).setTranslatedText("transactions_noTransactions")
                     (target.g!!.g as RecyclerView).adapter = il5(context, transactions)
                 }
             }
@@ -980,17 +981,17 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : androidx.lifecycle.Obs
         val target = b as PaymentMethodFragment
         val cards = value as List<Card>?
         if (cards == null || cards.isEmpty()) {
-            ((target.binding!!.h as bm1).f as MyTextView).setTranslatedText("paymentMethods_noPaymentMethods")
+            ((target.binding!!.emptyLayout as EmptyViewBinding).titleTv as MyTextView).setTranslatedText("paymentMethods_noPaymentMethods")
         }
-        ((target.binding!!.h as bm1).d as LinearLayout).visibility =
+        ((target.binding!!.emptyLayout as EmptyViewBinding).root as LinearLayout).visibility =
             if (cards == null || cards.isEmpty()) View.VISIBLE else View.GONE
         val activity = target.activity
         if (activity != null) {
-            (target.binding!!.c as RecyclerView).adapter = w20(activity, cards.orEmpty(), target)
+            (target.binding!!.recyclerView as RecyclerView).adapter = CardListAdapter(activity, cards.orEmpty().toMutableList(), target)
         }
         // The warning shows only if some card has needsThreeDSAuthentication set to true; null
         // counts as not needed.
-        val warningCardLl = target.binding!!.l as LinearLayoutCompat
+        val warningCardLl = target.binding!!.warningCardLl as LinearLayoutCompat
         warningCardLl.visibility =
             if (cards != null && cards.any { card -> card.needsThreeDSAuthentication == true }) View.VISIBLE
             else View.GONE
