@@ -149,12 +149,23 @@ class WalletFromStartTest {
             device.tap("primaryTv#2")
             device.settle()
             assertEquals(listOf("c2"), runBlocking { api.getStoredPaymentMethods().body()!! }.filter { it.defaultPaymentMethod }.map { it.id })
-            // The first card's sheet removes it, and closes.
+            // The first card's sheet removes it once the user says yes, and closes.
             device.tap("numberTv")
             device.settle()
             device.tap("removeTv")
+            device.settle()
+            device.tap("rightButtonTv")
             device.settle { texts("numberTv") == listOf("****-4444") }
             assertEquals(listOf("****-4444"), texts("numberTv"))
+            // The only card left is not removed.
+            device.tap("numberTv")
+            device.settle()
+            device.tap("removeTv")
+            device.settle { toast() != null }
+            assertEquals("toast Your only card can't be removed.", toast())
+            device.events.clear()
+            device.back()
+            device.settle()
             // A card is added through the card drop-in; a wrong security code is refused first.
             device.tap("addBt")
             device.settle { texts("adyenCardNumberEt").isNotEmpty() }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.DeleteCardPaymentJob
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MyPreference
@@ -31,7 +32,10 @@ class PaymentMethodViewModel(
 ) : ViewModel() {
 
     // Room database instance
-    val database = dataBse
+    val database2 = dataBse
+
+    /** The repository, under the name the payment-method jobs read it by. */
+    val database: j06 get() = repository!!
 
     // Cards state, created on first access
     val cards: MutableLiveData<List<Card>> get() = cardsState.value
@@ -45,7 +49,7 @@ class PaymentMethodViewModel(
 
     // Looks up the text for the given key; null when the result is empty
     fun localize(str: String): String? {
-        val p = BundleUtils.getTranslation(context, str, database.translationDao())
+        val p = BundleUtils.getTranslation(context, str, database2.translationDao())
         // An empty lookup result maps to null, so callers check one case for missing text rather
         // than both null and an empty string.
         return p.takeIf { it.isNotEmpty() }
@@ -98,8 +102,8 @@ class PaymentMethodViewModel(
     val eventChannel = MutableSharedFlow<PaymentEvent>()
     val eventFlow = eventChannel.asSharedFlow()
 
-    private val stateChannel = MutableSharedFlow<NavigationEvent>()
-    private val stateFlow = stateChannel.asSharedFlow()
+    val stateChannel = MutableSharedFlow<NavigationEvent>()
+    val stateFlow = stateChannel.asSharedFlow()
 
     private val navigationChannel = MutableSharedFlow<ToastEvent>()
     val navigationFlow = navigationChannel.asSharedFlow()
@@ -153,19 +157,7 @@ class PaymentMethodViewModel(
      * outcome goes to stateFlow: Finish while it runs, then Dismiss, or ShowError.
      */
     suspend fun deleteCard(cardId: String) {
-        object : AbstractFunction() {
-            override suspend fun fetch(): Any? = repository!!.a.service.removeCard(CardAdyenRequest(cardId))
-        }.asFlow<List<Card>>().flowOn(Dispatchers.IO).collect { result ->
-            when (result) {
-                EvsResult.Loading -> stateChannel.emit(NavigationEvent.Finish)
-                is EvsResult.Success -> {
-                    cards.value = result.data
-                    stateChannel.emit(NavigationEvent.Dismiss)
-                }
-                is EvsResult.Error -> stateChannel.emit(NavigationEvent.ShowError(errorText(result.message)))
-                EvsResult.SessionExpired -> logout()
-            }
-        }
+        DeleteCardPaymentJob(this, cardId).run()
     }
 
     /**
@@ -204,13 +196,6 @@ class PaymentMethodViewModel(
                 EvsResult.SessionExpired -> logout()
             }
         }
-    }
-
-    /**
-     * The saved-card screen's remove button: deletes that card.
-     */
-    fun deleteCartItem(card: Card) {
-        viewModelScope.launch { deleteCard(card.id.toString()) }
     }
 
     // The server's error key translated; an empty translation falls back to the generic text.

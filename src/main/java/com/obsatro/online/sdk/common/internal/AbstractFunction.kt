@@ -34,6 +34,9 @@ abstract class AbstractFunction {
         emit(result)
     }
 
+    /** The call's flow, as the jobs that observe it read it. */
+    fun observe(): Flow<EvsResult<Any?>> = asFlow()
+
     private fun errorOf(response: Response<*>): EvsResult.Error {
         // The server's error body names a translation key in "code" and a text in "message".
         val body = response.errorBody()?.string().orEmpty()

@@ -1,44 +1,48 @@
 package com.obsatro.online.sdk.common.internal
 
+import androidx.lifecycle.MutableLiveData
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 
-class DeleteCardPaymentJob(private val model: PaymentMethodViewModel, private val idCard: String) {
+class DeleteCardPaymentJob(private val model: PaymentMethodViewModel, private val idCard: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
-        // The delete flow is observed on CoroutineDispatchers.IO.
-        CoroutineUtils.flowOn(DeleteCardFlow(model.database, idCard).observe(), CoroutineDispatchers.IO)
+        // The delete flow is observed on Dispatchers.IO.
+        DeleteCardFlow(model.database, idCard).observe().flowOn(Dispatchers.IO)
             .collect { result ->
                 when (result) {
                     is EvsResult.Error -> {
                         val context = model.context
-                        val remoteDataStore = model.localization.store()
+                        val remoteDataStore = model.database2.translationDao()
 
-                        val localizedMessage = UiUtils.localize(context, result.message, remoteDataStore)
+                        val localizedMessage = BundleUtils.getTranslation(context, result.message, remoteDataStore)
                         // When the localized message is empty, the generic_errorMessage key is
                         // shown instead.
                         val messageToShow = localizedMessage.ifEmpty {
-                            UiUtils.localize(context, "generic_errorMessage", remoteDataStore)
+                            BundleUtils.getTranslation(context, "generic_errorMessage", remoteDataStore)
                         }
 
-                        model.stateChannel.send(PaymentMethodViewModel.NavigationEvent.Error(messageToShow))
+                        model.stateChannel.emit(PaymentMethodViewModel.NavigationEvent.ShowError(messageToShow))
                     }
 
-                    EvsResult.Finish -> {
-                        model.stateChannel.send(PaymentMethodViewModel.NavigationEvent.Finish)
+                    EvsResult.Loading -> {
+                        model.stateChannel.emit(PaymentMethodViewModel.NavigationEvent.Finish)
                     }
 
-                    is EvsResult.Update -> {
-                        (model.cards as MutableObservable).update(result.value)
-                        model.stateChannel.send(PaymentMethodViewModel.NavigationEvent.Dismiss)
+                    is EvsResult.Success -> {
+                        (model.cards as MutableLiveData<Any?>).value = result.data
+                        model.stateChannel.emit(PaymentMethodViewModel.NavigationEvent.Dismiss)
                     }
 
-                    EvsResult.Logout -> {
+                    EvsResult.SessionExpired -> {
                         // With no context, the logout is skipped.
                         model.context?.let {
-                            LogoutHelper.logout(
-                                LogoutListener(it, it),
-                                scope = AppScope,
-                                dispatcher = CoroutineDispatchers.IO
-                            )
+                            GlobalScope.launch(Dispatchers.IO) { LogoutListener(it, it).onUpdate() }
                         }
                     }
                 }

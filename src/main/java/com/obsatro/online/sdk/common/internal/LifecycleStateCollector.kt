@@ -3,10 +3,14 @@ package com.obsatro.online.sdk.common.internal
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
-class LifecycleStateCollector(private val fragment: OptionsMenuCardFragment) {
+class LifecycleStateCollector(private val fragment: OptionsMenuCardFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = collect()
+
     suspend fun collect() {
         // Collection restarts each time the view reaches STARTED and is cancelled when it drops
         // below, so no update reaches a stopped or destroyed view.
@@ -23,24 +27,24 @@ class LifecycleStateCollector(private val fragment: OptionsMenuCardFragment) {
         private class PaymentStateHandler(private val fragment: OptionsMenuCardFragment) : FlowCollector<PaymentMethodViewModel.NavigationEvent> {
             override suspend fun emit(value: PaymentMethodViewModel.NavigationEvent) {
                 when (value) {
-                    is PaymentMethodViewModel.NavigationEvent.Error -> {
-                        DialogUtils.showToast(fragment.requireActivity(), value.message)
+                    is PaymentMethodViewModel.NavigationEvent.ShowError -> {
+                        Analytics.showToast(fragment.requireActivity(), value.message)
                         // An error ends the pending work, so the progress bar is hidden after the
                         // message is shown.
-                        fragment.binding.progressBar.visibility = View.GONE
+                        fragment.binding!!.progressBar.visibility = View.GONE
                     }
 
                     // Only Finish makes the progress bar visible; Error and Dismiss hide it.
-                    PaymentMethodViewModel.NavigationEvent.Finish -> fragment.binding.progressBar.visibility = View.VISIBLE
+                    PaymentMethodViewModel.NavigationEvent.Finish -> fragment.binding!!.progressBar.visibility = View.VISIBLE
                     is PaymentMethodViewModel.NavigationEvent.Dismiss -> {
-                        fragment.binding.progressBar.visibility = View.GONE
+                        fragment.binding!!.progressBar.visibility = View.GONE
                         // A detached fragment has no activity, so nothing is dispatched. Any
                         // exception from b() is recorded rather than ending collection.
                         fragment.activity?.let { activity ->
                             try {
-                                activity.onBackPressedDispatcher?.b()
+                                activity.onBackPressedDispatcher?.onBackPressed()
                             } catch (exception: Exception) {
-                                ErrorReporter.getInstance().recordException(exception)
+                                FirebaseCrashlytics.getInstance().recordException(exception)
                             }
                         }
                     }

@@ -6,12 +6,20 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.tallerio.api.model.Card;
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind picks the action. 0 asks to delete the card, 1 and 2 both perform a back press, and any
@@ -33,7 +41,7 @@ public final class PaymentCardClickListener implements View.OnClickListener {
             case 0:
                 SavedCardFragment savedCardFragment = this.owner;
                 int i = SavedCardFragment.DEFAULT_VALUE;
-                dl2.h(savedCardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(savedCardFragment, "this$0");
                 List<Card> list = (List) savedCardFragment.getViewModel().getCards().getValue();
                 boolean z = true;
                 // Removal is refused only when exactly one card is listed. A null or empty list
@@ -47,17 +55,17 @@ public final class PaymentCardClickListener implements View.OnClickListener {
                     if (requireActivity == null) {
                         return;
                     }
-                    DialogUtils.INSTANCE.showToast(requireActivity, message);
+                    Analytics.INSTANCE.showToast(requireActivity, message);
                     return;
                 }
                 // The "yes" button gets kind 3, which falls to the default branch and performs the
                 // deletion.
-                DialogUtils.INSTANCE.showTwoButtonMessage(savedCardFragment.requireContext(), "addCard_deleteCardConfirmDialog", "general_cancel", ClickActionHandler.ACTION_27, "general_yes", new PaymentCardClickListener(savedCardFragment, 3));
+                Analytics.INSTANCE.showTwoButtonMessage(savedCardFragment.requireContext(), "addCard_deleteCardConfirmDialog", "general_cancel", ClickActionHandler.ACTION_27, "general_yes", new PaymentCardClickListener(savedCardFragment, 3));
                 return;
             case 1:
                 Fragment fragment = this.owner;
                 int i2 = SavedCardFragment.DEFAULT_VALUE;
-                dl2.h(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A fragment with no activity does nothing. Exceptions from the back press are
                 // reported, not rethrown.
                 ComponentActivity activity = fragment.getActivity();
@@ -72,13 +80,13 @@ public final class PaymentCardClickListener implements View.OnClickListener {
                     onBackPressedDispatcher.onBackPressed();
                     return;
                 } catch (Exception e) {
-                    ErrorReporter.getInstance().report(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     return;
                 }
             case 2:
                 Fragment fragment2 = this.owner;
                 int i3 = SavedCardFragment.DEFAULT_VALUE;
-                dl2.h(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 ComponentActivity activity2 = fragment2.getActivity();
                 if (activity2 == null) {
                     return;
@@ -91,13 +99,13 @@ public final class PaymentCardClickListener implements View.OnClickListener {
                     onBackPressedDispatcher2.onBackPressed();
                     return;
                 } catch (Exception e2) {
-                    ErrorReporter.getInstance().report(e2);
+                    FirebaseCrashlytics.getInstance().recordException(e2);
                     return;
                 }
             default:
                 SavedCardFragment savedCardFragment2 = this.owner;
                 int i4 = SavedCardFragment.DEFAULT_VALUE;
-                dl2.h(savedCardFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(savedCardFragment2, "this$0");
                 PaymentMethodViewModel viewModel = savedCardFragment2.getViewModel();
                 Card card = savedCardFragment2.card;
                 if (card == null) {
@@ -110,9 +118,9 @@ public final class PaymentCardClickListener implements View.OnClickListener {
                 // Deletion starts only when a card with a non-null id is set. The
                 // LifecycleStateCollector job below is launched either way.
                 if (message != null) {
-                    oy0.I0(ViewModelFactoryHelper.getViewModelScope(viewModel), null, new DeleteCardPaymentJob(viewModel, message, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteCardPaymentJob(viewModel, message));
                 }
-                oy0.I0(ViewBindings2.getLifecycleScope(savedCardFragment2), null, new LifecycleStateCollector(savedCardFragment2, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(savedCardFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleStateCollector(savedCardFragment2));
                 return;
         }
     }

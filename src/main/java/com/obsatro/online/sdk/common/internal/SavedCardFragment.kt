@@ -16,9 +16,10 @@ import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
 
 class SavedCardFragment : BaseFragment() {
 
-    private val viewModel: PaymentMethodViewModel by activityViewModels()
-    private var binding: FragmentSavedCardBinding? = null
-    private var card: Card? = null
+    val viewModel: PaymentMethodViewModel by activityViewModels()
+    var binding: FragmentSavedCardBinding? = null
+    @JvmField
+    var card: Card? = null
     private val cardItems = mutableMapOf<Any, Any>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,14 +85,8 @@ class SavedCardFragment : BaseFragment() {
         binding!!.removeTv.visibility = View.VISIBLE
         binding!!.bottomView.visibility = View.VISIBLE
 
-        // The delete is requested first. The screen then closes even when no card was passed.
-        binding!!.removeTv.setOnClickListener {
-            card?.let {
-                viewModel.deleteCartItem(it)
-            }
-
-            parentFragmentManager.popBackStack()
-        }
+        // The delete is asked for (refused for the only card), and the sheet closes once it is done.
+        binding!!.removeTv.setOnClickListener(PaymentCardClickListener(this, 0))
 
         binding!!.button.setOnClickListener {
             parentFragmentManager.popBackStack()
