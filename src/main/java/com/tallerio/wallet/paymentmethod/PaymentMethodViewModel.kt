@@ -13,6 +13,7 @@ import com.obsatro.online.sdk.common.internal.DeleteCardPaymentJob
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MyPreference
+import com.obsatro.online.sdk.common.internal.PossiblePaymentMethodsFetch
 import com.obsatro.online.sdk.common.internal.j06
 import com.tallerio.api.model.request.CardAdyenRequest
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
 class PaymentMethodViewModel(
@@ -28,7 +30,7 @@ class PaymentMethodViewModel(
     private val myPreference: MyPreference,
     dataBse: AppDatabase,
     val context: Context,
-    private val language: String,
+    language: String,
 ) : ViewModel() {
 
     // Room database instance
@@ -108,13 +110,13 @@ class PaymentMethodViewModel(
     private val navigationChannel = MutableSharedFlow<ToastEvent>()
     val navigationFlow = navigationChannel.asSharedFlow()
 
-    private val toastChannel = MutableSharedFlow<ToastEvent>()
+    val toastChannel = MutableSharedFlow<LoadState>()
     /**
      * Only the toast flow is public; the other flows are reachable only inside this class.
      */
     val toastFlow = toastChannel.asSharedFlow()
 
-    private val resultChannel = MutableSharedFlow<PaymentEvent>()
+    val resultChannel = MutableSharedFlow<LoadState>()
     private val resultFlow = resultChannel.asSharedFlow()
 
     /**
@@ -161,10 +163,10 @@ class PaymentMethodViewModel(
     }
 
     /**
-     * The payment methods for the card screen (za): Loading, then Success, or ShowError.
+     * The payment methods for the card screen (za): Loading, then Success, or ShowError; those on
+     * offer for a new card come on toastFlow, a stored card's to authenticate on resultFlow.
      */
-    private val paymentMethodsChannel = MutableSharedFlow<LoadState>()
-    val paymentMethodsState = paymentMethodsChannel.asSharedFlow()
+    val paymentMethodsState = merge(toastFlow, resultFlow)
 
     /** The app's preferences, where the card screen keeps the web view's user agent. */
     val preference: MyPreference
@@ -174,7 +176,7 @@ class PaymentMethodViewModel(
      * Fetches the payment methods on offer for a new card into paymentMethodsState.
      */
     suspend fun getPaymentMethods3ds() {
-        loadPaymentMethods { repository!!.a.service.getPaymentMethods3ds("Android", "PT", "EUR", language) }
+        PossiblePaymentMethodsFetch(this).run()
     }
 
     /**
@@ -190,9 +192,9 @@ class PaymentMethodViewModel(
             override suspend fun fetch(): Any? = call()
         }.asFlow<PaymentMethodsApiResponse>().flowOn(Dispatchers.IO).collect { result ->
             when (result) {
-                EvsResult.Loading -> paymentMethodsChannel.emit(LoadState.Loading)
-                is EvsResult.Success -> paymentMethodsChannel.emit(LoadState.Success(result.data))
-                is EvsResult.Error -> paymentMethodsChannel.emit(LoadState.ShowError(errorText(result.message)))
+                EvsResult.Loading -> resultChannel.emit(LoadState.Loading)
+                is EvsResult.Success -> resultChannel.emit(LoadState.Success(result.data))
+                is EvsResult.Error -> resultChannel.emit(LoadState.ShowError(errorText(result.message)))
                 EvsResult.SessionExpired -> logout()
             }
         }
