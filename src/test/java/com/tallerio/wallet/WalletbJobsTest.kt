@@ -3,6 +3,7 @@ package com.tallerio.wallet
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
+import com.obsatro.online.sdk.common.internal.makePrimary
 import com.tallerio.AppComponent
 import com.tallerio.map.MapActivity
 import com.tallerio.start.BackendStandIn
@@ -26,6 +27,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WalletbJobsTest {
 
+    private fun until(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     @Test
     fun cardsAreListedMadeDefaultAndRemoved() {
         BackendStandIn().use {
@@ -37,11 +46,13 @@ class WalletbJobsTest {
             model.viewModelScope.launch { model.navigationFlow.collect { toasts.add(it) } }
             runBlocking { model.getPaymentMethodByUser() }
             assertEquals(listOf("c1" to true, "c2" to false), model.cards.value!!.map { it.id to it.defaultPaymentMethod })
-            runBlocking { model.makePrimary("c2") }
+            // makePrimary runs in the view model's scope; its answer comes back on the main thread.
+            model.makePrimary("c2")
+            until { model.cards.value!!.any { it.id == "c2" && it.defaultPaymentMethod } }
             assertEquals(listOf("c1" to false, "c2" to true), model.cards.value!!.map { it.id to it.defaultPaymentMethod })
             // A card the server doesn't hold: an error toast, and the list stays.
-            runBlocking { model.makePrimary("c9") }
-            shadowOf(Looper.getMainLooper()).idle()
+            model.makePrimary("c9")
+            until { toasts.lastOrNull() is PaymentMethodViewModel.ToastEvent.ToastError }
             assertEquals(true, toasts.last() is PaymentMethodViewModel.ToastEvent.ToastError)
             assertEquals(2, model.cards.value!!.size)
             runBlocking { model.deleteCard("c1") }

@@ -30,6 +30,7 @@ import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.BaseFragment
 import com.obsatro.online.sdk.common.internal.CardListAdapter
 import com.obsatro.online.sdk.common.internal.SavedCardFragment
+import com.obsatro.online.sdk.common.internal.makePrimary
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
 

@@ -6,24 +6,21 @@ import com.tallerio.api.model.Card
 import com.tallerio.room.AppDatabase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.obsatro.online.sdk.common.internal.AbstractFunction
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.DeleteCardPaymentJob
+import com.obsatro.online.sdk.common.internal.ExpiredCardsCoroutine
 import com.obsatro.online.sdk.common.internal.EvsResult
-import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.PossiblePaymentMethodsFetch
 import com.obsatro.online.sdk.common.internal.j06
-import com.tallerio.api.model.request.CardAdyenRequest
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
 
 class PaymentMethodViewModel(
     val repository: j06?,
@@ -107,7 +104,7 @@ class PaymentMethodViewModel(
     val stateChannel = MutableSharedFlow<NavigationEvent>()
     val stateFlow = stateChannel.asSharedFlow()
 
-    private val navigationChannel = MutableSharedFlow<ToastEvent>()
+    val navigationChannel = MutableSharedFlow<ToastEvent>()
     val navigationFlow = navigationChannel.asSharedFlow()
 
     val toastChannel = MutableSharedFlow<LoadState>()
@@ -132,27 +129,6 @@ class PaymentMethodViewModel(
         object : AbstractFunction() {
             override suspend fun fetch(): Any? = repository!!.a.service.getStoredPaymentMethods()
         }.asFlow<List<Card>>().flowOn(Dispatchers.IO)
-
-    /**
-     * Makes the card the default payment method; the server answers with the cards, which replace
-     * cards. navigationFlow tells the list: Hidden while it runs, then Cleared, or ToastError.
-     */
-    suspend fun makePrimary(cardId: String) {
-        object : AbstractFunction() {
-            override suspend fun fetch(): Any? =
-                repository!!.a.service.makeDefaultPaymentMethod(CardAdyenRequest(cardId))
-        }.asFlow<List<Card>>().flowOn(Dispatchers.IO).collect { result ->
-            when (result) {
-                EvsResult.Loading -> navigationChannel.emit(ToastEvent.Hidden)
-                is EvsResult.Success -> {
-                    cards.value = result.data
-                    navigationChannel.emit(ToastEvent.Cleared)
-                }
-                is EvsResult.Error -> navigationChannel.emit(ToastEvent.ToastError(errorText(result.message)))
-                EvsResult.SessionExpired -> logout()
-            }
-        }
-    }
 
     /**
      * Removes the card; the server answers with the remaining cards, which replace cards. The
@@ -184,26 +160,6 @@ class PaymentMethodViewModel(
      * paymentMethodsState.
      */
     suspend fun getCardsToAuthenticate(cardId: String?) {
-        loadPaymentMethods { repository!!.a.service.getCardsToAuthenticate(cardId ?: "") }
-    }
-
-    private suspend fun loadPaymentMethods(call: suspend () -> Any?) {
-        object : AbstractFunction() {
-            override suspend fun fetch(): Any? = call()
-        }.asFlow<PaymentMethodsApiResponse>().flowOn(Dispatchers.IO).collect { result ->
-            when (result) {
-                EvsResult.Loading -> resultChannel.emit(LoadState.Loading)
-                is EvsResult.Success -> resultChannel.emit(LoadState.Success(result.data))
-                is EvsResult.Error -> resultChannel.emit(LoadState.ShowError(errorText(result.message)))
-                EvsResult.SessionExpired -> logout()
-            }
-        }
-    }
-
-    // The server's error key translated; an empty translation falls back to the generic text.
-    private fun errorText(key: String): String? = localize(key) ?: localize("generic_errorMessage")
-
-    private fun logout() {
-        GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
+        coroutineScope { ExpiredCardsCoroutine(this@PaymentMethodViewModel, cardId ?: "").invoke(this) }
     }
 }

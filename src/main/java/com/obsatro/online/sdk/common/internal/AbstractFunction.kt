@@ -10,9 +10,15 @@ import retrofit2.Response
  * SessionExpired on 401.
  */
 abstract class AbstractFunction {
-    abstract suspend fun fetch(): Any?
+    /** The call; some calls name it createCall, which it then makes. */
+    open suspend fun fetch(): Any? = createCall()
 
-    open fun processResult(result: Any?): Any? = result
+    open suspend fun createCall(): Any? = null
+
+    /** The check of the call's body; some calls name it requireList, which it then runs. */
+    open fun processResult(result: Any?): Any? = requireList(result)
+
+    open fun requireList(value: Any?): Any? = value
 
     @Suppress("UNCHECKED_CAST")
     fun <T> asFlow(): Flow<EvsResult<T>> = flow {

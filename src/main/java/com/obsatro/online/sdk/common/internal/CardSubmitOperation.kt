@@ -16,6 +16,6 @@ class CardSubmitOperation(
     override suspend fun createCall(): Any? {
         // The card id is sent as the new default payment method.
         val request = CardAdyenRequest(cardId)
-        return owner.apiClient.service.setDefaultPaymentMethod(request)
+        return owner.apiClient.service.makeDefaultPaymentMethod(request)
     }
 }

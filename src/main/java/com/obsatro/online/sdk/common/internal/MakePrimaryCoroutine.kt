@@ -1,6 +1,12 @@
 package com.obsatro.online.sdk.common.internal
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 
 /**
  * Sets the given payment method as the primary one and publishes the outcome.
@@ -17,33 +23,33 @@ fun PaymentMethodViewModel.makePrimary(paymentMethodId: String) {
             .collect { result ->
                 when (result) {
 
-                    is EvsResult.Updated -> {
-                        (cards as MutableCardsState).update(result.data)
+                    is EvsResult.Success -> {
+                        (cards as MutableLiveData<Any?>).value = result.data
                         // The card state is updated before the event is sent.
-                        navigationChannel.send(PaymentMethodViewModel.ToastEvent.Cleared)
+                        navigationChannel.emit(PaymentMethodViewModel.ToastEvent.Cleared)
                     }
 
-                    EvsResult.Cancelled -> {
-                        navigationChannel.send(PaymentMethodViewModel.ToastEvent.Hidden)
+                    EvsResult.Loading -> {
+                        navigationChannel.emit(PaymentMethodViewModel.ToastEvent.Hidden)
                     }
 
-                    is EvsResult.Failure -> {
-                        val msgCode = result.messageKey
+                    is EvsResult.Error -> {
+                        val msgCode = result.message
                         val msgContext = context
-                        val fm = languageSettings.localizedStrings
-                        val errorMessage = getMessage(msgContext, msgCode, fm)
+                        val fm = database2.translationDao()
+                        val errorMessage = BundleUtils.getTranslation(msgContext, msgCode, fm)
                         // An empty lookup falls back to the generic error text, so a missing key
                         // still produces a message.
                         val resolvedErrorMessage = if (errorMessage.isEmpty()) {
-                            getMessage(msgContext, "generic_errorMessage", fm)
+                            BundleUtils.getTranslation(msgContext, "generic_errorMessage", fm)
                         } else {
                             errorMessage
                         }
-                        navigationChannel.send(PaymentMethodViewModel.ToastEvent.ToastError(resolvedErrorMessage))
+                        navigationChannel.emit(PaymentMethodViewModel.ToastEvent.ToastError(resolvedErrorMessage))
                     }
-                    EvsResult.Done -> {
+                    EvsResult.SessionExpired -> {
                         // Skipped when context is null.
-                        context?.let { MessageBuilder.clearCache(LogoutListener(it, it), null, ApplicationScope, Dispatchers.IO, 2) }
+                        context?.let { GlobalScope.launch(Dispatchers.IO) { LogoutListener(it, it).onUpdate() } }
                     }
                     else -> {}
                 }

@@ -15,9 +15,9 @@ internal class PaymentMethodsLoader(
         return response!!
     }
 
-    override suspend fun fetchPaymentMethods(): PaymentMethodsApiResponse? {
-        // The repository's service must be a PaymentsService, or the cast throws
+    override suspend fun fetchPaymentMethods(): Any? {
+        // The repository's service must be an ApiService, or the cast throws
         // ClassCastException.
-        return (this.repository.serviceProvider.service as PaymentsService).getCardsToAuthenticate(clientKey)
+        return (this.repository.serviceProvider.service as ApiService).getCardsToAuthenticate(clientKey)
     }
 }

@@ -5,7 +5,7 @@ package com.obsatro.online.sdk.common.internal
  * processResponse, the check of its body.
  */
 abstract class SuspendLambda2 : AbstractFunction() {
-    abstract suspend fun createCall(): Any?
+    abstract override suspend fun createCall(): Any?
 
     abstract fun processResponse(result: Any?): Any?
 
