@@ -61,6 +61,25 @@ class WalletbJobsTest {
     }
 
     @Test
+    fun aStoredCardToAuthenticateLoadsAsItsPaymentMethods() {
+        BackendStandIn().use {
+            val app = RuntimeEnvironment.getApplication()
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("evio_api_token", "seed-token-u1").commit()
+            val model = AppComponent.get(app).viewModelFactory.create(PaymentMethodViewModel::class.java)
+            val states = ArrayList<PaymentMethodViewModel.LoadState>()
+            model.viewModelScope.launch { model.paymentMethodsState.collect { states.add(it) } }
+            shadowOf(Looper.getMainLooper()).idle()
+            // The card screen (za) asks for the expired card c2, as its var2 branch does.
+            model.viewModelScope.launch { model.getCardsToAuthenticate("c2") }
+            until { states.size == 2 }
+            assertEquals(PaymentMethodViewModel.LoadState.Loading, states[0])
+            val answer = (states[1] as PaymentMethodViewModel.LoadState.Success).paymentMethods
+            assertEquals(listOf("c2"), answer.storedPaymentMethods!!.map { it.id })
+        }
+    }
+
+    @Test
     fun mbWayShowsTheServersAnswerAndItsOkClosesTheScreen() {
         BackendStandIn().use {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()

@@ -7,6 +7,7 @@ import com.tallerio.room.AppDatabase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obsatro.online.sdk.common.internal.AbstractFunction
+import com.obsatro.online.sdk.common.internal.BillingProfileRepository
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.DeleteCardPaymentJob
 import com.obsatro.online.sdk.common.internal.ExpiredCardsCoroutine
@@ -34,7 +35,7 @@ class PaymentMethodViewModel(
     val database2 = dataBse
 
     /** The repository, under the name the payment-method jobs read it by. */
-    val database: j06 get() = repository!!
+    val database: BillingProfileRepository get() = repository!!
 
     // Cards state, created on first access
     val cards: MutableLiveData<List<Card>> get() = cardsState.value

@@ -5,6 +5,6 @@ import com.tallerio.api.model.request.CardAdyenRequest
 /**
  * The removal of one stored card; the server answers with the cards that remain.
  */
-class DeleteCardFlow(private val repository: j06, private val cardId: String) : AbstractFunction() {
-    override suspend fun fetch(): Any? = repository.a.service.removeCard(CardAdyenRequest(cardId))
+class DeleteCardFlow(private val repository: BillingProfileRepository, private val cardId: String) : AbstractFunction() {
+    override suspend fun fetch(): Any? = repository.apiClient.service.removeCard(CardAdyenRequest(cardId))
 }
