@@ -21,7 +21,7 @@ class ExpiredCardsCollector<T>(private val model: PaymentMethodViewModel) : Flow
             } else {
                 translated
             }
-            // send suspends, so the flow waits here until the result is accepted.
+            // emit suspends, so the flow waits here until the result is accepted.
             model.resultChannel.emit(PaymentMethodViewModel.LoadState.ShowError(message))
         } else if (result == EvsResult.Loading) {
             model.resultChannel.emit(PaymentMethodViewModel.LoadState.Loading)
@@ -29,7 +29,7 @@ class ExpiredCardsCollector<T>(private val model: PaymentMethodViewModel) : Flow
             // Throws ClassCastException if data is not a PaymentMethodsApiResponse.
             model.resultChannel.emit(PaymentMethodViewModel.LoadState.Success(result.data as PaymentMethodsApiResponse))
         } else {
-            // Unauthorized sends nothing to resultChannel and only logs out when a context exists.
+            // SessionExpired sends nothing to resultChannel and only logs out when a context exists.
             // Any other result is ignored.
             if (result == EvsResult.SessionExpired) {
                 val context = model.context

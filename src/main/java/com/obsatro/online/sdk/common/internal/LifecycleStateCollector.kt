@@ -39,7 +39,7 @@ class LifecycleStateCollector(private val fragment: OptionsMenuCardFragment) : s
                     is PaymentMethodViewModel.NavigationEvent.Dismiss -> {
                         fragment.binding!!.progressBar.visibility = View.GONE
                         // A detached fragment has no activity, so nothing is dispatched. Any
-                        // exception from b() is recorded rather than ending collection.
+                        // exception from onBackPressed() is recorded rather than ending collection.
                         fragment.activity?.let { activity ->
                             try {
                                 activity.onBackPressedDispatcher?.onBackPressed()
