@@ -43,6 +43,9 @@ abstract class AbstractFunction {
     /** The call's flow, as the jobs that observe it read it. */
     fun observe(): Flow<EvsResult<Any?>> = asFlow()
 
+    /** The same flow, under the name the support request and the phone number's job call it by. */
+    fun <T> toFlow(): Flow<EvsResult<T>> = asFlow()
+
     private fun errorOf(response: Response<*>): EvsResult.Error {
         // The server's error body names a translation key in "code" and a text in "message".
         val body = response.errorBody()?.string().orEmpty()
