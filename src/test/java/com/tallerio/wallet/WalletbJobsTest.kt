@@ -3,6 +3,7 @@ package com.tallerio.wallet
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
+import com.obsatro.online.sdk.common.internal.makePrimary
 import com.tallerio.AppComponent
 import com.tallerio.map.MapActivity
 import com.tallerio.start.BackendStandIn
@@ -26,6 +27,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WalletbJobsTest {
 
+    private fun until(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     @Test
     fun cardsAreListedMadeDefaultAndRemoved() {
         BackendStandIn().use {
@@ -37,15 +46,36 @@ class WalletbJobsTest {
             model.viewModelScope.launch { model.navigationFlow.collect { toasts.add(it) } }
             runBlocking { model.getPaymentMethodByUser() }
             assertEquals(listOf("c1" to true, "c2" to false), model.cards.value!!.map { it.id to it.defaultPaymentMethod })
-            runBlocking { model.makePrimary("c2") }
+            // makePrimary runs in the view model's scope; its answer comes back on the main thread.
+            model.makePrimary("c2")
+            until { model.cards.value!!.any { it.id == "c2" && it.defaultPaymentMethod } }
             assertEquals(listOf("c1" to false, "c2" to true), model.cards.value!!.map { it.id to it.defaultPaymentMethod })
             // A card the server doesn't hold: an error toast, and the list stays.
-            runBlocking { model.makePrimary("c9") }
-            shadowOf(Looper.getMainLooper()).idle()
+            model.makePrimary("c9")
+            until { toasts.lastOrNull() is PaymentMethodViewModel.ToastEvent.ToastError }
             assertEquals(true, toasts.last() is PaymentMethodViewModel.ToastEvent.ToastError)
             assertEquals(2, model.cards.value!!.size)
             runBlocking { model.deleteCard("c1") }
             assertEquals(listOf("c2"), model.cards.value!!.map { it.id })
+        }
+    }
+
+    @Test
+    fun aStoredCardToAuthenticateLoadsAsItsPaymentMethods() {
+        BackendStandIn().use {
+            val app = RuntimeEnvironment.getApplication()
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("evio_api_token", "seed-token-u1").commit()
+            val model = AppComponent.get(app).viewModelFactory.create(PaymentMethodViewModel::class.java)
+            val states = ArrayList<PaymentMethodViewModel.LoadState>()
+            model.viewModelScope.launch { model.paymentMethodsState.collect { states.add(it) } }
+            shadowOf(Looper.getMainLooper()).idle()
+            // The card screen (za) asks for the expired card c2, as its var2 branch does.
+            model.viewModelScope.launch { model.getCardsToAuthenticate("c2") }
+            until { states.size == 2 }
+            assertEquals(PaymentMethodViewModel.LoadState.Loading, states[0])
+            val answer = (states[1] as PaymentMethodViewModel.LoadState.Success).paymentMethods
+            assertEquals(listOf("c2"), answer.storedPaymentMethods!!.map { it.id })
         }
     }
 

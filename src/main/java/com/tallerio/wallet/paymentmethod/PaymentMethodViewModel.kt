@@ -6,32 +6,36 @@ import com.tallerio.api.model.Card
 import com.tallerio.room.AppDatabase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.obsatro.online.sdk.common.internal.AbstractFunction
+import com.obsatro.online.sdk.common.internal.BillingProfileRepository
 import com.obsatro.online.sdk.common.internal.BundleUtils
+import com.obsatro.online.sdk.common.internal.DeleteCardPaymentJob
+import com.obsatro.online.sdk.common.internal.ExpiredCardsCoroutine
 import com.obsatro.online.sdk.common.internal.EvsResult
-import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MyPreference
+import com.obsatro.online.sdk.common.internal.PossiblePaymentMethodsFetch
 import com.obsatro.online.sdk.common.internal.j06
-import com.tallerio.api.model.request.CardAdyenRequest
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.coroutineScope
 
 class PaymentMethodViewModel(
     val repository: j06?,
     private val myPreference: MyPreference,
     dataBse: AppDatabase,
     val context: Context,
-    private val language: String,
+    language: String,
 ) : ViewModel() {
 
     // Room database instance
-    val database = dataBse
+    val database2 = dataBse
+
+    /** The repository, under the name the payment-method jobs read it by. */
+    val database: BillingProfileRepository get() = repository!!
 
     // Cards state, created on first access
     val cards: MutableLiveData<List<Card>> get() = cardsState.value
@@ -45,7 +49,7 @@ class PaymentMethodViewModel(
 
     // Looks up the text for the given key; null when the result is empty
     fun localize(str: String): String? {
-        val p = BundleUtils.getTranslation(context, str, database.translationDao())
+        val p = BundleUtils.getTranslation(context, str, database2.translationDao())
         // An empty lookup result maps to null, so callers check one case for missing text rather
         // than both null and an empty string.
         return p.takeIf { it.isNotEmpty() }
@@ -98,19 +102,19 @@ class PaymentMethodViewModel(
     val eventChannel = MutableSharedFlow<PaymentEvent>()
     val eventFlow = eventChannel.asSharedFlow()
 
-    private val stateChannel = MutableSharedFlow<NavigationEvent>()
-    private val stateFlow = stateChannel.asSharedFlow()
+    val stateChannel = MutableSharedFlow<NavigationEvent>()
+    val stateFlow = stateChannel.asSharedFlow()
 
-    private val navigationChannel = MutableSharedFlow<ToastEvent>()
+    val navigationChannel = MutableSharedFlow<ToastEvent>()
     val navigationFlow = navigationChannel.asSharedFlow()
 
-    private val toastChannel = MutableSharedFlow<ToastEvent>()
+    val toastChannel = MutableSharedFlow<LoadState>()
     /**
      * Only the toast flow is public; the other flows are reachable only inside this class.
      */
     val toastFlow = toastChannel.asSharedFlow()
 
-    private val resultChannel = MutableSharedFlow<PaymentEvent>()
+    val resultChannel = MutableSharedFlow<LoadState>()
     private val resultFlow = resultChannel.asSharedFlow()
 
     /**
@@ -128,51 +132,18 @@ class PaymentMethodViewModel(
         }.asFlow<List<Card>>().flowOn(Dispatchers.IO)
 
     /**
-     * Makes the card the default payment method; the server answers with the cards, which replace
-     * cards. navigationFlow tells the list: Hidden while it runs, then Cleared, or ToastError.
-     */
-    suspend fun makePrimary(cardId: String) {
-        object : AbstractFunction() {
-            override suspend fun fetch(): Any? =
-                repository!!.a.service.makeDefaultPaymentMethod(CardAdyenRequest(cardId))
-        }.asFlow<List<Card>>().flowOn(Dispatchers.IO).collect { result ->
-            when (result) {
-                EvsResult.Loading -> navigationChannel.emit(ToastEvent.Hidden)
-                is EvsResult.Success -> {
-                    cards.value = result.data
-                    navigationChannel.emit(ToastEvent.Cleared)
-                }
-                is EvsResult.Error -> navigationChannel.emit(ToastEvent.ToastError(errorText(result.message)))
-                EvsResult.SessionExpired -> logout()
-            }
-        }
-    }
-
-    /**
      * Removes the card; the server answers with the remaining cards, which replace cards. The
      * outcome goes to stateFlow: Finish while it runs, then Dismiss, or ShowError.
      */
     suspend fun deleteCard(cardId: String) {
-        object : AbstractFunction() {
-            override suspend fun fetch(): Any? = repository!!.a.service.removeCard(CardAdyenRequest(cardId))
-        }.asFlow<List<Card>>().flowOn(Dispatchers.IO).collect { result ->
-            when (result) {
-                EvsResult.Loading -> stateChannel.emit(NavigationEvent.Finish)
-                is EvsResult.Success -> {
-                    cards.value = result.data
-                    stateChannel.emit(NavigationEvent.Dismiss)
-                }
-                is EvsResult.Error -> stateChannel.emit(NavigationEvent.ShowError(errorText(result.message)))
-                EvsResult.SessionExpired -> logout()
-            }
-        }
+        DeleteCardPaymentJob(this, cardId).run()
     }
 
     /**
-     * The payment methods for the card screen (za): Loading, then Success, or ShowError.
+     * The payment methods for the card screen (za): Loading, then Success, or ShowError; those on
+     * offer for a new card come on toastFlow, a stored card's to authenticate on resultFlow.
      */
-    private val paymentMethodsChannel = MutableSharedFlow<LoadState>()
-    val paymentMethodsState = paymentMethodsChannel.asSharedFlow()
+    val paymentMethodsState = merge(toastFlow, resultFlow)
 
     /** The app's preferences, where the card screen keeps the web view's user agent. */
     val preference: MyPreference
@@ -182,7 +153,7 @@ class PaymentMethodViewModel(
      * Fetches the payment methods on offer for a new card into paymentMethodsState.
      */
     suspend fun getPaymentMethods3ds() {
-        loadPaymentMethods { repository!!.a.service.getPaymentMethods3ds("Android", "PT", "EUR", language) }
+        PossiblePaymentMethodsFetch(this).run()
     }
 
     /**
@@ -190,33 +161,6 @@ class PaymentMethodViewModel(
      * paymentMethodsState.
      */
     suspend fun getCardsToAuthenticate(cardId: String?) {
-        loadPaymentMethods { repository!!.a.service.getCardsToAuthenticate(cardId ?: "") }
-    }
-
-    private suspend fun loadPaymentMethods(call: suspend () -> Any?) {
-        object : AbstractFunction() {
-            override suspend fun fetch(): Any? = call()
-        }.asFlow<PaymentMethodsApiResponse>().flowOn(Dispatchers.IO).collect { result ->
-            when (result) {
-                EvsResult.Loading -> paymentMethodsChannel.emit(LoadState.Loading)
-                is EvsResult.Success -> paymentMethodsChannel.emit(LoadState.Success(result.data))
-                is EvsResult.Error -> paymentMethodsChannel.emit(LoadState.ShowError(errorText(result.message)))
-                EvsResult.SessionExpired -> logout()
-            }
-        }
-    }
-
-    /**
-     * The saved-card screen's remove button: deletes that card.
-     */
-    fun deleteCartItem(card: Card) {
-        viewModelScope.launch { deleteCard(card.id.toString()) }
-    }
-
-    // The server's error key translated; an empty translation falls back to the generic text.
-    private fun errorText(key: String): String? = localize(key) ?: localize("generic_errorMessage")
-
-    private fun logout() {
-        GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
+        coroutineScope { ExpiredCardsCoroutine(this@PaymentMethodViewModel, cardId ?: "").invoke(this) }
     }
 }
