@@ -101,6 +101,10 @@ class CreateAccountTest {
         val activity = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()
         activity.findViewById<MyButton>(R.id.createAccountBt)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        // The form's placeholder, which Glide loads in the background, is in before the picture is taken.
+        val placeholder = { activity.findViewById<ImageView>(R.id.photoIv)!!.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? com.bumptech.glide.request.Request }
+        var waits = 0
+        while (placeholder()?.isComplete == false && waits++ < 250) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         // Without the camera allowed the photo asks for it; once allowed it opens the camera.
         activity.findViewById<View>(R.id.imageLl)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
