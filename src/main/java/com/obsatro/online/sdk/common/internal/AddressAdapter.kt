@@ -10,7 +10,7 @@ import com.tallerio.room.itemaddress.ItemAddress
  * The search screen's list: one row per address (name, then the rest of the address); a tap on a
  * row hands its address to the listener.
  */
-class AddressAdapter(private val listener: ItemSelectionListener) :
+class AddressAdapter(@JvmField internal val listener: ItemSelectionListener) :
     RecyclerView.Adapter<AddressAdapter.Holder>() {
 
     val items = ArrayList<ItemAddress>()

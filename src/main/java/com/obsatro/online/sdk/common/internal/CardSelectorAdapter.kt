@@ -69,15 +69,9 @@ class CardSelectorAdapter(
         init {
             val cardView: CardView = view.findViewById(R.id.cardViewRoot)!!
             selectedLayout = view.findViewById(R.id.selectedLl)!!
-            // The clicked row becomes the selected one (the old and the new row are redrawn) and
-            // the listener gets its card.
-            cardView.setOnClickListener {
-                val previousPosition = selectedPosition
-                selectedPosition = bindingAdapterPosition
-                notifyItemChanged(previousPosition)
-                notifyItemChanged(selectedPosition)
-                listener.onItemClick(cards[bindingAdapterPosition])
-            }
+            // The listener gets this adapter and this holder, so it can resolve the clicked
+            // position at click time.
+            cardView.setOnClickListener(MultiClickListener(this@CardSelectorAdapter, this, 12))
         }
     }
 }

@@ -13,8 +13,8 @@ import com.tallerio.gocharge.R
 
 class ChargerListAdapter3(
     private val context: Context?,
-    private var arrayList: List<Charger>,
-    private val listener: ChargerClickListener?
+    @JvmField internal var arrayList: List<Charger>,
+    @JvmField internal val listener: ChargerClickListener?
 ) : RecyclerView.Adapter<ChargerListAdapter3.ViewHolder>() {
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

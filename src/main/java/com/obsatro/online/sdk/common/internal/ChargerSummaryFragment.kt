@@ -378,10 +378,9 @@ class ChargerSummaryFragment : HiltBaseFragment() {
                                     binding!!.contentDownloadInvoiceCv.visibility =
                                         if (FeatureToggles.isEnabled(112) && session.hasInvoice == true) View.VISIBLE else View.GONE
                                     // The listener is attached even while the card is hidden.
-                                    binding!!.contentDownloadInvoiceCv.setOnClickListener {
-                                        viewModel.downloadInvoiceDocument(session.invoiceId)
-                                        lifecycleScope.launch { loadInvoiceDocuments() }
-                                    }
+                                    binding!!.contentDownloadInvoiceCv.setOnClickListener(
+                                        MultiClickListener(this@ChargerSummaryFragment, session, 2)
+                                    )
                                 }
                             }
 

@@ -70,7 +70,7 @@ open class ChargerSummaryGireveFragment : ChargerBaseFragment() {
         }
     }
 
-    private lateinit var invoiceLauncher: ActivityResultLauncher<Intent>
+    internal lateinit var invoiceLauncher: ActivityResultLauncher<Intent>
 
     init {
         // The invoice viewer's result is ignored; only the spinner is hidden.

@@ -62,9 +62,15 @@ class ContractAdapter(
         val imageView: AppCompatImageView = view.findViewById(R.id.imageContractIv)!!
 
         init {
-            // The listener is set once, when the holder is created, and hands the listener the
-            // contract the row shows when it is clicked.
-            view.setOnClickListener { listener.onResult(contracts[bindingAdapterPosition]) }
+            // The listener is set once, when the holder is created, and it receives the adapter
+            // and holder rather than a bound contract.
+            view.setOnClickListener(
+                MultiClickListener(
+                    this@ContractAdapter,
+                    this,
+                    13
+                )
+            )
         }
     }
 }

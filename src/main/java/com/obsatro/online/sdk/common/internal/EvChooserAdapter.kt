@@ -34,9 +34,13 @@ class EvChooserAdapter(
             // The more icon is always hidden in this chooser.
             val moreLayout: ImageView = itemView.findViewById<ImageView>(R.id.moreIv)!!
             moreLayout.visibility = View.GONE
-            itemView.setOnClickListener {
-                selectionListener?.onItemSelected(items[adapterPosition])
-            }
+            itemView.setOnClickListener(
+                MultiClickListener(
+                    this@EvChooserAdapter,
+                    this,
+                    20
+                )
+            )
         }
     }
 

@@ -28,6 +28,8 @@ class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var select
     var selectedCurrentPosition: Int? = null
     var mSelectionListener: OnItemClickListener? = null
     var showSubStatus: Boolean = false
+    /** In compact mode a tap on the row already selected does nothing (MultiClickListener cases 9, 10). */
+    var isCompact: Boolean = false
     /**
      * Read once at construction. When false, row clicks do nothing.
      */

@@ -13,7 +13,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallerio.api.model.Charger;
@@ -23,6 +28,7 @@ import com.tallerio.api.model.Contract;
 import com.tallerio.api.model.Ev;
 import com.tallerio.api.model.Plug;
 import com.tallerio.api.model.ReferencePlace;
+import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity;
 import com.tallerio.comparator.chargerchooser.ChargerChooserViewModel;
 import com.tallerio.contracts.ContractDetailsFragment;
 import com.tallerio.gocharge.R;
@@ -35,6 +41,13 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click listener shared by several screens; {@code caseId} selects which handler runs.
@@ -97,40 +110,35 @@ public final class MultiClickListener implements View.OnClickListener {
                 {
                     ChargerSummaryFragment owner = (ChargerSummaryFragment) this.owner;
                     ChargingSessionInfo chargingSession = (ChargingSessionInfo) this.argument;
-                    int defaultState = ChargerSummaryFragment.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(chargingSession, "$chargingSession");
-                    owner.getViewModel().selectInvoice(chargingSession.getInvoiceId());
-                    CoroutineLaunchers.launch(ViewBindings2.getLifecycleScope(owner), null, new ChargerSummaryInvoiceCoroutine(owner, null), 3);
+                    owner.getViewModel().downloadInvoiceDocument(chargingSession.getInvoiceId());
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ChargerSummaryInvoiceCoroutineKt.loadInvoiceDocuments(owner, continuation));
                     return;
                 }
             case 3:
                 {
                     ChargerSummaryGireveFragment owner = (ChargerSummaryGireveFragment) this.owner;
                     ChargingSessionInfo chargingSession = (ChargingSessionInfo) this.argument;
-                    int defaultValue = ChargerSummaryGireveFragment.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(chargingSession, "$chargingSession");
-                    owner.getViewModel().selectInvoice(chargingSession.getInvoiceId());
-                    CoroutineLaunchers.launch(ViewBindings2.getLifecycleScope(owner), null, new ChargingSummaryJob(owner, null), 3);
+                    owner.invoiceLauncher.launch(PdfViewerActivity.Companion.createIntent(owner, chargingSession.getInvoiceId()));
                     return;
                 }
             case 4:
                 {
-                    ChargerSummaryFragment2 owner = (ChargerSummaryFragment2) this.owner;
+                    ChargerSummaryFragment owner = (ChargerSummaryFragment) this.owner;
                     ChargingSessionInfo chargingSession = (ChargingSessionInfo) this.argument;
-                    int defaultMode = ChargerSummaryFragment2.DEFAULT_MODE;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(chargingSession, "$chargingSession");
-                    owner.getChargingViewModel().selectInvoice(chargingSession.getInvoiceId());
-                    CoroutineLaunchers.launch(ViewBindings2.getLifecycleScope(owner), null, new ChargingSummaryCollector(owner, null), 3);
+                    owner.getViewModel().downloadInvoiceDocument(chargingSession.getInvoiceId());
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ChargerSummaryInvoiceCoroutineKt.loadInvoiceDocuments(owner, continuation));
                     return;
                 }
             case 5:
                 {
                     PlugsAdapter owner = (PlugsAdapter) this.owner;
                     RecyclerView.ViewHolder holder = (PlugsAdapter.PlugViewHolder) this.argument;
-                    int initialValue = ((PlugsAdapter.PlugViewHolder) null).INITIAL_VALUE;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
                     // Reads the plug at the row's current adapter position, not the position it
@@ -139,7 +147,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     String sessionId = owner.sessionId;
                     // Without a session id no selection is reported, even if a listener is set.
                     if (sessionId != null) {
-                        PlugPicker.Listener listener = owner.listener;
+                        ChargerActiveAdapter.Listener listener = owner.listener;
                         if (listener != null) {
                             listener.onPlugSelected(plug, owner.placeId, sessionId);
                         }
@@ -151,9 +159,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 7:
                 {
-                    MapChooserFragment owner = (MapChooserFragment) this.owner;
+                    ChargerFragment owner = (ChargerFragment) this.owner;
                     Charger charger = (Charger) this.argument;
-                    int defaultMode = MapChooserFragment.DEFAULT_MODE;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(charger, "$charger");
                     // Nothing happens once the fragment is detached and has no context.
@@ -177,21 +184,20 @@ public final class MultiClickListener implements View.OnClickListener {
                         ChargerChooserViewModel model = owner.getViewModel();
                         Objects.requireNonNull(model);
                         // The first argument is true only when the charger is not yet a favourite.
-                        CoroutineLaunchers.launch(FragmentResultHelper.getViewModelScope(model), null, new AddFavouriteContinuation(!found, model, favourite, null), 3);
-                        CoroutineLaunchers.launch(ViewBindings2.getLifecycleScope(owner), null, new FavouriteToggleCollector(owner, charger, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFavouriteContinuation(!found, model, favourite));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FavouriteToggleCollector(owner, charger).collectFavourite(continuation));
                     }
                     return;
                 }
             case 8:
                 {
                     ChargerListAdapter3 owner = (ChargerListAdapter3) this.owner;
-                    RecyclerView.ViewHolder holder = (ChargerListAdapter3.ChargerViewHolder) this.argument;
-                    int viewType = ((ChargerListAdapter3.ChargerViewHolder) null).viewType;
+                    RecyclerView.ViewHolder holder = (ChargerListAdapter3.ViewHolder) this.argument;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
                     ChargerListAdapter3.ChargerClickListener listener = owner.listener;
                     if (listener != null) {
-                        listener.onChargerClick(owner.chargers.get(holder.getAdapterPosition()));
+                        listener.onChargerClick(owner.arrayList.get(holder.getAdapterPosition()));
                     }
                     return;
                 }
@@ -199,44 +205,43 @@ public final class MultiClickListener implements View.OnClickListener {
                 {
                     HorizontalSelectAdapter owner = (HorizontalSelectAdapter) this.owner;
                     HorizontalSelectAdapter.PlugViewHolder holder = (HorizontalSelectAdapter.PlugViewHolder) this.argument;
-                    int type = ((HorizontalSelectAdapter.PlugViewHolder) null).TYPE;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
                     // While a selection is pending and the list has exactly one item, every click
                     // on it is ignored.
-                    if (!owner.hasPendingSelection || owner.items.size() != 1) {
-                        GenericDictionary dictionary = owner.items.get(holder.getAdapterPosition());
+                    if (!owner.getAutoSelect() || owner.getItemsList().size() != 1) {
+                        GenericDictionary dictionary = owner.getItemsList().get(holder.getAdapterPosition());
                         // Items with id "private" or "shared" react to clicks only when
                         // allowSelection is set. All other ids always react.
-                        if (owner.allowSelection || !Intrinsics.areEqual(dictionary.getId(), "private") && !Intrinsics.areEqual(dictionary.getId(), "shared")) {
+                        if (owner.getAllowSelection() || !Intrinsics.areEqual(dictionary.getId(), "private") && !Intrinsics.areEqual(dictionary.getId(), "shared")) {
                             // Multi-select: each click flips this item in selectedItems. Removing
                             // it reports onSelected(null) and then onSelectionCleared.
-                            if (owner.allowMultiple) {
-                                if (owner.selectedItems.contains(dictionary)) {
-                                    owner.selectedItems.remove(dictionary);
-                                    owner.setViewVisible(false, holder.selectedIcon);
-                                    SelectionListener listener = owner.selectionListener;
+                            if (owner.getAllowMultipleSelection()) {
+                                if (owner.getSelectedItemsList().contains(dictionary)) {
+                                    owner.getSelectedItemsList().remove(dictionary);
+                                    owner.setViewVisible(false, holder.getSelectedIcon());
+                                    OnItemClickListener listener = owner.getMSelectionListener();
                                     if (listener != null) {
-                                        listener.onSelected(null);
+                                        listener.onItemSelected(null);
                                     }
-                                    SelectionListener listener2 = owner.selectionListener;
+                                    OnItemClickListener listener2 = owner.getMSelectionListener();
                                     if (listener2 != null) {
-                                        listener2.onSelectionCleared();
+                                        listener2.onNothingSelected();
                                     }
                                 } else {
-                                    owner.selectedItems.add(dictionary);
-                                    owner.setViewVisible(true, holder.selectedIcon);
-                                    SelectionListener listener = owner.selectionListener;
+                                    owner.getSelectedItemsList().add(dictionary);
+                                    owner.setViewVisible(true, holder.getSelectedIcon());
+                                    OnItemClickListener listener = owner.getMSelectionListener();
                                     if (listener != null) {
-                                        listener.onSelected(dictionary);
+                                        listener.onItemSelected(dictionary);
                                     }
                                 }
                             } else {
                                 // In compact mode a tap on the row that is already selected does
                                 // nothing. This check uses the absolute adapter position. The
                                 // checks below use the adapter position.
-                                if (owner.isCompact) {
-                                    Integer selectedPosition = owner.selectedPosition;
+                                if (owner.isCompact()) {
+                                    Integer selectedPosition = owner.getSelectedCurrentPosition();
                                     int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
                                     if (selectedPosition != null && selectedPosition.intValue() == absoluteAdapterPosition) {
                                         return;
@@ -244,45 +249,45 @@ public final class MultiClickListener implements View.OnClickListener {
                                 }
                                 // The previously selected row is rebound first, so its tick can be
                                 // redrawn before the new state is set.
-                                Number selectedPosition = owner.selectedPosition;
+                                Number selectedPosition = owner.getSelectedCurrentPosition();
                                 if (selectedPosition != null) {
                                     owner.notifyItemChanged(selectedPosition.intValue());
                                 }
-                                Integer currentPosition = owner.selectedPosition;
+                                Integer currentPosition = owner.getSelectedCurrentPosition();
                                 int adapterPosition = holder.getAdapterPosition();
                                 // Tapping a new row makes it the only selection. Tapping the
                                 // selected row again clears the selection, and newPosition stays
                                 // null, so selectedPosition is reset to null.
                                 if (currentPosition == null || currentPosition.intValue() != adapterPosition) {
-                                    owner.selectedItems.clear();
-                                    owner.selectedItems.add(dictionary);
-                                    owner.setViewVisible(true, holder.selectedIcon);
-                                    SelectionListener listener = owner.selectionListener;
+                                    owner.getSelectedItemsList().clear();
+                                    owner.getSelectedItemsList().add(dictionary);
+                                    owner.setViewVisible(true, holder.getSelectedIcon());
+                                    OnItemClickListener listener = owner.getMSelectionListener();
                                     if (listener != null) {
-                                        listener.onSelected(dictionary);
+                                        listener.onItemSelected(dictionary);
                                     }
                                     newPosition = holder.getAdapterPosition();
                                     selected = newPosition;
                                 } else {
-                                    owner.selectedItems.clear();
-                                    owner.setViewVisible(false, holder.selectedIcon);
-                                    SelectionListener listener = owner.selectionListener;
+                                    owner.getSelectedItemsList().clear();
+                                    owner.setViewVisible(false, holder.getSelectedIcon());
+                                    OnItemClickListener listener = owner.getMSelectionListener();
                                     if (listener != null) {
-                                        listener.onSelected(null);
+                                        listener.onItemSelected(null);
                                     }
-                                    SelectionListener listener2 = owner.selectionListener;
+                                    OnItemClickListener listener2 = owner.getMSelectionListener();
                                     if (listener2 != null) {
-                                        listener2.onSelectionCleared();
+                                        listener2.onNothingSelected();
                                     }
                                 }
-                                owner.selectedPosition = newPosition;
+                                owner.setSelectedCurrentPosition(newPosition);
                             }
                             // The connector icon is refreshed only when the item has an icon
                             // resource.
                             Number res = dictionary.getRes();
                             if (res != null) {
                                 int intValue = res.intValue();
-                                owner.setConnectorIcon(holder.icon, intValue, dictionary);
+                                owner.setIconResourceSelector(holder.getIcon(), intValue, dictionary);
                             }
                         }
                     }
@@ -292,46 +297,45 @@ public final class MultiClickListener implements View.OnClickListener {
                 {
                     HorizontalSelectAdapter owner = (HorizontalSelectAdapter) this.owner;
                     HorizontalSelectAdapter.EvViewHolder holder = (HorizontalSelectAdapter.EvViewHolder) this.argument;
-                    int type = ((HorizontalSelectAdapter.EvViewHolder) null).TYPE;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
                     // Same single-select flow as case 9, but selectedItems is never touched and
                     // the private/shared filter does not apply.
-                    if (!owner.hasPendingSelection || owner.items.size() != 1) {
-                        GenericDictionary dictionary = owner.items.get(holder.getAdapterPosition());
-                        if (owner.isCompact) {
-                            Integer selectedPosition = owner.selectedPosition;
+                    if (!owner.getAutoSelect() || owner.getItemsList().size() != 1) {
+                        GenericDictionary dictionary = owner.getItemsList().get(holder.getAdapterPosition());
+                        if (owner.isCompact()) {
+                            Integer selectedPosition = owner.getSelectedCurrentPosition();
                             int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
                             if (selectedPosition != null && selectedPosition.intValue() == absoluteAdapterPosition) {
                                 return;
                             }
                         }
-                        Number selectedPosition = owner.selectedPosition;
+                        Number selectedPosition = owner.getSelectedCurrentPosition();
                         if (selectedPosition != null) {
                             owner.notifyItemChanged(selectedPosition.intValue());
                         }
-                        Integer currentPosition = owner.selectedPosition;
+                        Integer currentPosition = owner.getSelectedCurrentPosition();
                         int adapterPosition = holder.getAdapterPosition();
                         if (currentPosition == null || currentPosition.intValue() != adapterPosition) {
-                            owner.setViewVisible(true, holder.selectedIcon);
-                            SelectionListener listener = owner.selectionListener;
+                            owner.setViewVisible(true, holder.getSelectedIcon());
+                            OnItemClickListener listener = owner.getMSelectionListener();
                             if (listener != null) {
-                                listener.onSelected(dictionary);
+                                listener.onItemSelected(dictionary);
                             }
                             newPosition = holder.getAdapterPosition();
                             selected = newPosition;
                         } else {
-                            owner.setViewVisible(false, holder.selectedIcon);
-                            SelectionListener listener = owner.selectionListener;
+                            owner.setViewVisible(false, holder.getSelectedIcon());
+                            OnItemClickListener listener = owner.getMSelectionListener();
                             if (listener != null) {
-                                listener.onSelected(null);
+                                listener.onItemSelected(null);
                             }
-                            SelectionListener listener2 = owner.selectionListener;
+                            OnItemClickListener listener2 = owner.getMSelectionListener();
                             if (listener2 != null) {
-                                listener2.onSelectionCleared();
+                                listener2.onNothingSelected();
                             }
                         }
-                        owner.selectedPosition = newPosition;
+                        owner.setSelectedCurrentPosition(newPosition);
                     }
                     return;
                 }
@@ -339,22 +343,21 @@ public final class MultiClickListener implements View.OnClickListener {
                 {
                     View contentBottom = (LinearLayout) this.owner;
                     ImageView arrow = (ImageView) this.argument;
-                    int defaultState = ContractDetailsFragment.DEFAULT_STATE;
                     Intrinsics.checkNotNullParameter(contentBottom, "$contentBottomLl");
                     Intrinsics.checkNotNullParameter(arrow, "$arrowIv");
                     // Visibility 0 is View.VISIBLE: a visible section collapses, any other state
                     // expands.
                     if ((contentBottom.getVisibility() != 0 ? 0 : one) != 0) {
-                        ViewUtils2.rotateArrow(contentBottom, arrow);
+                        ViewUtils2.INSTANCE.rotateArrow(contentBottom, arrow);
                         int measuredHeight = contentBottom.getMeasuredHeight();
-                        Animation animation = new CollapseAnimation(contentBottom, measuredHeight);
+                        Animation animation = new ViewUtils2.CollapseAnimation(contentBottom, measuredHeight);
                         // The duration is the height in dp, read as milliseconds. For example, 300
                         // px at density 2.0 gives a 150 ms collapse.
                         animation.setDuration((long) (measuredHeight
                                 / contentBottom.getContext().getResources().getDisplayMetrics().density));
                         contentBottom.startAnimation(animation);
                     } else {
-                        ViewUtils2.expand(contentBottom, arrow);
+                        ViewUtils2.INSTANCE.expand(contentBottom, arrow);
                     }
                     return;
                 }
@@ -362,30 +365,28 @@ public final class MultiClickListener implements View.OnClickListener {
                 {
                     CardSelectorAdapter owner = (CardSelectorAdapter) this.owner;
                     RecyclerView.ViewHolder holder = (CardSelectorAdapter.CardViewHolder) this.argument;
-                    int defaultValue = CardSelectorAdapter.CardViewHolder.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
                     // The old position is kept before the field is overwritten, so both the old
                     // and the new row are rebound and their selected state is redrawn.
-                    int previousPosition = owner.selectedPosition;
-                    owner.selectedPosition = holder.getAdapterPosition();
+                    int previousPosition = owner.getSelectedPosition();
+                    owner.setSelectedPosition(holder.getAdapterPosition());
                     owner.notifyItemChanged(previousPosition);
-                    owner.notifyItemChanged(owner.selectedPosition);
-                    OnItemClickListener listener = owner.listener;
+                    owner.notifyItemChanged(owner.getSelectedPosition());
+                    OnItemClickListener listener = owner.getListener();
                     if (listener != null) {
-                        listener.onItemClick(owner.cards.get(holder.getAdapterPosition()));
+                        listener.onItemClick(owner.getCards().get(holder.getAdapterPosition()));
                     }
                     return;
                 }
             case 13:
                 {
-                    SelectableAdapter owner = (SelectableAdapter) this.owner;
-                    RecyclerView.ViewHolder holder = (SelectableAdapter.SelectableViewHolder) this.argument;
-                    int defaultValue = SelectableAdapter.SelectableViewHolder.defaultValue;
+                    ContractAdapter owner = (ContractAdapter) this.owner;
+                    RecyclerView.ViewHolder holder = (ContractAdapter.ViewHolder) this.argument;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
                     // No null check here: a listener must be set before rows are clicked.
-                    owner.listener.onItemSelected(owner.items.get(holder.getAbsoluteAdapterPosition()));
+                    owner.getListener().onResult(owner.getContracts().get(holder.getAbsoluteAdapterPosition()));
                     return;
                 }
             case 14:
@@ -400,31 +401,30 @@ public final class MultiClickListener implements View.OnClickListener {
                 {
                     Fragment owner = (EvDetailsFragment) this.owner;
                     Ev ev = (Ev) this.argument;
-                    int defaultIndex = EvDetailsFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(ev, "$ev");
                     FragmentActivity activity = owner.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     PlafondMovementsFragment movements = new PlafondMovementsFragment();
-                    Pair2[] ps = new Pair2[2];
+                    Pair[] ps = new Pair[2];
                     String id = ev.getId();
                     // The bundle carries the EV id under "var1" and its plafond info under "var2".
-                    ps[0] = new Pair2<>("var1", id);
+                    ps[0] = new Pair<>("var1", id);
                     Ev.PlafondInfo info = ev.getPlafondInfo();
-                    ps[1] = new Pair2<>("var2", info);
-                    UserResolver.navigate(activity, movements, ViewBindings2.toBundle(ps));
+                    ps[1] = new Pair<>("var2", info);
+                    movements.setArguments(BundleKt.bundleOf(ps));
+                    activity.getSupportFragmentManager().beginTransaction().add(R.id.nav_host_fragment, movements, movements.toString()).addToBackStack(null).commit();
                     return;
                 }
             case 16:
                 {
                     EvAdapter owner = (EvAdapter) this.owner;
                     RecyclerView.ViewHolder holder = (EvAdapter.EvViewHolder) this.argument;
-                    int defaultViewType = ((EvAdapter.EvViewHolder) null).DEFAULT_VIEW_TYPE;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
-                    OnItemClickListener listener = owner.listener;
+                    FleetEvListener listener = owner.getListener();
                     if (listener != null) {
-                        listener.onItemClick(owner.items.get(holder.getAdapterPosition()));
+                        listener.onItemSelected(owner.items.get(holder.getAdapterPosition()));
                     }
                     return;
                 }
@@ -446,7 +446,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     String evId = ev.getEvId();
                     // The listener is called only when the EV id is non-null.
                     if (evId != null) {
-                        EvChooserAdapter2.OnEvSelectListener listener = adapter.evSelectListener;
+                        EvChooserAdapter2.OnEvSelectListener listener = adapter.getEvSelectListener();
                         if (listener != null) {
                             listener.onSelected(evId);
                         }
@@ -457,12 +457,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 {
                     EvChooserAdapter2 owner = (EvChooserAdapter2) this.owner;
                     RecyclerView.ViewHolder holder = (EvChooserAdapter2.EvViewHolder) this.argument;
-                    int viewType = ((EvChooserAdapter2.EvViewHolder) null).viewType;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
-                    OnItemClickListener listener = owner.itemListener;
+                    FleetEvListener listener = owner.getItemListener();
                     if (listener != null) {
-                        listener.onItemClick(owner.evs.get(holder.getAdapterPosition()));
+                        listener.onItemSelected(owner.getEvs().get(holder.getAdapterPosition()));
                     }
                     return;
                 }
@@ -470,22 +469,20 @@ public final class MultiClickListener implements View.OnClickListener {
                 {
                     MovementPlafondAdapter owner = (MovementPlafondAdapter) this.owner;
                     RecyclerView.ViewHolder holder = (MovementPlafondAdapter.MovementPlafondViewHolder) this.argument;
-                    int defaultType = ((MovementPlafondAdapter.MovementPlafondViewHolder) null).defaultType;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
-                    Objects.requireNonNull(owner.plafonds.get(holder.getAbsoluteAdapterPosition()));
+                    Objects.requireNonNull(owner.getPlafonds().get(holder.getAbsoluteAdapterPosition()));
                     return;
                 }
             case 20:
                 {
                     EvChooserAdapter owner = (EvChooserAdapter) this.owner;
                     RecyclerView.ViewHolder holder = (EvChooserAdapter.EvViewHolder) this.argument;
-                    int typeDefault = EvChooserAdapter.EvViewHolder.TYPE_DEFAULT;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
-                    OnItemClickListener listener = owner.selectionListener;
+                    FleetEvListener listener = owner.getSelectionListener();
                     if (listener != null) {
-                        listener.onItemClick(owner.items.get(holder.getAdapterPosition()));
+                        listener.onItemSelected(owner.getItems().get(holder.getAdapterPosition()));
                     }
                     return;
                 }
@@ -493,11 +490,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 {
                     Context owner = (Context) this.owner;
                     ChargerDetailsFragment2 fragment = (ChargerDetailsFragment2) this.argument;
-                    ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.LAUNCHER;
                     Intrinsics.checkNotNullParameter(owner, "$context");
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    StringBuilder builder = StringBuilders.create("package:");
+                    StringBuilder builder = StringBuilders.of("package:");
                     Context applicationContext = owner.getApplicationContext();
                     // packageName stays null if there is no application context, and the URI is
                     // built from whatever value it has.
@@ -513,14 +509,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 {
                     ChargerAdapter owner = (ChargerAdapter) this.owner;
                     RecyclerView.ViewHolder holder = (ChargerAdapter.ChargerViewHolder) this.argument;
-                    int viewType = ((ChargerAdapter.ChargerViewHolder) null).viewType;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
-                    Charger charger = owner.chargers.get(holder.getAdapterPosition());
+                    Charger charger = owner.getChargers().get(holder.getAdapterPosition());
                     // A null charger at the clicked position is skipped, so the listener gets no
                     // call.
                     if (charger != null) {
-                        owner.listener.onChargerClick(charger);
+                        new ClickHandler(owner, holder, 1).onClick(view);
                     }
                     return;
                 }
@@ -528,20 +523,17 @@ public final class MultiClickListener implements View.OnClickListener {
                 {
                     PlugListAdapter owner = (PlugListAdapter) this.owner;
                     RecyclerView.ViewHolder holder = (PlugListAdapter.PlugViewHolder) this.argument;
-                    int defaultValue = ((PlugListAdapter.PlugViewHolder) null).defaultValue;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
                     // Starts charging with the adapter's charger and the clicked plug. 30.0 and
                     // the current time are passed as fixed arguments.
-                    ViewBindings2.startCharging(owner.context, null, null, null, owner.charger, owner.plugs.get(holder.getAdapterPosition()), 30.0, null, null,
-                            new Date());
+                    RealSessionsStatusActivity.Companion.open(owner.context, null, owner.charger, owner.plugs.get(holder.getAdapterPosition()), null, null, null);
                     return;
                 }
             case 24:
                 {
                     ChargerSelectAdapter owner = (ChargerSelectAdapter) this.owner;
                     ChargerSelectAdapter.ChargerSelectViewHolder holder = (ChargerSelectAdapter.ChargerSelectViewHolder) this.argument;
-                    int defaultValue = ((ChargerSelectAdapter.ChargerSelectViewHolder) null).defaultValue;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
                     // A tap on the selected card deselects it and paints it white. The listener
@@ -553,8 +545,7 @@ public final class MultiClickListener implements View.OnClickListener {
                             owner.selectedPosition = null;
                             CardView card = holder.card;
                             Context context = owner.context;
-                            Object helperLock = ContextCompatHelper.LOCK;
-                            card.setCardBackgroundColor(ContextCompatHelper.COMPAT.getColor(context, R.color.white));
+                            card.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white));
                             Charger charger = owner.chargers.get(holder.getAdapterPosition());
                             owner.listener.onChargerClick(charger);
                             return;
@@ -566,8 +557,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     owner.selectedPosition = holder.getAdapterPosition();
                     CardView card = holder.card;
                     Context context = owner.context;
-                    Object helperLock = ContextCompatHelper.LOCK;
-                    card.setCardBackgroundColor(ContextCompatHelper.COMPAT.getColor(context, R.color.grayC6));
+                    card.setCardBackgroundColor(ContextCompat.getColor(context, R.color.grayC6));
                     if (previousSelected != null) {
                         owner.notifyItemChanged(previousSelected.intValue());
                     }
@@ -578,14 +568,13 @@ public final class MultiClickListener implements View.OnClickListener {
             case 25:
                 {
                     AddressAdapter owner = (AddressAdapter) this.owner;
-                    RecyclerView.ViewHolder holder = (AddressAdapter.AddressViewHolder) this.argument;
-                    int defaultType = ((AddressAdapter.AddressViewHolder) null).defaultType;
+                    RecyclerView.ViewHolder holder = (AddressAdapter.Holder) this.argument;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
                     // A position with no item yields null, and the click is then ignored.
-                    ItemAddress address = (ItemAddress) CollectionUtils3.getOrNull(owner.items, holder.getAbsoluteAdapterPosition());
+                    ItemAddress address = (ItemAddress) CollectionsKt.getOrNull(owner.getItems(), holder.getAbsoluteAdapterPosition());
                     if (address != null) {
-                        owner.onSelectedListener.onSelected(address);
+                        owner.listener.onItemSelected(address);
                     }
                     return;
                 }
@@ -593,37 +582,35 @@ public final class MultiClickListener implements View.OnClickListener {
                 {
                     AddAddressFragment owner = (AddAddressFragment) this.owner;
                     View argumentView = (View) this.argument;
-                    int defaultIndex = AddAddressFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(argumentView, "$view");
                     // The clicked view is disabled before navigating, so a second quick tap cannot
                     // fire this navigation again.
                     view.setEnabled(false);
-                    Pair2[] ps = new Pair2[2];
+                    Pair[] ps = new Pair[2];
                     EvDataConverter converter = EvDataConverter.INSTANCE;
-                    ReferencePlace place = (ReferencePlace) PlaceArgs.getPlace(owner);
-                    LatLng lng = converter.geometryToLatLng(place != null ? place.getGeometry() : null);
-                    ps[0] = new Pair2<>("var1", lng);
-                    ReferencePlace place1 = (ReferencePlace) PlaceArgs.getPlace(owner);
+                    ReferencePlace place = owner.getPlace();
+                    com.tallerio.api.model.LatLng lng = converter.geometryToEvLatLng(place != null ? place.getGeometry() : null);
+                    ps[0] = new Pair<>("var1", lng);
+                    ReferencePlace place1 = owner.getPlace();
                     // If there is no place, the type falls back to selected, which is still null
                     // at this point.
                     Object o2 = place1 != null ? place1.getType() : selected;
-                    ps[1] = new Pair2<>("var2", o2);
-                    Bundle bundle = ViewBindings2.toBundle(ps);
-                    FragmentUtils.findNavController(view).navigate(R.id.action_addAddressFragment_to_mapPikerFragment, bundle);
-                    new Handler(Looper.getMainLooper()).postDelayed(new EnableViewRunnable(argumentView), 1000L);
+                    ps[1] = new Pair<>("var2", o2);
+                    Bundle bundle = BundleKt.bundleOf(ps);
+                    Navigation.findNavController(view).navigate(R.id.action_addAddressFragment_to_mapPikerFragment, bundle);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> argumentView.setEnabled(true), 1000L);
                     return;
                 }
             case 27:
                 {
                     PlugNotificationAdapter owner = (PlugNotificationAdapter) this.owner;
-                    RecyclerView.ViewHolder holder = (PlugNotificationAdapter.PlugViewHolder) this.argument;
-                    int viewType = PlugNotificationAdapter.PlugViewHolder.viewType;
+                    RecyclerView.ViewHolder holder = (PlugNotificationAdapter.ViewHolder) this.argument;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
                     // The whole list is rebound after removal, so every row picks up its shifted
                     // position.
-                    owner.plugs.remove(holder.getAdapterPosition());
+                    owner.arrayList.remove(holder.getAdapterPosition());
                     owner.notifyDataSetChanged();
                     return;
                 }
@@ -631,7 +618,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 {
                     EvSelectionAdapter owner = (EvSelectionAdapter) this.owner;
                     RecyclerView.ViewHolder holder = (EvSelectionAdapter.EvSelectionViewHolder) this.argument;
-                    int viewType = ((EvSelectionAdapter.EvSelectionViewHolder) null).viewType;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
                     // The listener receives a clone, so changes it makes do not reach the

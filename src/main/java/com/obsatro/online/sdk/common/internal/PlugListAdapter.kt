@@ -18,8 +18,8 @@ import com.tallerio.objects.Connector
  * Each plug must match a catalog connector that has a drawable, and must have a non-null status,
  * or the !! assertions below throw.
  */
-class PlugListAdapter(private val context: FragmentActivity, private var plugs: List<Plug>,
-                      private val charger: Charger,
+class PlugListAdapter(@JvmField internal val context: FragmentActivity, @JvmField internal var plugs: List<Plug>,
+                      @JvmField internal val charger: Charger,
                       private val accessType: String
 ) : RecyclerView.Adapter<PlugListAdapter.PlugViewHolder>() {
 
@@ -68,8 +68,7 @@ class PlugListAdapter(private val context: FragmentActivity, private var plugs: 
 
         init {
             val infoIv = view.findViewById<ImageView>(R.id.infoIv)!!
-            // MultiClickListener's case 23 (start charging on this plug) waits on that class.
-            infoIv.setOnClickListener(null)
+            infoIv.setOnClickListener(MultiClickListener(this@PlugListAdapter, this, 23))
         }
     }
 

@@ -14,7 +14,7 @@ import com.tallerio.gocharge.R
 
 class PlugNotificationAdapter(
     private val context: Context,
-    private var arrayList: List<Notifications.Notification.Plug>
+    @JvmField internal var arrayList: List<Notifications.Notification.Plug>
 ) : RecyclerView.Adapter<PlugNotificationAdapter.ViewHolder>() {
 
     inner class ViewHolder(val binding: FavouritesChargersBinding) : RecyclerView.ViewHolder(binding.root) {

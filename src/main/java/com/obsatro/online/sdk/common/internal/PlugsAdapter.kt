@@ -21,10 +21,10 @@ import com.tallerio.objects.Connector
  */
 class PlugsAdapter(
     private val context: Context,
-    private var plugs: List<Plug>,
-    private val listener: ChargerActiveAdapter.Listener,
-    private val placeId: String,
-    private val sessionId: String
+    @JvmField internal var plugs: List<Plug>,
+    @JvmField internal val listener: ChargerActiveAdapter.Listener,
+    @JvmField internal val placeId: String,
+    @JvmField internal val sessionId: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val connectors = StationSource.createConnectors() as ArrayList<Connector>
@@ -114,10 +114,12 @@ class PlugsAdapter(
          * find the current row from it.
          */
         init {
-            // A stop reports the plug at the row's current position, not the one it was bound at.
-            stopButton.setOnClickListener {
-                listener.onPlugSelected(plugs[adapterPosition], placeId, sessionId)
-            }
+            stopButton.setOnClickListener(
+                MultiClickListener(
+                    this@PlugsAdapter, this,
+                    5
+                )
+            )
         }
 
     }
