@@ -86,6 +86,22 @@ class ChargingTest {
     }
 
     @Test
+    fun aPlugRowsInfoIconInTheMapListOpensTheStartOnThatPlug() {
+        BackendStandIn().use {
+            val device = signedInOnTheMap()
+            for (step in listOf({ device.tap("locationTextSearchTv") }, { device.type("searchTv", "Lisboa") },
+                    { device.tap("nameTv") }, { device.tap("mapListIv") }, { device.tap("infoIv") })) {
+                assertTrue(step())
+                device.settle()
+            }
+            // The start screen takes the row's charger and plug; with no contract picked the app's own check answers.
+            device.settle { "toast Unable to start charging" in device.events }
+            assertTrue(device.top is RealSessionsStatusActivity)
+            assertTrue(device.events.toString(), "toast Unable to start charging" in device.events)
+        }
+    }
+
+    @Test
     fun aPlugWithNoTariffStartsNothingAndAStopTheServerRefusesShowsItsMessage() {
         BackendStandIn().use { backend ->
             val device = signedInOnTheMap()
