@@ -122,25 +122,9 @@ class ComparatorTest {
             val device = Device()
             device.start()
             device.settle { device.top is MapActivity }
-            assertTrue(device.tap("rightMenuIv"))
-            device.settle()
-            assertTrue(device.tap("comparatorIv"))
-            device.settle { device.top is ChargerChooserActivity }
-            assertTrue(device.tap("viewAddChargerInc"))
-            device.settle { device.top!!.findViewById<View>(R.id.nameTv) != null }
-
             // The picker's map button opens the chooser's map; a place searched there shows its
             // chargers, and marker c1's panel picks Lisboa's charger for the plug chooser.
-            assertTrue(device.tap("mapIv"))
-            device.settle { device.screen().contains("ChargerFragment") }
-            assertTrue(device.tap("viewTop"))
-            device.settle()
-            assertTrue(device.type("searchTv", "Lisboa"))
-            device.settle()
-            assertTrue(device.tap("nameTv"))
-            device.settle { device.screen().contains("marker MarkMapData(id=c1") }
-            assertTrue(device.tapMarker("c1"))
-            device.settle { device.screen().contains("idConnectionStationTv MyTextView \"Lisboa Marquês\"") }
+            chooserMapOnMarkerC1(device)
             assertTrue(device.tap("comparatorBt"))
             device.settle { device.screen().contains("dialog PlugChooserDialogFragment") }
             assertTrue(device.tap("imageIv"))
@@ -176,22 +160,7 @@ class ComparatorTest {
             val favourites = {
                 runBlocking { AppComponent.get(device.top!!).apiClient.service.getFavourites().body()!!.map { it.id } }
             }
-            assertTrue(device.tap("rightMenuIv"))
-            device.settle()
-            assertTrue(device.tap("comparatorIv"))
-            device.settle { device.top is ChargerChooserActivity }
-            assertTrue(device.tap("viewAddChargerInc"))
-            device.settle { device.top!!.findViewById<View>(R.id.nameTv) != null }
-            assertTrue(device.tap("mapIv"))
-            device.settle { device.screen().contains("ChargerFragment") }
-            assertTrue(device.tap("viewTop"))
-            device.settle()
-            assertTrue(device.type("searchTv", "Lisboa"))
-            device.settle()
-            assertTrue(device.tap("nameTv"))
-            device.settle { device.screen().contains("marker MarkMapData(id=c1") }
-            assertTrue(device.tapMarker("c1"))
-            device.settle { device.screen().contains("idConnectionStationTv MyTextView \"Lisboa Marquês\"") }
+            chooserMapOnMarkerC1(device)
 
             // c1 is one of the seed user's favourites: the heart removes it, a second tap adds it back.
             assertTrue("c1" in favourites())
@@ -213,5 +182,25 @@ class ComparatorTest {
         // gives 0 (the comparator then allows a whole day).
         assertEquals(69.6, ChargeCostCalculator.chargingMinutes(58.0, 50.0, 124.0), 1e-9)
         assertEquals(0.0, ChargeCostCalculator.chargingMinutes(58.0, 0.0, 0.0), 1e-9)
+    }
+
+    /** From the map: the comparator's picker, its map, a Lisboa search and marker c1's panel. */
+    private fun chooserMapOnMarkerC1(device: Device) {
+        assertTrue(device.tap("rightMenuIv"))
+        device.settle()
+        assertTrue(device.tap("comparatorIv"))
+        device.settle { device.top is ChargerChooserActivity }
+        assertTrue(device.tap("viewAddChargerInc"))
+        device.settle { device.top!!.findViewById<View>(R.id.nameTv) != null }
+        assertTrue(device.tap("mapIv"))
+        device.settle { device.screen().contains("ChargerFragment") }
+        assertTrue(device.tap("viewTop"))
+        device.settle()
+        assertTrue(device.type("searchTv", "Lisboa"))
+        device.settle()
+        assertTrue(device.tap("nameTv"))
+        device.settle { device.screen().contains("marker MarkMapData(id=c1") }
+        assertTrue(device.tapMarker("c1"))
+        device.settle { device.screen().contains("idConnectionStationTv MyTextView \"Lisboa Marquês\"") }
     }
 }

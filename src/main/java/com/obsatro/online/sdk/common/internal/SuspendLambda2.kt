@@ -9,7 +9,6 @@ abstract class SuspendLambda2 : AbstractFunction() {
 
     abstract fun processResponse(result: Any?): Any?
 
-    override suspend fun fetch(): Any? = createCall()
 
     override fun processResult(result: Any?): Any? = processResponse(result)
 }
