@@ -124,7 +124,8 @@ class MyChargersScreensTest {
 
     @Test
     fun aChargersOptionsShowItsAvailability() = openMyChargers { device ->
-        device.tap("nameTv")
+        // The options icon of the place's first charger, Garagem (#1 and #2 are the places').
+        assertTrue(device.tap("moreIv#3"))
         device.settle { device.screen().contains("option3Tv") }
         assertTrue(device.screen().contains("\"Garagem\""))
         device.tap("option3Tv")

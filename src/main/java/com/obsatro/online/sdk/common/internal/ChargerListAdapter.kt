@@ -87,7 +87,7 @@ class ChargerListAdapter(
                 }
             }
         }
-        moreIv.setOnClickListener(ClickHandler(this, charger, 0))
+        moreIv.setOnClickListener(ClickHandler(this@ChargerListAdapter, charger, 0))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
