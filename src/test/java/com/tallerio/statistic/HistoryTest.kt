@@ -36,6 +36,8 @@ class HistoryTest {
         // The seed user's sessions of the last month (3 and 10 days ago on the Leaf, 20 on the Zoe).
         assertEquals("3", device.top!!.findViewById<MyTextView>(R.id.totalItemsTv)!!.text.toString())
         assertTrue(device.screen().contains("\" 32.5 kWh\""))
+        // A paid session's row shows its payment state's text.
+        assertTrue(device.screen().contains("statusPaymentTv MyTextView \"Paid\""))
         // The download asks first, then where to write the file (another app: the document picker).
         device.tap("downloadIv")
         device.settle()
@@ -47,6 +49,6 @@ class HistoryTest {
         assertEquals(listOf("Date", "Payment", "Duration(h)", "Energy(kwh)", "SpentSpent(inc/vat)", "CO2 saved(kg)"),
             lines[0].split(";"))
         assertEquals(4, lines.size)
-        assertEquals(listOf("0.75", "32.5", "14.61", "12.35"), lines[1].split(";").drop(2))
+        assertEquals(listOf("Paid", "0.75", "32.5", "14.61", "12.35"), lines[1].split(";").drop(1))
     }
 }

@@ -109,7 +109,7 @@ class HistoryEvsAdapter(
         }
 
         val (style, text) = statusStyle(currentHistory.paymentBillingInfo)
-        holderEvs.statusPaymentTv.setPlainText(text)
+        holderEvs.statusPaymentTv.setTranslatedText(text)
         // The style goes in through a themed context, so the shared circle drawable takes this
         // status's colour.
         holderEvs.statusPaymentIv.setImageDrawable(
