@@ -87,17 +87,18 @@ class ChargingTest {
 
     @Test
     fun aPlugRowsInfoIconInTheMapListOpensTheStartOnThatPlug() {
-        BackendStandIn().use {
+        BackendStandIn().use { backend ->
             val device = signedInOnTheMap()
             for (step in listOf({ device.tap("locationTextSearchTv") }, { device.type("searchTv", "Lisboa") },
                     { device.tap("nameTv") }, { device.tap("mapListIv") }, { device.tap("infoIv") })) {
                 assertTrue(step())
                 device.settle()
             }
-            // The start screen takes the row's charger and plug; with no contract picked the app's own check answers.
-            device.settle { "toast Unable to start charging" in device.events }
-            assertTrue(device.top is RealSessionsStatusActivity)
-            assertTrue(device.events.toString(), "toast Unable to start charging" in device.events)
+            // The first row's plug (c2's Type 2, the app's own network) starts on the user's contract.
+            device.settle { device.top is RealSessionsStatusActivity && device.text(R.id.chargerIdTv) != null }
+            assertEquals("PT-LIS-002", device.text(R.id.chargerIdTv))
+            val session = call(backend, "GET", "/api/private/connectionstation/myActiveSessions")
+            assertTrue(session, session.contains("\"idTag\": \"PTGOC00000001\""))
         }
     }
 

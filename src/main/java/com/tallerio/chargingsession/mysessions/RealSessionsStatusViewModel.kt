@@ -23,11 +23,12 @@ import com.tallerio.api.model.responses.ConnectionResponse
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.gb0
+import com.obsatro.online.sdk.common.internal.tw0
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: MyPreference, val dataBse: AppDatabase, val context: Context, val language: String) :
+class RealSessionsStatusViewModel(val connectionRepository: gb0?, private val myPreference: MyPreference, val dataBse: AppDatabase, val context: Context, val language: String) :
     ViewModel() {
 
     /**
@@ -180,7 +181,9 @@ class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: 
      * Starts a session on the charger's plug with the EV and contract chosen: the states that
      * StartChargingCoroutine reads take the plug's tariff, the charger's type (currentSession),
      * the EV, the charger's hwId, the plug and its address (a charger lists no tax fees); the
-     * contract's card is the session's idTag. Its answers go on detailsResultFlow.
+     * contract's card is the session's idTag: with none handed over (the panel on a type it loads no
+     * contracts for, the map list's plug row), the user's chosen one, else the first, as the QR start
+     * takes it. Its answers go on detailsResultFlow.
      */
     suspend fun startSession(charger: Charger?, plug: Plug?, contract: Contract?, evId: String?) {
         tariffState().value = plug?.tariff?.firstOrNull()?.id
@@ -189,7 +192,9 @@ class RealSessionsStatusViewModel(val connectionRepository: gb0?, myPreference: 
         evseIdState().value = charger?.hwId
         locationState().value = plug?.plugId
         addressState.value.value = charger?.address
-        StartChargingCoroutine(this, contract?.cardNumber, "realSessionsStatus_unableStartCharging").invokeSuspend()
+        val contracts = tw0.Q(myPreference)
+        val card = (contract ?: contracts.firstOrNull { it.id == myPreference.getContractSelectedId() } ?: contracts.firstOrNull())?.cardNumber
+        StartChargingCoroutine(this, card, "realSessionsStatus_unableStartCharging").invokeSuspend()
     }
 
     /**
