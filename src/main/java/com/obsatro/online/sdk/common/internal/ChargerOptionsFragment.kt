@@ -131,8 +131,10 @@ class ChargerOptionsFragment : HiltBaseFragment4() {
             binding!!.nameTv.text = it
         }
 
-        // option1 takes no clicks (its shared handler did nothing). OptionClickListener has a
-        // code each: 0 to 3 for option2, option3, cancel and the root layout.
+        // option1 (the sheet's title) uses a shared handler that only takes the tap. Every other
+        // target uses OptionClickListener with its own code: 0 to 3 for option2, option3, cancel
+        // and the root layout.
+        binding!!.option1Tv.setOnClickListener(ClickActionHandler.ACTION_21)
         binding!!.option2Tv.setOnClickListener(OptionClickListener(this, DEFAULT_CODE))
         binding!!.option3Tv.setOnClickListener(OptionClickListener(this, 1))
         binding!!.cancelBt.setOnClickListener(OptionClickListener(this, 2))

@@ -19,8 +19,8 @@ object ChargerStatus {
 
     /**
      * Charger types charged through a contract, and types of external networks: the details
-     * screens load the user's contracts for both and hide their own cost estimate. The first
-     * commit names no type for either; its own network ("goCharge", StationSource.GOCHARGE_STATION)
+     * screens load the user's contracts for both and hide their own cost estimate. No file of
+     * the app names a type for either; its own network ("goCharge", StationSource.GOCHARGE_STATION)
      * has its plugs priced from their own tariffs (tariffStatuses), shown on the panel, so it is in
      * neither and its start takes the user's chosen contract (RealSessionsStatusViewModel.startSession).
      */
