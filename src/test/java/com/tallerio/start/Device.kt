@@ -189,6 +189,17 @@ class Device(
         }
     }
 
+    /**
+     * A finger that waits, as a person does, for what it means to touch: act() at once, else the
+     * app runs on (real time, up to maxMs) until act() finds its target on the screen.
+     */
+    fun whenShown(maxMs: Long = 10_000, act: () -> Boolean): Boolean {
+        if (act()) return true
+        var done = false
+        settle(maxMs = maxMs) { act().also { done = it } }
+        return done
+    }
+
     private fun step(): Boolean {
         // Robolectric hands out the latest start first; the app's order is the reverse.
         val shadowApp = shadowOf(app)

@@ -42,18 +42,21 @@ class StartRunner {
                 "show" -> true
                 "tap" -> {
                     val target = line.substringAfter(' ', "").trim()
-                    val tapped = if (parts.size > 2 && parts[1] == "marker") device.tapMarker(parts[2])
+                    // A target not on the screen yet: the user waits (up to 10 s) until the app shows it.
+                    val tapped = parts.size > 1 && device.whenShown {
+                        if (parts.size > 2 && parts[1] == "marker") device.tapMarker(parts[2])
                         else if (parts.size > 2 && parts[1] == "notification") device.tapNotification(parts[2])
-                        else parts.size > 1 && device.tap(target)
+                        else device.tap(target)
+                    }
                     if (!tapped) println("nothing tapped: no $target on the screen")
                     parts.size > 1
                 }
                 "push" -> device.push(line.split(" ").drop(1).filter { '=' in it }
                     .associate { it.substringBefore('=') to it.substringAfter('=') })
                 "notification" -> { print(device.notifications()); true }
-                "type" -> parts.size > 2 && device.type(parts[1], parts[2])
+                "type" -> parts.size > 2 && device.whenShown { device.type(parts[1], parts[2]) }
                 "swipe" -> parts.size > 2 && device.swipe(parts[1], parts[2])
-                "slide" -> parts.size > 2 && parts[2].toFloatOrNull()?.let { device.slide(parts[1], it) } == true
+                "slide" -> parts.size > 2 && parts[2].toFloatOrNull()?.let { device.whenShown { device.slide(parts[1], it) } } == true
                 "grant" -> parts.size > 1 && parts[1].isNotEmpty().also { if (it) device.grant(parts[1]) }
                 "back" -> { device.back(); true }
                 "shot" -> parts.size > 1 && runCatching { device.shot(File(parts[1])) }.isSuccess
