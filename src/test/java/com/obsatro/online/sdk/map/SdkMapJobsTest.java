@@ -2,6 +2,7 @@ package com.obsatro.online.sdk.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,10 +136,12 @@ public class SdkMapJobsTest {
         assertEquals(before + 1, map.getZoomLevel(), 1e-6);
     }
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        // Real time for the work off the main thread (SystemClock.sleep would move only the device's clock).
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             idle(50);
-            SystemClock.sleep(10);
+            Thread.sleep(10);
         }
         idle(50);
     }
@@ -155,7 +158,7 @@ public class SdkMapJobsTest {
     }
 
     @Test
-    public void copyrightsCaptionAndDialogComeFromTheCopyrightsService() {
+    public void copyrightsCaptionAndDialogComeFromTheCopyrightsService() throws InterruptedException {
         TextView caption = mapView.findViewById(R.id.copyright_text_view);
         idleUntil(() -> caption.getText().toString().contains("Stand-in"));
         assertEquals("\u00a9 Stand-in map data", caption.getText().toString());
@@ -169,12 +172,13 @@ public class SdkMapJobsTest {
             return shown[0] != null && shown[0].getText().toString().contains("General Copyrights");
         });
         TextView text = shown[0];
+        assertNotNull("the copyrights dialog's text", text);
         assertTrue(text.getText().toString().contains("General Copyrights"));
         assertTrue(text.getText().toString().contains("Stand-in map data, drawn by no one"));
     }
 
     @Test
-    public void snapshotCopiesTheMapIntoABitmap() {
+    public void snapshotCopiesTheMapIntoABitmap() throws InterruptedException {
         mapView.layout(0, 0, 320, 240);
         List<Object> results = new ArrayList<>();
         mapView.takeSnapshot(new SnapshotCallback() {
