@@ -136,7 +136,7 @@ public class SdkMapJobsTest {
         assertEquals(before + 1, map.getZoomLevel(), 1e-6);
     }
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         // Real time for the work off the main thread (SystemClock.sleep would move only the device's clock).
         long end = System.currentTimeMillis() + 15_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {

@@ -154,7 +154,7 @@ public class SdkMapViewTest {
     }
 
     @Test
-    public void permissionResultStartsTheLocationSourceOrAsksAgain() {
+    public void permissionResultStartsTheLocationSourceOrAsksAgain() throws InterruptedException {
         List<String> calls = new ArrayList<>();
         map.setLocationSource(new LocationSource() {
             @Override
@@ -184,7 +184,8 @@ public class SdkMapViewTest {
         String[] location = {Manifest.permission.ACCESS_FINE_LOCATION};
 
         map.onRequestPermissionsResult(21, location, new int[]{PackageManager.PERMISSION_DENIED});
-        idle(500);
+        // A full CI run once saw no request after idle(500): wait for it as the other map tests wait.
+        SdkMapJobsTest.idleUntil(() -> shadowOf(activity).getLastRequestedPermission() != null);
         assertTrue(calls.isEmpty());
         assertNotNull(shadowOf(activity).getLastRequestedPermission());
 
