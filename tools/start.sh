@@ -8,11 +8,14 @@ cd "$(dirname "$0")/.."
 token=()
 if [ "${1:-}" = "--token" ]; then token=(-Dgocharge.start.token="$2"); fi
 export MAVEN_OPTS="${MAVEN_OPTS:--Xmx3g}"
+# Runs side by side build one at a time.
+mkdir -p target; exec 9>target/start-build.lock; flock 9
 if [ ! -f target/test-classes/com/tallerio/start/StartRunner.class ] || [ -n "$(find src stubs pom.xml -newer target/test-classes/com/tallerio/start/StartRunner.class -print -quit)" ]; then
   mvn -B -q test-compile >&2
 fi
 [ -f target/start-classpath.txt ] && [ target/start-classpath.txt -nt pom.xml ] || \
   mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/start-classpath.txt >&2
+flock -u 9
 fifo=$(mktemp -u)
 mkfifo "$fifo"
 python3 stubs/backend/server.py --port 0 > "$fifo" &
