@@ -184,7 +184,7 @@ public class SdkMapViewTest {
         String[] location = {Manifest.permission.ACCESS_FINE_LOCATION};
 
         map.onRequestPermissionsResult(21, location, new int[]{PackageManager.PERMISSION_DENIED});
-        // A full CI run once saw no request after idle(500): wait for it as the other map tests wait.
+        // The map asks again through posted, delayed work: wait for the request as the other map tests wait.
         SdkMapJobsTest.idleUntil(() -> shadowOf(activity).getLastRequestedPermission() != null);
         assertTrue(calls.isEmpty());
         assertNotNull(shadowOf(activity).getLastRequestedPermission());
