@@ -69,11 +69,16 @@ class NativeGeoJsonSource extends NativeSource implements GeoJsonSource, Seriali
 
     @Override
     public void dispose() {
+        if (nativeHandle == 0) {
+            return;
+        }
         if (NativeMapViewImpl.LIBRARY_LOADED) {
             nativeDispose(nativeHandle, nativeMapHandle);
         } else {
             StandInStyleNatives.dispose(nativeHandle, nativeMapHandle);
         }
+        nativeHandle = 0;
+        nativeMapHandle = 0;
     }
 
     @Override

@@ -85,11 +85,16 @@ class NativeImageSource extends NativeSource implements ImageSource, Serializabl
 
     @Override
     public void dispose() {
+        if (nativeHandle == 0) {
+            return;
+        }
         if (NativeMapViewImpl.LIBRARY_LOADED) {
             nativeDispose(nativeHandle, nativeMapHandle);
         } else {
             StandInStyleNatives.dispose(nativeHandle, nativeMapHandle);
         }
+        nativeHandle = 0;
+        nativeMapHandle = 0;
     }
 
     @Override

@@ -27,11 +27,16 @@ class NativeSource implements Source {
 
     @Override
     public void dispose() {
+        if (nativeHandle == 0) {
+            return;
+        }
         if (NativeMapViewImpl.LIBRARY_LOADED) {
             nativeDispose(nativeHandle, nativeMapHandle);
         } else {
             StandInStyleNatives.dispose(nativeHandle, nativeMapHandle);
         }
+        nativeHandle = 0;
+        nativeMapHandle = 0;
     }
 
     @Override
