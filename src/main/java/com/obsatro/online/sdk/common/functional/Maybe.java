@@ -203,6 +203,18 @@ public abstract class Maybe<A> implements Serializable, Iterable<A> {
             callback.accept();
             return nothing();
         }
+
+        @Override
+        public boolean equals(Object obj) {
+            // Every Nothing equals every other Nothing, and never a Just.
+            return obj != null && Nothing.class == obj.getClass();
+        }
+
+        @Override
+        public int hashCode() {
+            // Consistent with equals: all Nothing instances share one hash.
+            return 0;
+        }
     }
 
     // Rethrows any throwable without it having to be declared.
