@@ -9,9 +9,8 @@ class AccountRegistrationTask(
 ) : AbstractFunction() {
 
     override suspend fun fetch(): Any? {
-        // Overwrites the username on the passed user, taking either the password or the email
-        // depending on the access check.
-        user.setUsername(if (tw0.h0(107)) user.getPassword() else user.getEmail())
+        // Overwrites the username on the passed user with the email.
+        user.setUsername(user.getEmail())
         return repository.api.service.registerWL(user)
     }
 
