@@ -79,7 +79,7 @@ class ActivateNetworkFragment : BaseFragment() {
             val fragment = ActivateNetworkFragment().apply {
                 arguments = bundleOf("var1" to chargerType)
             }
-            val tag = fragment.toString()
+            val tag = ActivateNetworkFragment::class.java.name
             if (activity.supportFragmentManager.findFragmentByTag(tag) == null) {
                 // The back stack entry lets popBackStack() in the click handlers undo this add and
                 // remove the dialog.
