@@ -43,6 +43,7 @@ class ActualStatusFragment : BaseStatusFragment(), PagerDotsController.OnPageCha
             field = value
         }
     var pagerAdapter: SessionPagerAdapter? = null
+    private var sessionPagerDots: PagerDotsController? = null
     var selectedPosition: Int = DEFAULT_INDEX
     val viewModel: RealSessionsStatusViewModel by activityViewModels()
 
@@ -147,16 +148,14 @@ class ActualStatusFragment : BaseStatusFragment(), PagerDotsController.OnPageCha
                             val kmsDate = evKms?.kmsDate?.let { java.time.Instant.parse(it).toEpochMilli() }
                             // A missing kms value wins and offers the insert prompt. Otherwise the
                             // update prompt shows when canUpdateKms is true or kmsDate is under
-                            // 600,000 ms (10 * 60 * 1000, ten minutes) old. "Now" is first shifted
-                            // back by the device zone's current offset, so with a +60 min offset,
-                            // a kmsDate 65 local minutes old counts as 5 minutes.
+                            // 600,000 ms (10 * 60 * 1000, ten minutes) old. Both times are epoch
+                            // milliseconds, so the device zone does not affect the age.
                             if (evKms?.kms == null) {
                                 kmTextView.visibility = View.VISIBLE
                                 "insertKm_insertKmEv"
                             } else if (currentSession.updateKMs == true ||
                                 (kmsDate != null &&
-                                        Date().time - TimeZone.getDefault()
-                                            .getOffset(System.currentTimeMillis()) - kmsDate < 10 * 60 * 1000)
+                                        Date().time - kmsDate < 10 * 60 * 1000)
                             ) {
                                 kmTextView.visibility = View.VISIBLE
                                 "insertKm_updateKmEv"
@@ -299,6 +298,7 @@ class ActualStatusFragment : BaseStatusFragment(), PagerDotsController.OnPageCha
      * and sessions keep matching indices.
      */
     fun setupPager() {
+        selectedPosition = selectedPosition.coerceAtMost((sessions?.size ?: 0) - 1).coerceAtLeast(DEFAULT_INDEX)
         context?.let { ctx ->
             pagerAdapter = SessionPagerAdapter(requireContext())
             sessions?.forEach { session ->
@@ -314,6 +314,8 @@ class ActualStatusFragment : BaseStatusFragment(), PagerDotsController.OnPageCha
 
             val binding = this.binding!!
             val pagerDotsController = PagerDotsController(binding.viewItemPager, pagerAdapter!!)
+            sessionPagerDots?.let { binding.viewItemPager.removeOnPageChangeListener(it) }
+            sessionPagerDots = pagerDotsController
             PagerDotsController(binding.viewItemPager, cardAdapter).apply {
                 setUp()
             }
