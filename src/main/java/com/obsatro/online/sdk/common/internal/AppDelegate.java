@@ -154,6 +154,8 @@ public abstract class AppDelegate {
                 if (bundle != null) {
                     // BaseBundle.getBoolean returns false when the key is absent.
                     autoStoreLocalesFlag = Boolean.valueOf(bundle.getBoolean("autoStoreLocales"));
+                } else {
+                    autoStoreLocalesFlag = Boolean.FALSE;
                 }
             } catch (PackageManager.NameNotFoundException unused) {
                 Log.d("AppCompatDelegate", "Checking for metadata for AppLocalesMetadataHolderService : Service not found");
