@@ -68,12 +68,12 @@ object AppUtils {
         notificationIntent.action = Intent.ACTION_MAIN
         // MAIN plus LAUNCHER makes the intent match a normal launcher start of the splash screen.
         notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER)
-        // With request code 0 and FLAG_UPDATE_CURRENT, all these notifications share one
-        // PendingIntent that carries the latest intent. Android 12 targets require a mutability
+        // The request code is the notification id, so each notification id has its own
+        // PendingIntent, and FLAG_UPDATE_CURRENT refreshes its extras. Android 12 targets require a mutability
         // flag.
         val contentIntent = PendingIntent.getActivity(
             context,
-            0, notificationIntent,
+            notificationId, notificationIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
