@@ -35,14 +35,15 @@ abstract class AuthBodyErrorRepository<MODEL, API> {
             val body = apiResult.body()
             emit(Result2.Success(mapBody(body as API)))
         } else if (apiResult.raw().code == 401) {
-            // A 401 body is parsed as Auth. An IOException while reading it is swallowed, so that
-            // call emits nothing after Idle.
+            // A 401 body is parsed as Auth. An IOException while reading it is rethrown, so the
+            // catch below reports it as an error.
             val errorAuth = GsonBuilder().create()
             try {
                 val auth: Auth =
                     errorAuth.fromJson(apiResult.errorBody()?.string(), Auth::class.java)
                 emit(Result2.ErrorAuth<Nothing>(auth))
-            } catch (ignored: IOException) {
+            } catch (e: IOException) {
+                throw e
             }
         } else if (apiResult.raw().code in 400..499) {
             val gson = Gson()
