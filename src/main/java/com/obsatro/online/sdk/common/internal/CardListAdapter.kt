@@ -96,13 +96,13 @@ class CardListAdapter(
             // Clicks look up the card at tap time through absoluteAdapterPosition, so they follow
             // list changes made after binding.
             primaryLabel.setOnClickListener {
-                listener.onCardIdSelected(cards[absoluteAdapterPosition].id.toString())
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) listener.onCardIdSelected(cards[absoluteAdapterPosition].id.toString())
             }
             moreIcon.setOnClickListener {
-                listener.onCardDeleted(cards[absoluteAdapterPosition].id.toString())
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) listener.onCardDeleted(cards[absoluteAdapterPosition].id.toString())
             }
             itemView.setOnClickListener {
-                listener.onCardSelected(cards[absoluteAdapterPosition])
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) listener.onCardSelected(cards[absoluteAdapterPosition])
             }
         }
     }

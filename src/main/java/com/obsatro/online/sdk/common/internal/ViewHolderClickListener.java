@@ -2,6 +2,8 @@ package com.obsatro.online.sdk.common.internal;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Here position picks the action, not a list row: 0 only reads the item, 1 selects it and anything
  * else clears it.
@@ -15,6 +17,10 @@ public final class ViewHolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // A row whose position is unknown (after a change, before the next layout) takes no click.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         switch (position){
             case 0:
