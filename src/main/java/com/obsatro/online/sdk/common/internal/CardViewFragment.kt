@@ -34,6 +34,5 @@ class CardViewFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        throw NullPointerException()
     }
 }
