@@ -24,7 +24,7 @@ public final class CenturyField extends DecoratedTimeField {
             duracao = new ScaledDurationField(fieldSet2, DurationTypes.CENTURIES);
         }
 
-        durationField = fieldSet;
+        durationField = fieldSet == null ? null : new ScaledDurationField(fieldSet, DurationTypes.CENTURIES);
         rangeDurationField = duracao;
         int divisor = 100;
         this.divisor = divisor;
