@@ -32,7 +32,7 @@ open class ChannelWrapper<E>(
         return delegate.close(cause)
     }
 
-    final override suspend fun receive(): ChannelResult<E> {
+    final override suspend fun receive(): E {
         return delegate.receive()
     }
 }
