@@ -8,10 +8,12 @@ import com.tallerio.api.model.Ev
 import com.tallerio.api.model.Plug
 import com.tallerio.api.model.ServiceCost
 import java.text.SimpleDateFormat
+import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Calendar
 import java.util.Date
+import kotlin.math.abs
 
 object ChargeCostCalculator {
 fun estimateCost(
@@ -152,7 +154,7 @@ fun computeCost(
 
                 var parkingCost = parkingDuringCharging * powerElapsed + 0.0
                 // Parking after charging only applies once the whole battery capacity is charged
-                if (energyKwh == batteryKwh) {
+                if (abs(energyKwh - batteryKwh) < 1e-9) {
                     parkingCost = (durationMin - powerElapsed) * parkingAfterCharging + parkingCost
                 }
                 val sessionCost = powerElapsed * perMinuteCost + 0.0 + perKwhCost * energyKwh +
@@ -252,10 +254,10 @@ fun getPlugPower(model: Ev?, plug: Plug?): Double {
 fun getDstSeason(): String {
     val zone = ZoneId.of(SimpleDateFormat().timeZone.id)
     val rules = zone.getRules()
-    // The season depends only on whether the default zone's current offset is zero. A zone that is
-    // never at UTC+0 always yields "summer".
+    // The season is "summer" while the default zone observes daylight saving time and "winter"
+    // otherwise.
     val standardOffset = rules.getValidOffsets(LocalDateTime.now())
-    return if (standardOffset.first().totalSeconds == 0) "winter" else "summer"
+    return if (rules.isDaylightSavings(Instant.now())) "summer" else "winter"
 }
 
 fun findCurrentScheduleName(schedule: Ceme.Schedule?): String {
@@ -323,7 +325,8 @@ fun getServiceCost(costByTime: List<ServiceCost.CostByTime>?, durationMin: Doubl
         costByTime.size == 1 || durationMin <= 30.0 ->
             if (costByTime[0].cost != -1.0) costByTime[0].cost!! * durationMin else 0.0
         costByTime.size == 2 && durationMin > 30.0 ->
-            costByTime[0].cost!! * 30.0 + costByTime[1].cost!! * (durationMin - 30.0)
+            (costByTime[0].cost!!.takeIf { it != -1.0 } ?: 0.0) * 30.0 +
+                    (costByTime[1].cost!!.takeIf { it != -1.0 } ?: 0.0) * (durationMin - 30.0)
         else -> 0.0
     }
 
@@ -358,7 +361,8 @@ fun isNowBetween(startTime: Date, endTime: Date): Boolean {
         set(Calendar.DAY_OF_MONTH, 0)
         set(Calendar.SECOND, 0)
     }.time
-    return now.after(startTime) && now.before(endTime)
+    return if (endTime.before(startTime)) now.after(startTime) || now.before(endTime)
+    else now.after(startTime) && now.before(endTime)
 }
 
 /**
