@@ -35,6 +35,8 @@ class ChargerAdapter(
         }
         Glide.with(context).load(pathImage ?: R.drawable.ic_charger_default)
             .placeholder(R.drawable.ic_charger_default).into(holder.photoView)
+        holder.nameView.text = null
+        holder.addressView.text = null
         charger.name?.run {
             holder.nameView.text = this
             holder.nameView.visibility = View.VISIBLE
