@@ -38,12 +38,12 @@ class ChargerChooserFragment : BaseFragment() {
 
         val state = this.viewModel.detailsFlow
         // Cached details are shown at once. A null or empty cache starts a load in the view
-        // model's scope and an observer in the fragment's lifecycle scope.
+        // model's scope and an observer in the view's lifecycle scope.
         var currentDetails = state.value
         if (currentDetails == null || currentDetails.isEmpty()) {
             val viewModel: ChargerChooserViewModel = this.viewModel
             viewModel.getOtherChargers()
-            lifecycleScope.launch { observeOtherChargers() }
+            viewLifecycleOwner.lifecycleScope.launch { observeOtherChargers() }
         } else {
             showChargers(currentDetails)
         }
