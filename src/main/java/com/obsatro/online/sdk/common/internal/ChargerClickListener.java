@@ -131,9 +131,9 @@ public final class ChargerClickListener implements View.OnClickListener {
                 Bundle bundle = BundleKt.bundleOf(new Pair("var2", chargerItem), new Pair("var3", connector));
                 if (activity != null) {
                     window.setArguments(bundle);
-                    // The tag comes from the fragment instance created on this click, so the
-                    // lookup below runs against a freshly built value.
-                    String tag = window.toString();
+                    // The tag is the same on every click, so the lookup below finds a copy
+                    // already added by an earlier click.
+                    String tag = "ComparatorFragment";
                     Intrinsics.checkNotNullExpressionValue(tag, "fragment.toString()");
                     if (activity.getSupportFragmentManager().findFragmentByTag(tag) == null) {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
