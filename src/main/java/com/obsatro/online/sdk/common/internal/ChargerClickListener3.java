@@ -28,14 +28,22 @@ public final class ChargerClickListener3 implements View.OnClickListener {
          RecyclerView.ViewHolder holder = this.holder;
          // The position is read at click time so the charger matches the row's current place in
          // the list.
-         Charger charger = adapter.chargers.get(holder.getAdapterPosition());
+         int position = holder.getAdapterPosition();
+         if (position == RecyclerView.NO_POSITION) {
+            return;
+         }
+         Charger charger = adapter.chargers.get(position);
          adapter.listener.onChargerClick(charger);
          return;
       }
       default: {
          ChargerListAdapter2 adapter = this.adapter;
          RecyclerView.ViewHolder holder = this.holder;
-         Charger charger = adapter.chargers.get(holder.getAdapterPosition());
+         int position = holder.getAdapterPosition();
+         if (position == RecyclerView.NO_POSITION) {
+            return;
+         }
+         Charger charger = adapter.chargers.get(position);
          List<ChargerFavourite> favourites = adapter.favourites;
          boolean isFavourite = false;
          // The empty check is only a shortcut; an empty favourites list leaves isFavourite false.
