@@ -134,7 +134,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                             ChargerFilterBinding fragmentChargerDetailsBinding10 = chargerDetailFragment.getBinding();
                             Intrinsics.checkNotNull(fragmentChargerDetailsBinding10);
                             Calendar calendar2 = fragmentChargerDetailsBinding10.chargingSchedulingPikerDateStart.getCalendar();
-                            Long difference = calendar2 != null ? Long.valueOf(calendar2.getTimeInMillis() - timeInMillis) : null;
+                            Long difference = calendar2 != null ? Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(timeInMillis - calendar2.getTimeInMillis())) : null;
                             if (difference != null) {
                                 duration = difference.longValue();
                             }
