@@ -75,8 +75,8 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
 
     /**
      * Started once, when the fragment object is built. It collects only while the fragment is
-     * RESUMED and collects again on every resume. Once onDestroyView cancels it, nothing in this
-     * class starts it again.
+     * RESUMED and collects again on every resume. It stays across view recreation and is
+     * cancelled in onDestroy.
      */
     private var job: Job? = lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -85,19 +85,21 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
                     is MapViewModel.ChargerResult.ErrorState -> {
                         Analytics.showToast(requireActivity(), it.message)
                         binding!!.progressBar.visibility = View.GONE
+                        var popped = false
                         try {
                             val fragmentManager = requireActivity().supportFragmentManager
                             // Pops only when this fragment was added under TAG, as show() does.
                             if (fragmentManager.findFragmentByTag(TAG) != null) {
                                 fragmentManager.popBackStack()
+                                popped = true
                             }
                         } catch (e: IllegalStateException) {
                             // the back stack is left as it is when it cannot be popped
                         }
-                        activity?.run {
+                        if (!popped) activity?.run {
                             try {
-                                // Runs even after the pop above; any failure is reported, not
-                                // thrown.
+                                // Runs only when nothing was popped above; any failure is
+                                // reported, not thrown.
                                 onBackPressedDispatcher.onBackPressed()
                             } catch (e: Exception) {
                                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -128,6 +130,8 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
             }
         }
     }
+
+    private var favouriteJob: Job? = null
 
     private val favouriteLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { toggleFavourite() }
@@ -420,14 +424,12 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
     override fun onDestroy() {
         // Every destroy posts an empty "closeDetails" result, before super.onDestroy.
         setFragmentResult("closeDetails", bundleOf())
+        job?.cancel()
         super.onDestroy()
         binding = null
     }
 
     override fun onDestroyView() {
-        // Cancels the collector created at construction; a view created later for this same
-        // instance gets no new collector.
-        job?.cancel()
         super.onDestroyView()
         binding = null
     }
@@ -568,10 +570,8 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
                             chargeBt.isEnabled = true
                         } else {
                             Looper.getMainLooper().run {
-                                // postAtTime takes an absolute uptime in milliseconds, and 300 ms
-                                // after boot is always in the past, so this refresh runs on the
-                                // next main-loop turn rather than after a delay.
-                                Handler(this).postAtTime({ requestCharger() }, 300)
+                                // The charger is requested again 300 ms later.
+                                Handler(this).postDelayed({ requestCharger() }, 300)
                             }
                             chargeBt.applyTranslateKey("chargerDetails_notifyMe")
                             // A null canBeNotified counts as false and leaves the button disabled.
@@ -584,9 +584,9 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
                             chargeBt.applyTranslateKey("chargerDetails_notifyMe")
                             chargeBt.isEnabled = plug?.canBeNotified ?: false
                             Looper.getMainLooper().run {
-                                // Same as the other branch: the uptime 300 is already past, so the
-                                // charger is requested again almost immediately.
-                                Handler(this).postAtTime({ requestCharger() }, 300)
+                                // Same as the other branch: the charger is requested again 300 ms
+                                // later.
+                                Handler(this).postDelayed({ requestCharger() }, 300)
                             }
                             // Only status "50" on type "004" uses the HTML message; every other
                             // case shows the occupied text.
@@ -625,7 +625,8 @@ class ChargerDetailsFragment : BaseFragment(), OnSelectListener {
         // Requests the opposite of the current state; the heart and saved list change only when
         // the flow below reports a result.
         viewModel.setFavourite(favourite, !isFavourite)
-        lifecycleScope.launch {
+        favouriteJob?.cancel()
+        favouriteJob = lifecycleScope.launch {
             // Collection is tied to the view lifecycle and pauses below STARTED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.favouriteFlow.collect { state ->
