@@ -64,6 +64,7 @@ import com.tallerio.objects.Connector
 import com.tallerio.objects.GenericDictionary
 import com.tallerio.questions.QuestionsActivity
 import com.innovattic.rangeseekbar.RangeSeekBar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
@@ -129,6 +130,10 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
      */
     private var maxMinutes: Double = 24 * 60.0
 
+    private var notifyMeJob: Job? = null
+    private var priceInfoJob: Job? = null
+    private var favouriteJob: Job? = null
+
     /**
      * registerForActivityResult must be called before the fragment reaches CREATED, so every
      * launcher is registered at construction. Each ChargerResultCallback gets its own integer so
@@ -184,7 +189,8 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
         if (binding.chargeNowTv.translateKey == "chargerDetails_notifyMe") {
             selectedPlugId?.let {
                 mapViewModel.notifyMe(charger, it)
-                lifecycleScope.launch {
+                notifyMeJob?.cancel()
+                notifyMeJob = lifecycleScope.launch {
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         mapViewModel.notifyMeSuccess.collect(ClickInBtChargerLambda(this@ChargerDetailsFragment2))
                     }
@@ -524,7 +530,8 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                         directoryHwId
                     )
                 }
-                lifecycleScope.launch {
+                priceInfoJob?.cancel()
+                priceInfoJob = lifecycleScope.launch {
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         mapViewModel.priceInfo.collect(PriceUpdateContinuation(this@ChargerDetailsFragment2))
                     }
@@ -889,7 +896,8 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
         if (!isLoggedIn) return
         val chargerFavourite = ChargerFavourite(charger?.id, charger?.hwId, charger?.chargerType)
         mapViewModel.setFavourite(chargerFavourite, !isFavourite)
-        lifecycleScope.launch {
+        favouriteJob?.cancel()
+        favouriteJob = lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mapViewModel.favourite.collect(AddRemoveFavLambda(this@ChargerDetailsFragment2))
             }
@@ -1539,7 +1547,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                     mapViewModel.postChargerImage(chargerImage)
                 }
 
-                lifecycleScope.launch {
+                if (view != null) lifecycleScope.launch {
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         // Null states are filtered out, so the collector sees only actual upload
                         // results.
