@@ -523,14 +523,14 @@ class ChargerFilterFragment : BaseFragment() {
                             // Filter connectors to show only those compatible with the selected EV
                             val filteredConnectorTypeList = ArrayList<GenericDictionary>().apply {
                                 // Each EV plug adds the first connector whose plugTypes contain
-                                // it. Two plugs of the same connector add it twice, and an EV
+                                // it. Two plugs of the same connector add it once, and an EV
                                 // without plugs leaves the connector list empty.
                                 plugs?.forEach { plug ->
                                     val connector = availableConnectors.find {
                                         (it.`object` as Connector).ids.contains(plug.plugType)
                                     }
                                     // Verifies if selected connector is on the available plugs
-                                    if (connector != null) {
+                                    if (connector != null && !contains(connector)) {
                                         add(connector) // Add if a valid connector is found
                                     }
                                 }
