@@ -39,7 +39,9 @@ import com.obsatro.online.sdk.staticimage.StaticImage
 
 import java.io.IOException
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ChargerFormFragment : BaseFragment() {
     private lateinit var adapterPhotos: PhotoListAdapter
@@ -150,9 +152,14 @@ class ChargerFormFragment : BaseFragment() {
             showMapPreview(latLng)
              // Also fill text fields if geocoding succeeds
             val geocoder = Geocoder(context, Locale.getDefault())
-            // Asks for at most one result. The lookup runs on the calling thread and can throw
-            // IOException, which is swallowed below.
-            val results = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
+            // Asks for at most one result. The lookup runs on a background thread and can throw
+            // IOException, which is swallowed.
+            lifecycleScope.launch {
+            val results = try {
+                withContext(Dispatchers.IO) {
+                    geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
+                }
+            } catch (e: IOException) { null }
 
             if (!results.isNullOrEmpty()) {
                 val addr = results[0]
@@ -175,11 +182,12 @@ class ChargerFormFragment : BaseFragment() {
                         Address(city, country, null, null, postal),
                     )
                     // Geocoding can outlast the view, so the form is touched only while the
-                    // fragment is still added.
-                    if (isAdded) {
+                    // fragment is still added and its view exists.
+                    if (isAdded && _binding != null) {
                         onAddressSelected(addressData)
                     }
                 }
+            }
             }
         } catch (e: IOException) {} // ignore plain address resolution errors
     }
