@@ -29,6 +29,7 @@ import com.obsatro.online.sdk.map.TomtomMapCallback
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.lifecycle.viewModelScope
 import com.tallerio.api.model.ChargerFavourite
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ChargerFragment : HiltFragment4(), TomtomMapCallback.OnCameraMoveStartedListener,
@@ -46,6 +47,10 @@ class ChargerFragment : HiltFragment4(), TomtomMapCallback.OnCameraMoveStartedLi
     var boundingCorners: List<LatLng>? = null
 
     var selectedCharger: Charger? = null
+
+    private var chargerEventJob: Job? = null
+
+    private var chargerDetailJob: Job? = null
 
     private val permissionLauncher =
         registerForActivityResult(
@@ -233,7 +238,8 @@ class ChargerFragment : HiltFragment4(), TomtomMapCallback.OnCameraMoveStartedLi
      */
     internal fun fetchCharger(it: String?, zonedTimeZone: String?) {
         viewModel.getCharger(it, zonedTimeZone)
-        lifecycleScope.launch {
+        chargerEventJob?.cancel()
+        chargerEventJob = lifecycleScope.launch {
             // Collects only while the view is at least STARTED. Collection is cancelled on stop
             // and restarted on the next start.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -275,7 +281,7 @@ class ChargerFragment : HiltFragment4(), TomtomMapCallback.OnCameraMoveStartedLi
                         fetchRouteInfo(
                             context, source, destination,
                             onRequestResult = { distanceTimeMessage ->
-                                if (distanceTimeMessage.isNotEmpty()) {
+                                if (distanceTimeMessage.isNotEmpty() && _binding != null) {
                                     binding.timeToGoConnectionStationTv.setValue(
                                         distanceTimeMessage
                                     )
@@ -433,7 +439,8 @@ class ChargerFragment : HiltFragment4(), TomtomMapCallback.OnCameraMoveStartedLi
 
     fun fetchChargerNow(location: LatLng?) {
         viewModel.getChargers(EvDataConverter.evLatLngToLocation(location))
-        lifecycleScope.launch {
+        chargerDetailJob?.cancel()
+        chargerDetailJob = lifecycleScope.launch {
             try {
                 // isAdded is checked before touching viewLifecycleOwner, which throws
                 // IllegalStateException when there is no view. That exception is swallowed below.
