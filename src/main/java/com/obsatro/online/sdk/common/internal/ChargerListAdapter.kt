@@ -52,6 +52,7 @@ class ChargerListAdapter(
             addPlugLayout.visibility = View.VISIBLE
             plugsRecycler.visibility = View.GONE
             missingTariffTv.visibility = View.GONE
+            missingConfigPlugTv.visibility = View.GONE
             plugImageIv.visibility = View.GONE
         } else {
             // A new plugs adapter is built on every bind, so the nested list always matches this
