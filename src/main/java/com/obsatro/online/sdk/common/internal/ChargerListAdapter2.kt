@@ -94,6 +94,7 @@ class ChargerListAdapter2(
         if (containsText) {
             holder.distance.text = charger.getDistanceText()!!
         } else {
+            holder.distance.text = ""
 
             val evLatLng = charger.getGeometry()?.let { EvDataConverter.geometryToEvLatLng(it) }
 
@@ -129,8 +130,8 @@ class ChargerListAdapter2(
         init {
             // adapterPosition is read at click time, so a recycled holder reports its current
             // charger.
-            view.setOnClickListener { listener.onChargerSelected(chargers[adapterPosition]) }
-            heart.setOnClickListener { listener.onFavouriteToggled(chargers[adapterPosition]) }
+            view.setOnClickListener { chargers.getOrNull(adapterPosition)?.let { listener.onChargerSelected(it) } }
+            heart.setOnClickListener { chargers.getOrNull(adapterPosition)?.let { listener.onFavouriteToggled(it) } }
 
         }
     }
