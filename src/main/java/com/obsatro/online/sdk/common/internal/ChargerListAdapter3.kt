@@ -59,6 +59,8 @@ class ChargerListAdapter3(
         val address = list.address
         if (address != null) {
             holder.addressView.text = address.toString()
+        } else {
+            holder.addressView.text = ""
         }
     }
 
