@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallerio.api.model.Charger;
 import com.tallerio.api.model.ChargerItemPrice;
@@ -29,6 +30,10 @@ public final class ChargerPriceClickListener implements View.OnClickListener {
         int i = action;
         ChargerPriceAdapter chargerPriceAdapter = this.adapter;
         ChargerPriceAdapter.PriceViewHolder priceViewHolder = this.holder;
+        // A row already removed (or not laid out yet) has no position: the click does nothing.
+        if (priceViewHolder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         switch (i) {
             // Open the charger details screen
             case 0:
