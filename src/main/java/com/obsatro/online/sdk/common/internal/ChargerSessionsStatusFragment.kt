@@ -51,6 +51,7 @@ class ChargerSessionsStatusFragment : BaseFragment(), PagerDotsController.OnPage
     private var selectedPlug: Plug? = null
     private var selectedPlugName: String? = null
     private var selectedPlugStatus: String? = null
+    private var currentPageChangeController: PagerDotsController? = null
 
     /**
      * Registration happens in a field initializer because result launchers must be registered
@@ -232,6 +233,8 @@ class ChargerSessionsStatusFragment : BaseFragment(), PagerDotsController.OnPage
                 val pageChangeController = PagerDotsController(binding!!.viewItemPager, adapter)
                 binding!!.viewItemPager.adapter = adapter
                 pageChangeController.listener = this
+                currentPageChangeController?.let { binding!!.viewItemPager.removeOnPageChangeListener(it) }
+                currentPageChangeController = pageChangeController
                 binding!!.viewItemPager.addOnPageChangeListener(pageChangeController)
                 // Keeps every page alive instead of recreating them on swipe; with 3 places the
                 // limit is 3.
