@@ -216,6 +216,7 @@ class ChargerSummaryFragment : HiltBaseFragment() {
      */
     private fun getChargerSummary() {
         viewModel.getChargerSessionSummary()
+        loadJob?.cancel(null)
         loadJob = lifecycleScope.launch {
             // Collection stops below STARTED and starts again on return, so the latest state is
             // applied again each time.
