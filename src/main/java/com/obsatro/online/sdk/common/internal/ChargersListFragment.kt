@@ -151,23 +151,24 @@ class ChargersListFragment : BaseDialogFragment() {
     private fun getChargers() {
         viewModel.getChargersMapList(sortOrder)
 
+        chargersJob?.cancel()
         chargersJob = lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.chargersFlow.collect { result ->
                     when (result) {
                         is MapViewModel.ChargersState.ChargersSuccess -> {
-                            binding.progressBar.rootView.visibility = View.GONE
+                            binding.progressBar.visibility = View.GONE
                         }
 
                         MapViewModel.ChargersState.IdleState -> {
                             // Idle shows the progress indicator; success and error hide it.
-                            binding.progressBar.rootView.visibility = View.VISIBLE
+                            binding.progressBar.visibility = View.VISIBLE
                         }
 
                         is MapViewModel.ChargersState.ErrorState -> {
                             // Errors are reported to the user before the indicator is hidden.
                             ErrorNotifier.show(requireActivity(), result.message)
-                            binding.progressBar.rootView.visibility = View.GONE
+                            binding.progressBar.visibility = View.GONE
                         }
                     }
                 }
