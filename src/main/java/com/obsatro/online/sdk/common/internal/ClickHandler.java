@@ -75,13 +75,16 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "this$1");
                 // The position is read when the click happens, so the holder must still be bound
                 // to a row.
+                if (holder.getAdapterPosition() == -1) {
+                    return;
+                }
                 Charger charger = adapter.getChargers().get(holder.getAdapterPosition());
                 Fragment fragment = new ChargerDetailsFragment2();
                 Bundle bundle = bundleOf(new Pair("var2", charger));
                 fragment.setArguments(bundle);
                 FragmentActivity hostActivity = adapter.getListener();
                 if (hostActivity != null) {
-                    String tag = fragment.toString();
+                    String tag = ChargerDetailsFragment2.class.getName();
                     Intrinsics.checkNotNullExpressionValue(tag, "fragment.toString()");
                     // The details fragment is added only when no fragment is already registered
                     // under this tag.
@@ -100,6 +103,9 @@ public final class ClickHandler implements View.OnClickListener {
                 PlugsAdapter2.PlugViewHolder holder = (PlugsAdapter2.PlugViewHolder) localPayload;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
+                if (holder.getAdapterPosition() == -1) {
+                    return;
+                }
                 Plug plug = adapter.getPlugs().get(holder.getAdapterPosition());
                 Intrinsics.areEqual(plug.getConnectorType(), "Unknown");
                 Iterable<Tariff> tariffs = plug.getTariff();
@@ -147,6 +153,9 @@ public final class ClickHandler implements View.OnClickListener {
                 HistoryEvsAdapter.HistoryViewHolder holder = (HistoryEvsAdapter.HistoryViewHolder) localPayload;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
+                if (holder.getAdapterPosition() == -1) {
+                    return;
+                }
                 History history = adapter.getHistory().get(holder.getAdapterPosition());
                 HistoryEvsAdapter.OnHistoryClickListener onHistoryClickListener = adapter.getListener();
                 if (onHistoryClickListener != null) {
@@ -161,9 +170,10 @@ public final class ClickHandler implements View.OnClickListener {
                 SupportQuestionsAdapter2.QuestionViewHolder holder = (SupportQuestionsAdapter2.QuestionViewHolder) localPayload;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
-                Question question = (Question) adapter.getDisplayedQuestions().get(holder.getAbsoluteAdapterPosition());
-                if (question.equals(Integer.valueOf(-1))) {
-                    question = null;
+                int position = holder.getAbsoluteAdapterPosition();
+                Question question = null;
+                if (position != -1) {
+                    question = (Question) adapter.getDisplayedQuestions().get(position);
                 }
                 // Only a non-null question reaches the item listener.
                 if (question != null) {
