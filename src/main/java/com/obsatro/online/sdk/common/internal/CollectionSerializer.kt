@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import kotlinx.serialization.KSerializer
 
-sealed class CollectionSerializer<Element, Collection, Builder>(
+internal sealed class CollectionSerializer<Element, Collection, Builder>(
     val elementSerializer: KSerializer<Element>,
 ) : CollectionSerializer2<Element, Collection, Builder>() {
 
