@@ -37,6 +37,7 @@ import com.innovattic.rangeseekbar.RangeSeekBar
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ComparatorFragment : BaseFragment2() {
@@ -52,6 +53,7 @@ class ComparatorFragment : BaseFragment2() {
     private var plug: Plug? = null
     private val cache = mutableMapOf<Any, Any>()
     private var priceAdapter: ChargerPriceAdapter? = null
+    private var priceJob: Job? = null
     private val plugPickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
@@ -88,7 +90,8 @@ class ComparatorFragment : BaseFragment2() {
             date = binding!!.pikerDateStart.calendar?.time,
             planName = planName
         )
-        lifecycleScope.launch {
+        priceJob?.cancel()
+        priceJob = lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.priceState.collect { state ->
                     when (state) {
@@ -127,7 +130,7 @@ class ComparatorFragment : BaseFragment2() {
                                 } else {
                                     // An unknown id is appended at the end of the list.
                                     it.items.add(result)
-                                    it.notifyItemChanged(it.items.size - 1)
+                                    it.notifyItemInserted(it.items.size - 1)
                                 }
                             }
                             updateAddChargerVisibility()
