@@ -68,7 +68,8 @@ class ContractChooserFragment : ContractChooserBaseFragment(), PagerBinder.Pager
         }
         viewModel.contractsLiveData.observe(viewLifecycleOwner) {
             // The list is reversed, so every index here refers to the reversed order. If no
-            // contract matches the saved one, the previous index (0 by default) is kept.
+            // contract matches the saved one, the previous index (0 by default) is kept while it
+            // is still within the list, otherwise the default position is used.
             contracts = it?.reversed()
             contracts?.let { list ->
                 for (contract in list) {
@@ -77,6 +78,7 @@ class ContractChooserFragment : ContractChooserBaseFragment(), PagerBinder.Pager
                         break
                     }
                 }
+                if (selectedIndex >= list.size) selectedIndex = DEFAULT_POSITION
             }
             // The contracts' cards, one page each with a dot under it, starting at the selected one.
             val context = context
