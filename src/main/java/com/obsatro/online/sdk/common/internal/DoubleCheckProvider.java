@@ -74,7 +74,8 @@ public final class DoubleCheckProvider<T> implements Provider<T> {
                 if (result == UNINITIALIZED) {
                     // provider is assigned and non-null if and only if instance is assigned UNINITIALIZED.
                     // So, instance == UNINITIALIZED implies that provider is not released yet.
-                    instance = checkReentrantResult(instance, result = provider.get());
+                    result = provider.get();
+                    instance = checkReentrantResult(instance, result);
                     /* Null out provider to free the memory it was using. */
                     provider = null;
                 }
