@@ -126,16 +126,18 @@ class EntriesDataSource(
                 val statement = sqLiteHelper.openDatabase().compileStatement(
                         "UPDATE entries SET state=1, process_id=? WHERE id=?;"
                 )
-                // processId is bound once. Only the id is rebound for each row.
-                statement.bindString(1, processId)
+                statement.use {
+                    // processId is bound once. Only the id is rebound for each row.
+                    statement.bindString(1, processId)
 
-                cursor.moveToFirst()
+                    cursor.moveToFirst()
 
-                while (!cursor.isAfterLast) {
-                    statement.bindLong(2, cursor.getLong(0))
+                    while (!cursor.isAfterLast) {
+                        statement.bindLong(2, cursor.getLong(0))
 
-                    statement.execute()
-                    cursor.moveToNext()
+                        statement.execute()
+                        cursor.moveToNext()
+                    }
                 }
             }
         } catch (e: Exception) {
