@@ -19,6 +19,7 @@ import com.tallerio.components.MyTextView
 import com.tallerio.evs.EvsViewModel
 import com.tallerio.gocharge.R
 import com.tallerio.objects.GenericDictionary
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.Locale
@@ -41,6 +42,8 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
     private var title: String? = null
     private var selectedEv: Ev? = null
     private var binding: FragmentEvDetailsBinding? = null
+    private var primaryEvJob: Job? = null
+    private var pagerDotsController: PagerDotsController? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,9 +137,10 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
 
                 override fun onMessage(evId: String) {
                     viewModel.setPrimaryEv(evId)
-                    // Each call starts another collector. repeatOnLifecycle stops collecting below
+                    // Each call replaces the previous collector. repeatOnLifecycle stops collecting below
                     // STARTED and resumes when the view is started again.
-                    lifecycleScope.launch {
+                    primaryEvJob?.cancel()
+                    primaryEvJob = lifecycleScope.launch {
                         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                             viewModel.primaryEvState.collect { state ->
                                 when (state) {
@@ -215,6 +219,8 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
                 return
             }
             val onPageChangeListener = PagerDotsController(binding!!.viewItemPager, adapter)
+            pagerDotsController?.let { binding!!.viewItemPager.removeOnPageChangeListener(it) }
+            pagerDotsController = onPageChangeListener
             PagerDotsController(binding!!.viewItemPager, defaultAdapter).init()
             binding!!.viewItemPager.adapter = adapter
             onPageChangeListener.setOnPageChangeListener(this)
@@ -313,7 +319,8 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
                     if (ev.listOfDrivers != null) {
                         for (driver in ev.listOfDrivers!!) {
                             // The label comes from the current user's own driver entry. If several
-                            // entries match, the last one wins.
+                            // entries match, the last one wins. paymentBy is the owner's word
+                            // ("myself": the owner pays, "driver"), so "myself" reads "company" here.
                             if (driver.userId == viewModel.userId) {
                                 binding!!.paymentTv.setTranslatedText(if (driver.paymentBy == "myself") "general_company" else "general_myself")
                                 isCurrentUserDriver = true
@@ -329,7 +336,7 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
                             }
                         }
                     }
-                    if (binding!!.paymentTv.translateKey == "myself") {
+                    if (binding!!.paymentTv.translateKey == "general_myself") {
                         binding!!.plafondTv.text = "-"
                     } else {
                         binding!!.plafondTv.setAmount(ev.plafondInfo?.amount)
