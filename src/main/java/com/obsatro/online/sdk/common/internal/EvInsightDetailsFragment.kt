@@ -124,9 +124,7 @@ class EvInsightDetailsFragment : BaseFragment3(),
         requireView().findViewById<MyTextView>(R.id.averageTimeSessionTv)!!.setValue(ev.averageChargingTimeSession)
         requireView().findViewById<MyTextView>(R.id.averageChargedSessionTv)!!.setValue(ev.averageEnergyChargedSession)
         if (ev.favouriteCharger != null) {
-            if (ev.favouriteCharger?.name != null) {
-                requireView().findViewById<TextView>(R.id.chargerNameTv)!!.text = ev.favouriteCharger?.name ?: "-"
-            }
+            requireView().findViewById<TextView>(R.id.chargerNameTv)!!.text = ev.favouriteCharger?.name ?: "-"
             requireView().findViewById<MaterialRatingBar>(R.id.ratingb)!!.rating = ev.favouriteCharger?.rating ?: 0f
             requireView().findViewById<CardView>(R.id.cardChargerNameCv)!!.isVisible=true
         }else{
