@@ -19,12 +19,13 @@ class EventCollector<T>(
             }
 
             MapViewModel.MessageState.IdleState -> {
-                // Idle shows the progress bar; only the error state hides it again.
+                // Idle shows the progress bar; the error and success states hide it again.
                 fragment.binding!!.progressBar.visibility = View.VISIBLE
             }
 
             is MapViewModel.MessageState.MessageSuccess -> {
                 ToastHelper.showToast(fragment.requireActivity(), state.message)
+                fragment.binding!!.progressBar.visibility = View.GONE
                 fragment.binding!!.heroImage.performClick()
             }
         }
