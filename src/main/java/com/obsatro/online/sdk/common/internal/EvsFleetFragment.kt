@@ -21,6 +21,7 @@ import com.tallerio.evs.EvsViewModel
 import com.tallerio.gocharge.R
 import com.tallerio.gocharge.databinding.EvsFragmentBinding
 import com.tallerio.myaccount.login_create_account.CreateAccountActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -51,6 +52,9 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
     var fleetPagerAdapter: FleetPagerAdapter? = null
     var selectedIndex = 0
     private var selectedFleetId: String? = null
+    private var primaryEvJob: Job? = null
+    private var selectEvJob: Job? = null
+    private var fleetPagerBinder: PagerBinder? = null
 
     private var _binding: EvsFragmentBinding? = null
     /**
@@ -82,7 +86,8 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
                 override fun onEvSelected(evId: String) {
                     selectedEvId = evId
                     viewModel.setPrimaryEv(selectedEvId)
-                    lifecycleScope.launch {
+                    primaryEvJob?.cancel()
+                    primaryEvJob = lifecycleScope.launch {
                         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                             viewModel.primaryEvState.collect(
                                 EvListStateCollector(this@EvsFleetFragment)
@@ -270,6 +275,8 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
                         binding.viewItemPager,
                         pagerAdapter,
                     )
+                fleetPagerBinder?.let { binding.viewItemPager.removeOnPageChangeListener(it) }
+                fleetPagerBinder = cardPagerBinder
                 binding.viewItemPager.adapter = pagerAdapter
                 cardPagerBinder.pageListener = this
                 binding.viewItemPager.addOnPageChangeListener(
@@ -332,7 +339,8 @@ class EvsFleetFragment : BaseFragment(), PagerBinder.PagerListener, FleetEvListe
             viewModel.selectEvAddress(evId)
         }
 
-        lifecycleScope.launch {
+        selectEvJob?.cancel()
+        selectEvJob = lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.getAllEvs.collect(EvSelectCollector(this@EvsFleetFragment, ev))
             }
