@@ -89,7 +89,8 @@ class FavouritesFragment : BaseHiltFragment() {
                     ContextCompat.getDrawable(ctx, R.drawable.ic_charger_placeholder)
                 )
             }
-        } else binding.emptyViewI.root.visibility = if (show) View.VISIBLE else View.GONE
+        }
+        binding.emptyViewI.root.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     /**
