@@ -49,7 +49,7 @@ class GetTariffInfoCoroutine(val fragment: TariffMobieFragment) {
                             // Only the first entry with this collapseGroup fills the summary row;
                             // its title comes from the first restriction's type.
                             timeComponent?.find { time -> time?.collapseGroup == "activation" }?.let {
-                                fragment.binding.activationTitle.setTranslatedText(it.title?.first()?.restrictionType)
+                                fragment.binding.activationTitle.setTranslatedText(it.title?.firstOrNull()?.restrictionType)
                                 fragment.binding.activationPrice.setValue(it.unitPrice)
                                 fragment.binding.activationQuantity.setPlainText(
                                     fragment.formatQuantity(
@@ -61,13 +61,14 @@ class GetTariffInfoCoroutine(val fragment: TariffMobieFragment) {
                             }
                             // Every entry whose group matches is added as a detail row, in list
                             // order, separately from the summary row above.
+                            fragment.binding.contentGroupActivationLl.removeAllViews()
                             timeComponent?.forEach {
                                 if (it?.group == "activation")
                                     fragment.addDetailItem(fragment.binding.contentGroupActivationLl, it, 0)
                             }
 
                             timeComponent?.find { time -> time?.collapseGroup == "energy" }?.let {
-                                fragment.binding.energyTitle.setTranslatedText(it.title?.first()?.restrictionType)
+                                fragment.binding.energyTitle.setTranslatedText(it.title?.firstOrNull()?.restrictionType)
                                 fragment.binding.energyPrice.setValue(it.unitPrice)
                                 fragment.binding.energyQuantity.setPlainText(
                                     fragment.formatQuantity(
@@ -77,6 +78,7 @@ class GetTariffInfoCoroutine(val fragment: TariffMobieFragment) {
                                 )
                                 fragment.binding.energyTotal.setValue(it.total)
                             }
+                            fragment.binding.contentGroupEnergyLl.removeAllViews()
                             timeComponent?.forEach {
                                 if (it?.group == "energy")
                                     fragment.addDetailItem(fragment.binding.contentGroupEnergyLl, it, 0)
@@ -89,6 +91,7 @@ class GetTariffInfoCoroutine(val fragment: TariffMobieFragment) {
                         fragment.binding.cpoTotalBykWh.setValue(operatorComponent?.totalBykWh)
                         fragment.binding.cpoTotal.setValue(operatorComponent?.total)
                         fragment.binding.opcTitle.setTranslatedText("mobieTariffPrice_opcOperatorCharger")
+                        fragment.binding.contentGroupOpcLl.removeAllViews()
                         operatorComponent?.entries?.forEach {
                             fragment.addDetailItem(fragment.binding.contentGroupOpcLl, it, 1)
                         }
@@ -131,7 +134,7 @@ class GetTariffInfoCoroutine(val fragment: TariffMobieFragment) {
                             fragment.binding.textInfoPriceBottomTv.visibility = View.VISIBLE
                             // The text is set before highlighting because highlightMatch reads it
                             // back from the view and searches it for difference.
-                            fragment.binding.textInfoPriceBottomTv.setPlainText("${fragment.viewModel.resolveString(it.label)} $difference.")
+                            fragment.binding.textInfoPriceBottomTv.setPlainText("${fragment.viewModel.resolveString(it.label)} ${difference.orEmpty()}.")
                             if (difference != null) {
                                 ViewUtils2.highlightMatch(
                                     fragment.binding.textInfoPriceBottomTv.context,
