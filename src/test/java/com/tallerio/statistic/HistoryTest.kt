@@ -46,7 +46,7 @@ class HistoryTest {
         device.settle { device.events.any { it.startsWith("file ") } }
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, device.started.last().action)
         val lines = File(device.events.last { it.startsWith("file ") }.removePrefix("file ")).readText().lines()
-        assertEquals(listOf("Date", "Payment", "Duration(h)", "Energy(kwh)", "SpentSpent(inc/vat)", "CO2 saved(kg)"),
+        assertEquals(listOf("Date", "Payment", "Duration(h)", "Energy(kwh)", "Spent(inc/vat)", "CO2 saved(kg)"),
             lines[0].split(";"))
         assertEquals(4, lines.size)
         assertEquals(listOf("Paid", "0.75", "32.5", "14.61", "12.35"), lines[1].split(";").drop(1))

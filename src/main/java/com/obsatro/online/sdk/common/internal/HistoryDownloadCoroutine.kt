@@ -70,11 +70,7 @@ class HistoryDownloadCoroutine(private val fragment: HistoryFragment, private va
                             builderInitialValue.append(";")
                             builderInitialValue.append("${fragment.statisticViewModel.resolveMessage("history_energy")}(kwh)")
                             builderInitialValue.append(";")
-                            builderInitialValue.append("${fragment.statisticViewModel.resolveMessage("history_spent")}${
-                                fragment.statisticViewModel.resolveMessage(
-                                    "history_spent"
-                                )
-                            }(inc/vat)")
+                            builderInitialValue.append("${fragment.statisticViewModel.resolveMessage("history_spent")}(inc/vat)")
                             builderInitialValue.append(";")
                             builderInitialValue.append("${fragment.statisticViewModel.resolveMessage("history_CO2Saved")}(kg)")
 
