@@ -91,6 +91,7 @@ class HistoryEvsAdapter(
         }
 
         holderEvs.dateTv.setValue(formatPeriod(currentHistory.startDate, currentHistory.stopDate))
+        holderEvs.co2SavedTv.setValue("-")
         currentHistory.cO2Saved?.let { holderEvs.co2SavedTv.setValue(it.toDouble()) }
         holderEvs.energyTv.setValue(currentHistory.totalPower)
         // A cdr id of "-1" counts as missing
