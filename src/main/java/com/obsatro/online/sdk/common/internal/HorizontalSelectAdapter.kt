@@ -357,6 +357,7 @@ class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var select
             // clicked position is stored and every row rebinds to move the check.
             itemView.setOnClickListener {
                 if (allowSelection) {
+                    if (isCompact && !allowMultipleSelection && (if (selectedCurrentPosition != null) selectedCurrentPosition == adapterPosition else isItemSelected(itemsList[adapterPosition]))) return@setOnClickListener
                     // In a multiple selection a tap adds the row's item to the picks, a second tap
                     // takes it out again.
                     if (allowMultipleSelection) {
@@ -390,6 +391,7 @@ class HorizontalSelectAdapter(val itemsList: List<GenericDictionary>, var select
         init {
             itemView.setOnClickListener {
                 if (allowSelection) {
+                    if (isCompact && selectedCurrentPosition == adapterPosition) return@setOnClickListener
                     mSelectionListener?.onItemSelected(itemsList[adapterPosition])
                     if (!allowMultipleSelection) {
                         selectedCurrentPosition = adapterPosition
