@@ -210,9 +210,8 @@ class InsertKmDialog : BaseDialogFragment() {
                                 showInsertKmPrettyPrice = true
 
                             } else {
-                                // The stored date is compared against the current time shifted to UTC
-                                if (date != null && Date().time - TimeZone.getDefault()
-                                        .getOffset(System.currentTimeMillis()) - date < 600000
+                                // The stored date is compared against the current time
+                                if (date != null && Date().time - date < 600000
                                 ) {
                                     showInsertKmPrettyPrice = true
                                 } else
