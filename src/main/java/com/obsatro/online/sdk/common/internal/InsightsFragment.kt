@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.tallerio.gocharge.R
 import com.tallerio.gocharge.databinding.FragmentInsightsBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.tallerio.statistic.StatisticViewModel
 import java.util.Date
@@ -25,6 +26,8 @@ class InsightsFragment : BaseFragment() {
     var binding: FragmentInsightsBinding? = null
 
     val statisticViewModel: StatisticViewModel by activityViewModels()
+
+    private var insightsJob: Job? = null
 
     /**
      * As a property initializer this is registered while the fragment is being constructed, which
@@ -121,7 +124,8 @@ class InsightsFragment : BaseFragment() {
         statisticViewModel.loadInsightsSince(date)
 
         // Launched in the fragment's lifecycle scope, not the view's.
-        lifecycleScope.launch { getInsights() }
+        insightsJob?.cancel()
+        insightsJob = lifecycleScope.launch { getInsights() }
     }
 
     companion object {
