@@ -76,6 +76,7 @@ public final class InvoiceCallback implements ActivityResultCallback<ActivityRes
                                         }
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
+                                        Analytics.INSTANCE.showToast(chargerSummaryFragment2.requireActivity(), BundleUtils.getLocalizedString(context, "generic_errorMessage", null));
                                         // A missing target skips the write but still falls through
                                         // to hide the progress bar.
                                         break writeInvoice;
@@ -86,6 +87,7 @@ public final class InvoiceCallback implements ActivityResultCallback<ActivityRes
                                     bufferedOutputStream.write(bytes);
                                 } catch (IOException e2) {
                                     e2.printStackTrace();
+                                    Analytics.INSTANCE.showToast(chargerSummaryFragment2.requireActivity(), BundleUtils.getLocalizedString(context, "generic_errorMessage", null));
                                 } finally {
                                     try {
                                         bufferedOutputStream.close();

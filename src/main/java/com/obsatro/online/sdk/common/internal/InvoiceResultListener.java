@@ -48,7 +48,7 @@ public final class InvoiceResultListener implements h7 {
                 int flag = ChargerSummaryGireveFragment.DEFAULT_VALUE;
                 dl2.h(host, "this$0");
                 OutputStream outputStream = null;
-                // A document that cannot be opened skips the write and only hides the progress bar
+                // A document that cannot be opened skips the write, says so and hides the progress bar
                 saveDocument:
                 if (activityResult.a == -1) {
                     Intent intent = activityResult.b;
@@ -72,6 +72,7 @@ public final class InvoiceResultListener implements h7 {
                                         }
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
+                                        Analytics.INSTANCE.showToast(host.requireActivity(), BundleUtils.getLocalizedString(context, "generic_errorMessage", null));
                                         break saveDocument;
                                     }
                                 }
@@ -81,6 +82,7 @@ public final class InvoiceResultListener implements h7 {
                                     outputStream1.write(bArr);
                                 } catch (IOException e2) {
                                     e2.printStackTrace();
+                                    Analytics.INSTANCE.showToast(host.requireActivity(), BundleUtils.getLocalizedString(context, "generic_errorMessage", null));
                                 } finally {
                                     // Closing in finally releases the stream even when the write
                                     // fails. Close errors are only printed.
