@@ -31,7 +31,7 @@ public class KeyWordCondition extends ExtendedWsMessage {
     }
 
     public KeyWordCondition(int type, Object extra) {
-        super(2, extra);
+        super(type, extra);
     }
 
     public KeyWordCondition(Object extra) {
