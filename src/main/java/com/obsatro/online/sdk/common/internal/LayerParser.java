@@ -11,7 +11,7 @@ public final class LayerParser {
 
     public static LayerData parse(JsonReader reader, AnimationComposition composition) throws ParseException {
         boolean wrapped;
-        // When peek reports token 3, the layer is wrapped in an array that is opened here and
+        // When peek reports token 3, the layer is wrapped in an object that is opened here and
         // closed after the loop.
         if (reader.peek() == 3) {
             wrapped = true;
@@ -20,7 +20,7 @@ public final class LayerParser {
         }
 
         if (wrapped) {
-            reader.beginArray();
+            reader.beginObject();
         }
 
         AnimatableScaleValue scale = null;
@@ -36,19 +36,19 @@ public final class LayerParser {
         while(reader.hasNext()) {
             switch(reader.selectName(layerKeys)) {
                 case 0:
-                    reader.beginArray();
+                    reader.beginObject();
 
                     while(reader.hasNext()) {
                         // Only the "k" entry holds anchor keyframes; every other entry is skipped.
                         if (reader.selectName(valueKey) != 0) {
-                            reader.skipValue();
                             reader.skipName();
+                            reader.skipValue();
                         } else {
                             anchor = KeyframeParser.parse(reader, composition);
                         }
                     }
 
-                    reader.endArray();
+                    reader.endObject();
                     break;
                 case 1:
                     position = KeyframeParser.parseSource(reader, composition);
@@ -87,13 +87,13 @@ public final class LayerParser {
                     skewAngle = UserResolver.parseAnimatableFloat(reader, composition, false);
                     break;
                 default:
-                    reader.skipValue();
                     reader.skipName();
+                    reader.skipValue();
             }
         }
 
         if (wrapped) {
-            reader.endArray();
+            reader.endObject();
         }
 
         // Values that are missing or hold only their default are dropped
