@@ -28,7 +28,7 @@ open class LazyAnnotationDescriptor(
         annotation?.isIdeExternalAnnotation
     }
 
-    override val isIdeAnnotationValue: Boolean = false
+    override val isIdeAnnotationValue: Boolean = annotation?.isIdeExternalAnnotation == true
 
     /**
      * Always empty.
