@@ -33,8 +33,7 @@ class LazyAnnotations(
 
     override fun isEmpty(): Boolean {
         if (annotationOwner.annotations.isEmpty()) {
-            annotationOwner.isDeprecatedInJavaDoc()
-            return true
+            return !annotationOwner.isDeprecatedInJavaDoc()
         }
         return false
     }
