@@ -114,9 +114,11 @@ class LeaveGroupOtherEvsFragment : HiltInjectableFragment() {
             }
         }
         requireView().findViewById<MyButton>(R.id.cancelBt)!!.setOnClickListener {
+            pendingCount++
             onPendingFinished()
         }
         requireView().findViewById<RelativeLayout>(R.id.rootView)!!.setOnClickListener {
+            pendingCount++
             onPendingFinished()
         }
     }
