@@ -17,6 +17,8 @@ public final class Logger4 {
     public abstract static class LogTree {
         public String explicitTag;
 
+        private final ThreadLocal<String> pendingTag = new ThreadLocal<>();
+
         public boolean isLoggable(String tag, int priority) {
             return true;
         }
@@ -25,12 +27,14 @@ public final class Logger4 {
         }
 
         public LogTree tag(String tag) {
-            this.explicitTag = tag;
+            pendingTag.set(tag);
             return this;
         }
 
         private void prepare(int priority, Throwable t, String message, Object... args) {
-            String tag = explicitTag != null ? explicitTag : "MapsSdk";
+            String pending = pendingTag.get();
+            pendingTag.remove();
+            String tag = pending != null ? pending : (explicitTag != null ? explicitTag : "MapsSdk");
             if (!isLoggable(tag, priority)) {
                 return;
             }
