@@ -51,7 +51,7 @@ class LoginStateCollector<T>(private val fragment: LoginWebViewFragment) : FlowC
                 val newFragment: Fragment = LoginFollowUpFragment()
                 if (activity != null) {
                     // Add the fragment only if none with the same tag is there yet.
-                    val tag: String = newFragment.toString()
+                    val tag: String = LoginFollowUpFragment::class.java.name
                     if (activity.supportFragmentManager.findFragmentByTag(tag) == null) {
                         val supportFragmentManager = activity.supportFragmentManager
                         val transaction = supportFragmentManager.beginTransaction()
