@@ -128,7 +128,7 @@ class LoginWebViewFragment : InjectableFragment2() {
                         // ["...", "abc", "state=prod"]. Without index 1 nothing happens.
                         val urlCode = url.split("/oauth2/response?code=", "&")
 
-                        urlCode.getOrNull(1)?.let { code ->
+                        urlCode.getOrNull(1)?.takeIf { logoutJob?.isActive != true }?.let { code ->
                             viewModel.login(code)
                             // Kept so onDestroyView can cancel the collection.
                             logoutJob = lifecycleScope.launch {
