@@ -14,7 +14,7 @@ internal class LongArrayBuilder(bufferWithData: LongArray) : ArrayBuilderHelper(
     }
 
     override fun build(): Any {
-        return Arrays.copyOf(elements, size).asULongArray()
+        return Arrays.copyOf(elements, size)
     }
 
     override fun ensureCapacity(minCapacity: Int) {
