@@ -149,8 +149,8 @@ class LongDistanceEvRoutePlanner(
             }
         }
         val traffic: Boolean? = routeSpecification.routeDescriptor?.traffic
-        // AvoidType.NONE has no native counterpart and fails the non-null assertion below
-        val avoidTypes: List<NativeAvoidType>? = routeSpecification.routeDescriptor?.avoidTypes?.map { at ->
+        // AvoidType.NONE has no native counterpart and is left out of the list below
+        val avoidTypes: List<NativeAvoidType>? = routeSpecification.routeDescriptor?.avoidTypes?.mapNotNull { at ->
             when (at) {
                 AvoidType.NONE -> null
                 AvoidType.TOLL_ROADS -> NativeAvoidType.TOLL_ROADS
@@ -160,7 +160,7 @@ class LongDistanceEvRoutePlanner(
                 AvoidType.CAR_POOLS -> NativeAvoidType.CAR_POOLS
                 AvoidType.ALREADY_USED_ROADS -> NativeAvoidType.ALREADY_USED_ROADS
                 AvoidType.BORDER_CROSSINGS -> NativeAvoidType.BORDER_CROSSINGS
-            }!!
+            }
         }
 
         val travelMode: NativeTravelMode? = routeSpecification.routeDescriptor?.travelMode?.let { tm ->
