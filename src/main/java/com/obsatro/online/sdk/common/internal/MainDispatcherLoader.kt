@@ -26,7 +26,7 @@ internal object MainDispatcherLoader {
             try {
                 mainDispatcher = factory.createDispatcher(factories)
             } catch (e: Throwable) {
-                factory.hintOnError()
+                throw IllegalStateException("Module with the Main dispatcher had failed to initialize" + (factory.hintOnError()?.let { ". $it" } ?: ""), e)
             }
         }
         return mainDispatcher
