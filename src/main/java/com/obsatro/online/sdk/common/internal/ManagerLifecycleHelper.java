@@ -21,6 +21,7 @@ public final class ManagerLifecycleHelper extends LifecycleCallback {
 
     @Override
     public final void onStart() {
+        active = true;
         // The helper registers with the manager only while requests are pending. With an empty
         // set, nothing happens.
         if (!pendingRequests.isEmpty()) {
@@ -30,9 +31,12 @@ public final class ManagerLifecycleHelper extends LifecycleCallback {
 
     @Override
     public final void onStop() {
-        active = true;
-        if (!pendingRequests.isEmpty()) {
-            manager.registerHelper(this);
+        active = false;
+        synchronized (ConnectionManager.lock) {
+            if (manager.activeHelper == this) {
+                manager.activeHelper = null;
+                manager.pendingKeys.clear();
+            }
         }
     }
 
