@@ -101,8 +101,8 @@ class MapListFragment : ComponentFragment(),
         override fun compare(o1: Charger, o2: Charger): Int {
             // A plug without a price, or a charger without plugs, counts as 10000.0 so it sorts
             // after priced ones; plugs priced 0.3 and null give 0.3.
-            val cheapestOne = o1.plugs?.minOf { it.price ?: 10000.0 } ?: 10000.0
-            val cheapestTwo = o2.plugs?.minOf { it.price ?: 10000.0 } ?: 10000.0
+            val cheapestOne = o1.plugs?.minOfOrNull { it.price ?: 10000.0 } ?: 10000.0
+            val cheapestTwo = o2.plugs?.minOfOrNull { it.price ?: 10000.0 } ?: 10000.0
             return cheapestOne.compareTo(cheapestTwo)
         }
     }
@@ -174,6 +174,7 @@ class MapListFragment : ComponentFragment(),
                 )
                 binding!!.viewItemPager.adapter = it
                 pageChangeListener.listener = this
+                binding!!.viewItemPager.clearOnPageChangeListeners()
                 binding!!.viewItemPager.addOnPageChangeListener(pageChangeListener)
                 // Keeps every charger page created instead of recreating pages while swiping.
                 binding!!.viewItemPager.offscreenPageLimit = data.size
@@ -193,6 +194,7 @@ class MapListFragment : ComponentFragment(),
         // The request for the current sort key is issued before collecting, so the state arriving
         // below answers it.
         viewModel.getChargersMapList(sortBy)
+        chargersJob?.cancel(null)
         chargersJob = lifecycleScope.launch {
             // Collection stops when the view drops below STARTED and restarts on return,
             // re-reading the latest chargers state.
