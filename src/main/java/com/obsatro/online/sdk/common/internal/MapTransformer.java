@@ -202,8 +202,10 @@ public class MapTransformer {
         invertTempMatrix.reset();
         ((Matrix) zoomMatrix).invert(invertTempMatrix);
         invertTempMatrix.mapPoints(points);
+        invertTempMatrix.reset();
         ((MapModel) model).touchMatrix.invert(invertTempMatrix);
         invertTempMatrix.mapPoints(points);
+        invertTempMatrix.reset();
         ((Matrix) focusPositionMatrix).invert(invertTempMatrix);
         invertTempMatrix.mapPoints(points);
     }
