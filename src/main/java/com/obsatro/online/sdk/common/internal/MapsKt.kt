@@ -4,7 +4,13 @@ import java.util.LinkedHashMap
 import java.util.NoSuchElementException
 
 fun <K, V> Map<K, V>.getValue(key: K): V = when (this) {
-    is ExtendedMap -> snapshot() as V
+    is ExtendedMap -> {
+        val value = this[key]
+        if (value == null && !containsKey(key)) {
+            throw NoSuchElementException("Key $key is missing in the map.")
+        }
+        value as V
+    }
     else -> {
         val value = this[key]
         // A stored null is returned as is; only a key that is absent throws.
