@@ -22,7 +22,7 @@ internal class MostSpecificMemberScope(
             }
         }
         // The narrowed members come first, followed by the other descriptors.
-        return overridableMembers.selectMostSpecific({ this }) + others
+        return overridableMembers.selectMostSpecific({ it }) + others
     }
 
     override fun getContributedFunctions(
@@ -31,7 +31,7 @@ internal class MostSpecificMemberScope(
     ): Collection<CallableDescriptor> =
         super
             .getContributedFunctions(name, location)
-            .selectMostSpecific({ this })
+            .selectMostSpecific({ it })
 
     override fun getContributedVariables(
         name: Name,
@@ -39,7 +39,7 @@ internal class MostSpecificMemberScope(
     ): Collection<VariableDescriptor> =
         super
             .getContributedVariables(name, location)
-            .selectMostSpecific({ this })
+            .selectMostSpecific({ it })
 
     override fun getDelegate(): MemberScope = delegate
 
