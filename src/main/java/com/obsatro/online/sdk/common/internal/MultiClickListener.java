@@ -78,6 +78,10 @@ public final class MultiClickListener implements View.OnClickListener {
         Integer newPosition = null;
         Object selected = null;
         boolean found = false;
+        // A row already removed (or not laid out yet) has no position: the click does nothing.
+        if (this.argument instanceof RecyclerView.ViewHolder && ((RecyclerView.ViewHolder) this.argument).getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         switch (caseId) {
             // Header rows: a click is dropped silently while no listener is attached.
             case 0:
@@ -599,7 +603,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     ps[1] = new Pair<>("var2", o2);
                     Bundle bundle = BundleKt.bundleOf(ps);
                     Navigation.findNavController(view).navigate(R.id.action_addAddressFragment_to_mapPikerFragment, bundle);
-                    new Handler(Looper.getMainLooper()).postDelayed(() -> argumentView.setEnabled(true), 1000L);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> view.setEnabled(true), 1000L);
                     return;
                 }
             case 27:
