@@ -23,6 +23,8 @@ import com.tallerio.myaccount.login_create_account.CreateAccountActivity
 import com.tallerio.mychargers.MyChargersViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import androidx.viewpager.widget.ViewPager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -42,6 +44,8 @@ class MyChargersFragment : MyChargersHiltFragment(),
     private lateinit var adapter: EvChargerPagerAdapter
     private lateinit var list: List<Place>
     private var chargers: List<Charger>? = null
+    private var placesJob: Job? = null
+    private var pageListener: ViewPager.OnPageChangeListener? = null
 
     /**
      * Registered as a field initializer because registerForActivityResult must run before the
@@ -162,7 +166,8 @@ class MyChargersFragment : MyChargersHiltFragment(),
         viewModel.viewModelScope.launch {
             viewModel.getAllPlaces()
         }
-        lifecycleScope.launch {
+        placesJob?.cancel()
+        placesJob = lifecycleScope.launch {
             // Collection stops when the view drops below STARTED and restarts when it returns.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { uiState ->
@@ -240,11 +245,14 @@ class MyChargersFragment : MyChargersHiltFragment(),
             PagerBinder(binding!!.viewItemPager, adapter).also {
                 binding!!.viewItemPager.adapter = adapter
                 it.pageListener = this@MyChargersFragment
+                pageListener?.let { old -> binding!!.viewItemPager.removeOnPageChangeListener(old) }
                 binding!!.viewItemPager.addOnPageChangeListener(it)
+                pageListener = it
             }
 
             // Every page is kept alive off screen, so pages are not recreated while swiping.
             binding!!.viewItemPager.offscreenPageLimit = list.size
+            selectedPosition = selectedPosition.coerceAtMost(list.size - 1)
             binding!!.viewItemPager.currentItem = selectedPosition
 
             binding!!.tabDots.setupWithViewPager(binding!!.viewItemPager, false)
