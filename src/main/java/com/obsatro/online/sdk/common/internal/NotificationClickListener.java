@@ -58,7 +58,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 View info = (TextView) this.fragment.binding.infoMarketingTv;
                 View marketing = this.fragment.binding.itemViewMarketingLl;
                 // The info text is shown only while the marketing section is collapsed
-                info.setVisibility(marketing.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                info.setVisibility(marketing.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
                 LinearLayout marketingLayout = this.fragment.binding.itemViewMarketingLl;
                 Expander.toggle(marketingLayout, (ImageView) this.fragment.binding.arrowViewMarketingIv);
                 return;
