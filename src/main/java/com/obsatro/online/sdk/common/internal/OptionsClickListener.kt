@@ -5,6 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.tallerio.api.model.Ev
 import com.tallerio.evs.EvsViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -12,6 +14,8 @@ import kotlinx.coroutines.launch
  * on the server), 2 cancel and 3 a tap beside the sheet close it.
  */
 class OptionsClickListener(private val fragment: EvOptionsMenuFragment, private val action: Int) : View.OnClickListener {
+    private var removal: Job? = null
+
     override fun onClick(view: View) {
         val activity = fragment.activity ?: return
         val ev = fragment.ev ?: return
@@ -28,7 +32,8 @@ class OptionsClickListener(private val fragment: EvOptionsMenuFragment, private 
             }
             1 -> {
                 val model = fragment.viewModel
-                fragment.lifecycleScope.launch {
+                // One collector a sheet: a second tap (after an error) sends the removal again.
+                if (removal?.isActive != true) removal = fragment.lifecycleScope.launch {
                     model.fleetState.collect { state ->
                         val binding = fragment.binding ?: return@collect
                         when (state) {
@@ -41,6 +46,7 @@ class OptionsClickListener(private val fragment: EvOptionsMenuFragment, private 
                                 binding.progressBar.visibility = View.GONE
                                 fragment.listener?.onRemoveRequested(ev)
                                 activity.supportFragmentManager.popBackStack()
+                                cancel()
                             }
                         }
                     }
