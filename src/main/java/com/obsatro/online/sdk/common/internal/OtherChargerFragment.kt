@@ -185,6 +185,8 @@ class OtherChargerFragment : ContextAwareFragmentAlt(), PagerDotsController.OnPa
 
                                         val cardPagerAdapter = CardPagerAdapter(childFragmentManager)
 
+                                        binding!!.viewItemPager.clearOnPageChangeListeners()
+
                                         val animDots =
                                             PagerDotsController(binding!!.viewItemPager, adapter)
 
