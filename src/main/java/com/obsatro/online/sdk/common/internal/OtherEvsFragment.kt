@@ -20,6 +20,7 @@ import com.tallerio.api.model.Ev
 import com.tallerio.api.model.Fleet
 import com.tallerio.evs.EvsViewModel
 import com.tallerio.gocharge.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class OtherEvsFragment : InjectedFragment(), PagerBinder.PagerListener, FleetEvListener {
@@ -31,6 +32,8 @@ class OtherEvsFragment : InjectedFragment(), PagerBinder.PagerListener, FleetEvL
     private var selectedFleetIndex: Int = 0
     private val viewModel: EvsViewModel by activityViewModels()
     private var fleetAdapter: EvChooserAdapter2? = null
+    private var primaryEvJob: Job? = null
+    private var fleetPagerBinder: PagerBinder? = null
 
     private val launcher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
@@ -114,8 +117,9 @@ class OtherEvsFragment : InjectedFragment(), PagerBinder.PagerListener, FleetEvL
             fleetAdapter = EvChooserAdapter2(it, this, object : EvChooserAdapter2.OnEvSelectListener {
                 override fun onSelected(id: String) {
                     (viewModel).setPrimaryEv(id)
-                    // Each selection starts another collector tied to this view's STARTED state.
-                    lifecycleScope.launch {
+                    // Each selection replaces the previous collector, tied to this view's STARTED state.
+                    primaryEvJob?.cancel()
+                    primaryEvJob = lifecycleScope.launch {
                         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                             viewModel.primaryEvState.collect { state ->
                                 binding!!.apply {
@@ -229,6 +233,8 @@ class OtherEvsFragment : InjectedFragment(), PagerBinder.PagerListener, FleetEvL
                                     otherEvsPagerBinder.bind()
                                     fleetPagerAdapter?.let { adapter ->
                                         val pagerBinder = PagerBinder(binding!!.viewItemPager, adapter)
+                                        fleetPagerBinder?.let { viewItemPager.removeOnPageChangeListener(it) }
+                                        fleetPagerBinder = pagerBinder
                                         viewItemPager.adapter = adapter
                                         pagerBinder.pageListener = this@OtherEvsFragment;
                                         viewItemPager.addOnPageChangeListener(pagerBinder)
@@ -241,6 +247,7 @@ class OtherEvsFragment : InjectedFragment(), PagerBinder.PagerListener, FleetEvL
                                     tabLayout.setupWithViewPager(viewItemPager, false)
 
                                     if (this@OtherEvsFragment.fleets.isNotEmpty()) {
+                                        selectedFleetIndex = selectedFleetIndex.coerceAtMost(this@OtherEvsFragment.fleets.size - 1)
                                         viewItemPager.currentItem = selectedFleetIndex
                                         // Setting the same index as the current one fires no page
                                         // change, so the selection is applied by hand.

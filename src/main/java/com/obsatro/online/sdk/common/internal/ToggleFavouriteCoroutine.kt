@@ -6,6 +6,7 @@ import com.tallerio.api.model.Charger
 import com.tallerio.api.model.ChargerFavourite
 import com.tallerio.map.MapViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 /**
  * After the list's heart asks to add or remove a favourite: once the backend answers, the saved
@@ -27,6 +28,9 @@ class ToggleFavouriteCoroutine(private val fragment: MapListFragment, private va
                 }
                 viewModel.saveFavourites(favourites)
                 fragment.refreshHeart(charger, favourites)
+                // This toggle is answered: its collector ends, so a later toggle's answer doesn't
+                // change this charger again.
+                scope.cancel()
             }
         }
     }
