@@ -27,21 +27,28 @@ class PageInfoFetchContinuation(
         )
         val body = response.body()
         if (response.isSuccessful) {
-            try {
+            val success = try {
                 // A missing header counts as zero. A non-numeric value throws
-                // NumberFormatException, which the catch swallows, so nothing follows Loading.
+                // NumberFormatException, which the catch turns into an error result.
                 val totalOfEntries =
                     (response.raw().headers["totalofentries"] ?: "0").toInt()
                 val numberOfPages =
                     (response.raw().headers["numberofpages"] ?: "0").toInt()
                 val pageInfo = PageInfo(totalOfEntries, numberOfPages)
                 Objects.requireNonNull(request)
-                // A successful response with no body throws here. The catch swallows it, so
-                // nothing is emitted.
-                collector.emit(EvsResult.Success(Pair(body!!, pageInfo)))
+                // A successful response with no body throws here. The catch turns it into an
+                // error result.
+                EvsResult.Success(Pair(body!!, pageInfo))
             } catch (e: Exception) {
-                // Malformed paging headers or a missing body end the flow without a result.
+                // Malformed paging headers or a missing body end the flow with an error result.
+                null
             }
+            collector.emit(
+                success ?: EvsResult.Error(
+                    message = "Something went wrong",
+                    errorCode = "generic_errorMessage"
+                )
+            )
         } else {
             val code = response.code()
             // Only 4xx bodies are parsed as ErrorResponse. An empty parse falls back to an empty
