@@ -67,7 +67,9 @@ class PlafondMovementsFragment : BaseFragment() {
         }
 
         swipeToRefreshSl.setOnRefreshListener {
-            getMovements()
+            arguments?.getString(CARD_ID)?.let { cardId ->
+                viewModel.getPlafondMovements(cardId)
+            }
         }
     }
 
