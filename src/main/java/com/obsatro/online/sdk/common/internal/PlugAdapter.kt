@@ -53,7 +53,7 @@ class PlugAdapter(val context: Context):
         holder.subTitleTv.setValue(plug.plugPower)
 
         // The image is the matched connector's, not one of the plug's own type.
-        connectorSelected?.res?.let { holder.plugIv.setImageResource(it) }
+        connectorSelected?.res?.let { holder.plugIv.setImageResource(it) } ?: holder.plugIv.setImageDrawable(null)
 
     }
 

@@ -60,7 +60,7 @@ class PlugsAdapter(
         var connector: Connector? = null
 
         // The first catalog connector whose plugTypes contain the plug's type wins, so catalog
-        // order settles overlaps; with no match the icon view is not touched.
+        // order settles overlaps; with no match the icon is cleared.
         for (modelConnector in connectors) {
             if (modelConnector.ids.contains(plug.connectorType)) {
                 connector = modelConnector
@@ -78,7 +78,7 @@ class PlugsAdapter(
             val vectorDrawableCompat =
                 VectorDrawableCompat.create(context.resources, id, contextThemeWrapper.theme)
             plugViewHolder.plugIcon.setImageDrawable(vectorDrawableCompat)
-        }
+        } ?: plugViewHolder.plugIcon.setImageDrawable(null)
         // Each figure is null when the plug has no session; "-" is passed along for that case.
         plugViewHolder.durationView.setFormattedValue(plug.session?.timeCharged, "-")
         plugViewHolder.energyView.setFormattedValue(plug.session?.totalPower, "-")
