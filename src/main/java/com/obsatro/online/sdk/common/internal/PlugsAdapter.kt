@@ -83,14 +83,10 @@ class PlugsAdapter(
         plugViewHolder.durationView.setFormattedValue(plug.session?.timeCharged, "-")
         plugViewHolder.energyView.setFormattedValue(plug.session?.totalPower, "-")
         // Instant power comes from the last reading point only; with no session or an empty list
-        // the field keeps whatever it showed before.
-        plug.session?.readingPoints?.let {
-            val value = it.lastOrNull()
-
-            value?.let {
-                plugViewHolder.instantPowerView.setFormattedValue(it.instantPower, "-")
-            }
-        }
+        // "-" is passed along as for the other figures.
+        plugViewHolder.instantPowerView.setFormattedValue(
+            plug.session?.readingPoints?.lastOrNull()?.instantPower, "-"
+        )
         plugViewHolder.spentPriceView.setFormattedValue(plug.session?.estimatedPrice, "-")
         plugViewHolder.currencyView.text = "(" + plugViewHolder.currencyView.currency + ")"
     }
