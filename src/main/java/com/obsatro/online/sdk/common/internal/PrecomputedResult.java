@@ -14,7 +14,7 @@ public final class PrecomputedResult<R extends Result> extends BasePendingResult
 
    @SuppressWarnings("unchecked")
    public PrecomputedResult(Result result) {
-      super((Looper)null);
+      super(Looper.getMainLooper());
       this.result = (R) result;
    }
 
