@@ -30,9 +30,8 @@ public final class ProviderRegistry2 {
     }
 
     @Override
-    public final boolean activate(Object provider) {
-      ((ChannelProvider) provider).isAvailable();
-      return true;
+    public final boolean isAvailable(Object provider) {
+      return ((ChannelProvider) provider).isAvailable();
     }
   }
 
