@@ -6,6 +6,6 @@ internal class ResolutionAnchors {
          * JvmField exposes this as a static field, so Java callers read it without a getter.
          */
         @JvmField
-        public val resolutionAnchorProvider: NamedValue = NamedValue("ResolutionAnchorProvider", 2)
+        public val resolutionAnchorProvider: NamedValue<*> = NamedValue("ResolutionAnchorProvider", 2)
     }
 }
