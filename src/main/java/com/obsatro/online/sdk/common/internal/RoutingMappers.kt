@@ -124,6 +124,7 @@ fun ReachableRangeSpecification.toReachableRangeQuery(): ReachableRangeQuery {
         descriptor.departAt?.let { builder.withDepartAt(it) }
         builder.withRouteType(descriptor.routeType.toDataRouteType())
         builder.withConsiderTraffic(descriptor.considerTraffic)
+        builder.withAvoidList(descriptor.avoidTypes.map { it.toDataAvoid() })
         builder.withTravelMode(descriptor.travelMode.toDataTravelMode())
         builder.withHilliness(descriptor.hilliness.toDataHilliness())
         builder.withWindingness(descriptor.windingness.toDataWindingness())
