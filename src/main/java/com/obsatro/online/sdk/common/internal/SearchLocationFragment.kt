@@ -332,6 +332,10 @@ class SearchLocationFragment : SearchLocationHiltFragment(), ItemSelectionListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        if (placesClient == null) {
+            placesClient = Places.createClient(requireContext())
+        }
+
         (binding!!.searchTv as EditText).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -494,6 +498,7 @@ class SearchLocationFragment : SearchLocationHiltFragment(), ItemSelectionListen
 
         // repeatOnLifecycle collects only while the view is at least STARTED, and resumes
         // collecting when it returns to that state.
+        findChargersJob?.cancel()
         findChargersJob = lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mapViewModel.tariffFlow.collect {
