@@ -19,7 +19,7 @@ internal class SessionActionCollector(
                 // The back stack is touched only when a fragment tagged "startChargingTag" is
                 // present.
                 if (fm != null && fm.findFragmentByTag("startChargingTag") != null) {
-                    fm.popBackStack()
+                    fm.popBackStackImmediate()
                 }
 
                 fragment.dismissStartDialog()
@@ -53,6 +53,7 @@ internal class SessionActionCollector(
                     }
                     // Seconds become milliseconds, so 65 becomes 65000. The largest value, 180000,
                     // fits easily in an Int.
+                    handler.removeCallbacks(fragment.token)
                     handler.postDelayed(fragment.token, (postDelay * 1000).toLong())
                 }
             }
