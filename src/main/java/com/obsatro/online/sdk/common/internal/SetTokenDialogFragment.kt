@@ -34,6 +34,11 @@ class SetTokenDialogFragment: HiltCustomFragment() {
      */
     var tokens = mutableMapOf<Any, Any>()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
@@ -98,9 +103,6 @@ class SetTokenDialogFragment: HiltCustomFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Has no effect when there is no dialog window.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-
-
-        setStyle(STYLE_NO_FRAME, android.R.style.Theme)
 
         // All three views share one listener class; the int picks which handler runs. binding is
         // non-null here because onCreateView throws rather than return without it.
