@@ -17,8 +17,8 @@ object SmsRetrieverHelper {
         fun onSmsCodeReceived(code: String?)
     }
     /**
-     * Holds the registered receiver. It is reset to null only after a successful unregister
-     * following a SUCCESS status.
+     * Holds the registered receiver. It is reset to null after a successful unregister
+     * following a SUCCESS or TIMEOUT status, and replaced when listening starts again.
      */
     var smsReceiver: SmsRetrievedReceiver? = null
 
@@ -28,20 +28,29 @@ object SmsRetrieverHelper {
 
         val intentFilter = IntentFilter()
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
+        smsReceiver?.let {
+            try {
+                activity.unregisterReceiver(it)
+            } catch (e: Exception) {
+                // Failures to unregister are ignored
+            }
+        }
         smsReceiver = SmsRetrievedReceiver(activity, listener)
 
-        // From API 33 the receiver must be registered with an export flag; RECEIVER_NOT_EXPORTED
-        // keeps broadcasts from other apps out.
+        // From API 33 the receiver must be registered with an export flag; the sender permission
+        // keeps broadcasts from apps other than the retriever service out.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Android 13+
             activity.registerReceiver(
                 smsReceiver,
                 intentFilter,
-                Context.RECEIVER_NOT_EXPORTED
+                SmsRetriever.SEND_PERMISSION,
+                null,
+                Context.RECEIVER_EXPORTED
             )
         } else {
             @Suppress("UnspecifiedRegisterReceiverFlag")
-            activity.registerReceiver(smsReceiver, intentFilter)
+            activity.registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
         }
     }
 
@@ -85,10 +94,18 @@ object SmsRetrieverHelper {
                         }
                     }
 
-                    // A timeout leaves the receiver registered.
+                    // A timeout unregisters the receiver.
                     CommonStatusCodes.TIMEOUT -> {
                         // Waiting for SMS timed out
                         FirebaseCrashlytics.getInstance().recordException(TimeoutException("SMS retriever"))
+                        try {
+                            activity.unregisterReceiver(this)
+                        } catch (e: Exception) {
+                            // Failures to unregister are ignored
+                        }
+                        if (smsReceiver === this) {
+                            smsReceiver = null
+                        }
                     }
                 }
             }
