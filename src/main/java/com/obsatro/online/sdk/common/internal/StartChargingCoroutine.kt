@@ -106,7 +106,7 @@ public class StartChargingCoroutine(
                 is EvsResult.Success -> {
                     // The response's sessionId takes priority over id; if both are null or empty,
                     // a generic error is shown instead of Success.
-                    val id = dr.data.sessionId ?: dr.data.id
+                    val id = dr.data.sessionId?.takeIf { it.isNotEmpty() } ?: dr.data.id
 
                     if (id.isNullOrEmpty()) {
                         viewModel.eventChannel.emit(
