@@ -24,6 +24,7 @@ class SupportQuestionsAdapter2(
     var displayedQuestions: MutableList<Question> = mutableListOf()
     private var allQuestions: ArrayList<Question> = arrayListOf()
     private val filter =  QuestionFilter()
+    @Volatile
     private var currentQuery: String = ""
 
     inner class QuestionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -34,7 +35,7 @@ class SupportQuestionsAdapter2(
         init {
             // The click uses the holder's current adapter position, so it follows changes made by
             // later filter runs.
-            itemView.setOnClickListener { itemClicked(adapterPosition) }
+            itemView.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) itemClicked(adapterPosition) }
         }
     }
 
