@@ -90,9 +90,7 @@ public abstract class TintedDrawable extends Drawable implements TintAwareDrawab
     if (filter == null) {
       filter = tiled.tintFilter;
     }
-    if (filter != null) {
-      tiled.drawable.setColorFilter(filter);
-    }
+    tiled.drawable.setColorFilter(filter);
 
     // Scale so the tile fills the height, then lay tiles out along the scaled width.
     int intrinsicHeight = tiled.drawable.getIntrinsicHeight();
