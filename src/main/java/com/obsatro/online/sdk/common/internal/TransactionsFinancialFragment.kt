@@ -72,6 +72,7 @@ class TransactionsFinancialFragment : BaseFragment() {
         // Starts the load, then collects refundFlow only while the view is at least STARTED;
         // collection restarts on each return to STARTED.
         walletViewModel.getTransactions()
+        transactionsJob?.cancel()
         transactionsJob = lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 walletViewModel.refundFlow.collect { topUpStatus ->
