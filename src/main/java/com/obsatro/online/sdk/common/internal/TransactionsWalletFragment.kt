@@ -91,7 +91,7 @@ class TransactionsWalletFragment : HiltFragmentAlt() {
             }
 
             // Transactions load only when secondaryWalletFlow holds no value yet; a swipe refresh
-            // uses the same check.
+            // always requests them again.
             if (viewModel.secondaryWalletFlow.value == null) {
                 loadTransactions()
             }
@@ -99,6 +99,8 @@ class TransactionsWalletFragment : HiltFragmentAlt() {
             swipeToRefreshSl.setOnRefreshListener {
                 if (viewModel.secondaryWalletFlow.value == null) {
                     loadTransactions()
+                } else {
+                    viewModel.loadWalletTransactions()
                 }
             }
             // Any value from secondaryWalletFlow stops the refresh spinner; the safe call does
