@@ -11,8 +11,12 @@ class UnitSerializer<T> : aw2<T> {
      * With PUBLICATION the descriptor may be built more than once concurrently, but only one value
      * is kept.
      */
+    @Suppress("UNCHECKED_CAST")
     val descriptorHolder: Lazy<ElementDescriptor> =
-        lazy(LazyThreadSafetyMode.PUBLICATION, UnitSerializerFactory(this))
+        lazy(
+            LazyThreadSafetyMode.PUBLICATION,
+            UnitSerializerFactory(this as UnitSerializer<Any>) as () -> ElementDescriptor
+        )
 
     override fun a(): ElementDescriptor = descriptorHolder.value
 
