@@ -146,8 +146,9 @@ public final class UserProfile implements JsonSerializable {
                         handled = true;
                         break;
                     case "other":
+                        Object otherValue = reader.nextObject();
                         if (userProfile.data == null || userProfile.data.isEmpty()) {
-                            userProfile.data = MapUtils.copy((Map) reader.nextObject());
+                            userProfile.data = MapUtils.copy((Map) otherValue);
                         }
                         handled = true;
                         break;
