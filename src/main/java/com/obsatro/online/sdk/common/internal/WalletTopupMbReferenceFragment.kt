@@ -1,5 +1,8 @@
 package com.obsatro.online.sdk.common.internal
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -137,6 +140,8 @@ class WalletTopupMbReferenceFragment : ContextAwareFragment() {
 
         collectJob = lifecycleScope.launch {
             binding!!.referenceTv.setOnClickListener {
+                val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard.setPrimaryClip(ClipData.newPlainText("reference", binding!!.referenceTv.text))
                 requireParentFragment().showToast("Referência copiada", longToast = true)
             }
             // The reference fetched above: entity, reference and amount to pay.
