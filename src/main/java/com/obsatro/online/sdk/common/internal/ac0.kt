@@ -29,7 +29,7 @@ class ac0(private val context: Context) {
         }
         connection.outputStream.use { it.write(body.toString().toByteArray()) }
         val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
-        return JSONObject(stream.reader().use { it.readText() })
+        return if (stream == null) JSONObject() else JSONObject(stream.reader().use { it.readText() })
     }
 
     companion object {
