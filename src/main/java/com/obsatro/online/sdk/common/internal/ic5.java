@@ -45,7 +45,7 @@ public final class ic5 extends ws {
             hv5 colorFilterAnimation = new hv5(callback, null);
             this.s = colorFilterAnimation;
             colorFilterAnimation.a(this);
-            this.o.e(this.r);
+            this.o.e(this.s);
         }
     }
 
