@@ -88,8 +88,8 @@ public class BoundingBox implements Serializable {
         double rightLon = GeoConstants.MIN_LONGITUDE;
 
         for (LatLng coordinateTemp : coordinates) {
-            // Latitude is clamped to the Mercator limits, e.g. 89.0 becomes 85.3 and -88.0 becomes
-            // -85.3.
+            // Latitude is clamped to the Mercator limits, e.g. 89.0 becomes 85.05112878 and -88.0
+            // becomes -85.05112878.
             double lat = coordinateTemp.latitude;
             if (lat < -GeoConstants.MAX_MERCATOR_LATITUDE) {
                 lat = -GeoConstants.MAX_MERCATOR_LATITUDE;

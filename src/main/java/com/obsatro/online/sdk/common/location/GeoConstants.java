@@ -8,12 +8,12 @@ public class GeoConstants {
      * The minimum Earth rationalized (limited to Pseudo-Mercator projection standard) latitude position
      * in degree values.
      */
-    public static final double MIN_MERCATOR_LATITUDE = -85.3d;
+    public static final double MIN_MERCATOR_LATITUDE = -85.05112878d;
     /**
      * The maximum Earth rationalized (limited to Pseudo-Mercator projection standard) latitude position
      * in degree values.
      */
-    public static final double MAX_MERCATOR_LATITUDE = 85.3d;
+    public static final double MAX_MERCATOR_LATITUDE = 85.05112878d;
 
     /**
      * The minimum Earth longitude position in degree values.
