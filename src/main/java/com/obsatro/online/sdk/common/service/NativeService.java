@@ -108,16 +108,18 @@ public abstract class NativeService<ResponseType extends ServiceResponse, QueryT
     );
 
     /**
-     * The native handle and analytics are set up when query() is called, before anyone subscribes;
-     * runQuery destructs the handle once the request has run.
+     * The native handle and analytics are set up for each subscription; runQuery destructs the
+     * handle once the request has run.
      */
     @Override
     public Single<ResponseType> query(QueryType query) {
         // Lets a subclass cancel the previous request first; in this class cancel() does nothing.
         cancel();
-        long serviceHandle = construct(server, apiVersion, apiKey);
-        initializeAnalytics(serviceHandle, sdkVersion, applicationClientId, applicationClientVersion);
-        return Single.create(emitter -> runQuery(query, serviceHandle, emitter));
+        return Single.create(emitter -> {
+            long serviceHandle = construct(server, apiVersion, apiKey);
+            initializeAnalytics(serviceHandle, sdkVersion, applicationClientId, applicationClientVersion);
+            runQuery(query, serviceHandle, emitter);
+        });
     }
 
     @Override
@@ -173,28 +175,31 @@ public abstract class NativeService<ResponseType extends ServiceResponse, QueryT
 
     private void runQuery(QueryType query, long serviceHandle, final SingleEmitter emitter) {
         final SingleEmitter singleEmitter = emitter;
-        // Nothing is prepared or sent if the subscriber has already disposed.
-        if (singleEmitter.isDisposed()) {
-            return;
-        }
-        long qh = prepareQuery(query);
-        ResponseType serviceResponse = requestSync(serviceHandle, qh);
-        // A subscriber that disposed during the blocking request receives nothing, but the cleanup
-        // below still runs.
-        if (!singleEmitter.isDisposed()) {
-            if (serviceResponse != null && !serviceResponse.hasError()) {
-                singleEmitter.onSuccess(serviceResponse);
-            } else {
-                // A null response yields a ServiceException with a null status.
-                String errorMessage = (serviceResponse == null ? "Invalid service response" : serviceResponse.getErrorMessage());
-                singleEmitter.onError(new ServiceException(errorMessage,
-                        serviceResponse == null ? null : serviceResponse.getResponseStatus()));
+        try {
+            // Nothing is prepared or sent if the subscriber has already disposed.
+            if (singleEmitter.isDisposed()) {
+                return;
             }
+            long qh = prepareQuery(query);
+            ResponseType serviceResponse = requestSync(serviceHandle, qh);
+            // A subscriber that disposed during the blocking request receives nothing, but the cleanup
+            // below still runs.
+            if (!singleEmitter.isDisposed()) {
+                if (serviceResponse != null && !serviceResponse.hasError()) {
+                    singleEmitter.onSuccess(serviceResponse);
+                } else {
+                    // A null response yields a ServiceException with a null status.
+                    String errorMessage = (serviceResponse == null ? "Invalid service response" : serviceResponse.getErrorMessage());
+                    singleEmitter.onError(new ServiceException(errorMessage,
+                            serviceResponse == null ? null : serviceResponse.getResponseStatus()));
+                }
+            }
+        } finally {
+            if (query.isAutoDisposable()) {
+                query.dispose();
+            }
+            destruct(serviceHandle);
         }
-        if (query.isAutoDisposable()) {
-            query.dispose();
-        }
-        destruct(serviceHandle);
     }
 
     /**
