@@ -16,8 +16,8 @@ public class ServiceBaseResponse implements ServiceResponse {
 
     @Override
     public String getErrorMessage() {
-        // Requires error to be set.
-        return error.getDescription();
+        // Falls back to a generic message when no status is present.
+        return error != null ? error.getDescription() : "Response has no status";
     }
 
     @Override
