@@ -102,7 +102,9 @@ public class CommonParamsBuilder implements CommonParams<CommonParamsBuilder>, P
     public CommonParamsBuilder withVehicleAdrTunnelRestrictionCode(AdrTunnelRestrictionCode adrTunnelRestrictionCode) {
         // The enum's toString value is what the native side receives, as in the other enum
         // setters.
-        nativeWithVehicleAdrTunnelRestrictionCode(nativeHandle, adrTunnelRestrictionCode.toString());
+        if (adrTunnelRestrictionCode != null) {
+            nativeWithVehicleAdrTunnelRestrictionCode(nativeHandle, adrTunnelRestrictionCode.toString());
+        }
         return this;
     }
 
