@@ -36,7 +36,7 @@ public class BasicLocationSource extends AbstractLocationSource {
     @Override
     public void activate() {
         Logger4.LogTree.v("activate()");
-        // The network provider is requested only when the device reports one. GPS and passive
+        // The network and GPS providers are requested only when the device reports them. Passive
         // updates are always requested.
         if (locationManager.getProvider(LocationManager.NETWORK_PROVIDER) != null) {
             Logger4.LogTree.d("activate(): network provider exists");
@@ -44,9 +44,11 @@ public class BasicLocationSource extends AbstractLocationSource {
                     locationRequest.getMinTimeIntervalInMillis(),
                     locationRequest.getMinDistanceInMeters(), this);
         }
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-                locationRequest.getMinTimeIntervalInMillis(),
-                locationRequest.getMinDistanceInMeters(), this);
+        if (locationManager.getProvider(LocationManager.GPS_PROVIDER) != null) {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+                    locationRequest.getMinTimeIntervalInMillis(),
+                    locationRequest.getMinDistanceInMeters(), this);
+        }
         locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER,
                 locationRequest.getMinTimeIntervalInMillis(),
                 locationRequest.getMinDistanceInMeters(), this);
