@@ -29,7 +29,7 @@ public final class ChevronGpsIndicator extends ChevronBase {
         boolean r = false;
         // Equality follows the native wrapper, so two instances over equal native indicators
         // compare equal.
-        if (this != obj && (obj == null || this.getClass() != obj.getClass() || !this.nativeIndicator.equals((((ChevronGpsIndicator) obj).nativeIndicator)))) {
+        if (this != obj && (obj == null || this.getClass() != obj.getClass() || this.nativeIndicator == null || !this.nativeIndicator.equals((((ChevronGpsIndicator) obj).nativeIndicator)))) {
         } else {
             r = true;
         }
