@@ -99,8 +99,9 @@ public final class DrivingController implements DrivingSettings {
     public final void stopTracking() {
         Logger4.logTree.v("stopTracking()");
         controller.stopTracking();
-        // Each stop installs a new listener; the holder keeps only the latest one, which is the
-        // one startTracking later removes.
+        // Each stop replaces the previous listener with a new one, which startTracking later
+        // removes.
+        Try.ofNullable(mapView.gpsIndicatorCallbackHolder).ifSuccess(previous -> mapView.locationSource.removeLocationUpdateListener(previous));
         MapLocationListener listener = mapView.gpsIndicatorCallbackHolder = new MapLocationListener(mapView);
         mapView.locationSource.addLocationUpdateListener(listener);
     }

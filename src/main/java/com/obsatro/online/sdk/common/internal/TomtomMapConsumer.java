@@ -22,6 +22,9 @@ public final class TomtomMapConsumer implements Consumer1<Object> {
     public void accept(Object value) {
         switch (kind) {
             case 0:
+                if (map.gpsIndicatorCallbackHolder != null) {
+                    map.locationSource.removeLocationUpdateListener(map.gpsIndicatorCallbackHolder);
+                }
                 map.gpsIndicatorCallbackHolder = new MapLocationListener(map);
                 map.locationSource.addLocationUpdateListener(map.gpsIndicatorCallbackHolder);
                 return;
