@@ -56,8 +56,8 @@ public abstract class BaseBalloonViewAdapter<T extends MarkerBalloon> implements
     @Override
     public <M extends T> View onCreateView(final ViewGroup parent, final Marker marker, final M markerBalloon) {
 
-        // With attachToRoot true, LayoutInflater returns the parent group, so the stored view is
-        // the parent. getBalloonView returns null until this has run.
+        // The stored view is the root of the inflated layout. getBalloonView returns null until
+        // this has run.
         return view = inflateAndAttach(parent, getLayout(marker, markerBalloon));
     }
 
@@ -66,7 +66,9 @@ public abstract class BaseBalloonViewAdapter<T extends MarkerBalloon> implements
 
     private View inflateAndAttach(final ViewGroup parent, final int resource) {
 
-        return LayoutInflater.from(parent.getContext()).inflate(resource, parent, true);
+        final View inflated = LayoutInflater.from(parent.getContext()).inflate(resource, parent, false);
+        parent.addView(inflated);
+        return inflated;
     }
 
     @Override

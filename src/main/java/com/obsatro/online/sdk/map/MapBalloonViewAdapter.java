@@ -23,9 +23,11 @@ public abstract class MapBalloonViewAdapter<T extends MarkerBalloon> implements 
     public transient View view;
 
     private View inflateAndAttach(ViewGroup parent, int layout) {
-        // With attachToRoot true and a non-null parent, LayoutInflater.inflate returns the parent,
-        // not the root of the inflated layout.
-        return LayoutInflater.from(parent.getContext()).inflate(layout, parent, true);
+        // Inflating with attachToRoot false returns the root of the inflated layout, which is
+        // then added to the parent.
+        View inflated = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
+        parent.addView(inflated);
+        return inflated;
     }
 
     /**
