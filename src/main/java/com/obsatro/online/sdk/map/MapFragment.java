@@ -124,6 +124,9 @@ public class MapFragment extends Fragment implements SnapshotService {
                              @Nullable Bundle savedInstanceState) {
         parseRuntimeParam();
         Context context = getContext();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         // Any custom property requires a programmatically created view; otherwise the layout is inflated.
         if (mapProperties.keys().size() > 0 || mapProperties.customStyleUri().isJust()
                 || mapProperties.cameraPosition().isJust() || mapProperties.cameraFocusArea().isJust()
