@@ -100,7 +100,8 @@ class MapStateDataConverters {
         }
 
         public ArrayList<Marker> toMarkers(String markersString) {
-            return new ArrayList<>(toObject(markersString));
+            ArrayList<Marker> markers = toObject(markersString);
+            return markers == null ? null : new ArrayList<>(markers);
         }
 
         /**
@@ -136,7 +137,8 @@ class MapStateDataConverters {
         }
 
         public ArrayList<Route> toRoutes(String routesString) {
-            return new ArrayList<>(toObject(routesString));
+            ArrayList<Route> routes = toObject(routesString);
+            return routes == null ? null : new ArrayList<>(routes);
         }
     }
 
@@ -164,7 +166,8 @@ class MapStateDataConverters {
         }
 
         public ArrayList<Chevron> toChevrons(String chevronsString) {
-            return new ArrayList<>(toObject(chevronsString));
+            ArrayList<Chevron> chevrons = toObject(chevronsString);
+            return chevrons == null ? null : new ArrayList<>(chevrons);
         }
     }
 
