@@ -60,6 +60,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.SerialDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
@@ -206,9 +207,9 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
 
     public MapView(Context context, MapProperties mapProperties, NativeMapView mapView) {
         super(context);
-        this.init(context, mapView);
         mapProperties.customStyleUri().ifJust(style -> Logger4.log.d("load style %s", style));
         this.mapProperties = mapProperties;
+        this.init(context, mapView);
     }
 
     public void init(Context context, NativeMapView nativeMapView) {
@@ -647,6 +648,9 @@ public class MapView extends FrameLayout implements UIMapSettings, UiComponentsL
             new MapUiComponents.CopyrightsClickListener(
                 uiComponentsController.copyrightsExtension, uiComponentsController.map));
         uiComponentsController.copyrightsExtension.onResume();
+        uiComponentsController.logoCopyrightHelper.isPaused = false;
+        // onPause disposed the old holder, which would dispose new logo work at once.
+        uiComponentsController.logoCopyrightHelper.logoDisposable = new SerialDisposable();
         this.tomtomMap.addOnCameraChangedListener(uiComponentsController);
         uiComponentsController.compassView.setOnMapComponentClickCallback(
             new MapUiComponents.ResetBearingCallback(this.tomtomMap));
