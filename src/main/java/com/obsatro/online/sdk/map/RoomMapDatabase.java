@@ -14,23 +14,29 @@ class RoomMapDatabase implements Contextable, MapDatabase {
 
     public static final String DB_NAME = "mapDb";
     private Context context;
+    private static MapStateDatabase database;
 
     public RoomMapDatabase(Context context) {
         this.context = context;
     }
 
     /**
-     * A builder and a database are built again on every call, and every DAO operation below goes
+     * The database is built once on first use and then shared, and every DAO operation below goes
      * through here.
      */
     private MapStateDao getMapStateDao() {
-        RoomDatabase.Builder<MapStateDatabase> builder = Room.databaseBuilder(getContext(), MapStateDatabase.class, DB_NAME);
-        // Main-thread access is allowed, so each DAO call runs synchronously on the caller's
-        // thread. A schema change drops the stored states instead of migrating them.
-        builder.allowMainThreadQueries();
-        builder.fallbackToDestructiveMigration();
-        builder.fallbackToDestructiveMigrationOnDowngrade();
-        return builder.build().mapStateDao();
+        synchronized (RoomMapDatabase.class) {
+            if (database == null) {
+                RoomDatabase.Builder<MapStateDatabase> builder = Room.databaseBuilder(getContext().getApplicationContext(), MapStateDatabase.class, DB_NAME);
+                // Main-thread access is allowed, so each DAO call runs synchronously on the caller's
+                // thread. A schema change drops the stored states instead of migrating them.
+                builder.allowMainThreadQueries();
+                builder.fallbackToDestructiveMigration();
+                builder.fallbackToDestructiveMigrationOnDowngrade();
+                database = builder.build();
+            }
+        }
+        return database.mapStateDao();
     }
 
     @Override
