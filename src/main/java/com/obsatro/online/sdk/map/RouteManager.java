@@ -114,6 +114,17 @@ public final class RouteManager implements RouteSettings {
                 controller.setRouteDashArray(routeId, ToStringHelper.firstNonNull(routeStyle.getDashList(), ((RouteData) route).dashes));
                 controller.setRouteJoinType(routeId, ToStringHelper.firstNonNull(routeStyle.getLineJoinType(), ((RouteData) route).joinType));
                 controller.setRouteCapType(routeId, ToStringHelper.firstNonNull(routeStyle.getLineCapType(), ((RouteData) route).capType));
+                // Replace the stored route with a copy carrying the applied style.
+                RouteData routeData = (RouteData) route;
+                RouteData updated = new RouteData(routeData.id, routeData.tag, routeData.coordinates,
+                        ToStringHelper.firstNonNull(routeStyle.getWidth(), routeData.width),
+                        ToStringHelper.firstNonNull(routeStyle.getFillColor(), routeData.color),
+                        ToStringHelper.firstNonNull(routeStyle.getOutlineColor(), routeData.outlineColor),
+                        ToStringHelper.firstNonNull(routeStyle.getDashList(), routeData.dashes),
+                        ToStringHelper.firstNonNull(routeStyle.getLineCapType(), routeData.capType),
+                        ToStringHelper.firstNonNull(routeStyle.getLineJoinType(), routeData.joinType),
+                        routeData.startOffsets, routeData.endOffsets);
+                routes.set(routes.indexOf(route), updated);
             }
         }
     }
