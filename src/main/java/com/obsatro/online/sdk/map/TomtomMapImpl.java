@@ -768,7 +768,7 @@ public final class TomtomMapImpl implements NativeObject, TomtomMap {
     @Override
     public void removeOnPolygonClickListener(TomtomMapCallback.OnPolygonClickListener onPolygonClickListener) {
         Logger4.instance.v("removeOnPolygonClickListener(listener = " + onPolygonClickListener + ")");
-        overlaySettings.removeOnPolygonClickListeners();
+        overlaySettings.removeOnPolygonClickListener(onPolygonClickListener);
     }
 
     @Override
@@ -1088,9 +1088,9 @@ public final class TomtomMapImpl implements NativeObject, TomtomMap {
         Logger4.instance.v("onRequestPermissionsResult(i = " + i + ", strings = " + Arrays.toString(strings)
             + ", ints = " + Arrays.toString(ints) + ")");
         PermissionChecker locationChecker = locationPermissionChecker;
-        // The location checker is set in the constructor. Each result where all location
-        // permissions are granted activates the location source again.
-        if (locationChecker != null) {
+        // The location checker is set in the constructor. While my-location is enabled, each result
+        // where all location permissions are granted activates the location source again.
+        if (locationChecker != null && isMyLocationEnabled()) {
             if (!locationChecker.ifNotAllPermissionGranted()) {
                 Logger4.instance.v("Permission checker isn't null and permissions were granted, creating location source");
                 activateLocationSource();

@@ -2,6 +2,7 @@ package com.obsatro.online.sdk.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,10 @@ public class SdkMapViewTest {
 
     @Test
     public void permissionResultStartsTheLocationSourceOrAsksAgain() throws InterruptedException {
+        // The user turns my-location on; the map asks for the permissions.
+        map.setMyLocationEnabled(true);
+        SdkMapJobsTest.idleUntil(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        Object asked = shadowOf(activity).getLastRequestedPermission();
         List<String> calls = new ArrayList<>();
         map.setLocationSource(new LocationSource() {
             @Override
@@ -185,9 +190,9 @@ public class SdkMapViewTest {
 
         map.onRequestPermissionsResult(21, location, new int[]{PackageManager.PERMISSION_DENIED});
         // The map asks again through posted, delayed work: wait for the request as the other map tests wait.
-        SdkMapJobsTest.idleUntil(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        SdkMapJobsTest.idleUntil(() -> shadowOf(activity).getLastRequestedPermission() != asked);
         assertTrue(calls.isEmpty());
-        assertNotNull(shadowOf(activity).getLastRequestedPermission());
+        assertNotSame(asked, shadowOf(activity).getLastRequestedPermission());
 
         shadowOf(activity.getApplication()).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
