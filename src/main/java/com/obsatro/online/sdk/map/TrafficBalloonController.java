@@ -56,8 +56,7 @@ public final class TrafficBalloonController extends MapChangedListenerAdapter im
 
     /**
      * Snapshot taken when a balloon is shown. The render callback uses it to dismiss or refresh
-     * the balloon. timeMillis is the calling thread's CPU time from SystemClock, not wall-clock
-     * time.
+     * the balloon. timeMillis is the elapsed realtime from SystemClock.
      */
     public static final class BalloonUpdateState {
         public long timeMillis;
@@ -120,10 +119,10 @@ public final class TrafficBalloonController extends MapChangedListenerAdapter im
                 dismissTrafficBalloon();
             }
             // Re-checked because dismissTrafficBalloon may have just cleared selectedState and
-            // balloonView. After more than 1000 ms of thread time, the tap is replayed at the
+            // balloonView. After more than 1000 ms of elapsed time, the tap is replayed at the
             // balloon's current screen point to refresh its content.
             isTrafficBalloonVisible = (selectedState != null && balloonView != null)
-                    && Math.abs(balloonState.timeMillis - SystemClock.currentThreadTimeMillis()) > 1000;
+                    && Math.abs(balloonState.timeMillis - SystemClock.elapsedRealtime()) > 1000;
             if (isTrafficBalloonVisible) {
                 handleTrafficTap(pointOnScreen.x, pointOnScreen.y, displayWrapper);
             }
@@ -409,7 +408,7 @@ public final class TrafficBalloonController extends MapChangedListenerAdapter im
 
     @Override
     public TrafficFlowType.RasterTrafficFlowType getTrafficRasterFlowStyle() {
-        String styleId = this.trafficController.getTrafficIncidentsStyle();
+        String styleId = this.trafficController.getTrafficFlowStyle();
         return TrafficFlowType.RasterTrafficFlowType.Factory.create(styleId);
     }
 
@@ -433,7 +432,7 @@ public final class TrafficBalloonController extends MapChangedListenerAdapter im
         // Recorded after binding; these are the baselines for the zoom and time checks in
         // onDidFinishRenderingFrame.
         balloonState.zoomLevel = map.getZoomLevel();
-        balloonState.timeMillis = SystemClock.currentThreadTimeMillis();
+        balloonState.timeMillis = SystemClock.elapsedRealtime();
         scheduleBalloonUpdate();
     }
 
