@@ -22,6 +22,7 @@ import com.obsatro.online.sdk.map.rx.RxContext;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import com.google.common.base.Charsets;
+import com.google.common.io.Closeables;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -64,7 +65,7 @@ public class CopyrightsExtension implements Contextable, RxContext {
 
     public void onPause() {
         if (compositeDisposables != null) {
-            compositeDisposables.dispose();
+            compositeDisposables.clear();
         }
     }
 
@@ -234,7 +235,12 @@ public class CopyrightsExtension implements Contextable, RxContext {
 
     private CopyrightsResponse loadWholeWorldCopyrights() {
         Reader reader = new InputStreamReader(getContext().getResources().openRawResource(R.raw.default_copyrights), Charsets.UTF_8);
-        String readerString = kotlin.io.TextStreamsKt.readText(reader);
+        String readerString;
+        try {
+            readerString = kotlin.io.TextStreamsKt.readText(reader);
+        } finally {
+            Closeables.closeQuietly(reader);
+        }
         Gson gson = new Gson();
         return gson.fromJson(readerString, CopyrightsResponse.class);
     }
