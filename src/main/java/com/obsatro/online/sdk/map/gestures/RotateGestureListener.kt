@@ -29,9 +29,9 @@ class RotateGestureListener(private val gestureEventPublisher: EventPublisher<Ge
 
     override fun onRotate(detector: RotateGestureDetector, rotationDegreesSinceLast: Float, rotationDegreesSinceFirst: Float): Boolean {
         Logger.instance.d("onRotate(): %f", rotationDegreesSinceFirst)
-        // The angle since the gesture began is added on every event. Events at 10 and 20 degrees
-        // sum to 30, which reaches the threshold.
-        rotationDeltaSum += rotationDegreesSinceFirst
+        // The angle since the last event is added on every event, so the sum follows the real
+        // rotation since the gesture began.
+        rotationDeltaSum += rotationDegreesSinceLast
 
         isInProgress = abs(rotationDeltaSum) >= MIN_DEGREES_TO_START
         if (!isInProgress) {
