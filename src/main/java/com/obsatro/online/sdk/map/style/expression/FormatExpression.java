@@ -7,6 +7,9 @@ public final class FormatExpression implements Expression {
 
     public long handle;
 
+    // Keeps the sections reachable for as long as this expression uses their native handles.
+    private final FormatExpressionSection[] sections;
+
     public FormatExpression(FormatExpressionSection... content) {
         // Section handles are passed in argument order, which fixes the order of the formatted
         // text. No sections gives an empty array.
@@ -15,6 +18,7 @@ public final class FormatExpression implements Expression {
             handles[i] = content[i].getNativeHandle();
         }
         handle = NativeMapViewImpl.LIBRARY_LOADED ? nativeCreate(handles) : StandInStyleNatives.createFormat(handles);
+        sections = content;
     }
 
     /**
