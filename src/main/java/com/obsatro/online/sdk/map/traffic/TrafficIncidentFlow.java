@@ -29,10 +29,10 @@ import java.util.ArrayList;
 public class TrafficIncidentFlow extends BaseTrafficIncident implements Serializable {
 
     /**
-     * Raw list of LatLng points in the order added; among the class's own methods only
+     * List of LatLng points in the order added; among the class's own methods only
      * addCoordinatesToGeometry fills it.
      */
-    public ArrayList geometry = new ArrayList();
+    public ArrayList<LatLng> geometry = new ArrayList<>();
 
     @Override
     public void accept(TrafficIncidentVisitor incidentsVisitor) {
