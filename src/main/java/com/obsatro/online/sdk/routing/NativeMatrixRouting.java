@@ -47,11 +47,13 @@ public class NativeMatrixRouting extends NativeService<MatrixRoutingResponse, Ma
         // Any earlier request is cancelled first. Each query then gets its own native instance,
         // constructed and analytics-initialized before the request runs.
         cancel();
-        long nativePtr = construct(server, apiVersion, apiKey);
-        initializeAnalytics(nativePtr, sdkVersion, applicationClientId, applicationClientVersion);
         // The request runs inside the emitter callback. The native instance is released in cleanup
-        // only after the request has been made.
-        return Single.create(emitter -> executeQuery(query, nativePtr, emitter));
+        // whether or not the request was made or succeeded.
+        return Single.create(emitter -> {
+            long nativePtr = construct(server, apiVersion, apiKey);
+            initializeAnalytics(nativePtr, sdkVersion, applicationClientId, applicationClientVersion);
+            executeQuery(query, nativePtr, emitter);
+        });
     }
 
     public static native MatrixRoutingResponse nativeRequestSync(long nativePtr, long queryPtr);
@@ -80,7 +82,7 @@ public class NativeMatrixRouting extends NativeService<MatrixRoutingResponse, Ma
             emitter.onSuccess(response);
         } else {
             String errorMessage = response != null ? response.getErrorMessage() : "Invalid service response";
-            emitter.onError(new ServiceException(errorMessage, response.getResponseStatus()));
+            emitter.onError(new ServiceException(errorMessage, response != null ? response.getResponseStatus() : null));
         }
     }
 
@@ -91,14 +93,16 @@ public class NativeMatrixRouting extends NativeService<MatrixRoutingResponse, Ma
     private void executeQuery(MatrixRoutingQuery query, long nativePtr, SingleEmitter<MatrixRoutingResponse> emitter) {
         SingleEmitter<MatrixRoutingResponse> singleEmitter = emitter;
 
-        if (!singleEmitter.isDisposed()) {
-            long serviceQueryPtr = query.prepare();
-            MatrixRoutingResponse response = requestSync(nativePtr, serviceQueryPtr);
-
+        try {
             if (!singleEmitter.isDisposed()) {
-                handleResponse(singleEmitter, response);
-            }
+                long serviceQueryPtr = query.prepare();
+                MatrixRoutingResponse response = requestSync(nativePtr, serviceQueryPtr);
 
+                if (!singleEmitter.isDisposed()) {
+                    handleResponse(singleEmitter, response);
+                }
+            }
+        } finally {
             // Runs whether or not the result was delivered, releasing the per-query native
             // instance.
             cleanup(query, nativePtr);
