@@ -107,13 +107,12 @@ class LongDistanceEVRoutingQueryBuilder(
     }
 
     /**
-     * Interface overload for a nullable value. It unwraps with !!, so null throws
-     * NullPointerException instead of clearing the option. The non-null argument selects the
-     * Double overload, which stores the value and returns this builder. The other nullable
-     * overrides below follow the same pattern.
+     * Interface overload for a nullable value. It stores the value as given, so null clears the
+     * option, and returns this builder. The other nullable overrides below follow the same
+     * pattern.
      */
     override fun withAccelerationEfficiency(v: Double?): ILongDistanceEVRoutingQuery {
-        return withAccelerationEfficiency(v!!)
+        return apply { this.accelerationEfficiency = v }
     }
 
     /**
@@ -129,7 +128,7 @@ class LongDistanceEVRoutingQueryBuilder(
     }
 
     override fun withAuxiliaryPowerInKW(v: Double?): ILongDistanceEVRoutingQuery {
-        return withAuxiliaryPowerInKW(v!!)
+        return apply { this.auxiliaryPowerInKW = v }
     }
 
     fun withAvoidArea(avoidArea: BoundingBox): LongDistanceEVRoutingQueryBuilder {
@@ -149,51 +148,51 @@ class LongDistanceEVRoutingQueryBuilder(
     }
 
     override fun withDecelerationEfficiency(d: Double?): ILongDistanceEVRoutingQuery {
-        return withDecelerationEfficiency(d!!)
+        return apply { this.decelerationEfficiency = d }
     }
 
     override fun withDownhillEfficiency(d: Double?): ILongDistanceEVRoutingQuery {
-        return withDownhillEfficiency(d!!)
+        return apply { this.downhillEfficiency = d }
     }
 
     override fun withIsVehicleCommercial(b: Boolean?): ILongDistanceEVRoutingQuery {
-        return withIsVehicleCommercial(b!!)
+        return apply { this.isVehicleCommercial = b }
     }
 
     override fun withTraffic(b: Boolean?): ILongDistanceEVRoutingQuery {
-        return withTraffic(b!!)
+        return apply { this.traffic = b }
     }
 
     override fun withUphillEfficiency(d: Double?): ILongDistanceEVRoutingQuery {
-        return withUphillEfficiency(d!!)
+        return apply { this.uphillEfficiency = d }
     }
 
     override fun withVehicleAxleWeightInKg(integer: Int?): ILongDistanceEVRoutingQuery {
-        return withVehicleAxleWeightInKg(integer!!)
+        return apply { this.vehicleAxleWeightInKg = integer }
     }
 
     override fun withVehicleHeading(integer: Int?): ILongDistanceEVRoutingQuery {
-        return withVehicleHeading(integer!!)
+        return apply { this.vehicleHeading = integer }
     }
 
     override fun withVehicleHeightInMeters(v: Double?): ILongDistanceEVRoutingQuery {
-        return withVehicleHeightInMeters(v!!)
+        return apply { this.vehicleHeightInMeters = v }
     }
 
     override fun withVehicleLengthInMeters(v: Double?): ILongDistanceEVRoutingQuery {
-        return withVehicleLengthInMeters(v!!)
+        return apply { this.vehicleLengthInMeters = v }
     }
 
     override fun withVehicleMaxSpeedInKph(integer: Int?): ILongDistanceEVRoutingQuery {
-        return withVehicleMaxSpeedInKph(integer!!)
+        return apply { this.vehicleMaxSpeedInKph = integer }
     }
 
     override fun withVehicleWeightInKg(integer: Int?): ILongDistanceEVRoutingQuery {
-        return withVehicleWeightInKg(integer!!)
+        return apply { this.vehicleWeightInKg = integer }
     }
 
     override fun withVehicleWidthInMeters(v: Double?): ILongDistanceEVRoutingQuery {
-        return withVehicleWidthInMeters(v!!)
+        return apply { this.vehicleWidthInMeters = v }
     }
 
     fun withAccelerationEfficiency(accelerationEfficiency: Double): LongDistanceEVRoutingQueryBuilder {
