@@ -69,15 +69,18 @@ public class MatrixRoutingQuery extends CommonRequestQuery {
         // query's native object, then dispose both helpers. The helpers must stay alive until
         // nativeConstruct returns, because only their handles are passed to it.
         final CommonParamsBuilder commonParamsBuilder = prepareCommonsParams();
-        // If origins or destinations is null, getNativeHandle on this helper throws
-        // IllegalArgumentException and no query handle is assigned.
-        final MatrixRoutingParams matrixRoutingParams =
-                new MatrixRoutingParams(origins, destinations);
-        // Each call creates a new native object and replaces the stored handle.
-        nativeHandle = nativeConstruct(commonParamsBuilder.getNativeHandle(),
-                matrixRoutingParams.getNativeHandle());
-        commonParamsBuilder.dispose();
-        matrixRoutingParams.dispose();
+        try {
+            // If origins or destinations is null, getNativeHandle on this helper throws
+            // IllegalArgumentException and no query handle is assigned.
+            final MatrixRoutingParams matrixRoutingParams =
+                    new MatrixRoutingParams(origins, destinations);
+            // Each call creates a new native object and replaces the stored handle.
+            nativeHandle = nativeConstruct(commonParamsBuilder.getNativeHandle(),
+                    matrixRoutingParams.getNativeHandle());
+            matrixRoutingParams.dispose();
+        } finally {
+            commonParamsBuilder.dispose();
+        }
         // This is the same value later returned by getNativeHandle and destroyed by dispose.
         return nativeHandle;
     }
