@@ -34,7 +34,7 @@ class AddEvResponse(
     override fun toString(): String {
         var version = version
         var dateFrom = dateFrom
-        val dateTo = dateTo
+        val dateTo = dateTo ?: ""
         val plugs = plugs
 
         // An empty or missing version prints as nothing, leaving only the leading space.
