@@ -213,12 +213,11 @@ class LandingPageObject : Serializable {
         }
 
         override fun hashCode(): Int {
-            // Requires info, stop and warnings to be non-null; any null one throws
-            // NullPointerException. LandingPageObject.hashCode reaches this whenever its messages
-            // is non-null.
-            var result = info!!.hashCode()
-            result = 31 * result + stop!!.hashCode()
-            result = 31 * result + warnings!!.hashCode()
+            // A null info, stop or warnings contributes 0. LandingPageObject.hashCode reaches
+            // this whenever its messages is non-null.
+            var result = info?.hashCode() ?: 0
+            result = 31 * result + (stop?.hashCode() ?: 0)
+            result = 31 * result + (warnings?.hashCode() ?: 0)
             return result
         }
 
@@ -233,11 +232,11 @@ class LandingPageObject : Serializable {
             private var type:String?=null
             override fun hashCode(): Int {
                 var result = if (active) 1 else 0
-                // id, message and type must all be non-null or this throws NullPointerException.
+                // A null id, message or type contributes 0.
                 // Warnings.hashCode reaches this for each element of its list.
-                result = 31 * result + id!!.hashCode()
-                result = 31 * result + message!!.hashCode()
-                result = 31 * result + type!!.hashCode()
+                result = 31 * result + (id?.hashCode() ?: 0)
+                result = 31 * result + (message?.hashCode() ?: 0)
+                result = 31 * result + (type?.hashCode() ?: 0)
                 return result
             }
 
@@ -270,11 +269,11 @@ class LandingPageObject : Serializable {
             private var type:String?=null
             override fun hashCode(): Int {
                 var result = if (active) 1 else 0
-                // id and type must be non-null. A null infoMessage list is allowed and contributes
+                // A null id or type contributes 0. A null infoMessage list is allowed and contributes
                 // 0.
-                result = 31 * result + id!!.hashCode()
+                result = 31 * result + (id?.hashCode() ?: 0)
                 result = 31 * result + (infoMessage?.hashCode() ?: 0)
-                result = 31 * result + type!!.hashCode()
+                result = 31 * result + (type?.hashCode() ?: 0)
                 return result
             }
 
@@ -304,11 +303,10 @@ class LandingPageObject : Serializable {
             @SerializedName("title")
             private var title:String?=null
             override fun hashCode(): Int {
-                // image, message and title must all be non-null or this throws
-                // NullPointerException.
-                var result = image!!.hashCode()
-                result = 31 * result + message!!.hashCode()
-                result = 31 * result + title!!.hashCode()
+                // A null image, message or title contributes 0.
+                var result = image?.hashCode() ?: 0
+                result = 31 * result + (message?.hashCode() ?: 0)
+                result = 31 * result + (title?.hashCode() ?: 0)
                 return result
             }
 
@@ -344,13 +342,13 @@ class LandingPageObject : Serializable {
             private var type:String?=null
             override fun hashCode(): Int {
                 var result = if (active) 1 else 0
-                // All five string fields must be non-null here; only active has a non-null
-                // default.
-                result = 31 * result + endDateStopMessage!!.hashCode()
-                result = 31 * result + id!!.hashCode()
-                result = 31 * result + message!!.hashCode()
-                result = 31 * result + startDateStopMessage!!.hashCode()
-                result = 31 * result + type!!.hashCode()
+                // Any of the five string fields may be null and then contributes 0; only active
+                // has a non-null default.
+                result = 31 * result + (endDateStopMessage?.hashCode() ?: 0)
+                result = 31 * result + (id?.hashCode() ?: 0)
+                result = 31 * result + (message?.hashCode() ?: 0)
+                result = 31 * result + (startDateStopMessage?.hashCode() ?: 0)
+                result = 31 * result + (type?.hashCode() ?: 0)
                 return result
             }
 
@@ -377,7 +375,7 @@ class LandingPageObject : Serializable {
     }
     override fun hashCode(): Int {
         // Kotlin's Any?.hashCode() returns 0 for null, so every null property adds 0, and all ten
-        // null gives 0. A non-null messages still requires its own inner fields to be non-null.
+        // null gives 0. A non-null messages contributes its own hash.
         var result = contracts.hashCode()
         result = 31 * result + evs.hashCode()
         result = 31 * result + landindPage.hashCode()
