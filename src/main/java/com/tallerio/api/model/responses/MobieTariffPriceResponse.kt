@@ -173,7 +173,7 @@ data class MobieTariffPriceResponse(
             val label: String?,
             @SerializedName("difference")
             val difference: Double?
-        )
+        ): Serializable
 
         /**
          * total, unitPrice and quantity are stored independently; nothing here derives total from
