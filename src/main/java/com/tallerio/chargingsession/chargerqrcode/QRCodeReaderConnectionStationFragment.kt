@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 class QRCodeReaderConnectionStationFragment : HiltInjectedFragment2(), BarcodeCallback {
     private var _binding: FragmentQrCodeReaderConnectionStationBinding? = null
     private var scannedCode: String? = null
+    private var lastInvalidCode: String? = null
     var flashOn = false
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
@@ -122,10 +123,10 @@ class QRCodeReaderConnectionStationFragment : HiltInjectedFragment2(), BarcodeCa
 
         binding.barcodeScannerBSV.statusView.visibility = View.INVISIBLE
 
-        val text1 = viewModel.translateError("network_evio")
-        val text2 = viewModel.translateError("server_goCharge_network")
-        val text3 = viewModel.translateError("general_and")
-        val text4 = viewModel.translateError("server_hyundai_network")
+        val text1 = viewModel.translateError("network_evio").orEmpty()
+        val text2 = viewModel.translateError("server_goCharge_network").orEmpty()
+        val text3 = viewModel.translateError("general_and").orEmpty()
+        val text4 = viewModel.translateError("server_hyundai_network").orEmpty()
 
         // With general_and translated as "and", this reads "A, B and C".
         val combinedString = "$text1, $text2 $text3 $text4"
@@ -166,16 +167,17 @@ class QRCodeReaderConnectionStationFragment : HiltInjectedFragment2(), BarcodeCa
 
         scannedCode?.let { code ->
             if (code.length > 7 && code.contains("/qrcode?id=")) {
-                val splitList = code.split("=")
+                val splitList = code.split("=", limit = 2)
                 if (splitList.size == 2) {
-                    val chargerId = splitList.last()
+                    val chargerId = splitList.last().substringBefore("&")
                     viewModel.getChargerInfoQrCode(chargerId)
                     lifecycleScope.launch {
                     }
                     return
                 }
             } else {
-                handleInvalidQrCode()
+                if (code != lastInvalidCode) handleInvalidQrCode()
+                lastInvalidCode = code
             }
         }
 
