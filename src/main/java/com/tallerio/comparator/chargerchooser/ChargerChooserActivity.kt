@@ -67,7 +67,8 @@ class ChargerChooserActivity : ChargerChooserHiltActivity() {
         for (key in listOf(FavouritesFragment().toString(), ChargerChooserFragment().toString())) {
             tabs.addTab(tabs.newTab().setText(viewModel.localize(key) ?: key), false)
         }
-        tabs.getTabAt(DEFAULT_INDEX)!!.select()
+        val restored = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+        tabs.getTabAt(if (restored is ChargerChooserFragment) 1 else DEFAULT_INDEX)!!.select()
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val fragment: Fragment = if (tab.position == DEFAULT_INDEX) FavouritesFragment() else ChargerChooserFragment()
