@@ -94,6 +94,11 @@ class HorizontalSelectItems(context: Context, attrs: AttributeSet): LinearLayout
         if (item != null) {
             selectedItems.add(item)
         }
+        if (::adapter.isInitialized) {
+            adapter.selectedItemsList.clear()
+            adapter.selectedItemsList.addAll(selectedItems)
+            adapter.notifyDataSetChanged()
+        }
     }
 
 
