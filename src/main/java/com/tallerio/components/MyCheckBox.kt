@@ -34,7 +34,7 @@ class MyCheckBox(context: Context, attrs: AttributeSet?) : g72(context, attrs, 0
 
     fun setBrandedText(txt: String?, branded: String?) {
         val translation = BundleUtils.getTranslation(context, txt, translator)
-        val finalText = translation.replace("XX", "Acme.Volt")
+        val finalText = translation.replace("XX", branded ?: "Acme.Volt")
         text = finalText
     }
 }
