@@ -145,8 +145,7 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : InjectableLinearLa
 
     fun applyErrorState(hasError: Boolean){
         // Returns early when the state is unchanged, so the background and icon change only on a
-        // transition. setError changes the flag without touching the views, so a following call
-        // with the same value does nothing visible.
+        // transition. setError goes through the same path, so the views always follow the flag.
         if (this.error == hasError) return
         this.error = hasError
 
@@ -190,7 +189,7 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : InjectableLinearLa
     }
 
     fun setError(error: Boolean) {
-        this.error = error
+        applyErrorState(error)
     }
 
     fun validate(): Boolean {
