@@ -20,6 +20,8 @@ class MyPhotoView(context: Context, attrs: AttributeSet?) : LinearLayout(context
         layoutInflater.inflate(R.layout.fragment_photo_view, this, true)
     }
 
+    private var photoPageListener: ViewPager.OnPageChangeListener? = null
+
     fun setPhotos(photos: List<GenericDictionary>) {
         val imagePagerAdapter = context?.let { PhotoPagerAdapter(it, photos) }
         val imagesVp = findViewById<ViewPager>(R.id.imagesVp)!!
@@ -29,7 +31,10 @@ class MyPhotoView(context: Context, attrs: AttributeSet?) : LinearLayout(context
         // Each new photo list starts from the first page.
         imagesVp.currentItem = 0
 
-        imagesVp.addOnPageChangeListener(PhotoPageListener(photos))
+        photoPageListener?.let { imagesVp.removeOnPageChangeListener(it) }
+        val pageListener = PhotoPageListener(photos)
+        imagesVp.addOnPageChangeListener(pageListener)
+        photoPageListener = pageListener
 
         // Link the dots to the pager
         tabDots.setupWithViewPager(imagesVp, false)
