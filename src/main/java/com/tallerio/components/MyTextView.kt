@@ -1,6 +1,7 @@
 package com.tallerio.components
 
 import android.content.Context
+import android.graphics.Paint
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -212,7 +213,7 @@ class MyTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                 20 -> {
                     // -1 shows a dash; below 1 the value is shown in grams, e.g. 0.25 as 250 g;
                     // otherwise in kg.
-                    if (value == -1.toDouble()) {
+                    if (value.toDouble() == -1.toDouble()) {
                         this.text = "-"
                     } else if (value.toDouble() < 1.toDouble()) {
                         this.text = gr1.a_4.k(context, value.toDouble() * 1000, 2) + "g"
@@ -416,7 +417,7 @@ class MyTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             spanString.setSpan(UnderlineSpan(), 0, spanString.length, 0)
             text = spanString
         } else {
-            paintFlags = 0
+            paintFlags = paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
         }
     }
 
