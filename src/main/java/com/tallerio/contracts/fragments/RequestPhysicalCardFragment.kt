@@ -109,7 +109,10 @@ class RequestPhysicalCardFragment : HiltCardFragmentBase() {
                 }
                 // Runs after the country-name lookup, so when both are present this code decides
                 // the picker's country.
-                a.countryCode?.let { code -> address.countryPicker.setCountryForNameCode(code) }
+                a.countryCode?.let { code ->
+                    address.countryPicker.setCountryForNameCode(code)
+                    applyZipRule()
+                }
                 a.floor?.let { floor -> address.floor.setText(floor) }
                 a.state?.let { state -> address.state.setText(state) }
             }
