@@ -370,7 +370,7 @@ class EvsViewModel(repository: mf1?,
                     is EvsResult.Error -> messageChannel.send(MessageState.ShowError(errorText(result.message)))
                     EvsResult.Loading -> messageChannel.send(MessageState.Loading)
                     is EvsResult.Success -> {
-                        messageChannel.send(MessageState.Success(errorText(result.data.code ?: "")))
+                        messageChannel.send(MessageState.Success(BundleUtils.getTranslation(context, result.data.code ?: "", dataBse.translationDao())))
                         LoadFleetsAction(this@EvsViewModel).run()
                     }
                     EvsResult.SessionExpired -> logout()
