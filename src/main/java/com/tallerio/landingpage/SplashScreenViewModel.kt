@@ -251,7 +251,7 @@ class SplashScreenViewModel(
                                             .isEmpty()
                                     ) {
                                         // Loading runs in its own coroutine so collection is not
-                                        // held up. Routing happens only after a successful load.
+                                        // held up. Routing happens once the load succeeds or fails.
                                         viewModelScope.launch {
                                             getTransactions(
                                                 splashScreenViewModel = this@SplashScreenViewModel,
@@ -319,6 +319,7 @@ class SplashScreenViewModel(
                             putString("evio_api_translationsHashKey", translationsHash)
                         }
                     }
+                    routeStartup(splashScreenViewModel)
                 }
 
                 else -> Unit
