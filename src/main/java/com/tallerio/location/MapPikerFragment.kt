@@ -105,6 +105,7 @@ class MapPikerFragment : v62() {
     }
 
     override fun onDestroyView() {
+        binding?.let { (it.b as MapView).onDestroy() }
         super.onDestroyView()
         // Dropped so the destroyed view is not held; onPause and onStop run before this, so their
         // binding!! still finds it.
