@@ -271,6 +271,7 @@ class MapFragment : t62(),
 
         // chargerJob keeps only the collector from the latest call. onDestroyView cancels that
         // one.
+        chargerJob?.cancel()
         chargerJob =
             lifecycleScope.launch {
                 // Collection pauses below STARTED and resumes with the current state when the view
@@ -564,6 +565,7 @@ class MapFragment : t62(),
         // The collector is cancelled before the view is torn down. _binding is cleared last, so
         // any later binding access throws.
         chargerJob?.cancel(null)
+        (binding.k as MapView).onDestroy()
         super.onDestroyView()
         _binding = null
     }
