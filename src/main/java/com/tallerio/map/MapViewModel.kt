@@ -34,6 +34,7 @@ import com.tallerio.api.model.responses.GenericSuccessResponse
 import com.tallerio.more.MarkMapData
 import com.tallerio.room.AppDatabase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -341,6 +342,7 @@ class MapViewModel(
 
     private val chargerDetails = MutableStateFlow<ChargerResult>(ChargerResult.IdleState)
     val chargerDetailsFlow: StateFlow<ChargerResult> = chargerDetails
+    private var chargerDetailsJob: Job? = null
     // The full page (ChargerDetailsFragment2) reads the same flow as charger.
     val charger: StateFlow<ChargerResult> get() = chargerDetailsFlow
 
@@ -367,7 +369,8 @@ class MapViewModel(
             chargerDetails.value = ChargerResult.IdleState
         }
         val loggedIn = isLoggedIn()
-        viewModelScope.launch {
+        chargerDetailsJob?.cancel()
+        chargerDetailsJob = viewModelScope.launch {
             object : AbstractFunction() {
                 override suspend fun fetch(): Any? = if (loggedIn) {
                     apiClient.service.getChargerDetails(id, type)
