@@ -321,9 +321,10 @@ class EditAccountFragment : Fragment() {
         viewModel.user.value?.setCountry(binding.phoneNumberMbn.getCountryCodeName())
         viewModel.user.value?.setEmail(binding.emailEt.getTextValue())
 
-        // Prefix and suffix are always joined with a dash, e.g. "123" and "4" give "123-4", and
-        // two empty fields give "-".
-        viewModel.user.value?.setMemberNumberAcp("${binding.acpMemberNumber0Et.getTextValue()}-${binding.acpMemberNumber1Et.getTextValue()}")
+        // Prefix and suffix are joined with a dash, e.g. "123" and "4" give "123-4", and
+        // two empty fields leave the stored member number as it is.
+        if (!binding.acpMemberNumber0Et.getTextValue().isNullOrEmpty() || !binding.acpMemberNumber1Et.getTextValue().isNullOrEmpty())
+            viewModel.user.value?.setMemberNumberAcp("${binding.acpMemberNumber0Et.getTextValue()}-${binding.acpMemberNumber1Et.getTextValue()}")
         viewModel.user.value?.setCardNumberAcp(binding.acpCardNumberEt.getTextValue())
         // This ensures referencePlaces is never null after saving.
         if (viewModel.user.value?.getReferencePlaces() == null) viewModel.user.value?.setReferencePlaces(arrayListOf())
