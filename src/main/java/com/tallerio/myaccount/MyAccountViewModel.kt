@@ -236,6 +236,7 @@ class MyAccountViewModel(
                 }
                 is EvsResult.Error -> _saves.emit(SaveState.ShowError(
                     localizeOrNull(result.message) ?: localizeOrNull("generic_errorMessage")))
+                EvsResult.SessionExpired -> GlobalScope.launch(Dispatchers.IO) { LogoutListener(context, context).onUpdate() }
                 else -> {}
             }
         }
