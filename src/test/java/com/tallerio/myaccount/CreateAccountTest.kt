@@ -97,6 +97,37 @@ class CreateAccountTest {
     }
 
     @Test
+    fun aNewAccountsUserNameIsItsEmailNotItsPassword() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        BackendStandIn().use { backend ->
+            val activity = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()
+            activity.findViewById<MyButton>(R.id.createAccountBt)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.type(R.id.registrationNameEdit, "Rui Costa")
+            activity.type(R.id.registrationEmail, "rui@example.org")
+            val phone = activity.findViewById<MyPhoneNumber>(R.id.phoneNumberMbn)!!
+            phone.setCountryCode("+351")
+            phone.findViewById<EditText>(R.id.editText)!!.setText("915555555")
+            activity.type(R.id.passwordEt, "rui-pass")
+            activity.findViewById<MyCheckBox>(R.id.termCondCb)!!.performClick()
+            activity.findViewById<MyButton>(R.id.createAccountBt)!!.performClick()
+            idleUntil { activity.findViewById<MyEditText>(R.id.codeMet) != null }
+
+            // The stand-in knows the new account by its e-mail; its password names no account.
+            val signIn = { login: String ->
+                val c = URL(backend.url + "api/wl/authenticate").openConnection() as java.net.HttpURLConnection
+                c.requestMethod = "PUT"
+                c.setRequestProperty("Content-Type", "application/json")
+                c.doOutput = true
+                c.outputStream.use { it.write("{\"username\":\"$login\",\"password\":\"rui-pass\"}".toByteArray()) }
+                if (c.responseCode < 400) c.inputStream.bufferedReader().readText() else c.errorStream.bufferedReader().readText()
+            }
+            assertTrue(signIn("rui@example.org").contains("server_user_not_active"))
+            assertTrue(signIn("rui-pass").contains("server_invalid_credentials"))
+        }
+    }
+
+    @Test
     fun photoAsksForTheCameraThenTakesThePicture() {
         val activity = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()
         activity.findViewById<MyButton>(R.id.createAccountBt)!!.performClick()
