@@ -8,6 +8,7 @@ import com.obsatro.online.sdk.common.internal.ChargerPriceAdapter
 import com.obsatro.online.sdk.common.internal.ComparatorFragment
 import com.tallerio.comparator.chargerchooser.ChargerChooserActivity
 import com.tallerio.AppComponent
+import com.tallerio.api.model.ServiceCost
 import com.tallerio.gocharge.R
 import com.tallerio.map.MapActivity
 import com.tallerio.start.BackendStandIn
@@ -182,6 +183,16 @@ class ComparatorTest {
         // gives 0 (the comparator then allows a whole day).
         assertEquals(69.6, ChargeCostCalculator.chargingMinutes(58.0, 50.0, 124.0), 1e-9)
         assertEquals(0.0, ChargeCostCalculator.chargingMinutes(58.0, 0.0, 0.0), 1e-9)
+    }
+
+    @Test
+    fun aFreeFirstHalfHourOfTwoTimeRatesCostsNothing() {
+        // A cost of -1 is free in either of two time rates: 45 min at (-1, 0.05) costs 15 * 0.05.
+        val rates = listOf(
+            ServiceCost.CostByTime(-1.0, null, null, null, "min", null),
+            ServiceCost.CostByTime(0.05, null, null, null, "min", null),
+        )
+        assertEquals(0.75, ChargeCostCalculator.getServiceCost(rates, 45.0), 1e-9)
     }
 
     /** From the map: the comparator's picker, its map, a Lisboa search and marker c1's panel. */
