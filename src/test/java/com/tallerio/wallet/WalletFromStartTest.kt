@@ -1,5 +1,6 @@
 package com.tallerio.wallet
 
+import android.content.ClipboardManager
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import com.tallerio.AppComponent
@@ -133,6 +134,19 @@ class WalletFromStartTest {
             assertEquals("toast The reference was sent by SMS.", toast())
             assertEquals("u1 SMS to +351912345678: Multibanco entity 21800, reference $reference, amount 20.00 EUR",
                 outbox(backend).readLines().single { it.contains("SMS") })
+        }
+    }
+
+    @Test
+    fun aTapOnTheMbReferenceCopiesIt() {
+        BackendStandIn().use {
+            openWallet()
+            topUp("amount1Tv", "itemMbReferenceLl")
+            device.settle { texts("referenceTv").firstOrNull().orEmpty().isNotEmpty() }
+            device.tap("referenceTv")
+            device.settle()
+            val clipboard = device.top!!.getSystemService(ClipboardManager::class.java)!!
+            assertEquals(texts("referenceTv").single(), clipboard.primaryClip?.getItemAt(0)?.text?.toString())
         }
     }
 
