@@ -186,6 +186,21 @@ class EvsScreensTest {
     }
 
     @Test
+    fun theLeaveGroupSheetsCancelClosesItAndKeepsTheGroup() {
+        BackendStandIn().use {
+            val activity = open()
+            val shared = activity.supportFragmentManager.fragments.filterIsInstance<OtherEvsFragment>().single()
+            settle { shared.fleetPagerAdapter?.fleets?.isNotEmpty() == true }
+            shared.binding!!.viewItemPager.findViewById<View>(R.id.moreIv)!!.performClick()
+            settle { shown<LeaveGroupOtherEvsFragment>(activity) != null }
+            shown<LeaveGroupOtherEvsFragment>(activity)!!.requireView().findViewById<View>(R.id.cancelBt)!!.performClick()
+            settle { shown<LeaveGroupOtherEvsFragment>(activity) == null }
+            assertEquals(null, shown<LeaveGroupOtherEvsFragment>(activity))
+            assertEquals(listOf("Kia e-Niro"), shared.fleetPagerAdapter!!.fleets.flatMap { it!!.evs!! }.map { it.toString() })
+        }
+    }
+
+    @Test
     fun aSharedEvsDetailsOpenItsSpendingLimitMovements() {
         BackendStandIn().use {
             val activity = open()
