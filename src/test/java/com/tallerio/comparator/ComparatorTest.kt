@@ -92,6 +92,30 @@ class ComparatorTest {
     }
 
     @Test
+    fun aDoubleTapOnARowsDeleteRemovesOnlyThatRow() {
+        BackendStandIn().use {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("evio_api_token", "seed-token-u1").commit()
+            val device = Device()
+            device.start()
+            device.settle { device.top is MapActivity }
+            assertTrue(device.tap("rightMenuIv"))
+            device.settle()
+            assertTrue(device.tap("comparatorIv"))
+            device.settle { device.top is ChargerChooserActivity }
+            addCharger(device, 0)
+            addCharger(device, 1)
+            // The second tap reaches the row while it is being taken out, before the list is laid out again.
+            val delete = device.top!!.findViewById<RecyclerView>(R.id.recyclerViewResultPricesRv)!!
+                .getChildAt(0).findViewById<View>(R.id.deleteIv)!!
+            delete.performClick()
+            delete.performClick()
+            device.settle()
+            assertEquals(listOf("Porto Aliados"), prices(device).items.map { it.charger.name })
+        }
+    }
+
+    @Test
     fun aRepriceKeepsEachChargersRowThoughTheirPlugIdsAreAlike() {
         BackendStandIn().use {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
