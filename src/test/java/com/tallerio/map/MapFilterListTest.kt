@@ -126,4 +126,27 @@ class MapFilterListTest {
             assertEquals("Lisboa Marquês", activity.findViewById<MyTextView>(R.id.idConnectionStationTv)!!.text.toString())
         }
     }
+
+    @Test
+    fun aHeartToggledAfterAnotherLeavesTheFirstAsItsOwnAnswerLeftIt() {
+        BackendStandIn().use {
+            val (device, map) = openLisbon()
+            val activity = device.top!!
+            device.tap("mapListIv")
+            device.settle { activity.findViewById<ViewPager>(R.id.viewItemPager)?.adapter?.count == 5 }
+            val pager = activity.findViewById<ViewPager>(R.id.viewItemPager)!!
+            laidOut(pager)
+            val heart = { name: String ->
+                (0 until pager.childCount).map { pager.getChildAt(it) }
+                    .single { it.findViewById<MyTextView>(R.id.nameTv)!!.text == name }.findViewById<View>(R.id.heartIv)!!
+            }
+            val saved = { map.mapViewModel.getFavouritesState().map { it.baseId } }
+            // Lisboa Marquês (c1) leaves the favourites, then Lisboa Saldanha (c2) joins them.
+            heart("Lisboa Marquês").performClick()
+            device.settle { "c1" !in saved() }
+            heart("Lisboa Saldanha").performClick()
+            device.settle { "c2" in saved() }
+            assertTrue(saved().toString(), "c2" in saved() && "c1" !in saved())
+        }
+    }
 }
