@@ -94,17 +94,7 @@ class ComparatorTest {
     @Test
     fun aDoubleTapOnARowsDeleteRemovesOnlyThatRow() {
         BackendStandIn().use {
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putString("evio_api_token", "seed-token-u1").commit()
-            val device = Device()
-            device.start()
-            device.settle { device.top is MapActivity }
-            assertTrue(device.tap("rightMenuIv"))
-            device.settle()
-            assertTrue(device.tap("comparatorIv"))
-            device.settle { device.top is ChargerChooserActivity }
-            addCharger(device, 0)
-            addCharger(device, 1)
+            val device = comparatorWithTwoChargers()
             // The second tap reaches the row while it is being taken out, before the list is laid out again.
             val delete = device.top!!.findViewById<RecyclerView>(R.id.recyclerViewResultPricesRv)!!
                 .getChildAt(0).findViewById<View>(R.id.deleteIv)!!
@@ -118,17 +108,7 @@ class ComparatorTest {
     @Test
     fun aRepriceKeepsEachChargersRowThoughTheirPlugIdsAreAlike() {
         BackendStandIn().use {
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putString("evio_api_token", "seed-token-u1").commit()
-            val device = Device()
-            device.start()
-            device.settle { device.top is MapActivity }
-            assertTrue(device.tap("rightMenuIv"))
-            device.settle()
-            assertTrue(device.tap("comparatorIv"))
-            device.settle { device.top is ChargerChooserActivity }
-            addCharger(device, 0)
-            addCharger(device, 1)
+            val device = comparatorWithTwoChargers()
             // Both plugs are "1": another EV prices both again, each in its own row.
             assertTrue(device.tap("\"Nissan Leaf\""))
             device.settle()
@@ -217,6 +197,22 @@ class ComparatorTest {
             ServiceCost.CostByTime(0.05, null, null, null, "min", null),
         )
         assertEquals(0.75, ChargeCostCalculator.getServiceCost(rates, 45.0), 1e-9)
+    }
+
+    /** A signed-in start, the comparator from the right menu, and the first two chargers added. */
+    private fun comparatorWithTwoChargers(): Device {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            .edit().putString("evio_api_token", "seed-token-u1").commit()
+        val device = Device()
+        device.start()
+        device.settle { device.top is MapActivity }
+        assertTrue(device.tap("rightMenuIv"))
+        device.settle()
+        assertTrue(device.tap("comparatorIv"))
+        device.settle { device.top is ChargerChooserActivity }
+        addCharger(device, 0)
+        addCharger(device, 1)
+        return device
     }
 
     /** From the map: the comparator's picker, its map, a Lisboa search and marker c1's panel. */

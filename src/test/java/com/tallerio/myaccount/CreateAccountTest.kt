@@ -58,22 +58,27 @@ class CreateAccountTest {
 
     private fun Activity.type(id: Int, text: String) = findViewById<MyEditText>(id)!!.editText.setText(text)
 
+    /** Rui fills in the sign-up form and sends it; the code screen shows. */
+    private fun signUpRui(activity: Activity) {
+        activity.findViewById<MyButton>(R.id.createAccountBt)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.type(R.id.registrationNameEdit, "Rui Costa")
+        activity.type(R.id.registrationEmail, "rui@example.org")
+        val phone = activity.findViewById<MyPhoneNumber>(R.id.phoneNumberMbn)!!
+        phone.setCountryCode("+351")
+        phone.findViewById<EditText>(R.id.editText)!!.setText("915555555")
+        activity.type(R.id.passwordEt, "rui-pass")
+        activity.findViewById<MyCheckBox>(R.id.termCondCb)!!.performClick()
+        activity.findViewById<MyButton>(R.id.createAccountBt)!!.performClick()
+        idleUntil { activity.findViewById<MyEditText>(R.id.codeMet) != null }
+    }
+
     @Test
     fun newAccountIsActivatedWithItsCodeAndSignsIn() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         BackendStandIn().use { backend ->
             val activity = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()
-            activity.findViewById<MyButton>(R.id.createAccountBt)!!.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            activity.type(R.id.registrationNameEdit, "Rui Costa")
-            activity.type(R.id.registrationEmail, "rui@example.org")
-            val phone = activity.findViewById<MyPhoneNumber>(R.id.phoneNumberMbn)!!
-            phone.setCountryCode("+351")
-            phone.findViewById<EditText>(R.id.editText)!!.setText("915555555")
-            activity.type(R.id.passwordEt, "rui-pass")
-            activity.findViewById<MyCheckBox>(R.id.termCondCb)!!.performClick()
-            activity.findViewById<MyButton>(R.id.createAccountBt)!!.performClick()
-            idleUntil { activity.findViewById<MyEditText>(R.id.codeMet) != null }
+            signUpRui(activity)
 
             // A wrong code shows the server's message; the code the stand-in sent activates the account.
             activity.type(R.id.codeMet, "x")
@@ -101,17 +106,7 @@ class CreateAccountTest {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         BackendStandIn().use { backend ->
             val activity = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get()
-            activity.findViewById<MyButton>(R.id.createAccountBt)!!.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            activity.type(R.id.registrationNameEdit, "Rui Costa")
-            activity.type(R.id.registrationEmail, "rui@example.org")
-            val phone = activity.findViewById<MyPhoneNumber>(R.id.phoneNumberMbn)!!
-            phone.setCountryCode("+351")
-            phone.findViewById<EditText>(R.id.editText)!!.setText("915555555")
-            activity.type(R.id.passwordEt, "rui-pass")
-            activity.findViewById<MyCheckBox>(R.id.termCondCb)!!.performClick()
-            activity.findViewById<MyButton>(R.id.createAccountBt)!!.performClick()
-            idleUntil { activity.findViewById<MyEditText>(R.id.codeMet) != null }
+            signUpRui(activity)
 
             // The stand-in knows the new account by its e-mail; its password names no account.
             val signIn = { login: String ->
