@@ -33,6 +33,7 @@ import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.InjectableNotificationsFragment
 import com.obsatro.online.sdk.common.internal.gr1
 import com.tallerio.gocharge.databinding.FragmentNotificationsBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 
@@ -47,6 +48,7 @@ class NotificationsFragment : InjectableNotificationsFragment() {
     @JvmField
     var binding: FragmentNotificationsBinding? = null
     lateinit var backPressedCallback: OnBackPressedCallback
+    private var saveFeedbackJob: Job? = null
     var accountNotifications: ArrayList<Notifications.Notification> = ArrayList<Notifications.Notification>()
     var chargingPointNotifications: ArrayList<Notifications.Notification> =
         ArrayList<Notifications.Notification>()
@@ -99,14 +101,15 @@ class NotificationsFragment : InjectableNotificationsFragment() {
             contentTitleMarketingLl.setOnClickListener(NotificationClickListener(this@NotificationsFragment, 6))
         }
         viewModel.observeUser()
-        lifecycleScope.launch {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
+        viewLifecycleOwner.lifecycleScope.launch {
             // Every emission replaces the baseline snapshot. A later emission therefore turns the
             // current state into the "unchanged" reference.
             viewModel.notifications.collect { fetched ->
                 notifications = fetched
+                bindNotifications()
                 // Serialized state at load time, compared again when leaving the screen
                 snapshot = fetched?.let { gr1.b.encodeToString(it) }
-                bindNotifications()
             }
         }
     }
@@ -135,7 +138,8 @@ class NotificationsFragment : InjectableNotificationsFragment() {
 
     /** Follows the save's outcome: the progress while it runs, its error, or the screen closes. */
     fun collectSaveFeedback() {
-        lifecycleScope.launch {
+        saveFeedbackJob?.cancel()
+        saveFeedbackJob = lifecycleScope.launch {
             // Feedback is collected only while the view is at least STARTED. Collection stops when
             // the view goes below STARTED and starts again when it returns.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
