@@ -50,6 +50,7 @@ import com.obsatro.online.sdk.common.internal.os1
 import com.obsatro.online.sdk.common.internal.q52
 import com.obsatro.online.sdk.common.internal.rr2
 import com.obsatro.online.sdk.common.internal.vw2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.ByteArrayOutputStream
 import java.util.Locale
@@ -67,6 +68,7 @@ class CreateAccountFragment : q52() {
     @JvmField
     var user: User? = null
     var imageContent: String? = null
+    private var uiStateJob: Job? = null
 
     @JvmField
     var binding: os1? = null
@@ -494,11 +496,11 @@ class CreateAccountFragment : q52() {
                     startIndexPrivacyPolicy + stringTermsAndConditionsPriPol.length,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
+                this.setText(spannable)
             } catch (e: Exception) {
                 // Runs when either phrase is missing from the translated sentence.
                 this.setLocalText(this.defaultText)
             }
-            this.setText(spannable)
             // URLSpans only respond to taps with LinkMovementMethod set. A transparent highlight
             // removes the coloured press background.
             this.movementMethod = LinkMovementMethod.getInstance()
@@ -548,7 +550,8 @@ class CreateAccountFragment : q52() {
         val model: CreateAccountViewModel = viewModel
         user?.let { model.registerUser(it) }
 
-        lifecycleScope.launch {
+        uiStateJob?.cancel()
+        uiStateJob = lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect(UiStateCollector(this@CreateAccountFragment))
             }
