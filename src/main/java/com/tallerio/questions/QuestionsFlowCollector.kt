@@ -34,6 +34,7 @@ internal class QuestionsFlowCollector(
                 val message = model.localize("generic_errorMessage")
 
                 model.questionsEvents.send(QuestionsViewModel.QuestionsResult.ShowError(message))
+                return
             }
 
             // The "other" question is always listed last
