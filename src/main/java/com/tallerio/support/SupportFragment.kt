@@ -89,15 +89,15 @@ class SupportFragment : BaseHiltFragment4() {
             model.viewModelScope.launch {
                 model.loadQuestions()
             }
-            // lifecycleScope belongs to the fragment, not its view, so this can run after
-            // onDestroyView. The ?. calls skip the update once binding is null.
-            lifecycleScope.launch {
+            // This scope belongs to the view, so collection ends at onDestroyView, before binding
+            // is cleared.
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.isLoading.collect { loading ->
                     binding?.progressBar?.visibility = if (loading) View.VISIBLE else View.GONE
                 }
             }
             // The load's states (vd5): the progress bar, and the first topic opened once loaded.
-            lifecycleScope.launch { getQuestions() }
+            viewLifecycleOwner.lifecycleScope.launch { getQuestions() }
         }
     }
 
