@@ -40,7 +40,7 @@ class WalletFragment : y92() {
         // Collects the view model's UI events while the fragment is resumed and its view is started.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                lifecycleScope.launch {
+                launch {
                     // viewLifecycleOwner is read only inside the RESUMED block, where the view
                     // exists; reading it with no view throws.
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
