@@ -282,8 +282,8 @@ class WalletViewModel(
         secondaryWalletFlowLazy = lazy(SecondaryWalletFlowFactory)
         transactionsFlowLazy = lazy(TransactionsFlowFactory)
         tw0.Z(myPreference)
-        // The value comes from myPreference.getUserId(), not from the constructor's language argument.
-        this.language = myPreference.getUserId()
+        // The value comes from the constructor's language argument.
+        this.language = language
         billingPeriodsFlowLazy = lazy(BillingPeriodsFlowFactory)
         billingProfileFlowLazy = lazy(BillingProfileFlowFactory)
         // All thirteen sources use identical arguments. The channel and public flow of each group
