@@ -33,7 +33,7 @@ class DropinService : t52() {
         )
 
         val userAgentJson = JSONObject().apply {
-            put("userAgent", browserInfo)
+            put("userAgent", webViewUserAgent)
         }
 
         paymentComponentJson.put("browserInfo", userAgentJson)
