@@ -32,10 +32,13 @@ import com.obsatro.online.sdk.common.internal.CardListAdapter
 import com.obsatro.online.sdk.common.internal.SavedCardFragment
 import com.obsatro.online.sdk.common.internal.makePrimary
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal class PaymentMethodFragment : BaseFragment(), CardListAdapter.CardActionListener {
     var binding: FragmentPaymentMethodBinding? = null
+    private var paymentEventJob: Job? = null
+    private var toastEventJob: Job? = null
     private val viewModel : PaymentMethodViewModel by activityViewModels()
 
     companion object {
@@ -188,7 +191,8 @@ internal class PaymentMethodFragment : BaseFragment(), CardListAdapter.CardActio
         viewModel.viewModelScope.launch {
             viewModel.getPaymentMethodByUser()
         }
-        lifecycleScope.launch {
+        paymentEventJob?.cancel()
+        paymentEventJob = lifecycleScope.launch {
             // Collection stops when the view drops below STARTED and restarts from scratch when it
             // is started again.
             repeatOnLifecycle(Lifecycle.State.STARTED){
@@ -229,7 +233,8 @@ internal class PaymentMethodFragment : BaseFragment(), CardListAdapter.CardActio
         viewModel.viewModelScope.launch {
             viewModel.makePrimary(cardId)
         }
-        lifecycleScope.launch {
+        toastEventJob?.cancel()
+        toastEventJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED){
                 viewModel.navigationFlow.collect { event ->
                     when (event) {
