@@ -168,6 +168,20 @@ class AccountMenuTest {
     }
 
     @Test
+    fun backWithoutAChangeLeavesTheNotificationsWithoutAsking() {
+        BackendStandIn().use {
+            val device = Device()
+            openAccount(device)
+            device.tap("notificationsLl")
+            device.settle { device.screen().contains("\"Charging ended\"") }
+            device.back()
+            device.settle()
+            assertFalse(device.screen().contains("Save the changes?"))
+            assertTrue(device.screen().contains("AccountDetailsFragment"))
+        }
+    }
+
+    @Test
     fun aNotifyMeChargerRemovedInTheSettingsIsNoLongerWatched() {
         BackendStandIn().use { backend ->
             val device = Device()
