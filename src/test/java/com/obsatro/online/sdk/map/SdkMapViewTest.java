@@ -88,21 +88,22 @@ public class SdkMapViewTest {
     }
 
     @Test
-    public void cameraMoveListenersOfTheMapHearAMoveUntilRemoved() {
+    public void cameraMoveListenersOfTheMapHearAMoveUntilRemoved() throws InterruptedException {
         List<String> events = new ArrayList<>();
         TomtomMapCallback.OnCameraMoveStartedListener started = () -> events.add("started");
         map.addOnCameraMoveStartedListener(started);
         map.addOnCameraMoveFinishedListener(() -> events.add("finished"));
         map.getUiSettings().setCameraPosition(CameraPosition.builder()
             .focusPosition(new LatLng(48.85, 2.35)).zoom(11.0).build());
-        idle(500);
+        // A full-suite run once saw no finish after idle(500): wait for it in real time, as the other map tests wait.
+        SdkMapJobsTest.idleUntil(() -> events.size() >= 2);
         assertEquals(List.of("started", "finished"), events);
         assertEquals(48.85, map.getUiSettings().getCameraPosition().getFocusPosition().getLatitude(), 1e-4);
 
         map.removeOnCameraMoveStartedListener(started);
         map.getUiSettings().setCameraPosition(CameraPosition.builder()
             .focusPosition(new LatLng(45.76, 4.84)).zoom(11.0).build());
-        idle(500);
+        SdkMapJobsTest.idleUntil(() -> events.size() >= 3);
         assertEquals(List.of("started", "finished", "finished"), events);
     }
 
