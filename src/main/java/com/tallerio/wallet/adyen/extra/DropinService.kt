@@ -33,7 +33,7 @@ class DropinService : t52() {
         )
 
         val userAgentJson = JSONObject().apply {
-            put("userAgent", webViewUserAgent)
+            put("userAgent", browserInfo.user_agent)
         }
 
         paymentComponentJson.put("browserInfo", userAgentJson)
