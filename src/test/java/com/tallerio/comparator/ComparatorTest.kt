@@ -1,7 +1,6 @@
 package com.tallerio.comparator
 
 import android.view.View
-import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obsatro.online.sdk.common.internal.ChargeCostCalculator
 import com.obsatro.online.sdk.common.internal.ChargerPriceAdapter
@@ -9,8 +8,8 @@ import com.obsatro.online.sdk.common.internal.ComparatorFragment
 import com.tallerio.comparator.chargerchooser.ChargerChooserActivity
 import com.tallerio.AppComponent
 import com.tallerio.api.model.ServiceCost
+import com.tallerio.chargingsession.signedInOnTheMap
 import com.tallerio.gocharge.R
-import com.tallerio.map.MapActivity
 import com.tallerio.start.BackendStandIn
 import com.tallerio.start.Device
 import org.junit.Assert.assertEquals
@@ -19,7 +18,6 @@ import org.junit.Test
 import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The price comparator that the right menu opens (ChargerChooserActivity with ComparatorFragment),
@@ -55,19 +53,7 @@ class ComparatorTest {
     @Test
     fun chosenChargersArePricedFromTheirTariffsAndAComparedPlugIsRefused() {
         BackendStandIn().use {
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putString("evio_api_token", "seed-token-u1").commit()
-            val device = Device()
-            device.start()
-            device.settle { device.top is MapActivity }
-            assertTrue(device.tap("rightMenuIv"))
-            device.settle()
-            assertTrue(device.tap("comparatorIv"))
-            device.settle { device.top is ChargerChooserActivity }
-            assertTrue(device.screen().startsWith("com.tallerio.comparator.chargerchooser.ChargerChooserActivity > ComparatorFragment"))
-
-            addCharger(device, 0)
-            addCharger(device, 1)
+            val device = comparatorWithTwoChargers()
             // 30 minutes with no EV named (58 kWh): Lisboa's 50 kW plug gives 25 kWh, 0.50 + 25 x 0.35
             // + 30 x 0.05 plus 23% VAT; Porto's 150 kW plug fills the battery (58 kWh), 1.00 +
             // 58 x 0.45 + 30 x 0.10 plus VAT.
@@ -122,11 +108,7 @@ class ComparatorTest {
     @Test
     fun chargersPickedOnTheChoosersMapAndSharedTabArePriced() {
         BackendStandIn().use {
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putString("evio_api_token", "seed-token-u1").commit()
-            val device = Device()
-            device.start()
-            device.settle { device.top is MapActivity }
+            val device = signedInOnTheMap()
             // The picker's map button opens the chooser's map; a place searched there shows its
             // chargers, and marker c1's panel picks Lisboa's charger for the plug chooser.
             chooserMapOnMarkerC1(device)
@@ -157,11 +139,7 @@ class ComparatorTest {
     @Test
     fun theHeartOnTheChoosersMapRemovesAndAddsBackAFavourite() {
         BackendStandIn().use {
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putString("evio_api_token", "seed-token-u1").commit()
-            val device = Device()
-            device.start()
-            device.settle { device.top is MapActivity }
+            val device = signedInOnTheMap()
             val favourites = {
                 runBlocking { AppComponent.get(device.top!!).apiClient.service.getFavourites().body()!!.map { it.id } }
             }
@@ -201,15 +179,12 @@ class ComparatorTest {
 
     /** A signed-in start, the comparator from the right menu, and the first two chargers added. */
     private fun comparatorWithTwoChargers(): Device {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-            .edit().putString("evio_api_token", "seed-token-u1").commit()
-        val device = Device()
-        device.start()
-        device.settle { device.top is MapActivity }
+        val device = signedInOnTheMap()
         assertTrue(device.tap("rightMenuIv"))
         device.settle()
         assertTrue(device.tap("comparatorIv"))
         device.settle { device.top is ChargerChooserActivity }
+        assertTrue(device.screen().startsWith("com.tallerio.comparator.chargerchooser.ChargerChooserActivity > ComparatorFragment"))
         addCharger(device, 0)
         addCharger(device, 1)
         return device
