@@ -41,11 +41,11 @@ import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obsatro.online.sdk.common.internal.Analytics
-import com.obsatro.online.sdk.common.internal.ab1
+import com.obsatro.online.sdk.common.internal.EditAccountResultCallback
 import com.obsatro.online.sdk.common.internal.tw0
 import com.obsatro.online.sdk.common.internal.ClickActionHandler
 import com.obsatro.online.sdk.common.internal.updateUserContinuation
-import com.obsatro.online.sdk.common.internal.za1
+import com.obsatro.online.sdk.common.internal.EditAccountClickListener
 import com.obsatro.online.sdk.common.internal.ReferencePlacesAdapter
 import com.tallerio.api.model.Address
 import com.tallerio.api.model.ReferencePlace
@@ -93,7 +93,7 @@ class EditAccountFragment : Fragment() {
                     null,
                     "permissions_need_permissionCamera",
                     "permissions_activate",
-                    za1(this, 0)
+                    EditAccountClickListener(this, 0)
                 )
             } else {
                 binding.imageLl.performClick()
@@ -105,11 +105,11 @@ class EditAccountFragment : Fragment() {
      * The launchers are registered as property initializers, during construction, because
      * registerForActivityResult must be called before the fragment is created.
      */
-    val cameraLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ab1(this, 0))
+    val cameraLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditAccountResultCallback(this, 0))
 
-    val galleryLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ab1(this, 1))
+    val galleryLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditAccountResultCallback(this, 1))
 
-    val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.RequestPermission(), ab1(this, 2))
+    val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.RequestPermission(), EditAccountResultCallback(this, 2))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_edit_account, container, false)
@@ -240,13 +240,13 @@ class EditAccountFragment : Fragment() {
         binding.changePhoneNumberTv.visibility = if (isPermissionSMSVeriff) View.VISIBLE else View.GONE
         binding.changeEmailTv.visibility = if (isPermissionEmailVeriff) View.VISIBLE else View.GONE
 
-        binding.arrowBackBt.setOnClickListener(za1(this, 1))
+        binding.arrowBackBt.setOnClickListener(EditAccountClickListener(this, 1))
 
         // viewLifecycleOwner is passed so the callback follows the view's lifetime, which is the
         // same lifetime as binding.
         viewModel.user.observe(viewLifecycleOwner, Observer { bindUser(it) })
 
-        binding.imageLl.setOnClickListener(za1(this, 2))
+        binding.imageLl.setOnClickListener(EditAccountClickListener(this, 2))
 
         binding.nameEt.setInterceptorClick(binding.touchInterceptor)
         binding.phoneNumberMbn.setInterceptorClick(binding.touchInterceptor)
@@ -262,11 +262,11 @@ class EditAccountFragment : Fragment() {
         binding.changeEmailTv.setOnClickListener(ClickActionHandler.ACTION_13)
         binding.itemChangePasswordLl.setOnClickListener(ClickActionHandler.ACTION_14)
 
-        binding.saveBt.setOnClickListener(za1(this, 3))
+        binding.saveBt.setOnClickListener(EditAccountClickListener(this, 3))
 
-        binding.itemDeleteAccount.setOnClickListener(za1(this, 4))
+        binding.itemDeleteAccount.setOnClickListener(EditAccountClickListener(this, 4))
 
-        binding.addNewAddressTv.setOnClickListener(za1(this, 5))
+        binding.addNewAddressTv.setOnClickListener(EditAccountClickListener(this, 5))
     }
 
     /**

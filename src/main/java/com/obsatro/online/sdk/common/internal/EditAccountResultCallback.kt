@@ -14,7 +14,7 @@ import java.io.ByteArrayOutputStream
  * become the user's image, shown at once and sent with the next save), 2 the camera permission
  * (granted: the camera opens).
  */
-class ab1<T>(private val fragment: EditAccountFragment, private val index: Int) : ActivityResultCallback<T> {
+class EditAccountResultCallback<T>(private val fragment: EditAccountFragment, private val index: Int) : ActivityResultCallback<T> {
     override fun onActivityResult(result: T) {
         when (index) {
             0, 1 -> {

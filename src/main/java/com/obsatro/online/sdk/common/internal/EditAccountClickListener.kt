@@ -13,7 +13,7 @@ import com.tallerio.myaccount.EditAccountFragment
  * (the app's settings page, whose return asks again), 1 back, 2 the photo (a picture from the
  * gallery), 3 save, 4 delete the account (asks first; 6 is its yes), 5 a new reference place.
  */
-class za1(private val fragment: EditAccountFragment, private val index: Int) : View.OnClickListener {
+class EditAccountClickListener(private val fragment: EditAccountFragment, private val index: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (index) {
             0 -> fragment.startActivityForResult(
@@ -33,7 +33,7 @@ class za1(private val fragment: EditAccountFragment, private val index: Int) : V
             4 -> Analytics.showYesNoDialog(
                 fragment.context,
                 BundleUtils.getLocalizedString(fragment.context, "userDeleteAccount_question", null),
-                za1(fragment, 6)
+                EditAccountClickListener(fragment, 6)
             )
             5 -> Navigation.findNavController(view!!).navigate(R.id.action_editAccountFragment_to_addAddressFragment)
             6 -> fragment.deleteAccount()
