@@ -45,7 +45,7 @@ import com.tallerio.components.extra.PasswordDetailsView
 import com.tallerio.gocharge.R
 import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.AccountActionClickListener
-import com.obsatro.online.sdk.common.internal.bs0
+import com.obsatro.online.sdk.common.internal.CreateAccountCallbacks
 import com.obsatro.online.sdk.common.internal.os1
 import com.obsatro.online.sdk.common.internal.q52
 import com.obsatro.online.sdk.common.internal.rr2
@@ -85,11 +85,11 @@ class CreateAccountFragment : q52() {
     )
 
     val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
-        ActivityResultContracts.RequestPermission(), bs0<Boolean>(this, 0)
+        ActivityResultContracts.RequestPermission(), CreateAccountCallbacks<Boolean>(this, 0)
     )
 
     var intentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), bs0<ActivityResult>(this, 1)
+        ActivityResultContracts.StartActivityForResult(), CreateAccountCallbacks<ActivityResult>(this, 1)
     )
 
     /** The photo's camera, as the form's click class (AccountActionClickListener) launches it. */
@@ -369,7 +369,7 @@ class CreateAccountFragment : q52() {
         // A NullPointerException from this call is swallowed so the rest of the view setup still
         // runs.
         try {
-            vw2.a(requireActivity(), bs0<Unit>(this, 2))
+            vw2.a(requireActivity(), CreateAccountCallbacks<Unit>(this, 2))
         } catch (e: NullPointerException) {
         }
 
@@ -399,7 +399,7 @@ class CreateAccountFragment : q52() {
         }
         // Any exception from this call is ignored so the listeners above stay set up.
         try {
-            vw2.a(requireActivity(), bs0<Unit>(this, 3))
+            vw2.a(requireActivity(), CreateAccountCallbacks<Unit>(this, 3))
         } catch (e: Exception) {
         }
 

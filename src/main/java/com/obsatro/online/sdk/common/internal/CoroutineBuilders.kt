@@ -9,7 +9,7 @@ import com.tallerio.myaccount.login_create_account.CreateAccountFragment
 object CoroutineBuilders {
     /**
      * The sign-up photo's camera intent once the camera is allowed; until then the fragment asks
-     * for it (its answer opens the camera, bs0) and there is no intent to launch.
+     * for it (its answer opens the camera, CreateAccountCallbacks) and there is no intent to launch.
      */
     @JvmStatic
     fun createIntent(fragment: CreateAccountFragment, request: Intent): Intent? {

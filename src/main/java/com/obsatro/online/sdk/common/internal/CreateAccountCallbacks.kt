@@ -12,7 +12,7 @@ import com.tallerio.myaccount.login_create_account.CreateAccountFragment
  * camera's picture (encoded for the account), 2 and 3 the keyboard opening or closing (the form is
  * read again and the create button follows it).
  */
-class bs0<T>(private val fragment: CreateAccountFragment, private val action: Int) :
+class CreateAccountCallbacks<T>(private val fragment: CreateAccountFragment, private val action: Int) :
     ActivityResultCallback<T>, vw2.Listener {
     override fun onActivityResult(result: T) {
         when (action) {
