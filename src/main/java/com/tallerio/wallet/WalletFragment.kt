@@ -20,7 +20,7 @@ import com.tallerio.gocharge.databinding.FragmentWalletBinding
 import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.WalletClickListener
 import com.obsatro.online.sdk.common.internal.az2
-import com.obsatro.online.sdk.common.internal.c06
+import com.obsatro.online.sdk.common.internal.WalletRefreshListener
 import com.obsatro.online.sdk.common.internal.hu
 import com.obsatro.online.sdk.common.internal.y92
 import kotlinx.coroutines.flow.FlowCollector
@@ -80,7 +80,7 @@ class WalletFragment : y92() {
      */
     @JvmField
     val activityLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), c06(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), WalletRefreshListener(this))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -115,7 +115,7 @@ class WalletFragment : y92() {
             az2.h(requireContext(), binding.transactionsFinancialLgIv, true, R.drawable.ic_transactions)
         }
         binding.arrowBackBt.setOnClickListener(WalletClickListener(this, 0))
-        binding.swipeToRefreshSl.setOnRefreshListener(c06(this))
+        binding.swipeToRefreshSl.setOnRefreshListener(WalletRefreshListener(this))
         viewModel.walletLiveData.observe(viewLifecycleOwner, Observer { bindWallet(it) })
         binding.paymentMethodsLl.setOnClickListener(WalletClickListener(this, 2))
         binding.invoicesLl.setOnClickListener(WalletClickListener(this, 3))

@@ -8,7 +8,7 @@ import com.tallerio.wallet.WalletFragment
 /**
  * The wallet screen's pull-to-refresh and the result of a screen it opened: both reload the wallet.
  */
-class c06(private val fragment: WalletFragment) :
+class WalletRefreshListener(private val fragment: WalletFragment) :
     ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener {
     override fun onActivityResult(result: ActivityResult) {
         fragment.loadWallet()
