@@ -26,7 +26,7 @@ import com.tallerio.components.MyButton
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.obsatro.online.sdk.common.internal.NotificationClickListener
-import com.obsatro.online.sdk.common.internal.hu
+import com.obsatro.online.sdk.common.internal.SettingSwitchListener
 import com.obsatro.online.sdk.common.internal.ot3
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obsatro.online.sdk.common.internal.Analytics
@@ -90,7 +90,7 @@ class NotificationsFragment : InjectableNotificationsFragment() {
         binding!!.apply {
             arrowBackBt.setOnClickListener(NotificationClickListener(this@NotificationsFragment, 2))
             notificationsItemI.globalSwitchSc.setOnCheckedChangeListener(
-                hu(
+                SettingSwitchListener(
                     this@NotificationsFragment,
                     4
                 )

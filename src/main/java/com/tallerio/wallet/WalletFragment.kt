@@ -21,7 +21,7 @@ import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.WalletClickListener
 import com.obsatro.online.sdk.common.internal.az2
 import com.obsatro.online.sdk.common.internal.WalletRefreshListener
-import com.obsatro.online.sdk.common.internal.hu
+import com.obsatro.online.sdk.common.internal.SettingSwitchListener
 import com.obsatro.online.sdk.common.internal.y92
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -125,7 +125,7 @@ class WalletFragment : y92() {
         binding.billingProfileLl.setOnClickListener(WalletClickListener(this, 7))
         binding.topUpIv.setOnClickListener(WalletClickListener(this, 1))
         binding.topUpInfoIv.setOnClickListener(WalletClickListener(this, 8))
-        binding.switchAutoTopUpSc.setOnCheckedChangeListener(hu(this, 6))
+        binding.switchAutoTopUpSc.setOnCheckedChangeListener(SettingSwitchListener(this, 6))
     }
 
     override fun onResume() {
