@@ -27,7 +27,7 @@ import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.obsatro.online.sdk.common.internal.NotificationClickListener
 import com.obsatro.online.sdk.common.internal.SettingSwitchListener
-import com.obsatro.online.sdk.common.internal.ot3
+import com.obsatro.online.sdk.common.internal.NotificationsAdapter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.InjectableNotificationsFragment
@@ -42,9 +42,9 @@ class NotificationsFragment : InjectableNotificationsFragment() {
     @JvmField
     var notifications: Notifications? = null
     var snapshot: String? = null
-    var accountAdapter: ot3? = null
-    var chargingPointsAdapter: ot3? = null
-    var marketingAdapter: ot3? = null
+    var accountAdapter: NotificationsAdapter? = null
+    var chargingPointsAdapter: NotificationsAdapter? = null
+    var marketingAdapter: NotificationsAdapter? = null
     @JvmField
     var binding: FragmentNotificationsBinding? = null
     lateinit var backPressedCallback: OnBackPressedCallback
@@ -266,9 +266,9 @@ class NotificationsFragment : InjectableNotificationsFragment() {
             // Adapters are rebuilt only while attached to a context. Otherwise the previous
             // adapters, if any, stay in place.
             context?.let { ctx ->
-                chargingPointsAdapter = ot3(ctx, chargingPointNotifications)
-                accountAdapter = ot3(ctx, accountNotifications)
-                marketingAdapter = ot3(ctx, marketingNotifications)
+                chargingPointsAdapter = NotificationsAdapter(ctx, chargingPointNotifications)
+                accountAdapter = NotificationsAdapter(ctx, accountNotifications)
+                marketingAdapter = NotificationsAdapter(ctx, marketingNotifications)
             }
             binding!!.recyclerViewChargingPoints.adapter = chargingPointsAdapter
             binding!!.recyclerViewAccount.adapter = accountAdapter

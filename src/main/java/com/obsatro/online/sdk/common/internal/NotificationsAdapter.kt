@@ -12,8 +12,8 @@ import com.tallerio.gocharge.databinding.AdapterNotificationItemBinding
  * One section of the notification settings: a row a notification, its text and its switch; a
  * switch changes the notification's enabled flag.
  */
-class ot3(private val context: Context, private val items: List<Notifications.Notification>) :
-    RecyclerView.Adapter<ot3.ViewHolder>() {
+class NotificationsAdapter(private val context: Context, private val items: List<Notifications.Notification>) :
+    RecyclerView.Adapter<NotificationsAdapter.ViewHolder>() {
 
     class ViewHolder(val binding: AdapterNotificationItemBinding) : RecyclerView.ViewHolder(binding.root)
 
