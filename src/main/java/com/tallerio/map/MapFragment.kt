@@ -37,7 +37,7 @@ import com.obsatro.online.sdk.common.internal.MapClickListener
 import com.obsatro.online.sdk.common.internal.MapFragmentCallback
 import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.EvDataConverter
-import com.obsatro.online.sdk.common.internal.ea3
+import com.obsatro.online.sdk.common.internal.MapEventsObserver
 import com.obsatro.online.sdk.common.internal.f51
 import com.obsatro.online.sdk.common.internal.ChargerNameComparator
 import com.obsatro.online.sdk.common.internal.hf1
@@ -376,8 +376,8 @@ class MapFragment : t62(),
         (binding.i as LottieAnimationView).setOnClickListener(MapClickListener(this, 5))
         ((binding.h as ss1).e as ImageView).setOnClickListener(MapClickListener(this, 6))
 
-        mapViewModel.locationRequestEvent.observe(viewLifecycleOwner, ea3(this, 1))
-        mapViewModel.getFilterState().observe(viewLifecycleOwner, ea3(this, 2))
+        mapViewModel.locationRequestEvent.observe(viewLifecycleOwner, MapEventsObserver(this, 1))
+        mapViewModel.getFilterState().observe(viewLifecycleOwner, MapEventsObserver(this, 2))
 
         (binding.c as MyTextView).setOnClickListener(MapClickListener(this, 7))
         (binding.f as AppCompatImageView).setOnClickListener(MapClickListener(this, 8))
@@ -385,7 +385,7 @@ class MapFragment : t62(),
         ((binding.h as ss1).f as ImageView).setOnClickListener(MapClickListener(this, 10))
         ((binding.h as ss1).g as ImageView).setOnClickListener(MapClickListener(this, 1))
 
-        mapViewModel.getMapEvents().observe(viewLifecycleOwner, ea3(this, 0))
+        mapViewModel.getMapEvents().observe(viewLifecycleOwner, MapEventsObserver(this, 0))
 
         val mapListIv: View = binding.j as AppCompatImageView
         mapListIv.visibility = if (tw0.h0(101)) View.VISIBLE else View.GONE

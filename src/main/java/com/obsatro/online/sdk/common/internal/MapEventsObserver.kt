@@ -9,7 +9,7 @@ import com.tallerio.map.MapFragment
  * The map screen's observers: 0 a position the map is moved to, 1 a request for the user's
  * location, 2 a new filter (the chargers are loaded again with it).
  */
-class ea3(private val fragment: MapFragment, private val index: Int) : Observer<Any?> {
+class MapEventsObserver(private val fragment: MapFragment, private val index: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (index) {
             0 -> (value as? LatLng)?.let {
