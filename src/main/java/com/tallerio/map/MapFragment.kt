@@ -44,7 +44,7 @@ import com.obsatro.online.sdk.common.internal.hf1
 import com.obsatro.online.sdk.common.internal.ChargerDetailsFragment
 import com.obsatro.online.sdk.common.internal.MultiplesChargersOnMapFragment
 import com.obsatro.online.sdk.common.internal.MapListFragment
-import com.obsatro.online.sdk.common.internal.o93
+import com.obsatro.online.sdk.common.internal.MapReadyCallback
 import com.obsatro.online.sdk.common.internal.ss1
 import com.obsatro.online.sdk.common.internal.t62
 import com.obsatro.online.sdk.common.internal.tw0
@@ -363,7 +363,7 @@ class MapFragment : t62(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding.k as MapView).addOnMapReadyCallback(o93(this, 2))
+        (binding.k as MapView).addOnMapReadyCallback(MapReadyCallback(this, 2))
 
         verifySessionActive()
 

@@ -8,7 +8,7 @@ import com.tallerio.map.MapFragment
  * The map screen's map-ready callback (index 2): the map is kept in the view model, the screen
  * listens to it, and the chargers of the area in view are loaded.
  */
-class o93(private val fragment: MapFragment, private val index: Int) : OnMapReadyCallback {
+class MapReadyCallback(private val fragment: MapFragment, private val index: Int) : OnMapReadyCallback {
     override fun onMapReady(map: TomtomMap) {
         fragment.mapViewModel.tomtomMap = map
         fragment.registerMapCallbacks()
