@@ -22,7 +22,7 @@ import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebView
 import com.tallerio.onboarding.OnBoardingActivity
 import com.tallerio.walkthrough.WalkthroughActivity
 import com.obsatro.online.sdk.common.internal.c92
-import com.obsatro.online.sdk.common.internal.k44
+import com.obsatro.online.sdk.common.internal.SplashDialogClickListener
 import com.obsatro.online.sdk.common.internal.LandingPageStopFragment
 import kotlinx.coroutines.launch
 
@@ -151,7 +151,7 @@ class SplashScreenActivity : c92() {
                         builder.setMessage(viewModel.translate("general_updateApp"))
                         builder.setPositiveButton(
                             viewModel.translate("general_ok"),
-                            k44(this@SplashScreenActivity, 2)
+                            SplashDialogClickListener(this@SplashScreenActivity, 2)
                         )
                         builder.create().show()
                     } else if (state == ViewState.GoToCharge) {

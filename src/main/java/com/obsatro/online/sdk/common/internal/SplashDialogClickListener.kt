@@ -9,7 +9,7 @@ import android.net.Uri
  * Dialog button of the splash. Action 2 (update the app) opens the app's store page and closes
  * the splash.
  */
-class k44(private val activity: Activity, private val action: Int) : DialogInterface.OnClickListener {
+class SplashDialogClickListener(private val activity: Activity, private val action: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         if (action == 2) {
             activity.startActivity(
