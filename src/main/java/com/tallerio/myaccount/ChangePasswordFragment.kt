@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings
 import com.tallerio.gocharge.databinding.FragmentChangePasswordBinding
 import com.obsatro.online.sdk.common.internal.ChangePasswordClickListener
 import com.obsatro.online.sdk.common.internal.HiltInjectedFragment3
-import com.obsatro.online.sdk.common.internal.q6
+import com.obsatro.online.sdk.common.internal.PasswordFormKeyboardListener
 import com.obsatro.online.sdk.common.internal.vw2
 
 class ChangePasswordFragment : HiltInjectedFragment3() {
@@ -129,7 +129,7 @@ class ChangePasswordFragment : HiltInjectedFragment3() {
         try {
             vw2.a(
                 requireActivity(),
-                q6(this, 16)
+                PasswordFormKeyboardListener(this, 16)
             )
         } catch (e: Exception) {
         }

@@ -21,7 +21,7 @@ import com.tallerio.gocharge.R
 import androidx.viewbinding.ViewBindings
 import com.obsatro.online.sdk.common.internal.HiltBaseVerificationFragment
 import com.obsatro.online.sdk.common.internal.SmsRetrieverHelper
-import com.obsatro.online.sdk.common.internal.q6
+import com.obsatro.online.sdk.common.internal.PasswordFormKeyboardListener
 import com.tallerio.gocharge.databinding.FragmentVerificationCodeForgotPasswordBinding
 import com.obsatro.online.sdk.common.internal.tw0
 import com.obsatro.online.sdk.common.internal.vw2
@@ -167,7 +167,7 @@ class VerificationCodeForgotPasswordFragment : HiltBaseVerificationFragment() {
         // Any exception from vw2.a is swallowed so that the listeners set up below are still
         // attached.
         try {
-            vw2.a(requireActivity(), q6(this, 18))
+            vw2.a(requireActivity(), PasswordFormKeyboardListener(this, 18))
         } catch (ignored: Exception) { }
 
         binding!!.confirmPasswordMet.editText.addTextChangedListener(object : TextWatcher {
