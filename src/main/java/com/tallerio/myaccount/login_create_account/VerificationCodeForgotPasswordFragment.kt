@@ -25,7 +25,7 @@ import com.obsatro.online.sdk.common.internal.PasswordFormKeyboardListener
 import com.tallerio.gocharge.databinding.FragmentVerificationCodeForgotPasswordBinding
 import com.obsatro.online.sdk.common.internal.tw0
 import com.obsatro.online.sdk.common.internal.vw2
-import com.obsatro.online.sdk.common.internal.zv5
+import com.obsatro.online.sdk.common.internal.VerificationCodeClickListener
 
 /**
  * Fragment whose views live in binding only between onCreateView and onDestroyView; listeners set
@@ -142,7 +142,7 @@ class VerificationCodeForgotPasswordFragment : HiltBaseVerificationFragment() {
         binding!!.newPasswordMet.setInterceptorClick(binding!!.touchInterceptor)
         binding!!.confirmPasswordMet.setInterceptorClick(binding!!.touchInterceptor)
 
-        binding!!.arrowBackBt.setOnClickListener(zv5(this, 0))
+        binding!!.arrowBackBt.setOnClickListener(VerificationCodeClickListener(this, 0))
 
         binding!!.codeMet.editText.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -178,7 +178,7 @@ class VerificationCodeForgotPasswordFragment : HiltBaseVerificationFragment() {
             }
         })
 
-        binding!!.nextBt.setOnClickListener(zv5(this, 1))
+        binding!!.nextBt.setOnClickListener(VerificationCodeClickListener(this, 1))
 
         // Fills the code field with a code received by SMS
         SmsRetrieverHelper.startListening(requireActivity(), object : SmsRetrieverHelper.SmsCodeListener {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * The verification screen's clicks: 0 goes back, 1 sets the new password with the code; once
  * set, the login screen is shown again.
  */
-class zv5(private val fragment: VerificationCodeForgotPasswordFragment, private val action: Int) : View.OnClickListener {
+class VerificationCodeClickListener(private val fragment: VerificationCodeForgotPasswordFragment, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         if (action == 0) {
             fragment.activity?.onBackPressedDispatcher?.onBackPressed()
