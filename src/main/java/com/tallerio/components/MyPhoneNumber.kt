@@ -18,7 +18,7 @@ import com.obsatro.online.sdk.common.internal.GenericKeyValueDao
 import com.obsatro.online.sdk.common.internal.InjectableLinearLayout
 import com.obsatro.online.sdk.common.internal.PhoneNumberTextWatcher
 import com.obsatro.online.sdk.common.internal.pn3
-import com.obsatro.online.sdk.common.internal.u5
+import com.obsatro.online.sdk.common.internal.MyPhoneNumberClickListener
 import java.util.regex.Pattern
 
 class MyPhoneNumber(context: Context, attrs: AttributeSet?) : InjectableLinearLayout(context, attrs, 0) {
@@ -184,7 +184,7 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : InjectableLinearLa
             ContextCompat.getDrawable(context, R.drawable.ic_remove_red)
         )
         findViewById<ImageView?>(R.id.imageRight)?.setOnClickListener(
-            u5(this, 13)
+            MyPhoneNumberClickListener(this, 13)
         )
     }
 
@@ -241,7 +241,7 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : InjectableLinearLa
 
     fun setOnClickImageRightListener(event: View.OnClickListener) {
         findViewById<ImageView?>(R.id.imageRight)?.setOnClickListener(
-            u5(event, 14)
+            MyPhoneNumberClickListener(event, 14)
         )
     }
 

@@ -8,11 +8,11 @@ import com.tallerio.components.MyPhoneNumber;
  * Click handler of MyPhoneNumber's right-hand image; kind picks the branch: 13 is the red remove
  * icon of the error state and clears the number, 14 hands the click on to the screen's listener.
  */
-public final class u5 implements View.OnClickListener {
+public final class MyPhoneNumberClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public u5(Object target, int kind) {
+    public MyPhoneNumberClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
