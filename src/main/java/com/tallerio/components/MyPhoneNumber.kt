@@ -17,7 +17,7 @@ import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.GenericKeyValueDao
 import com.obsatro.online.sdk.common.internal.InjectableLinearLayout
 import com.obsatro.online.sdk.common.internal.PhoneNumberTextWatcher
-import com.obsatro.online.sdk.common.internal.pn3
+import com.obsatro.online.sdk.common.internal.MyPhoneNumberTouchListener
 import com.obsatro.online.sdk.common.internal.MyPhoneNumberClickListener
 import java.util.regex.Pattern
 
@@ -255,7 +255,7 @@ class MyPhoneNumber(context: Context, attrs: AttributeSet?) : InjectableLinearLa
 
     fun setInterceptorClick(frame: FrameLayout) {
         frame.setOnTouchListener(
-            pn3(this, 1)
+            MyPhoneNumberTouchListener(this, 1)
         )
     }
 

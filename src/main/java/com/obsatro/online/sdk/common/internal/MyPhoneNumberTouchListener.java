@@ -11,11 +11,11 @@ import com.tallerio.components.MyPhoneNumber;
  * Touch handler of a screen's touch interceptor (kind 1: MyPhoneNumber's): a touch outside the
  * field ends the editing and closes the keyboard. The touch is not consumed.
  */
-public final class pn3 implements View.OnTouchListener {
+public final class MyPhoneNumberTouchListener implements View.OnTouchListener {
     public final Object target;
     public final int kind;
 
-    public pn3(Object target, int kind) {
+    public MyPhoneNumberTouchListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
