@@ -25,7 +25,7 @@ import com.obsatro.online.sdk.common.internal.BaseHiltFragment2
 import com.obsatro.online.sdk.common.internal.tw0
 import com.tallerio.gocharge.databinding.FragmentLoginBinding
 import kotlinx.coroutines.launch
-import com.obsatro.online.sdk.common.internal.vs1
+import com.obsatro.online.sdk.common.internal.PasswordLoginClickListener
 import com.obsatro.online.sdk.common.internal.ws1
 
 /**
@@ -45,8 +45,8 @@ class FragmentLogin : BaseHiltFragment2() {
      * These are created with the fragment, not with its view, so the same objects are attached
      * again each time onViewCreated runs.
      */
-    var forgotPasswordListener = vs1(this, 0)
-    var loginListener = vs1(this, 1)
+    var forgotPasswordListener = PasswordLoginClickListener(this, 0)
+    var loginListener = PasswordLoginClickListener(this, 1)
 
     override fun onCreateView(
         inflater: LayoutInflater,

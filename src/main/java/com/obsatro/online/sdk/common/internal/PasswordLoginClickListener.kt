@@ -8,7 +8,7 @@ import com.tallerio.myaccount.login_create_account.FragmentLogin
 /**
  * The login screen's clicks: 0 opens the forgotten-password screen, 1 logs in.
  */
-class vs1(private val fragment: FragmentLogin, private val action: Int) : View.OnClickListener {
+class PasswordLoginClickListener(private val fragment: FragmentLogin, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
             0 -> Navigation.findNavController(view).navigate(R.id.forgotPasswordFragment)
