@@ -26,7 +26,7 @@ import com.obsatro.online.sdk.common.internal.tw0
 import com.tallerio.gocharge.databinding.FragmentLoginBinding
 import kotlinx.coroutines.launch
 import com.obsatro.online.sdk.common.internal.PasswordLoginClickListener
-import com.obsatro.online.sdk.common.internal.ws1
+import com.obsatro.online.sdk.common.internal.PasswordLoginCoroutine
 
 /**
  * Login screen. Its binding follows the same lifetime rules: set in onCreateView, null after
@@ -163,7 +163,7 @@ class FragmentLogin : BaseHiltFragment2() {
          */
         fun startLoginFlow(fragmentLogin: FragmentLogin) {
             fragmentLogin.splashViewModel.startData()
-            fragmentLogin.lifecycleScope.launch(block = ws1(fragmentLogin))
+            fragmentLogin.lifecycleScope.launch(block = PasswordLoginCoroutine(fragmentLogin))
         }
 
     }

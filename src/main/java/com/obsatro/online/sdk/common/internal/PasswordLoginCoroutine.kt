@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * The login: the phone number (or e-mail) and password on the screen go to the login, and the
  * screen shows what it answers; once logged in, the activity closes with RESULT_OK.
  */
-class ws1(private val fragment: FragmentLogin) : suspend (CoroutineScope) -> Unit {
+class PasswordLoginCoroutine(private val fragment: FragmentLogin) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val binding = fragment.binding ?: return
         val model = fragment.accountViewModel
