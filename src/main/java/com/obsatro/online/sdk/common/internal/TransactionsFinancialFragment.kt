@@ -63,7 +63,7 @@ class TransactionsFinancialFragment : BaseFragment() {
                 if (transactions == null) return@observe
                 emptyViewI.root.visibility = if (transactions.isEmpty()) View.VISIBLE else View.GONE
                 emptyViewI.titleTv.setTranslatedText("transactions_noTransactions")
-                recyclerView.adapter = il5(context, transactions)
+                recyclerView.adapter = TransactionsAdapter(context, transactions)
             }
         }
     }

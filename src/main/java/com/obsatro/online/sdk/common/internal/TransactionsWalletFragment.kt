@@ -114,7 +114,7 @@ class TransactionsWalletFragment : HiltFragmentAlt() {
                 binding?.balanceTv?.setValue(walletTx.amount?.value)
                 binding?.emptyViewI?.root?.visibility = if (transactions.isEmpty()) View.VISIBLE else View.GONE
                 binding?.emptyViewI?.titleTv?.setTranslatedText("transactions_noTransactions")
-                binding?.recyclerView?.adapter = il5(context, transactions)
+                binding?.recyclerView?.adapter = TransactionsAdapter(context, transactions)
             })
         }
     }

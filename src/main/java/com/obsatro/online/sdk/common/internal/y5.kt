@@ -887,7 +887,7 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : androidx.lifecycle.Obs
                 val empty = transactions.isEmpty()
                 ((target.g_3!!.e as EmptyViewBinding).root as LinearLayout).visibility = if (empty) View.VISIBLE else View.GONE
                 ((target.g_3!!.e as EmptyViewBinding).titleTv as MyTextView).setTranslatedText("transactions_noTransactions")
-                (target.g_3!!.g as RecyclerView).adapter = il5(context, transactions)
+                (target.g_3!!.g as RecyclerView).adapter = TransactionsAdapter(context, transactions)
             }
         }
     }
@@ -908,7 +908,7 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : androidx.lifecycle.Obs
                     val empty = transactions.isEmpty()
                     ((target.g!!.f as EmptyViewBinding).root as LinearLayout).visibility = if (!empty) View.GONE else View.VISIBLE
                     ((target.g!!.f as EmptyViewBinding).titleTv as MyTextView).setTranslatedText("transactions_noTransactions")
-                    (target.g!!.g as RecyclerView).adapter = il5(context, transactions)
+                    (target.g!!.g as RecyclerView).adapter = TransactionsAdapter(context, transactions)
                 }
             }
         }

@@ -15,8 +15,8 @@ import java.text.DateFormat
  * TransactionsFinancialFragment): each transaction's type and provider, its date and its amount,
  * a debit shown below zero.
  */
-class il5(private val context: Context, private val transactions: List<Wallet.Transaction>) :
-    RecyclerView.Adapter<il5.TransactionViewHolder>() {
+class TransactionsAdapter(private val context: Context, private val transactions: List<Wallet.Transaction>) :
+    RecyclerView.Adapter<TransactionsAdapter.TransactionViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TransactionViewHolder =
         TransactionViewHolder(LayoutInflater.from(context).inflate(R.layout.item_transaction, parent, false))
