@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import com.obsatro.online.sdk.common.internal.ChargerSummaryFragment
 import com.obsatro.online.sdk.common.internal.ChargerSummaryGireveFragment
 import com.obsatro.online.sdk.common.internal.f52
-import com.obsatro.online.sdk.common.internal.o90
+import com.obsatro.online.sdk.common.internal.ChargerSummaryMobieFragment
 import com.obsatro.online.sdk.common.internal.TariffRoamingType
 
 /**
@@ -46,7 +46,7 @@ class ChargingSummaryActivity : f52() {
         // the default fragment.
         if (chargerId == "004") {
             supportFragmentManager.beginTransaction()
-                .add(R.id.nav_host_fragment, o90(), "ChargerSummaryMobieFragment")
+                .add(R.id.nav_host_fragment, ChargerSummaryMobieFragment(), "ChargerSummaryMobieFragment")
                 .commit()
         } else {
             if (TariffRoamingType.roamingTypes.contains(chargerId)) {
