@@ -5,7 +5,7 @@ import com.adyen.checkout.dropin.service.DropInServiceResult
 import com.tallerio.api.model.request.MakePaymentRequest
 import com.tallerio.room.AppDatabase
 import com.obsatro.online.sdk.common.internal.BundleUtils
-import com.obsatro.online.sdk.common.internal.ac0
+import com.obsatro.online.sdk.common.internal.PaymentHttpClient
 import com.obsatro.online.sdk.common.internal.t52
 import javax.inject.Inject
 import org.json.JSONObject
@@ -13,10 +13,10 @@ import org.json.JSONObject
 class DropinService : t52() {
 
     // Shared API client instance, created on first use
-    var apiClient: ac0 = ac0.d_3 ?: synchronized(ac0.c) {
+    var apiClient: PaymentHttpClient = PaymentHttpClient.d_3 ?: synchronized(PaymentHttpClient.c) {
         // Checked again under the lock so that two callers racing on first use still end up
         // sharing one instance.
-        ac0.d_3 ?: ac0(this).also { ac0.d_3 = it }
+        PaymentHttpClient.d_3 ?: PaymentHttpClient(this).also { PaymentHttpClient.d_3 = it }
     }
     @Inject
     lateinit var dataBse: AppDatabase

@@ -11,7 +11,7 @@ import java.net.URL
  * (d_3, made under the lock c) for the context it was made in. b_4 is the base of the app's API,
  * the app's API setting (ApiClient.baseUrl) with "api" appended, read once the context is ready.
  */
-class ac0(private val context: Context) {
+class PaymentHttpClient(private val context: Context) {
     val b_4: Lazy<String?> = lazy { AppComponent.get(context.applicationContext).apiClient.baseUrl.trimEnd('/') + "/api" }
 
     /**
@@ -34,7 +34,7 @@ class ac0(private val context: Context) {
 
     companion object {
         @JvmField
-        var d_3: ac0? = null
+        var d_3: PaymentHttpClient? = null
 
         @JvmField
         val c = Any()
