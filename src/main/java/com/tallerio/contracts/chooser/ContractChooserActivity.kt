@@ -30,7 +30,7 @@ import com.obsatro.online.sdk.common.internal.InjectableActivity3
 import com.obsatro.online.sdk.common.internal.TariffRoamingType
 import com.obsatro.online.sdk.common.internal.gr1
 import com.obsatro.online.sdk.common.internal.kx1
-import com.obsatro.online.sdk.common.internal.o04
+import com.obsatro.online.sdk.common.internal.FleetContractChooserFragment
 import com.obsatro.online.sdk.common.internal.o14
 import com.obsatro.online.sdk.common.internal.t6
 import com.obsatro.online.sdk.common.internal.tw0
@@ -116,7 +116,7 @@ class ContractChooserActivity : InjectableActivity3() {
         binding.c.setOnClickListener { onBackPressed() }
 
         //populate viewPager
-        val tabsFragmentList: MutableList<Fragment> = mutableListOf(ContractChooserFragment(), o04())
+        val tabsFragmentList: MutableList<Fragment> = mutableListOf(ContractChooserFragment(), FleetContractChooserFragment())
         if (viewModel.filteredContractsLiveData.value.isNullOrEmpty()) {
             // Tabs are matched by their toString text; this one is removed only when there are no
             // fleet contracts.

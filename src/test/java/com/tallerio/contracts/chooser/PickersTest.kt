@@ -3,7 +3,7 @@ package com.tallerio.contracts.chooser
 import android.view.View
 import androidx.preference.PreferenceManager
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.o04
+import com.obsatro.online.sdk.common.internal.FleetContractChooserFragment
 import com.obsatro.online.sdk.common.location.LatLng
 import com.obsatro.online.sdk.map.CameraPosition
 import com.tallerio.components.MyTextView
@@ -92,7 +92,7 @@ class PickersTest {
             assertEquals(listOf("Ana Silva"), chooser.viewModel.contractsLiveData.value!!.map { it.name })
             assertEquals(listOf("Company pool"), chooser.viewModel.filteredContractsLiveData.value!!.map { it.name })
             // The fleet tab's button chooses the fleet contract shown there.
-            chooser.supportFragmentManager.fragments.filterIsInstance<o04>().single()
+            chooser.supportFragmentManager.fragments.filterIsInstance<FleetContractChooserFragment>().single()
                 .requireView().findViewById<View>(R.id.activate)!!.performClick()
             device.settle { device.top is MapActivity }
             assertEquals("ct2", MyPreference(RuntimeEnvironment.getApplication()).getContractSelectedId())

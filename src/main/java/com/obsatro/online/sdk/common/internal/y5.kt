@@ -571,7 +571,7 @@ class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : androidx.lifecycle.Obs
     }
 
     private fun b(value: Any?) {
-        val target = b as o04
+        val target = b as FleetContractChooserFragment
         val contracts = value as List<Contract>?
         target.i = contracts
         // Same non-null requirement as the other contract pager; an empty list is the only way to

@@ -15,7 +15,7 @@ import com.tallerio.gocharge.databinding.FragmentContractChooserBinding
  * each, starting at the preselected one; the button chooses the card shown, and without any the
  * tab says so.
  */
-class o04 : BaseFragment(), PagerBinder.PagerListener {
+class FleetContractChooserFragment : BaseFragment(), PagerBinder.PagerListener {
     private val viewModel: ChooseContractViewModel by activityViewModels()
 
     var h: FragmentContractChooserBinding? = null
