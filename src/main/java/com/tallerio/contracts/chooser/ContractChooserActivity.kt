@@ -24,6 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.Contract
 import com.tallerio.gocharge.R
+import com.tallerio.gocharge.databinding.ActivityContractChooserBinding
 import com.google.android.material.tabs.TabLayout
 import com.obsatro.online.sdk.common.internal.ContractChooserFragment
 import com.obsatro.online.sdk.common.internal.InjectableActivity3
@@ -32,16 +33,15 @@ import com.obsatro.online.sdk.common.internal.gr1
 import com.obsatro.online.sdk.common.internal.kx1
 import com.obsatro.online.sdk.common.internal.FleetContractChooserFragment
 import com.obsatro.online.sdk.common.internal.o14
-import com.obsatro.online.sdk.common.internal.t6
 import com.obsatro.online.sdk.common.internal.tw0
 import kotlinx.serialization.encodeToString
 
 class ContractChooserActivity : InjectableActivity3() {
 
     val viewModel: ChooseContractViewModel by viewModels()
-    lateinit var _binding: t6
+    lateinit var _binding: ActivityContractChooserBinding
 
-    val binding: t6
+    val binding: ActivityContractChooserBinding
         get() = _binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,8 +70,8 @@ class ContractChooserActivity : InjectableActivity3() {
         if (ViewBindings.findChildViewById<FrameLayout>(rootView, R.id.nav_host_fragment) == null) missingView(R.id.nav_host_fragment)
         val tabLayout = ViewBindings.findChildViewById<TabLayout>(rootView, R.id.tabLayout) ?: missingView(R.id.tabLayout)
         val viewPager = ViewBindings.findChildViewById<ViewPager>(rootView, R.id.viewFragmentPager) ?: missingView(R.id.viewFragmentPager)
-        _binding = t6(rootLayout, arrowBackBt, tabLayout, viewPager, 0)
-        setContentView(binding.a())
+        _binding = ActivityContractChooserBinding.bind(rootLayout)
+        setContentView(binding.root)
 
         val chargerDeviceTypeID: String? = viewModel.chargerLiveData.value?.chargerType
         val chargerTypeAccess: String? = viewModel.chargerLiveData.value?.accessType
@@ -113,7 +113,7 @@ class ContractChooserActivity : InjectableActivity3() {
         }
 
         // back arrow closes the screen
-        binding.c.setOnClickListener { onBackPressed() }
+        binding.arrowBackBt.setOnClickListener { onBackPressed() }
 
         //populate viewPager
         val tabsFragmentList: MutableList<Fragment> = mutableListOf(ContractChooserFragment(), FleetContractChooserFragment())
@@ -126,13 +126,13 @@ class ContractChooserActivity : InjectableActivity3() {
             }
         }
         val pagerAdapter = kx1(this, supportFragmentManager, tabsFragmentList, viewModel.dataBse.keyValueDao())
-        binding.e.adapter = pagerAdapter
+        binding.viewFragmentPager.adapter = pagerAdapter
 
         // set up viewPager with tabLayout
-        binding.d.setupWithViewPager(binding.e)
+        binding.tabLayout.setupWithViewPager(binding.viewFragmentPager)
 
         // switch to the tab requested by the view model
-        viewModel.statusLiveData.observe(this) { position -> binding.e.currentItem = position }
+        viewModel.statusLiveData.observe(this) { position -> binding.viewFragmentPager.currentItem = position }
     }
 
     /**

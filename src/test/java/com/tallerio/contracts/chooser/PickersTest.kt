@@ -88,7 +88,7 @@ class PickersTest {
             device.settle { device.top is ContractChooserActivity }
             val chooser = device.top as ContractChooserActivity
             assertEquals(listOf("My contracts", "Fleet contracts"),
-                (0 until chooser.binding.d.tabCount).map { chooser.binding.d.getTabAt(it)!!.text.toString() })
+                (0 until chooser.binding.tabLayout.tabCount).map { chooser.binding.tabLayout.getTabAt(it)!!.text.toString() })
             assertEquals(listOf("Ana Silva"), chooser.viewModel.contractsLiveData.value!!.map { it.name })
             assertEquals(listOf("Company pool"), chooser.viewModel.filteredContractsLiveData.value!!.map { it.name })
             // The fleet tab's button chooses the fleet contract shown there.
