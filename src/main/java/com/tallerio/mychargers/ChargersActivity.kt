@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.MyChargersFragment
 import com.obsatro.online.sdk.common.internal.OtherChargerFragment
-import com.obsatro.online.sdk.common.internal.x92
+import com.obsatro.online.sdk.common.internal.AppComponentHiltActivity
 import com.tallerio.gocharge.R
 import com.tallerio.gocharge.databinding.ActivityChargersBinding
 
@@ -17,7 +17,7 @@ import com.tallerio.gocharge.databinding.ActivityChargersBinding
  * each titled by the translation key its fragment gives as its name. The tab's screen and the
  * screens it opens go into nav_host_fragment; all of them share this activity's MyChargersViewModel.
  */
-class ChargersActivity : x92() {
+class ChargersActivity : AppComponentHiltActivity() {
     val viewModel: MyChargersViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -25,7 +25,7 @@ import java.io.File
  * Shows a session's invoice (getInvoiceDocument): its name and its first page (drawn by the
  * platform's PdfRenderer); a refused request shows the server's message and goes back.
  */
-class PdfViewerActivity : w42() {
+class PdfViewerActivity : AppComponentHiltActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
