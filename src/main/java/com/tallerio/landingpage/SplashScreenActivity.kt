@@ -21,12 +21,12 @@ import com.tallerio.myaccount.login_create_account.CreateAccountActivity
 import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebViewActivity
 import com.tallerio.onboarding.OnBoardingActivity
 import com.tallerio.walkthrough.WalkthroughActivity
-import com.obsatro.online.sdk.common.internal.c92
+import com.obsatro.online.sdk.common.internal.SplashScreenHiltActivity
 import com.obsatro.online.sdk.common.internal.SplashDialogClickListener
 import com.obsatro.online.sdk.common.internal.LandingPageStopFragment
 import kotlinx.coroutines.launch
 
-class SplashScreenActivity : c92() {
+class SplashScreenActivity : SplashScreenHiltActivity() {
     private val viewModel: SplashScreenViewModel by viewModels<SplashScreenViewModel>()
 
     /**
