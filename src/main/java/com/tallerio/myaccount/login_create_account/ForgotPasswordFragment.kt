@@ -20,7 +20,7 @@ import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import androidx.viewbinding.ViewBindings
 import com.obsatro.online.sdk.common.internal.ForgotPasswordClickListener
-import com.obsatro.online.sdk.common.internal.e62
+import com.obsatro.online.sdk.common.internal.ForgotPasswordHiltFragment
 import com.obsatro.online.sdk.common.internal.tw0
 import com.tallerio.gocharge.databinding.FragmentForgotPasswordBinding
 import kotlinx.coroutines.Job
@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
  * Screen for recovering a password by e-mail or phone number. The view fields in binding exist
  * only between onCreateView and onDestroyView.
  */
-class ForgotPasswordFragment : e62() {
+class ForgotPasswordFragment : ForgotPasswordHiltFragment() {
 
     val viewModel: CreateAccountViewModel by activityViewModels()
     /**

@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
 /**
  * ForgotPasswordFragment's Hilt base: creates its component on demand and wraps its context.
  */
-public abstract class e62 extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class ForgotPasswordHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
 
@@ -41,7 +41,7 @@ public abstract class e62 extends Fragment implements GeneratedComponentManager<
     /**
      * Creates a new fragment instance.
      */
-    public e62() {
+    public ForgotPasswordHiltFragment() {
         super();
     }
 
@@ -50,7 +50,7 @@ public abstract class e62 extends Fragment implements GeneratedComponentManager<
      *
      * @param layout layout for the UI of the fragment
      */
-    public e62(final int layout) {
+    public ForgotPasswordHiltFragment(final int layout) {
         super(layout);
     }
 
