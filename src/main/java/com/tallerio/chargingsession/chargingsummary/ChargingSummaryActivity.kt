@@ -11,14 +11,14 @@ import com.tallerio.gocharge.R
 import androidx.fragment.app.FragmentActivity
 import com.obsatro.online.sdk.common.internal.ChargerSummaryFragment
 import com.obsatro.online.sdk.common.internal.ChargerSummaryGireveFragment
-import com.obsatro.online.sdk.common.internal.f52
+import com.obsatro.online.sdk.common.internal.ChargingSummaryHiltActivity
 import com.obsatro.online.sdk.common.internal.ChargerSummaryMobieFragment
 import com.obsatro.online.sdk.common.internal.TariffRoamingType
 
 /**
  * Shows the charging summary fragment chosen by the charger ID passed as "var3".
  */
-class ChargingSummaryActivity : f52() {
+class ChargingSummaryActivity : ChargingSummaryHiltActivity() {
 
     private val viewModel: ChargingSummaryViewModel by viewModels()
 
