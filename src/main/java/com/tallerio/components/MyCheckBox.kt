@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import com.tallerio.gocharge.R
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.GenericKeyValueDao
-import com.obsatro.online.sdk.common.internal.g72
+import com.obsatro.online.sdk.common.internal.HiltCheckBox
 
-class MyCheckBox(context: Context, attrs: AttributeSet?) : g72(context, attrs, 0) {
+class MyCheckBox(context: Context, attrs: AttributeSet?) : HiltCheckBox(context, attrs, 0) {
     var translator: GenericKeyValueDao? = null
     private var translateKey: String? = null
 

@@ -13,12 +13,12 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Hilt base of MyCheckBox: the check box is injected (its translations) when it is built.
  */
-public abstract class g72 extends AppCompatCheckBox implements GeneratedComponentManager<Object> {
+public abstract class HiltCheckBox extends AppCompatCheckBox implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
 
     public boolean injected;
 
-    public g72(Context context, AttributeSet attrs, int defStyleAttr) {
+    public HiltCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr == 0 ? android.R.attr.checkboxStyle : defStyleAttr);
         if (!injected) {
             injected = true;
