@@ -20,7 +20,7 @@ import com.tallerio.gocharge.databinding.FragmentAdyenBinding
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
 import kotlinx.coroutines.launch
 
-class za : m42() {
+class za : AdyenHiltFragment() {
 
     var binding: FragmentAdyenBinding? = null
 

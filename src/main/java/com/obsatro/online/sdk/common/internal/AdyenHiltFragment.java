@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base of the card screen (za, the AdyenFragment): wraps the fragment's context so Hilt finds
  * this fragment's component, and injects once on attach.
  */
-public abstract class m42 extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class AdyenHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
