@@ -18,9 +18,9 @@ import com.tallerio.components.MyButton
 import com.tallerio.components.MyPhoneNumber
 import com.tallerio.gocharge.R
 import com.obsatro.online.sdk.common.internal.ds1
-import com.obsatro.online.sdk.common.internal.q42
+import com.obsatro.online.sdk.common.internal.ChangePhoneNumberHiltFragment
 
-class ChangePhoneNumberFragment : q42() {
+class ChangePhoneNumberFragment : ChangePhoneNumberHiltFragment() {
 
     /**
      * Scoped to the host activity, so fragments there that use activityViewModels share one
