@@ -47,7 +47,7 @@ import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.AccountActionClickListener
 import com.obsatro.online.sdk.common.internal.CreateAccountCallbacks
 import com.obsatro.online.sdk.common.internal.os1
-import com.obsatro.online.sdk.common.internal.q52
+import com.obsatro.online.sdk.common.internal.CreateAccountHiltFragment
 import com.obsatro.online.sdk.common.internal.rr2
 import com.obsatro.online.sdk.common.internal.vw2
 import kotlinx.coroutines.Job
@@ -59,7 +59,7 @@ import java.util.Locale
  * Sign-up form. It collects name, email, phone, password, photo and consent boxes into a User and
  * hands it to the activity-scoped view model.
  */
-class CreateAccountFragment : q52() {
+class CreateAccountFragment : CreateAccountHiltFragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0

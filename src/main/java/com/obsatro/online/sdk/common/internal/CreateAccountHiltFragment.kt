@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager
  * Hilt base of CreateAccountFragment: its component comes from its activity's, its view models from the app
  * component. The fragment has no injected fields.
  */
-abstract class q52 : Fragment(), GeneratedComponentManager<Any> {
+abstract class CreateAccountHiltFragment : Fragment(), GeneratedComponentManager<Any> {
     private val componentManager by lazy { FragmentComponentManager(this) }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
