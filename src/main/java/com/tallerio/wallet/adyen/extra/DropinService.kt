@@ -6,11 +6,11 @@ import com.tallerio.api.model.request.MakePaymentRequest
 import com.tallerio.room.AppDatabase
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.PaymentHttpClient
-import com.obsatro.online.sdk.common.internal.t52
+import com.obsatro.online.sdk.common.internal.DropinHiltService
 import javax.inject.Inject
 import org.json.JSONObject
 
-class DropinService : t52() {
+class DropinService : DropinHiltService() {
 
     // Shared API client instance, created on first use
     var apiClient: PaymentHttpClient = PaymentHttpClient.d_3 ?: synchronized(PaymentHttpClient.c) {

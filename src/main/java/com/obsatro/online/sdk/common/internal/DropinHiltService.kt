@@ -8,7 +8,7 @@ import com.tallerio.wallet.adyen.extra.DropinService
  * Hilt base of the card drop-in's service (DropinService): injects its database from the app's
  * component once, when the service is created.
  */
-abstract class t52 : DropInService() {
+abstract class DropinHiltService : DropInService() {
     private var injected = false
 
     override fun onCreate() {
