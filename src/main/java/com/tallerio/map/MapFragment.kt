@@ -46,7 +46,7 @@ import com.obsatro.online.sdk.common.internal.MultiplesChargersOnMapFragment
 import com.obsatro.online.sdk.common.internal.MapListFragment
 import com.obsatro.online.sdk.common.internal.MapReadyCallback
 import com.obsatro.online.sdk.common.internal.ss1
-import com.obsatro.online.sdk.common.internal.t62
+import com.obsatro.online.sdk.common.internal.MapBaseFragment
 import com.obsatro.online.sdk.common.internal.tw0
 import com.obsatro.online.sdk.map.CameraPosition
 import com.obsatro.online.sdk.map.MapView
@@ -55,7 +55,7 @@ import com.obsatro.online.sdk.map.TomtomMapCallback
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class MapFragment : t62(),
+class MapFragment : MapBaseFragment(),
     TomtomMapCallback.OnCameraMoveStartedListener,
     TomtomMapCallback.OnCameraMoveFinishedListener,
     TomtomMapCallback.OnMarkerClickListener,

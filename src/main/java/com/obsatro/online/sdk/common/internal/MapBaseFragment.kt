@@ -11,7 +11,7 @@ import com.tallerio.api.model.LatLng
  * Base of the map screen: a fragment told of the user's position. While location permission is
  * granted, the device's last known position goes to z each time the fragment starts.
  */
-abstract class t62 : Fragment() {
+abstract class MapBaseFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
