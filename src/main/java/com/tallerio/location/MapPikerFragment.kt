@@ -16,7 +16,7 @@ import com.tallerio.components.MyButton
 import com.tallerio.gocharge.R
 import com.obsatro.online.sdk.common.internal.ds1
 import com.obsatro.online.sdk.common.internal.tw0
-import com.obsatro.online.sdk.common.internal.v62
+import com.obsatro.online.sdk.common.internal.MapPikerHiltFragment
 import com.obsatro.online.sdk.map.CameraPosition
 import com.obsatro.online.sdk.map.MapView
 import com.obsatro.online.sdk.map.TomtomMap
@@ -25,7 +25,7 @@ import com.obsatro.online.sdk.map.TomtomMap
  * Hosts a map on which the user pans under a fixed marker image, then confirms the map centre as
  * the picked location.
  */
-class MapPikerFragment : v62() {
+class MapPikerFragment : MapPikerHiltFragment() {
 
     private var binding: ds1? = null
     var map: TomtomMap? = null

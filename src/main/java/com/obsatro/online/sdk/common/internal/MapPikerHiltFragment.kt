@@ -12,7 +12,7 @@ import kotlinx.serialization.decodeFromString
  * which is kept (saveLastLocation) and handed to z; y is the last one kept. The fragment has no
  * injected fields.
  */
-abstract class v62 : LocationFragment(), GeneratedComponentManager<Any> {
+abstract class MapPikerHiltFragment : LocationFragment(), GeneratedComponentManager<Any> {
     private val componentManager by lazy { FragmentComponentManager(this) }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
