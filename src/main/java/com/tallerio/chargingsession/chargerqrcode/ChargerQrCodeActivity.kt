@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.gocharge.R
 import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.QrCodeStartChargingFragment
-import com.obsatro.online.sdk.common.internal.w42
+import com.obsatro.online.sdk.common.internal.ChargerQrCodeHiltActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * the typed id (IdNumberConnectionFragment) looks the charger up; the charger found opens
  * QrCodeStartChargingFragment, a code that names none shows the app's message.
  */
-class ChargerQrCodeActivity : w42() {
+class ChargerQrCodeActivity : ChargerQrCodeHiltActivity() {
 
     val viewModel: ChargerQrCodeViewModel by viewModels()
 
