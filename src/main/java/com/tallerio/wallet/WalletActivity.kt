@@ -12,9 +12,9 @@ import com.tallerio.api.model.BillingProfile
 import com.tallerio.gocharge.R
 import com.tallerio.wallet.billingProfile.BillingFragment
 import com.obsatro.online.sdk.common.internal.tw0
-import com.obsatro.online.sdk.common.internal.x92
+import com.obsatro.online.sdk.common.internal.WalletHiltActivity
 
-class WalletActivity : x92() {
+class WalletActivity : WalletHiltActivity() {
     private val viewModel:WalletViewModel by viewModels()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManager
  * Injecting base of an activity: its component comes from the app component, and so do its view
  * models.
  */
-abstract class x92 : AppCompatActivity(), GeneratedComponentManager<Any> {
+abstract class WalletHiltActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     private val component by kotlin.lazy { AppComponent.get(this).ActivityComponent(this) }
 
     override fun generatedComponent(): Any = component
