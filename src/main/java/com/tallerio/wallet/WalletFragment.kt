@@ -22,11 +22,11 @@ import com.obsatro.online.sdk.common.internal.WalletClickListener
 import com.obsatro.online.sdk.common.internal.az2
 import com.obsatro.online.sdk.common.internal.WalletRefreshListener
 import com.obsatro.online.sdk.common.internal.SettingSwitchListener
-import com.obsatro.online.sdk.common.internal.y92
+import com.obsatro.online.sdk.common.internal.WalletHiltFragment
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-class WalletFragment : y92() {
+class WalletFragment : WalletHiltFragment() {
 
     val viewModel: WalletViewModel by activityViewModels()
 

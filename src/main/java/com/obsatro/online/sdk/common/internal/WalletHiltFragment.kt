@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager
  * Hilt base of WalletFragment: its component comes from its activity's, its view models from the
  * app component. The fragment has no injected fields.
  */
-abstract class y92 : Fragment(), GeneratedComponentManager<Any> {
+abstract class WalletHiltFragment : Fragment(), GeneratedComponentManager<Any> {
     private val componentManager by lazy { FragmentComponentManager(this) }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
