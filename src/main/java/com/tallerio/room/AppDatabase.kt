@@ -5,7 +5,7 @@ import java.util.Locale
 import com.obsatro.online.sdk.common.internal.AppDataAccess
 import com.obsatro.online.sdk.common.internal.Dependency
 import com.obsatro.online.sdk.common.internal.GenericKeyValueDao
-import com.obsatro.online.sdk.common.internal.dm2
+import com.obsatro.online.sdk.common.internal.ItemAddressDao
 
 /**
  * The app's database (version 4): saved addresses, the AppData row and the translations, which
@@ -16,7 +16,7 @@ abstract class AppDatabase : RoomDatabase(), Dependency {
 
     abstract fun appDataDao(): AppDataAccess
 
-    abstract fun itemAddressDao(): dm2
+    abstract fun itemAddressDao(): ItemAddressDao
 
     /**
      * Every stored translation, key to text; empty until the first load.

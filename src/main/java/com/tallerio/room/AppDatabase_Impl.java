@@ -18,7 +18,7 @@ import com.obsatro.online.sdk.common.internal.AppDataDao;
 import com.obsatro.online.sdk.common.internal.GenericKeyValueDao;
 import com.obsatro.online.sdk.common.internal.GenericKeyValueDaoImpl;
 
-import com.obsatro.online.sdk.common.internal.dm2;
+import com.obsatro.online.sdk.common.internal.ItemAddressDao;
 import com.obsatro.online.sdk.common.internal.em2;
 
 import java.util.ArrayList;
@@ -268,7 +268,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Each DAO type maps to an empty list, so none requires a type converter.
         final HashMap<Class<?>, List<Class<?>>> hashMap = new HashMap<Class<?>, List<Class<?>>>();
-        hashMap.put(dm2.class, Collections.emptyList());
+        hashMap.put(ItemAddressDao.class, Collections.emptyList());
         hashMap.put(AppDataAccess.class, Collections.emptyList());
         hashMap.put(GenericKeyValueDao.class, Collections.emptyList());
         return hashMap;
@@ -308,7 +308,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final dm2 itemAddressDao() {
+    public final ItemAddressDao itemAddressDao() {
         em2 itemAddressDaoImpl;
         // Same double-checked locking as keyValueDao.
         if (this.itemAddressDaoImpl != null) {

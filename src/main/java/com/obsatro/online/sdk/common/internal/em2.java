@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class em2 implements dm2 {
+public final class em2 implements ItemAddressDao {
     public final RoomDatabase a;
     public final em2$a b;
     public em2(RoomDatabase database) {

@@ -8,7 +8,7 @@ import java.util.List;
  * Saved addresses (table ItemAddress): a() stores or replaces one, getAll() reads them all.
  * It is the store that ItemAddressStore names (save is a()).
  */
-public interface dm2 extends ItemAddressStore {
+public interface ItemAddressDao extends ItemAddressStore {
     void a(ItemAddress itemAddress);
 
     @Override
