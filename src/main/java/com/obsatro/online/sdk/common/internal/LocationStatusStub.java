@@ -5,7 +5,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
 
-public abstract class LocationStatusStub extends BaseBinder implements hf6 {
+public abstract class LocationStatusStub extends BaseBinder implements LocationStatusCallback {
     public LocationStatusStub() {
         super("com.google.android.gms.location.internal.ILocationStatusCallback", 4);
     }

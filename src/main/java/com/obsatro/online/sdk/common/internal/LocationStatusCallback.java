@@ -7,6 +7,6 @@ import com.google.android.gms.common.api.Status;
 /**
  * The binder callback that reports a location request's status and the location found.
  */
-public interface hf6 extends IInterface {
+public interface LocationStatusCallback extends IInterface {
     void i(Status status, Location location);
 }
