@@ -5,10 +5,12 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.IAccountAccessor;
+
 /**
  * Binder proxy for the IAccountAccessor interface descriptor passed to the superclass.
  */
-public final class AccountAccessorProxy extends ProxyBase implements hc2 {
+public final class AccountAccessorProxy extends ProxyBase implements IAccountAccessor {
     public AccountAccessorProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.common.internal.IAccountAccessor", 3);
     }
