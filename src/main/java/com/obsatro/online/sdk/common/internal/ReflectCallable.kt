@@ -1,6 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 import java.lang.reflect.InvocationTargetException
+import kotlin.reflect.KType
 
 /**
  * Callable members exposed by name, parameters, return type, type parameters and modifiers.
@@ -11,7 +12,7 @@ interface ReflectCallable<out R> : fu2 {
 
     val parameters: List<pv2>
 
-    val returnType: bw2
+    val returnType: KType
 
     val typeParameters: List<TypeParameterInfo>
 

@@ -2,8 +2,11 @@ package com.obsatro.online.sdk.common.internal;
 
 import java.util.List;
 
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KType;
+
 public class en4 {
-    public bw2 d(bw2 type) {
+    public KType d(KType type) {
         yo5 typeImpl = (yo5) type;
         return new yo5(type.g(), type.c(), typeImpl.c, typeImpl.d | 2);
     }
@@ -17,7 +20,7 @@ public class en4 {
         return name;
     }
 
-    public bw2 j(tu2 classifier, List arguments) {
+    public KType j(KClassifier classifier, List arguments) {
         dl2.h(classifier, "classifier");
         dl2.h(arguments, "arguments");
         return new yo5(classifier, arguments, null, 0);

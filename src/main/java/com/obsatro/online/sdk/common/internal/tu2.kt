@@ -1,3 +1,0 @@
-package com.obsatro.online.sdk.common.internal
-
-interface tu2
