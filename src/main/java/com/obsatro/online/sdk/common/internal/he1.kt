@@ -5,7 +5,7 @@ class he1(
     @JvmField val c: Name
 ) : gm0<p24<ClassId, Name>>(p24(b, c)) {
 
-    override fun a(module: bj3): wx2 {
+    override fun a(module: bj3): KotlinType {
         var od = lm1.a(module, b)
 
         // A lookup result is kept only when n31.o accepts it. Otherwise an error type naming b and

@@ -1,3 +1,3 @@
 package com.obsatro.online.sdk.common.internal
 
-interface wx2
+interface KotlinType
