@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.obsatro.online.sdk.common.internal.bs5
 import com.obsatro.online.sdk.common.internal.du1
-import com.obsatro.online.sdk.common.internal.vz5
+import com.obsatro.online.sdk.common.internal.WalkthroughMapClickListener
 import com.tallerio.gocharge.R
 import kotlin.jvm.internal.Ref
 
 /**
  * The walkthrough's page: a still of the map screen whose parts are described one step at a time.
- * The next button shows the current step and moves on (vz5); skip ends the walkthrough.
+ * The next button shows the current step and moves on (WalkthroughMapClickListener); skip ends the walkthrough.
  */
 class WalkthroughMapFragment : Fragment() {
 
@@ -43,7 +43,7 @@ class WalkthroughMapFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val b = binding!!
         resetWalkthroughViews()
-        b.nextButton.setOnClickListener(vz5(this, position))
+        b.nextButton.setOnClickListener(WalkthroughMapClickListener(this, position))
         b.skipButton.setOnClickListener { bs5.finishWalkthrough(activity) }
         // The first step shows at once.
         b.nextButton.performClick()

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref;
  * shared state and then advances it. Every other action writes a fixed step number into that state
  * and clicks the next button.
  */
-public final class vz5 implements View.OnClickListener {
+public final class WalkthroughMapClickListener implements View.OnClickListener {
     /**
      * Selects the branch in onClick. 10 is the render-and-advance handler; 0-9 and 11-16 are jumps
      * to fixed steps; any other value takes the jump to step 11.
@@ -39,7 +39,7 @@ public final class vz5 implements View.OnClickListener {
      * Builds a jump listener. The state must be the same instance the action-10 listener holds, or
      * the jump is never seen.
      */
-    public vz5(Ref.IntRef state, WalkthroughMapFragment fragment, int actionId) {
+    public WalkthroughMapClickListener(Ref.IntRef state, WalkthroughMapFragment fragment, int actionId) {
         this.actionId = actionId;
         this.walkthroughState = state;
         this.fragment = fragment;
@@ -939,7 +939,7 @@ public final class vz5 implements View.OnClickListener {
      * Builds the render-and-advance listener (action 10). Jump listeners built with the same state
      * feed the step this one reads.
      */
-    public vz5(WalkthroughMapFragment fragment, Ref.IntRef walkthroughState) {
+    public WalkthroughMapClickListener(WalkthroughMapFragment fragment, Ref.IntRef walkthroughState) {
         this.actionId = 10;
         this.fragment = fragment;
         this.walkthroughState = walkthroughState;
