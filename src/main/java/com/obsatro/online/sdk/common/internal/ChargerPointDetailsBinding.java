@@ -22,8 +22,8 @@ import com.innovattic.rangeseekbar.RangeSeekBar;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-// Holds the views of an inflated layout; the first field is the root view.
-public final class gs1 {
+// Holds the views of the fragment_charger_point_details layout; the first field is the root view.
+public final class ChargerPointDetailsBinding {
   public final ConstraintLayout a;
   public final ImageView b;
   public final MyTextView c;
@@ -112,7 +112,7 @@ public final class gs1 {
    * LinearLayout), so swapping two of them still compiles but binds the wrong view, with no error
    * until the screen misbehaves.
    */
-  public gs1(ConstraintLayout rootLayout, ImageView imageView1, MyTextView textView1, MyTextView textView2,
+  public ChargerPointDetailsBinding(ConstraintLayout rootLayout, ImageView imageView1, MyTextView textView1, MyTextView textView2,
       ImageView imageView2, RelativeLayout relativeLayout, MyButton button1, LinearLayout linearLayout1,
       ConstraintLayout constraintLayout, MyTextView textView3, MyTextView textView4, MyTextView textView5,
       MyTextView textView6, MyTextView textView7, DayHourPiker dayHourPicker1, DayHourPiker dayHourPicker2,
