@@ -13,7 +13,7 @@ import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
 // Serializes signals to the downstream and enforces the Reactive Streams rules.
-public final class ib5<T> extends AtomicInteger implements FlowableSubscriber<T>, Subscription {
+public final class StrictSubscriber<T> extends AtomicInteger implements FlowableSubscriber<T>, Subscription {
     public volatile boolean f;
     public final Subscriber<? super T> a;
     public final AtomicThrowable b;
@@ -21,7 +21,7 @@ public final class ib5<T> extends AtomicInteger implements FlowableSubscriber<T>
     public final AtomicReference<Subscription> d;
     public final AtomicBoolean e;
 
-    public ib5(Subscriber<? super T> downstream) {
+    public StrictSubscriber(Subscriber<? super T> downstream) {
         this.a = downstream;
         this.b = new AtomicThrowable();
         this.c = new AtomicLong();
