@@ -418,7 +418,7 @@ class AppComponent(val application: Application) :
 
         override fun injectFragmentEntryPoint(fragment: com.obsatro.online.sdk.common.internal.FragmentEntryPoint) {}
 
-        override fun injectAdyenFragment(fragment: com.obsatro.online.sdk.common.internal.za) {}
+        override fun injectAdyenFragment(fragment: com.obsatro.online.sdk.common.internal.AdyenFragment) {}
 
         override fun injectBillingFragment() {}
 

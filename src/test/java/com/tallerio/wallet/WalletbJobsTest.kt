@@ -70,7 +70,7 @@ class WalletbJobsTest {
             val states = ArrayList<PaymentMethodViewModel.LoadState>()
             model.viewModelScope.launch { model.paymentMethodsState.collect { states.add(it) } }
             shadowOf(Looper.getMainLooper()).idle()
-            // The card screen (za) asks for the expired card c2, as its var2 branch does.
+            // The card screen (AdyenFragment) asks for the expired card c2, as its var2 branch does.
             model.viewModelScope.launch { model.getCardsToAuthenticate("c2") }
             until { states.size == 2 }
             assertEquals(PaymentMethodViewModel.LoadState.Loading, states[0])

@@ -140,7 +140,7 @@ class PaymentMethodViewModel(
     }
 
     /**
-     * The payment methods for the card screen (za): Loading, then Success, or ShowError; those on
+     * The payment methods for the card screen (AdyenFragment): Loading, then Success, or ShowError; those on
      * offer for a new card come on toastFlow, a stored card's to authenticate on resultFlow.
      */
     val paymentMethodsState = merge(toastFlow, resultFlow)

@@ -3,17 +3,17 @@ package com.tallerio.wallet.paymentmethod
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import com.obsatro.online.sdk.common.internal.za
+import com.obsatro.online.sdk.common.internal.AdyenFragment
 
 /**
  * The payment methods' add-card destination (PaymentMethodFragment's add button): it opens the card
- * screen (za), which offers the card drop-in, where the card is entered in the card component and
+ * screen (AdyenFragment), which offers the card drop-in, where the card is entered in the card component and
  * added by the app's DropinService; the list reloads when it closes. This step leaves the graph.
  */
 class WalletToAddCardFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        za.show(requireActivity())
+        AdyenFragment.show(requireActivity())
     }
 
     override fun onResume() {

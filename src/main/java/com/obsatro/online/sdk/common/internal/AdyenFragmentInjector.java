@@ -1,8 +1,8 @@
 package com.obsatro.online.sdk.common.internal;
 
 /**
- * Injector of the card screen (za, the AdyenFragment), as its component implements it.
+ * Injector of the card screen (AdyenFragment), as its component implements it.
  */
 public interface AdyenFragmentInjector {
-    void injectAdyenFragment(za fragment);
+    void injectAdyenFragment(AdyenFragment fragment);
 }

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Hilt base of the card screen (za, the AdyenFragment): wraps the fragment's context so Hilt finds
+ * Hilt base of the card screen (AdyenFragment): wraps the fragment's context so Hilt finds
  * this fragment's component, and injects once on attach.
  */
 public abstract class AdyenHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
@@ -78,7 +78,7 @@ public abstract class AdyenHiltFragment extends Fragment implements GeneratedCom
             return;
         }
         this.injected = true;
-        ((AdyenFragmentInjector) generatedComponent()).injectAdyenFragment((za) this);
+        ((AdyenFragmentInjector) generatedComponent()).injectAdyenFragment((AdyenFragment) this);
     }
 
     @Override

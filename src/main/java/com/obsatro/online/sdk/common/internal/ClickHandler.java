@@ -206,7 +206,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cardId, "$cardId");
                 FragmentActivity activity = paymentMethodFragment.getActivity();
                 if (activity != null) {
-                    Fragment fragment = new za();
+                    Fragment fragment = new AdyenFragment();
                     Bundle bundleOf = bundleOf(new Pair<>("var2", Boolean.TRUE), new Pair<>("var3", cardId));
                     fragment.setArguments(bundleOf);
                     // The fixed tag means repeated taps add at most one such fragment.

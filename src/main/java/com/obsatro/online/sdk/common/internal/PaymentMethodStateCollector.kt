@@ -5,7 +5,7 @@ import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class PaymentMethodStateCollector(
-    private val fragment: za,
+    private val fragment: AdyenFragment,
 ) : FlowCollector<PaymentMethodViewModel.LoadState?> {
     /**
      * binding must be non-null while states arrive, or the !! operator throws. A null state

@@ -1,7 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 class PaymentMethodsCollectCoroutine(
-    private val fragment: za,
+    private val fragment: AdyenFragment,
 ) {
     /**
      * Suspends for as long as the flow emits, handing each state to PaymentMethodStateCollector.

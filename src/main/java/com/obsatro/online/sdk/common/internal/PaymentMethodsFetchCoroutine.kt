@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
 class PaymentMethodsFetchCoroutine(
-    private val fragment: za,
+    private val fragment: AdyenFragment,
 ) {
     /**
      * Collects only while the view is at least STARTED. Collection stops on stop and starts over

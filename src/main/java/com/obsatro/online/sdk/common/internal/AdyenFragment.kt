@@ -20,7 +20,7 @@ import com.tallerio.gocharge.databinding.FragmentAdyenBinding
 import com.tallerio.wallet.paymentmethod.PaymentMethodViewModel
 import kotlinx.coroutines.launch
 
-class za : AdyenHiltFragment() {
+class AdyenFragment : AdyenHiltFragment() {
 
     var binding: FragmentAdyenBinding? = null
 
@@ -100,11 +100,11 @@ class za : AdyenHiltFragment() {
 
             val model = viewModel
             model.viewModelScope.launch { model.getCardsToAuthenticate(freezed) }
-            lifecycleScope.launch { PaymentMethodsFetchCoroutine(this@za).fetch() }
+            lifecycleScope.launch { PaymentMethodsFetchCoroutine(this@AdyenFragment).fetch() }
         } else {
             val model = viewModel
             model.viewModelScope.launch { model.getPaymentMethods3ds() }
-            lifecycleScope.launch { PaymentMethodsFetchCoroutine(this@za).fetch() }
+            lifecycleScope.launch { PaymentMethodsFetchCoroutine(this@AdyenFragment).fetch() }
         }
     }
 
@@ -137,7 +137,7 @@ class za : AdyenHiltFragment() {
          */
         fun show(activity: FragmentActivity?) {
             if (activity != null) {
-                val fragment = za()
+                val fragment = AdyenFragment()
 
                 // Skips the add when a fragment tagged "AdyenFragment" already exists, so repeated
                 // calls never stack a second copy.
