@@ -19,7 +19,7 @@ import com.obsatro.online.sdk.common.internal.GenericKeyValueDao;
 import com.obsatro.online.sdk.common.internal.GenericKeyValueDaoImpl;
 
 import com.obsatro.online.sdk.common.internal.ItemAddressDao;
-import com.obsatro.online.sdk.common.internal.em2;
+import com.obsatro.online.sdk.common.internal.ItemAddressDaoImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +39,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     /**
      * volatile so the unlocked null check in the DAO getters sees a fully constructed instance.
      */
-    public volatile em2 itemAddressDaoImpl;
+    public volatile ItemAddressDaoImpl itemAddressDaoImpl;
     public volatile AppDataDao appDataDaoImpl;
     public volatile GenericKeyValueDaoImpl keyValueDaoImpl;
 
@@ -309,14 +309,14 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public final ItemAddressDao itemAddressDao() {
-        em2 itemAddressDaoImpl;
+        ItemAddressDaoImpl itemAddressDaoImpl;
         // Same double-checked locking as keyValueDao.
         if (this.itemAddressDaoImpl != null) {
             return this.itemAddressDaoImpl;
         }
         synchronized (this) {
             if (this.itemAddressDaoImpl == null) {
-                this.itemAddressDaoImpl = new em2(this);
+                this.itemAddressDaoImpl = new ItemAddressDaoImpl(this);
             }
             itemAddressDaoImpl = this.itemAddressDaoImpl;
         }

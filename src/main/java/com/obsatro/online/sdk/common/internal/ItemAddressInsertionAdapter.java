@@ -7,8 +7,8 @@ import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.tallerio.room.itemaddress.ItemAddress;
 
-public final class em2$a extends EntityInsertionAdapter<Object> {
-    public em2$a(RoomDatabase database) {
+public final class ItemAddressInsertionAdapter extends EntityInsertionAdapter<Object> {
+    public ItemAddressInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 

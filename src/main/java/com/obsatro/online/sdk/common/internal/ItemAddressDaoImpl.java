@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class em2 implements ItemAddressDao {
+public final class ItemAddressDaoImpl implements ItemAddressDao {
     public final RoomDatabase a;
-    public final em2$a b;
-    public em2(RoomDatabase database) {
+    public final ItemAddressInsertionAdapter b;
+    public ItemAddressDaoImpl(RoomDatabase database) {
         this.a = database;
         new AtomicBoolean(false);
-        this.b = new em2$a(database);
+        this.b = new ItemAddressInsertionAdapter(database);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
     }
