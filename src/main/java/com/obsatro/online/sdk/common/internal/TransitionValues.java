@@ -7,21 +7,21 @@ import androidx.transition.Transition;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class em5 {
+public final class TransitionValues {
     public final ArrayList<Transition> c = new ArrayList<>();
     public final HashMap a = new HashMap();
     public View b;
 
     @Deprecated
-    public em5() {
+    public TransitionValues() {
     }
 
     @Override
     public final boolean equals(Object obj) {
-        if (!(obj instanceof em5)) {
+        if (!(obj instanceof TransitionValues)) {
             return false;
         }
-        em5 transitionValues = (em5) obj;
+        TransitionValues transitionValues = (TransitionValues) obj;
         return this.b == transitionValues.b && this.a.equals(transitionValues.a);
     }
 
@@ -34,7 +34,7 @@ public final class em5 {
         return text;
     }
 
-    public em5(View view) {
+    public TransitionValues(View view) {
         this.b = view;
     }
 
