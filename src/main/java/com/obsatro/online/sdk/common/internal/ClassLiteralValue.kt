@@ -1,6 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
-data class zd0(val classId: ClassId, val dimensions: Int) {
+data class ClassLiteralValue(val classId: ClassId, val dimensions: Int) {
 
     /**
      * dimensions 2 renders as "kotlin/Array<kotlin/Array<X>>"; 0 renders classId alone.
