@@ -5,7 +5,7 @@ import org.conscrypt.Conscrypt
 import okhttp3.Protocol
 import okhttp3.internal.platform.Platform
 
-class fm0 : SocketPlatform {
+class ConscryptSocketPlatform : SocketPlatform {
     override fun isSupported(): Boolean = ConscryptCheck.isSupported
 
     /**
@@ -38,7 +38,7 @@ class fm0 : SocketPlatform {
             // unsupported.
             override fun matchesSocket(sslSocket: SSLSocket): Boolean = ConscryptCheck.isSupported && Conscrypt.isConscrypt(sslSocket)
 
-            override fun createSocketAdapter(sslSocket: SSLSocket): SocketPlatform = fm0()
+            override fun createSocketAdapter(sslSocket: SSLSocket): SocketPlatform = ConscryptSocketPlatform()
         }
     }
 }
