@@ -93,7 +93,7 @@ public final class zy2 implements fd1, wq4, oa6, vn4, rx3, ls6, qx3, ud6, cc, hx
                 case 15: {
                     gs clientBase = (g47) client;
                     og5 completion = (og5) source;
-                    gs6 service = (gs6) clientBase.C();
+                    SmsRetrieverApiServiceProxy service = (SmsRetrieverApiServiceProxy) clientBase.C();
                     w47 callback = new w47(completion);
                     Parcel data = Parcel.obtain();
                     data.writeInterfaceToken(service.b);
