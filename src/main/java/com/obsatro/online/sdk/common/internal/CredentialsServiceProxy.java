@@ -2,8 +2,8 @@ package com.obsatro.online.sdk.common.internal;
 
 import android.os.IBinder;
 
-public final class ic6 extends ProxyBase {
-    public ic6(IBinder iBinder) {
+public final class CredentialsServiceProxy extends ProxyBase {
+    public CredentialsServiceProxy(IBinder iBinder) {
         // Binds the binder to the credentials service interface descriptor.
         super(iBinder, "com.google.android.gms.auth.api.credentials.internal.ICredentialsService", 1);
     }
