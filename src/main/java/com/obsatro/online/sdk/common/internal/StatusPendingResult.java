@@ -5,8 +5,8 @@ import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-public final class ia5 extends BasePendingResult {
-    public ia5(GoogleApiClient apiClient) {
+public final class StatusPendingResult extends BasePendingResult {
+    public StatusPendingResult(GoogleApiClient apiClient) {
         super(apiClient);
     }
 
