@@ -7,12 +7,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Creator of {@link ib6}: fields 1 to 4 are the version, the account, the session id and the
+ * Creator of {@link ResolveAccountRequest}: fields 1 to 4 are the version, the account, the session id and the
  * signed-in account; other fields are skipped.
  */
-public final class kb6 implements Parcelable.Creator<ib6> {
+public final class kb6 implements Parcelable.Creator<ResolveAccountRequest> {
     @Override
-    public final ib6 createFromParcel(Parcel parcel) {
+    public final ResolveAccountRequest createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         Account account = null;
@@ -38,11 +38,11 @@ public final class kb6 implements Parcelable.Creator<ib6> {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new ib6(version, account, sessionId, signInAccount);
+        return new ResolveAccountRequest(version, account, sessionId, signInAccount);
     }
 
     @Override
-    public final ib6[] newArray(int size) {
-        return new ib6[size];
+    public final ResolveAccountRequest[] newArray(int size) {
+        return new ResolveAccountRequest[size];
     }
 }

@@ -8,8 +8,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ib6 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<ib6> CREATOR = new kb6();
+public final class ResolveAccountRequest extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<ResolveAccountRequest> CREATOR = new kb6();
     public final int a;
     public final Account b;
     public final int c;
@@ -18,14 +18,14 @@ public final class ib6 extends AbstractSafeParcelable {
     /**
      * Takes a explicitly, so a value read back from a parcel keeps its stored version.
      */
-    public ib6(int a, Account b, int c, GoogleSignInAccount d) {
+    public ResolveAccountRequest(int a, Account b, int c, GoogleSignInAccount d) {
         this.a = a;
         this.b = b;
         this.c = c;
         this.d = d;
     }
 
-    public ib6(Account b, int c, GoogleSignInAccount d) {
+    public ResolveAccountRequest(Account b, int c, GoogleSignInAccount d) {
         // Callers without a version get 2.
         this.a = 2;
         this.b = b;
