@@ -96,7 +96,7 @@ class SupportFragment : BaseHiltFragment4() {
                     binding?.progressBar?.visibility = if (loading) View.VISIBLE else View.GONE
                 }
             }
-            // The load's states (vd5): the progress bar, and the first topic opened once loaded.
+            // The load's states (SupportQuestionsCoroutine): the progress bar, and the first topic opened once loaded.
             viewLifecycleOwner.lifecycleScope.launch { getQuestions() }
         }
     }
