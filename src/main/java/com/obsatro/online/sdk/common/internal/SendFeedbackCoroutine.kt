@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 /**
- * Sends a session's rating (rateConnectionStation, vg4): the session is the view model's
+ * Sends a session's rating (rateConnectionStation, through RateConnectionStationLoader): the session is the view model's
  * queryType; its progress and outcome go to the view model's reports.
  */
 class SendFeedbackCoroutine(
@@ -22,7 +22,7 @@ class SendFeedbackCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val request = QuestionRequest(viewModel.queryType, feedBack, chargerType, feedBackText)
-        vg4(viewModel.repository, request).asFlow<GenericSuccessResponse>().flowOn(Dispatchers.IO).collect { result ->
+        RateConnectionStationLoader(viewModel.repository, request).asFlow<GenericSuccessResponse>().flowOn(Dispatchers.IO).collect { result ->
             when (result) {
                 EvsResult.Loading -> viewModel.reportEvents.send(QuestionsViewModel.ReportResult.ReportIdle)
                 is EvsResult.Success -> viewModel.reportEvents.send(QuestionsViewModel.ReportResult.Success(

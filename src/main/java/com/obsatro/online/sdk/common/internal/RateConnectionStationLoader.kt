@@ -3,7 +3,7 @@ package com.obsatro.online.sdk.common.internal
 import com.tallerio.api.model.request.QuestionRequest
 import com.tallerio.api.model.responses.GenericSuccessResponse
 
-class vg4(
+class RateConnectionStationLoader(
     @JvmField val a: Repository,
     @JvmField val b: QuestionRequest
 ) :
