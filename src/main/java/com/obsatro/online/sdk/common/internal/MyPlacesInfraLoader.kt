@@ -12,7 +12,7 @@ class MyPlacesInfraLoader(private val outerInstance: RealSessionsStatusViewModel
     suspend fun load() {
         // Only the query's flow runs on the io dispatcher. Collecting and emitting stay in the
         // caller's context.
-        za0(outerInstance.connectionRepository!!).asFlow<List<ActivePlace>>().flowOn(Dispatchers.IO)
+        MyChargersActiveSessionsLoader(outerInstance.connectionRepository!!).asFlow<List<ActivePlace>>().flowOn(Dispatchers.IO)
                 .collect { state ->
                     when (state) {
                         is EvsResult.Error -> {
