@@ -18,7 +18,7 @@ import com.obsatro.online.sdk.common.internal.EvDataConverter
 import com.obsatro.online.sdk.common.internal.ApiClient
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.za3
+import com.obsatro.online.sdk.common.internal.NearbyChargersLoader
 import com.obsatro.online.sdk.map.MarkerBuilder
 import com.obsatro.online.sdk.map.TomtomMap
 import com.tallerio.api.model.Ceme
@@ -136,7 +136,7 @@ class MapViewModel(
         val current = filterState.value
         val filter = if (current == null || FilterMap().isEmpty(current)) defaultFilter else current
         viewModelScope.launch {
-            za3(this@MapViewModel, center.toLocation(), SEARCH_RADIUS_KM, filter)
+            NearbyChargersLoader(this@MapViewModel, center.toLocation(), SEARCH_RADIUS_KM, filter)
                 .asFlow<List<Charger>>().flowOn(Dispatchers.IO).collect { result ->
                 chargerNow.value = when (result) {
                     EvsResult.Loading -> ChargerNowState.Loading
@@ -204,7 +204,7 @@ class MapViewModel(
         val filter = if (current == null || FilterMap().isEmpty(current)) defaultFilter else current
         chargersListState.value = ChargersListState.IdleState
         viewModelScope.launch {
-            za3(this@MapViewModel, center.toLocation(), SEARCH_RADIUS_KM, filter)
+            NearbyChargersLoader(this@MapViewModel, center.toLocation(), SEARCH_RADIUS_KM, filter)
                 .asFlow<List<Charger>>().flowOn(Dispatchers.IO).collect { result ->
                 when (result) {
                     EvsResult.Loading -> {}
@@ -272,7 +272,7 @@ class MapViewModel(
         const val SEARCH_RADIUS_KM = 10.0
     }
 
-    // The point as the charger search (za3) takes it.
+    // The point as the charger search (NearbyChargersLoader) takes it.
     private fun LatLng.toLocation() = android.location.Location("").also {
         it.latitude = latitude
         it.longitude = longitude

@@ -4,7 +4,7 @@ import android.location.Location
 import com.tallerio.api.model.FilterMap
 import com.tallerio.map.MapViewModel
 
-class za3(
+class NearbyChargersLoader(
     private val repository: MapViewModel,
     private val location: Location,
     private val radius: Double,
