@@ -3,7 +3,7 @@ package com.obsatro.online.sdk.common.internal
 /**
  * Each field wraps one fixed name string through Name.g.
  */
-object ve {
+object DeprecatedAnnotationNames {
     @JvmField
     val a: Name = Name.identifier("message")
     @JvmField
