@@ -1,6 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
-class he1(
+class EnumValue(
     @JvmField val b: ClassId,
     @JvmField val c: Name
 ) : gm0<p24<ClassId, Name>>(p24(b, c)) {
