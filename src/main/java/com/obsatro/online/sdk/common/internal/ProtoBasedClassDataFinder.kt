@@ -5,7 +5,7 @@ import java.util.LinkedHashMap
 /**
  * Holds the class entries from proto.g indexed by id, so that a() is one map lookup.
  */
-class vc4(
+class ProtoBasedClassDataFinder(
     proto: hd4,
     @JvmField val a: oo3,
     @JvmField val b: bv,
