@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import java.util.regex.Matcher
 
-class zb3(private val matcher: Matcher, sequence: CharSequence) {
+class MatcherMatchResult(private val matcher: Matcher, sequence: CharSequence) {
     /**
      * Lazily created group collection with String values.
      *
