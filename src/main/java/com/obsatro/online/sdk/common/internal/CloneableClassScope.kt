@@ -1,6 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
-class zf0(storageManager: pa5, owner: od0): lz1(storageManager, owner) {
+class CloneableClassScope(storageManager: pa5, owner: od0): lz1(storageManager, owner) {
 
     /**
      * Declares a single OPEN member named "clone" on receiver b.J0(), with oc1.a for both list
