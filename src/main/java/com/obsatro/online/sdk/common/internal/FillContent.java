@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class em1 implements l81, js.a, sw2 {
+public final class FillContent implements l81, js.a, sw2 {
     public final js<Integer, Integer> g;
     public final x63 j;
     public final js<Integer, Integer> h;
@@ -22,7 +22,7 @@ public final class em1 implements l81, js.a, sw2 {
 
     public final ArrayList f = new ArrayList();
 
-    public em1(x63 lottieDrawable, ls layer, k25 fillShape) {
+    public FillContent(x63 lottieDrawable, ls layer, k25 fillShape) {
         this.c = layer;
         this.d = fillShape.c;
         this.e = fillShape.f;
