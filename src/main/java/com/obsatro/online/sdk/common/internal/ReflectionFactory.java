@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.reflect.KClassifier;
 import kotlin.reflect.KType;
 
-public class en4 {
+public class ReflectionFactory {
     public KType d(KType type) {
         yo5 typeImpl = (yo5) type;
         return new yo5(type.g(), type.c(), typeImpl.c, typeImpl.d | 2);
