@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Objects;
 
-public final  class ep extends p1 {
-    public ep(boolean explicit, int tagNo, v0 obj) {
+public final  class DERTaggedObject extends p1 {
+    public DERTaggedObject(boolean explicit, int tagNo, v0 obj) {
         super(explicit, tagNo, obj);
     }
 
