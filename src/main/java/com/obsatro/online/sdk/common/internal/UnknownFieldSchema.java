@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.common.internal;
 
 import java.io.IOException;
 
-public abstract class gs5<T, B>
+public abstract class UnknownFieldSchema<T, B>
 {
   public abstract void a(B unknownFields, int number, int value);
 
