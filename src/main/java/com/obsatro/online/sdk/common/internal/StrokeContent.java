@@ -5,14 +5,14 @@ import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-public final class ic5 extends ws {
+public final class StrokeContent extends ws {
     public final String p;
     public final ls o;
     public final boolean q;
     public final js<Integer, Integer> r;
     public hv5 s;
 
-    public ic5(x63 drawable, ls layer, t25 stroke) {
+    public StrokeContent(x63 drawable, ls layer, t25 stroke) {
         // Maps stroke.g to a cap: 0 is BUTT, 1 is ROUND, any other value is SQUARE.
         super(drawable, layer, s65.y(stroke.g) != 0 ? s65.y(stroke.g) != 1 ? Paint.Cap.SQUARE : Paint.Cap.ROUND : Paint.Cap.BUTT, yy2.a(stroke.h), stroke.i, stroke.e, stroke.f, stroke.c, stroke.b);
         this.o = layer;
