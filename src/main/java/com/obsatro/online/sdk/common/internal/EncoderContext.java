@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.common.internal;
 
 import java.nio.charset.StandardCharsets;
 
-public final class id1 {
+public final class EncoderContext {
     public final String a;
     public final StringBuilder e;
     public int f;
@@ -13,7 +13,7 @@ public final class id1 {
     public int g;
     public int i;
 
-    public id1(String str) {
+    public EncoderContext(String str) {
         // ISO-8859-1 encoding turns an unmappable char into '?'. A '?' where the input had none
         // means such a char, so it throws. For example "é" passes, but "€" throws.
         byte[] bytes = str.getBytes(StandardCharsets.ISO_8859_1);
