@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import java.io.IOException
 
-public abstract class vf1 {
+public abstract class CallEventListener {
 
     /**
      * These callbacks do nothing and are final, so subclasses cannot override them.
@@ -25,7 +25,7 @@ public abstract class vf1 {
          * Shared instance that ignores every callback.
          */
         @JvmField
-        public val a: vf1 = object : vf1() {}
+        public val a: CallEventListener = object : CallEventListener() {}
     }
 
     public interface b
