@@ -53,7 +53,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import java.util.concurrent.TimeUnit
 
 // Shared observer; a_4 selects which screen handles the observed value held in b.
-class y5(@JvmField val b: Any?, @JvmField val a_4: Int) : androidx.lifecycle.Observer<Any?> {
+class SharedObserver(@JvmField val b: Any?, @JvmField val a_4: Int) : androidx.lifecycle.Observer<Any?> {
     /**
      * Each branch casts b and value to the types fixed for that a_4; a mismatched pairing throws
      * ClassCastException at the cast, before any view is touched.
