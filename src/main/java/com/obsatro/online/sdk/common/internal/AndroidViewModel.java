@@ -5,10 +5,10 @@ import android.app.Application;
 /**
  * Keeps the given Application in a public, mutable field.
  */
-public class id extends mx5 {
+public class AndroidViewModel extends mx5 {
     public Application a_4;
 
-    public id(Application application) {
+    public AndroidViewModel(Application application) {
         this.a_4 = application;
     }
 }
