@@ -3,7 +3,7 @@ package com.obsatro.online.sdk.common.internal
 /**
  * Holds only the active flag, and g always returns null.
  */
-class hc1(@JvmField val a: Boolean) : ig2 {
+class EmptyJobState(@JvmField val a: Boolean) : ig2 {
     override fun e(): Boolean {
         return a
     }
