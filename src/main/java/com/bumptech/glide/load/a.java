@@ -1,8 +1,8 @@
 package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
-import com.obsatro.online.sdk.common.internal.vi;
-import com.obsatro.online.sdk.common.internal.vk4;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -13,18 +13,18 @@ import java.io.IOException;
  */
 public final class a implements c.b {
     public final ParcelFileDescriptorRewinder a;
-    public final vi b;
+    public final ArrayPool b;
 
-    public a(ParcelFileDescriptorRewinder resource, vi bytePool) {
+    public a(ParcelFileDescriptorRewinder resource, ArrayPool bytePool) {
         this.a = resource;
         this.b = bytePool;
     }
 
     public final ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-        vk4 is = null;
+        RecyclableBufferedInputStream is = null;
         ImageHeaderParser.ImageType imageType;
         try {
-            is = new vk4(new FileInputStream(a.rewindAndGet().getFileDescriptor()), b);
+            is = new RecyclableBufferedInputStream(new FileInputStream(a.rewindAndGet().getFileDescriptor()), b);
             imageType = parser.getType(is);
         } catch (Throwable th) {
             if (is != null) {

@@ -1,7 +1,7 @@
 package com.bumptech.glide.load;
 
-import com.obsatro.online.sdk.common.internal.vi;
-import com.obsatro.online.sdk.common.internal.vk4;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,14 +12,14 @@ public final class c {
      * Asks each parser in list order, and the first result other than -1 wins. A null stream, an
      * empty list or no match gives -1.
      */
-    public static int a(List<ImageHeaderParser> parsers, InputStream is, vi byteArrayPool) throws IOException {
+    public static int a(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
         InputStream is2 = is;
         if (!is.markSupported()) {
             // Wrapped because the mark and reset below need a stream that supports them.
-            is2 = new vk4(is, byteArrayPool);
+            is2 = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // 5 MB read limit so every parser can rewind to the start
         is2.mark(5242880);
@@ -56,13 +56,13 @@ public final class c {
     /**
      * Same scheme as a, with UNKNOWN as the no-match result.
      */
-    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, InputStream is, vi byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         InputStream is2 = is;
         if (!is.markSupported()) {
-            is2 = new vk4(is, byteArrayPool);
+            is2 = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // 5 MB read limit so every parser can rewind to the start
         is2.mark(5242880);

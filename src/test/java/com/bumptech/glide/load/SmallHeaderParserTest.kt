@@ -1,8 +1,8 @@
 package com.bumptech.glide.load
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
-import com.obsatro.online.sdk.common.internal.vi
 import java.io.ByteArrayInputStream
 import java.io.FilterInputStream
 import java.io.InputStream
@@ -50,8 +50,8 @@ class SmallHeaderParserTest {
       0x89, 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A,
       0, 0, 0, 13, 0x49, 0x48, 0x44, 0x52, 0, 0, 0, 1, 0, 0, 0, 1, 8, 2, 0, 0, 0,
     )
-    assertEquals(ImageHeaderParser.ImageType.PNG, c.c(parsers, unmarkable(png), vi()))
-    assertEquals(ImageHeaderParser.ImageType.UNKNOWN, c.c(parsers, null, vi()))
+    assertEquals(ImageHeaderParser.ImageType.PNG, c.c(parsers, unmarkable(png), LruArrayPool()))
+    assertEquals(ImageHeaderParser.ImageType.UNKNOWN, c.c(parsers, null, LruArrayPool()))
   }
 
   @Test
@@ -63,6 +63,6 @@ class SmallHeaderParserTest {
       0, 1, 0x01, 0x12, 0, 3, 0, 0, 0, 1, 0, 6, 0, 0,
       0, 0, 0, 0, 0xFF, 0xD9,
     )
-    assertEquals(6, c.a(parsers, unmarkable(jpeg), vi()))
+    assertEquals(6, c.a(parsers, unmarkable(jpeg), LruArrayPool()))
   }
 }

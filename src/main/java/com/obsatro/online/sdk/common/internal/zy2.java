@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.tallerio.api.model.request.ConnectionStationRequest;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.wallet.wobs.CommonWalletObject;
@@ -370,7 +371,7 @@ public final class zy2 implements fd1, wq4, oa6, vn4, rx3, ls6, qx3, ud6, cc, hx
         InputStream inputStream = (InputStream) data;
         // The 64 KiB buffer comes from the pool b and is always handed back in finally, also on
         // failure.
-        byte[] buffer = ((vi) b).c(65536, byte[].class);
+        byte[] buffer = ((ArrayPool) b).get(ArrayPool.STANDARD_BUFFER_SIZE_BYTES, byte[].class);
         boolean written = false;
         OutputStream outputStream = null;
         try {
@@ -398,7 +399,7 @@ public final class zy2 implements fd1, wq4, oa6, vn4, rx3, ls6, qx3, ud6, cc, hx
                 } catch (IOException ignored) {
                 }
             }
-            ((vi) b).put(buffer);
+            ((ArrayPool) b).put(buffer);
         }
         return written;
     }
