@@ -1,7 +1,6 @@
 package app.crypto;
 
 import atd.strings.StringDecryptor;
-import com.obsatro.online.sdk.common.internal.rr2;
 
 import java.nio.charset.Charset;
 import java.security.SecureRandom;
@@ -42,7 +41,7 @@ public final class StringCipher {
         byte[] xor1 = xor(textString, cryptokey);
         keyString = helper.wrap(cryptokey);
         cryptoString = helper.wrap(xor1);
-        return helper.wrapText(rr2.p(keyString)
+        return helper.wrapText(new StringBuilder(keyString)
                 .append(StringDecryptor.decrypt(-907915524312119L))
                 .append(cryptoString)
                 .toString());

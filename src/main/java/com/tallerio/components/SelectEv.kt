@@ -23,7 +23,6 @@ import com.obsatro.online.sdk.common.internal.TariffRoamingType
 import com.obsatro.online.sdk.common.internal.VerticalEvChooserFragment
 import com.obsatro.online.sdk.common.internal.az2
 import com.obsatro.online.sdk.common.internal.gr1
-import com.obsatro.online.sdk.common.internal.rr2
 import com.obsatro.online.sdk.common.internal.tw0
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -179,7 +178,7 @@ class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set
                 val placeholderRes: Int? = R.drawable.ic_placeholder_car
                 if (placeholderRes != null) {
                     if (context != null) {
-                        rr2.u(Glide.with(context).load(placeholderRes).centerCrop().placeholder(placeholderRes), carIv)
+                        Glide.with(context).load(placeholderRes).centerCrop().placeholder(placeholderRes).into(carIv)
                     }
                 } else if (context != null) {
                     // nothing to show: clear the image view

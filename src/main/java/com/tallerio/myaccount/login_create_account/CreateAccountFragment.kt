@@ -48,7 +48,6 @@ import com.obsatro.online.sdk.common.internal.AccountActionClickListener
 import com.obsatro.online.sdk.common.internal.CreateAccountCallbacks
 import com.obsatro.online.sdk.common.internal.os1
 import com.obsatro.online.sdk.common.internal.CreateAccountHiltFragment
-import com.obsatro.online.sdk.common.internal.rr2
 import com.obsatro.online.sdk.common.internal.vw2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -378,10 +377,8 @@ class CreateAccountFragment : CreateAccountHiltFragment() {
         val photoIv = binding!!.t as ImageView
         if (image != null) {
             if (context != null) {
-                rr2.u(
-                    Glide.with(context).load(image).centerCrop().placeholder(R.drawable.oval_corner_light_grey),
-                    photoIv
-                )
+                Glide.with(context).load(image).centerCrop().placeholder(R.drawable.oval_corner_light_grey)
+                    .into(photoIv)
             }
         } else if (context != null) {
             Glide.with(context).clear(photoIv)

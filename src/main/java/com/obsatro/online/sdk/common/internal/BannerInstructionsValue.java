@@ -97,7 +97,7 @@ public abstract class BannerInstructionsValue extends com.mapbox.api.directions.
 
     @Override
     public final String toString() {
-        StringBuilder newBuilder = rr2.p("BannerInstructions{distanceAlongGeometry=");
+        StringBuilder newBuilder = new StringBuilder("BannerInstructions{distanceAlongGeometry=");
         newBuilder.append(this.distanceAlongGeometry);
         newBuilder.append(", primary=");
         newBuilder.append(this.primary);

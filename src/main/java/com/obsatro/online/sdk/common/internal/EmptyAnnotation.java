@@ -14,7 +14,7 @@ public final class EmptyAnnotation implements AnnotationMarker {
     @Override
     public final String toString() {
         // Renders as "@" plus the marker's class name plus "()".
-        StringBuilder sb = rr2.p("@");
+        StringBuilder sb = new StringBuilder("@");
         sb.append(AnnotationMarker.class.getName());
         sb.append("()");
         return sb.toString();

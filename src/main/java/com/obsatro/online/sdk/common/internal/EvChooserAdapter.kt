@@ -76,10 +76,8 @@ class EvChooserAdapter(
             holder.disabledOverlay.visibility = if (userType == null || userType == "user") View.GONE else View.VISIBLE
             val imageRes: Int? = R.drawable.ic_placeholder_car
             if (imageRes != null) {
-                rr2.u(
-                    Glide.with(context).load(imageRes).centerCrop()
-                        .placeholder(R.drawable.ic_placeholder_car), holder.photoView
-                )
+                Glide.with(context).load(imageRes).centerCrop()
+                    .placeholder(R.drawable.ic_placeholder_car).into(holder.photoView)
             } else {
                 Glide.with(context).clear(holder.photoView)
             }

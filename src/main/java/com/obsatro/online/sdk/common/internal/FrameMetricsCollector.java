@@ -105,7 +105,7 @@ public final class FrameMetricsCollector {
       }
     } catch (Throwable throwable) {
       if (errorReason != null) {
-        this.options.getLogger().d(LogLevel.WARNING, rr2.l("Failed to execute ", errorReason));
+        this.options.getLogger().d(LogLevel.WARNING, "Failed to execute " + errorReason);
       }
     }
   }

@@ -31,7 +31,7 @@ public final class HiltViewModelFactory2 extends androidx.lifecycle.a {
         // there is no fallback.
         InstanceProvider<BaseViewModel> viewModelProvider = (InstanceProvider) viewModelProviderMap.get(modelClass.getName());
         if (viewModelProvider == null) {
-            throw new IllegalStateException(rr2.p("Expected the @HiltViewModel-annotated class '")
+            throw new IllegalStateException(new StringBuilder("Expected the @HiltViewModel-annotated class '")
                     .append(modelClass.getName())
                     .append("' to be available in the multi-binding of @HiltViewModelMap but none was found.")
                     .toString());

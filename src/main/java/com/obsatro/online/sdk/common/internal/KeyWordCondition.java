@@ -11,7 +11,7 @@ public class KeyWordCondition extends ExtendedWsMessage {
         // Without keywords this gives "KeyWord(b,extra)", and with them "KeyWord(b,
         // extra,keywords)". For example b=1, extra=x, keywords [k] gives "KeyWord(1, x,[k])",
         // followed by a().
-        StringBuilder p = rr2.p("KeyWord(");
+        StringBuilder p = new StringBuilder("KeyWord(");
         p.append(this.b);
         Object obj;
         if (keywords == null) {

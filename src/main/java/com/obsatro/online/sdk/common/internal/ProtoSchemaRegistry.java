@@ -46,7 +46,7 @@ public final class ProtoSchemaRegistry {
                     return messageInfoFactory.messageInfoFor(cls);
                 }
             }
-            throw new UnsupportedOperationException(rr2.p("No factory is available for message type: ").append(cls.getName()).toString());
+            throw new UnsupportedOperationException(new StringBuilder("No factory is available for message type: ").append(cls.getName()).toString());
         }
     }
 

@@ -43,7 +43,7 @@ public final class SafeRunnable implements Runnable {
                 } catch (Throwable e) {
                     // A task with a null tag fails with no log at all.
                     if (tag != null) {
-                        owner.options.getLogger().log(SentryLevel.WARNING, rr2.l("Failed to execute ", tag));
+                        owner.options.getLogger().log(SentryLevel.WARNING, "Failed to execute " + tag);
                     }
                 }
                 return;

@@ -273,7 +273,7 @@ class SharedObserver(@JvmField val b: Any?, @JvmField val a_4: Int) : androidx.l
                                                 if (cardContext != null) {
                                                     val request = (com.bumptech.glide.Glide.with(cardContext)
                                                         .load(
-                                                            rr2.p("https://checkoutshopper-live.adyen.com/checkoutshopper/images/logos/large/")
+                                                            StringBuilder("https://checkoutshopper-live.adyen.com/checkoutshopper/images/logos/large/")
                                                                 .append(card.brand).append("@3x.png").toString()
                                                         )
                                                         .centerCrop()).placeholder(R.drawable.ic_icon_credicard)
@@ -281,7 +281,7 @@ class SharedObserver(@JvmField val b: Any?, @JvmField val a_4: Int) : androidx.l
                                                 }
                                                 (target.binding!!.i.i as TextView).text = card.name
                                                 (target.binding!!.i.q as TextView).text =
-                                                    rr2.p("****-").append(card.lastFourDigits).toString()
+                                                    StringBuilder("****-").append(card.lastFourDigits).toString()
                                                 // The card id travels under "var1" to the so0 click
                                                 // handler.
                                                 val bundle = Bundle()
@@ -376,7 +376,7 @@ class SharedObserver(@JvmField val b: Any?, @JvmField val a_4: Int) : androidx.l
                                             if (cardContext != null) {
                                                 val request = (com.bumptech.glide.Glide.with(cardContext)
                                                     .load(
-                                                        rr2.p("https://checkoutshopper-live.adyen.com/checkoutshopper/images/logos/large/")
+                                                        StringBuilder("https://checkoutshopper-live.adyen.com/checkoutshopper/images/logos/large/")
                                                             .append(card.brand).append("@3x.png").toString()
                                                     )
                                                     .centerCrop()).placeholder(R.drawable.ic_icon_credicard)
@@ -384,7 +384,7 @@ class SharedObserver(@JvmField val b: Any?, @JvmField val a_4: Int) : androidx.l
                                             }
                                             (target.binding!!.f.q as TextView).text = card.name
                                             (target.binding!!.f.r as TextView).text =
-                                                rr2.p("****-").append(card.lastFourDigits).toString()
+                                                StringBuilder("****-").append(card.lastFourDigits).toString()
                                             val bundle = Bundle()
                                             bundle.putString("var1", card.id)
                                             (target.binding!!.f.l as LinearLayout)

@@ -24,7 +24,7 @@ public final class StatusRequestTask extends ApiConnection {
 
     @Override
     public final Object call() throws IOException, JSONException {
-        FragmentUtils.log(TAG, rr2.p("call - ").append(this.url).toString());
+        FragmentUtils.log(TAG, new StringBuilder("call - ").append(this.url).toString());
         // The request is encoded and the response decoded with the platform default charset.
         byte[] response = post(ApiConnection.DEFAULT_HEADERS, StatusRequest.SERIALIZER.a(this.request).toString().getBytes(Charset.defaultCharset()));
         return StatusResponse.SERIALIZER.b(new JSONObject(new String(response, Charset.defaultCharset())));

@@ -27,7 +27,7 @@ public final class TransitionValues {
 
     @Override
     public final String toString() {
-        String text = rr2.l(rr2.r(rr2.p("TransitionValues@").append(Integer.toHexString(hashCode())).append(":\n").toString(), "    view = ").append(this.b).append("\n").toString(), "    values:");
+        String text = "TransitionValues@" + Integer.toHexString(hashCode()) + ":\n" + "    view = " + this.b + "\n" + "    values:";
         for (Object obj : this.a.keySet()) {
             text = text + "    " + ((String) obj) + ": " + this.a.get(obj) + "\n";
         }

@@ -127,6 +127,6 @@ public final class UnsupportedDurationField extends FieldSet implements Serializ
 
     @Override
     public final String toString() {
-        return StringUtils3.finish(rr2.p("UnsupportedDurationField["), this.field.name, ']');
+        return StringUtils3.finish(new StringBuilder("UnsupportedDurationField["), this.field.name, ']');
     }
 }

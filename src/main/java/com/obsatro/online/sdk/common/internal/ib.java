@@ -12,7 +12,7 @@ public final class ib extends e1 {
         // Takes one or two elements: the first is f1 and the optional second is v0. Any other size
         // throws.
         if (sequence.size() < 1 || sequence.size() > 2) {
-            throw new IllegalArgumentException(rr2.p("Bad sequence size: ").append(sequence.size()).toString());
+            throw new IllegalArgumentException(new StringBuilder("Bad sequence size: ").append(sequence.size()).toString());
         }
         this.a = f1.G(sequence.F(0));
         this.b = sequence.size() == 2 ? sequence.F(1) : null;

@@ -559,7 +559,7 @@ public final class zy2 implements fd1, wq4, oa6, vn4, rx3, ls6, qx3, ud6, cc, hx
             }
         }
         int[] range = {shortest, longest};
-        return rr2.n(rr2.p(".{").append(range[0]).append(","), range[1], "}");
+        return new StringBuilder(".{").append(range[0]).append(",").append(range[1]).append("}").toString();
     }
 
     public zy2(ig1 apiService) {
