@@ -12,7 +12,7 @@ import androidx.annotation.Keep;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.obsatro.online.sdk.common.functional.Maybe;
-import com.obsatro.online.sdk.common.internal.qi5;
+import com.obsatro.online.sdk.common.internal.Logger4;
 import com.obsatro.online.sdk.common.location.BoundingBox;
 import com.obsatro.online.sdk.common.util.Contextable;
 import com.obsatro.online.sdk.map.R;
@@ -74,9 +74,9 @@ public class CopyrightsExtension implements Contextable, RxContext {
      * Loads the copyrights caption and shows it in the copyrights text view.
      */
     public void setupCopyrightsCaption() {
-        qi5.a.v("setupCopyrightsCaption()");
+        Logger4.INSTANCE.v("setupCopyrightsCaption()");
         CaptionQuery query = new CaptionQuery();
-        qi5.a.v("caption(query = " + query + ")");
+        Logger4.INSTANCE.v("caption(query = " + query + ")");
         // Success goes to handler kind 0, which sets the text view. An error is only logged, and
         // the text view keeps what it had.
         Disposable disposable = copyrightsService.captionService
@@ -93,7 +93,7 @@ public class CopyrightsExtension implements Contextable, RxContext {
      * Display Copyrights for the given bounding box.
      */
     public void showCopyrights(BoundingBox displayBBox) {
-        qi5.a.v("showCopyrights(displayBBox = " + displayBBox + ")");
+        Logger4.INSTANCE.v("showCopyrights(displayBBox = " + displayBBox + ")");
 
         // Round bbox to the 2nd decimal place
         BoundingBox bbox = displayBBox.roundUp(DECIMAL_PRECISION);
@@ -102,7 +102,7 @@ public class CopyrightsExtension implements Contextable, RxContext {
 
         final CopyrightsQuery query = new CopyrightsQuery(context, false);
 
-        qi5.a.v("copyrights(query = " + query + ")");
+        Logger4.INSTANCE.v("copyrights(query = " + query + ")");
         Disposable disposable = copyrightsService.copyrightsService
                 .query(query)
                 .subscribeOn(getWorkingScheduler())
@@ -118,12 +118,12 @@ public class CopyrightsExtension implements Contextable, RxContext {
     }
 
     private static void onCaptionError(Throwable throwable) {
-        qi5.a.w("can't load caption");
+        Logger4.INSTANCE.w("can't load caption");
     }
 
     public void showDialog(CopyrightsResponse copyrightsResponse) {
         View copyrightDialogView = initCopyrightsDialogView();
-        qi5.a.v("showDialog(copyrights = " + copyrightsResponse + ")");
+        Logger4.INSTANCE.v("showDialog(copyrights = " + copyrightsResponse + ")");
 
         StringBuilder sb = new StringBuilder();
         sb.append("<section>");
@@ -176,7 +176,7 @@ public class CopyrightsExtension implements Contextable, RxContext {
      * Display Copyrights explicitly for the entire world.
      */
     public void showWholeWorldCopyrights() {
-        qi5.a.v("showWholeWorldCopyrights()");
+        Logger4.INSTANCE.v("showWholeWorldCopyrights()");
 
         // Reads the bundled file on the calling thread. Any failure while parsing or showing the
         // dialog ends in a snackbar, not a crash.
@@ -213,7 +213,7 @@ public class CopyrightsExtension implements Contextable, RxContext {
     }
 
     private void displayError(Throwable throwable) {
-        qi5.a.e(throwable, "Error when loading copyrights");
+        Logger4.INSTANCE.e(throwable, "Error when loading copyrights");
         Snackbar.make(copyrightsTextView, R.string.copy_rights_error_msg, Snackbar.LENGTH_SHORT).show();
     }
 

@@ -1,13 +1,13 @@
 package com.obsatro.online.sdk.map.gestures
 
 import com.mapbox.android.gestures.ShoveGestureDetector
-import com.obsatro.online.sdk.common.internal.qi5
+import com.obsatro.online.sdk.common.internal.Logger4
 import com.mapbox.android.gestures.AndroidGesturesManager
 
 class ShoveGestureListener(private val gesturesManager: AndroidGesturesManager, private val mapGesturesAdapter: MapGesturesAdapter) : ShoveGestureDetector.SimpleOnShoveGestureListener() {
 
     override fun onShove(detector: ShoveGestureDetector, deltaPixelsSinceLast: Float, deltaPixelsSinceStart: Float): Boolean {
-        qi5.a.d("onShove()")
+        Logger4.INSTANCE.d("onShove()")
         gesturesManager.standardGestureDetector.setIsLongpressEnabled(false)
 
         // new tilt, clamped between MIN_TILT and MAX_TILT

@@ -3,7 +3,7 @@ package com.obsatro.online.sdk.map.gestures
 import android.graphics.PointF
 import android.view.MotionEvent
 import com.mapbox.android.gestures.StandardGestureDetector
-import com.obsatro.online.sdk.common.internal.qi5
+import com.obsatro.online.sdk.common.internal.Logger4
 import com.obsatro.online.sdk.common.location.LatLng
 import com.obsatro.online.sdk.map.EventPublisher
 import com.obsatro.online.sdk.map.gestures.domain.DoubleClick
@@ -50,7 +50,7 @@ class TouchGestureListener(
      * @return true if the event is consumed, else false
      */
     override fun onDoubleTapEvent(event: MotionEvent): Boolean {
-        qi5.a.d("onDoubleTapEvent(%s)", event)
+        Logger4.INSTANCE.d("onDoubleTapEvent(%s)", event)
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
             tapFocalPoint = PointF(event.x, event.y)
         } else if (event.actionMasked == MotionEvent.ACTION_UP) {
@@ -59,7 +59,7 @@ class TouchGestureListener(
             // Both axes must move less than 10 px. A finger that drifts 10 px or more on either
             // axis gets no zoom and false is returned.
             if (deltaX < DOUBLE_TAP_FOCAL_POINT_MOVE_THRESHOLD && deltaY < DOUBLE_TAP_FOCAL_POINT_MOVE_THRESHOLD) {
-                qi5.a.i("onDoubleTapEvent(): setDoubleTap zoom=" + DOUBLE_TAP_ZOOM_PROGRESS)
+                Logger4.INSTANCE.i("onDoubleTapEvent(): setDoubleTap zoom=" + DOUBLE_TAP_ZOOM_PROGRESS)
 
                 val latLng = mapGesturesAdapter.getLatLngFromPx(event.x, event.y)
                 val latitude = latLng.latitude
@@ -91,14 +91,14 @@ class TouchGestureListener(
      * @return true if the event is consumed, else false
      */
     override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
-        qi5.a.d("onFling()")
+        Logger4.INSTANCE.d("onFling()")
         // Velocity is divided by screen density before the threshold check. For example, 1200 and
         // 1600 px/s at density 2 give 600 and 800, a hypot of exactly 1000. That is not below the
         // threshold, so it flings.
         val velocity = Math.hypot(velocityX.toDouble() / screenDensity, velocityY.toDouble() / screenDensity)
 
         if (velocity < FLING_VELOCITY_THRESHOLD) {
-            qi5.a.d("onFling(): ignore gesture, lower than thresh")
+            Logger4.INSTANCE.d("onFling(): ignore gesture, lower than thresh")
             return false
         }
         val divisor = screenDensity
@@ -119,7 +119,7 @@ class TouchGestureListener(
      * @param e The initial on down motion event that started the longpress.
      */
     override fun onLongPress(e: MotionEvent) {
-        qi5.a.d("onLongPress")
+        Logger4.INSTANCE.d("onLongPress")
         mapGesturesAdapter.cancelTransitions()
 
         val latLng = mapGesturesAdapter.getLatLngFromPx(e.x, e.y)
@@ -143,7 +143,7 @@ class TouchGestureListener(
      * @return true if the event is consumed, else false
      */
     override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
-        qi5.a.d("onScroll()")
+        Logger4.INSTANCE.d("onScroll()")
         mapGesturesAdapter.apply {
             cancelTransitions()
             // Each scroll step is applied over 1 ms, against 1000 ms for a fling.
@@ -167,7 +167,7 @@ class TouchGestureListener(
      * onSingleTapConfirmed() will be only fired when it is sure it isn't a double-tap.
      */
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-        qi5.a.d("onSingleTapConfirmed on point x=%s y=%s", e.x, e.y)
+        Logger4.INSTANCE.d("onSingleTapConfirmed on point x=%s y=%s", e.x, e.y)
 
         mapGesturesAdapter.cancelTransitions()
 

@@ -3,7 +3,7 @@ package com.obsatro.online.sdk.map.gestures
 import android.graphics.PointF
 import com.google.common.collect.Range
 import com.mapbox.android.gestures.StandardScaleGestureDetector
-import com.obsatro.online.sdk.common.internal.qi5
+import com.obsatro.online.sdk.common.internal.Logger4
 import kotlin.math.log10
 
 /**
@@ -29,15 +29,15 @@ class ZoomGestureListener(
      * a scaling event on the next move.
      */
     override fun onScale(detector: StandardScaleGestureDetector): Boolean {
-        qi5.a.d("onScale()")
+        Logger4.INSTANCE.d("onScale()")
         // Running product across calls, starting from the 1 set in onScaleBegin.
         scaleFactor *= detector.scaleFactor
-        qi5.a.d("onScale(): scaleFactor %f", scaleFactor)
+        Logger4.INSTANCE.d("onScale(): scaleFactor %f", scaleFactor)
 
         // While the running product stays within 0.95–1.05 inclusive, for example at 1.03, nothing
         // zooms and false is returned.
         if (scaleRange.contains(scaleFactor)) {
-            qi5.a.i("onScale(): not in scale range")
+            Logger4.INSTANCE.i("onScale(): not in scale range")
             return false
         }
 
@@ -56,7 +56,7 @@ class ZoomGestureListener(
         // below 1 give a negative zoomBy.
         val zoomBy = log10(detector.scaleFactor.toDouble()) * STANDARD_ZOOM_FACTOR * screenDensity
 
-        qi5.a.i("handleStandardZoom(): zoomBy=$zoomBy")
+        Logger4.INSTANCE.i("handleStandardZoom(): zoomBy=$zoomBy")
         mapGesturesAdapter.apply {
             cancelTransitions()
             zoomBy(zoomBy, scalePoint.x, scalePoint.y, ZOOM_1X_ANIMATION_DURATION)
@@ -71,7 +71,7 @@ class ZoomGestureListener(
         // down adds it.
         val normalizedGestureLength = yDiff / mapGesturesAdapter.mapHeight * QUICK_ZOOM_FACTOR
         val targetZoom = if (positiveGesture) startZoom - normalizedGestureLength else startZoom + normalizedGestureLength
-        qi5.a.i("handleQuickZoom(): setZoom=$targetZoom")
+        Logger4.INSTANCE.i("handleQuickZoom(): setZoom=$targetZoom")
         mapGesturesAdapter.apply {
             cancelTransitions()
             setZoom(targetZoom, scalePoint, ZOOM_TO_ANIMATION_DURATION)
@@ -86,11 +86,11 @@ class ZoomGestureListener(
      * @return boolean To determine if zoom events should be handled by the SDK Zoom system.
      */
     override fun onScaleBegin(detector: StandardScaleGestureDetector): Boolean {
-        qi5.a.d("onScaleBegin(): quickScale=$detector.")
+        Logger4.INSTANCE.d("onScaleBegin(): quickScale=$detector.")
 
         scaleFactor = 1f
         startZoom = mapGesturesAdapter.zoom
-        qi5.a.i("onScale(): starZoom=$startZoom")
+        Logger4.INSTANCE.i("onScale(): starZoom=$startZoom")
         originPoint = detector.focalPoint
         val onScalePoint = detector.focalPoint
         // When d() is 1, zoom centres on the map middle, for example (540, 960) on a 1080×1920
@@ -110,7 +110,7 @@ class ZoomGestureListener(
      * @param detector the detector that was used to detect a scaling gesture.
      */
     override fun onScaleEnd(detector: StandardScaleGestureDetector, velocityX: Float, v1: Float) {
-        qi5.a.d("onScaleEnd()")
+        Logger4.INSTANCE.d("onScaleEnd()")
     }
 
     private companion object {
