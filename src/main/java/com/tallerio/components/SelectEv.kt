@@ -23,7 +23,7 @@ import com.obsatro.online.sdk.common.internal.TariffRoamingType
 import com.obsatro.online.sdk.common.internal.VerticalEvChooserFragment
 import com.obsatro.online.sdk.common.internal.az2
 import com.obsatro.online.sdk.common.internal.gr1
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
@@ -252,7 +252,7 @@ class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set
         item as Ev
 
         ev = item
-        tw0.N0(myPreference, item)
+        PreferenceUtils.saveSelectedEv(myPreference, item)
         showEvDetails(item)
         val activity = getActivity()
         if (activity != null) {

@@ -18,7 +18,7 @@ import com.tallerio.gocharge.databinding.ItemContractNetworkBinding
 import com.obsatro.online.sdk.common.internal.ContractsClickListener
 import com.obsatro.online.sdk.common.internal.HiltContractFragmentBase
 import com.obsatro.online.sdk.common.internal.observeGireveActivation
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -77,7 +77,7 @@ class ContractDetailsFragment : HiltContractFragmentBase() {
             }
             if (cardType == "Virtual") {
                 binding.cardTypeTv.setTranslatedText("contracts_virtualCard")
-                if (tw0.h0(104) && contract.cardPhysicalState != true) {
+                if (PreferenceUtils.hasFeature(104) && contract.cardPhysicalState != true) {
                     binding.requestPhysicalCardBt.visibility = View.VISIBLE
                     binding.activateCardBt.visibility = View.GONE
                 }

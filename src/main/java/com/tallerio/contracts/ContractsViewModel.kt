@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.ep0
 import com.obsatro.online.sdk.common.internal.j06
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.coroutines.channels.Channel
 import com.tallerio.api.model.responses.GenericSuccessResponse
 import kotlinx.coroutines.flow.Flow
@@ -120,8 +120,8 @@ class ContractsViewModel(
 
 
     init {
-        val user = tw0.Z(myPreference)
-        tw0.Z(myPreference)
+        val user = PreferenceUtils.getUser(myPreference)
+        PreferenceUtils.getUser(myPreference)
         // userId stays null when no user is returned, and it is read only here, at construction,
         // so a later change of user is not picked up.
         this.userId = user?.getId()

@@ -27,7 +27,7 @@ import com.obsatro.online.sdk.common.internal.j06
 import com.obsatro.online.sdk.common.internal.dh1
 import com.obsatro.online.sdk.common.internal.gr1
 import com.obsatro.online.sdk.common.internal.mf1
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.obsatro.online.sdk.common.internal.xg1
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -262,7 +262,7 @@ class EvsViewModel(repository: mf1?,
                                 // If the id is absent from the stored list, none are.
                                 ev.primaryEV = ev.evId == evId
                             }
-                            tw0.L0(myPreference, evs)
+                            PreferenceUtils.saveMyEvs(myPreference, evs)
                             // The default id is read after L0 runs, not taken from evId. A missing
                             // key or an empty string gives Success(null).
                             val evIdDefault =

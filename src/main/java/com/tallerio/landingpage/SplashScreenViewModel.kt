@@ -19,7 +19,7 @@ import com.obsatro.online.sdk.common.internal.LandingPageLoader
 import com.obsatro.online.sdk.common.internal.LandingPageRepository
 import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.obsatro.online.sdk.common.internal.SplashTokenCallback
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
@@ -210,10 +210,10 @@ class SplashScreenViewModel(
                                     }
                                     // These run whether or not a user came back.
                                     parsed.evs?.let {
-                                        tw0.L0(preferences, it)
+                                        PreferenceUtils.saveMyEvs(preferences, it)
                                     }
                                     parsed.contracts?.let {
-                                        tw0.K0(preferences, it)
+                                        PreferenceUtils.saveMyContracts(preferences, it)
                                     }
                                     parsed.evioCeme?.let {
                                         val dataModel = Ceme(it)

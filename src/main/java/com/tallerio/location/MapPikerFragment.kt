@@ -15,7 +15,7 @@ import com.tallerio.api.model.LatLng
 import com.tallerio.components.MyButton
 import com.tallerio.gocharge.R
 import com.obsatro.online.sdk.common.internal.ds1
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.obsatro.online.sdk.common.internal.MapPikerHiltFragment
 import com.obsatro.online.sdk.map.CameraPosition
 import com.obsatro.online.sdk.map.MapView
@@ -175,8 +175,8 @@ class MapPikerFragment : MapPikerHiltFragment() {
         }
     }
     fun moveCamera(location: LatLng?) {
-        // A null location is replaced through tw0.V, so the camera always gets a focus position.
-        val latLng = location ?: tw0.V(y())
+        // A null location is replaced through PreferenceUtils.positionOrDefault, so the camera always gets a focus position.
+        val latLng = location ?: PreferenceUtils.positionOrDefault(y())
         // Fixed view: zoom 11, tilted 35 degrees, bearing 0 keeps north up.
         val cameraPosition =
             CameraPosition.builder()

@@ -47,7 +47,7 @@ import com.obsatro.online.sdk.common.internal.MapListFragment
 import com.obsatro.online.sdk.common.internal.MapReadyCallback
 import com.obsatro.online.sdk.common.internal.ss1
 import com.obsatro.online.sdk.common.internal.MapBaseFragment
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.obsatro.online.sdk.map.CameraPosition
 import com.obsatro.online.sdk.map.MapView
 import com.obsatro.online.sdk.map.Marker
@@ -91,7 +91,7 @@ class MapFragment : MapBaseFragment(),
         // An empty filter is replaced with a copy built from defaultFilter as soon as the user
         // starts moving the camera, so the map never loads with no filter applied.
         if (FilterMap().isEmpty(currentFilter)) {
-            mapViewModel.getFilterState().value = tw0.T(mapViewModel.defaultFilter)
+            mapViewModel.getFilterState().value = PreferenceUtils.copyFilter(mapViewModel.defaultFilter)
         }
     }
 
@@ -388,7 +388,7 @@ class MapFragment : MapBaseFragment(),
         mapViewModel.getMapEvents().observe(viewLifecycleOwner, MapEventsObserver(this, 0))
 
         val mapListIv: View = binding.j as AppCompatImageView
-        mapListIv.visibility = if (tw0.h0(101)) View.VISIBLE else View.GONE
+        mapListIv.visibility = if (PreferenceUtils.hasFeature(101)) View.VISIBLE else View.GONE
         (binding.j as AppCompatImageView).setOnClickListener(MapClickListener(this, 2))
         (binding.e as AppCompatImageView).setOnClickListener(MapClickListener(this, 3))
 

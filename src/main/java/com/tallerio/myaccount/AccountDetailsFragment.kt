@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.obsatro.online.sdk.common.internal.AccountDetailsClickListener
 import com.obsatro.online.sdk.common.internal.AccountStatusListener
 import com.obsatro.online.sdk.common.internal.logoutCoroutine
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.tallerio.api.model.User
 import com.tallerio.gocharge.databinding.FragmentAccountDetailsBinding
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ class AccountDetailsFragment : Fragment() {
         val b = binding ?: return
         if (user == null) return
         user.getName()?.let { b.nameTv.text = it }
-        val contact = if (tw0.h0(107)) user.getMobile()?.let { "${user.getInternationalPrefix()} $it" } else user.getUsername()
+        val contact = if (PreferenceUtils.hasFeature(107)) user.getMobile()?.let { "${user.getInternationalPrefix()} $it" } else user.getUsername()
         contact?.let { b.contactTv.text = it }
     }
 

@@ -42,7 +42,7 @@ import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.EditAccountResultCallback
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.obsatro.online.sdk.common.internal.ClickActionHandler
 import com.obsatro.online.sdk.common.internal.updateUserContinuation
 import com.obsatro.online.sdk.common.internal.EditAccountClickListener
@@ -216,8 +216,8 @@ class EditAccountFragment : Fragment() {
             })
         }
 
-        val isPermissionSMSVeriff = tw0.h0(107)
-        val isPermissionEmailVeriff = tw0.h0(109)
+        val isPermissionSMSVeriff = PreferenceUtils.hasFeature(107)
+        val isPermissionEmailVeriff = PreferenceUtils.hasFeature(109)
 
         // Show the phone number as read-only
         val phoneNumber = binding.phoneNumberMbn as MyPhoneNumber
@@ -236,7 +236,7 @@ class EditAccountFragment : Fragment() {
         phoneNumber.countryCodePicker?.textView_selectedCountry?.setTextColor(disabledColor)
 
         binding.emailEt.setReadOnly(true)
-        // These entries are shown only when tw0.h0 returns true for the given code.
+        // These entries are shown only when PreferenceUtils.hasFeature returns true for the given code.
         binding.changePhoneNumberTv.visibility = if (isPermissionSMSVeriff) View.VISIBLE else View.GONE
         binding.changeEmailTv.visibility = if (isPermissionEmailVeriff) View.VISIBLE else View.GONE
 

@@ -13,7 +13,7 @@ import com.obsatro.online.sdk.common.internal.FirebaseRepository
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.be5
 import com.obsatro.online.sdk.common.internal.mf1
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -255,7 +255,7 @@ class MyAccountViewModel(
 
     fun refreshUser() {
         isLoggedIn = myPreference.getApiToken().isNullOrEmpty().not()
-        user.value = tw0.Z(myPreference)
+        user.value = PreferenceUtils.getUser(myPreference)
     }
 
     sealed class ActionState {

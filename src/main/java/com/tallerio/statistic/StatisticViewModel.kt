@@ -15,7 +15,7 @@ import com.obsatro.online.sdk.common.internal.InsightFetchTask
 import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.hf1
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.obsatro.online.sdk.common.internal.HistoryRequest
 import com.obsatro.online.sdk.common.internal.PageInfoFetchContinuation
 import kotlinx.coroutines.flow.flow
@@ -46,7 +46,7 @@ class StatisticViewModel(
     val database = dataBse
 
     init {
-        tw0.Z(myPreference)
+        PreferenceUtils.getUser(myPreference)
     }
 
     /**

@@ -30,7 +30,7 @@ import com.obsatro.online.sdk.common.internal.SupportClickListener
 import com.obsatro.online.sdk.common.internal.SupportQuestionsAdapter
 import com.obsatro.online.sdk.common.internal.checkPermission
 import com.obsatro.online.sdk.common.internal.getQuestions
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.tallerio.gocharge.databinding.FragmentSupportBinding
 import com.obsatro.online.sdk.common.internal.SupportQuestionsAdapter2
 import kotlinx.coroutines.launch
@@ -66,11 +66,11 @@ class SupportFragment : BaseHiltFragment4() {
         // menu's chargers icon).
         binding!!.cardOwnerCv.visibility =
             if (checkPermission(requireContext(), false, 100, -1, null)) View.VISIBLE else View.GONE
-        binding!!.onBoardingIm.visibility = if (tw0.h0(105)) View.VISIBLE else View.GONE
+        binding!!.onBoardingIm.visibility = if (PreferenceUtils.hasFeature(105)) View.VISIBLE else View.GONE
         // The walkthrough item and its label use the same access check, so they are always shown
         // or hidden together.
-        binding!!.walkthroughIm.visibility = if (tw0.h0(106)) View.VISIBLE else View.GONE
-        binding!!.labelKnowAppTv.visibility = if (tw0.h0(106)) View.VISIBLE else View.GONE
+        binding!!.walkthroughIm.visibility = if (PreferenceUtils.hasFeature(106)) View.VISIBLE else View.GONE
+        binding!!.labelKnowAppTv.visibility = if (PreferenceUtils.hasFeature(106)) View.VISIBLE else View.GONE
         setupClickHandlers()
         val questionsAdapter = setupQuestionsRecyclerView()
         val searchAdapter = setupSearchRecyclerView(questionsAdapter)

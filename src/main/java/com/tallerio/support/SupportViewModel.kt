@@ -15,7 +15,7 @@ import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.SupportRequestSender
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.be5
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -103,7 +103,7 @@ class SupportViewModel(
     init {
         // These three calls run once per instance, in this order, during construction.
         preferences.getApiToken()
-        tw0.Z(preferences)
+        PreferenceUtils.getUser(preferences)
         preferences.getUserId()
     }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import com.tallerio.room.AppDatabase
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.mf1
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -49,7 +49,7 @@ class TariffsViewModel(
         return resolved.ifEmpty { null }
     }
 
-    fun getContract() = tw0.Y(preferences)
+    fun getContract() = PreferenceUtils.getSelectedContract(preferences)
 
     /**
      * The OCPI tariff details (MobieTariffDetailsFragment): the detailed-tariffs request, whose

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import com.tallerio.api.model.BillingProfile
 import com.tallerio.gocharge.R
 import com.tallerio.wallet.billingProfile.BillingFragment
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.obsatro.online.sdk.common.internal.WalletHiltActivity
 
 class WalletActivity : WalletHiltActivity() {
@@ -52,7 +52,7 @@ class WalletActivity : WalletHiltActivity() {
     }
     companion object {
         fun start(activity: FragmentActivity?, mode: Int?, billingProfile: BillingProfile?) {
-            if (!tw0.h0(110)) return
+            if (!PreferenceUtils.hasFeature(110)) return
             if (activity != null) {
                 val intent = Intent(activity, WalletActivity::class.java)
                 // An existing instance in the task is brought forward rather than recreated, so

@@ -27,7 +27,7 @@ import com.obsatro.online.sdk.common.internal.loadTransactions
 import com.obsatro.online.sdk.common.internal.makePayment
 import com.obsatro.online.sdk.common.internal.requestSmsReference
 import com.obsatro.online.sdk.common.internal.j06
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.obsatro.online.sdk.common.internal.updateBillingProfile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -281,7 +281,7 @@ class WalletViewModel(
         cardListFlow = lazy(CardListFlowFactory)
         secondaryWalletFlowLazy = lazy(SecondaryWalletFlowFactory)
         transactionsFlowLazy = lazy(TransactionsFlowFactory)
-        tw0.Z(myPreference)
+        PreferenceUtils.getUser(myPreference)
         // The value comes from the constructor's language argument.
         this.language = language
         billingPeriodsFlowLazy = lazy(BillingPeriodsFlowFactory)
@@ -475,7 +475,7 @@ class WalletViewModel(
     class Customer(val firstNameDecrypted: String?, val emailDecrypted: String?)
 
     val customerFlow: Customer
-        get() = tw0.Z(myPreference).let { Customer(it?.getName(), it?.getEmail()) }
+        get() = PreferenceUtils.getUser(myPreference).let { Customer(it?.getName(), it?.getEmail()) }
 
     class BillingPeriodLabel(val label: String?)
 

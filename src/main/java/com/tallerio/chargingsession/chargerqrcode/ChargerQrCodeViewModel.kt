@@ -17,7 +17,7 @@ import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.gb0
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -62,8 +62,8 @@ class ChargerQrCodeViewModel(
     // endregion
 
     // region State
-    var contracts: List<Contract> = tw0.Q(myPreference)
-    var evs: List<Ev> = tw0.S(myPreference)
+    var contracts: List<Contract> = PreferenceUtils.getMyContracts(myPreference)
+    var evs: List<Ev> = PreferenceUtils.getMyEvs(myPreference)
     var preferenceValue: String? = myPreference.getUserId()
 
     /**
@@ -139,7 +139,7 @@ class ChargerQrCodeViewModel(
     }
 
     fun getSavedContracts(): List<Contract> {
-        return tw0.Q(myPreference)
+        return PreferenceUtils.getMyContracts(myPreference)
     }
 
     /**

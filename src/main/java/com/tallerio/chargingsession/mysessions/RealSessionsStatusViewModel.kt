@@ -23,7 +23,7 @@ import com.tallerio.api.model.responses.ConnectionResponse
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.gb0
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -192,7 +192,7 @@ class RealSessionsStatusViewModel(val connectionRepository: gb0?, private val my
         evseIdState().value = charger?.hwId
         locationState().value = plug?.plugId
         addressState.value.value = charger?.address
-        val contracts = tw0.Q(myPreference)
+        val contracts = PreferenceUtils.getMyContracts(myPreference)
         val card = (contract ?: contracts.firstOrNull { it.id == myPreference.getContractSelectedId() } ?: contracts.firstOrNull())?.cardNumber
         StartChargingCoroutine(this, card, "realSessionsStatus_unableStartCharging").invokeSuspend()
     }

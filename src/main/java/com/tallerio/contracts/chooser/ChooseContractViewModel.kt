@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.tallerio.room.AppDatabase
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.oy0
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 
 /**
  * ViewModel backing the contract chooser.
@@ -20,8 +20,8 @@ class ChooseContractViewModel(val myPreference: MyPreference, val dataBse: AppDa
      * replace them later.
      */
     var selectedContractId = myPreference.getUserId()
-    var evList = tw0.S(myPreference)
-    var contracts = tw0.Q(myPreference)
+    var evList = PreferenceUtils.getMyEvs(myPreference)
+    var contracts = PreferenceUtils.getMyContracts(myPreference)
 
     // ============================== LiveData ==============================
 

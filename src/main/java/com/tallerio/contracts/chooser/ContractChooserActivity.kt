@@ -33,7 +33,7 @@ import com.obsatro.online.sdk.common.internal.gr1
 import com.obsatro.online.sdk.common.internal.kx1
 import com.obsatro.online.sdk.common.internal.FleetContractChooserFragment
 import com.obsatro.online.sdk.common.internal.o14
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.serialization.encodeToString
 
 class ContractChooserActivity : InjectableActivity3() {
@@ -80,7 +80,7 @@ class ContractChooserActivity : InjectableActivity3() {
         // split contracts into usable fleet contracts and all the others
         val fleetContracts = ArrayList<Contract>()
         val otherContracts = ArrayList<Contract>()
-        for (contract in tw0.Q(viewModel.myPreference)) {
+        for (contract in PreferenceUtils.getMyContracts(viewModel.myPreference)) {
             if (contract.contractType == "fleet") {
                 // Fleet contracts whose userId equals the current user's are dropped and go into
                 // neither list.
@@ -105,7 +105,7 @@ class ContractChooserActivity : InjectableActivity3() {
         // open the fleet tab when the preselected contract is a fleet contract
         val selectedContractId: String? = viewModel.titleLiveData.value
         if (selectedContractId != null) {
-            val selectedContract = tw0.Q(viewModel.myPreference).firstOrNull { it.id == selectedContractId }
+            val selectedContract = PreferenceUtils.getMyContracts(viewModel.myPreference).firstOrNull { it.id == selectedContractId }
             if (selectedContract?.contractType == "fleet") {
                 // Index 1 is the second tab; the observer below moves the pager there.
                 viewModel.statusLiveData.postValue(1)

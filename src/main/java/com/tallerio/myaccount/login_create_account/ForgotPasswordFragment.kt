@@ -21,7 +21,7 @@ import com.tallerio.gocharge.R
 import androidx.viewbinding.ViewBindings
 import com.obsatro.online.sdk.common.internal.ForgotPasswordClickListener
 import com.obsatro.online.sdk.common.internal.ForgotPasswordHiltFragment
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.tallerio.gocharge.databinding.FragmentForgotPasswordBinding
 import kotlinx.coroutines.Job
 
@@ -102,7 +102,7 @@ class ForgotPasswordFragment : ForgotPasswordHiltFragment() {
 
         // Exactly one input is visible, and the subtitle key matches it: the phone field when the
         // check is true, the e-mail field otherwise.
-        val isMobileBuild = tw0.h0(107)
+        val isMobileBuild = PreferenceUtils.hasFeature(107)
         binding!!.emailEt.setVisibility(
             if (isMobileBuild) View.GONE else View.VISIBLE
         )

@@ -22,7 +22,7 @@ import com.tallerio.landingpage.SplashScreenViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.obsatro.online.sdk.common.internal.BaseHiltFragment2
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.tallerio.gocharge.databinding.FragmentLoginBinding
 import kotlinx.coroutines.launch
 import com.obsatro.online.sdk.common.internal.PasswordLoginClickListener
@@ -121,7 +121,7 @@ class FragmentLogin : BaseHiltFragment2() {
 
         // Only one of the e-mail and phone inputs is shown, chosen by the same check as the
         // forgot-password screen.
-        val isMobileBuild = tw0.h0(107)
+        val isMobileBuild = PreferenceUtils.hasFeature(107)
         binding!!.emailEt.setVisibility(
             if (isMobileBuild) View.GONE else View.VISIBLE
         )

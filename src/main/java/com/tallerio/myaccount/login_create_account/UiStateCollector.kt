@@ -8,7 +8,7 @@ import com.tallerio.components.MyButton
 import com.tallerio.components.MyPhoneNumber
 import com.tallerio.gocharge.R
 import com.obsatro.online.sdk.common.internal.Analytics
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -34,7 +34,7 @@ internal class UiStateCollector(private val fragment: CreateAccountFragment) :
                 // Both branches go to the same verification screen. The true branch passes the
                 // phone country code and number as var4 and var5; the false branch passes only the
                 // state's message as var1.
-                when (tw0.h0(107)) {
+                when (PreferenceUtils.hasFeature(107)) {
                     true -> {
                         fragment.binding!!.run {
                             val bundle = Bundle().apply {

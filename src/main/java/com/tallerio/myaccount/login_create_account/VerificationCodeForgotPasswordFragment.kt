@@ -23,7 +23,7 @@ import com.obsatro.online.sdk.common.internal.HiltBaseVerificationFragment
 import com.obsatro.online.sdk.common.internal.SmsRetrieverHelper
 import com.obsatro.online.sdk.common.internal.PasswordFormKeyboardListener
 import com.tallerio.gocharge.databinding.FragmentVerificationCodeForgotPasswordBinding
-import com.obsatro.online.sdk.common.internal.tw0
+import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.obsatro.online.sdk.common.internal.vw2
 import com.obsatro.online.sdk.common.internal.VerificationCodeClickListener
 
@@ -133,7 +133,7 @@ class VerificationCodeForgotPasswordFragment : HiltBaseVerificationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val isPhone = tw0.h0(107)
+        val isPhone = PreferenceUtils.hasFeature(107)
         // True selects the phone wording, false the email wording.
         val translationKey = if (isPhone) "recoverPassword_subTitle_phone" else "recoverPassword_subTitle_email"
         binding!!.subTitle.setTranslatedText(translationKey)

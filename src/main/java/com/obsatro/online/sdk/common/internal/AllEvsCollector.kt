@@ -24,7 +24,7 @@ class AllEvsCollector(private val model: EvsViewModel) :
 
             is EvsResult.Success -> {
                 // The success payload is written to preferences as the user's EVs.
-                tw0.L0(
+                PreferenceUtils.saveMyEvs(
                     model.myPreference,
                     result.data
                 )

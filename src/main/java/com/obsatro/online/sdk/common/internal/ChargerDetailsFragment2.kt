@@ -1438,7 +1438,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
 
             // Plug statuses are compared as strings. Status "10" enables charging; any other
             // status switches the button to notify-me.
-            if (tw0.h0(103)) {
+            if (PreferenceUtils.hasFeature(103)) {
                 with(binding) {
                     if (selectedPlug?.status == "10") {
                         binding.chargeNowTv.setTextKey("chargerDetails_charge")

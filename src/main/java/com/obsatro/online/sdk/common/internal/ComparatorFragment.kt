@@ -207,7 +207,7 @@ class ComparatorFragment : BaseFragment2() {
     private fun updateAddChargerVisibility() {
         // With feature 102 enabled, the add card stays visible only while fewer than 4 prices are
         // listed. With it disabled, the card is always hidden.
-        if (tw0.h0(102)) {
+        if (PreferenceUtils.hasFeature(102)) {
             priceAdapter?.let {
                 val size = it.items.size
                 binding!!.viewAddChargerInc.rootView.visibility = if (size < 4) View.VISIBLE else View.GONE

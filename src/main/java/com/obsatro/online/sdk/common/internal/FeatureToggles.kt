@@ -1,8 +1,8 @@
 package com.obsatro.online.sdk.common.internal
 
 /**
- * Switches of numbered features: the same flags as tw0.h0, which answers for them.
+ * Switches of numbered features: the same flags as PreferenceUtils.hasFeature, which answers for them.
  */
 object FeatureToggles {
-    fun isEnabled(feature: Int): Boolean = tw0.h0(feature)
+    fun isEnabled(feature: Int): Boolean = PreferenceUtils.hasFeature(feature)
 }

@@ -53,7 +53,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 ForgotPasswordFragment forgotPasswordFragment = this.fragment;
                 int initialValue1 = ForgotPasswordFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(forgotPasswordFragment, "");
-                if (tw0.h0(107)) {
+                if (PreferenceUtils.hasFeature(107)) {
                     CreateAccountViewModel viewModel = forgotPasswordFragment.getViewModel();
                     FragmentForgotPasswordBinding binding = forgotPasswordFragment.getBinding();
                     Intrinsics.checkNotNull(binding);

@@ -34,7 +34,7 @@ class HistoryEvsAdapter(
      * Read once when the adapter is built. A later change to the feature flag does not reach this
      * adapter.
      */
-    val featureEnabled: Boolean = tw0.h0(114)
+    val featureEnabled: Boolean = PreferenceUtils.hasFeature(114)
 
     /**
      * Empties the backing list in place, then redraws every row.

@@ -35,7 +35,7 @@ class QrCodeStartChargingFragment : Fragment() {
     @JvmField
     val contractPickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            tw0.Y(MyPreference(requireContext()))?.let { viewModel.getContract().value = it }
+            PreferenceUtils.getSelectedContract(MyPreference(requireContext()))?.let { viewModel.getContract().value = it }
             showContract()
         }
 

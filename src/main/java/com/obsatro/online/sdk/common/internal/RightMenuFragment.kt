@@ -57,12 +57,12 @@ class RightMenuFragment : RightMenuHiltFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            cardIv.isVisible = tw0.h0(110)
+            cardIv.isVisible = PreferenceUtils.hasFeature(110)
 
             // Runs on every view creation, so the menu slides in again after a back-stack return.
             contentLl.open()
 
-            tw0.Z(myPreference)?.apply {
+            PreferenceUtils.getUser(myPreference)?.apply {
                 val context = requireContext()
                 val imageUrl = getImageContent()
                 val signature = getUpdatedAt()

@@ -167,11 +167,11 @@ class SharedObserver(@JvmField val b: Any?, @JvmField val a_4: Int) : androidx.l
                             target.binding!!.a.visibility = View.VISIBLE
                             target.binding!!.a.setOnClickListener(ro0(target, 3))
                         }
-                        // Virtual cards get their own label. With tw0.h0(104), an unrequested
+                        // Virtual cards get their own label. With PreferenceUtils.hasFeature(104), an unrequested
                         // physical card shows o instead of a.
                         if (cardType == "Virtual") {
                             target.binding!!.d.setTranslatedText("contracts_virtualCard")
-                            if (tw0.h0(104)) {
+                            if (PreferenceUtils.hasFeature(104)) {
                                 if (contract.physicalCardRequested == true) {
                                     target.binding!!.p.visibility = View.GONE
                                 } else {
@@ -628,10 +628,10 @@ class SharedObserver(@JvmField val b: Any?, @JvmField val a_4: Int) : androidx.l
             if (name != null) {
                 target.binding!!.nameTv.text = name
             }
-            // With tw0.h0(107) the contact is prefix, space, mobile, e.g. "+1" and "5550100" give
+            // With PreferenceUtils.hasFeature(107) the contact is prefix, space, mobile, e.g. "+1" and "5550100" give
             // "+1 5550100". A null prefix prints "null". Without mobile nothing replaces the old
             // text; without the flag the username is used.
-            val contact: String? = if (tw0.h0(107)) {
+            val contact: String? = if (PreferenceUtils.hasFeature(107)) {
                 val mobile = user.getMobile()
                 if (mobile != null) "${user.getInternationalPrefix()} $mobile" else null
             } else {

@@ -22,13 +22,13 @@ object UserResolver {
     }
 
     /**
-     * Keeps the contract among the user's stored contracts (tw0.K0's list): in place of the one of
-     * its id, else added.
+     * Keeps the contract among the user's stored contracts (PreferenceUtils.saveMyContracts's
+     * list): in place of the one of its id, else added.
      */
     @JvmStatic
     fun saveContract(preferences: MyPreference, contract: Contract) {
-        val contracts = tw0.Q(preferences)
-        tw0.K0(preferences, if (contracts.any { it.id == contract.id }) contracts.map { if (it.id == contract.id) contract else it }
+        val contracts = PreferenceUtils.getMyContracts(preferences)
+        PreferenceUtils.saveMyContracts(preferences, if (contracts.any { it.id == contract.id }) contracts.map { if (it.id == contract.id) contract else it }
             else contracts + contract)
     }
 
@@ -44,5 +44,5 @@ object UserResolver {
 
     /** The user's stored contracts. */
     @JvmStatic
-    fun getContracts(preferences: MyPreference): List<Contract> = tw0.Q(preferences)
+    fun getContracts(preferences: MyPreference): List<Contract> = PreferenceUtils.getMyContracts(preferences)
 }

@@ -53,7 +53,7 @@ class WalletTopUpMbwayFragment : BaseFragment() {
 
         binding.amount1Tv.setValue(viewModel.counterFlow.value)
 
-        val user = tw0.Z(viewModel.preferences)
+        val user = PreferenceUtils.getUser(viewModel.preferences)
         // The prefill happens before the text listener is attached, so the button state is
         // refreshed here by hand.
         user?.getMobile()?.let { phoneNumber ->

@@ -164,7 +164,7 @@ class WalletTopupMbReferenceFragment : ContextAwareFragment() {
         // Sets the icon before the watcher exists, matching whatever the field holds at start.
         updateSendSmsIcon()
 
-        tw0.Z(viewModel.preferences)?.let { user ->
+        PreferenceUtils.getUser(viewModel.preferences)?.let { user ->
             user.getMobile()?.let { binding!!.phoneNumberMbnEt.setText(it) }
             // The watcher is not attached yet, so the icon must be refreshed by hand after
             // setText.

@@ -12,38 +12,38 @@ import kotlinx.serialization.encodeToString
 /**
  * Preference helpers: the signed-in user, the user's EVs and contracts as JSON.
  */
-object tw0 {
+object PreferenceUtils {
     /**
      * Keeps the EV the user picked, whose id MyPreference.getSelectedEvId() reads back.
      */
     @JvmStatic
-    fun N0(preferences: MyPreference, ev: Ev) {
+    fun saveSelectedEv(preferences: MyPreference, ev: Ev) {
         preferences.prefs.edit { putString("evSelectedId", ev.id) }
     }
 
     @JvmStatic
-    fun L0(preferences: MyPreference, evs: List<Ev>) {
+    fun saveMyEvs(preferences: MyPreference, evs: List<Ev>) {
         preferences.prefs.edit { putString("local_data_myEvs", gr1.b.encodeToString(evs)) }
     }
 
     @JvmStatic
-    fun K0(preferences: MyPreference, contracts: List<Contract>) {
+    fun saveMyContracts(preferences: MyPreference, contracts: List<Contract>) {
         preferences.prefs.edit { putString("local_data_myContracts", gr1.b.encodeToString(contracts)) }
     }
 
     /**
-     * The user's contracts as K0 stored them (none before).
+     * The user's contracts as saveMyContracts stored them (none before).
      */
     @JvmStatic
-    fun Q(preferences: MyPreference): List<Contract> =
+    fun getMyContracts(preferences: MyPreference): List<Contract> =
         preferences.prefs.getString("local_data_myContracts", null)?.takeIf { it.isNotEmpty() }
             ?.let { gr1.b.decodeFromString<List<Contract>>(it) } ?: emptyList()
 
     /**
-     * The user's EVs as L0 stored them (none before).
+     * The user's EVs as saveMyEvs stored them (none before).
      */
     @JvmStatic
-    fun S(preferences: MyPreference): List<Ev> =
+    fun getMyEvs(preferences: MyPreference): List<Ev> =
         preferences.prefs.getString("local_data_myEvs", null)?.takeIf { it.isNotEmpty() }
             ?.let { gr1.b.decodeFromString<List<Ev>>(it) } ?: emptyList()
 
@@ -51,20 +51,20 @@ object tw0 {
      * A copy of a filter, so that changing one leaves the other as it was.
      */
     @JvmStatic
-    fun T(filter: FilterMap): FilterMap = gr1.b.decodeFromString(gr1.b.encodeToString(filter))
+    fun copyFilter(filter: FilterMap): FilterMap = gr1.b.decodeFromString(gr1.b.encodeToString(filter))
 
     /**
      * Whether this build has feature [id] (101-114). Nothing in the tree gives a build's feature
      * set and every feature's screens ship, so each is on.
      */
     @JvmStatic
-    fun h0(id: Int): Boolean = true
+    fun hasFeature(id: Int): Boolean = true
 
     /**
      * The signed-in user as the splash stored it, or null.
      */
     @JvmStatic
-    fun Z(preferences: MyPreference): User? =
+    fun getUser(preferences: MyPreference): User? =
         preferences.prefs.getString("local_data_user", null)?.takeIf { it.isNotEmpty() }
             ?.let { gr1.b.decodeFromString<User>(it) }
 
@@ -72,7 +72,7 @@ object tw0 {
      * The contract the user selected (stored as JSON under "contractSelected"), or null.
      */
     @JvmStatic
-    fun Y(preferences: MyPreference): Contract? =
+    fun getSelectedContract(preferences: MyPreference): Contract? =
         preferences.prefs.getString("contractSelected", null)?.takeIf { it.isNotEmpty() }
             ?.let { gr1.b.decodeFromString<Contract>(it) }
 
@@ -81,5 +81,5 @@ object tw0 {
      * places lie there; no file names another).
      */
     @JvmStatic
-    fun V(location: LatLng?): LatLng = location ?: LatLng(38.7223, -9.1393)
+    fun positionOrDefault(location: LatLng?): LatLng = location ?: LatLng(38.7223, -9.1393)
 }
