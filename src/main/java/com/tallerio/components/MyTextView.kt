@@ -15,7 +15,7 @@ import com.obsatro.online.sdk.common.internal.GenericKeyValueDao
 import com.obsatro.online.sdk.common.internal.HiltTextView
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.az2
-import com.obsatro.online.sdk.common.internal.gr1
+import com.obsatro.online.sdk.common.internal.FormatUtils
 import com.tallerio.gocharge.R
 
 class MyTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
@@ -156,18 +156,18 @@ class MyTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         if (value != null) {
             when (this.type) {
                 1 -> {
-                    this.text = gr1.a_4.i(value.toDouble(), this)
+                    this.text = FormatUtils.Numbers.formatDuration(value.toDouble(), this)
                 }
                 2 -> {
                     this.text =
-                        gr1.a_4.k(
+                        FormatUtils.Numbers.formatDecimals(
                             context,
                             value,
                             this.decimalPlaces
                         ) + " " + this.translate("general_kWh")
                 }
                 3 -> {
-                    this.text = gr1.a_4.l(
+                    this.text = FormatUtils.Numbers.formatAmount(
                         context,
                         value,
                         decimalPlaces,
@@ -175,10 +175,10 @@ class MyTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                     )
                 }
                 4 -> {
-                    this.text = gr1.a_4.j(context, value) + "%"
+                    this.text = FormatUtils.Numbers.formatNumber(context, value) + "%"
                 }
                 5 -> {
-                    this.text = gr1.a_4.k(
+                    this.text = FormatUtils.Numbers.formatDecimals(
                         context,
                         value,
                         decimalPlaces
@@ -188,24 +188,24 @@ class MyTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                     // The input is divided by 1000 and shown with 3 decimals, e.g. 2500 becomes
                     // 2.5.
                     this.text =
-                        gr1.a_4.k(context, value.toDouble() / 1000, 3)
+                        FormatUtils.Numbers.formatDecimals(context, value.toDouble() / 1000, 3)
                 }
                 9 -> {
-                    this.text = " ${gr1.a_4.j(
+                    this.text = " ${FormatUtils.Numbers.formatNumber(
                         context,
                         value
                     )} " + "kWh"
                 }
                 11 -> {
                     // The input is multiplied by 3600 first, e.g. 0.5 becomes 1800.
-                    this.text = gr1.a_4.i(value.toDouble()*3600, this)
+                    this.text = FormatUtils.Numbers.formatDuration(value.toDouble()*3600, this)
                 }
                 13 -> {
                     this.text =
-                        gr1.a_4.i(value.toDouble(), this)
+                        FormatUtils.Numbers.formatDuration(value.toDouble(), this)
                 }
                 18 -> {
-                    this.text = " ${gr1.a_4.j(
+                    this.text = " ${FormatUtils.Numbers.formatNumber(
                         context,
                         value
                     )} " + "kW"
@@ -216,14 +216,14 @@ class MyTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                     if (value.toDouble() == -1.toDouble()) {
                         this.text = "-"
                     } else if (value.toDouble() < 1.toDouble()) {
-                        this.text = gr1.a_4.k(context, value.toDouble() * 1000, 2) + "g"
+                        this.text = FormatUtils.Numbers.formatDecimals(context, value.toDouble() * 1000, 2) + "g"
                     } else {
-                        this.text = gr1.a_4.j(context, value) + "kg"
+                        this.text = FormatUtils.Numbers.formatNumber(context, value) + "kg"
                     }
                 }
                 30 -> {
                     this.text =
-                        "${gr1.a_4.k(
+                        "${FormatUtils.Numbers.formatDecimals(
                             context,
                             value,
                             decimalPlaces
@@ -231,19 +231,19 @@ class MyTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                 }
                 31 -> {
                     this.text =
-                        "${gr1.a_4.k(
+                        "${FormatUtils.Numbers.formatDecimals(
                             context,
                             value,
                             decimalPlaces
                         )}" + "/" + this.translate("general_kWh")
                 }
                 32 -> {
-                    this.text = gr1.a_4.m(context, value, currency) + "/" + this.translate(
+                    this.text = FormatUtils.Numbers.formatAmount(context, value, currency) + "/" + this.translate(
                         "general_kWh"
                     )
                 }
                 33 -> {
-                    this.text = gr1.a_4.m(context, value, currency) + "/" + this.translate(
+                    this.text = FormatUtils.Numbers.formatAmount(context, value, currency) + "/" + this.translate(
                         "general_min"
                     )
                 }
@@ -251,10 +251,10 @@ class MyTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                     // At 1 or more the value is shown in km; below it in whole metres, e.g. 0.5 as
                     // 500 m.
                     this.text =
-                        if (value.toDouble() >= 1.toDouble()) gr1.a_4.j(
+                        if (value.toDouble() >= 1.toDouble()) FormatUtils.Numbers.formatNumber(
                             context,
                             value.toFloat()
-                        ) + " ${translate("general_km")}" else gr1.a_4.j(
+                        ) + " ${translate("general_km")}" else FormatUtils.Numbers.formatNumber(
                             context,
                             (value.toFloat() * 1000).toInt()
                         ) + " m"

@@ -22,7 +22,7 @@ import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.TariffRoamingType
 import com.obsatro.online.sdk.common.internal.VerticalEvChooserFragment
 import com.obsatro.online.sdk.common.internal.az2
-import com.obsatro.online.sdk.common.internal.gr1
+import com.obsatro.online.sdk.common.internal.FormatUtils
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -105,7 +105,7 @@ class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set
         val allEvs = myPreference.getUserId()
         // stored EV list as JSON, empty string meaning none
         val myEvsJson = myPreference.prefs.getString("local_data_myEvs", "")?.takeIf { it != "" }
-        val localEvs = myEvsJson?.takeIf { it.isNotEmpty() }?.let { gr1.b.decodeFromString<List<Ev>>(it) }
+        val localEvs = myEvsJson?.takeIf { it.isNotEmpty() }?.let { FormatUtils.json.decodeFromString<List<Ev>>(it) }
         evList = localEvs ?: ArrayList()
 
         // Fleet contract: only the contract's own EV is selectable, and it becomes the selection.
@@ -292,7 +292,7 @@ class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set
                         arguments = bundleOf(
                             "var1" to selectedID,
                             "var2" to filterType,
-                            "var4" to gr1.b.encodeToString(updatedEvList),
+                            "var4" to FormatUtils.json.encodeToString(updatedEvList),
                             "var5" to null
                         )
                         this.clickHandler = selectEv

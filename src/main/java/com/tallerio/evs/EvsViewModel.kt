@@ -25,7 +25,7 @@ import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.j06
 import com.obsatro.online.sdk.common.internal.dh1
-import com.obsatro.online.sdk.common.internal.gr1
+import com.obsatro.online.sdk.common.internal.FormatUtils
 import com.obsatro.online.sdk.common.internal.mf1
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.obsatro.online.sdk.common.internal.xg1
@@ -411,7 +411,7 @@ class EvsViewModel(repository: mf1?,
         if (t == "") t = null
         return if (t != null) {
             if(t.isNotEmpty())
-                gr1.b.decodeFromString<List<Ev>>(t)
+                FormatUtils.json.decodeFromString<List<Ev>>(t)
             else arrayListOf<Ev>()
         } else arrayListOf<Ev>()
     }

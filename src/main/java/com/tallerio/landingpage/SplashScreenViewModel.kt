@@ -14,7 +14,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.FirebaseRepository
-import com.obsatro.online.sdk.common.internal.gr1
+import com.obsatro.online.sdk.common.internal.FormatUtils
 import com.obsatro.online.sdk.common.internal.LandingPageLoader
 import com.obsatro.online.sdk.common.internal.LandingPageRepository
 import com.obsatro.online.sdk.common.internal.LogoutListener
@@ -155,14 +155,14 @@ class SplashScreenViewModel(
                                         preferences.prefs.edit {
                                             putString(
                                                 "local_data_user",
-                                                gr1.b.encodeToString(user)
+                                                FormatUtils.json.encodeToString(user)
                                             )
                                         }
 
                                         preferences.setUserId(user.getId())
                                         user.getFavorites()?.let { favourites ->
                                             preferences.setChargersFavourite(
-                                                gr1.b.encodeToString(
+                                                FormatUtils.json.encodeToString(
                                                     favourites
                                                 )
                                             )
@@ -220,7 +220,7 @@ class SplashScreenViewModel(
                                         preferences.prefs.edit {
                                             putString(
                                                 "local_data_cemeEvio",
-                                                gr1.b.encodeToString(dataModel)
+                                                FormatUtils.json.encodeToString(dataModel)
                                             )
                                         }
                                     }

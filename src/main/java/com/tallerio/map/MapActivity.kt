@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentContainerView
 import com.tallerio.gocharge.R
 import androidx.viewbinding.ViewBindings
 import com.tallerio.gocharge.databinding.ActivityMapBinding
-import com.obsatro.online.sdk.common.internal.gr1
+import com.obsatro.online.sdk.common.internal.FormatUtils
 import com.obsatro.online.sdk.common.internal.HiltComponentActivity
 
 class MapActivity : HiltComponentActivity() {
@@ -32,7 +32,7 @@ class MapActivity : HiltComponentActivity() {
         // An empty stored string is treated the same as no messages.
         val stored = preferences.prefs.getString("local_data_messagesToShowing", "").takeIf { it != "" }
         val messages = stored?.takeIf { it.isNotEmpty() }
-            ?.let { ArrayList(gr1.b.decodeFromString<List<String>>(it)) }
+            ?.let { ArrayList(FormatUtils.json.decodeFromString<List<String>>(it)) }
             ?: ArrayList<String>()
         // Storing null removes the key, so the next read falls back to the default.
         preferences.prefs.edit().putString("local_data_messagesToShowing", null).apply()

@@ -27,7 +27,7 @@ import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.LoginRequest
 import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.SendPhoneNumberRequest
-import com.obsatro.online.sdk.common.internal.gr1
+import com.obsatro.online.sdk.common.internal.FormatUtils
 import com.tallerio.api.model.Auth
 import com.tallerio.api.model.request.ValidationCodeRequest
 import com.tallerio.api.model.responses.GenericSuccessResponse
@@ -247,7 +247,7 @@ class MyAccountViewModel(
      */
     private suspend fun storeUser() {
         user.value?.let {
-            myPreference.prefs.edit().putString("local_data_user", gr1.b.encodeToString(it)).apply()
+            myPreference.prefs.edit().putString("local_data_user", FormatUtils.json.encodeToString(it)).apply()
             user.value = it
         }
         _saves.emit(SaveState.Idle)

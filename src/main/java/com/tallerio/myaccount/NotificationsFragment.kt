@@ -31,7 +31,7 @@ import com.obsatro.online.sdk.common.internal.NotificationsAdapter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.InjectableNotificationsFragment
-import com.obsatro.online.sdk.common.internal.gr1
+import com.obsatro.online.sdk.common.internal.FormatUtils
 import com.tallerio.gocharge.databinding.FragmentNotificationsBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -109,14 +109,14 @@ class NotificationsFragment : InjectableNotificationsFragment() {
                 notifications = fetched
                 bindNotifications()
                 // Serialized state at load time, compared again when leaving the screen
-                snapshot = fetched?.let { gr1.b.encodeToString(it) }
+                snapshot = fetched?.let { FormatUtils.json.encodeToString(it) }
             }
         }
     }
 
     fun handleBackPress() {
         // Leave directly when nothing changed, otherwise ask the user first
-        if (snapshot == notifications?.let { gr1.b.encodeToString(it) }) {
+        if (snapshot == notifications?.let { FormatUtils.json.encodeToString(it) }) {
             dismissBackCallback()
         } else {
             Analytics.showYesNoMessage(

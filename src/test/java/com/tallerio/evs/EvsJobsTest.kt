@@ -7,7 +7,7 @@ import com.obsatro.online.sdk.common.internal.LoadFleetsAction
 import com.obsatro.online.sdk.common.internal.RemoveEvContinuation
 import com.obsatro.online.sdk.common.internal.UpdateEvAction
 import com.obsatro.online.sdk.common.internal.getVersions
-import com.obsatro.online.sdk.common.internal.gr1
+import com.obsatro.online.sdk.common.internal.FormatUtils
 import com.tallerio.AppComponent
 import com.tallerio.api.model.Ev
 import com.tallerio.api.model.Fleet
@@ -43,7 +43,7 @@ class EvsJobsTest {
     }
 
     private fun storedEvs(model: EvsViewModel): List<Ev> =
-        gr1.b.decodeFromString(model.myPreference.prefs.getString("local_data_myEvs", "")!!)
+        FormatUtils.json.decodeFromString(model.myPreference.prefs.getString("local_data_myEvs", "")!!)
 
     @Test
     fun myFleetsWithTheirEvsAndTheEvsOthersShareLoad() {

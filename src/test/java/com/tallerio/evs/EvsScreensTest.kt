@@ -14,7 +14,7 @@ import com.obsatro.online.sdk.common.internal.FleetDetailsFragment
 import com.obsatro.online.sdk.common.internal.LeaveGroupOtherEvsFragment
 import com.obsatro.online.sdk.common.internal.OtherEvsFragment
 import com.obsatro.online.sdk.common.internal.PlafondMovementsFragment
-import com.obsatro.online.sdk.common.internal.gr1
+import com.obsatro.online.sdk.common.internal.FormatUtils
 import com.tallerio.api.model.Ev
 import com.tallerio.components.MyEditText
 import com.tallerio.components.MyTextView
@@ -65,7 +65,7 @@ class EvsScreensTest {
     private fun names(activity: EvsActivity) = fleets(activity).evAdapter!!.items.map { it.toString() }
 
     private fun storedEvs(): List<Ev> =
-        prefs.getString("local_data_myEvs", "")!!.takeIf { it.isNotEmpty() }?.let { gr1.b.decodeFromString<List<Ev>>(it) }.orEmpty()
+        prefs.getString("local_data_myEvs", "")!!.takeIf { it.isNotEmpty() }?.let { FormatUtils.json.decodeFromString<List<Ev>>(it) }.orEmpty()
 
     private fun rowOf(list: RecyclerView, index: Int): View {
         list.measure(0, 0)

@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout
 import com.obsatro.online.sdk.common.internal.ContractChooserFragment
 import com.obsatro.online.sdk.common.internal.InjectableActivity3
 import com.obsatro.online.sdk.common.internal.TariffRoamingType
-import com.obsatro.online.sdk.common.internal.gr1
+import com.obsatro.online.sdk.common.internal.FormatUtils
 import com.obsatro.online.sdk.common.internal.kx1
 import com.obsatro.online.sdk.common.internal.FleetContractChooserFragment
 import com.obsatro.online.sdk.common.internal.o14
@@ -141,7 +141,7 @@ class ContractChooserActivity : InjectableActivity3() {
      */
     fun chooseContract(contract: Contract) {
         viewModel.myPreference.prefs.edit {
-            putString("contractSelected", gr1.b.encodeToString(contract))
+            putString("contractSelected", FormatUtils.json.encodeToString(contract))
             putString("contractSelectedId", contract.id)
         }
         setResult(RESULT_OK, Intent().putExtra("var1", contract.id))

@@ -54,7 +54,7 @@ open class LocationFragment : Fragment() {
     }
 
     open fun saveLastLocation(currentLatLng: LatLng) {
-        val json = gr1.b
+        val json = FormatUtils.json
         val value = json.encodeToString(currentLatLng)
 
         // Stored as JSON under local_data_lastLocation; apply writes asynchronously.

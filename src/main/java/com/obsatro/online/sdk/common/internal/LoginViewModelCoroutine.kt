@@ -24,7 +24,7 @@ class LoginViewModelCoroutine(private val model: LoginWebViewModel) : suspend (C
             .collect { result ->
                 if (result is EvsResult.Success) {
                     val user = result.data.user
-                    model.eventsChannel.send(LoginWebViewModel.LoginEvent.LoggedIn(if (user != null) gr1.b.encodeToString(user) else ""))
+                    model.eventsChannel.send(LoginWebViewModel.LoginEvent.LoggedIn(if (user != null) FormatUtils.json.encodeToString(user) else ""))
                 } else if (result != EvsResult.Loading) {
                     model.eventsChannel.send(LoginWebViewModel.LoginEvent.LoggedIn(""))
                 }

@@ -32,7 +32,7 @@ abstract class MapPikerHiltFragment : LocationFragment(), GeneratedComponentMana
 
     /** The user's last position kept, or null. */
     fun y(): LatLng? = getMyPreference().prefs.getString("local_data_lastLocation", null)
-        ?.let { gr1.b.decodeFromString<LatLng>(it) }
+        ?.let { FormatUtils.json.decodeFromString<LatLng>(it) }
 
     /** A new position of the user. */
     open fun z(item: LatLng?) {}

@@ -23,12 +23,12 @@ object PreferenceUtils {
 
     @JvmStatic
     fun saveMyEvs(preferences: MyPreference, evs: List<Ev>) {
-        preferences.prefs.edit { putString("local_data_myEvs", gr1.b.encodeToString(evs)) }
+        preferences.prefs.edit { putString("local_data_myEvs", FormatUtils.json.encodeToString(evs)) }
     }
 
     @JvmStatic
     fun saveMyContracts(preferences: MyPreference, contracts: List<Contract>) {
-        preferences.prefs.edit { putString("local_data_myContracts", gr1.b.encodeToString(contracts)) }
+        preferences.prefs.edit { putString("local_data_myContracts", FormatUtils.json.encodeToString(contracts)) }
     }
 
     /**
@@ -37,7 +37,7 @@ object PreferenceUtils {
     @JvmStatic
     fun getMyContracts(preferences: MyPreference): List<Contract> =
         preferences.prefs.getString("local_data_myContracts", null)?.takeIf { it.isNotEmpty() }
-            ?.let { gr1.b.decodeFromString<List<Contract>>(it) } ?: emptyList()
+            ?.let { FormatUtils.json.decodeFromString<List<Contract>>(it) } ?: emptyList()
 
     /**
      * The user's EVs as saveMyEvs stored them (none before).
@@ -45,13 +45,13 @@ object PreferenceUtils {
     @JvmStatic
     fun getMyEvs(preferences: MyPreference): List<Ev> =
         preferences.prefs.getString("local_data_myEvs", null)?.takeIf { it.isNotEmpty() }
-            ?.let { gr1.b.decodeFromString<List<Ev>>(it) } ?: emptyList()
+            ?.let { FormatUtils.json.decodeFromString<List<Ev>>(it) } ?: emptyList()
 
     /**
      * A copy of a filter, so that changing one leaves the other as it was.
      */
     @JvmStatic
-    fun copyFilter(filter: FilterMap): FilterMap = gr1.b.decodeFromString(gr1.b.encodeToString(filter))
+    fun copyFilter(filter: FilterMap): FilterMap = FormatUtils.json.decodeFromString(FormatUtils.json.encodeToString(filter))
 
     /**
      * Whether this build has feature [id] (101-114). Nothing in the tree gives a build's feature
@@ -66,7 +66,7 @@ object PreferenceUtils {
     @JvmStatic
     fun getUser(preferences: MyPreference): User? =
         preferences.prefs.getString("local_data_user", null)?.takeIf { it.isNotEmpty() }
-            ?.let { gr1.b.decodeFromString<User>(it) }
+            ?.let { FormatUtils.json.decodeFromString<User>(it) }
 
     /**
      * The contract the user selected (stored as JSON under "contractSelected"), or null.
@@ -74,7 +74,7 @@ object PreferenceUtils {
     @JvmStatic
     fun getSelectedContract(preferences: MyPreference): Contract? =
         preferences.prefs.getString("contractSelected", null)?.takeIf { it.isNotEmpty() }
-            ?.let { gr1.b.decodeFromString<Contract>(it) }
+            ?.let { FormatUtils.json.decodeFromString<Contract>(it) }
 
     /**
      * A position for the map's camera: the given one, else Lisbon's centre (the seed's chargers and

@@ -37,7 +37,7 @@ class UpdateUserCollector(val viewModel: MyAccountViewModel) : FlowCollector<Evs
             val myPreference = viewModel.myPreference
             val user = registerAccountResponse.user
             // Caches the user as JSON and stores its id, which getUserId later returns.
-            myPreference.prefs.edit().putString("local_data_user", gr1.b.encodeToString(user)).apply()
+            myPreference.prefs.edit().putString("local_data_user", FormatUtils.json.encodeToString(user)).apply()
             myPreference.setUserId(user.getId())
             val favorites = user.getFavorites()
             // A null favourites list keeps the previously stored value.

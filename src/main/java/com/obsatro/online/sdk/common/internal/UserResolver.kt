@@ -38,8 +38,8 @@ object UserResolver {
     @JvmStatic
     fun saveInfoMessage(preferences: MyPreference, message: String) {
         val stored = preferences.prefs.getString("local_data_messagesToShowing", null)?.takeIf { it.isNotEmpty() }
-            ?.let { gr1.b.decodeFromString<List<String>>(it) } ?: emptyList()
-        preferences.prefs.edit().putString("local_data_messagesToShowing", gr1.b.encodeToString(stored + message)).apply()
+            ?.let { FormatUtils.json.decodeFromString<List<String>>(it) } ?: emptyList()
+        preferences.prefs.edit().putString("local_data_messagesToShowing", FormatUtils.json.encodeToString(stored + message)).apply()
     }
 
     /** The user's stored contracts. */

@@ -33,7 +33,7 @@ class VerticalEvChooserFragment : BaseChooserFragment() {
         selectedId = arguments?.getString("var1")
         selectionType = arguments?.getString("var2")
         val json = arguments?.getString("var4")
-        fetchedEvs = json?.let { gr1.b.decodeFromString<List<Ev>>(it).toMutableList() }
+        fetchedEvs = json?.let { FormatUtils.json.decodeFromString<List<Ev>>(it).toMutableList() }
         filterTag = arguments?.getString("var5")
     }
 
@@ -87,7 +87,7 @@ class VerticalEvChooserFragment : BaseChooserFragment() {
         // preference gives an empty list.
         if (fetchedEvs == null) {
             val prefJson = myPreference.prefs.getString("local_data_myEvs", "").takeIf { !it.isNullOrEmpty() }
-            val decoded = prefJson?.let { gr1.b.decodeFromString<List<Ev>>(it) } ?: mutableListOf()
+            val decoded = prefJson?.let { FormatUtils.json.decodeFromString<List<Ev>>(it) } ?: mutableListOf()
             fetchedEvs = decoded.toMutableList()
 
             // Highlight default selection

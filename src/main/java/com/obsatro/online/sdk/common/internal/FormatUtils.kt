@@ -9,9 +9,9 @@ import java.util.Locale
 /**
  * The app's JSON settings for what it keeps in preferences, and its number formats.
  */
-object gr1 {
+object FormatUtils {
     @JvmField
-    val b: Json = Json {
+    val json: Json = Json {
         ignoreUnknownKeys = true
         encodeDefaults = true
     }
@@ -19,7 +19,7 @@ object gr1 {
     /**
      * Number formats of the app's text components, in the device's locale.
      */
-    object a_4 {
+    object Numbers {
         private fun decimals(min: Int, max: Int): NumberFormat =
             NumberFormat.getNumberInstance(Locale.getDefault()).apply {
                 minimumFractionDigits = min
@@ -30,7 +30,7 @@ object gr1 {
          * A duration in seconds, e.g. 3900 gives "1h 05min" and 600 gives "10min".
          */
         @JvmStatic
-        fun i(seconds: Double, view: TextView): String {
+        fun formatDuration(seconds: Double, view: TextView): String {
             val minutes = Math.round(seconds / 60).toInt()
             val hours = minutes / 60
             return if (hours > 0) String.format(Locale.US, "%dh %02dmin", hours, minutes % 60)
@@ -41,23 +41,23 @@ object gr1 {
          * A number with at most two decimals, e.g. 12.5 gives "12.5".
          */
         @JvmStatic
-        fun j(context: Context, value: Number): String = decimals(0, 2).format(value.toDouble())
+        fun formatNumber(context: Context, value: Number): String = decimals(0, 2).format(value.toDouble())
 
         /**
          * A number with exactly the given decimals, e.g. 12.5 with 2 gives "12.50".
          */
         @JvmStatic
-        fun k(context: Context, value: Number, decimalPlaces: Int): String =
+        fun formatDecimals(context: Context, value: Number, decimalPlaces: Int): String =
             decimals(decimalPlaces, decimalPlaces).format(value.toDouble())
 
         /**
          * An amount with the given decimals and its currency, e.g. "12.50 €".
          */
         @JvmStatic
-        fun l(context: Context, value: Number, decimalPlaces: Int, currency: String): String =
-            k(context, value, decimalPlaces) + " " + currency
+        fun formatAmount(context: Context, value: Number, decimalPlaces: Int, currency: String): String =
+            formatDecimals(context, value, decimalPlaces) + " " + currency
 
         @JvmStatic
-        fun m(context: Context, value: Number, currency: String): String = l(context, value, 2, currency)
+        fun formatAmount(context: Context, value: Number, currency: String): String = formatAmount(context, value, 2, currency)
     }
 }
