@@ -14,7 +14,7 @@ import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.GenericKeyValueDao
 import com.obsatro.online.sdk.common.internal.HiltTextView
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.az2
+import com.obsatro.online.sdk.common.internal.ViewStyleUtils
 import com.obsatro.online.sdk.common.internal.FormatUtils
 import com.tallerio.gocharge.R
 
@@ -103,7 +103,7 @@ class MyTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
                 styleKey?.let {
                     translate(it)?.let { styleText ->
-                        az2.k(context, this, translatedText, styleText)
+                        ViewStyleUtils.setTextWithBold(context, this, translatedText, styleText)
                     }
                 }
 

@@ -21,7 +21,7 @@ import com.obsatro.online.sdk.common.internal.FleetEvListener
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.TariffRoamingType
 import com.obsatro.online.sdk.common.internal.VerticalEvChooserFragment
-import com.obsatro.online.sdk.common.internal.az2
+import com.obsatro.online.sdk.common.internal.ViewStyleUtils
 import com.obsatro.online.sdk.common.internal.FormatUtils
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.serialization.decodeFromString
@@ -153,7 +153,7 @@ class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set
             if (ev != null) {
                 findCachedViewById(R.id.defaultCarRr)?.visibility =
                     View.VISIBLE
-                az2.f(
+                ViewStyleUtils.loadEvImage(
                     context, ev?.imageContent,
                     findCachedViewById(R.id.carIv) as ImageView, ev?.updatedAt
                 )
@@ -163,7 +163,7 @@ class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set
                 ev = evList.find { it.isPossibleSelect }
                 findCachedViewById(R.id.defaultCarRr)!!.visibility =
                     View.VISIBLE
-                az2.f(
+                ViewStyleUtils.loadEvImage(
                     context, ev?.imageContent,
                     findCachedViewById(R.id.carIv) as ImageView, ev?.updatedAt
                 )
@@ -197,7 +197,7 @@ class SelectEv(context: Context, set: AttributeSet?) : LinearLayout(context, set
 
     fun showEvDetails(ev: Ev?) {
         if (layoutStyle == 0) {
-            az2.f(
+            ViewStyleUtils.loadEvImage(
                 context, ev?.imageContent,
                 (findCachedViewById(R.id.carIv)
                     ?: findCachedViewById(R.id.carIvLarge)) as ImageView, ev?.updatedAt

@@ -19,7 +19,7 @@ import com.tallerio.gocharge.R
 import com.tallerio.gocharge.databinding.FragmentWalletBinding
 import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.WalletClickListener
-import com.obsatro.online.sdk.common.internal.az2
+import com.obsatro.online.sdk.common.internal.ViewStyleUtils
 import com.obsatro.online.sdk.common.internal.WalletRefreshListener
 import com.obsatro.online.sdk.common.internal.SettingSwitchListener
 import com.obsatro.online.sdk.common.internal.WalletHiltFragment
@@ -107,12 +107,12 @@ class WalletFragment : WalletHiltFragment() {
             binding.text4.setTextColor(ContextCompat.getColor(requireContext(), R.color.blackLight))
             binding.text5.setTextColor(ContextCompat.getColor(requireContext(), R.color.blackLight))
             binding.text6.setTextColor(ContextCompat.getColor(requireContext(), R.color.blackLight))
-            az2.h(requireContext(), binding.evioCreditsLgIv, true, R.drawable.ic_dollar)
-            az2.h(requireContext(), binding.invoicesLgIv, true, R.drawable.ic_invoices)
-            az2.h(requireContext(), binding.transactionsLgIv, true, R.drawable.ic_transactions)
-            az2.h(requireContext(), binding.vouchersLgIv, true, R.drawable.ic_vouchers)
-            az2.h(requireContext(), binding.billingLgIv, true, R.drawable.ic_billing_profile)
-            az2.h(requireContext(), binding.transactionsFinancialLgIv, true, R.drawable.ic_transactions)
+            ViewStyleUtils.setIcon(requireContext(), binding.evioCreditsLgIv, true, R.drawable.ic_dollar)
+            ViewStyleUtils.setIcon(requireContext(), binding.invoicesLgIv, true, R.drawable.ic_invoices)
+            ViewStyleUtils.setIcon(requireContext(), binding.transactionsLgIv, true, R.drawable.ic_transactions)
+            ViewStyleUtils.setIcon(requireContext(), binding.vouchersLgIv, true, R.drawable.ic_vouchers)
+            ViewStyleUtils.setIcon(requireContext(), binding.billingLgIv, true, R.drawable.ic_billing_profile)
+            ViewStyleUtils.setIcon(requireContext(), binding.transactionsFinancialLgIv, true, R.drawable.ic_transactions)
         }
         binding.arrowBackBt.setOnClickListener(WalletClickListener(this, 0))
         binding.swipeToRefreshSl.setOnRefreshListener(WalletRefreshListener(this))

@@ -89,7 +89,7 @@ class EvChooserAdapter(
             // Set on every bind, along with plate visibility, because recycled holders carry state
             // from the previous item.
             holder.disabledOverlay.visibility = if (ev.isPossibleSelect) View.GONE else View.VISIBLE
-            az2.f(context, ev.imageContent, holder.photoView, ev.updatedAt)
+            ViewStyleUtils.loadEvImage(context, ev.imageContent, holder.photoView, ev.updatedAt)
             // The displayed name is whatever the Ev's toString returns.
             holder.nameView.setText(ev.toString())
             holder.nameView.visibility = View.VISIBLE

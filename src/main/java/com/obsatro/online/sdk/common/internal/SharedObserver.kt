@@ -642,7 +642,7 @@ class SharedObserver(@JvmField val b: Any?, @JvmField val a_4: Int) : androidx.l
             }
 
             val context: Context? = target.context
-            az2.e(
+            ViewStyleUtils.loadUserImage(
                 context,
                 user.getImageContent(),
                 target.binding!!.photoIv,
@@ -758,7 +758,7 @@ class SharedObserver(@JvmField val b: Any?, @JvmField val a_4: Int) : androidx.l
             target.binding!!.acpCardNumberEt.setText(cardNumberAcp)
         }
         val context = target.context
-        az2.e(
+        ViewStyleUtils.loadUserImage(
             context,
             user.getImageContent(),
             target.binding!!.photoIv as ImageView,
@@ -924,7 +924,7 @@ class SharedObserver(@JvmField val b: Any?, @JvmField val a_4: Int) : androidx.l
         val target = b as BillingFragment
         val billingProfile = value as BillingProfile
         val context = target.context
-        az2.e(
+        ViewStyleUtils.loadUserImage(
             context,
             billingProfile.imageContent,
             target.binding!!.j,

@@ -13,15 +13,15 @@ import com.bumptech.glide.signature.ObjectKey
 import com.tallerio.gocharge.R
 
 /**
- * Text styling of the app's text components.
+ * Image loading and text and icon styling of the app's views.
  */
-object az2 {
+object ViewStyleUtils {
     /**
      * Loads a picture (an EV's) into the view, with its update date as signature so that a changed
      * picture is fetched again; the car placeholder stands until it comes.
      */
     @JvmStatic
-    fun f(context: Context?, url: String?, view: ImageView, updatedAt: java.util.Date?) {
+    fun loadEvImage(context: Context?, url: String?, view: ImageView, updatedAt: java.util.Date?) {
         if (context == null) return
         Glide.with(context).load(url).centerCrop().placeholder(R.drawable.ic_placeholder_car)
             .signature(ObjectKey(updatedAt.toString())).into(view)
@@ -32,7 +32,7 @@ object az2 {
      * picture is fetched again; the given placeholder stands until it comes.
      */
     @JvmStatic
-    fun e(context: Context?, url: String?, view: ImageView, placeholder: Int, updatedAt: String?) {
+    fun loadUserImage(context: Context?, url: String?, view: ImageView, placeholder: Int, updatedAt: String?) {
         if (context == null) return
         Glide.with(context).load(url).placeholder(placeholder).signature(ObjectKey(updatedAt.toString())).into(view)
     }
@@ -41,7 +41,7 @@ object az2 {
      * Shows text with each occurrence of styledPart in bold.
      */
     @JvmStatic
-    fun k(context: Context, view: TextView, text: String, styledPart: String) {
+    fun setTextWithBold(context: Context, view: TextView, text: String, styledPart: String) {
         val spannable = SpannableString(text)
         if (styledPart.isNotEmpty()) {
             var start = text.indexOf(styledPart)
@@ -60,7 +60,7 @@ object az2 {
      * Shows an icon in the view, tinted with the brand colour when branded is true.
      */
     @JvmStatic
-    fun h(context: Context, view: ImageView, branded: Boolean, drawable: Int) {
+    fun setIcon(context: Context, view: ImageView, branded: Boolean, drawable: Int) {
         view.setImageDrawable(ContextCompat.getDrawable(context, drawable))
         if (branded) {
             view.setColorFilter(ContextCompat.getColor(context, R.color.brandPrimary))
