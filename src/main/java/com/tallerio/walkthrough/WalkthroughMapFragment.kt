@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.obsatro.online.sdk.common.internal.bs5
+import com.obsatro.online.sdk.common.internal.WalkthroughViewUtils
 import com.obsatro.online.sdk.common.internal.du1
 import com.obsatro.online.sdk.common.internal.WalkthroughMapClickListener
 import com.tallerio.gocharge.R
@@ -44,7 +44,7 @@ class WalkthroughMapFragment : Fragment() {
         val b = binding!!
         resetWalkthroughViews()
         b.nextButton.setOnClickListener(WalkthroughMapClickListener(this, position))
-        b.skipButton.setOnClickListener { bs5.finishWalkthrough(activity) }
+        b.skipButton.setOnClickListener { WalkthroughViewUtils.finishWalkthrough(activity) }
         // The first step shows at once.
         b.nextButton.performClick()
     }

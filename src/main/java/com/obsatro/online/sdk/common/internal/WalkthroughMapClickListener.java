@@ -256,7 +256,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                         // 1, step 1 dot 2 and step 2 dot 3; the other two are set empty each time.
                         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) binding24.dialogMessageItemInc.container;
                         Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "binding.dialogMessageIte\u2026ViewDialogMessageSearchLl");
-                        bs5.setBackgroundRes(linearLayoutCompat, R.drawable.ic_box_message1);
+                        WalkthroughViewUtils.setBackgroundRes(linearLayoutCompat, R.drawable.ic_box_message1);
                         du1 binding25 = fragment10.binding;
                         Intrinsics.checkNotNull(binding25);
                         ((MyTextView) binding25.dialogMessageItemInc.title).setTranslatedText("walkthrough_lookingChargingPointTitle");
@@ -267,17 +267,17 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(binding27);
                         ImageView imageView = (ImageView) binding27.dialogMessageItemInc.dot1;
                         Intrinsics.checkNotNullExpressionValue(imageView, "binding.dialogMessageItemInc.searchDialogDot1Iv");
-                        bs5.setImageRes(imageView, R.drawable.ic_dot_filled_small);
+                        WalkthroughViewUtils.setImageRes(imageView, R.drawable.ic_dot_filled_small);
                         du1 binding28 = fragment10.binding;
                         Intrinsics.checkNotNull(binding28);
                         ImageView imageView2 = (ImageView) binding28.dialogMessageItemInc.dot2;
                         Intrinsics.checkNotNullExpressionValue(imageView2, "binding.dialogMessageItemInc.searchDialogDot2Iv");
-                        bs5.setImageRes(imageView2, R.drawable.ic_dot_empty_small);
+                        WalkthroughViewUtils.setImageRes(imageView2, R.drawable.ic_dot_empty_small);
                         du1 binding29 = fragment10.binding;
                         Intrinsics.checkNotNull(binding29);
                         ImageView imageView3 = (ImageView) binding29.dialogMessageItemInc.dot3;
                         Intrinsics.checkNotNullExpressionValue(imageView3, "binding.dialogMessageItemInc.searchDialogDot3Iv");
-                        bs5.setImageRes(imageView3, R.drawable.ic_dot_empty_small);
+                        WalkthroughViewUtils.setImageRes(imageView3, R.drawable.ic_dot_empty_small);
                         break;
                     // Step 1: the top message slides out and is hidden, and the search dialog
                     // switches to its second box and text.
@@ -300,7 +300,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(binding33);
                         LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) binding33.dialogMessageItemInc.container;
                         Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "binding.dialogMessageIte\u2026ViewDialogMessageSearchLl");
-                        bs5.setBackgroundRes(linearLayoutCompat2, R.drawable.ic_box_message2);
+                        WalkthroughViewUtils.setBackgroundRes(linearLayoutCompat2, R.drawable.ic_box_message2);
                         du1 binding34 = fragment10.binding;
                         Intrinsics.checkNotNull(binding34);
                         ((MyTextView) binding34.dialogMessageItemInc.title).setTranslatedText("walkthrough_filterSearchTitle");
@@ -311,17 +311,17 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(binding36);
                         ImageView imageView4 = (ImageView) binding36.dialogMessageItemInc.dot1;
                         Intrinsics.checkNotNullExpressionValue(imageView4, "binding.dialogMessageItemInc.searchDialogDot1Iv");
-                        bs5.setImageRes(imageView4, R.drawable.ic_dot_empty_small);
+                        WalkthroughViewUtils.setImageRes(imageView4, R.drawable.ic_dot_empty_small);
                         du1 binding37 = fragment10.binding;
                         Intrinsics.checkNotNull(binding37);
                         ImageView imageView5 = (ImageView) binding37.dialogMessageItemInc.dot2;
                         Intrinsics.checkNotNullExpressionValue(imageView5, "binding.dialogMessageItemInc.searchDialogDot2Iv");
-                        bs5.setImageRes(imageView5, R.drawable.ic_dot_filled_small);
+                        WalkthroughViewUtils.setImageRes(imageView5, R.drawable.ic_dot_filled_small);
                         du1 binding38 = fragment10.binding;
                         Intrinsics.checkNotNull(binding38);
                         ImageView imageView6 = (ImageView) binding38.dialogMessageItemInc.dot3;
                         Intrinsics.checkNotNullExpressionValue(imageView6, "binding.dialogMessageItemInc.searchDialogDot3Iv");
-                        bs5.setImageRes(imageView6, R.drawable.ic_dot_empty_small);
+                        WalkthroughViewUtils.setImageRes(imageView6, R.drawable.ic_dot_empty_small);
                         du1 binding39 = fragment10.binding;
                         Intrinsics.checkNotNull(binding39);
                         binding39.introLottieA.playAnimation();
@@ -344,7 +344,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(binding42);
                         LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) binding42.dialogMessageItemInc.container;
                         Intrinsics.checkNotNullExpressionValue(linearLayoutCompat3, "binding.dialogMessageIte\u2026ViewDialogMessageSearchLl");
-                        bs5.setBackgroundRes(linearLayoutCompat3, R.drawable.ic_box_message3);
+                        WalkthroughViewUtils.setBackgroundRes(linearLayoutCompat3, R.drawable.ic_box_message3);
                         du1 binding43 = fragment10.binding;
                         Intrinsics.checkNotNull(binding43);
                         ((MyTextView) binding43.dialogMessageItemInc.title).setTranslatedText("walkthrough_favSearchTitle");
@@ -355,17 +355,17 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(binding45);
                         ImageView imageView7 = (ImageView) binding45.dialogMessageItemInc.dot1;
                         Intrinsics.checkNotNullExpressionValue(imageView7, "binding.dialogMessageItemInc.searchDialogDot1Iv");
-                        bs5.setImageRes(imageView7, R.drawable.ic_dot_empty_small);
+                        WalkthroughViewUtils.setImageRes(imageView7, R.drawable.ic_dot_empty_small);
                         du1 binding46 = fragment10.binding;
                         Intrinsics.checkNotNull(binding46);
                         ImageView imageView8 = (ImageView) binding46.dialogMessageItemInc.dot2;
                         Intrinsics.checkNotNullExpressionValue(imageView8, "binding.dialogMessageItemInc.searchDialogDot2Iv");
-                        bs5.setImageRes(imageView8, R.drawable.ic_dot_empty_small);
+                        WalkthroughViewUtils.setImageRes(imageView8, R.drawable.ic_dot_empty_small);
                         du1 binding47 = fragment10.binding;
                         Intrinsics.checkNotNull(binding47);
                         ImageView imageView9 = (ImageView) binding47.dialogMessageItemInc.dot3;
                         Intrinsics.checkNotNullExpressionValue(imageView9, "binding.dialogMessageItemInc.searchDialogDot3Iv");
-                        bs5.setImageRes(imageView9, R.drawable.ic_dot_filled_small);
+                        WalkthroughViewUtils.setImageRes(imageView9, R.drawable.ic_dot_filled_small);
                         du1 binding48 = fragment10.binding;
                         Intrinsics.checkNotNull(binding48);
                         binding48.introLottieB.playAnimation();
@@ -474,17 +474,17 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(binding66);
                         ImageView imageView10 = (ImageView) binding66.menuItemInc.menuDot1;
                         Intrinsics.checkNotNullExpressionValue(imageView10, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot1Iv");
-                        bs5.setImageRes(imageView10, R.drawable.ic_dot_filled_small);
+                        WalkthroughViewUtils.setImageRes(imageView10, R.drawable.ic_dot_filled_small);
                         du1 binding67 = fragment10.binding;
                         Intrinsics.checkNotNull(binding67);
                         ImageView imageView11 = (ImageView) binding67.menuItemInc.menuDot2;
                         Intrinsics.checkNotNullExpressionValue(imageView11, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot2Iv");
-                        bs5.setImageRes(imageView11, R.drawable.ic_dot_empty_small);
+                        WalkthroughViewUtils.setImageRes(imageView11, R.drawable.ic_dot_empty_small);
                         du1 binding68 = fragment10.binding;
                         Intrinsics.checkNotNull(binding68);
                         ImageView imageView12 = (ImageView) binding68.menuItemInc.menuDot3;
                         Intrinsics.checkNotNullExpressionValue(imageView12, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot3Iv");
-                        bs5.setImageRes(imageView12, R.drawable.ic_dot_empty_small);
+                        WalkthroughViewUtils.setImageRes(imageView12, R.drawable.ic_dot_empty_small);
                         du1 binding69 = fragment10.binding;
                         Intrinsics.checkNotNull(binding69);
                         // Single target value, so the panel animates from its current position.
@@ -518,17 +518,17 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(binding75);
                         ImageView imageView13 = (ImageView) binding75.menuItemInc.menuDot1;
                         Intrinsics.checkNotNullExpressionValue(imageView13, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot1Iv");
-                        bs5.setImageRes(imageView13, R.drawable.ic_dot_empty_small);
+                        WalkthroughViewUtils.setImageRes(imageView13, R.drawable.ic_dot_empty_small);
                         du1 binding76 = fragment10.binding;
                         Intrinsics.checkNotNull(binding76);
                         ImageView imageView14 = (ImageView) binding76.menuItemInc.menuDot2;
                         Intrinsics.checkNotNullExpressionValue(imageView14, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot2Iv");
-                        bs5.setImageRes(imageView14, R.drawable.ic_dot_filled_small);
+                        WalkthroughViewUtils.setImageRes(imageView14, R.drawable.ic_dot_filled_small);
                         du1 binding77 = fragment10.binding;
                         Intrinsics.checkNotNull(binding77);
                         ImageView imageView15 = (ImageView) binding77.menuItemInc.menuDot3;
                         Intrinsics.checkNotNullExpressionValue(imageView15, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot3Iv");
-                        bs5.setImageRes(imageView15, R.drawable.ic_dot_empty_small);
+                        WalkthroughViewUtils.setImageRes(imageView15, R.drawable.ic_dot_empty_small);
                         du1 binding78 = fragment10.binding;
                         Intrinsics.checkNotNull(binding78);
                         ObjectAnimator animator6 = ObjectAnimator.ofFloat(binding78.dialogMessageOptionsRightLl, "translationY", new float[]{fragment10.scaledOffset(95)});
@@ -557,17 +557,17 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(binding84);
                         ImageView imageView16 = (ImageView) binding84.menuItemInc.menuDot1;
                         Intrinsics.checkNotNullExpressionValue(imageView16, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot1Iv");
-                        bs5.setImageRes(imageView16, R.drawable.ic_dot_empty_small);
+                        WalkthroughViewUtils.setImageRes(imageView16, R.drawable.ic_dot_empty_small);
                         du1 binding85 = fragment10.binding;
                         Intrinsics.checkNotNull(binding85);
                         ImageView imageView17 = (ImageView) binding85.menuItemInc.menuDot2;
                         Intrinsics.checkNotNullExpressionValue(imageView17, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot2Iv");
-                        bs5.setImageRes(imageView17, R.drawable.ic_dot_empty_small);
+                        WalkthroughViewUtils.setImageRes(imageView17, R.drawable.ic_dot_empty_small);
                         du1 binding86 = fragment10.binding;
                         Intrinsics.checkNotNull(binding86);
                         ImageView imageView18 = (ImageView) binding86.menuItemInc.menuDot3;
                         Intrinsics.checkNotNullExpressionValue(imageView18, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot3Iv");
-                        bs5.setImageRes(imageView18, R.drawable.ic_dot_filled_small);
+                        WalkthroughViewUtils.setImageRes(imageView18, R.drawable.ic_dot_filled_small);
                         du1 binding87 = fragment10.binding;
                         Intrinsics.checkNotNull(binding87);
                         ObjectAnimator animator7 = ObjectAnimator.ofFloat(binding87.dialogMessageOptionsRightLl, "translationY", new float[]{fragment10.scaledOffset(200)});
@@ -845,7 +845,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                     // Any step past 18 ends the walkthrough. The state is still incremented below,
                     // so further clicks land here again.
                     default:
-                        bs5.finishWalkthrough(fragment10.getActivity());
+                        WalkthroughViewUtils.finishWalkthrough(fragment10.getActivity());
                         break;
                 }
                 // Common advance for every step except 8, which returned early, and 13, which

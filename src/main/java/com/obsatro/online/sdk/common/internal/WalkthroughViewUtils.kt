@@ -8,7 +8,7 @@ import android.widget.ImageView
  * View helpers of the walkthrough: an image or background from a resource, and its end (the
  * walkthrough is kept as shown, and its screen closes).
  */
-object bs5 {
+object WalkthroughViewUtils {
     @JvmStatic
     fun setImageRes(view: ImageView, res: Int) = view.setImageResource(res)
 
