@@ -40,7 +40,7 @@ import com.obsatro.online.sdk.common.internal.EvDataConverter
 import com.obsatro.online.sdk.common.internal.MapEventsObserver
 import com.obsatro.online.sdk.common.internal.f51
 import com.obsatro.online.sdk.common.internal.ChargerNameComparator
-import com.obsatro.online.sdk.common.internal.hf1
+import com.obsatro.online.sdk.common.internal.MapUtils
 import com.obsatro.online.sdk.common.internal.ChargerDetailsFragment
 import com.obsatro.online.sdk.common.internal.MultiplesChargersOnMapFragment
 import com.obsatro.online.sdk.common.internal.MapListFragment
@@ -102,7 +102,7 @@ class MapFragment : MapBaseFragment(),
     override fun onMarkerClick(marker: Marker) {
         val location = marker.position.toLocation()
         if (location != null) {
-            hf1.l(location, mapViewModel.tomtomMap, 14.0)
+            MapUtils.centerOn(location, mapViewModel.tomtomMap, 14.0)
         }
 
         hideSearchKeyboards()
@@ -340,7 +340,7 @@ class MapFragment : MapBaseFragment(),
                         swLatLng, nwLatLng, seLatLng, neLatLng
                     )
 
-                    if (hf1.I(
+                    if (MapUtils.isSameArea(
                             swLatLng,
                             nwLatLng,
                             seLatLng,

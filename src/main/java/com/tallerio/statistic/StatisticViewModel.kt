@@ -14,7 +14,7 @@ import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.InsightFetchTask
 import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.hf1
+import com.obsatro.online.sdk.common.internal.MapUtils
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.obsatro.online.sdk.common.internal.HistoryRequest
 import com.obsatro.online.sdk.common.internal.PageInfoFetchContinuation
@@ -74,8 +74,8 @@ class StatisticViewModel(
 
 
         viewModelScope.launch {
-            val von = hf1.D(calBEgin.time)
-            val bis = hf1.D(calEnd.time)
+            val von = MapUtils.toApiDate(calBEgin.time)
+            val bis = MapUtils.toApiDate(calEnd.time)
 
             // A failure's message is sent as it is, or as an empty string.
             InsightFetchTask(repository, von, bis).asFlow<Insight>()
@@ -146,7 +146,7 @@ class StatisticViewModel(
 
         viewModelScope.launch {
 
-            val request = HistoryRequest(repository, hf1.D(calBEgin.time), hf1.D(calEnd.time), size, init)
+            val request = HistoryRequest(repository, MapUtils.toApiDate(calBEgin.time), MapUtils.toApiDate(calEnd.time), size, init)
             flow<EvsResult<Pair<List<History>, PageInfo>>> { PageInfoFetchContinuation(request).invokeSuspend(this) }
                 .flowOn(Dispatchers.IO)
                 .collect({
