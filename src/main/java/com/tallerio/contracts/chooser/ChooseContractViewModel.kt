@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.tallerio.room.AppDatabase
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.oy0
+import com.obsatro.online.sdk.common.internal.ContractRules
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 
 /**
@@ -58,6 +58,6 @@ class ChooseContractViewModel(val myPreference: MyPreference, val dataBse: AppDa
      * asked again after either changes.
      */
     fun isSelectable(contract: Contract): Boolean =
-        oy0.F0(contract, chargerLiveData.value, selectedContractId)
+        ContractRules.canChoose(contract, chargerLiveData.value, selectedContractId)
 
 }

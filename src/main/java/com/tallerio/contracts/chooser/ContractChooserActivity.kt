@@ -32,7 +32,7 @@ import com.obsatro.online.sdk.common.internal.TariffRoamingType
 import com.obsatro.online.sdk.common.internal.FormatUtils
 import com.obsatro.online.sdk.common.internal.kx1
 import com.obsatro.online.sdk.common.internal.FleetContractChooserFragment
-import com.obsatro.online.sdk.common.internal.o14
+import com.obsatro.online.sdk.common.internal.ChargerContractChecks
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.serialization.encodeToString
 
@@ -154,10 +154,10 @@ class ContractChooserActivity : InjectableActivity3() {
         ) {
             if (context != null) {
                 var background: Drawable? = null
-                // Red when there is no contract, or when the type is "004" and o14.C1 fails;
-                // otherwise red only when the type is a roaming type and o14.C1 fails.
-                if (contract != null && (charger?.chargerType != "004" || o14.C1(charger, contract))) {
-                    if (charger?.chargerType in TariffRoamingType.roamingTypes && !o14.C1(charger, contract)) {
+                // Red when there is no contract, or when the type is "004" and canCharge fails;
+                // otherwise red only when the type is a roaming type and canCharge fails.
+                if (contract != null && (charger?.chargerType != "004" || ChargerContractChecks.canCharge(charger, contract))) {
+                    if (charger?.chargerType in TariffRoamingType.roamingTypes && !ChargerContractChecks.canCharge(charger, contract)) {
                         background = ContextCompat.getDrawable(context, R.drawable.all_rounded_corner8_red)
                     }
                 } else {

@@ -6,12 +6,12 @@ import com.tallerio.api.model.Contract
 /**
  * Contract rules of the app's screens.
  */
-object oy0 {
+object ContractRules {
     /**
      * Whether the contract may be chosen at this charger by this user.
      */
     @JvmStatic
-    fun F0(contract: Contract, charger: Charger?, userId: String?): Boolean =
+    fun canChoose(contract: Contract, charger: Charger?, userId: String?): Boolean =
         // The user's own contracts go anywhere; a fleet contract only to a charger that takes its fleet (MOBI.E, public, or one listing no fleets or that fleet).
         if (contract.contractType != "fleet") contract.userId == userId
         else charger == null || charger.chargerType == "004" || charger.accessType == "Public" ||
