@@ -23,7 +23,7 @@ import com.tallerio.gocharge.databinding.FragmentChangePasswordBinding
 import com.obsatro.online.sdk.common.internal.ChangePasswordClickListener
 import com.obsatro.online.sdk.common.internal.HiltInjectedFragment3
 import com.obsatro.online.sdk.common.internal.PasswordFormKeyboardListener
-import com.obsatro.online.sdk.common.internal.vw2
+import com.obsatro.online.sdk.common.internal.KeyboardVisibility
 
 class ChangePasswordFragment : HiltInjectedFragment3() {
     /**
@@ -127,7 +127,7 @@ class ChangePasswordFragment : HiltInjectedFragment3() {
 
         })
         try {
-            vw2.a(
+            KeyboardVisibility.setListener(
                 requireActivity(),
                 PasswordFormKeyboardListener(this, 16)
             )

@@ -24,7 +24,7 @@ import com.obsatro.online.sdk.common.internal.SmsRetrieverHelper
 import com.obsatro.online.sdk.common.internal.PasswordFormKeyboardListener
 import com.tallerio.gocharge.databinding.FragmentVerificationCodeForgotPasswordBinding
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
-import com.obsatro.online.sdk.common.internal.vw2
+import com.obsatro.online.sdk.common.internal.KeyboardVisibility
 import com.obsatro.online.sdk.common.internal.VerificationCodeClickListener
 
 /**
@@ -164,10 +164,10 @@ class VerificationCodeForgotPasswordFragment : HiltBaseVerificationFragment() {
             }
         })
 
-        // Any exception from vw2.a is swallowed so that the listeners set up below are still
-        // attached.
+        // Any exception from KeyboardVisibility.setListener is swallowed so that the listeners set
+        // up below are still attached.
         try {
-            vw2.a(requireActivity(), PasswordFormKeyboardListener(this, 18))
+            KeyboardVisibility.setListener(requireActivity(), PasswordFormKeyboardListener(this, 18))
         } catch (ignored: Exception) { }
 
         binding!!.confirmPasswordMet.editText.addTextChangedListener(object : TextWatcher {

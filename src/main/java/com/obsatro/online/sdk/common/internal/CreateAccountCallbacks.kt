@@ -13,7 +13,7 @@ import com.tallerio.myaccount.login_create_account.CreateAccountFragment
  * read again and the create button follows it).
  */
 class CreateAccountCallbacks<T>(private val fragment: CreateAccountFragment, private val action: Int) :
-    ActivityResultCallback<T>, vw2.Listener {
+    ActivityResultCallback<T>, KeyboardVisibility.Listener {
     override fun onActivityResult(result: T) {
         when (action) {
             0 -> if (result == true) fragment.intentLauncher.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE))

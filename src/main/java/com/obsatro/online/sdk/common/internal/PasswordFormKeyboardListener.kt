@@ -7,7 +7,7 @@ import com.tallerio.gocharge.databinding.FragmentChangePasswordBinding
  * Keyboard listener of a form screen. Action 16 (change password): while the keyboard is open the
  * form scrolls to the field being typed in.
  */
-class PasswordFormKeyboardListener(private val fragment: Fragment, private val action: Int) : vw2.Listener {
+class PasswordFormKeyboardListener(private val fragment: Fragment, private val action: Int) : KeyboardVisibility.Listener {
     override fun onVisibilityChanged(isOpen: Boolean) {
         if (action == 16 && isOpen) {
             val view = fragment.view ?: return

@@ -9,13 +9,13 @@ import android.view.ViewGroup
  * Tells a listener when the soft keyboard opens or closes in an activity, from the height of its
  * visible window.
  */
-object vw2 {
+object KeyboardVisibility {
     fun interface Listener {
         fun onVisibilityChanged(isOpen: Boolean)
     }
 
     @JvmStatic
-    fun a(activity: Activity, listener: Listener) {
+    fun setListener(activity: Activity, listener: Listener) {
         val root: View = activity.findViewById<ViewGroup>(android.R.id.content)!!.rootView
         var wasOpen = false
         root.viewTreeObserver.addOnGlobalLayoutListener {
