@@ -32,11 +32,11 @@ public final class RemoteViewsDataCreator implements Parcelable.Creator {
         }
         SafeParcelReader.ensureAtEnd(parcel, s);
         // Fields absent from the parcel stay null in the result.
-        return new f37(strArr, iArr, remoteViews, bArr);
+        return new RemoteViewsData(strArr, iArr, remoteViews, bArr);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new f37[i];
+        return new RemoteViewsData[i];
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class ResolveAccountRequest extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<ResolveAccountRequest> CREATOR = new kb6();
+    public static final Parcelable.Creator<ResolveAccountRequest> CREATOR = new ResolveAccountRequestCreator();
     public final int a;
     public final Account b;
     public final int c;

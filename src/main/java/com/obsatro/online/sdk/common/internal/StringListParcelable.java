@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public final class StringListParcelable extends AbstractSafeParcelable {
     @RecentlyNonNull
-    public static final Parcelable.Creator<StringListParcelable> CREATOR = new ee6();
+    public static final Parcelable.Creator<StringListParcelable> CREATOR = new StringListParcelableCreator();
     public ArrayList<String> strings;
 
     public StringListParcelable() {

@@ -10,7 +10,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
  * Creator of {@link ResolveAccountRequest}: fields 1 to 4 are the version, the account, the session id and the
  * signed-in account; other fields are skipped.
  */
-public final class kb6 implements Parcelable.Creator<ResolveAccountRequest> {
+public final class ResolveAccountRequestCreator implements Parcelable.Creator<ResolveAccountRequest> {
     @Override
     public final ResolveAccountRequest createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Creator of {@link StringListParcelable}: reads the string list from field 1 and skips any other
  * field.
  */
-public final class ee6 implements Parcelable.Creator<StringListParcelable> {
+public final class StringListParcelableCreator implements Parcelable.Creator<StringListParcelable> {
     @Override
     public final StringListParcelable createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
