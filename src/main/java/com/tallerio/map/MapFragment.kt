@@ -38,14 +38,14 @@ import com.obsatro.online.sdk.common.internal.MapFragmentCallback
 import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.EvDataConverter
 import com.obsatro.online.sdk.common.internal.MapEventsObserver
-import com.obsatro.online.sdk.common.internal.f51
+import com.obsatro.online.sdk.common.internal.MapFragmentBinding
 import com.obsatro.online.sdk.common.internal.ChargerNameComparator
 import com.obsatro.online.sdk.common.internal.MapUtils
 import com.obsatro.online.sdk.common.internal.ChargerDetailsFragment
 import com.obsatro.online.sdk.common.internal.MultiplesChargersOnMapFragment
 import com.obsatro.online.sdk.common.internal.MapListFragment
 import com.obsatro.online.sdk.common.internal.MapReadyCallback
-import com.obsatro.online.sdk.common.internal.ss1
+import com.obsatro.online.sdk.common.internal.MapMenuBinding
 import com.obsatro.online.sdk.common.internal.MapBaseFragment
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.obsatro.online.sdk.map.CameraPosition
@@ -64,12 +64,12 @@ class MapFragment : MapBaseFragment(),
 
     val mapViewModel: MapViewModel by activityViewModels()
 
-    var _binding: f51? = null
+    var _binding: MapFragmentBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window _binding is null and
      * the !! throws a NullPointerException.
      */
-    val binding: f51 get() = _binding!!
+    val binding: MapFragmentBinding get() = _binding!!
 
     var chargerJob: Job? = null
     var lastBoundsPoints: List<LatLng>? = null
@@ -367,14 +367,14 @@ class MapFragment : MapBaseFragment(),
 
         verifySessionActive()
 
-        val assistance: View = (binding.h as ss1).c as RelativeLayout
+        val assistance: View = (binding.h as MapMenuBinding).c as RelativeLayout
         // Constant comparison: the assistance entry stays hidden in this build
         assistance.visibility = if ("brandAlpha" == "brandBeta") View.VISIBLE else View.GONE
-        ((binding.h as ss1).c as RelativeLayout).setOnClickListener(MapClickListener(this, 0))
+        ((binding.h as MapMenuBinding).c as RelativeLayout).setOnClickListener(MapClickListener(this, 0))
 
         (binding.b as ImageView).setOnClickListener(MapClickListener(this, 4))
         (binding.i as LottieAnimationView).setOnClickListener(MapClickListener(this, 5))
-        ((binding.h as ss1).e as ImageView).setOnClickListener(MapClickListener(this, 6))
+        ((binding.h as MapMenuBinding).e as ImageView).setOnClickListener(MapClickListener(this, 6))
 
         mapViewModel.locationRequestEvent.observe(viewLifecycleOwner, MapEventsObserver(this, 1))
         mapViewModel.getFilterState().observe(viewLifecycleOwner, MapEventsObserver(this, 2))
@@ -382,8 +382,8 @@ class MapFragment : MapBaseFragment(),
         (binding.c as MyTextView).setOnClickListener(MapClickListener(this, 7))
         (binding.f as AppCompatImageView).setOnClickListener(MapClickListener(this, 8))
         (binding.g as AppCompatImageView).setOnClickListener(MapClickListener(this, 9))
-        ((binding.h as ss1).f as ImageView).setOnClickListener(MapClickListener(this, 10))
-        ((binding.h as ss1).g as ImageView).setOnClickListener(MapClickListener(this, 1))
+        ((binding.h as MapMenuBinding).f as ImageView).setOnClickListener(MapClickListener(this, 10))
+        ((binding.h as MapMenuBinding).g as ImageView).setOnClickListener(MapClickListener(this, 1))
 
         mapViewModel.getMapEvents().observe(viewLifecycleOwner, MapEventsObserver(this, 0))
 
@@ -448,7 +448,7 @@ class MapFragment : MapBaseFragment(),
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mapViewModel.sessionState.collect { state ->
-                    val totalSessionsTv = (binding.h as ss1).h as TextView
+                    val totalSessionsTv = (binding.h as MapMenuBinding).h as TextView
                     // The session counter is visible only for Active. None and Failed both hide
                     // it.
                     when (state) {
@@ -526,7 +526,7 @@ class MapFragment : MapBaseFragment(),
 
         val assistanceR = ViewBindings.findChildViewById<RelativeLayout>(itemMapMenuInc, R.id.assistanceR)
             ?: throw missingView(itemMapMenuInc, R.id.assistanceR)
-        // The included menu root is used as a LinearLayout and is passed to ss1 twice.
+        // The included menu root is used as a LinearLayout and is passed to MapMenuBinding twice.
         val menuRoot = itemMapMenuInc as LinearLayout
         val rightMenuIv = ViewBindings.findChildViewById<ImageView>(itemMapMenuInc, R.id.rightMenuIv)
             ?: throw missingView(itemMapMenuInc, R.id.rightMenuIv)
@@ -536,7 +536,7 @@ class MapFragment : MapBaseFragment(),
             ?: throw missingView(itemMapMenuInc, R.id.sessionsIv)
         val totalSessionsTv = ViewBindings.findChildViewById<TextView>(itemMapMenuInc, R.id.totalSessionsTv)
             ?: throw missingView(itemMapMenuInc, R.id.totalSessionsTv)
-        val menuBinding = ss1(
+        val menuBinding = MapMenuBinding(
             menuRoot, assistanceR, menuRoot, rightMenuIv, rqCodeIv, sessionsIv,
             totalSessionsTv, 11
         )
@@ -552,7 +552,7 @@ class MapFragment : MapBaseFragment(),
         val searchBarRelativeLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.searchBarRelativeLayout)
             ?: throw missingView(view, R.id.searchBarRelativeLayout)
 
-        _binding = f51(
+        _binding = MapFragmentBinding(
             view as ConstraintLayout,
             closeIv, currentLocationIv, favoriteImageView, filterIv, menuBinding, loadingLv,
             locationTextSearchTv, mapListIv, mapView, searchBarRelativeLayout

@@ -93,7 +93,7 @@ public final class MapClickListener implements View.OnClickListener {
                     transaction.addToBackStack(null);
                     transaction.commit();
                 }
-                f51 binding = mapFragment.get_binding();
+                MapFragmentBinding binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
                 // List mode shows the close button and hides the bottom-right controls, the
                 // location button and the loading animation (0 is VISIBLE, 8 is GONE). Case 3
@@ -103,7 +103,7 @@ public final class MapClickListener implements View.OnClickListener {
                 closeIv.setVisibility(0);
                 binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
-                LinearLayout bottomRightElements = (LinearLayout) ((ss1) binding.h).d;
+                LinearLayout bottomRightElements = (LinearLayout) ((MapMenuBinding) binding.h).d;
                 Intrinsics.checkNotNullExpressionValue(bottomRightElements, "binding.itemMapMenuInc.bottomRightElements");
                 bottomRightElements.setVisibility(8);
                 binding = mapFragment.get_binding();
@@ -135,7 +135,7 @@ public final class MapClickListener implements View.OnClickListener {
                 mapFragment.hideKeyboardForFragment("MapListFragment");
                 Context requireContext = mapFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                f51 binding = mapFragment.get_binding();
+                MapFragmentBinding binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
                 AppCompatImageView mapListIv = (AppCompatImageView) binding.j;
                 Intrinsics.checkNotNullExpressionValue(mapListIv, "binding.mapListIv");
@@ -148,7 +148,7 @@ public final class MapClickListener implements View.OnClickListener {
                 closeIv.setVisibility(8);
                 binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
-                LinearLayout bottomRightElements = (LinearLayout) ((ss1) binding.h).d;
+                LinearLayout bottomRightElements = (LinearLayout) ((MapMenuBinding) binding.h).d;
                 Intrinsics.checkNotNullExpressionValue(bottomRightElements, "binding.itemMapMenuInc.bottomRightElements");
                 bottomRightElements.setVisibility(0);
                 binding = mapFragment.get_binding();

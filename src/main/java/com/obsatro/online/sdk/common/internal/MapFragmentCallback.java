@@ -32,7 +32,7 @@ public final class MapFragmentCallback<O> implements ActivityResultCallback<O> {
                 // Only while attached: clear the search text, update chargers with null, and
                 // recheck the active session.
                 if (mapFragment.getContext() != null) {
-                    f51 bind = mapFragment.getBinding();
+                    MapFragmentBinding bind = mapFragment.getBinding();
                     Intrinsics.checkNotNull(bind);
                     ((MyTextView) bind.c).setText("");
                     mapFragment.updateChargersInView(null);

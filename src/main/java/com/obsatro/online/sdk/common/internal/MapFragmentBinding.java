@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The map screen's views (fragment_map), as MapFragment binds them: a is the root, b the
  * my-location button, c the search text, e the close-list button, f favourites, g the filter,
- * h the menu's views (ss1), i the loading animation, j the list button, k the map, l the search
- * bar.
+ * h the menu's views (MapMenuBinding), i the loading animation, j the list button, k the map,
+ * l the search bar.
  */
-public final class f51 {
+public final class MapFragmentBinding {
     public final Object a;
     public final Object b;
     public final Object c;
@@ -21,9 +21,9 @@ public final class f51 {
     public final Object k;
     public final Object l;
 
-    public f51(View root, View closeIv, View currentLocationIv, View favoriteImageView, View filterIv,
-               ss1 menu, View loadingLv, View locationTextSearchTv, View mapListIv, View mapView,
-               View searchBar) {
+    public MapFragmentBinding(View root, View closeIv, View currentLocationIv, View favoriteImageView,
+                              View filterIv, MapMenuBinding menu, View loadingLv,
+                              View locationTextSearchTv, View mapListIv, View mapView, View searchBar) {
         this.a = root;
         this.e = closeIv;
         this.b = currentLocationIv;

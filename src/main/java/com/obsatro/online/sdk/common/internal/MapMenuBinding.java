@@ -7,7 +7,7 @@ import android.view.View;
  * menu's root, c the assistance entry, e the right-menu button, f the QR button, g the sessions
  * button, h the sessions counter.
  */
-public final class ss1 {
+public final class MapMenuBinding {
     public final int a;
     public final Object b;
     public final Object c;
@@ -17,8 +17,8 @@ public final class ss1 {
     public final Object g;
     public final Object h;
 
-    public ss1(View root, View assistance, View root2, View rightMenu, View qrCode, View sessions,
-               View totalSessions, int type) {
+    public MapMenuBinding(View root, View assistance, View root2, View rightMenu, View qrCode,
+                          View sessions, View totalSessions, int type) {
         this.a = type;
         this.b = root;
         this.c = assistance;
