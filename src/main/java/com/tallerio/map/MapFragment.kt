@@ -211,7 +211,7 @@ class MapFragment : MapBaseFragment(),
                 return
             }
             fragmentManager.popBackStack()
-            searchBar = binding.l as ConstraintLayout
+            searchBar = binding.searchBarRelativeLayout as ConstraintLayout
         } catch (e: IllegalStateException) {
             return
         }
@@ -280,20 +280,20 @@ class MapFragment : MapBaseFragment(),
                     mapViewModel.chargerNowState.collect { state ->
                         when (state) {
                             is MapViewModel.ChargerNowState.Empty -> {
-                                (binding.i as LottieAnimationView).cancelAnimation()
-                                (binding.i as LottieAnimationView).setFrame(0)
+                                (binding.loadingLv as LottieAnimationView).cancelAnimation()
+                                (binding.loadingLv as LottieAnimationView).setFrame(0)
                             }
 
                             is MapViewModel.ChargerNowState.Error -> {
                                 // Error shows its message, then resets the loading animation to
                                 // frame 0, the same as Empty.
                                 Analytics.showToast(requireActivity(), state.message)
-                                (binding.i as LottieAnimationView).cancelAnimation()
-                                (binding.i as LottieAnimationView).setFrame(0)
+                                (binding.loadingLv as LottieAnimationView).cancelAnimation()
+                                (binding.loadingLv as LottieAnimationView).setFrame(0)
                             }
 
                             MapViewModel.ChargerNowState.Loading -> {
-                                (binding.i as LottieAnimationView).playAnimation()
+                                (binding.loadingLv as LottieAnimationView).playAnimation()
                             }
 
                             is MapViewModel.ChargerNowState.Found -> {
@@ -363,37 +363,37 @@ class MapFragment : MapBaseFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding.k as MapView).addOnMapReadyCallback(MapReadyCallback(this, 2))
+        (binding.mapView as MapView).addOnMapReadyCallback(MapReadyCallback(this, 2))
 
         verifySessionActive()
 
-        val assistance: View = (binding.h as MapMenuBinding).c as RelativeLayout
+        val assistance: View = (binding.itemMapMenuInc as MapMenuBinding).assistanceR as RelativeLayout
         // Constant comparison: the assistance entry stays hidden in this build
         assistance.visibility = if ("brandAlpha" == "brandBeta") View.VISIBLE else View.GONE
-        ((binding.h as MapMenuBinding).c as RelativeLayout).setOnClickListener(MapClickListener(this, 0))
+        ((binding.itemMapMenuInc as MapMenuBinding).assistanceR as RelativeLayout).setOnClickListener(MapClickListener(this, 0))
 
-        (binding.b as ImageView).setOnClickListener(MapClickListener(this, 4))
-        (binding.i as LottieAnimationView).setOnClickListener(MapClickListener(this, 5))
-        ((binding.h as MapMenuBinding).e as ImageView).setOnClickListener(MapClickListener(this, 6))
+        (binding.currentLocationIv as ImageView).setOnClickListener(MapClickListener(this, 4))
+        (binding.loadingLv as LottieAnimationView).setOnClickListener(MapClickListener(this, 5))
+        ((binding.itemMapMenuInc as MapMenuBinding).rightMenuIv as ImageView).setOnClickListener(MapClickListener(this, 6))
 
         mapViewModel.locationRequestEvent.observe(viewLifecycleOwner, MapEventsObserver(this, 1))
         mapViewModel.getFilterState().observe(viewLifecycleOwner, MapEventsObserver(this, 2))
 
-        (binding.c as MyTextView).setOnClickListener(MapClickListener(this, 7))
-        (binding.f as AppCompatImageView).setOnClickListener(MapClickListener(this, 8))
-        (binding.g as AppCompatImageView).setOnClickListener(MapClickListener(this, 9))
-        ((binding.h as MapMenuBinding).f as ImageView).setOnClickListener(MapClickListener(this, 10))
-        ((binding.h as MapMenuBinding).g as ImageView).setOnClickListener(MapClickListener(this, 1))
+        (binding.locationTextSearchTv as MyTextView).setOnClickListener(MapClickListener(this, 7))
+        (binding.favoriteImageView as AppCompatImageView).setOnClickListener(MapClickListener(this, 8))
+        (binding.filterIv as AppCompatImageView).setOnClickListener(MapClickListener(this, 9))
+        ((binding.itemMapMenuInc as MapMenuBinding).rqCodeIv as ImageView).setOnClickListener(MapClickListener(this, 10))
+        ((binding.itemMapMenuInc as MapMenuBinding).sessionsIv as ImageView).setOnClickListener(MapClickListener(this, 1))
 
         mapViewModel.getMapEvents().observe(viewLifecycleOwner, MapEventsObserver(this, 0))
 
-        val mapListIv: View = binding.j as AppCompatImageView
+        val mapListIv: View = binding.mapListIv as AppCompatImageView
         mapListIv.visibility = if (PreferenceUtils.hasFeature(101)) View.VISIBLE else View.GONE
-        (binding.j as AppCompatImageView).setOnClickListener(MapClickListener(this, 2))
-        (binding.e as AppCompatImageView).setOnClickListener(MapClickListener(this, 3))
+        (binding.mapListIv as AppCompatImageView).setOnClickListener(MapClickListener(this, 2))
+        (binding.closeIv as AppCompatImageView).setOnClickListener(MapClickListener(this, 3))
 
         val context = requireContext()
-        val mapListIcon = binding.j as AppCompatImageView
+        val mapListIcon = binding.mapListIv as AppCompatImageView
         val wrapper = ContextThemeWrapper(context, R.style.DefaultLogo)
         mapListIcon.setImageDrawable(
             ResourcesCompat.getDrawable(
@@ -408,7 +408,7 @@ class MapFragment : MapBaseFragment(),
         // Below Android 11 (API 30) the fine-location check is skipped and the location button is
         // clicked directly.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            (binding.b as ImageView).performClick()
+            (binding.currentLocationIv as ImageView).performClick()
             return
         }
 
@@ -423,7 +423,7 @@ class MapFragment : MapBaseFragment(),
                 MapClickListener(this, 11)
             )
         } else {
-            (binding.b as ImageView).performClick()
+            (binding.currentLocationIv as ImageView).performClick()
         }
     }
 
@@ -448,7 +448,7 @@ class MapFragment : MapBaseFragment(),
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mapViewModel.sessionState.collect { state ->
-                    val totalSessionsTv = (binding.h as MapMenuBinding).h as TextView
+                    val totalSessionsTv = (binding.itemMapMenuInc as MapMenuBinding).totalSessionsTv as TextView
                     // The session counter is visible only for Active. None and Failed both hide
                     // it.
                     when (state) {
@@ -477,23 +477,23 @@ class MapFragment : MapBaseFragment(),
      * resume because tomtomMap may have been set since the last one.
      */
     override fun onResume() {
-        (binding.k as MapView).onResume()
+        (binding.mapView as MapView).onResume()
         registerMapCallbacks()
         super.onResume()
     }
 
     override fun onStart() {
-        (binding.k as MapView).onStart()
+        (binding.mapView as MapView).onStart()
         super.onStart()
     }
 
     override fun onPause() {
-        (binding.k as MapView).onPause()
+        (binding.mapView as MapView).onPause()
         super.onPause()
     }
 
     override fun onStop() {
-        (binding.k as MapView).onStop()
+        (binding.mapView as MapView).onStop()
         super.onStop()
     }
 
@@ -558,14 +558,14 @@ class MapFragment : MapBaseFragment(),
             locationTextSearchTv, mapListIv, mapView, searchBarRelativeLayout
         )
 
-        return binding.c()
+        return binding.root
     }
 
     override fun onDestroyView() {
         // The collector is cancelled before the view is torn down. _binding is cleared last, so
         // any later binding access throws.
         chargerJob?.cancel(null)
-        (binding.k as MapView).onDestroy()
+        (binding.mapView as MapView).onDestroy()
         super.onDestroyView()
         _binding = null
     }

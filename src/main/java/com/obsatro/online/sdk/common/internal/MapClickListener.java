@@ -98,29 +98,29 @@ public final class MapClickListener implements View.OnClickListener {
                 // List mode shows the close button and hides the bottom-right controls, the
                 // location button and the loading animation (0 is VISIBLE, 8 is GONE). Case 3
                 // reverses each of these changes.
-                AppCompatImageView closeIv = (AppCompatImageView) binding.e;
+                AppCompatImageView closeIv = (AppCompatImageView) binding.closeIv;
                 Intrinsics.checkNotNullExpressionValue(closeIv, "binding.closeIv");
                 closeIv.setVisibility(0);
                 binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
-                LinearLayout bottomRightElements = (LinearLayout) ((MapMenuBinding) binding.h).d;
+                LinearLayout bottomRightElements = (LinearLayout) ((MapMenuBinding) binding.itemMapMenuInc).bottomRightElements;
                 Intrinsics.checkNotNullExpressionValue(bottomRightElements, "binding.itemMapMenuInc.bottomRightElements");
                 bottomRightElements.setVisibility(8);
                 binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
-                ImageView currentLocationIv = (ImageView) binding.b;
+                ImageView currentLocationIv = (ImageView) binding.currentLocationIv;
                 Intrinsics.checkNotNullExpressionValue(currentLocationIv, "binding.currentLocationIv");
                 currentLocationIv.setVisibility(8);
                 binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
-                LottieAnimationView loadingLv = (LottieAnimationView) binding.i;
+                LottieAnimationView loadingLv = (LottieAnimationView) binding.loadingLv;
                 Intrinsics.checkNotNullExpressionValue(loadingLv, "binding.loadingLv");
                 loadingLv.setVisibility(8);
                 Context requireContext = mapFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
-                AppCompatImageView mapListIv = (AppCompatImageView) binding.j;
+                AppCompatImageView mapListIv = (AppCompatImageView) binding.mapListIv;
                 Intrinsics.checkNotNullExpressionValue(mapListIv, "binding.mapListIv");
                 ContextThemeWrapper wrapper = new ContextThemeWrapper(requireContext, R.style.LogoSelected);
                 // This is the same icon drawn with the LogoSelected theme to mark list mode as
@@ -137,28 +137,28 @@ public final class MapClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 MapFragmentBinding binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
-                AppCompatImageView mapListIv = (AppCompatImageView) binding.j;
+                AppCompatImageView mapListIv = (AppCompatImageView) binding.mapListIv;
                 Intrinsics.checkNotNullExpressionValue(mapListIv, "binding.mapListIv");
                 ContextThemeWrapper wrapper = new ContextThemeWrapper(requireContext, R.style.DefaultLogo);
                 mapListIv.setImageDrawable(ResourcesCompat.getDrawable(requireContext.getResources(), R.drawable.icon_short_by, wrapper.getTheme()));
                 binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
-                AppCompatImageView closeIv = (AppCompatImageView) binding.e;
+                AppCompatImageView closeIv = (AppCompatImageView) binding.closeIv;
                 Intrinsics.checkNotNullExpressionValue(closeIv, "binding.closeIv");
                 closeIv.setVisibility(8);
                 binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
-                LinearLayout bottomRightElements = (LinearLayout) ((MapMenuBinding) binding.h).d;
+                LinearLayout bottomRightElements = (LinearLayout) ((MapMenuBinding) binding.itemMapMenuInc).bottomRightElements;
                 Intrinsics.checkNotNullExpressionValue(bottomRightElements, "binding.itemMapMenuInc.bottomRightElements");
                 bottomRightElements.setVisibility(0);
                 binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
-                ImageView currentLocationIv = (ImageView) binding.b;
+                ImageView currentLocationIv = (ImageView) binding.currentLocationIv;
                 Intrinsics.checkNotNullExpressionValue(currentLocationIv, "binding.currentLocationIv");
                 currentLocationIv.setVisibility(0);
                 binding = mapFragment.get_binding();
                 Intrinsics.checkNotNull(binding);
-                LottieAnimationView loadingLv = (LottieAnimationView) binding.i;
+                LottieAnimationView loadingLv = (LottieAnimationView) binding.loadingLv;
                 Intrinsics.checkNotNullExpressionValue(loadingLv, "binding.loadingLv");
                 loadingLv.setVisibility(0);
                 return;

@@ -3,41 +3,39 @@ package com.obsatro.online.sdk.common.internal;
 import android.view.View;
 
 /**
- * The map screen's views (fragment_map), as MapFragment binds them: a is the root, b the
- * my-location button, c the search text, e the close-list button, f favourites, g the filter,
- * h the menu's views (MapMenuBinding), i the loading animation, j the list button, k the map,
- * l the search bar.
+ * The map screen's views (fragment_map), as MapFragment binds them; itemMapMenuInc holds the
+ * menu's views (MapMenuBinding).
  */
 public final class MapFragmentBinding {
-    public final Object a;
-    public final Object b;
-    public final Object c;
-    public final Object e;
-    public final Object f;
-    public final Object g;
-    public final Object h;
-    public final Object i;
-    public final Object j;
-    public final Object k;
-    public final Object l;
+    public final Object rootView;
+    public final Object currentLocationIv;
+    public final Object locationTextSearchTv;
+    public final Object closeIv;
+    public final Object favoriteImageView;
+    public final Object filterIv;
+    public final Object itemMapMenuInc;
+    public final Object loadingLv;
+    public final Object mapListIv;
+    public final Object mapView;
+    public final Object searchBarRelativeLayout;
 
     public MapFragmentBinding(View root, View closeIv, View currentLocationIv, View favoriteImageView,
                               View filterIv, MapMenuBinding menu, View loadingLv,
                               View locationTextSearchTv, View mapListIv, View mapView, View searchBar) {
-        this.a = root;
-        this.e = closeIv;
-        this.b = currentLocationIv;
-        this.f = favoriteImageView;
-        this.g = filterIv;
-        this.h = menu;
-        this.i = loadingLv;
-        this.c = locationTextSearchTv;
-        this.j = mapListIv;
-        this.k = mapView;
-        this.l = searchBar;
+        this.rootView = root;
+        this.closeIv = closeIv;
+        this.currentLocationIv = currentLocationIv;
+        this.favoriteImageView = favoriteImageView;
+        this.filterIv = filterIv;
+        this.itemMapMenuInc = menu;
+        this.loadingLv = loadingLv;
+        this.locationTextSearchTv = locationTextSearchTv;
+        this.mapListIv = mapListIv;
+        this.mapView = mapView;
+        this.searchBarRelativeLayout = searchBar;
     }
 
-    public View c() {
-        return (View) a;
+    public View getRoot() {
+        return (View) rootView;
     }
 }

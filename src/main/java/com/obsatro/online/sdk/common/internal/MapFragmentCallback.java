@@ -34,7 +34,7 @@ public final class MapFragmentCallback<O> implements ActivityResultCallback<O> {
                 if (mapFragment.getContext() != null) {
                     MapFragmentBinding bind = mapFragment.getBinding();
                     Intrinsics.checkNotNull(bind);
-                    ((MyTextView) bind.c).setText("");
+                    ((MyTextView) bind.locationTextSearchTv).setText("");
                     mapFragment.updateChargersInView(null);
                     mapFragment.verifySessionActive();
                     return;
