@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentManager;
 
 import com.tallerio.components.MyEditText;
@@ -11,6 +13,8 @@ import com.tallerio.gocharge.R;
 import com.tallerio.location.MapPikerFragment;
 import com.tallerio.room.itemaddress.ItemAddress;
 import com.obsatro.online.sdk.common.location.LatLng;
+
+import kotlin.Pair;
 
 /**
  * Handles three buttons of the address form. Mode 0 goes back, mode 1 opens the map picker at the
@@ -61,7 +65,7 @@ public final class AddressFormClickListener implements View.OnClickListener {
                         // is converted first.
                         com.tallerio.api.model.LatLng position = FilterMapJsonConverter.INSTANCE.sdkLatLngToEvLatLng(pos);
                         MapPikerFragment fragment = new MapPikerFragment();
-                        fragment.setArguments(o14.H0(new p24<>("var1", position)));
+                        fragment.setArguments(BundleKt.bundleOf(new Pair<>("var1", position)));
                         if (activity != null) {
                             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                             androidx.fragment.app.a transaction = null;
@@ -111,7 +115,7 @@ public final class AddressFormClickListener implements View.OnClickListener {
                     if (parcelableAddressItem2 != null) {
                         // The result is set before navigating back. A null addressItem leaves the
                         // form open and sends nothing.
-                        bs5.Q(host, "requestAddress", o14.H0(new p24<>("addressItem", parcelableAddressItem2)));
+                        FragmentKt.setFragmentResult(host, "requestAddress", BundleKt.bundleOf(new Pair<>("addressItem", parcelableAddressItem2)));
                         ComponentActivity activity = host.getActivity();
                         if (activity != null) {
                             try {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.tallerio.components.MyEditText;
 import com.tallerio.components.MyTextView;
@@ -77,11 +78,11 @@ public final class ia {
 
     /**
      * Variant 8 builds calendar styling. It reads several resource ids from the calendar style, by
-     * index into o14.t.
+     * index into MaterialCalendar's styleable.
      */
     public ia(Context context) {
         this.a = 8;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(bc3.c(context, R.attr.materialCalendarStyle, com.google.android.material.datepicker.c.class.getCanonicalName()), o14.t);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(bc3.c(context, R.attr.materialCalendarStyle, com.google.android.material.datepicker.c.class.getCanonicalName()), com.google.android.material.R.styleable.MaterialCalendar);
         this.b = f00.a(context, obtainStyledAttributes.getResourceId(3, 0));
         this.h = f00.a(context, obtainStyledAttributes.getResourceId(1, 0));
         this.c = f00.a(context, obtainStyledAttributes.getResourceId(2, 0));
@@ -104,25 +105,25 @@ public final class ia {
      */
     public static ia a(View view) {
         int i = R.id.cityEt;
-        MyEditText cityEt = (MyEditText) o14.d1(view, R.id.cityEt);
+        MyEditText cityEt = (MyEditText) ViewBindings.findChildViewById(view, R.id.cityEt);
         if (cityEt != null) {
             i = R.id.countryPiker;
-            CountryCodePicker countryPiker = (CountryCodePicker) o14.d1(view, R.id.countryPiker);
+            CountryCodePicker countryPiker = (CountryCodePicker) ViewBindings.findChildViewById(view, R.id.countryPiker);
             if (countryPiker != null) {
                 i = R.id.floorEt;
-                MyEditText floorEt = (MyEditText) o14.d1(view, R.id.floorEt);
+                MyEditText floorEt = (MyEditText) ViewBindings.findChildViewById(view, R.id.floorEt);
                 if (floorEt != null) {
                     i = R.id.numberEt;
-                    MyEditText numberEt = (MyEditText) o14.d1(view, R.id.numberEt);
+                    MyEditText numberEt = (MyEditText) ViewBindings.findChildViewById(view, R.id.numberEt);
                     if (numberEt != null) {
                         i = R.id.stateEt;
-                        MyEditText stateEt = (MyEditText) o14.d1(view, R.id.stateEt);
+                        MyEditText stateEt = (MyEditText) ViewBindings.findChildViewById(view, R.id.stateEt);
                         if (stateEt != null) {
                             i = R.id.streetEt;
-                            MyEditText streetEt = (MyEditText) o14.d1(view, R.id.streetEt);
+                            MyEditText streetEt = (MyEditText) ViewBindings.findChildViewById(view, R.id.streetEt);
                             if (streetEt != null) {
                                 i = R.id.zipCodeEt;
-                                MyEditText zipCodeEt = (MyEditText) o14.d1(view, R.id.zipCodeEt);
+                                MyEditText zipCodeEt = (MyEditText) ViewBindings.findChildViewById(view, R.id.zipCodeEt);
                                 if (zipCodeEt != null) {
                                     // The root view must be a LinearLayoutCompat, or this cast
                                     // throws ClassCastException.
