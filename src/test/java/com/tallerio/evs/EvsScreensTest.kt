@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The EVs screens (jobs 51-56) as the right menu's car icon opens them, on the backend stand-in.
+ * The EVs screens as the right menu's car icon opens them, on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class EvsScreensTest {

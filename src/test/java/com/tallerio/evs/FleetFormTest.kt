@@ -19,7 +19,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Fleets (job 54) from the right menu's car icon: the New tile makes a fleet with its first EV, and
+ * Fleets from the right menu's car icon: the New tile makes a fleet with its first EV, and
  * the fleet's options rename it in the fleet form (EditFleetFragment), on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Sessions on my chargers (job 62): the sessions screen's tab of the user's own chargers, on the
+ * Sessions on my chargers: the sessions screen's tab of the user's own chargers, on the
  * backend stand-in, whose seed has u2 charging at u1's charger Garagem.
  */
 @RunWith(RobolectricTestRunner::class)

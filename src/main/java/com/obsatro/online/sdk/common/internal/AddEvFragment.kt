@@ -19,7 +19,7 @@ import com.tallerio.gocharge.databinding.FragmentAddEvBinding
 import kotlinx.coroutines.launch
 
 /**
- * The EV form (job 52): brand, model and version from the EV catalogue, licence plate and country;
+ * The EV form: brand, model and version from the EV catalogue, licence plate and country;
  * saving adds the EV to the fleet whose page the EVs screen shows (a new fleet first when it shows
  * none), or saves the changes of an EV given as "var1".
  */

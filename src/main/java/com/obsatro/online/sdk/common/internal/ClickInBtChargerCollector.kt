@@ -3,7 +3,7 @@ package com.obsatro.online.sdk.common.internal
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The full page's notify-me answer, named as the first commit's ChargerDetailsFragment2 collects
+ * The full page's notify-me answer, under the name ChargerDetailsFragment2 collects
  * mapViewModel.notifyMeSuccess with it: the answer's message as a toast.
  */
 class ClickInBtChargerLambda(private val fragment: ChargerDetailsFragment2) : FlowCollector<String> {

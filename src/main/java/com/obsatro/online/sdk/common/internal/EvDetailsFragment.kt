@@ -94,8 +94,7 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
             binding!!.networksRecyclerView.adapter = networksAdapter
         }
 
-        // The first commit's GridLayoutManager(context) names no span count: the EV's plugs show in
-        // two columns.
+        // The EV's plugs show in two columns.
         binding!!.recyclerViewPlugsRv.layoutManager = GridLayoutManager(context, 2)
         context?.let { context ->
             plugsAdapter = PlugAdapter(context)

@@ -7,7 +7,7 @@ import com.tallerio.gocharge.R
 import com.tallerio.map.MapViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-/** The first commit's ChargerDetailsFragment2 collects the favourite's answer under this name. */
+/** ChargerDetailsFragment2 collects the favourite's answer under this name. */
 typealias AddRemoveFavLambda = FavouriteActionCollector
 
 class FavouriteActionCollector(

@@ -7,7 +7,7 @@ import com.tallerio.api.model.insight.Insight
 import com.tallerio.gocharge.R
 
 /**
- * Shows a loaded insight on the insights screen (the first commit's observer case 18): the cards of
+ * Shows a loaded insight on the insights screen: the cards of
  * the user's EVs and of the user's chargers, each only when the insight has it, with the chargers'
  * income without VAT and their rating; with neither, the empty view. kind is the observer's case in
  * the screen (18: the insight).
