@@ -18,7 +18,7 @@ public final class AccountAccessorProxy extends ProxyBase implements IAccountAcc
     @Override
     public final Account zzb() throws RemoteException {
         Parcel parcel = transact(2, obtainParcel());
-        Account account = (Account) ParcelHelper.readParcelable(parcel, Account.CREATOR);
+        Account account = ParcelHelper.readParcelable(parcel, Account.CREATOR);
         parcel.recycle();
         return account;
     }

@@ -134,7 +134,7 @@ public final class AccountActionClickListener implements View.OnClickListener {
                             if (message != null) {
                                 FragmentInsightsBinding fragmentInsightsBinding12 = fragment3.binding;
                                 Intrinsics.checkNotNull(fragmentInsightsBinding12);
-                                message = message.replace("XX", ((MyEditText) fragmentInsightsBinding12.nameInput).getTextValue());
+                                message = message.replace("XX", fragmentInsightsBinding12.nameInput.getTextValue());
                             }
                             AccountActionClickListener onYes = new AccountActionClickListener(fragment3, 4);
                             Analytics.showYesNoDialog(context, message, onYes);

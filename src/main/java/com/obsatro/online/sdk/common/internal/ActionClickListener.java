@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // nothing is written.
                 if (fleet.getImageContent() == null) {
                     final FragmentActivity requireActivity = fleetEditFragment.requireActivity();
-                    final FragmentActivity activity = (FragmentActivity)requireActivity;
+                    final FragmentActivity activity = requireActivity;
                     final EvsViewModel messageViewModel = fleetEditFragment.getViewModel();
                     final String localizedString = BundleUtils.getLocalizedString(messageViewModel.getContext(), "editFleet_pleaseInsertPhoto", messageViewModel.getUserId());
                     // n is always 1, so an empty localized text sets empty, and the toast then

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 
-import com.tallerio.components.MyEditText;
 import com.tallerio.myaccount.ChangePasswordFragment;
 import com.tallerio.myaccount.MyAccountViewModel;
 
@@ -68,23 +67,23 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(oldCheckBinding);
                 // All three fields are checked on every click, even when an earlier one already
                 // fails.
-                boolean isOldValid = ((MyEditText) oldCheckBinding.oldPasswordEt).isValid();
+                boolean isOldValid = oldCheckBinding.oldPasswordEt.isValid();
                 FragmentChangePasswordBinding newCheckBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(newCheckBinding);
-                boolean isNewValid = ((MyEditText) newCheckBinding.newPasswordEt).isValid();
+                boolean isNewValid = newCheckBinding.newPasswordEt.isValid();
                 FragmentChangePasswordBinding confirmCheckBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(confirmCheckBinding);
-                boolean isConfirmValid = ((MyEditText) confirmCheckBinding.repaetPasswordEt).isValid();
+                boolean isConfirmValid = confirmCheckBinding.repaetPasswordEt.isValid();
                 // Stays false unless all three fields are valid and the new text equals the
                 // confirmation text; the old text is never compared.
                 boolean passwordsMatch = false;
                 if (isOldValid && isNewValid && isConfirmValid) {
                     FragmentChangePasswordBinding newCompareBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(newCompareBinding);
-                    String newString = ((MyEditText) newCompareBinding.newPasswordEt).getInputText();
+                    String newString = newCompareBinding.newPasswordEt.getInputText();
                     FragmentChangePasswordBinding confirmCompareBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(confirmCompareBinding);
-                    if (Intrinsics.areEqual(newString, ((MyEditText) confirmCompareBinding.repaetPasswordEt).getInputText())) {
+                    if (Intrinsics.areEqual(newString, confirmCompareBinding.repaetPasswordEt.getInputText())) {
                         passwordsMatch = true;
                     }
                 }
@@ -93,10 +92,10 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                     MyAccountViewModel viewModel = fragment.getViewModel();
                     FragmentChangePasswordBinding oldSubmitBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(oldSubmitBinding);
-                    String oldPassword = ((MyEditText) oldSubmitBinding.oldPasswordEt).getInputText();
+                    String oldPassword = oldSubmitBinding.oldPasswordEt.getInputText();
                     FragmentChangePasswordBinding newSubmitBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(newSubmitBinding);
-                    String newPassword = ((MyEditText) newSubmitBinding.newPasswordEt).getInputText();
+                    String newPassword = newSubmitBinding.newPasswordEt.getInputText();
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(oldPassword, "old");
                     Intrinsics.checkNotNullParameter(newPassword, "new");

@@ -24,7 +24,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import com.tallerio.map.MapViewModel;
-import com.innovattic.rangeseekbar.RangeSeekBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,10 +57,10 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(fragmentChargerFilterBinding);
                 // This reads imageHolder before it is flipped at the end of the case, so the true
                 // branch is the path that turns the toggle off.
-                if (((LinearLayout) fragmentChargerFilterBinding.itemOnlyOnlineLl).isActivated()) {
+                if (fragmentChargerFilterBinding.itemOnlyOnlineLl.isActivated()) {
                     FragmentChargerFilterBinding fragmentChargerFilterBinding2 = this$0.binding;
                     Intrinsics.checkNotNull(fragmentChargerFilterBinding2);
-                    ImageView imageView = (ImageView) fragmentChargerFilterBinding2.onlyOnlineIv;
+                    ImageView imageView = fragmentChargerFilterBinding2.onlyOnlineIv;
                     Intrinsics.checkNotNullExpressionValue(imageView, "binding.onlyOnlineIv");
                     this$0.setDefaultIcon(R.drawable.ic_charger_only_online, imageView);
                 } else {
@@ -69,26 +68,26 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                     // so the two availability toggles are never both active.
                     FragmentChargerFilterBinding fragmentChargerFilterBinding3 = this$0.binding;
                     Intrinsics.checkNotNull(fragmentChargerFilterBinding3);
-                    ImageView imageView2 = (ImageView) fragmentChargerFilterBinding3.onlyOnlineIv;
+                    ImageView imageView2 = fragmentChargerFilterBinding3.onlyOnlineIv;
                     Intrinsics.checkNotNullExpressionValue(imageView2, "binding.onlyOnlineIv");
                     this$0.setSelectedIcon(R.drawable.ic_charger_only_online, imageView2);
                     FragmentChargerFilterBinding fragmentChargerFilterBinding4 = this$0.binding;
                     Intrinsics.checkNotNull(fragmentChargerFilterBinding4);
-                    ImageView imageView3 = (ImageView) fragmentChargerFilterBinding4.onlyAvailableIv;
+                    ImageView imageView3 = fragmentChargerFilterBinding4.onlyAvailableIv;
                     Intrinsics.checkNotNullExpressionValue(imageView3, "binding.onlyAvailableIv");
                     this$0.setDefaultIcon(R.drawable.ic_charger_only_available, imageView3);
                     FragmentChargerFilterBinding fragmentChargerFilterBinding5 = this$0.binding;
                     Intrinsics.checkNotNull(fragmentChargerFilterBinding5);
-                    ((LinearLayout) fragmentChargerFilterBinding5.itemOnlyAvailableLl).setActivated(false);
+                    fragmentChargerFilterBinding5.itemOnlyAvailableLl.setActivated(false);
                 }
                 FragmentChargerFilterBinding fragmentChargerFilterBinding6 = this$0.binding;
                 Intrinsics.checkNotNull(fragmentChargerFilterBinding6);
-                LinearLayout linearLayout = (LinearLayout) fragmentChargerFilterBinding6.itemOnlyOnlineLl;
+                LinearLayout linearLayout = fragmentChargerFilterBinding6.itemOnlyOnlineLl;
                 FragmentChargerFilterBinding fragmentChargerFilterBinding7 = this$0.binding;
                 Intrinsics.checkNotNull(fragmentChargerFilterBinding7);
                 // The flip comes after the icon updates. Nothing above changed imageHolder, so
                 // this still negates the state read at the top.
-                linearLayout.setActivated(!((LinearLayout) fragmentChargerFilterBinding7.itemOnlyOnlineLl).isActivated());
+                linearLayout.setActivated(!fragmentChargerFilterBinding7.itemOnlyOnlineLl.isActivated());
                 // In case 7 the availability fields of the FilterMap are derived from these
                 // activated flags.
                 this$0.updateResetState();
@@ -101,33 +100,33 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(fragmentChargerFilterBinding8);
                 // This mirrors case 0: activating constraintContainer clears imageHolder, and the
                 // check reads the state before the flip at the end.
-                if (((LinearLayout) fragmentChargerFilterBinding8.itemOnlyAvailableLl).isActivated()) {
+                if (fragmentChargerFilterBinding8.itemOnlyAvailableLl.isActivated()) {
                     FragmentChargerFilterBinding fragmentChargerFilterBinding9 = this$02.binding;
                     Intrinsics.checkNotNull(fragmentChargerFilterBinding9);
-                    ImageView imageView4 = (ImageView) fragmentChargerFilterBinding9.onlyAvailableIv;
+                    ImageView imageView4 = fragmentChargerFilterBinding9.onlyAvailableIv;
                     Intrinsics.checkNotNullExpressionValue(imageView4, "binding.onlyAvailableIv");
                     this$02.setDefaultIcon(R.drawable.ic_charger_only_available, imageView4);
                 } else {
                     FragmentChargerFilterBinding fragmentChargerFilterBinding10 = this$02.binding;
                     Intrinsics.checkNotNull(fragmentChargerFilterBinding10);
-                    ImageView imageView5 = (ImageView) fragmentChargerFilterBinding10.onlyAvailableIv;
+                    ImageView imageView5 = fragmentChargerFilterBinding10.onlyAvailableIv;
                     Intrinsics.checkNotNullExpressionValue(imageView5, "binding.onlyAvailableIv");
                     this$02.setSelectedIcon(R.drawable.ic_charger_only_available, imageView5);
                     FragmentChargerFilterBinding fragmentChargerFilterBinding11 = this$02.binding;
                     Intrinsics.checkNotNull(fragmentChargerFilterBinding11);
-                    ImageView imageView6 = (ImageView) fragmentChargerFilterBinding11.onlyOnlineIv;
+                    ImageView imageView6 = fragmentChargerFilterBinding11.onlyOnlineIv;
                     Intrinsics.checkNotNullExpressionValue(imageView6, "binding.onlyOnlineIv");
                     this$02.setDefaultIcon(R.drawable.ic_charger_only_online, imageView6);
                     FragmentChargerFilterBinding fragmentChargerFilterBinding12 = this$02.binding;
                     Intrinsics.checkNotNull(fragmentChargerFilterBinding12);
-                    ((LinearLayout) fragmentChargerFilterBinding12.itemOnlyOnlineLl).setActivated(false);
+                    fragmentChargerFilterBinding12.itemOnlyOnlineLl.setActivated(false);
                 }
                 FragmentChargerFilterBinding fragmentChargerFilterBinding13 = this$02.binding;
                 Intrinsics.checkNotNull(fragmentChargerFilterBinding13);
-                LinearLayout linearLayout2 = (LinearLayout) fragmentChargerFilterBinding13.itemOnlyAvailableLl;
+                LinearLayout linearLayout2 = fragmentChargerFilterBinding13.itemOnlyAvailableLl;
                 FragmentChargerFilterBinding fragmentChargerFilterBinding14 = this$02.binding;
                 Intrinsics.checkNotNull(fragmentChargerFilterBinding14);
-                linearLayout2.setActivated(!((LinearLayout) fragmentChargerFilterBinding14.itemOnlyAvailableLl).isActivated());
+                linearLayout2.setActivated(!fragmentChargerFilterBinding14.itemOnlyAvailableLl.isActivated());
                 this$02.updateResetState();
                 return;
             case 2:
@@ -145,7 +144,7 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                     this$03.setDefaultIcon(R.drawable.ic_charger_by_power, imageView7);
                     FragmentChargerFilterBinding fragmentChargerFilterBinding16 = this$03.binding;
                     Intrinsics.checkNotNull(fragmentChargerFilterBinding16);
-                    ((LinearLayout) fragmentChargerFilterBinding16.itemPowerLl).setActivated(false);
+                    fragmentChargerFilterBinding16.itemPowerLl.setActivated(false);
                 } else {
                     this$03.tariffType = "power";
                     FragmentChargerFilterBinding fragmentChargerFilterBinding17 = this$03.binding;
@@ -160,11 +159,11 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                     this$03.setDefaultIcon(R.drawable.ic_charger_by_time, imageView9);
                     FragmentChargerFilterBinding fragmentChargerFilterBinding19 = this$03.binding;
                     Intrinsics.checkNotNull(fragmentChargerFilterBinding19);
-                    ((LinearLayout) fragmentChargerFilterBinding19.itemPowerLl).setActivated(true);
+                    fragmentChargerFilterBinding19.itemPowerLl.setActivated(true);
                 }
                 FragmentChargerFilterBinding fragmentChargerFilterBinding20 = this$03.binding;
                 Intrinsics.checkNotNull(fragmentChargerFilterBinding20);
-                ((LinearLayout) fragmentChargerFilterBinding20.itemByTimeLl).setActivated(false);
+                fragmentChargerFilterBinding20.itemByTimeLl.setActivated(false);
                 this$03.updateResetState();
                 return;
             case 3:
@@ -182,7 +181,7 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                     this$04.setDefaultIcon(R.drawable.ic_charger_by_time, imageView10);
                     FragmentChargerFilterBinding fragmentChargerFilterBinding22 = this$04.binding;
                     Intrinsics.checkNotNull(fragmentChargerFilterBinding22);
-                    ((LinearLayout) fragmentChargerFilterBinding22.itemByTimeLl).setActivated(false);
+                    fragmentChargerFilterBinding22.itemByTimeLl.setActivated(false);
                 } else {
                     this$04.tariffType = "time";
                     FragmentChargerFilterBinding fragmentChargerFilterBinding23 = this$04.binding;
@@ -197,11 +196,11 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                     this$04.setDefaultIcon(R.drawable.ic_charger_by_power, imageView12);
                     FragmentChargerFilterBinding fragmentChargerFilterBinding25 = this$04.binding;
                     Intrinsics.checkNotNull(fragmentChargerFilterBinding25);
-                    ((LinearLayout) fragmentChargerFilterBinding25.itemByTimeLl).setActivated(true);
+                    fragmentChargerFilterBinding25.itemByTimeLl.setActivated(true);
                 }
                 FragmentChargerFilterBinding fragmentChargerFilterBinding26 = this$04.binding;
                 Intrinsics.checkNotNull(fragmentChargerFilterBinding26);
-                ((LinearLayout) fragmentChargerFilterBinding26.itemPowerLl).setActivated(false);
+                fragmentChargerFilterBinding26.itemPowerLl.setActivated(false);
                 this$04.updateResetState();
                 return;
             case 4:
@@ -217,7 +216,7 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 FragmentChargerFilterBinding fragmentChargerFilterBinding27 = this$06.binding;
                 Intrinsics.checkNotNull(fragmentChargerFilterBinding27);
-                HorizontalSelectItems horizontalSelectItems = (HorizontalSelectItems) fragmentChargerFilterBinding27.horizontalItemsConnectorType;
+                HorizontalSelectItems horizontalSelectItems = fragmentChargerFilterBinding27.horizontalItemsConnectorType;
                 Intrinsics.checkNotNullExpressionValue(horizontalSelectItems, "binding.horizontalItemsConnectorType");
                 FragmentChargerFilterBinding fragmentChargerFilterBinding28 = this$06.binding;
                 Intrinsics.checkNotNull(fragmentChargerFilterBinding28);
@@ -233,10 +232,10 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(fragmentChargerFilterBinding29);
                 // This closes without applying. A slider left at its full 0–100 span means no
                 // limit, so the matching range is cleared to null before leaving.
-                if (((RangeSeekBar) fragmentChargerFilterBinding29.seekbarPriceRangeSb).getMinThumbValue() == 0) {
+                if (fragmentChargerFilterBinding29.seekbarPriceRangeSb.getMinThumbValue() == 0) {
                     FragmentChargerFilterBinding fragmentChargerFilterBinding30 = this$07.binding;
                     Intrinsics.checkNotNull(fragmentChargerFilterBinding30);
-                    if (((RangeSeekBar) fragmentChargerFilterBinding30.seekbarPriceRangeSb).getMaxThumbValue() == 100) {
+                    if (fragmentChargerFilterBinding30.seekbarPriceRangeSb.getMaxThumbValue() == 100) {
                         FilterMap filterMap = this$07.filterMap;
                         if (filterMap != null) {
                             filterMap.setPriceRange(null);
@@ -250,10 +249,10 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                 }
                 FragmentChargerFilterBinding fragmentChargerFilterBinding31 = this$07.binding;
                 Intrinsics.checkNotNull(fragmentChargerFilterBinding31);
-                if (((RangeSeekBar) fragmentChargerFilterBinding31.seekbarPowerSb).getMinThumbValue() == 0) {
+                if (fragmentChargerFilterBinding31.seekbarPowerSb.getMinThumbValue() == 0) {
                     FragmentChargerFilterBinding fragmentChargerFilterBinding32 = this$07.binding;
                     Intrinsics.checkNotNull(fragmentChargerFilterBinding32);
-                    if (((RangeSeekBar) fragmentChargerFilterBinding32.seekbarPowerSb).getMaxThumbValue() == 100) {
+                    if (fragmentChargerFilterBinding32.seekbarPowerSb.getMaxThumbValue() == 100) {
                         FilterMap filterMap2 = this$07.filterMap;
                         if (filterMap2 != null) {
                             filterMap2.setPowerRange(null);
@@ -289,10 +288,10 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                 // cleared. Otherwise availableStations becomes a one-element list holding "10".
                 availability:
                 {
-                    if (!((LinearLayout) fragmentChargerFilterBinding33.itemOnlyOnlineLl).isActivated()) {
+                    if (!fragmentChargerFilterBinding33.itemOnlyOnlineLl.isActivated()) {
                         FragmentChargerFilterBinding fragmentChargerFilterBinding34 = this$08.binding;
                         Intrinsics.checkNotNull(fragmentChargerFilterBinding34);
-                        if (!((LinearLayout) fragmentChargerFilterBinding34.itemOnlyAvailableLl).isActivated()) {
+                        if (!fragmentChargerFilterBinding34.itemOnlyAvailableLl.isActivated()) {
                             FilterMap filterMap3 = this$08.filterMap;
                             if (filterMap3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("filterMap");
@@ -341,7 +340,7 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(fragmentChargerFilterBinding35);
                 // onlyOnline is stored as TRUE or null and never as FALSE. The same holds for
                 // onlyAvailable below.
-                Boolean valueOf = Boolean.valueOf(((LinearLayout) fragmentChargerFilterBinding35.itemOnlyOnlineLl).isActivated());
+                Boolean valueOf = Boolean.valueOf(fragmentChargerFilterBinding35.itemOnlyOnlineLl.isActivated());
                 Boolean bool = valueOf;
                 if (!valueOf.booleanValue()) {
                     bool = null;
@@ -354,7 +353,7 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                 }
                 FragmentChargerFilterBinding fragmentChargerFilterBinding36 = this$08.binding;
                 Intrinsics.checkNotNull(fragmentChargerFilterBinding36);
-                Boolean valueOf2 = Boolean.valueOf(((LinearLayout) fragmentChargerFilterBinding36.itemOnlyAvailableLl).isActivated());
+                Boolean valueOf2 = Boolean.valueOf(fragmentChargerFilterBinding36.itemOnlyAvailableLl.isActivated());
                 Boolean bool2 = valueOf2;
                 if (!valueOf2.booleanValue()) {
                     bool2 = null;
@@ -371,10 +370,10 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                 priceRangeBlock:
                 {
                     // A full 0–100 span means no price limit, so priceRange is cleared to null.
-                    if (((RangeSeekBar) fragmentChargerFilterBinding37.seekbarPriceRangeSb).getMinThumbValue() == 0) {
+                    if (fragmentChargerFilterBinding37.seekbarPriceRangeSb.getMinThumbValue() == 0) {
                         FragmentChargerFilterBinding fragmentChargerFilterBinding38 = this$08.binding;
                         Intrinsics.checkNotNull(fragmentChargerFilterBinding38);
-                        if (((RangeSeekBar) fragmentChargerFilterBinding38.seekbarPriceRangeSb).getMaxThumbValue() == 100) {
+                        if (fragmentChargerFilterBinding38.seekbarPriceRangeSb.getMaxThumbValue() == 100) {
                             FilterMap filterMap11 = this$08.filterMap;
                             if (filterMap11 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("filterMap");
@@ -397,7 +396,7 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(fragmentChargerFilterBinding39);
                         // Thumb percentages become fractions: thumb 25 gives 0.25f and thumb 100
                         // gives 1.0f.
-                        priceRange.setMin(((RangeSeekBar) fragmentChargerFilterBinding39.seekbarPriceRangeSb).getMinThumbValue() / 100.0f);
+                        priceRange.setMin(fragmentChargerFilterBinding39.seekbarPriceRangeSb.getMinThumbValue() / 100.0f);
                     }
                     FilterMap filterMap13 = this$08.filterMap;
                     if (filterMap13 == null) {
@@ -408,17 +407,17 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                     if (priceRange2 != null) {
                         FragmentChargerFilterBinding fragmentChargerFilterBinding40 = this$08.binding;
                         Intrinsics.checkNotNull(fragmentChargerFilterBinding40);
-                        priceRange2.setMax(((RangeSeekBar) fragmentChargerFilterBinding40.seekbarPriceRangeSb).getMaxThumbValue() / 100.0f);
+                        priceRange2.setMax(fragmentChargerFilterBinding40.seekbarPriceRangeSb.getMaxThumbValue() / 100.0f);
                     }
                 }
                 FragmentChargerFilterBinding fragmentChargerFilterBinding41 = this$08.binding;
                 Intrinsics.checkNotNull(fragmentChargerFilterBinding41);
                 powerRangeBlock:
                 {
-                    if (((RangeSeekBar) fragmentChargerFilterBinding41.seekbarPowerSb).getMinThumbValue() == 0) {
+                    if (fragmentChargerFilterBinding41.seekbarPowerSb.getMinThumbValue() == 0) {
                         FragmentChargerFilterBinding fragmentChargerFilterBinding42 = this$08.binding;
                         Intrinsics.checkNotNull(fragmentChargerFilterBinding42);
-                        if (((RangeSeekBar) fragmentChargerFilterBinding42.seekbarPowerSb).getMaxThumbValue() == 100) {
+                        if (fragmentChargerFilterBinding42.seekbarPowerSb.getMaxThumbValue() == 100) {
                             FilterMap filterMap14 = this$08.filterMap;
                             if (filterMap14 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("filterMap");
@@ -442,7 +441,7 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                         int max = this$08.getDefaultMaxPower();
                         FragmentChargerFilterBinding fragmentChargerFilterBinding43 = this$08.binding;
                         Intrinsics.checkNotNull(fragmentChargerFilterBinding43);
-                        powerRange.setMin((((RangeSeekBar) fragmentChargerFilterBinding43.seekbarPowerSb).getMinThumbValue() * max) / 100);
+                        powerRange.setMin((fragmentChargerFilterBinding43.seekbarPowerSb.getMinThumbValue() * max) / 100);
                     }
                     FilterMap filterMap16 = this$08.filterMap;
                     if (filterMap16 == null) {
@@ -454,7 +453,7 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                         int max2 = this$08.getDefaultMaxPower();
                         FragmentChargerFilterBinding fragmentChargerFilterBinding44 = this$08.binding;
                         Intrinsics.checkNotNull(fragmentChargerFilterBinding44);
-                        powerRange2.setMax((((RangeSeekBar) fragmentChargerFilterBinding44.seekbarPowerSb).getMaxThumbValue() * max2) / 100);
+                        powerRange2.setMax((fragmentChargerFilterBinding44.seekbarPowerSb.getMaxThumbValue() * max2) / 100);
                     }
                 }
                 FilterMap filterMap17 = this$08.filterMap;
@@ -466,7 +465,7 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(fragmentChargerFilterBinding45);
                 // Stations and connector types come from the current selections of the two
                 // HorizontalSelectItems lists.
-                filterMap17.setStations(((HorizontalSelectItems) fragmentChargerFilterBinding45.horizontalItemsStations).getSelectedIds());
+                filterMap17.setStations(fragmentChargerFilterBinding45.horizontalItemsStations.getSelectedIds());
                 FilterMap filterMap18 = this$08.filterMap;
                 if (filterMap18 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("filterMap");
@@ -474,7 +473,7 @@ public final class ChargerFilterClickListener implements View.OnClickListener {
                 }
                 FragmentChargerFilterBinding fragmentChargerFilterBinding46 = this$08.binding;
                 Intrinsics.checkNotNull(fragmentChargerFilterBinding46);
-                filterMap18.setConnectorType(((HorizontalSelectItems) fragmentChargerFilterBinding46.horizontalItemsConnectorType).getSelectedIds());
+                filterMap18.setConnectorType(fragmentChargerFilterBinding46.horizontalItemsConnectorType.getSelectedIds());
                 // Every field must be set before this point, because the same FilterMap object is
                 // saved, serialized and published below.
                 MapViewModel mapViewModel = this$08.getMapViewModel();

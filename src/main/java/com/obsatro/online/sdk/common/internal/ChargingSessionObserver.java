@@ -5,9 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.Observer;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tallerio.api.model.ChargingSession;
 import com.tallerio.components.MyTextView;
@@ -37,13 +35,13 @@ public final class ChargingSessionObserver implements Observer<Object> {
          List sessions = (List)value;
          ViewBindingHolder binding = owner.getBinding();
          Intrinsics.checkNotNull(binding);
-         ((SwipeRefreshLayout)binding.getSwipeRefreshLayout()).setRefreshing(false);
+         binding.getSwipeRefreshLayout().setRefreshing(false);
          // A null list gets the "without login" empty view with its own texts, icon and click
          // listener; an empty list goes through showEmptyState instead.
          if (sessions == null) {
             binding = owner.getBinding();
             Intrinsics.checkNotNull(binding);
-            View contentLl = (NestedScrollView)binding.getContentLl();
+            View contentLl = binding.getContentLl();
             // 8 is View.GONE and 0 is View.VISIBLE.
             contentLl.setVisibility(8);
             binding = owner.getBinding();
@@ -73,7 +71,7 @@ public final class ChargingSessionObserver implements Observer<Object> {
             rootView.setVisibility(8);
             binding = owner.getBinding();
             Intrinsics.checkNotNull(binding);
-            View contentLl = (NestedScrollView)binding.getContentLl();
+            View contentLl = binding.getContentLl();
             contentLl.setVisibility(0);
             // The list is stored before setupPager runs.
             owner.setSessions(sessions);

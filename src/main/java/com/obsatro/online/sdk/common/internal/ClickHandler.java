@@ -173,7 +173,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int position = holder.getAbsoluteAdapterPosition();
                 Question question = null;
                 if (position != -1) {
-                    question = (Question) adapter.getDisplayedQuestions().get(position);
+                    question = adapter.getDisplayedQuestions().get(position);
                 }
                 // Only a non-null question reaches the item listener.
                 if (question != null) {

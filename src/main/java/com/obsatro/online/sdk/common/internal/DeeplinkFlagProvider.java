@@ -6,7 +6,7 @@ public final class DeeplinkFlagProvider implements DeeplinkFlags
     
     static {
         // Built once when the class initializes, so every instance reads the same flag.
-        deeplinkFlag = (Flag)new FlagFactory(FlagSource.defaultSource(), false).createFlag("measurement.sdk.collection.retrieve_deeplink_from_bow_2", true);
+        deeplinkFlag = new FlagFactory(FlagSource.defaultSource(), false).createFlag("measurement.sdk.collection.retrieve_deeplink_from_bow_2", true);
     }
     
     @Override

@@ -6,8 +6,6 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 
-import com.tallerio.components.MyEditText;
-import com.tallerio.components.MyPhoneNumber;
 import com.tallerio.myaccount.login_create_account.CreateAccountViewModel;
 import com.tallerio.myaccount.login_create_account.ForgotPasswordFragment;
 import com.tallerio.gocharge.databinding.FragmentForgotPasswordBinding;
@@ -57,15 +55,15 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                     CreateAccountViewModel viewModel = forgotPasswordFragment.getViewModel();
                     FragmentForgotPasswordBinding binding = forgotPasswordFragment.getBinding();
                     Intrinsics.checkNotNull(binding);
-                    String countryCode = ((MyPhoneNumber) binding.phoneNumberEt).getCountryCode();
+                    String countryCode = binding.phoneNumberEt.getCountryCode();
                     FragmentForgotPasswordBinding binding2 = forgotPasswordFragment.getBinding();
                     Intrinsics.checkNotNull(binding2);
-                    viewModel.setRecoveryContact(null, countryCode, ((MyPhoneNumber) binding2.phoneNumberEt).getNumber());
+                    viewModel.setRecoveryContact(null, countryCode, binding2.phoneNumberEt.getNumber());
                 } else {
                     CreateAccountViewModel viewModel2 = forgotPasswordFragment.getViewModel();
                     FragmentForgotPasswordBinding binding3 = forgotPasswordFragment.getBinding();
                     Intrinsics.checkNotNull(binding3);
-                    viewModel2.setRecoveryContact(((MyEditText) binding3.emailEt).getInputText(), null, null);
+                    viewModel2.setRecoveryContact(binding3.emailEt.getInputText(), null, null);
                 }
                 forgotPasswordFragment.setRequestJob(BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(forgotPasswordFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ForgotPasswordRequestTask(forgotPasswordFragment)));
         }

@@ -5,8 +5,6 @@ import androidx.fragment.app.FragmentActivity;
 import android.content.Intent;
 import android.view.View;
 
-import com.tallerio.components.MyTextView;
-import com.tallerio.gocharge.databinding.EmptyViewBinding;
 import com.tallerio.gocharge.databinding.FragmentHistoryBinding;
 import com.tallerio.myaccount.login_create_account.CreateAccountActivity;
 
@@ -90,7 +88,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 // This only acts when the empty view shows the not-logged-in message. A logged-out
                 // user then gets a toast, and account creation starts through refreshLauncher. A
                 // logged-in user gets no action.
-                if (Intrinsics.areEqual(((MyTextView) ((EmptyViewBinding) binding.emptyViewI).titleTv).getTranslateKey(), "history_youDontHaveAccessToAnyYetNoLogin")) {
+                if (Intrinsics.areEqual(binding.emptyViewI.titleTv.getTranslateKey(), "history_youDontHaveAccessToAnyYetNoLogin")) {
                     FragmentActivity requireActivity = historyFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     boolean loggedIn = historyFragment.getStatisticViewModel().getHasSession();

@@ -16,8 +16,8 @@ public abstract class LocationStatusStub extends BaseBinder implements LocationS
             return false;
         }
         i(
-                (Status) ParcelHelper.readParcelable(from, Status.CREATOR),
-                (Location) ParcelHelper.readParcelable(from, Location.CREATOR));
+                ParcelHelper.readParcelable(from, Status.CREATOR),
+                ParcelHelper.readParcelable(from, Location.CREATOR));
         return true;
     }
 }

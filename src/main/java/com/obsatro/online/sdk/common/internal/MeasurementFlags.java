@@ -17,6 +17,6 @@ public final class MeasurementFlags implements PixieFlagSource {
         FlagFactory builder = new FlagFactory(FlagSource.defaultSource(), false);
         // Only the fix_array flag is stored and read through isFixArrayEnabled.
         builder.createFlag("measurement.module.pixie.ees", true);
-        flag = (Flag) builder.createFlag("measurement.module.pixie.fix_array", true);
+        flag = builder.createFlag("measurement.module.pixie.fix_array", true);
     }
 }

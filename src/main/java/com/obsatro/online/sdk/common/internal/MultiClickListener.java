@@ -576,7 +576,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
                     // A position with no item yields null, and the click is then ignored.
-                    ItemAddress address = (ItemAddress) CollectionsKt.getOrNull(owner.getItems(), holder.getAbsoluteAdapterPosition());
+                    ItemAddress address = CollectionsKt.getOrNull(owner.getItems(), holder.getAbsoluteAdapterPosition());
                     if (address != null) {
                         owner.listener.onItemSelected(address);
                     }

@@ -3,7 +3,6 @@ package com.obsatro.online.sdk.common.internal;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -51,7 +50,7 @@ public final class NotificationClickListener implements View.OnClickListener {
             }
             case 5: {
                 RecyclerView account = (RecyclerView) this.fragment.binding.recyclerViewAccount;
-                Expander.toggle(account, (ImageView) this.fragment.binding.arrowViewAccountIv);
+                Expander.toggle(account, this.fragment.binding.arrowViewAccountIv);
                 return;
             }
             case 6: {
@@ -60,7 +59,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 // The info text is shown only while the marketing section is collapsed
                 info.setVisibility(marketing.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
                 LinearLayout marketingLayout = this.fragment.binding.itemViewMarketingLl;
-                Expander.toggle(marketingLayout, (ImageView) this.fragment.binding.arrowViewMarketingIv);
+                Expander.toggle(marketingLayout, this.fragment.binding.arrowViewMarketingIv);
                 return;
             }
             case 7: {
@@ -78,7 +77,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 }
                 Notifications current = this.fragment.notifications;
                 if (current != null) {
-                    User user = (User) this.fragment.getViewModel().getUser().getValue();
+                    User user = this.fragment.getViewModel().getUser().getValue();
                     current.setUserId(user != null ? user.getId() : null);
                 }
                 MyAccountViewModel model = this.fragment.getViewModel();

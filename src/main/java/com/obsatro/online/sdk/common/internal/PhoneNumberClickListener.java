@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.tallerio.api.model.User;
-import com.tallerio.components.MyPhoneNumber;
 import com.tallerio.myaccount.ChangePhoneNumberFragment;
 import com.tallerio.myaccount.MyAccountViewModel;
 
@@ -60,13 +59,13 @@ public final class PhoneNumberClickListener implements View.OnClickListener {
             }
             default: {
                 ChangePhoneNumberFragment fragment = this.fragment;
-                String phoneNumber = ((MyPhoneNumber) fragment.binding.getPhoneNumber()).getNumber();
+                String phoneNumber = fragment.binding.getPhoneNumber().getNumber();
                 // The user may be null. Objects.equals then compares against null, so a null
                 // number with no user counts as unchanged.
                 User user = (User) fragment.getViewModel().getUser().getValue();
                 // Same number and country code as the current user: only show a message
                 if (Objects.equals(phoneNumber, user != null ? user.getPhoneNumber() : null)) {
-                    String countryCode = ((MyPhoneNumber) fragment.binding.getPhoneNumber()).getCountryCode();
+                    String countryCode = fragment.binding.getPhoneNumber().getCountryCode();
                     User currentUser = (User) fragment.getViewModel().getUser().getValue();
                     if (Objects.equals(countryCode, currentUser != null ? currentUser.getCountryCode() : null)) {
                         FragmentActivity activity = fragment.requireActivity();
@@ -80,8 +79,8 @@ public final class PhoneNumberClickListener implements View.OnClickListener {
                 MyAccountViewModel model = fragment.getViewModel();
                 // Country code and number are read again from the view here, so these are the
                 // values handed to the update.
-                String countryCode = ((MyPhoneNumber) fragment.binding.getPhoneNumber()).getCountryCode();
-                String number = ((MyPhoneNumber) fragment.binding.getPhoneNumber()).getNumber();
+                String countryCode = fragment.binding.getPhoneNumber().getCountryCode();
+                String number = fragment.binding.getPhoneNumber().getNumber();
                 // The update runs in the view model scope, so it is not tied to the fragment's
                 // lifecycle. The screen coroutine below is launched right after it and does not
                 // wait for it.

@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -79,7 +78,7 @@ public final class StatisticsRefreshListener implements SwipeRefreshLayout.OnRef
                 }
                 return;
             default:
-                HistoryFragment.onSummaryResult(historyFragment, (ActivityResult) obj);
+                HistoryFragment.onSummaryResult(historyFragment, obj);
                 return;
         }
     }
@@ -98,7 +97,7 @@ public final class StatisticsRefreshListener implements SwipeRefreshLayout.OnRef
         // The binding must exist here, so the view must still be created.
         Intrinsics.checkNotNull(contentBinding);
         // Spinner positions: 0 = last month, 1 = last 6 months, 2 = last 12 months
-        int selectedItemPosition = ((AppCompatSpinner) contentBinding.timeSpinnerSp).getSelectedItemPosition();
+        int selectedItemPosition = contentBinding.timeSpinnerSp.getSelectedItemPosition();
         // An unexpected position loads nothing, but the list has already been cleared.
         if (selectedItemPosition != 0) {
             if (selectedItemPosition != 1) {
