@@ -152,8 +152,7 @@ class Handler(BaseHTTPRequestHandler):
 
     def body(self):
         n = int(self.headers.get("Content-Length") or 0)
-        raw = self.rfile.read(n) if n else b""
-        return raw
+        return self.rfile.read(n) if n else b""
 
     def json_body(self):
         raw = self.body()
