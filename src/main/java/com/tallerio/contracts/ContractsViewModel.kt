@@ -258,7 +258,7 @@ class ContractsViewModel(
      */
     suspend fun getContracts() {
         object : AbstractFunction() {
-            override suspend fun fetch(): Any? = repository!!.a.service.getContracts("user")
+            override suspend fun fetch(): Any? = repository.a.service.getContracts("user")
         }.asFlow<List<Contract>>().flowOn(Dispatchers.IO).collect { result ->
             when (result) {
                 EvsResult.Loading -> contractsEvents.send(FeedbackResult.Dismissed)
@@ -289,7 +289,7 @@ class ContractsViewModel(
      * sent, then Success, or ShowError.
      */
     suspend fun activateCard(nif: String, email: String, cardNumber: String) {
-        ActivatePhysicalCardAction(repository!!, nif, email, cardNumber, selectedContractState.value?.id ?: "")
+        ActivatePhysicalCardAction(repository, nif, email, cardNumber, selectedContractState.value?.id ?: "")
             .asFlow<Contract>().flowOn(Dispatchers.IO).collect { result ->
                 when (result) {
                     EvsResult.Loading -> paymentEvents.send(PaymentResult.Cancelled)
@@ -311,7 +311,7 @@ class ContractsViewModel(
      */
     suspend fun checkBillingProfile() {
         object : AbstractFunction() {
-            override suspend fun fetch(): Any? = repository!!.a.service.getBillingProfile(userId ?: "")
+            override suspend fun fetch(): Any? = repository.a.service.getBillingProfile(userId ?: "")
         }.asFlow<BillingProfile>().flowOn(Dispatchers.IO).collect { result ->
             when (result) {
                 EvsResult.Loading -> saveEvents.send(NavigationEvent.Reload)
@@ -348,7 +348,7 @@ class ContractsViewModel(
     suspend fun changePaymentMethod(contractId: String?, card: Card?) {
         object : AbstractFunction() {
             override suspend fun fetch(): Any? =
-                repository!!.a.service.paymentMethod(UpdatePaymentMethodRequest(contractId, card?.id))
+                repository.a.service.paymentMethod(UpdatePaymentMethodRequest(contractId, card?.id))
         }.asFlow<GenericSuccessResponse?>().flowOn(Dispatchers.IO).collect { result ->
             when (result) {
                 EvsResult.Loading -> deleteEvents.send(RefreshResult.Loading)

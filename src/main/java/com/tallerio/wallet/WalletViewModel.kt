@@ -426,7 +426,7 @@ class WalletViewModel(
     suspend fun fetchBalance(amount: Int?, currency: String) {
         referenceChannel.emit(ReferenceResult.Idle)
         try {
-            val response = repository!!.a.service.generateMBWayPaymentReference(
+            val response = repository.a.service.generateMBWayPaymentReference(
                 WalletMbWayRequest(Amount(currency, amount?.toDouble()), null)
             )
             if (response.isSuccessful) {
@@ -445,7 +445,7 @@ class WalletViewModel(
      */
     fun sendMbWayRequest(phone: String) {
         viewModelScope.launch {
-            MbWayWalletCall(repository!!, "EUR", counterFlow.value, phone)
+            MbWayWalletCall(repository, "EUR", counterFlow.value, phone)
                 .asFlow<WalletMbWayResponse>().flowOn(Dispatchers.IO).collect { result ->
                     when (result) {
                         EvsResult.Loading -> deleteCardChannel.emit(MessageState.Idle)

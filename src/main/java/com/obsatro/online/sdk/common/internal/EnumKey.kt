@@ -13,5 +13,5 @@ class EnumKey(id: Name, val enumValue: Enum<*>) : EnumDescriptor(id), Configurat
         }
 
     override val state: Name
-        get() = Name.identifier(enumValue.name!!)
+        get() = Name.identifier(enumValue.name)
 }

@@ -259,7 +259,7 @@ class EvDetailsFragment : HiltBaseFragmentB(), PagerDotsController.OnPageChangeL
         if (ev.evInfo == null || ev.evInfo!!.range == null || ev.evInfo!!.range!!.isNaN()) {
             binding!!.rangeTv.text = "-"
         } else {
-            binding!!.rangeTv.setValue(ev.evInfo!!.range as Number?)
+            binding!!.rangeTv.setValue(ev.evInfo.range as Number?)
         }
         binding!!.countryEvTv.text = if (!ev.country.isNullOrEmpty()) {
             Locale("", ev.country!!).displayName

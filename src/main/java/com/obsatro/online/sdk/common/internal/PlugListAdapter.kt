@@ -37,7 +37,7 @@ class PlugListAdapter(@JvmField internal val context: FragmentActivity, @JvmFiel
         var backGroundResource = if (status.equals("10") && used) R.style.SelectedConnectorNotUsed else R.style.SelectedConnectorInUse
         // The theme built from the chosen style is what tints the connector drawable.
         val wrappedDrawable =
-            ResourcesCompat.getDrawable(context.resources, connector!!.res!!,
+            ResourcesCompat.getDrawable(context.resources, connector!!.res,
                     ContextThemeWrapper(context, backGroundResource).theme)
 
         holder.apply {

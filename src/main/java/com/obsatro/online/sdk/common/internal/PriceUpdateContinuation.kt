@@ -11,7 +11,7 @@ class PriceUpdateContinuation(private val fragment: ChargerDetailsFragment2) : F
             when (value) {
                 is TariffState.ErrorState -> {
                     binding!!.priceProgressBar.visibility = View.GONE
-                    binding!!.priceTv.text = "-"
+                    binding.priceTv.text = "-"
                 }
                 // Only the idle state shows the progress bar; every other state hides it.
                 TariffState.IdleState -> binding!!.priceProgressBar.visibility = View.VISIBLE
@@ -21,7 +21,7 @@ class PriceUpdateContinuation(private val fragment: ChargerDetailsFragment2) : F
                 is TariffState.ValueSuccess -> {
                     binding!!.priceProgressBar.visibility = View.GONE
                     binding!!.infoEstimateCoatIv.visibility = View.VISIBLE
-                    val progressLabel = binding!!.priceTv
+                    val progressLabel = binding.priceTv
                     val context = context
                     val value = value.value
                     // Translations are read again on each value, so the suffix follows the current

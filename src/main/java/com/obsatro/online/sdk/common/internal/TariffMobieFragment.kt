@@ -296,8 +296,8 @@ class TariffMobieFragment : BaseFragment() {
 								val end = it.restrictionValues?.end
 								val duration = when {
 									!start.isNullOrEmpty() && !end.isNullOrEmpty() -> " $between ${
-										EvDataConverter.formatDuration(start.toDouble(), binding!!.myTextView15)
-									} $and ${EvDataConverter.formatDuration(end.toDouble(), binding!!.myTextView15)}"
+										EvDataConverter.formatDuration(start.toDouble(), binding.myTextView15)
+									} $and ${EvDataConverter.formatDuration(end.toDouble(), binding.myTextView15)}"
 
 									!start.isNullOrEmpty() -> " $after ${
 										EvDataConverter.formatDuration(
