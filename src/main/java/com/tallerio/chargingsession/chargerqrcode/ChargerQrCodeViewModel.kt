@@ -103,7 +103,7 @@ class ChargerQrCodeViewModel(
                         is EvsResult.Success -> {
                             // The payload goes through a checked cast, so a value of another type
                             // throws ClassCastException.
-                            eventChannel.send((UiState.Success(evsResult.data as QrCodeResponse)))
+                            eventChannel.send(UiState.Success(evsResult.data))
                         }
                         EvsResult.SessionExpired -> {
                             LogoutListener(context, context).onUpdate()

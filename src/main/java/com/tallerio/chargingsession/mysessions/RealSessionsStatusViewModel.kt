@@ -229,13 +229,13 @@ class RealSessionsStatusViewModel(val connectionRepository: gb0?, private val my
      * Unchecked cast: the generic type is erased at runtime, so a mismatch surfaces only where a
      * value is used.
      */
-    fun nameFlow() = nameFlowFactory.value as MutableLiveData<String>
+    fun nameFlow() = nameFlowFactory.value
 
-    fun messageFlow() = messageFlowFactory.value as MutableLiveData<String>
+    fun messageFlow() = messageFlowFactory.value
 
-    fun codeFlow() = codeFlowFactory.value as MutableLiveData<String>
+    fun codeFlow() = codeFlowFactory.value
 
-    fun statusFlow() = statusFlowFactory.value as MutableLiveData<String>
+    fun statusFlow() = statusFlowFactory.value
 
 
 

@@ -116,18 +116,18 @@ class CreateAccountFragment : CreateAccountHiltFragment() {
         val h: User = user!!
         binding!!.run {
             h.apply {
-                setName((q as MyEditText).getTextValue())
-                setEmail((p as MyEditText).getTextValue())
-                setInternationalPrefix((A as MyPhoneNumber).getCountryCode())
-                setMobile((A as MyPhoneNumber).getNumber())
-                setPassword((o as MyEditText).getTextValue())
+                setName(q.getTextValue())
+                setEmail(p.getTextValue())
+                setInternationalPrefix(A.getCountryCode())
+                setMobile(A.getNumber())
+                setPassword(o.getTextValue())
                 setImageContent(this@CreateAccountFragment.imageContent)
-                this.setCountry((A as MyPhoneNumber).getCountryCodeName())
+                this.setCountry(A.getCountryCodeName())
                 setLanguage(Locale.getDefault().language)
-                setLicenseAgreement((y as MyCheckBox).isChecked)
-                setLicenseServices((x as MyCheckBox).isChecked)
-                setLicenseProducts((w as MyCheckBox).isChecked)
-                setLicenseMarketing((v as MyCheckBox).isChecked)
+                setLicenseAgreement(y.isChecked)
+                setLicenseServices(x.isChecked)
+                setLicenseProducts(w.isChecked)
+                setLicenseMarketing(v.isChecked)
             }
         }
     }
@@ -293,13 +293,13 @@ class CreateAccountFragment : CreateAccountHiltFragment() {
             // Member-number, suffix and card validations are attached only when those fields are
             // shown.
             if (isLoyaltyApp) {
-                (m as MyEditText).addValidation(
+                m.addValidation(
                     MyEditText.MEMBER_NUMBER_PATTERN, "signUpAcp_memberNumberLengthNotValid"
                 )
-                (n as MyEditText).addValidation(
+                n.addValidation(
                     MyEditText.MEMBER_NUMBER_SUFFIX_PATTERN, "signUpAcp_memberNumberSuffixNotValid"
                 )
-                (l as MyEditText).addValidation(
+                l.addValidation(
                     MyEditText.CARD_NUMBER_PATTERN, "signUpAcp_cardNumberNotValid"
                 )
                 (m as MyEditText).editText.addTextChangedListener(object : TextWatcher {
@@ -341,7 +341,7 @@ class CreateAccountFragment : CreateAccountHiltFragment() {
             (l as MyEditText).setInterceptorClick(B as FrameLayout)
             (o as MyEditText).setInterceptorClick(B as FrameLayout)
             (o as MyEditText).setPasswordDetailsView(z as PasswordDetailsView)
-            (o as MyEditText).editText.addTextChangedListener(object :
+            o.editText.addTextChangedListener(object :
                 TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -385,7 +385,7 @@ class CreateAccountFragment : CreateAccountHiltFragment() {
         }
 
         binding!!.run {
-            (j as RelativeLayout).setOnClickListener(AccountActionClickListener(this@CreateAccountFragment, 0))
+            j.setOnClickListener(AccountActionClickListener(this@CreateAccountFragment, 0))
             // Finishes the whole activity rather than popping back within it.
             d.setOnClickListener {
                 requireActivity().finish()
@@ -422,17 +422,17 @@ class CreateAccountFragment : CreateAccountHiltFragment() {
                         // "56" in n. Without a hyphen only m is filled, and any text after a
                         // second hyphen is dropped.
                         getMemberNumberAcp()?.let {
-                            getMemberNumberAcp()!!.split("-").getOrNull(0)?.let { (m as MyEditText).setText(it) }
+                            getMemberNumberAcp()!!.split("-").getOrNull(0)?.let { m.setText(it) }
                             getMemberNumberAcp()!!.split("-").getOrNull(1)
                                 ?.let { (n as MyEditText).setText(it) }
                         }
                         getCardNumberAcp()?.let {
                             (l as MyEditText).setText(it)
                         }
-                        (y as MyCheckBox).isChecked = getLicenseAgreement() == true
-                        (x as MyCheckBox).isChecked = getLicenseServices() == true
-                        (w as MyCheckBox).isChecked = getLicenseProducts() == true
-                        (v as MyCheckBox).isChecked = getLicenseMarketing() == true
+                        y.isChecked = getLicenseAgreement() == true
+                        x.isChecked = getLicenseServices() == true
+                        w.isChecked = getLicenseProducts() == true
+                        v.isChecked = getLicenseMarketing() == true
                     }
                 }
             }
@@ -525,7 +525,7 @@ class CreateAccountFragment : CreateAccountHiltFragment() {
             }
             if (isValid) {
                 isValid =
-                    ((A as MyPhoneNumber).findViewById<AppCompatEditText>(R.id.editText) as AppCompatEditText).text != null && ((A as MyPhoneNumber).findViewById<AppCompatEditText>(R.id.editText) as AppCompatEditText).text!!.length > DEFAULT_VALUE
+                    (A.findViewById<AppCompatEditText>(R.id.editText) as AppCompatEditText).text != null && (A.findViewById<AppCompatEditText>(R.id.editText) as AppCompatEditText).text!!.length > DEFAULT_VALUE
             }
             if (isValid) {
                 isValid = (o as MyEditText).isValid()

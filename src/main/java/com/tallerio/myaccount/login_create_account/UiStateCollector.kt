@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.navigation.findNavController
 import com.tallerio.components.MyButton
-import com.tallerio.components.MyPhoneNumber
 import com.tallerio.gocharge.R
 import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
@@ -38,8 +37,8 @@ internal class UiStateCollector(private val fragment: CreateAccountFragment) :
                     true -> {
                         fragment.binding!!.run {
                             val bundle = Bundle().apply {
-                                putString("var4", (A as MyPhoneNumber).getCountryCode())
-                                putString("var5", (A as MyPhoneNumber).getNumber())
+                                putString("var4", A.getCountryCode())
+                                putString("var5", A.getNumber())
                             }
                             (u as MyButton).run {
                                 // Navigating from the button's view resolves the NavController

@@ -22,7 +22,7 @@ class ActiveSessionCollector(private val model: RealSessionsStatusViewModel) : F
             value is EvsResult.Success<*> -> {
                 // postValue can be called off the main thread. The event carries the same data.
                 model.sessionsUpdate.postValue(value.data as List<ChargingSession>)
-                model.events.emit(RealSessionsStatusViewModel.SessionsResult.Success(value.data as List<ChargingSession>))
+                model.events.emit(RealSessionsStatusViewModel.SessionsResult.Success(value.data))
             }
 
             value == EvsResult.SessionExpired -> {

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tallerio.chargingsession.mysessions.RealSessionsStatusViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -31,16 +30,16 @@ class ActiveSessionCollectorCoroutine(private val fragment: ActualStatusFragment
                     val msg = value.message
                     Analytics.showToast(fragment.requireActivity(), msg)
                     (fragment.binding!!.contentLl as NestedScrollView).visibility = View.GONE
-                    (fragment.binding!!.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
+                    fragment.binding!!.swipeRefreshLayout.isRefreshing = false
                     fragment.binding!!.progressI.visibility = View.GONE
                 }
                 else if(value == RealSessionsStatusViewModel.SessionsResult.Loading){
                     fragment.binding!!.progressI.visibility = View.VISIBLE
-                    (fragment.binding!!.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = true
+                    fragment.binding!!.swipeRefreshLayout.isRefreshing = true
                 }
                 else if(value is RealSessionsStatusViewModel.SessionsResult.Success){
                     fragment.binding!!.progressI.visibility = View.GONE
-                    (fragment.binding!!.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
+                    fragment.binding!!.swipeRefreshLayout.isRefreshing = false
                 }
             }
         }

@@ -23,7 +23,7 @@ open class BillingProfileRepository(val service: ApiClient) {
         override fun mapResponse(response: BillingProfile?): BillingProfile = response!!
 
         // Throws ClassCastException if service.api is not an ApiService.
-        override suspend fun fetch() = (service.api as ApiService).getBillingProfile(profileId)
+        override suspend fun fetch() = service.api.getBillingProfile(profileId)
     }.asFlow().flowOn(Dispatchers.IO)
 
     /** The user's billing profile (VerifyBillingLambda's name for it). */
@@ -37,6 +37,6 @@ open class BillingProfileRepository(val service: ApiClient) {
     fun observeCards(): Flow<EvsResult<List<Card>>> = object : ApiResource<List<Card>>() {
         override fun mapResponse(response: List<Card>?): List<Card> = response!!
 
-        override suspend fun fetch() = (service.api as ApiService).getStoredPaymentMethods()
+        override suspend fun fetch() = service.api.getStoredPaymentMethods()
     }.asFlow().flowOn(Dispatchers.IO)
 }

@@ -137,7 +137,7 @@ class ChargerSessionsStatusFragment : BaseFragment(), PagerDotsController.OnPage
         // them with its own variant.
         showEmptyPlaceholder()
 
-        (binding!!.emptyViewI.root as LinearLayout).visibility = View.VISIBLE
+        binding!!.emptyViewI.root.visibility = View.VISIBLE
 
         this.context?.let {
             adapterListChargers =
@@ -160,7 +160,7 @@ class ChargerSessionsStatusFragment : BaseFragment(), PagerDotsController.OnPage
             // With no active places nothing is loaded; only the "without" placeholder variant is
             // shown.
             if (!viewModel.hasToken) {
-                (binding!!.emptyViewI.root as LinearLayout).visibility = View.VISIBLE
+                binding!!.emptyViewI.root.visibility = View.VISIBLE
                 binding!!.emptyViewI.titleTv
                     .setTranslatedText("realSessionsStatusActive_emptyViewWithoutTitle")
                 binding!!.emptyViewI.subTitleTv
@@ -171,7 +171,7 @@ class ChargerSessionsStatusFragment : BaseFragment(), PagerDotsController.OnPage
                 binding!!.emptyViewI.imageView.setImageDrawable(
                     ContextCompat.getDrawable(requireContext(), R.drawable.ic_img_energy)
                 )
-                (binding!!.emptyViewI.root as LinearLayout).setOnClickListener { }
+                binding!!.emptyViewI.root.setOnClickListener { }
             } else {
                 loadPlaces()
             }
@@ -211,11 +211,11 @@ class ChargerSessionsStatusFragment : BaseFragment(), PagerDotsController.OnPage
     private fun showPlaces(places: List<ActivePlace>?) {
         // A null list and an empty list both show the placeholder and hide the content.
         if (places.isNullOrEmpty()) {
-            (binding!!.emptyViewI.root as LinearLayout).visibility = View.VISIBLE
+            binding!!.emptyViewI.root.visibility = View.VISIBLE
             binding!!.contentCl.visibility = View.GONE
             showEmptyPlaceholder()
         } else {
-            (binding!!.emptyViewI.root as LinearLayout).visibility = View.GONE
+            binding!!.emptyViewI.root.visibility = View.GONE
             binding!!.contentCl.visibility = View.VISIBLE
             list = places
             context?.let { ctx ->

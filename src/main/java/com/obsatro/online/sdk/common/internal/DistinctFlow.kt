@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class DistinctFlow<T>(@JvmField val upstream: Flow<T>) : Flow<T> {
     @JvmField
-    val keySelector: (T) -> Any? = FunctionHolder.IDENTITY_LAMBDA as (T) -> Any?
+    val keySelector: (T) -> Any? = FunctionHolder.IDENTITY_LAMBDA
     @JvmField
     val keyEquivalent: (Any?, Any?) -> Boolean = FunctionHolder.EQUALS_LAMBDA
 

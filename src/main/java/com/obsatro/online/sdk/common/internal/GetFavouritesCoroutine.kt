@@ -43,10 +43,10 @@ class GetFavouritesCoroutine(
                 myPreference.setChargersFavourite(EvDataConverter.encodeFavourites(favourites))
                 model.chargerSelection.send(
                     ChargerChooserViewModel.ChargersState.ChargersStateSuccess(
-                        dataResult.data as List<Charger>
+                        dataResult.data
                     )
                 )
-                (model.lastSearchFlow.value as MutableFleetState).update(dataResult.data)
+                model.lastSearchFlow.value.update(dataResult.data)
             } else if (dataResult == EvsResult.SessionExpired) {
                 val appContext = model.context
                 // Without a context, a refused session does nothing.

@@ -11,6 +11,6 @@ class ListValueHolder(private val source: BillingProfileRepository) : AbstractFu
      * Fetches billing periods. processResult only does an unchecked cast of the result to a list.
      */
     override suspend fun fetch(): Any {
-        return (source.service.api as ApiService).getBillingPeriods()
+        return source.service.api.getBillingPeriods()
     }
 }

@@ -23,10 +23,10 @@ class LoginResultCollector(
                 // The payload is cast to Auth, so any other type throws ClassCastException before
                 // any preference is written.
                 model.prefs.setApiToken((value.data as Auth).token)
-                model.prefs.setRefreshToken((value.data as Auth).refreshtoken)
-                model.prefs.setUserId((value.data as Auth).id)
+                model.prefs.setRefreshToken(value.data.refreshtoken)
+                model.prefs.setUserId(value.data.id)
                 // The name is written straight to the backing preferences
-                model.prefs.prefs.edit().putString("local_data_name", (value.data as Auth).name).apply()
+                model.prefs.prefs.edit().putString("local_data_name", value.data.name).apply()
                 // Sent only after all four values are stored, so listeners see the saved session.
                 model.eventChannel.send(Event.Success)
             }

@@ -18,6 +18,6 @@ internal class PaymentMethodsLoader(
     override suspend fun fetchPaymentMethods(): Any? {
         // The repository's service must be an ApiService, or the cast throws
         // ClassCastException.
-        return (this.repository.serviceProvider.service as ApiService).getCardsToAuthenticate(clientKey)
+        return this.repository.serviceProvider.service.getCardsToAuthenticate(clientKey)
     }
 }

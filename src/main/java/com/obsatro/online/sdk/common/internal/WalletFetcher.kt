@@ -5,7 +5,7 @@ import com.tallerio.api.model.Wallet
 class WalletFetcher(private val dataSource: BillingProfileRepository) : DataFetcher<Wallet>() {
     override suspend fun fetch(): Any? {
         // Throws if the api is not an ApiService.
-        return (dataSource.service.api as ApiService).getWallet()
+        return dataSource.service.api.getWallet()
     }
 
     /**

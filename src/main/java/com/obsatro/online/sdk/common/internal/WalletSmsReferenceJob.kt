@@ -17,6 +17,6 @@ class WalletSmsReferenceJob(
         val client = api.apiClient
         val request = WalletSendSmsReferenceRequest(phone, reference, code)
         // client.service must be an ApiService, or the cast throws.
-        return (client.service as ApiService).sendSMS(request)
+        return client.service.sendSMS(request)
     }
 }
