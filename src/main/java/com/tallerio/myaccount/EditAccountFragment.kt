@@ -398,6 +398,6 @@ class EditAccountFragment : Fragment() {
         /**
          * This must match the request code checked in onActivityResult.
          */
-        private const val PERMISSION_REQ_CODE = 1
+        const val PERMISSION_REQ_CODE = 1
     }
 }

@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import androidx.preference.PreferenceManager
 import com.obsatro.online.sdk.common.internal.QrCodeDialogFragment
+import com.obsatro.online.sdk.common.internal.QrCodeEncoder
 import com.tallerio.gocharge.R
 import com.tallerio.landingpage.SplashScreenActivity
 import com.tallerio.map.MapActivity
@@ -57,7 +58,7 @@ class AccountMenuTest {
             device.settle()
             val dialog = activity.supportFragmentManager.findFragmentByTag("DialogQr") as QrCodeDialogFragment
             val qr = dialog.requireView().findViewById<ImageView>(R.id.qrCodeIv)!!.drawable as BitmapDrawable
-            assertEquals(512, qr.bitmap.width)
+            assertEquals(QrCodeEncoder.SIZE, qr.bitmap.width)
             dialog.dismiss()
             device.settle()
 

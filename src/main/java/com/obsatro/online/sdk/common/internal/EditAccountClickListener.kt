@@ -18,7 +18,7 @@ class EditAccountClickListener(private val fragment: EditAccountFragment, privat
         when (index) {
             0 -> fragment.startActivityForResult(
                 Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                    .setData(Uri.parse("package:" + fragment.requireContext().packageName)), 1
+                    .setData(Uri.parse("package:" + fragment.requireContext().packageName)), EditAccountFragment.PERMISSION_REQ_CODE
             )
             1 -> try {
                 fragment.activity?.onBackPressedDispatcher?.onBackPressed()
