@@ -46,7 +46,7 @@ import com.obsatro.online.sdk.common.internal.ContextAwareFragmentInjector
 import com.obsatro.online.sdk.common.internal.SessionHelper
 import com.obsatro.online.sdk.common.internal.TextViewListener
 import com.obsatro.online.sdk.common.internal.ViewInjector
-import com.obsatro.online.sdk.common.internal.be5
+import com.obsatro.online.sdk.common.internal.SupportRepository
 import com.obsatro.online.sdk.common.internal.j06
 import com.obsatro.online.sdk.common.internal.mf1
 import com.tallerio.components.MyButton
@@ -175,7 +175,7 @@ class AppComponent(val application: Application) :
         },
         MyAccountViewModel::class.java.name to factory {
             MyAccountViewModel(
-                firebaseRepository, mf1(apiClient), be5(apiClient), preferences, database, application, language
+                firebaseRepository, mf1(apiClient), SupportRepository(apiClient), preferences, database, application, language
             )
         },
         LoginWebViewModel::class.java.name to factory {
@@ -209,7 +209,7 @@ class AppComponent(val application: Application) :
             StatisticViewModel(apiClient, preferences, database, application)
         },
         SupportViewModel::class.java.name to factory {
-            SupportViewModel(be5(apiClient), preferences, database, language, application)
+            SupportViewModel(SupportRepository(apiClient), preferences, database, language, application)
         },
         RealSessionsStatusViewModel::class.java.name to factory {
             RealSessionsStatusViewModel(gb0(apiClient), preferences, database, application, language)

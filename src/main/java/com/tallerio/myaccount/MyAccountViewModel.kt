@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.FirebaseRepository
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.be5
+import com.obsatro.online.sdk.common.internal.SupportRepository
 import com.obsatro.online.sdk.common.internal.mf1
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -39,7 +39,7 @@ import kotlinx.serialization.encodeToString
 class MyAccountViewModel(
     val repository: FirebaseRepository,
     val settingsRepository: mf1,
-    val sessionManager: be5,
+    val sessionManager: SupportRepository,
     val myPreference: MyPreference,
     val dataBse: AppDatabase,
     val context: Context,

@@ -14,14 +14,14 @@ import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.SupportRequestSender
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.be5
+import com.obsatro.online.sdk.common.internal.SupportRepository
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class SupportViewModel(
-    private val repository: be5,
+    private val repository: SupportRepository,
     private val preferences: MyPreference,
     val database: AppDatabase,
     language: String,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Repository over the app's API client.
  */
-class be5(@JvmField val a: ApiClient) {
+class SupportRepository(@JvmField val a: ApiClient) {
     /**
      * Asks for the account's deletion: the request goes to the support service (submitSupportRequest).
      */
