@@ -81,7 +81,7 @@ import com.tallerio.room.AppDatabase
 import com.tallerio.contracts.ContractsViewModel
 import com.tallerio.contracts.chooser.ChooseContractViewModel
 import com.obsatro.online.sdk.common.internal.ContractsActivityInjector
-import com.obsatro.online.sdk.common.internal.ep0
+import com.obsatro.online.sdk.common.internal.ContractRepository
 import dagger.hilt.android.ViewModelLifecycle
 import android.view.View
 import dagger.hilt.android.components.FragmentComponent
@@ -227,7 +227,7 @@ class AppComponent(val application: Application) :
             QuestionsViewModel(Repository(apiClient), database, application)
         },
         ContractsViewModel::class.java.name to factory {
-            ContractsViewModel(ep0(apiClient), j06(apiClient), preferences, application, database)
+            ContractsViewModel(ContractRepository(apiClient), j06(apiClient), preferences, application, database)
         },
         ChooseContractViewModel::class.java.name to factory { ChooseContractViewModel(preferences, database) },
     )

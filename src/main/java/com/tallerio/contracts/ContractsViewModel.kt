@@ -21,7 +21,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.ep0
+import com.obsatro.online.sdk.common.internal.ContractRepository
 import com.obsatro.online.sdk.common.internal.j06
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.coroutines.channels.Channel
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class ContractsViewModel(
-    val repository: ep0,
+    val repository: ContractRepository,
     val apiService: j06?,
     private val myPreference: MyPreference,
     val context: Context,

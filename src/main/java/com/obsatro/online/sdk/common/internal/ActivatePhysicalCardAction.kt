@@ -4,7 +4,7 @@ import com.tallerio.api.model.Contract
 import com.tallerio.api.model.request.EvioPhysicalCardActivateRequest
 
 class ActivatePhysicalCardAction(
-   val service: ep0,
+   val service: ContractRepository,
    cardId: String,
    cardNumber: String,
    pin: String,

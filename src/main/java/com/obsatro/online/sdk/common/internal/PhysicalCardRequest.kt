@@ -9,7 +9,7 @@ import retrofit2.Response
  * (the API request's fields, in its order); the answer is the contract with its card requested.
  */
 class PhysicalCardRequest(
-    private val repository: ep0, private val email: String?, private val contractId: String?,
+    private val repository: ContractRepository, private val email: String?, private val contractId: String?,
     private val internationalPrefix: String?, private val mobile: String?, private val name: String?,
     private val address: Address?,
 ) : AuthBodyErrorRepository<Contract, Contract>() {

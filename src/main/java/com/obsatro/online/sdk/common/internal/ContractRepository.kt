@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * Repository over the app's API client for contracts and cards.
  */
-class ep0(@JvmField val a: ApiClient) {
+class ContractRepository(@JvmField val a: ApiClient) {
     /**
      * A roaming network activated: the request names only the network, which the server activates
      * on the user's own contract; the answer holds that contract and the server's message.
