@@ -7,7 +7,7 @@ import com.tallerio.chargingsession.insertkm.InsertKmViewModel
 import com.tallerio.chargingsession.chargingsummary.ChargingSummaryViewModel
 import com.tallerio.questions.QuestionsViewModel
 import com.obsatro.online.sdk.common.internal.Repository
-import com.obsatro.online.sdk.common.internal.gb0
+import com.obsatro.online.sdk.common.internal.ChargingSessionRepository
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -212,16 +212,16 @@ class AppComponent(val application: Application) :
             SupportViewModel(SupportRepository(apiClient), preferences, database, language, application)
         },
         RealSessionsStatusViewModel::class.java.name to factory {
-            RealSessionsStatusViewModel(gb0(apiClient), preferences, database, application, language)
+            RealSessionsStatusViewModel(ChargingSessionRepository(apiClient), preferences, database, application, language)
         },
         InsertKmViewModel::class.java.name to factory {
-            InsertKmViewModel(gb0(apiClient), database, application)
+            InsertKmViewModel(ChargingSessionRepository(apiClient), database, application)
         },
         ChargerQrCodeViewModel::class.java.name to factory {
-            ChargerQrCodeViewModel(gb0(apiClient), preferences, database, application, language)
+            ChargerQrCodeViewModel(ChargingSessionRepository(apiClient), preferences, database, application, language)
         },
         ChargingSummaryViewModel::class.java.name to factory {
-            ChargingSummaryViewModel(gb0(apiClient), preferences, database, application, language)
+            ChargingSummaryViewModel(ChargingSessionRepository(apiClient), preferences, database, application, language)
         },
         QuestionsViewModel::class.java.name to factory {
             QuestionsViewModel(Repository(apiClient), database, application)

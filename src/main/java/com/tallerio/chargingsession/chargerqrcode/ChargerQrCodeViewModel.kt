@@ -16,7 +16,7 @@ import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.gb0
+import com.obsatro.online.sdk.common.internal.ChargingSessionRepository
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * @param connectionRepository Repository that loads the charger info for a QR code.
  */
 class ChargerQrCodeViewModel(
-    private val connectionRepository: gb0,
+    private val connectionRepository: ChargingSessionRepository,
     private val myPreference: MyPreference,
     private val dataBse: AppDatabase,
     private val context: Context,

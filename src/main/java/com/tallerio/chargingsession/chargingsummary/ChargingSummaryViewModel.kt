@@ -15,7 +15,7 @@ import com.tallerio.api.model.request.ConnectionStationRequest
 import com.tallerio.api.model.responses.ConnectionResponse
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.gb0
+import com.obsatro.online.sdk.common.internal.ChargingSessionRepository
 import com.obsatro.online.sdk.common.internal.ib0
 import com.obsatro.online.sdk.common.internal.wa0
 import com.obsatro.online.sdk.common.internal.ya0
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class ChargingSummaryViewModel(
-    val repository: gb0,
+    val repository: ChargingSessionRepository,
     val preferences: MyPreference,
     val dataBse: AppDatabase,
     val context: Context,

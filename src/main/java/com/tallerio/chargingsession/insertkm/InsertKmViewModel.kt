@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obsatro.online.sdk.common.internal.BundleUtils
-import com.obsatro.online.sdk.common.internal.gb0
+import com.obsatro.online.sdk.common.internal.ChargingSessionRepository
 import com.obsatro.online.sdk.common.internal.sendKmCoroutine
 import com.tallerio.api.model.EvKms
 import com.tallerio.room.AppDatabase
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Sends the kilometres of an EV for a charging session (InsertKmDialog): the first time with
  * evSessionKms, an update of kilometres already sent with updateEvSessionKms.
  */
-class InsertKmViewModel(val eventStorage: gb0, private val database: AppDatabase, val context: Context) :
+class InsertKmViewModel(val eventStorage: ChargingSessionRepository, private val database: AppDatabase, val context: Context) :
     ViewModel() {
 
     sealed class State {

@@ -22,13 +22,13 @@ import com.tallerio.api.model.request.ConnectionStationRequest
 import com.tallerio.api.model.responses.ConnectionResponse
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.gb0
+import com.obsatro.online.sdk.common.internal.ChargingSessionRepository
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-class RealSessionsStatusViewModel(val connectionRepository: gb0?, private val myPreference: MyPreference, val dataBse: AppDatabase, val context: Context, val language: String) :
+class RealSessionsStatusViewModel(val connectionRepository: ChargingSessionRepository?, private val myPreference: MyPreference, val dataBse: AppDatabase, val context: Context, val language: String) :
     ViewModel() {
 
     /**
@@ -80,8 +80,8 @@ class RealSessionsStatusViewModel(val connectionRepository: gb0?, private val my
      * The names the start screen's check and its collectors read: the repository, the details and
      * navigation channels' sending sides, and the stop answers.
      */
-    val repository: gb0? get() = connectionRepository
-    val sessionsRepository: gb0? get() = connectionRepository
+    val repository: ChargingSessionRepository? get() = connectionRepository
+    val sessionsRepository: ChargingSessionRepository? get() = connectionRepository
     val sessionDetails: MutableSharedFlow<DetailsResult> get() = detailsChannel
     val sessionState: SharedFlow<DetailsResult> get() = detailsResultFlow
     val navigationEvents: MutableSharedFlow<NavigationEvent> get() = navigationChannel

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  * idTag), the charger's type (connectorId), its address and fees.
  */
 class ChargingRequest(
-    private val connectionRepository: gb0?,
+    private val connectionRepository: ChargingSessionRepository?,
     private val evseId: String?,
     private val accountId: String?,
     private val locationId: String?,

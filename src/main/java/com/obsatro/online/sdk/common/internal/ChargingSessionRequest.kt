@@ -4,7 +4,7 @@ import com.tallerio.api.model.ChargingSessionInfo
 import com.tallerio.api.model.responses.ChargingSessionInfoListResponse
 
 class ChargingSessionRequest(
-    private val repository: gb0,
+    private val repository: ChargingSessionRepository,
     private val dateFrom: String,
     private val dateTo: String,
 ) : AbstractFunction() {

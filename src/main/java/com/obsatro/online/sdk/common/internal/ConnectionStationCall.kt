@@ -4,7 +4,7 @@ import com.tallerio.api.model.request.ConnectionStationRequest
 import com.tallerio.api.model.responses.GenericSuccessResponse
 
 class ConnectionStationCall(
-    private val service: gb0,
+    private val service: ChargingSessionRepository,
     private val stationId: String?,
     private val connectorType: String,
     private val authToken: String

@@ -10,7 +10,7 @@ class KmEvRequestTask(
     private val token: String,
     private val userId: String,
     private val useAlternate: Boolean,
-    private val service: gb0
+    private val service: ChargingSessionRepository
 ) : AbstractFunction() {
 
     override suspend fun fetch(): Any? {

@@ -4,7 +4,7 @@ package com.obsatro.online.sdk.common.internal
  * The user's active charging sessions (myActiveSessions).
  */
 class ListRequest(
-    private val repository: gb0,
+    private val repository: ChargingSessionRepository,
 ) : AbstractFunction() {
     override suspend fun fetch(): Any? = repository.a.service.myActiveSessions()
 

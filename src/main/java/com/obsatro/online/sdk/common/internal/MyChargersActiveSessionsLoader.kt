@@ -1,6 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
-class MyChargersActiveSessionsLoader(private val repository: gb0) : AbstractFunction() {
+class MyChargersActiveSessionsLoader(private val repository: ChargingSessionRepository) : AbstractFunction() {
 
     /**
      * A null result throws NullPointerException instead of passing through.

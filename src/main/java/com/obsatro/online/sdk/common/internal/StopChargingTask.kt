@@ -5,7 +5,7 @@ import com.tallerio.api.model.request.ConnectionStationRequest
 import com.tallerio.api.model.responses.ConnectionResponse
 
 class StopChargingTask(
-    private val service: gb0,
+    private val service: ChargingSessionRepository,
     private val chargePointId: String?,
     private val plug: Plug?,
     private val stationId: String?

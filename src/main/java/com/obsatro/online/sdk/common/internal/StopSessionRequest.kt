@@ -4,7 +4,7 @@ import com.tallerio.api.model.ChargingSession
 import com.tallerio.api.model.request.ConnectionStationRequest
 import com.tallerio.api.model.responses.ConnectionResponse
 
-class StopSessionRequest(private val repository: gb0, private val chargingSession : ChargingSession) : AbstractFunction() {
+class StopSessionRequest(private val repository: ChargingSessionRepository, private val chargingSession : ChargingSession) : AbstractFunction() {
     override fun processResult(result: Any?): ConnectionResponse {
         // Throws if the response is null or of another type.
         return result as ConnectionResponse

@@ -3,4 +3,4 @@ package com.obsatro.online.sdk.common.internal
 /**
  * Repository over the app's API client for charging sessions (connections).
  */
-class gb0(@JvmField val a: ApiClient)
+class ChargingSessionRepository(@JvmField val a: ApiClient)
