@@ -47,7 +47,7 @@ import com.obsatro.online.sdk.common.internal.SessionHelper
 import com.obsatro.online.sdk.common.internal.TextViewListener
 import com.obsatro.online.sdk.common.internal.ViewInjector
 import com.obsatro.online.sdk.common.internal.SupportRepository
-import com.obsatro.online.sdk.common.internal.j06
+import com.obsatro.online.sdk.common.internal.WalletRepository
 import com.obsatro.online.sdk.common.internal.mf1
 import com.tallerio.components.MyButton
 import com.tallerio.components.MyPhoneNumber
@@ -188,13 +188,13 @@ class AppComponent(val application: Application) :
             WalkthroughViewModel(preferences, database)
         },
         WalletViewModel::class.java.name to factory {
-            WalletViewModel(j06(apiClient), preferences, database, application, language)
+            WalletViewModel(WalletRepository(apiClient), preferences, database, application, language)
         },
         PaymentMethodViewModel::class.java.name to factory {
-            PaymentMethodViewModel(j06(apiClient), preferences, database, application, language)
+            PaymentMethodViewModel(WalletRepository(apiClient), preferences, database, application, language)
         },
         EvsViewModel::class.java.name to factory {
-            EvsViewModel(mf1(apiClient), j06(apiClient), preferences, database, application)
+            EvsViewModel(mf1(apiClient), WalletRepository(apiClient), preferences, database, application)
         },
         MyChargersViewModel::class.java.name to factory {
             MyChargersViewModel(apiClient, preferences, database, application)
@@ -227,7 +227,7 @@ class AppComponent(val application: Application) :
             QuestionsViewModel(Repository(apiClient), database, application)
         },
         ContractsViewModel::class.java.name to factory {
-            ContractsViewModel(ContractRepository(apiClient), j06(apiClient), preferences, application, database)
+            ContractsViewModel(ContractRepository(apiClient), WalletRepository(apiClient), preferences, application, database)
         },
         ChooseContractViewModel::class.java.name to factory { ChooseContractViewModel(preferences, database) },
     )

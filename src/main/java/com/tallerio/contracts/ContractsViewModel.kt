@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.ContractRepository
-import com.obsatro.online.sdk.common.internal.j06
+import com.obsatro.online.sdk.common.internal.WalletRepository
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.coroutines.channels.Channel
 import com.tallerio.api.model.responses.GenericSuccessResponse
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 class ContractsViewModel(
     val repository: ContractRepository,
-    val apiService: j06?,
+    val apiService: WalletRepository?,
     private val myPreference: MyPreference,
     val context: Context,
     val dataBse: AppDatabase

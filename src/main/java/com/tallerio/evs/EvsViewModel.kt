@@ -23,7 +23,7 @@ import com.obsatro.online.sdk.common.internal.LoadFleetsAction
 import com.obsatro.online.sdk.common.internal.GetPlafondMovementsContinuation
 import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.j06
+import com.obsatro.online.sdk.common.internal.WalletRepository
 import com.obsatro.online.sdk.common.internal.dh1
 import com.obsatro.online.sdk.common.internal.FormatUtils
 import com.obsatro.online.sdk.common.internal.mf1
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 
 class EvsViewModel(repository: mf1?,
-                   connectivity: j06?,
+                   connectivity: WalletRepository?,
                    myPreference: MyPreference,
                    dataBse: AppDatabase,
                    context: Context) :

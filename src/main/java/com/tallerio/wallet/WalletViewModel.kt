@@ -26,7 +26,7 @@ import com.obsatro.online.sdk.common.internal.WalletFetcher
 import com.obsatro.online.sdk.common.internal.loadTransactions
 import com.obsatro.online.sdk.common.internal.makePayment
 import com.obsatro.online.sdk.common.internal.requestSmsReference
-import com.obsatro.online.sdk.common.internal.j06
+import com.obsatro.online.sdk.common.internal.WalletRepository
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.obsatro.online.sdk.common.internal.updateBillingProfile
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
  * ViewModel for wallet management.
  */
 class WalletViewModel(
-    internal val repository: j06,
+    internal val repository: WalletRepository,
     private val myPreference: MyPreference,
     val dataBse: AppDatabase,
     internal val context: Context,

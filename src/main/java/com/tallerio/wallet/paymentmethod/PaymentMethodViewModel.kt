@@ -14,7 +14,7 @@ import com.obsatro.online.sdk.common.internal.ExpiredCardsCoroutine
 import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.PossiblePaymentMethodsFetch
-import com.obsatro.online.sdk.common.internal.j06
+import com.obsatro.online.sdk.common.internal.WalletRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.coroutineScope
 
 class PaymentMethodViewModel(
-    val repository: j06?,
+    val repository: WalletRepository?,
     private val myPreference: MyPreference,
     dataBse: AppDatabase,
     val context: Context,

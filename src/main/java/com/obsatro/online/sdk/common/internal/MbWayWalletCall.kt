@@ -7,7 +7,7 @@ import com.tallerio.api.model.responses.WalletMbWayResponse
 /**
  * Sends an MB WAY wallet request for amount in the given currency, tagged with referenceId.
  */
-internal class MbWayWalletCall(val api: j06, val currency: String, val amount: Int?, val referenceId: String): AbstractFunction() {
+internal class MbWayWalletCall(val api: WalletRepository, val currency: String, val amount: Int?, val referenceId: String): AbstractFunction() {
     override fun processResult(result: Any?): Any? {
         // Any other result type throws ClassCastException here.
         return result as WalletMbWayResponse

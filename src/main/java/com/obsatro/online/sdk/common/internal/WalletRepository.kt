@@ -3,4 +3,4 @@ package com.obsatro.online.sdk.common.internal
 /**
  * Repository over the app's API client (wallet, payment methods, contracts, EVs).
  */
-class j06(@JvmField val a: ApiClient) : BillingProfileRepository(a)
+class WalletRepository(@JvmField val a: ApiClient) : BillingProfileRepository(a)
