@@ -48,7 +48,7 @@ import com.obsatro.online.sdk.common.internal.TextViewListener
 import com.obsatro.online.sdk.common.internal.ViewInjector
 import com.obsatro.online.sdk.common.internal.SupportRepository
 import com.obsatro.online.sdk.common.internal.WalletRepository
-import com.obsatro.online.sdk.common.internal.mf1
+import com.obsatro.online.sdk.common.internal.EvRepository
 import com.tallerio.components.MyButton
 import com.tallerio.components.MyPhoneNumber
 import com.tallerio.components.MyTextView
@@ -175,7 +175,7 @@ class AppComponent(val application: Application) :
         },
         MyAccountViewModel::class.java.name to factory {
             MyAccountViewModel(
-                firebaseRepository, mf1(apiClient), SupportRepository(apiClient), preferences, database, application, language
+                firebaseRepository, EvRepository(apiClient), SupportRepository(apiClient), preferences, database, application, language
             )
         },
         LoginWebViewModel::class.java.name to factory {
@@ -194,7 +194,7 @@ class AppComponent(val application: Application) :
             PaymentMethodViewModel(WalletRepository(apiClient), preferences, database, application, language)
         },
         EvsViewModel::class.java.name to factory {
-            EvsViewModel(mf1(apiClient), WalletRepository(apiClient), preferences, database, application)
+            EvsViewModel(EvRepository(apiClient), WalletRepository(apiClient), preferences, database, application)
         },
         MyChargersViewModel::class.java.name to factory {
             MyChargersViewModel(apiClient, preferences, database, application)
@@ -203,7 +203,7 @@ class AppComponent(val application: Application) :
             ChargerChooserViewModel(apiClient, preferences, database, application)
         },
         TariffsViewModel::class.java.name to factory {
-            TariffsViewModel(mf1(apiClient), preferences, database, application)
+            TariffsViewModel(EvRepository(apiClient), preferences, database, application)
         },
         StatisticViewModel::class.java.name to factory {
             StatisticViewModel(apiClient, preferences, database, application)

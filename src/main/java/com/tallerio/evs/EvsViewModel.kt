@@ -26,7 +26,7 @@ import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.WalletRepository
 import com.obsatro.online.sdk.common.internal.dh1
 import com.obsatro.online.sdk.common.internal.FormatUtils
-import com.obsatro.online.sdk.common.internal.mf1
+import com.obsatro.online.sdk.common.internal.EvRepository
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.obsatro.online.sdk.common.internal.xg1
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 
-class EvsViewModel(repository: mf1?,
+class EvsViewModel(repository: EvRepository?,
                    connectivity: WalletRepository?,
                    myPreference: MyPreference,
                    dataBse: AppDatabase,

@@ -12,7 +12,7 @@ import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.FirebaseRepository
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.SupportRepository
-import com.obsatro.online.sdk.common.internal.mf1
+import com.obsatro.online.sdk.common.internal.EvRepository
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -38,7 +38,7 @@ import kotlinx.serialization.encodeToString
 
 class MyAccountViewModel(
     val repository: FirebaseRepository,
-    val settingsRepository: mf1,
+    val settingsRepository: EvRepository,
     val sessionManager: SupportRepository,
     val myPreference: MyPreference,
     val dataBse: AppDatabase,

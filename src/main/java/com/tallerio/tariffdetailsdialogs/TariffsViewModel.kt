@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import com.tallerio.room.AppDatabase
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.mf1
+import com.obsatro.online.sdk.common.internal.EvRepository
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class TariffsViewModel(
-    val repository: mf1,
+    val repository: EvRepository,
     val preferences: MyPreference,
     private val database: AppDatabase,
     val context: Context

@@ -3,6 +3,6 @@ package com.obsatro.online.sdk.common.internal
 /**
  * Fetches the models of one EV brand from the catalogue.
  */
-class ChargerListCall(private val repository: mf1?, private val brand: String) : AbstractFunction() {
+class ChargerListCall(private val repository: EvRepository?, private val brand: String) : AbstractFunction() {
     override suspend fun fetch(): Any? = repository!!.a.service.getEvModels(brand)
 }

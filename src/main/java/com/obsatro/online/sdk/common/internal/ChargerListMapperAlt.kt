@@ -1,6 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
-class ChargerListMapperAlt(private val repo: mf1) :
+class ChargerListMapperAlt(private val repo: EvRepository) :
     AbstractFunction() {
 
     override suspend fun fetch(): Any? {

@@ -11,7 +11,7 @@ class ChargerPriceTariffRequest(
     private val durationSeconds: Double?,
     private val charger: Charger,
     private val plug: Plug,
-    private val apiHolder: mf1
+    private val apiHolder: EvRepository
 ) : AbstractFunction() {
 
     override suspend fun fetch(): Any? {

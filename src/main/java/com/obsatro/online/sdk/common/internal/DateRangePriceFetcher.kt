@@ -23,7 +23,7 @@ class DateRangePriceFetcher(
     private val totalCost: Double?,
     private val charger: Charger,
     private val tariffCode: String,
-    private val repository: mf1
+    private val repository: EvRepository
 ) : AbstractFunction() {
 
     override suspend fun fetch(): Any? {

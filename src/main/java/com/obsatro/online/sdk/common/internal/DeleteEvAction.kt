@@ -6,7 +6,7 @@ import com.tallerio.api.model.request.DeleteEvRequest
 
 class DeleteEvAction(
     val evId: String,
-    val repository: mf1,
+    val repository: EvRepository,
     val fleetId: String,
 ) : AbstractFunction() {
 

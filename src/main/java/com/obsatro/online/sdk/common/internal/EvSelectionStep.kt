@@ -3,7 +3,7 @@ package com.obsatro.online.sdk.common.internal
 import com.tallerio.api.model.Ev
 
 class EvSelectionStep(
-    private val sessionContext: mf1,
+    private val sessionContext: EvRepository,
     private val ev: Ev
 ) : AbstractFunction() {
     /**

@@ -3,7 +3,7 @@ package com.obsatro.online.sdk.common.internal
 import com.tallerio.api.model.Ev
 
 class EventRemovalAction(
-    val storage: mf1,
+    val storage: EvRepository,
     val detailsId: String
 ) : AbstractFunction() {
 

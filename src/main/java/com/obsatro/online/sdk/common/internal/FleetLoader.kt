@@ -3,7 +3,7 @@ package com.obsatro.online.sdk.common.internal
 import com.tallerio.api.model.Fleet
 
 class FleetLoader(
-    val source: mf1,
+    val source: EvRepository,
     val requestModel: Fleet,
 ) : AbstractFunction() {
     /**

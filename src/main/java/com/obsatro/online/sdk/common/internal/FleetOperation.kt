@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.api.model.Fleet
 
-class FleetOperation(private val service: mf1, private val fleet: Fleet) : AbstractFunction() {
+class FleetOperation(private val service: EvRepository, private val fleet: Fleet) : AbstractFunction() {
     /**
      * A null response throws NullPointerException, so callers never receive null.
      */

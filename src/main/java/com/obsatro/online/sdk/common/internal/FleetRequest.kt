@@ -6,7 +6,7 @@ import com.tallerio.api.model.responses.GenericSuccessResponse
 /**
  * Deletes a fleet and tags the success response with the id of the fleet it removed.
  */
-class FleetRequest(private val `value`: mf1, private val fleetId: String) : AbstractFunction() {
+class FleetRequest(private val `value`: EvRepository, private val fleetId: String) : AbstractFunction() {
 
     override fun processResult(`value`: Any?): Any {
         // A null response throws at the non-null assertion below.

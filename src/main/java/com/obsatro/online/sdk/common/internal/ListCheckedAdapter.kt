@@ -1,6 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
-internal class ListCheckedAdapter(val container: mf1) :
+internal class ListCheckedAdapter(val container: EvRepository) :
     AbstractFunction() {
     /**
      * Casts to List; a null or non-list input throws here.

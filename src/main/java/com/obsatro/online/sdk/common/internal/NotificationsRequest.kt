@@ -4,7 +4,7 @@ import com.tallerio.api.model.Notifications
 import com.tallerio.api.model.responses.GenericSuccessResponse
 
 class NotificationsRequest(
-    private val repository: mf1,
+    private val repository: EvRepository,
     private val notifications: Notifications
 ) : AbstractFunction() {
     /**

@@ -4,7 +4,7 @@ import com.tallerio.api.model.Ev
 import com.tallerio.api.model.responses.GenericSuccessResponse
 
 class SendEvRequest(
-    private val apiHolder: mf1,
+    private val apiHolder: EvRepository,
     private val ev: Ev
 ) : AbstractFunction() {
 

@@ -4,7 +4,7 @@ import com.tallerio.api.model.TariffOcpi
 import com.tallerio.api.model.request.TariffOcpiRequest
 
 class TariffOcpiLoader(
-    val repository: mf1,
+    val repository: EvRepository,
     val request: TariffOcpiRequest,
 ) : AbstractFunction() {
     /**

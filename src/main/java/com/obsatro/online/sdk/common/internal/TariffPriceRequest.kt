@@ -16,7 +16,7 @@ class TariffPriceRequest(
     private val energy: Double,
     private val durationSeconds: Double,
     private val charger: Charger,
-    private val repository: mf1,
+    private val repository: EvRepository,
     private val plug: Plug
 ) : AbstractFunction() {
 

@@ -1,6 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
-class vg1(@JvmField val a: mf1) :
+class vg1(@JvmField val a: EvRepository) :
     tq3() {
     override fun a(o: Any?): Any {
         // A null result throws at !!, and a result that is not a List throws at the cast.

@@ -3,7 +3,7 @@ package com.obsatro.online.sdk.common.internal
 import com.tallerio.api.model.Ev
 import com.tallerio.api.model.responses.GenericSuccessResponse
 
-class zg1(private val repository: mf1, private val evId: String) : tq3() {
+class zg1(private val repository: EvRepository, private val evId: String) : tq3() {
 
     /**
      * A null response throws NullPointerException.

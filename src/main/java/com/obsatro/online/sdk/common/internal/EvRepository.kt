@@ -3,4 +3,4 @@ package com.obsatro.online.sdk.common.internal
 /**
  * Repository over the app's API client.
  */
-class mf1(@JvmField val a: ApiClient)
+class EvRepository(@JvmField val a: ApiClient)
