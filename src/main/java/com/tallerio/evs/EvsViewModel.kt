@@ -24,7 +24,7 @@ import com.obsatro.online.sdk.common.internal.GetPlafondMovementsContinuation
 import com.obsatro.online.sdk.common.internal.LogoutListener
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.WalletRepository
-import com.obsatro.online.sdk.common.internal.dh1
+import com.obsatro.online.sdk.common.internal.MakePrimaryEvRequest
 import com.obsatro.online.sdk.common.internal.FormatUtils
 import com.obsatro.online.sdk.common.internal.EvRepository
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
@@ -241,7 +241,7 @@ class EvsViewModel(repository: EvRepository?,
             viewModelScope.launch {
                 // flowOn(Dispatchers.IO) moves only the upstream flow. The collect block, with its
                 // channel sends and holder updates, still runs in viewModelScope's Main context.
-                dh1(repository!!, evId).asFlow<Ev>().flowOn(Dispatchers.IO).collect {result ->
+                MakePrimaryEvRequest(repository!!, evId).asFlow<Ev>().flowOn(Dispatchers.IO).collect {result ->
                     when (result) {
                         is EvsResult.Error -> {
                             val dao = dataBse.translationDao()

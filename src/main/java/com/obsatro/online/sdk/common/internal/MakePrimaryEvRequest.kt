@@ -5,7 +5,7 @@ import com.tallerio.api.model.Ev
 /**
  * Makes one of the user's EVs the primary one.
  */
-class dh1(private val repository: EvRepository, private val evId: String) : AbstractFunction() {
+class MakePrimaryEvRequest(private val repository: EvRepository, private val evId: String) : AbstractFunction() {
     override suspend fun fetch(): Any? =
         repository.a.service.patchEv(Ev(evId).apply { this.evId = evId; primaryEV = true })
 }
