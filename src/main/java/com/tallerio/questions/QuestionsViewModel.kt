@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import com.tallerio.api.model.responses.GenericSuccessResponse
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.Repository
-import com.obsatro.online.sdk.common.internal.tg4
+import com.obsatro.online.sdk.common.internal.QuestionsByTypeRequest
 import com.obsatro.online.sdk.common.internal.ug4
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -85,7 +85,7 @@ class QuestionsViewModel(
      */
     fun getQuestions(type: String) {
         viewModelScope.launch {
-            tg4(repository, type).asFlow<MutableList<Question>>().flowOn(Dispatchers.IO)
+            QuestionsByTypeRequest(repository, type).asFlow<MutableList<Question>>().flowOn(Dispatchers.IO)
                 .collect(QuestionsFlowCollector(this@QuestionsViewModel))
         }
     }

@@ -3,6 +3,6 @@ package com.obsatro.online.sdk.common.internal
 /**
  * Fetches the questions of one type (support topics, report reasons).
  */
-class tg4(private val repository: Repository, private val type: String) : AbstractFunction() {
+class QuestionsByTypeRequest(private val repository: Repository, private val type: String) : AbstractFunction() {
     override suspend fun fetch(): Any? = repository.apiClient.service.getQuestionsByType(type)
 }
