@@ -12,7 +12,7 @@ import com.tallerio.api.model.responses.GenericSuccessResponse
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.Repository
 import com.obsatro.online.sdk.common.internal.QuestionsByTypeRequest
-import com.obsatro.online.sdk.common.internal.ug4
+import com.obsatro.online.sdk.common.internal.HostIssueReportCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -74,7 +74,7 @@ class QuestionsViewModel(
             // Launched in viewModelScope, so the request is cancelled when the view model is
             // cleared.
             viewModelScope.launch {
-                ug4(repository, report).asFlow<GenericSuccessResponse>().flowOn(Dispatchers.IO)
+                HostIssueReportCall(repository, report).asFlow<GenericSuccessResponse>().flowOn(Dispatchers.IO)
                     .collect(SendFlowCollector(this@QuestionsViewModel))
             }
         }

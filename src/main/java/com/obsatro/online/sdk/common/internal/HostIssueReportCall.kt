@@ -5,6 +5,6 @@ import com.tallerio.api.model.questions.ReportIssue
 /**
  * Sends a reported issue about a charger to its host.
  */
-class ug4(private val repository: Repository, private val report: ReportIssue) : AbstractFunction() {
+class HostIssueReportCall(private val repository: Repository, private val report: ReportIssue) : AbstractFunction() {
     override suspend fun fetch(): Any? = repository.apiClient.service.reportHostIssue(report)
 }
