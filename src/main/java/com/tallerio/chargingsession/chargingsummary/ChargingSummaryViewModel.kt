@@ -17,7 +17,7 @@ import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.ChargingSessionRepository
 import com.obsatro.online.sdk.common.internal.ib0
-import com.obsatro.online.sdk.common.internal.wa0
+import com.obsatro.online.sdk.common.internal.InvoiceDocumentRequest
 import com.obsatro.online.sdk.common.internal.ya0
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -159,7 +159,7 @@ class ChargingSummaryViewModel(
         // A null invoice id is ignored: no request is made and no InvoiceState is sent.
         if (invoiceId == null) return
         viewModelScope.launch {
-            wa0(repository,invoiceId).asFlow<Any?>()
+            InvoiceDocumentRequest(repository,invoiceId).asFlow<Any?>()
                 .flowOn(Dispatchers.IO)
                 .collect(InvoiceCollector(this@ChargingSummaryViewModel))
         }

@@ -34,7 +34,7 @@ class PdfViewerActivity : AppComponentHiltActivity() {
         val invoiceId = intent.getStringExtra("var1") ?: return finish()
         val component = AppComponent.get(this)
         lifecycleScope.launch {
-            wa0(ChargingSessionRepository(component.apiClient), invoiceId).asFlow<InvoiceDocumentResponse>().flowOn(Dispatchers.IO).collect {
+            InvoiceDocumentRequest(ChargingSessionRepository(component.apiClient), invoiceId).asFlow<InvoiceDocumentResponse>().flowOn(Dispatchers.IO).collect {
                 findViewById<ProgressBar>(R.id.progressBar)!!.visibility = if (it == EvsResult.Loading) View.VISIBLE else View.GONE
                 when (it) {
                     is EvsResult.Success -> show(it.data)
