@@ -28,7 +28,7 @@ import com.obsatro.online.sdk.common.internal.MakePrimaryEvRequest
 import com.obsatro.online.sdk.common.internal.FormatUtils
 import com.obsatro.online.sdk.common.internal.EvRepository
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
-import com.obsatro.online.sdk.common.internal.xg1
+import com.obsatro.online.sdk.common.internal.OtherFleetsLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
@@ -202,7 +202,7 @@ class EvsViewModel(repository: EvRepository?,
         viewModelScope.launch {
             // repository is nullable in the constructor, but !! throws NullPointerException here
             // if it was passed as null.
-            xg1(repository!!).asFlow<List<Fleet>>().flowOn(Dispatchers.IO).collect{ result ->
+            OtherFleetsLoader(repository!!).asFlow<List<Fleet>>().flowOn(Dispatchers.IO).collect{ result ->
                 when (result) {
                     is EvsResult.Error -> {
                         val dao = dataBse.translationDao()

@@ -3,6 +3,6 @@ package com.obsatro.online.sdk.common.internal
 /**
  * Fetches the fleets whose EVs are shared with the user.
  */
-class xg1(private val repository: EvRepository) : AbstractFunction() {
+class OtherFleetsLoader(private val repository: EvRepository) : AbstractFunction() {
     override suspend fun fetch(): Any? = repository.a.service.getOtherEvs()
 }
