@@ -18,7 +18,7 @@ import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.ChargingSessionRepository
 import com.obsatro.online.sdk.common.internal.ib0
 import com.obsatro.online.sdk.common.internal.InvoiceDocumentRequest
-import com.obsatro.online.sdk.common.internal.ya0
+import com.obsatro.online.sdk.common.internal.SessionSummaryRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -70,7 +70,7 @@ class ChargingSummaryViewModel(
         // flowOn moves only the upstream work to IO. SummaryCollector's channel sends stay in
         // viewModelScope, so everything stops when the ViewModel is cleared.
         viewModelScope.launch {
-            ya0(repository,sessionId,chargerType).asFlow<Any?>()
+            SessionSummaryRequest(repository,sessionId,chargerType).asFlow<Any?>()
                 .flowOn(Dispatchers.IO)
                 .collect(SummaryCollector(this@ChargingSummaryViewModel))
         }
