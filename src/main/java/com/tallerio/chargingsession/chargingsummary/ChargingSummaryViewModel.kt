@@ -16,7 +16,7 @@ import com.tallerio.api.model.responses.ConnectionResponse
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.MyPreference
 import com.obsatro.online.sdk.common.internal.ChargingSessionRepository
-import com.obsatro.online.sdk.common.internal.ib0
+import com.obsatro.online.sdk.common.internal.ChargingSummaryStartCoroutine
 import com.obsatro.online.sdk.common.internal.InvoiceDocumentRequest
 import com.obsatro.online.sdk.common.internal.SessionSummaryRequest
 import kotlinx.coroutines.CoroutineScope
@@ -99,9 +99,9 @@ class ChargingSummaryViewModel(
 
     fun startChargingSession(sessionId:String,chargerType:String,contractId:String){
         val station = ChargingSession(sessionId,chargerType,contractId)
-        // the coroutine body is the compiled class ib0
+        // the coroutine body is the compiled class ChargingSummaryStartCoroutine
         @Suppress("UNCHECKED_CAST")
-        viewModelScope.launch(block = ib0(this, station, null) as suspend CoroutineScope.() -> Unit)
+        viewModelScope.launch(block = ChargingSummaryStartCoroutine(this, station, null) as suspend CoroutineScope.() -> Unit)
     }
     /**
      * The rating screen's question type and context: the session and its charger type.

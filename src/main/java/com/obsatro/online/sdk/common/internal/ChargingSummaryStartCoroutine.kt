@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
  * charger's hwId, type and plug id) as an "unlock" command (createConnection); loadingState is
  * true while the request runs.
  */
-class ib0(
+class ChargingSummaryStartCoroutine(
     private val viewModel: ChargingSummaryViewModel,
     private val station: ChargingSession,
     @Suppress("UNUSED_PARAMETER") completion: Any?
