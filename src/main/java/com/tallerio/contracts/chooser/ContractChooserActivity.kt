@@ -30,7 +30,7 @@ import com.obsatro.online.sdk.common.internal.ContractChooserFragment
 import com.obsatro.online.sdk.common.internal.InjectableActivity3
 import com.obsatro.online.sdk.common.internal.TariffRoamingType
 import com.obsatro.online.sdk.common.internal.FormatUtils
-import com.obsatro.online.sdk.common.internal.kx1
+import com.obsatro.online.sdk.common.internal.ContractChooserTabsAdapter
 import com.obsatro.online.sdk.common.internal.FleetContractChooserFragment
 import com.obsatro.online.sdk.common.internal.ChargerContractChecks
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
@@ -125,7 +125,7 @@ class ContractChooserActivity : InjectableActivity3() {
                 tabsFragmentList.removeIf { it.toString() == "contracts_otherContracts" }
             }
         }
-        val pagerAdapter = kx1(this, supportFragmentManager, tabsFragmentList, viewModel.dataBse.keyValueDao())
+        val pagerAdapter = ContractChooserTabsAdapter(this, supportFragmentManager, tabsFragmentList, viewModel.dataBse.keyValueDao())
         binding.viewFragmentPager.adapter = pagerAdapter
 
         // set up viewPager with tabLayout

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter
  * The tabs of the contract chooser: one page per fragment, titled by the translation of the
  * fragment's name (its toString, e.g. "contracts_myContracts").
  */
-class kx1(
+class ContractChooserTabsAdapter(
     val context: Context,
     fm: FragmentManager,
     val fragments: List<Fragment>,
