@@ -21,13 +21,13 @@ import com.tallerio.wallet.WalletViewModel
 import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.BillingAllPeriodsCollector
 import com.obsatro.online.sdk.common.internal.ContextFragmentBase
-import com.obsatro.online.sdk.common.internal.cs1
+import com.obsatro.online.sdk.common.internal.BillingProfileBinding
 import com.obsatro.online.sdk.common.internal.loadBillingPeriods
 import kotlinx.coroutines.launch
 
 class BillingFragment : ContextFragmentBase() {
 
-    var binding: cs1? = null
+    var binding: BillingProfileBinding? = null
     val viewModel: WalletViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -72,7 +72,7 @@ class BillingFragment : ContextFragmentBase() {
 
         // The layout root must be a LinearLayout, otherwise this throws ClassCastException.
         val root = view as LinearLayout
-        binding = cs1(
+        binding = BillingProfileBinding(
             root, addressTv, arrowBackBt, billingProfilePeriodTv, carTv, editIv, emailTv,
             nameBillingTv, nameTv, nifTv, photoIv, progressBar
         )

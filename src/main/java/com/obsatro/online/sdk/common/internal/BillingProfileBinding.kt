@@ -8,7 +8,7 @@ import com.tallerio.components.MyTextView
 /**
  * The billing-profile screen's views, in the order BillingFragment hands them in.
  */
-class cs1(
+class BillingProfileBinding(
     @JvmField val root: LinearLayout,
     @JvmField val a: MyTextView,
     @JvmField val b: ImageView,
