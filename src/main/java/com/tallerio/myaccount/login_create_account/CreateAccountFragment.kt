@@ -46,7 +46,7 @@ import com.tallerio.gocharge.R
 import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.AccountActionClickListener
 import com.obsatro.online.sdk.common.internal.CreateAccountCallbacks
-import com.obsatro.online.sdk.common.internal.os1
+import com.obsatro.online.sdk.common.internal.CreateAccountBinding
 import com.obsatro.online.sdk.common.internal.CreateAccountHiltFragment
 import com.obsatro.online.sdk.common.internal.KeyboardVisibility
 import kotlinx.coroutines.Job
@@ -70,7 +70,7 @@ class CreateAccountFragment : CreateAccountHiltFragment() {
     private var uiStateJob: Job? = null
 
     @JvmField
-    var binding: os1? = null
+    var binding: CreateAccountBinding? = null
 
     /**
      * Scoped to the host activity through the three providers, so the same instance and its user
@@ -230,7 +230,7 @@ class CreateAccountFragment : CreateAccountHiltFragment() {
             missingId = R.id.touchInterceptor
             val touchInterceptor =
                 ViewBindings.findChildViewById<FrameLayout>(this, R.id.touchInterceptor) ?: return@run
-            binding = os1(
+            binding = CreateAccountBinding(
                 root,
                 acpCardNumberEt,
                 acpMemberNumber0Et,

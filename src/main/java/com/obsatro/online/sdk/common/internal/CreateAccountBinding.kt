@@ -17,7 +17,7 @@ import com.tallerio.components.extra.PasswordDetailsView
  * The sign-up form's views (fragment_create_account), in the order CreateAccountFragment hands
  * them in; a is the root.
  */
-class os1(
+class CreateAccountBinding(
     @JvmField val a: RelativeLayout,
     @JvmField val l: MyEditText,
     @JvmField val m: MyEditText,
