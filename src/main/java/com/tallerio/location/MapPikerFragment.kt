@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import com.tallerio.api.model.LatLng
 import com.tallerio.components.MyButton
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.ds1
+import com.obsatro.online.sdk.common.internal.PhoneNumberOrMapPickerBinding
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.obsatro.online.sdk.common.internal.MapPikerHiltFragment
 import com.obsatro.online.sdk.map.CameraPosition
@@ -27,7 +27,7 @@ import com.obsatro.online.sdk.map.TomtomMap
  */
 class MapPikerFragment : MapPikerHiltFragment() {
 
-    private var binding: ds1? = null
+    private var binding: PhoneNumberOrMapPickerBinding? = null
     var map: TomtomMap? = null
     private var initialLocation: LatLng? = null
 
@@ -93,7 +93,7 @@ class MapPikerFragment : MapPikerHiltFragment() {
                         if (okButton != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
                             val root = view as ConstraintLayout
-                            binding = ds1(root, arrowBackButton, guideline, mapView, markerImage, okButton, 8)
+                            binding = PhoneNumberOrMapPickerBinding(root, arrowBackButton, guideline, mapView, markerImage, okButton, 8)
                             return root
                         }
                     }

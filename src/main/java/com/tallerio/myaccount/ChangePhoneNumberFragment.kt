@@ -17,7 +17,7 @@ import com.obsatro.online.sdk.common.internal.PhoneNumberClickListener
 import com.tallerio.components.MyButton
 import com.tallerio.components.MyPhoneNumber
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.ds1
+import com.obsatro.online.sdk.common.internal.PhoneNumberOrMapPickerBinding
 import com.obsatro.online.sdk.common.internal.ChangePhoneNumberHiltFragment
 
 class ChangePhoneNumberFragment : ChangePhoneNumberHiltFragment() {
@@ -28,7 +28,7 @@ class ChangePhoneNumberFragment : ChangePhoneNumberHiltFragment() {
      */
     @get:JvmName("accountViewModel")
     private val viewModel by activityViewModels<MyAccountViewModel>()
-    @JvmField var binding: ds1? = null
+    @JvmField var binding: PhoneNumberOrMapPickerBinding? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -52,7 +52,7 @@ class ChangePhoneNumberFragment : ChangePhoneNumberHiltFragment() {
                         if (touchInterceptor != null) {
                             // The root is cast to RelativeLayout; any other root type throws
                             // ClassCastException here.
-                            val holder = ds1(
+                            val holder = PhoneNumberOrMapPickerBinding(
                                 view as RelativeLayout, arrowBackBt, linearLayout7, phoneNumberEt, saveBt,
                                 touchInterceptor
                             )

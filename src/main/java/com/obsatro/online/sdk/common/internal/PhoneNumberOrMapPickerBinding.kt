@@ -16,7 +16,7 @@ import com.tallerio.components.MyPhoneNumber
  * (ChangePhoneNumberFragment) and the map picker's (MapPikerFragment, whose variant it is handed
  * too). a is the root, which b() returns.
  */
-class ds1 {
+class PhoneNumberOrMapPickerBinding {
     @JvmField val a: View
     @JvmField val b: View
     @JvmField val c: View
