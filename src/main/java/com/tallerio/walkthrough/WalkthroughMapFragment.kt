@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.obsatro.online.sdk.common.internal.WalkthroughViewUtils
-import com.obsatro.online.sdk.common.internal.du1
+import com.obsatro.online.sdk.common.internal.WalkthroughMapBinding
 import com.obsatro.online.sdk.common.internal.WalkthroughMapClickListener
 import com.tallerio.gocharge.R
 import kotlin.jvm.internal.Ref
@@ -23,14 +23,14 @@ class WalkthroughMapFragment : Fragment() {
     }
 
     @JvmField
-    var binding: du1? = null
+    var binding: WalkthroughMapBinding? = null
 
     /** The step the next button shows, shared by the listeners built on it. */
     private val position = Ref.IntRef().apply { element = INITIAL_STATE }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_walkthrough_map, container, false)
-        binding = du1.bind(view)
+        binding = WalkthroughMapBinding.bind(view)
         return view
     }
 

@@ -61,7 +61,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                 // Only the step is set here. Views are rendered by whatever runs when the next
                 // button is clicked below.
                 state0.element = 10;
-                du1 binding0 = fragment0.binding;
+                WalkthroughMapBinding binding0 = fragment0.binding;
                 Intrinsics.checkNotNull(binding0);
                 // performClick runs the next button's listener synchronously. The step written
                 // just above is therefore read before this method returns.
@@ -75,7 +75,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(state1, "$position");
                 Intrinsics.checkNotNullParameter(fragment1, "this$0");
                 state1.element = 9;
-                du1 binding1 = fragment1.binding;
+                WalkthroughMapBinding binding1 = fragment1.binding;
                 Intrinsics.checkNotNull(binding1);
                 binding1.nextButton.performClick();
                 return;
@@ -87,7 +87,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(state2, "$position");
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 state2.element = 7;
-                du1 binding2 = fragment2.binding;
+                WalkthroughMapBinding binding2 = fragment2.binding;
                 Intrinsics.checkNotNull(binding2);
                 binding2.nextButton.performClick();
                 return;
@@ -99,7 +99,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(state3, "$position");
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 state3.element = 6;
-                du1 binding3 = fragment3.binding;
+                WalkthroughMapBinding binding3 = fragment3.binding;
                 Intrinsics.checkNotNull(binding3);
                 binding3.nextButton.performClick();
                 return;
@@ -111,7 +111,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(state4, "$position");
                 Intrinsics.checkNotNullParameter(fragment4, "this$0");
                 state4.element = 5;
-                du1 binding4 = fragment4.binding;
+                WalkthroughMapBinding binding4 = fragment4.binding;
                 Intrinsics.checkNotNull(binding4);
                 binding4.nextButton.performClick();
                 return;
@@ -123,7 +123,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(state5, "$position");
                 Intrinsics.checkNotNullParameter(fragment5, "this$0");
                 state5.element = 4;
-                du1 binding5 = fragment5.binding;
+                WalkthroughMapBinding binding5 = fragment5.binding;
                 Intrinsics.checkNotNull(binding5);
                 binding5.nextButton.performClick();
                 return;
@@ -135,7 +135,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(state6, "$position");
                 Intrinsics.checkNotNullParameter(fragment6, "this$0");
                 state6.element = 3;
-                du1 binding6 = fragment6.binding;
+                WalkthroughMapBinding binding6 = fragment6.binding;
                 Intrinsics.checkNotNull(binding6);
                 binding6.nextButton.performClick();
                 return;
@@ -146,7 +146,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(state7, "$position");
                 Intrinsics.checkNotNullParameter(fragment7, "this$0");
                 state7.element = 2;
-                du1 binding7 = fragment7.binding;
+                WalkthroughMapBinding binding7 = fragment7.binding;
                 Intrinsics.checkNotNull(binding7);
                 binding7.nextButton.performClick();
                 return;
@@ -157,7 +157,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(state8, "$position");
                 Intrinsics.checkNotNullParameter(fragment8, "this$0");
                 state8.element = 1;
-                du1 binding8 = fragment8.binding;
+                WalkthroughMapBinding binding8 = fragment8.binding;
                 Intrinsics.checkNotNull(binding8);
                 binding8.nextButton.performClick();
                 return;
@@ -168,7 +168,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(state9, "$position");
                 Intrinsics.checkNotNullParameter(fragment9, "this$0");
                 state9.element = 0;
-                du1 binding9 = fragment9.binding;
+                WalkthroughMapBinding binding9 = fragment9.binding;
                 Intrinsics.checkNotNull(binding9);
                 binding9.nextButton.performClick();
                 return;
@@ -180,7 +180,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                 int index10 = WalkthroughMapFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment10, "this$0");
                 Intrinsics.checkNotNullParameter(state10, "$position");
-                du1 binding10 = fragment10.binding;
+                WalkthroughMapBinding binding10 = fragment10.binding;
                 Intrinsics.checkNotNull(binding10);
                 // Reset run before every step. It hides the four overlay panels, shows the search
                 // bar and stops looping animations, so each step only turns on what it needs.
@@ -190,43 +190,43 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(dialogMessageSearch, "binding.dialogMessageSearch");
                 // 8 is View.GONE and 0 is View.VISIBLE, throughout this method.
                 dialogMessageSearch.setVisibility(8);
-                du1 binding11 = fragment10.binding;
+                WalkthroughMapBinding binding11 = fragment10.binding;
                 Intrinsics.checkNotNull(binding11);
                 View dialogMessageOptionsRightLl = binding11.dialogMessageOptionsRightLl;
                 Intrinsics.checkNotNullExpressionValue(dialogMessageOptionsRightLl, "binding.dialogMessageOptionsRightLl");
                 dialogMessageOptionsRightLl.setVisibility(8);
-                du1 binding12 = fragment10.binding;
+                WalkthroughMapBinding binding12 = fragment10.binding;
                 Intrinsics.checkNotNull(binding12);
                 View itemLoadingLocationLl = binding12.itemLoadingLocationLl;
                 Intrinsics.checkNotNullExpressionValue(itemLoadingLocationLl, "binding.itemLoadingLocationLl");
                 itemLoadingLocationLl.setVisibility(8);
-                du1 binding13 = fragment10.binding;
+                WalkthroughMapBinding binding13 = fragment10.binding;
                 Intrinsics.checkNotNull(binding13);
                 View descMenuRightLl = binding13.descMenuRightLl;
                 Intrinsics.checkNotNullExpressionValue(descMenuRightLl, "binding.descMenuRightLl");
                 descMenuRightLl.setVisibility(8);
-                du1 binding14 = fragment10.binding;
+                WalkthroughMapBinding binding14 = fragment10.binding;
                 Intrinsics.checkNotNull(binding14);
                 View searchBarRelativeLayout = binding14.searchBarRelativeLayout;
                 Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout, "binding.searchBarRelativeLayout");
                 searchBarRelativeLayout.setVisibility(0);
-                du1 binding15 = fragment10.binding;
+                WalkthroughMapBinding binding15 = fragment10.binding;
                 Intrinsics.checkNotNull(binding15);
                 // Stops the step-3 spinner. Its animation keeps its end state (fillAfter), so it
                 // stays rotated until cleared.
                 binding15.loadingIcon.clearAnimation();
-                du1 binding16 = fragment10.binding;
+                WalkthroughMapBinding binding16 = fragment10.binding;
                 Intrinsics.checkNotNull(binding16);
                 // Dropping the repeat count to 0 lets a Lottie loop started by steps 4-7 end
                 // instead of running through its 20 repeats into the next step.
                 binding16.locationLottie.setRepeatCount(0);
-                du1 binding17 = fragment10.binding;
+                WalkthroughMapBinding binding17 = fragment10.binding;
                 Intrinsics.checkNotNull(binding17);
                 binding17.qrCodeLottie.setRepeatCount(0);
-                du1 binding18 = fragment10.binding;
+                WalkthroughMapBinding binding18 = fragment10.binding;
                 Intrinsics.checkNotNull(binding18);
                 binding18.sessionsLottie.setRepeatCount(0);
-                du1 binding19 = fragment10.binding;
+                WalkthroughMapBinding binding19 = fragment10.binding;
                 Intrinsics.checkNotNull(binding19);
                 binding19.menuLottie.setRepeatCount(0);
                 // The switch reads the step before the trailing increment. Step N is rendered,
@@ -234,46 +234,46 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                 switch (state10.element) {
                     // Step 0: the top message slides in and the first search dialog box is shown.
                     case 0:
-                        du1 binding20 = fragment10.binding;
+                        WalkthroughMapBinding binding20 = fragment10.binding;
                         Intrinsics.checkNotNull(binding20);
                         View topMessageClickToContinueLl = binding20.topMessageContainer;
                         Intrinsics.checkNotNullExpressionValue(topMessageClickToContinueLl, "binding.topMessageClickToContinueLl");
                         topMessageClickToContinueLl.setVisibility(0);
-                        du1 binding21 = fragment10.binding;
+                        WalkthroughMapBinding binding21 = fragment10.binding;
                         Intrinsics.checkNotNull(binding21);
                         binding21.topMessageContainer.startAnimation(AnimationUtils.loadAnimation(fragment10.getContext(), R.anim.slide_in_top));
-                        du1 binding22 = fragment10.binding;
+                        WalkthroughMapBinding binding22 = fragment10.binding;
                         Intrinsics.checkNotNull(binding22);
                         View dialogMessageSearch2 = binding22.dialogMessageSearch;
                         Intrinsics.checkNotNullExpressionValue(dialogMessageSearch2, "binding.dialogMessageSearch");
                         dialogMessageSearch2.setVisibility(0);
-                        du1 binding23 = fragment10.binding;
+                        WalkthroughMapBinding binding23 = fragment10.binding;
                         Intrinsics.checkNotNull(binding23);
                         binding23.dialogMessageSearch.startAnimation(AnimationUtils.loadAnimation(fragment10.getContext(), R.anim.slide_in_right));
-                        du1 binding24 = fragment10.binding;
+                        WalkthroughMapBinding binding24 = fragment10.binding;
                         Intrinsics.checkNotNull(binding24);
                         // The three dots mark the page within the search dialog. Step 0 fills dot
                         // 1, step 1 dot 2 and step 2 dot 3; the other two are set empty each time.
                         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) binding24.dialogMessageItemInc.container;
                         Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "binding.dialogMessageIte\u2026ViewDialogMessageSearchLl");
                         WalkthroughViewUtils.setBackgroundRes(linearLayoutCompat, R.drawable.ic_box_message1);
-                        du1 binding25 = fragment10.binding;
+                        WalkthroughMapBinding binding25 = fragment10.binding;
                         Intrinsics.checkNotNull(binding25);
                         ((MyTextView) binding25.dialogMessageItemInc.title).setTranslatedText("walkthrough_lookingChargingPointTitle");
-                        du1 binding26 = fragment10.binding;
+                        WalkthroughMapBinding binding26 = fragment10.binding;
                         Intrinsics.checkNotNull(binding26);
                         ((MyTextView) binding26.dialogMessageItemInc.body).setTranslatedText("walkthrough_lookingChargingPointText");
-                        du1 binding27 = fragment10.binding;
+                        WalkthroughMapBinding binding27 = fragment10.binding;
                         Intrinsics.checkNotNull(binding27);
                         ImageView imageView = (ImageView) binding27.dialogMessageItemInc.dot1;
                         Intrinsics.checkNotNullExpressionValue(imageView, "binding.dialogMessageItemInc.searchDialogDot1Iv");
                         WalkthroughViewUtils.setImageRes(imageView, R.drawable.ic_dot_filled_small);
-                        du1 binding28 = fragment10.binding;
+                        WalkthroughMapBinding binding28 = fragment10.binding;
                         Intrinsics.checkNotNull(binding28);
                         ImageView imageView2 = (ImageView) binding28.dialogMessageItemInc.dot2;
                         Intrinsics.checkNotNullExpressionValue(imageView2, "binding.dialogMessageItemInc.searchDialogDot2Iv");
                         WalkthroughViewUtils.setImageRes(imageView2, R.drawable.ic_dot_empty_small);
-                        du1 binding29 = fragment10.binding;
+                        WalkthroughMapBinding binding29 = fragment10.binding;
                         Intrinsics.checkNotNull(binding29);
                         ImageView imageView3 = (ImageView) binding29.dialogMessageItemInc.dot3;
                         Intrinsics.checkNotNullExpressionValue(imageView3, "binding.dialogMessageItemInc.searchDialogDot3Iv");
@@ -283,49 +283,49 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                     // switches to its second box and text.
                     case 1:
                         Animation animateSlideOutTop = AnimationUtils.loadAnimation(fragment10.getContext(), R.anim.slide_out_top);
-                        du1 binding30 = fragment10.binding;
+                        WalkthroughMapBinding binding30 = fragment10.binding;
                         Intrinsics.checkNotNull(binding30);
                         binding30.topMessageContainer.startAnimation(animateSlideOutTop);
-                        du1 binding31 = fragment10.binding;
+                        WalkthroughMapBinding binding31 = fragment10.binding;
                         Intrinsics.checkNotNull(binding31);
                         View topMessageClickToContinueLl2 = binding31.topMessageContainer;
                         Intrinsics.checkNotNullExpressionValue(topMessageClickToContinueLl2, "binding.topMessageClickToContinueLl");
                         topMessageClickToContinueLl2.setVisibility(8);
-                        du1 binding32 = fragment10.binding;
+                        WalkthroughMapBinding binding32 = fragment10.binding;
                         Intrinsics.checkNotNull(binding32);
                         View dialogMessageSearch3 = binding32.dialogMessageSearch;
                         Intrinsics.checkNotNullExpressionValue(dialogMessageSearch3, "binding.dialogMessageSearch");
                         dialogMessageSearch3.setVisibility(0);
-                        du1 binding33 = fragment10.binding;
+                        WalkthroughMapBinding binding33 = fragment10.binding;
                         Intrinsics.checkNotNull(binding33);
                         LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) binding33.dialogMessageItemInc.container;
                         Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "binding.dialogMessageIte\u2026ViewDialogMessageSearchLl");
                         WalkthroughViewUtils.setBackgroundRes(linearLayoutCompat2, R.drawable.ic_box_message2);
-                        du1 binding34 = fragment10.binding;
+                        WalkthroughMapBinding binding34 = fragment10.binding;
                         Intrinsics.checkNotNull(binding34);
                         ((MyTextView) binding34.dialogMessageItemInc.title).setTranslatedText("walkthrough_filterSearchTitle");
-                        du1 binding35 = fragment10.binding;
+                        WalkthroughMapBinding binding35 = fragment10.binding;
                         Intrinsics.checkNotNull(binding35);
                         ((MyTextView) binding35.dialogMessageItemInc.body).setTranslatedText("walkthrough_filterSearchText");
-                        du1 binding36 = fragment10.binding;
+                        WalkthroughMapBinding binding36 = fragment10.binding;
                         Intrinsics.checkNotNull(binding36);
                         ImageView imageView4 = (ImageView) binding36.dialogMessageItemInc.dot1;
                         Intrinsics.checkNotNullExpressionValue(imageView4, "binding.dialogMessageItemInc.searchDialogDot1Iv");
                         WalkthroughViewUtils.setImageRes(imageView4, R.drawable.ic_dot_empty_small);
-                        du1 binding37 = fragment10.binding;
+                        WalkthroughMapBinding binding37 = fragment10.binding;
                         Intrinsics.checkNotNull(binding37);
                         ImageView imageView5 = (ImageView) binding37.dialogMessageItemInc.dot2;
                         Intrinsics.checkNotNullExpressionValue(imageView5, "binding.dialogMessageItemInc.searchDialogDot2Iv");
                         WalkthroughViewUtils.setImageRes(imageView5, R.drawable.ic_dot_filled_small);
-                        du1 binding38 = fragment10.binding;
+                        WalkthroughMapBinding binding38 = fragment10.binding;
                         Intrinsics.checkNotNull(binding38);
                         ImageView imageView6 = (ImageView) binding38.dialogMessageItemInc.dot3;
                         Intrinsics.checkNotNullExpressionValue(imageView6, "binding.dialogMessageItemInc.searchDialogDot3Iv");
                         WalkthroughViewUtils.setImageRes(imageView6, R.drawable.ic_dot_empty_small);
-                        du1 binding39 = fragment10.binding;
+                        WalkthroughMapBinding binding39 = fragment10.binding;
                         Intrinsics.checkNotNull(binding39);
                         binding39.introLottieA.playAnimation();
-                        du1 binding40 = fragment10.binding;
+                        WalkthroughMapBinding binding40 = fragment10.binding;
                         Intrinsics.checkNotNull(binding40);
                         // From step 1 on the skip button is shown. Nothing in this method hides it
                         // again, so it stays visible into later steps.
@@ -335,41 +335,41 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                         break;
                     // Step 2: third and last page of the search dialog.
                     case 2:
-                        du1 binding41 = fragment10.binding;
+                        WalkthroughMapBinding binding41 = fragment10.binding;
                         Intrinsics.checkNotNull(binding41);
                         View dialogMessageSearch4 = binding41.dialogMessageSearch;
                         Intrinsics.checkNotNullExpressionValue(dialogMessageSearch4, "binding.dialogMessageSearch");
                         dialogMessageSearch4.setVisibility(0);
-                        du1 binding42 = fragment10.binding;
+                        WalkthroughMapBinding binding42 = fragment10.binding;
                         Intrinsics.checkNotNull(binding42);
                         LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) binding42.dialogMessageItemInc.container;
                         Intrinsics.checkNotNullExpressionValue(linearLayoutCompat3, "binding.dialogMessageIte\u2026ViewDialogMessageSearchLl");
                         WalkthroughViewUtils.setBackgroundRes(linearLayoutCompat3, R.drawable.ic_box_message3);
-                        du1 binding43 = fragment10.binding;
+                        WalkthroughMapBinding binding43 = fragment10.binding;
                         Intrinsics.checkNotNull(binding43);
                         ((MyTextView) binding43.dialogMessageItemInc.title).setTranslatedText("walkthrough_favSearchTitle");
-                        du1 binding44 = fragment10.binding;
+                        WalkthroughMapBinding binding44 = fragment10.binding;
                         Intrinsics.checkNotNull(binding44);
                         ((MyTextView) binding44.dialogMessageItemInc.body).setTranslatedText("walkthrough_favSearchText");
-                        du1 binding45 = fragment10.binding;
+                        WalkthroughMapBinding binding45 = fragment10.binding;
                         Intrinsics.checkNotNull(binding45);
                         ImageView imageView7 = (ImageView) binding45.dialogMessageItemInc.dot1;
                         Intrinsics.checkNotNullExpressionValue(imageView7, "binding.dialogMessageItemInc.searchDialogDot1Iv");
                         WalkthroughViewUtils.setImageRes(imageView7, R.drawable.ic_dot_empty_small);
-                        du1 binding46 = fragment10.binding;
+                        WalkthroughMapBinding binding46 = fragment10.binding;
                         Intrinsics.checkNotNull(binding46);
                         ImageView imageView8 = (ImageView) binding46.dialogMessageItemInc.dot2;
                         Intrinsics.checkNotNullExpressionValue(imageView8, "binding.dialogMessageItemInc.searchDialogDot2Iv");
                         WalkthroughViewUtils.setImageRes(imageView8, R.drawable.ic_dot_empty_small);
-                        du1 binding47 = fragment10.binding;
+                        WalkthroughMapBinding binding47 = fragment10.binding;
                         Intrinsics.checkNotNull(binding47);
                         ImageView imageView9 = (ImageView) binding47.dialogMessageItemInc.dot3;
                         Intrinsics.checkNotNullExpressionValue(imageView9, "binding.dialogMessageItemInc.searchDialogDot3Iv");
                         WalkthroughViewUtils.setImageRes(imageView9, R.drawable.ic_dot_filled_small);
-                        du1 binding48 = fragment10.binding;
+                        WalkthroughMapBinding binding48 = fragment10.binding;
                         Intrinsics.checkNotNull(binding48);
                         binding48.introLottieB.playAnimation();
-                        du1 binding49 = fragment10.binding;
+                        WalkthroughMapBinding binding49 = fragment10.binding;
                         Intrinsics.checkNotNull(binding49);
                         View skipButton2Bt2 = binding49.skipButton;
                         Intrinsics.checkNotNullExpressionValue(skipButton2Bt2, "binding.skipButton2Bt");
@@ -378,7 +378,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                     // Step 3: shows the loading/location row with a slow spinner and the refresh
                     // text.
                     case 3:
-                        du1 binding50 = fragment10.binding;
+                        WalkthroughMapBinding binding50 = fragment10.binding;
                         Intrinsics.checkNotNull(binding50);
                         View itemLoadingLocationLl2 = binding50.itemLoadingLocationLl;
                         Intrinsics.checkNotNullExpressionValue(itemLoadingLocationLl2, "binding.itemLoadingLocationLl");
@@ -387,16 +387,16 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                         // Keeps the rotated end state after the animation finishes. The reset
                         // block clears it on the next click.
                         rotationAnim.setFillAfter(true);
-                        du1 binding51 = fragment10.binding;
+                        WalkthroughMapBinding binding51 = fragment10.binding;
                         Intrinsics.checkNotNull(binding51);
                         View view2 = binding51.loadingIcon;
                         if (view2 != null) {
                             view2.startAnimation(rotationAnim);
                         }
-                        du1 binding52 = fragment10.binding;
+                        WalkthroughMapBinding binding52 = fragment10.binding;
                         Intrinsics.checkNotNull(binding52);
                         binding52.statusText.setTranslatedText("walkthrough_refreshMap");
-                        du1 binding53 = fragment10.binding;
+                        WalkthroughMapBinding binding53 = fragment10.binding;
                         Intrinsics.checkNotNull(binding53);
                         // With a single value, ObjectAnimator animates from the view's current
                         // translationY to this target. The row moves from wherever the last step
@@ -404,7 +404,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                         ObjectAnimator animator = ObjectAnimator.ofFloat(binding53.itemLoadingLocationLl, "translationY", new float[]{fragment10.scaledOffset(0)});
                         animator.setDuration(1000L);
                         animator.start();
-                        du1 binding54 = fragment10.binding;
+                        WalkthroughMapBinding binding54 = fragment10.binding;
                         Intrinsics.checkNotNull(binding54);
                         View skipButton2Bt3 = binding54.skipButton;
                         Intrinsics.checkNotNullExpressionValue(skipButton2Bt3, "binding.skipButton2Bt");
@@ -413,20 +413,20 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                     // Step 4: the same row with the location text, moved to the offset 50 position
                     // over one second.
                     case 4:
-                        du1 binding55 = fragment10.binding;
+                        WalkthroughMapBinding binding55 = fragment10.binding;
                         Intrinsics.checkNotNull(binding55);
                         View itemLoadingLocationLl3 = binding55.itemLoadingLocationLl;
                         Intrinsics.checkNotNullExpressionValue(itemLoadingLocationLl3, "binding.itemLoadingLocationLl");
                         itemLoadingLocationLl3.setVisibility(0);
-                        du1 binding56 = fragment10.binding;
+                        WalkthroughMapBinding binding56 = fragment10.binding;
                         Intrinsics.checkNotNull(binding56);
                         binding56.statusText.setTranslatedText("walkthrough_location");
-                        du1 binding57 = fragment10.binding;
+                        WalkthroughMapBinding binding57 = fragment10.binding;
                         Intrinsics.checkNotNull(binding57);
                         ObjectAnimator animator2 = ObjectAnimator.ofFloat(binding57.itemLoadingLocationLl, "translationY", new float[]{fragment10.scaledOffset(50)});
                         animator2.setDuration(1000L);
                         animator2.start();
-                        du1 binding58 = fragment10.binding;
+                        WalkthroughMapBinding binding58 = fragment10.binding;
                         Intrinsics.checkNotNull(binding58);
                         LottieAnimationView locationLottie = binding58.locationLottie;
                         if (locationLottie != null) {
@@ -434,22 +434,22 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                             // reset block cuts this short on the next click.
                             locationLottie.setRepeatCount(20);
                         }
-                        du1 binding59 = fragment10.binding;
+                        WalkthroughMapBinding binding59 = fragment10.binding;
                         Intrinsics.checkNotNull(binding59);
                         binding59.locationLottie.playAnimation();
-                        du1 binding60 = fragment10.binding;
+                        WalkthroughMapBinding binding60 = fragment10.binding;
                         Intrinsics.checkNotNull(binding60);
                         // Both axes start explicitly at 0 and end at offset -30, moving the next
                         // button diagonally. Nothing in this method moves it back.
                         ObjectAnimator animator3 = ObjectAnimator.ofFloat(binding60.nextButton, "translationY", new float[]{0.0f, fragment10.scaledOffset(-30)});
                         animator3.setDuration(1000L);
                         animator3.start();
-                        du1 binding61 = fragment10.binding;
+                        WalkthroughMapBinding binding61 = fragment10.binding;
                         Intrinsics.checkNotNull(binding61);
                         ObjectAnimator animator4 = ObjectAnimator.ofFloat(binding61.nextButton, "translationX", new float[]{0.0f, fragment10.scaledOffset(-30)});
                         animator4.setDuration(1000L);
                         animator4.start();
-                        du1 binding62 = fragment10.binding;
+                        WalkthroughMapBinding binding62 = fragment10.binding;
                         Intrinsics.checkNotNull(binding62);
                         View skipButton2Bt4 = binding62.skipButton;
                         Intrinsics.checkNotNullExpressionValue(skipButton2Bt4, "binding.skipButton2Bt");
@@ -459,139 +459,139 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                     // 200 over 800 ms, with dot 1, 2 or 3 filled and the matching Lottie looped 20
                     // times.
                     case 5:
-                        du1 binding63 = fragment10.binding;
+                        WalkthroughMapBinding binding63 = fragment10.binding;
                         Intrinsics.checkNotNull(binding63);
                         View dialogMessageOptionsRightLl2 = binding63.dialogMessageOptionsRightLl;
                         Intrinsics.checkNotNullExpressionValue(dialogMessageOptionsRightLl2, "binding.dialogMessageOptionsRightLl");
                         dialogMessageOptionsRightLl2.setVisibility(0);
-                        du1 binding64 = fragment10.binding;
+                        WalkthroughMapBinding binding64 = fragment10.binding;
                         Intrinsics.checkNotNull(binding64);
                         ((MyTextView) binding64.menuItemInc.title).setTranslatedText("walkthrough_sessionsTitle");
-                        du1 binding65 = fragment10.binding;
+                        WalkthroughMapBinding binding65 = fragment10.binding;
                         Intrinsics.checkNotNull(binding65);
                         ((MyTextView) binding65.menuItemInc.body).setTranslatedText("walkthrough_sessionsText");
-                        du1 binding66 = fragment10.binding;
+                        WalkthroughMapBinding binding66 = fragment10.binding;
                         Intrinsics.checkNotNull(binding66);
                         ImageView imageView10 = (ImageView) binding66.menuItemInc.menuDot1;
                         Intrinsics.checkNotNullExpressionValue(imageView10, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot1Iv");
                         WalkthroughViewUtils.setImageRes(imageView10, R.drawable.ic_dot_filled_small);
-                        du1 binding67 = fragment10.binding;
+                        WalkthroughMapBinding binding67 = fragment10.binding;
                         Intrinsics.checkNotNull(binding67);
                         ImageView imageView11 = (ImageView) binding67.menuItemInc.menuDot2;
                         Intrinsics.checkNotNullExpressionValue(imageView11, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot2Iv");
                         WalkthroughViewUtils.setImageRes(imageView11, R.drawable.ic_dot_empty_small);
-                        du1 binding68 = fragment10.binding;
+                        WalkthroughMapBinding binding68 = fragment10.binding;
                         Intrinsics.checkNotNull(binding68);
                         ImageView imageView12 = (ImageView) binding68.menuItemInc.menuDot3;
                         Intrinsics.checkNotNullExpressionValue(imageView12, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot3Iv");
                         WalkthroughViewUtils.setImageRes(imageView12, R.drawable.ic_dot_empty_small);
-                        du1 binding69 = fragment10.binding;
+                        WalkthroughMapBinding binding69 = fragment10.binding;
                         Intrinsics.checkNotNull(binding69);
                         // Single target value, so the panel animates from its current position.
                         // Going 5 to 6 to 7 moves it down in steps.
                         ObjectAnimator animator5 = ObjectAnimator.ofFloat(binding69.dialogMessageOptionsRightLl, "translationY", new float[]{fragment10.scaledOffset(0)});
                         animator5.setDuration(800L);
                         animator5.start();
-                        du1 binding70 = fragment10.binding;
+                        WalkthroughMapBinding binding70 = fragment10.binding;
                         Intrinsics.checkNotNull(binding70);
                         LottieAnimationView lottieAnimationView = binding70.sessionsLottie;
                         if (lottieAnimationView != null) {
                             lottieAnimationView.setRepeatCount(20);
                         }
-                        du1 binding71 = fragment10.binding;
+                        WalkthroughMapBinding binding71 = fragment10.binding;
                         Intrinsics.checkNotNull(binding71);
                         binding71.sessionsLottie.playAnimation();
                         break;
                     case 6:
-                        du1 binding72 = fragment10.binding;
+                        WalkthroughMapBinding binding72 = fragment10.binding;
                         Intrinsics.checkNotNull(binding72);
                         View dialogMessageOptionsRightLl3 = binding72.dialogMessageOptionsRightLl;
                         Intrinsics.checkNotNullExpressionValue(dialogMessageOptionsRightLl3, "binding.dialogMessageOptionsRightLl");
                         dialogMessageOptionsRightLl3.setVisibility(0);
-                        du1 binding73 = fragment10.binding;
+                        WalkthroughMapBinding binding73 = fragment10.binding;
                         Intrinsics.checkNotNull(binding73);
                         ((MyTextView) binding73.menuItemInc.title).setTranslatedText("walkthrough_qrCodeTitle");
-                        du1 binding74 = fragment10.binding;
+                        WalkthroughMapBinding binding74 = fragment10.binding;
                         Intrinsics.checkNotNull(binding74);
                         ((MyTextView) binding74.menuItemInc.body).setTranslatedText("walkthrough_qrCodeText");
-                        du1 binding75 = fragment10.binding;
+                        WalkthroughMapBinding binding75 = fragment10.binding;
                         Intrinsics.checkNotNull(binding75);
                         ImageView imageView13 = (ImageView) binding75.menuItemInc.menuDot1;
                         Intrinsics.checkNotNullExpressionValue(imageView13, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot1Iv");
                         WalkthroughViewUtils.setImageRes(imageView13, R.drawable.ic_dot_empty_small);
-                        du1 binding76 = fragment10.binding;
+                        WalkthroughMapBinding binding76 = fragment10.binding;
                         Intrinsics.checkNotNull(binding76);
                         ImageView imageView14 = (ImageView) binding76.menuItemInc.menuDot2;
                         Intrinsics.checkNotNullExpressionValue(imageView14, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot2Iv");
                         WalkthroughViewUtils.setImageRes(imageView14, R.drawable.ic_dot_filled_small);
-                        du1 binding77 = fragment10.binding;
+                        WalkthroughMapBinding binding77 = fragment10.binding;
                         Intrinsics.checkNotNull(binding77);
                         ImageView imageView15 = (ImageView) binding77.menuItemInc.menuDot3;
                         Intrinsics.checkNotNullExpressionValue(imageView15, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot3Iv");
                         WalkthroughViewUtils.setImageRes(imageView15, R.drawable.ic_dot_empty_small);
-                        du1 binding78 = fragment10.binding;
+                        WalkthroughMapBinding binding78 = fragment10.binding;
                         Intrinsics.checkNotNull(binding78);
                         ObjectAnimator animator6 = ObjectAnimator.ofFloat(binding78.dialogMessageOptionsRightLl, "translationY", new float[]{fragment10.scaledOffset(95)});
                         animator6.setDuration(800L);
                         animator6.start();
-                        du1 binding79 = fragment10.binding;
+                        WalkthroughMapBinding binding79 = fragment10.binding;
                         Intrinsics.checkNotNull(binding79);
                         binding79.qrCodeLottie.setRepeatCount(20);
-                        du1 binding80 = fragment10.binding;
+                        WalkthroughMapBinding binding80 = fragment10.binding;
                         Intrinsics.checkNotNull(binding80);
                         binding80.qrCodeLottie.playAnimation();
                         break;
                     case 7:
-                        du1 binding81 = fragment10.binding;
+                        WalkthroughMapBinding binding81 = fragment10.binding;
                         Intrinsics.checkNotNull(binding81);
                         View dialogMessageOptionsRightLl4 = binding81.dialogMessageOptionsRightLl;
                         Intrinsics.checkNotNullExpressionValue(dialogMessageOptionsRightLl4, "binding.dialogMessageOptionsRightLl");
                         dialogMessageOptionsRightLl4.setVisibility(0);
-                        du1 binding82 = fragment10.binding;
+                        WalkthroughMapBinding binding82 = fragment10.binding;
                         Intrinsics.checkNotNull(binding82);
                         ((MyTextView) binding82.menuItemInc.title).setTranslatedText("walkthrough_menuTitle");
-                        du1 binding83 = fragment10.binding;
+                        WalkthroughMapBinding binding83 = fragment10.binding;
                         Intrinsics.checkNotNull(binding83);
                         ((MyTextView) binding83.menuItemInc.body).setTranslatedText("walkthrough_menuText");
-                        du1 binding84 = fragment10.binding;
+                        WalkthroughMapBinding binding84 = fragment10.binding;
                         Intrinsics.checkNotNull(binding84);
                         ImageView imageView16 = (ImageView) binding84.menuItemInc.menuDot1;
                         Intrinsics.checkNotNullExpressionValue(imageView16, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot1Iv");
                         WalkthroughViewUtils.setImageRes(imageView16, R.drawable.ic_dot_empty_small);
-                        du1 binding85 = fragment10.binding;
+                        WalkthroughMapBinding binding85 = fragment10.binding;
                         Intrinsics.checkNotNull(binding85);
                         ImageView imageView17 = (ImageView) binding85.menuItemInc.menuDot2;
                         Intrinsics.checkNotNullExpressionValue(imageView17, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot2Iv");
                         WalkthroughViewUtils.setImageRes(imageView17, R.drawable.ic_dot_empty_small);
-                        du1 binding86 = fragment10.binding;
+                        WalkthroughMapBinding binding86 = fragment10.binding;
                         Intrinsics.checkNotNull(binding86);
                         ImageView imageView18 = (ImageView) binding86.menuItemInc.menuDot3;
                         Intrinsics.checkNotNullExpressionValue(imageView18, "binding.dialogMessageIte\u2026Inc.menuRightDialogDot3Iv");
                         WalkthroughViewUtils.setImageRes(imageView18, R.drawable.ic_dot_filled_small);
-                        du1 binding87 = fragment10.binding;
+                        WalkthroughMapBinding binding87 = fragment10.binding;
                         Intrinsics.checkNotNull(binding87);
                         ObjectAnimator animator7 = ObjectAnimator.ofFloat(binding87.dialogMessageOptionsRightLl, "translationY", new float[]{fragment10.scaledOffset(200)});
                         animator7.setDuration(800L);
                         animator7.start();
-                        du1 binding88 = fragment10.binding;
+                        WalkthroughMapBinding binding88 = fragment10.binding;
                         Intrinsics.checkNotNull(binding88);
                         binding88.menuLottie.setRepeatCount(20);
-                        du1 binding89 = fragment10.binding;
+                        WalkthroughMapBinding binding89 = fragment10.binding;
                         Intrinsics.checkNotNull(binding89);
                         binding89.menuLottie.playAnimation();
                         break;
                     // Step 8 is a pass-through. It hides the search bar, slides in the right menu
                     // root and goes straight on to step 9 in the same click.
                     case 8:
-                        du1 binding90 = fragment10.binding;
+                        WalkthroughMapBinding binding90 = fragment10.binding;
                         Intrinsics.checkNotNull(binding90);
                         View searchBarRelativeLayout2 = binding90.searchBarRelativeLayout;
                         Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout2, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout2.setVisibility(8);
-                        du1 binding91 = fragment10.binding;
+                        WalkthroughMapBinding binding91 = fragment10.binding;
                         Intrinsics.checkNotNull(binding91);
                         binding91.rootViewMenuRight.startAnimation(AnimationUtils.loadAnimation(fragment10.getContext(), R.anim.slide_in_right));
-                        du1 binding92 = fragment10.binding;
+                        WalkthroughMapBinding binding92 = fragment10.binding;
                         Intrinsics.checkNotNull(binding92);
                         View rootViewMenuRight = binding92.rootViewMenuRight;
                         Intrinsics.checkNotNullExpressionValue(rootViewMenuRight, "binding.rootViewMenuRight");
@@ -599,7 +599,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                         // The step is raised to 9 before clicking, so the handler run by
                         // performClick renders step 9, not step 8 again.
                         state10.element++;
-                        du1 binding93 = fragment10.binding;
+                        WalkthroughMapBinding binding93 = fragment10.binding;
                         Intrinsics.checkNotNull(binding93);
                         binding93.nextButton.performClick();
                         // Returns instead of breaking. The trailing increment would otherwise
@@ -609,23 +609,23 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                     // change and the panel moves to a per-step offset: 0, 56, 110, 160, 226, 280,
                     // 280, 336 and 390.
                     case 9:
-                        du1 binding94 = fragment10.binding;
+                        WalkthroughMapBinding binding94 = fragment10.binding;
                         Intrinsics.checkNotNull(binding94);
                         View searchBarRelativeLayout3 = binding94.searchBarRelativeLayout;
                         Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout3, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout3.setVisibility(8);
-                        du1 binding95 = fragment10.binding;
+                        WalkthroughMapBinding binding95 = fragment10.binding;
                         Intrinsics.checkNotNull(binding95);
                         binding95.menuTitleText.setTranslatedText("walkthrough_accountTitle");
-                        du1 binding96 = fragment10.binding;
+                        WalkthroughMapBinding binding96 = fragment10.binding;
                         Intrinsics.checkNotNull(binding96);
                         binding96.menuBodyText.setTranslatedText("walkthrough_accountText");
-                        du1 binding97 = fragment10.binding;
+                        WalkthroughMapBinding binding97 = fragment10.binding;
                         Intrinsics.checkNotNull(binding97);
                         View descMenuRightLl2 = binding97.descMenuRightLl;
                         Intrinsics.checkNotNullExpressionValue(descMenuRightLl2, "binding.descMenuRightLl");
                         descMenuRightLl2.setVisibility(0);
-                        du1 binding98 = fragment10.binding;
+                        WalkthroughMapBinding binding98 = fragment10.binding;
                         Intrinsics.checkNotNull(binding98);
                         // A raw 0 here, not a scaled offset like the later steps.
                         ObjectAnimator animator8 = ObjectAnimator.ofFloat(binding98.descMenuRightLl, "translationY", new float[]{0.0f});
@@ -633,92 +633,92 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                         animator8.start();
                         break;
                     case 10:
-                        du1 binding99 = fragment10.binding;
+                        WalkthroughMapBinding binding99 = fragment10.binding;
                         Intrinsics.checkNotNull(binding99);
                         View searchBarRelativeLayout4 = binding99.searchBarRelativeLayout;
                         Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout4, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout4.setVisibility(8);
-                        du1 binding100 = fragment10.binding;
+                        WalkthroughMapBinding binding100 = fragment10.binding;
                         Intrinsics.checkNotNull(binding100);
                         binding100.menuTitleText.setTranslatedText("walkthrough_insightsTitle");
-                        du1 binding101 = fragment10.binding;
+                        WalkthroughMapBinding binding101 = fragment10.binding;
                         Intrinsics.checkNotNull(binding101);
                         binding101.menuBodyText.setTranslatedText("walkthrough_insightsText");
-                        du1 binding102 = fragment10.binding;
+                        WalkthroughMapBinding binding102 = fragment10.binding;
                         Intrinsics.checkNotNull(binding102);
                         View descMenuRightLl3 = binding102.descMenuRightLl;
                         Intrinsics.checkNotNullExpressionValue(descMenuRightLl3, "binding.descMenuRightLl");
                         descMenuRightLl3.setVisibility(0);
-                        du1 binding103 = fragment10.binding;
+                        WalkthroughMapBinding binding103 = fragment10.binding;
                         Intrinsics.checkNotNull(binding103);
                         ObjectAnimator animator9 = ObjectAnimator.ofFloat(binding103.descMenuRightLl, "translationY", new float[]{fragment10.scaledOffset(56)});
                         animator9.setDuration(800L);
                         animator9.start();
                         break;
                     case 11:
-                        du1 binding104 = fragment10.binding;
+                        WalkthroughMapBinding binding104 = fragment10.binding;
                         Intrinsics.checkNotNull(binding104);
                         View searchBarRelativeLayout5 = binding104.searchBarRelativeLayout;
                         Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout5, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout5.setVisibility(8);
-                        du1 binding105 = fragment10.binding;
+                        WalkthroughMapBinding binding105 = fragment10.binding;
                         Intrinsics.checkNotNull(binding105);
                         binding105.menuTitleText.setTranslatedText("walkthrough_evsTitle");
-                        du1 binding106 = fragment10.binding;
+                        WalkthroughMapBinding binding106 = fragment10.binding;
                         Intrinsics.checkNotNull(binding106);
                         binding106.menuBodyText.setTranslatedText("walkthrough_evsText");
-                        du1 binding107 = fragment10.binding;
+                        WalkthroughMapBinding binding107 = fragment10.binding;
                         Intrinsics.checkNotNull(binding107);
                         View descMenuRightLl4 = binding107.descMenuRightLl;
                         Intrinsics.checkNotNullExpressionValue(descMenuRightLl4, "binding.descMenuRightLl");
                         descMenuRightLl4.setVisibility(0);
-                        du1 binding108 = fragment10.binding;
+                        WalkthroughMapBinding binding108 = fragment10.binding;
                         Intrinsics.checkNotNull(binding108);
                         ObjectAnimator animator10 = ObjectAnimator.ofFloat(binding108.descMenuRightLl, "translationY", new float[]{fragment10.scaledOffset(110)});
                         animator10.setDuration(800L);
                         animator10.start();
                         break;
                     case 12:
-                        du1 binding109 = fragment10.binding;
+                        WalkthroughMapBinding binding109 = fragment10.binding;
                         Intrinsics.checkNotNull(binding109);
                         View searchBarRelativeLayout6 = binding109.searchBarRelativeLayout;
                         Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout6, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout6.setVisibility(8);
-                        du1 binding110 = fragment10.binding;
+                        WalkthroughMapBinding binding110 = fragment10.binding;
                         Intrinsics.checkNotNull(binding110);
                         binding110.menuTitleText.setTranslatedText("walkthrough_chargingPointsTitle");
-                        du1 binding111 = fragment10.binding;
+                        WalkthroughMapBinding binding111 = fragment10.binding;
                         Intrinsics.checkNotNull(binding111);
                         binding111.menuBodyText.setTranslatedText("walkthrough_chargingPointsText");
-                        du1 binding112 = fragment10.binding;
+                        WalkthroughMapBinding binding112 = fragment10.binding;
                         Intrinsics.checkNotNull(binding112);
                         View descMenuRightLl5 = binding112.descMenuRightLl;
                         Intrinsics.checkNotNullExpressionValue(descMenuRightLl5, "binding.descMenuRightLl");
                         descMenuRightLl5.setVisibility(0);
-                        du1 binding113 = fragment10.binding;
+                        WalkthroughMapBinding binding113 = fragment10.binding;
                         Intrinsics.checkNotNull(binding113);
                         ObjectAnimator animator11 = ObjectAnimator.ofFloat(binding113.descMenuRightLl, "translationY", new float[]{fragment10.scaledOffset(160)});
                         animator11.setDuration(800L);
                         animator11.start();
                         break;
                     case 13:
-                        du1 binding114 = fragment10.binding;
+                        WalkthroughMapBinding binding114 = fragment10.binding;
                         Intrinsics.checkNotNull(binding114);
                         View searchBarRelativeLayout7 = binding114.searchBarRelativeLayout;
                         Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout7, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout7.setVisibility(8);
-                        du1 binding115 = fragment10.binding;
+                        WalkthroughMapBinding binding115 = fragment10.binding;
                         Intrinsics.checkNotNull(binding115);
                         binding115.menuTitleText.setTranslatedText("walkthrough_comparatorTitle");
-                        du1 binding116 = fragment10.binding;
+                        WalkthroughMapBinding binding116 = fragment10.binding;
                         Intrinsics.checkNotNull(binding116);
                         binding116.menuBodyText.setTranslatedText("walkthrough_comparatorText");
-                        du1 binding117 = fragment10.binding;
+                        WalkthroughMapBinding binding117 = fragment10.binding;
                         Intrinsics.checkNotNull(binding117);
                         View descMenuRightLl6 = binding117.descMenuRightLl;
                         Intrinsics.checkNotNullExpressionValue(descMenuRightLl6, "binding.descMenuRightLl");
                         descMenuRightLl6.setVisibility(0);
-                        du1 binding118 = fragment10.binding;
+                        WalkthroughMapBinding binding118 = fragment10.binding;
                         Intrinsics.checkNotNull(binding118);
                         ObjectAnimator animator12 = ObjectAnimator.ofFloat(binding118.descMenuRightLl, "translationY", new float[]{fragment10.scaledOffset(226)});
                         animator12.setDuration(800L);
@@ -729,46 +729,46 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                         state10.element++;
                         break;
                     case 14:
-                        du1 binding119 = fragment10.binding;
+                        WalkthroughMapBinding binding119 = fragment10.binding;
                         Intrinsics.checkNotNull(binding119);
                         View searchBarRelativeLayout8 = binding119.searchBarRelativeLayout;
                         Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout8, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout8.setVisibility(8);
-                        du1 binding120 = fragment10.binding;
+                        WalkthroughMapBinding binding120 = fragment10.binding;
                         Intrinsics.checkNotNull(binding120);
                         binding120.menuTitleText.setTranslatedText("walkthrough_routerTitle");
-                        du1 binding121 = fragment10.binding;
+                        WalkthroughMapBinding binding121 = fragment10.binding;
                         Intrinsics.checkNotNull(binding121);
                         binding121.menuBodyText.setTranslatedText("walkthrough_routerText");
-                        du1 binding122 = fragment10.binding;
+                        WalkthroughMapBinding binding122 = fragment10.binding;
                         Intrinsics.checkNotNull(binding122);
                         View descMenuRightLl7 = binding122.descMenuRightLl;
                         Intrinsics.checkNotNullExpressionValue(descMenuRightLl7, "binding.descMenuRightLl");
                         descMenuRightLl7.setVisibility(0);
-                        du1 binding123 = fragment10.binding;
+                        WalkthroughMapBinding binding123 = fragment10.binding;
                         Intrinsics.checkNotNull(binding123);
                         ObjectAnimator animator13 = ObjectAnimator.ofFloat(binding123.descMenuRightLl, "translationY", new float[]{fragment10.scaledOffset(280)});
                         animator13.setDuration(800L);
                         animator13.start();
                         break;
                     case 15:
-                        du1 binding124 = fragment10.binding;
+                        WalkthroughMapBinding binding124 = fragment10.binding;
                         Intrinsics.checkNotNull(binding124);
                         View searchBarRelativeLayout9 = binding124.searchBarRelativeLayout;
                         Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout9, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout9.setVisibility(8);
-                        du1 binding125 = fragment10.binding;
+                        WalkthroughMapBinding binding125 = fragment10.binding;
                         Intrinsics.checkNotNull(binding125);
                         binding125.menuTitleText.setTranslatedText("walkthrough_walletTitle");
-                        du1 binding126 = fragment10.binding;
+                        WalkthroughMapBinding binding126 = fragment10.binding;
                         Intrinsics.checkNotNull(binding126);
                         binding126.menuBodyText.setTranslatedText("walkthrough_walletText");
-                        du1 binding127 = fragment10.binding;
+                        WalkthroughMapBinding binding127 = fragment10.binding;
                         Intrinsics.checkNotNull(binding127);
                         View descMenuRightLl8 = binding127.descMenuRightLl;
                         Intrinsics.checkNotNullExpressionValue(descMenuRightLl8, "binding.descMenuRightLl");
                         descMenuRightLl8.setVisibility(0);
-                        du1 binding128 = fragment10.binding;
+                        WalkthroughMapBinding binding128 = fragment10.binding;
                         Intrinsics.checkNotNull(binding128);
                         // Same offset as step 14, so going from 14 to 15 changes the text without
                         // moving the panel.
@@ -777,46 +777,46 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                         animator14.start();
                         break;
                     case 16:
-                        du1 binding129 = fragment10.binding;
+                        WalkthroughMapBinding binding129 = fragment10.binding;
                         Intrinsics.checkNotNull(binding129);
                         View searchBarRelativeLayout10 = binding129.searchBarRelativeLayout;
                         Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout10, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout10.setVisibility(8);
-                        du1 binding130 = fragment10.binding;
+                        WalkthroughMapBinding binding130 = fragment10.binding;
                         Intrinsics.checkNotNull(binding130);
                         binding130.menuTitleText.setTranslatedText("walkthrough_supportTitle");
-                        du1 binding131 = fragment10.binding;
+                        WalkthroughMapBinding binding131 = fragment10.binding;
                         Intrinsics.checkNotNull(binding131);
                         binding131.menuBodyText.setTranslatedText("walkthrough_supportText");
-                        du1 binding132 = fragment10.binding;
+                        WalkthroughMapBinding binding132 = fragment10.binding;
                         Intrinsics.checkNotNull(binding132);
                         View descMenuRightLl9 = binding132.descMenuRightLl;
                         Intrinsics.checkNotNullExpressionValue(descMenuRightLl9, "binding.descMenuRightLl");
                         descMenuRightLl9.setVisibility(0);
-                        du1 binding133 = fragment10.binding;
+                        WalkthroughMapBinding binding133 = fragment10.binding;
                         Intrinsics.checkNotNull(binding133);
                         ObjectAnimator animator15 = ObjectAnimator.ofFloat(binding133.descMenuRightLl, "translationY", new float[]{fragment10.scaledOffset(336)});
                         animator15.setDuration(800L);
                         animator15.start();
                         break;
                     case 17:
-                        du1 binding134 = fragment10.binding;
+                        WalkthroughMapBinding binding134 = fragment10.binding;
                         Intrinsics.checkNotNull(binding134);
                         View searchBarRelativeLayout11 = binding134.searchBarRelativeLayout;
                         Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout11, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout11.setVisibility(8);
-                        du1 binding135 = fragment10.binding;
+                        WalkthroughMapBinding binding135 = fragment10.binding;
                         Intrinsics.checkNotNull(binding135);
                         binding135.menuTitleText.setTranslatedText("walkthrough_glossaryTitle");
-                        du1 binding136 = fragment10.binding;
+                        WalkthroughMapBinding binding136 = fragment10.binding;
                         Intrinsics.checkNotNull(binding136);
                         binding136.menuBodyText.setTranslatedText("walkthrough_glossaryText");
-                        du1 binding137 = fragment10.binding;
+                        WalkthroughMapBinding binding137 = fragment10.binding;
                         Intrinsics.checkNotNull(binding137);
                         View descMenuRightLl10 = binding137.descMenuRightLl;
                         Intrinsics.checkNotNullExpressionValue(descMenuRightLl10, "binding.descMenuRightLl");
                         descMenuRightLl10.setVisibility(0);
-                        du1 binding138 = fragment10.binding;
+                        WalkthroughMapBinding binding138 = fragment10.binding;
                         Intrinsics.checkNotNull(binding138);
                         ObjectAnimator animator16 = ObjectAnimator.ofFloat(binding138.descMenuRightLl, "translationY", new float[]{fragment10.scaledOffset(390)});
                         animator16.setDuration(800L);
@@ -826,17 +826,17 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                     // the search bar and hides the description panel and the menu root.
                     case 18:
                         fragment10.resetWalkthroughViews();
-                        du1 binding139 = fragment10.binding;
+                        WalkthroughMapBinding binding139 = fragment10.binding;
                         Intrinsics.checkNotNull(binding139);
                         View searchBarRelativeLayout12 = binding139.searchBarRelativeLayout;
                         Intrinsics.checkNotNullExpressionValue(searchBarRelativeLayout12, "binding.searchBarRelativeLayout");
                         searchBarRelativeLayout12.setVisibility(0);
-                        du1 binding140 = fragment10.binding;
+                        WalkthroughMapBinding binding140 = fragment10.binding;
                         Intrinsics.checkNotNull(binding140);
                         View descMenuRightLl11 = binding140.descMenuRightLl;
                         Intrinsics.checkNotNullExpressionValue(descMenuRightLl11, "binding.descMenuRightLl");
                         descMenuRightLl11.setVisibility(8);
-                        du1 binding141 = fragment10.binding;
+                        WalkthroughMapBinding binding141 = fragment10.binding;
                         Intrinsics.checkNotNull(binding141);
                         View rootViewMenuRight2 = binding141.rootViewMenuRight;
                         Intrinsics.checkNotNullExpressionValue(rootViewMenuRight2, "binding.rootViewMenuRight");
@@ -861,7 +861,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(state, "$position");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 state.element = 17;
-                du1 binding = fragment.binding;
+                WalkthroughMapBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 binding.nextButton.performClick();
                 return;
@@ -872,7 +872,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(state2, "$position");
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 state2.element = 16;
-                du1 binding2 = fragment2.binding;
+                WalkthroughMapBinding binding2 = fragment2.binding;
                 Intrinsics.checkNotNull(binding2);
                 binding2.nextButton.performClick();
                 return;
@@ -883,7 +883,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(state3, "$position");
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 state3.element = 15;
-                du1 binding3 = fragment3.binding;
+                WalkthroughMapBinding binding3 = fragment3.binding;
                 Intrinsics.checkNotNull(binding3);
                 binding3.nextButton.performClick();
                 return;
@@ -894,7 +894,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(state4, "$position");
                 Intrinsics.checkNotNullParameter(fragment4, "this$0");
                 state4.element = 14;
-                du1 binding4 = fragment4.binding;
+                WalkthroughMapBinding binding4 = fragment4.binding;
                 Intrinsics.checkNotNull(binding4);
                 binding4.nextButton.performClick();
                 return;
@@ -905,7 +905,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(state5, "$position");
                 Intrinsics.checkNotNullParameter(fragment5, "this$0");
                 state5.element = 13;
-                du1 binding5 = fragment5.binding;
+                WalkthroughMapBinding binding5 = fragment5.binding;
                 Intrinsics.checkNotNull(binding5);
                 binding5.nextButton.performClick();
                 return;
@@ -916,7 +916,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(state11, "$position");
                 Intrinsics.checkNotNullParameter(fragment11, "this$0");
                 state11.element = 12;
-                du1 binding11 = fragment11.binding;
+                WalkthroughMapBinding binding11 = fragment11.binding;
                 Intrinsics.checkNotNull(binding11);
                 binding11.nextButton.performClick();
                 return;
@@ -928,7 +928,7 @@ public final class WalkthroughMapClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(state12, "$position");
                 Intrinsics.checkNotNullParameter(fragment12, "this$0");
                 state12.element = 11;
-                du1 binding12 = fragment12.binding;
+                WalkthroughMapBinding binding12 = fragment12.binding;
                 Intrinsics.checkNotNull(binding12);
                 binding12.nextButton.performClick();
                 return;

@@ -12,7 +12,7 @@ import com.tallerio.gocharge.R
  * buttons, the right menu) under the panels that describe it, the search dialog and the options
  * dialog as their included rows (dialogMessageItemInc, menuItemInc), and the next and skip buttons.
  */
-class du1(
+class WalkthroughMapBinding(
     @JvmField val root: View,
     @JvmField val searchBarRelativeLayout: View,
     @JvmField val searchTypewriter: Typewriter,
@@ -50,10 +50,10 @@ class du1(
 
     companion object {
         @JvmStatic
-        fun bind(v: View): du1 {
+        fun bind(v: View): WalkthroughMapBinding {
             fun <T : View> f(id: Int): T = v.findViewById(id)
                 ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(id))
-            return du1(
+            return WalkthroughMapBinding(
                 v, f(R.id.searchBarRelativeLayout), f(R.id.searchTypewriter), f(R.id.bottomRightElements),
                 f(R.id.imageLocationIv), f(R.id.loadingMarkersLl), f(R.id.topMessageContainer), f(R.id.dialogMessageSearch),
                 SearchDialog(f(R.id.viewDialogMessageSearchLl), f(R.id.searchDialogTitleTv), f(R.id.searchDialogBodyTv),
