@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
-import com.obsatro.online.sdk.common.internal.BaseHiltActivity2
+import com.obsatro.online.sdk.common.internal.EvsHiltActivity
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.EvsFleetFragment
 import com.obsatro.online.sdk.common.internal.OtherEvsFragment
@@ -15,7 +15,7 @@ import com.tallerio.gocharge.databinding.ActivityEvsBinding
  * one tab each, titled by the translation key that the tab's fragment gives as its name. Screens
  * opened from the tabs go into nav_host_fragment; all of them share this activity's EvsViewModel.
  */
-class EvsActivity : BaseHiltActivity2() {
+class EvsActivity : EvsHiltActivity() {
     val viewModel: EvsViewModel by viewModels()
 
     lateinit var adapter: FragmentStatePagerAdapter

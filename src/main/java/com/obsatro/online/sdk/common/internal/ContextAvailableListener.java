@@ -8,9 +8,9 @@ import com.tallerio.evs.EvsActivity;
 
 public final class ContextAvailableListener implements OnContextAvailableListener {
 
-    public final BaseHiltActivity2 component;
+    public final EvsHiltActivity component;
 
-    public ContextAvailableListener(BaseHiltActivity2 component) {
+    public ContextAvailableListener(EvsHiltActivity component) {
         this.component = component;
     }
 

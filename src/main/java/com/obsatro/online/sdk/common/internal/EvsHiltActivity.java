@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Base activity that creates its Hilt component on demand.
  */
-public abstract class BaseHiltActivity2 extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class EvsHiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     /**
      * The lock guarding {@link #componentManager}.
@@ -27,7 +27,7 @@ public abstract class BaseHiltActivity2 extends AppCompatActivity implements Gen
     /**
      * Creates a new activity and registers a listener for when its context becomes available.
      */
-    public BaseHiltActivity2() {
+    public EvsHiltActivity() {
         // Registered in the constructor so the listener is in place before the activity's context
         // becomes available.
         addOnContextAvailableListener(new ContextAvailableListener(this));
