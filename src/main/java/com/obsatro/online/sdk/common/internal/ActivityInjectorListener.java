@@ -7,15 +7,15 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import com.tallerio.support.SupportActivity;
 
 public final class ActivityInjectorListener implements OnContextAvailableListener {
-    public final HiltActivityBase component;
+    public final SupportHiltActivity component;
 
-    public ActivityInjectorListener(HiltActivityBase activity) {
+    public ActivityInjectorListener(SupportHiltActivity activity) {
         this.component = activity;
     }
 
     @Override
     public final void onContextAvailable(Context context) {
-        HiltActivityBase activity = this.component;
+        SupportHiltActivity activity = this.component;
         // The flag is set before injecting, so a repeated attach never injects twice, and a failed
         // injection is not retried.
         if (!activity.injected) {

@@ -6,13 +6,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltActivityBase extends AppCompatActivity
+public abstract class SupportHiltActivity extends AppCompatActivity
         implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public HiltActivityBase() {
+    public SupportHiltActivity() {
         // Registered in the constructor so injection is hooked up before the activity's context
         // becomes available.
         addOnContextAvailableListener(new ActivityInjectorListener(this));
