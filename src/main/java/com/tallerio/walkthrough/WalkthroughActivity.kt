@@ -3,14 +3,14 @@ package com.tallerio.walkthrough
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.obsatro.online.sdk.common.internal.HiltActivityBase2
+import com.obsatro.online.sdk.common.internal.WalkthroughHiltActivity
 import com.tallerio.gocharge.R
 
 /**
  * The walkthrough of the map (WalkthroughMapFragment), shown once: by the splash or the
  * onboarding on a first run, or from support.
  */
-class WalkthroughActivity : HiltActivityBase2() {
+class WalkthroughActivity : WalkthroughHiltActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_walkthrough)

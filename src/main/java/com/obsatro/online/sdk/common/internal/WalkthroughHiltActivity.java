@@ -6,14 +6,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltActivityBase2 extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class WalkthroughHiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   public final Object componentLock = new Object();
 
   public volatile ActivityComponentManager componentManager;
 
   public boolean injected = false;
 
-  public HiltActivityBase2() {
+  public WalkthroughHiltActivity() {
     super();
     // Injection is tied to the context-available callback. Registering it in the constructor puts
     // it in place before onCreate runs.
