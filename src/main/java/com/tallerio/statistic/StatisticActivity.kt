@@ -8,14 +8,14 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.tabs.TabLayout
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.InjectableActivity2
+import com.obsatro.online.sdk.common.internal.StatisticHiltActivity
 
 /**
  * The statistics screen: the insights of the user's EVs and chargers and the user's charging
  * history, one tab each (nav_graph_statistic), under a title bar whose back arrow closes it. Its
  * fragments share its StatisticViewModel.
  */
-class StatisticActivity : InjectableActivity2() {
+class StatisticActivity : StatisticHiltActivity() {
     private val viewModel: StatisticViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

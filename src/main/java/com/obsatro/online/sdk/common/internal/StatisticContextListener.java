@@ -6,16 +6,16 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.tallerio.statistic.StatisticActivity;
 
-public final class ActivityInjector2 implements OnContextAvailableListener {
-    public final InjectableActivity2 host;
+public final class StatisticContextListener implements OnContextAvailableListener {
+    public final StatisticHiltActivity host;
 
-    public ActivityInjector2(InjectableActivity2 injectableActivity) {
+    public StatisticContextListener(StatisticHiltActivity injectableActivity) {
         this.host = injectableActivity;
     }
 
     @Override
     public final void onContextAvailable(Context context) {
-        InjectableActivity2 injectableActivity = this.host;
+        StatisticHiltActivity injectableActivity = this.host;
         // The flag is set before the component is fetched, so a repeated or re-entrant call does
         // nothing.
         if (!injectableActivity.injected) {

@@ -7,16 +7,16 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * StatisticActivity's Hilt base: creates its component on demand; ActivityInjector2 injects it
+ * StatisticActivity's Hilt base: creates its component on demand; StatisticContextListener injects it
  * once its context is available.
  */
-public abstract class InjectableActivity2 extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class StatisticHiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public InjectableActivity2() {
-        addOnContextAvailableListener(new ActivityInjector2(this));
+    public StatisticHiltActivity() {
+        addOnContextAvailableListener(new StatisticContextListener(this));
     }
 
     public final Object getComponent() {
