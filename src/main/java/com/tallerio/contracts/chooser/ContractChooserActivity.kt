@@ -27,7 +27,7 @@ import com.tallerio.gocharge.R
 import com.tallerio.gocharge.databinding.ActivityContractChooserBinding
 import com.google.android.material.tabs.TabLayout
 import com.obsatro.online.sdk.common.internal.ContractChooserFragment
-import com.obsatro.online.sdk.common.internal.InjectableActivity3
+import com.obsatro.online.sdk.common.internal.ContractChooserHiltActivity
 import com.obsatro.online.sdk.common.internal.TariffRoamingType
 import com.obsatro.online.sdk.common.internal.FormatUtils
 import com.obsatro.online.sdk.common.internal.ContractChooserTabsAdapter
@@ -36,7 +36,7 @@ import com.obsatro.online.sdk.common.internal.ChargerContractChecks
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import kotlinx.serialization.encodeToString
 
-class ContractChooserActivity : InjectableActivity3() {
+class ContractChooserActivity : ContractChooserHiltActivity() {
 
     val viewModel: ChooseContractViewModel by viewModels()
     lateinit var _binding: ActivityContractChooserBinding

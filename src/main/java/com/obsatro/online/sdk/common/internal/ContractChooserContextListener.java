@@ -11,16 +11,16 @@ import com.tallerio.contracts.chooser.ContractChooserActivity;
  * instance.
  */
 public final class ContractChooserContextListener implements OnContextAvailableListener {
-    public final InjectableActivity3 activity;
+    public final ContractChooserHiltActivity activity;
 
-    public ContractChooserContextListener(InjectableActivity3 injectableActivity3) {
+    public ContractChooserContextListener(ContractChooserHiltActivity injectableActivity3) {
         this.activity = injectableActivity3;
     }
 
     // Runs the injection once, the first time a context becomes available.
     @Override
     public final void onContextAvailable(Context context) {
-        InjectableActivity3 injectableActivity3 = this.activity;
+        ContractChooserHiltActivity injectableActivity3 = this.activity;
         if (injectableActivity3.injected) {
             return;
         }

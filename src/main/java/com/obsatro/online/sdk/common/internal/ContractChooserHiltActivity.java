@@ -5,7 +5,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class InjectableActivity3 extends androidx.appcompat.app.AppCompatActivity
+public abstract class ContractChooserHiltActivity extends androidx.appcompat.app.AppCompatActivity
         implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 
@@ -13,7 +13,7 @@ public abstract class InjectableActivity3 extends androidx.appcompat.app.AppComp
 
     public boolean injected = false;
 
-    public InjectableActivity3() {
+    public ContractChooserHiltActivity() {
         addOnContextAvailableListener(new ContractChooserContextListener(this));
     }
 
