@@ -295,7 +295,7 @@ class AppComponent(val application: Application) :
     inner class ActivityComponent(val activity: Activity) : GeneratedComponent,
         dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         RealSessionsStatusInjector, MapActivityInjector, WalkthroughInjector, PaymentMethodActivityInjector,
-        com.obsatro.online.sdk.common.internal.ActivityInjector3,
+        com.obsatro.online.sdk.common.internal.QuestionsActivity_GeneratedInjector,
         EvsActivityInjector, ContractsActivityInjector, ChargerChooserActivityInjector,
         com.obsatro.online.sdk.common.internal.ContractChooserComponent,
         com.obsatro.online.sdk.common.internal.SupportActivityInjector,

@@ -11,7 +11,7 @@ import com.obsatro.online.sdk.common.internal.RatingFragment
 import com.obsatro.online.sdk.common.internal.ReportIssueFragment
 import com.obsatro.online.sdk.common.internal.ReportIssueFragment2
 import com.obsatro.online.sdk.common.internal.ReportIssueFragment3
-import com.obsatro.online.sdk.common.internal.InjectableActivity4
+import com.obsatro.online.sdk.common.internal.QuestionsHiltActivity
 import com.tallerio.api.model.Charger
 import com.tallerio.gocharge.R
 
@@ -21,7 +21,7 @@ import com.tallerio.gocharge.R
  * problem: "005" a MobiE charger's (ReportIssueFragment3), "004" a roaming one's
  * (ReportIssueFragment2), any other type through ReportIssueFragment with that type.
  */
-class QuestionsActivity : InjectableActivity4() {
+class QuestionsActivity : QuestionsHiltActivity() {
 
     val viewModel: QuestionsViewModel by viewModels()
 

@@ -11,19 +11,19 @@ import com.tallerio.questions.QuestionsActivity;
  */
 public final class QuestionsActivityInjector implements OnContextAvailableListener {
 
-    public final InjectableActivity4 host;
+    public final QuestionsHiltActivity host;
 
-    public QuestionsActivityInjector(InjectableActivity4 host) {
+    public QuestionsActivityInjector(QuestionsHiltActivity host) {
         this.host = host;
     }
 
     @Override
     public final void onContextAvailable(Context context) {
-        InjectableActivity4 activityHost = this.host;
+        QuestionsHiltActivity activityHost = this.host;
         // The flag lives on the host, so repeated attach calls inject only once.
         if (!activityHost.injected) {
             activityHost.injected = true;
-            ActivityInjector3 injector = (ActivityInjector3) activityHost.generatedComponent();
+            QuestionsActivity_GeneratedInjector injector = (QuestionsActivity_GeneratedInjector) activityHost.generatedComponent();
             // Fails fast if the host is not the questions screen
             QuestionsActivity activity = (QuestionsActivity) activityHost;
             injector.inject();

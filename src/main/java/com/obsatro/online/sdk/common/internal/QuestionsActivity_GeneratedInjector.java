@@ -3,6 +3,6 @@ package com.obsatro.online.sdk.common.internal;
 /**
  * Injector of the questions activity (QuestionsActivity), as its component implements it.
  */
-public interface ActivityInjector3 {
+public interface QuestionsActivity_GeneratedInjector {
     void inject();
 }

@@ -7,10 +7,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class InjectableActivity4 extends AppCompatActivity
+public abstract class QuestionsHiltActivity extends AppCompatActivity
         implements GeneratedComponentManager<Object> {
 
-    public InjectableActivity4() {
+    public QuestionsHiltActivity() {
         // Injection runs from a context-available listener, so it happens during onCreate.
         addOnContextAvailableListener(new QuestionsActivityInjector(this));
      }
