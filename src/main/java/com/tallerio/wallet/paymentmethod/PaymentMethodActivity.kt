@@ -5,13 +5,13 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.BaseHiltActivity
+import com.obsatro.online.sdk.common.internal.PaymentMethodHiltActivity
 
 /**
  * The wallet's payment methods: hosts PaymentMethodFragment, the start of its navigation graph,
  * and the view model that the fragment and the saved-card screen share.
  */
-class PaymentMethodActivity : BaseHiltActivity() {
+class PaymentMethodActivity : PaymentMethodHiltActivity() {
     private val viewModel: PaymentMethodViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

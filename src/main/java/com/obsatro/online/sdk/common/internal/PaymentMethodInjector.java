@@ -8,15 +8,15 @@ import androidx.activity.contextaware.OnContextAvailableListener;
  * Injects the host activity when a context arrives, once per activity.
  */
 public final class PaymentMethodInjector implements OnContextAvailableListener {
-    public final BaseHiltActivity host;
+    public final PaymentMethodHiltActivity host;
 
-    public PaymentMethodInjector(BaseHiltActivity baseHiltActivity) {
+    public PaymentMethodInjector(PaymentMethodHiltActivity baseHiltActivity) {
         this.host = baseHiltActivity;
     }
 
     @Override
     public final void onContextAvailable(Context context) {
-        BaseHiltActivity baseHiltActivity = this.host;
+        PaymentMethodHiltActivity baseHiltActivity = this.host;
         if (!baseHiltActivity.injectionDone) {
             // The flag is set before injecting, so a re-entrant call cannot inject twice.
             baseHiltActivity.injectionDone = true;

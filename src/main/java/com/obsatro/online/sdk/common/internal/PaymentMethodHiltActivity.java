@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Activity base that builds its component lazily and injects through a listener.
  */
-public abstract class BaseHiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class PaymentMethodHiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager activityComponentManager;
 
@@ -17,7 +17,7 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements Gene
 
     public boolean injectionDone = false;
 
-    public BaseHiltActivity() {
+    public PaymentMethodHiltActivity() {
         // The listener is added in the constructor so it is already in place when the context
         // becomes available.
         addOnContextAvailableListener(new PaymentMethodInjector(this));
