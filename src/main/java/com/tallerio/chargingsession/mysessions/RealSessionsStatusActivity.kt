@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.obsatro.online.sdk.common.internal.ActualStatusFragment
 import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.ChargerSessionsStatusFragment
-import com.obsatro.online.sdk.common.internal.HiltActivity
+import com.obsatro.online.sdk.common.internal.RealSessionsStatusHiltActivity
 import com.obsatro.online.sdk.common.internal.StartChargingFragment
 import com.tallerio.AppComponent
 import com.tallerio.api.model.Charger
@@ -26,7 +26,7 @@ import com.tallerio.gocharge.R
  * translation key (its toString). Opened with a charger and plug, it starts a session there first
  * (StartChargingFragment, over the pages, tagged "startChargingTag").
  */
-class RealSessionsStatusActivity : HiltActivity() {
+class RealSessionsStatusActivity : RealSessionsStatusHiltActivity() {
 
     val viewModel: RealSessionsStatusViewModel by viewModels()
 

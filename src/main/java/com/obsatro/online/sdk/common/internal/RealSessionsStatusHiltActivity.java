@@ -6,15 +6,15 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class RealSessionsStatusHiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public HiltActivity() {
+    public RealSessionsStatusHiltActivity() {
         // Registered in the constructor so injection runs through the context-available callback
         // before onCreate.
-        addOnContextAvailableListener(new ActivityInjector4(this));
+        addOnContextAvailableListener(new RealSessionsStatusContextListener(this));
     }
 
     @Override

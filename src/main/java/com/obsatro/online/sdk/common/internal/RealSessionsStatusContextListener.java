@@ -9,12 +9,12 @@ import com.tallerio.chargingsession.mysessions.RealSessionsStatusActivity;
 /**
  * Injects the activity's dependencies when its context first becomes available.
  */
-public final class ActivityInjector4 implements OnContextAvailableListener {
-  public final HiltActivity activity;
+public final class RealSessionsStatusContextListener implements OnContextAvailableListener {
+  public final RealSessionsStatusHiltActivity activity;
 
   @Override
   public final void onContextAvailable(Context context) {
-    HiltActivity activity = this.activity;
+    RealSessionsStatusHiltActivity activity = this.activity;
     // The flag is set before injecting, so a later context event cannot inject a second time.
     if (!activity.injected) {
       activity.injected = true;
@@ -24,7 +24,7 @@ public final class ActivityInjector4 implements OnContextAvailableListener {
     }
   }
 
-  public ActivityInjector4(HiltActivity activity) {
+  public RealSessionsStatusContextListener(RealSessionsStatusHiltActivity activity) {
     this.activity = activity;
   }
 }
