@@ -1,7 +1,7 @@
 package com.obsatro.online.sdk.common.internal;
 
 /**
- * Injector of AccountActivity, as its activity component implements it (ActivityInjector calls it
+ * Injector of AccountActivity, as its activity component implements it (AccountContextListener calls it
  * once the activity's context is available).
  */
 public interface AccountActivityInjector {

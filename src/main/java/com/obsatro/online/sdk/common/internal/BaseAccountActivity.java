@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * AccountActivity's Hilt base: creates its component on demand; ActivityInjector injects it once
+ * AccountActivity's Hilt base: creates its component on demand; AccountContextListener injects it once
  * its context is available.
  */
 public abstract class BaseAccountActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
@@ -16,7 +16,7 @@ public abstract class BaseAccountActivity extends AppCompatActivity implements G
     public boolean injected = false;
 
     public BaseAccountActivity() {
-        addOnContextAvailableListener(new ActivityInjector(this));
+        addOnContextAvailableListener(new AccountContextListener(this));
     }
 
     @Override

@@ -6,9 +6,9 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.tallerio.myaccount.AccountActivity;
 
-public final class ActivityInjector implements OnContextAvailableListener {
+public final class AccountContextListener implements OnContextAvailableListener {
     public final BaseAccountActivity activity;
-    public ActivityInjector(BaseAccountActivity injectableActivity) {
+    public AccountContextListener(BaseAccountActivity injectableActivity) {
         this.activity = injectableActivity;
     }
 
