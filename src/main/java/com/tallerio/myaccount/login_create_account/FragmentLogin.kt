@@ -21,7 +21,7 @@ import com.tallerio.gocharge.R
 import com.tallerio.landingpage.SplashScreenViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import com.obsatro.online.sdk.common.internal.BaseHiltFragment2
+import com.obsatro.online.sdk.common.internal.LoginHiltFragment
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.tallerio.gocharge.databinding.FragmentLoginBinding
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ import com.obsatro.online.sdk.common.internal.PasswordLoginCoroutine
  * Login screen. Its binding follows the same lifetime rules: set in onCreateView, null after
  * onDestroyView.
  */
-class FragmentLogin : BaseHiltFragment2() {
+class FragmentLogin : LoginHiltFragment() {
 
     /**
      * Both view models are scoped to the activity, so their state is shared with the other

@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
 /**
  * Base fragment that creates its Hilt component on demand and wraps its context.
  */
-public abstract class BaseHiltFragment2 extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class LoginHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
 
@@ -41,7 +41,7 @@ public abstract class BaseHiltFragment2 extends Fragment implements GeneratedCom
     /**
      * Creates a new fragment instance.
      */
-    public BaseHiltFragment2() {
+    public LoginHiltFragment() {
         super();
     }
 
@@ -50,7 +50,7 @@ public abstract class BaseHiltFragment2 extends Fragment implements GeneratedCom
      *
      * @param layout layout for the UI of the fragment
      */
-    public BaseHiltFragment2(final int layout) {
+    public LoginHiltFragment(final int layout) {
         super(layout);
     }
 
