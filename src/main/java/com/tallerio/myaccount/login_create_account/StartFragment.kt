@@ -14,14 +14,14 @@ import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import com.obsatro.online.sdk.common.internal.ClickActionHandler
 import androidx.viewbinding.ViewBindings
-import com.obsatro.online.sdk.common.internal.BaseHiltFragment3
+import com.obsatro.online.sdk.common.internal.StartHiltFragment
 import com.tallerio.gocharge.databinding.FragmentStartBinding
 
 /**
  * Fragment whose views live in binding only between onCreateView and onDestroyView; every
  * binding!! below assumes that window.
  */
-class StartFragment : BaseHiltFragment3() {
+class StartFragment : StartHiltFragment() {
 
     companion object{
         const val DEFAULT_VALUE = 0

@@ -24,7 +24,7 @@ import dagger.hilt.internal.Preconditions;
 /**
  * Base fragment that wraps its context for Hilt and creates the component manager lazily.
  */
-public abstract class BaseHiltFragment3 extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class StartHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public boolean contextChecked;
@@ -32,11 +32,11 @@ public abstract class BaseHiltFragment3 extends Fragment implements GeneratedCom
     public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
 
-    public BaseHiltFragment3() {
+    public StartHiltFragment() {
     }
 
     @ContentView
-    public BaseHiltFragment3(int contentLayout) {
+    public StartHiltFragment(int contentLayout) {
         super(contentLayout);
     }
 
