@@ -25,7 +25,7 @@ import com.tallerio.api.model.questions.Question
 import com.tallerio.components.ItemMenu
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.BaseHiltFragment4
+import com.obsatro.online.sdk.common.internal.SupportHiltFragment
 import com.obsatro.online.sdk.common.internal.SupportClickListener
 import com.obsatro.online.sdk.common.internal.SupportQuestionsAdapter
 import com.obsatro.online.sdk.common.internal.checkPermission
@@ -35,7 +35,7 @@ import com.tallerio.gocharge.databinding.FragmentSupportBinding
 import com.obsatro.online.sdk.common.internal.SupportQuestionsAdapter2
 import kotlinx.coroutines.launch
 
-class SupportFragment : BaseHiltFragment4() {
+class SupportFragment : SupportHiltFragment() {
     val viewModel: SupportViewModel by activityViewModels()
     /**
      * This is only set between onCreateView and onDestroyView. Each binding!! below assumes it

@@ -17,19 +17,19 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-public abstract class BaseHiltFragment4 extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class SupportHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
    public ContextWrapper contextWrapper;
    public boolean contextAttached;
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock;
    public boolean injected;
 
-   public BaseHiltFragment4() {
+   public SupportHiltFragment() {
       this.componentLock = new Object();
       this.injected = false;
    }
 
-   public BaseHiltFragment4(int layoutId) {
+   public SupportHiltFragment(int layoutId) {
       super(layoutId);
       this.componentLock = new Object();
       this.injected = false;
