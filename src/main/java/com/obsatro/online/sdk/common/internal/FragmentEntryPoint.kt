@@ -14,7 +14,7 @@ import com.tallerio.wallet.WalletViewModel
 import kotlinx.coroutines.launch
 
 class FragmentEntryPoint:
-    BaseHiltFragment5(),
+    FragmentEntryPointHiltFragment(),
     com.obsatro.online.sdk.common.internal.OnItemClickListener {
     val viewModel: WalletViewModel by activityViewModels()
     private var _binding: FragmentWalletTopupCreditCardExistingBinding? = null

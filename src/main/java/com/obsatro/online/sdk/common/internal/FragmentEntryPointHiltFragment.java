@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base of the card top-up (FragmentEntryPoint): wraps the fragment's context so Hilt finds
  * this fragment's component, and injects once on attach.
  */
-public abstract class BaseHiltFragment5 extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class FragmentEntryPointHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
