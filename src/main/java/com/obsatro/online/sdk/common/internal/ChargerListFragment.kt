@@ -15,7 +15,7 @@ import java.util.LinkedHashMap
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ChargerListFragment : BaseHiltFragment7(), ChargerItemClickListener {
+class ChargerListFragment : ChargerListHiltFragment(), ChargerItemClickListener {
 
     /**
      * Scoped to the host activity, so every fragment of that activity shares this MapViewModel and
