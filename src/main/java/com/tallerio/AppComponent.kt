@@ -465,7 +465,7 @@ class AppComponent(val application: Application) :
 
         override fun refresh() {}
 
-        // ChargerSummaryFragment (HiltBaseFragment) and ReportIssueFragment2 (HiltDialogFragment)
+        // ChargerSummaryFragment (ChargerSummaryHiltFragment) and ReportIssueFragment2 (HiltDialogFragment)
         // have no injected fields.
         override fun start() {}
 

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  * state comes from the shared view model, and the screen can finish the host activity with an
  * updated session.
  */
-class ChargerSummaryFragment : HiltBaseFragment() {
+class ChargerSummaryFragment : ChargerSummaryHiltFragment() {
 
     /**
      * Scoped to the host activity, so this fragment and the activity share the same view model and

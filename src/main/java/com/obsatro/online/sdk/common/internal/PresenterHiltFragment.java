@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt fragment base identical to HiltBaseFragment, except that it injects FavouritesFragment2.
+ * Hilt fragment base identical to ChargerSummaryHiltFragment, except that it injects FavouritesFragment2.
  */
 public abstract class PresenterHiltFragment extends Fragment  implements GeneratedComponentManager<Object>{
     public ContextWrapper contextWrapper;

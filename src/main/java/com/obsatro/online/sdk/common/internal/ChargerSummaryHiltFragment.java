@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for Hilt-injected fragments. Its context and inflater are wrapped so that anything created
  * from them can reach the fragment's component.
  */
-public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class ChargerSummaryHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
