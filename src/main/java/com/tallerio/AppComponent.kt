@@ -432,7 +432,7 @@ class AppComponent(val application: Application) :
         // LandingPageStopFragment has no injected fields.
         override fun injectLandingPageStopFragment() {}
 
-        // PlugSelectionFragment (HiltBaseFragment2) has no injected fields.
+        // PlugSelectionFragment (PlugSelectionHiltFragment) has no injected fields.
         override fun onDone() {}
 
         override fun inject(fragment: com.obsatro.online.sdk.common.internal.QrCodeDialogFragment) {

@@ -15,7 +15,7 @@ import com.tallerio.mychargers.MyChargersViewModel
 /**
  * Shows a plug's connector type, status and electrical values.
  */
-class PlugSelectionFragment : HiltBaseFragment2() {
+class PlugSelectionFragment : PlugSelectionHiltFragment() {
     private var binding: PlugInfoBinding? = null
     private val viewModel: MyChargersViewModel by activityViewModels()
     lateinit var plug: Plug

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Fragment base that wraps its context for Hilt and runs injection once on attach.
  */
-public abstract class HiltBaseFragment2 extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class PlugSelectionHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
