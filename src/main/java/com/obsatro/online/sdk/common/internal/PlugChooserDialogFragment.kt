@@ -18,7 +18,7 @@ import com.tallerio.components.MyButton
 import com.tallerio.gocharge.R
 import com.tallerio.objects.GenericDictionary
 
-class PlugChooserDialogFragment : HiltBaseFragment3() {
+class PlugChooserDialogFragment : PlugChooserDialogHiltFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {

@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltBaseFragment3 extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class PlugChooserDialogHiltFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
