@@ -23,7 +23,7 @@ import com.tallerio.mychargers.MyChargersViewModel
  * Options sheet for one charger. The view model comes from activityViewModels, so it is shared
  * with the host activity and its other fragments.
  */
-class ChargerOptionsFragment : HiltBaseFragment4() {
+class ChargerOptionsFragment : ChargerOptionsHiltFragment() {
     private val viewModel: MyChargersViewModel by activityViewModels()
 
     private var binding: ChargerOptionsBinding? = null

@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Builds its component lazily and injects the fragment once, on its first attach. Its context is
  * wrapped so that code using it can reach this fragment.
  */
-public abstract class HiltBaseFragment4 extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class ChargerOptionsHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
