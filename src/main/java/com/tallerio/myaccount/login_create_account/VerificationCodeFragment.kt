@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.obsatro.online.sdk.common.internal.Analytics
-import com.obsatro.online.sdk.common.internal.HiltBaseFragment5
+import com.obsatro.online.sdk.common.internal.VerificationCodeHiltFragment
 import com.obsatro.online.sdk.common.internal.ResendCodeCoroutine
 import com.obsatro.online.sdk.common.internal.SmsRetrieverHelper
 import com.obsatro.online.sdk.common.internal.changeEmail
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  * phone number (var4, var5) or e-mail (var1) of the signed-in account (var3 true, from
  * ChangePhoneNumberFragment and ChangeEmailFragment). Its link asks for the code again.
  */
-class VerificationCodeFragment : HiltBaseFragment5() {
+class VerificationCodeFragment : VerificationCodeHiltFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -21,14 +21,14 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for VerificationCodeFragment. It wraps the context, builds the component lazily and
  * injects only on the first attach.
  */
-public abstract class HiltBaseFragment5 extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class VerificationCodeHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
-    public HiltBaseFragment5() {
+    public VerificationCodeHiltFragment() {
         this.componentLock = new Object();
         this.injected = false;
     }
@@ -96,7 +96,7 @@ public abstract class HiltBaseFragment5 extends Fragment implements GeneratedCom
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    public HiltBaseFragment5(int i) {
+    public VerificationCodeHiltFragment(int i) {
         super(i);
         this.componentLock = new Object();
         this.injected = false;
