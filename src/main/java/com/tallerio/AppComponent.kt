@@ -424,7 +424,7 @@ class AppComponent(val application: Application) :
 
         override fun injectPlugChooserDialogFragment() {}
 
-        // A place's options sheet (PlaceDetailsFragment, HiltBaseFragment6) has no injected fields.
+        // A place's options sheet (PlaceDetailsFragment, PlaceDetailsHiltFragment) has no injected fields.
         override fun injectPlaceDetailsFragment() {}
 
         override fun injectQRCodeReaderConnectionStationFragment() {}

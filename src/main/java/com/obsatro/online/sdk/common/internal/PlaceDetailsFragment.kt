@@ -14,7 +14,7 @@ import com.tallerio.components.MyButton
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 
-class PlaceDetailsFragment : HiltBaseFragment6() {
+class PlaceDetailsFragment : PlaceDetailsHiltFragment() {
     lateinit var place: Place
     // Told the option chosen (the place with the option's view id); MyChargersFragment's ChargerPlaceCallback.
     var callback: EvCallback? = null

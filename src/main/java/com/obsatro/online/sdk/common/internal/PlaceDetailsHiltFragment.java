@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for a Hilt fragment. It creates its component lazily, wraps its context once and injects on
  * the first attach. Only a PlaceDetailsFragment subclass gets past the casts in injectIfNecessary.
  */
-public abstract class HiltBaseFragment6 extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class PlaceDetailsHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
   public boolean hasBaseContext;
@@ -30,7 +30,7 @@ public abstract class HiltBaseFragment6 extends Fragment implements GeneratedCom
 
   public boolean injected = false;
 
-  public HiltBaseFragment6() {
+  public PlaceDetailsHiltFragment() {
   }
 
   @Override
