@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import com.tallerio.components.MyButton
 import com.tallerio.gocharge.R
 
-class LandingPageStopFragment : HiltFragment2() {
+class LandingPageStopFragment : LandingPageStopHiltFragment() {
     companion object {
         private const val ZERO = 0
     }

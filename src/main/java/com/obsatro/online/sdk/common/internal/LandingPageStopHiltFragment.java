@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltFragment2 extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class LandingPageStopHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
