@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Attaches a Hilt component to the fragment and injects it once, on first attach.
  */
-public abstract class HiltFragment3 extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class SavedCardHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean contextChecked;
     public volatile FragmentComponentManager componentManager;
