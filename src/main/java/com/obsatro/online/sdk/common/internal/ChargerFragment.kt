@@ -32,7 +32,7 @@ import com.tallerio.api.model.ChargerFavourite
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class ChargerFragment : HiltFragment4(), TomtomMapCallback.OnCameraMoveStartedListener,
+class ChargerFragment : ChargerHiltFragment(), TomtomMapCallback.OnCameraMoveStartedListener,
     TomtomMapCallback.OnCameraMoveFinishedListener, TomtomMapCallback.OnMarkerClickListener,
     TomtomMapCallback.OnMapClickListener {
     internal var _binding: ChargerChooserBinding? = null

@@ -14,14 +14,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltFragment4 extends LocationFragment implements GeneratedComponentManager<Object> {
+public abstract class ChargerHiltFragment extends LocationFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean hasContextBackup;
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
     public final Object lock;
     
-    public HiltFragment4() {
+    public ChargerHiltFragment() {
         lock = new Object();
         injected = false;
     }
