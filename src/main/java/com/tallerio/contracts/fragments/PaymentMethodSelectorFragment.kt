@@ -15,7 +15,7 @@ import com.tallerio.gocharge.databinding.FragmentPaymentMethodSelectorBinding
 import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.CardSelectorAdapter
 import com.obsatro.online.sdk.common.internal.GetPaymentMethodCoroutine
-import com.obsatro.online.sdk.common.internal.HiltFragmentBase
+import com.obsatro.online.sdk.common.internal.PaymentMethodSelectorHiltFragment
 import com.obsatro.online.sdk.common.internal.OnItemClickListener
 import com.obsatro.online.sdk.common.internal.changePaymentMethod
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * The stored cards, one of which pays the selected contract's networks (a network's payment
  * method row opens it with that card's id).
  */
-class PaymentMethodSelectorFragment : HiltFragmentBase(), OnItemClickListener {
+class PaymentMethodSelectorFragment : PaymentMethodSelectorHiltFragment(), OnItemClickListener {
 
     val viewModel: ContractsViewModel by activityViewModels()
 

@@ -21,17 +21,17 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for PaymentMethodSelectorFragment. It wraps the fragment context and injects members once,
  * on first attach. The cast in onAttach means any other subclass throws ClassCastException there.
  */
-public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class PaymentMethodSelectorHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean contextAvailable = false;
     public boolean injected = false;
 
-    public HiltFragmentBase() {
+    public PaymentMethodSelectorHiltFragment() {
     }
 
-    public HiltFragmentBase(int i) {
+    public PaymentMethodSelectorHiltFragment(int i) {
         super(i);
     }
 
