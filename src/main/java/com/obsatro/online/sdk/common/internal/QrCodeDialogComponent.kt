@@ -1,7 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 /**
- * The injector of QrCodeDialogFragment (its Hilt base, HiltFragmentBase2, asks the fragment's
+ * The injector of QrCodeDialogFragment (its Hilt base, QrCodeDialogHiltFragment, asks the fragment's
  * component for it).
  */
 interface QrCodeDialogComponent {

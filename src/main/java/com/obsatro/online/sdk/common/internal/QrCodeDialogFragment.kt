@@ -23,7 +23,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-class QrCodeDialogFragment : HiltFragmentBase2() {
+class QrCodeDialogFragment : QrCodeDialogHiltFragment() {
     private var binding: DialogFragmentQrCodeReaderBinding? = null
     private var qrCodeBitmap: Bitmap? = null
     @JvmField

@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
  * Fragment base that creates its component lazily and wraps the host context in a Hilt
  * FragmentContextWrapper.
  */
-public abstract class HiltFragmentBase2 extends BaseDialogFragment
+public abstract class QrCodeDialogHiltFragment extends BaseDialogFragment
         implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public ContextWrapper componentContextWrapper;
