@@ -455,7 +455,7 @@ class AppComponent(val application: Application) :
 
         override fun injectAddAddressFragment(fragment: com.tallerio.myaccount.AddAddressFragment) {}
 
-        // AddEvFragment (HiltFragmentBase3) has no injected fields.
+        // AddEvFragment (AddEvHiltFragment) has no injected fields.
         override fun onReady() {}
 
         // ContractDetailsFragment and RequestPhysicalCardFragment have no injected fields.

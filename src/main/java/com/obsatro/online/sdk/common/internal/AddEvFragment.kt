@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * saving adds the EV to the fleet whose page the EVs screen shows (a new fleet first when it shows
  * none), or saves the changes of an EV given as "var1".
  */
-open class AddEvFragment : HiltFragmentBase3() {
+open class AddEvFragment : AddEvHiltFragment() {
 
     interface Selection {
         fun onEvEdited(ev: Ev)

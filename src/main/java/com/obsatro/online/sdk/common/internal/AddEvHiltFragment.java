@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltFragmentBase3 extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class AddEvHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextAvailable;
     public volatile FragmentComponentManager componentManager;
