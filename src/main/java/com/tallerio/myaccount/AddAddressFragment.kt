@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation
 import com.obsatro.online.sdk.common.internal.Analytics
 import com.obsatro.online.sdk.common.internal.EvDataConverter
-import com.obsatro.online.sdk.common.internal.HiltInjectedFragment
+import com.obsatro.online.sdk.common.internal.AddAddressHiltFragment
 import com.obsatro.online.sdk.common.internal.updateReferencePlaces
 import com.tallerio.api.model.Address
 import com.tallerio.api.model.LatLng
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  * var1): its name and address, and its position picked on the map (MapPikerFragment). Save sends
  * the account's places with it (saveReferencePlaces).
  */
-class AddAddressFragment : HiltInjectedFragment() {
+class AddAddressFragment : AddAddressHiltFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltInjectedFragment extends LocationFragment implements GeneratedComponentManager<Object> {
+public abstract class AddAddressHiltFragment extends LocationFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean isContextAvailable;
     public volatile FragmentComponentManager componentManager;
