@@ -23,7 +23,7 @@ import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.obsatro.online.sdk.common.internal.Analytics
-import com.obsatro.online.sdk.common.internal.HiltInjectedFragment2
+import com.obsatro.online.sdk.common.internal.QRCodeReaderConnectionStationHiltFragment
 import com.obsatro.online.sdk.common.internal.StationClickListener
 import com.tallerio.gocharge.databinding.FragmentQrCodeReaderConnectionStationBinding
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * Scans charger QR codes and sends accepted ones to the shared ChargerQrCodeViewModel. The flash
  * is switched off on pause and on every scan result.
  */
-class QRCodeReaderConnectionStationFragment : HiltInjectedFragment2(), BarcodeCallback {
+class QRCodeReaderConnectionStationFragment : QRCodeReaderConnectionStationHiltFragment(), BarcodeCallback {
     private var _binding: FragmentQrCodeReaderConnectionStationBinding? = null
     private var scannedCode: String? = null
     private var lastInvalidCode: String? = null

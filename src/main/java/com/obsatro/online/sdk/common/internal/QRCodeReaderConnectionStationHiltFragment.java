@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base fragment that gives Hilt a wrapped context and injects the QR code reader fragment once, on
  * its first attach.
  */
-public abstract class HiltInjectedFragment2 extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class QRCodeReaderConnectionStationHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper wrappedContext;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
