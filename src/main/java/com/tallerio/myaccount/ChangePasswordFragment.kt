@@ -21,11 +21,11 @@ import com.tallerio.gocharge.R
 import androidx.viewbinding.ViewBindings
 import com.tallerio.gocharge.databinding.FragmentChangePasswordBinding
 import com.obsatro.online.sdk.common.internal.ChangePasswordClickListener
-import com.obsatro.online.sdk.common.internal.HiltInjectedFragment3
+import com.obsatro.online.sdk.common.internal.ChangePasswordHiltFragment
 import com.obsatro.online.sdk.common.internal.PasswordFormKeyboardListener
 import com.obsatro.online.sdk.common.internal.KeyboardVisibility
 
-class ChangePasswordFragment : HiltInjectedFragment3() {
+class ChangePasswordFragment : ChangePasswordHiltFragment() {
     /**
      * Scoped to the host activity, so every fragment there that uses activityViewModels gets this
      * same MyAccountViewModel instance.

@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
  * injects the fragment on its first attach and wraps the fragment context and layout inflater
  * in a {@link ViewComponentManager.FragmentContextWrapper}.
  */
-public abstract class HiltInjectedFragment3 extends  Fragment
+public abstract class ChangePasswordHiltFragment extends  Fragment
     implements GeneratedComponentManager<Object> {
     // Lazily initialized component manager
     public volatile FragmentComponentManager componentManager;
@@ -36,11 +36,11 @@ public abstract class HiltInjectedFragment3 extends  Fragment
     // FragmentContextWrapper which adds the Fragment to the context chain
     public ContextWrapper contextWrapper;
 
-    public HiltInjectedFragment3() {
+    public ChangePasswordHiltFragment() {
         super();
     }
 
-    public HiltInjectedFragment3(int contentLayoutId) {
+    public ChangePasswordHiltFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
