@@ -12,7 +12,7 @@ import com.tallerio.api.model.Contract
 import com.tallerio.gocharge.databinding.FragmentListContractsBinding
 import com.obsatro.online.sdk.common.internal.ContractAdapter
 import com.obsatro.online.sdk.common.internal.ContractSelectionHandler
-import com.obsatro.online.sdk.common.internal.HiltInjectedFragment4
+import com.obsatro.online.sdk.common.internal.ListContractsHiltFragment
 import com.obsatro.online.sdk.common.internal.ListContractsCollectorJob
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  *
  * Layout: fragment_list_contracts.xml
  */
-class ListContractsFragment : HiltInjectedFragment4()
+class ListContractsFragment : ListContractsHiltFragment()
 {
     var binding: FragmentListContractsBinding? = null
     val viewModel: ContractsViewModel by activityViewModels()

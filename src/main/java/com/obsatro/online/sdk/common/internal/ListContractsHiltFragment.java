@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltInjectedFragment4 extends Fragment
+public abstract class ListContractsHiltFragment extends Fragment
         implements GeneratedComponentManager<Object> {
 
   public volatile FragmentComponentManager componentManager;
@@ -33,11 +33,11 @@ public abstract class HiltInjectedFragment4 extends Fragment
 
   public boolean injected = false;
 
-  public HiltInjectedFragment4() {
+  public ListContractsHiltFragment() {
     super();
   }
 
-  public HiltInjectedFragment4(@LayoutRes int contentLayoutId) {
+  public ListContractsHiltFragment(@LayoutRes int contentLayoutId) {
     super(contentLayoutId);
   }
 
