@@ -9,11 +9,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tallerio.gocharge.R
-import com.obsatro.online.sdk.common.internal.InjectableFragment
+import com.obsatro.online.sdk.common.internal.LandingPageHiltFragment
 import androidx.viewbinding.ViewBindings
 import com.tallerio.gocharge.databinding.FragmentLandingPageBinding
 
-class LandingPageFragment : InjectableFragment() {
+class LandingPageFragment : LandingPageHiltFragment() {
     private var binding: FragmentLandingPageBinding? = null
 
     override fun onCreateView(

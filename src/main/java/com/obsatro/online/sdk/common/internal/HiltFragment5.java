@@ -69,7 +69,7 @@ public abstract class HiltFragment5 extends Fragment implements GeneratedCompone
             this.injected = true;
             Notifier notifier = (Notifier) this.generatedComponent();
             // The cast fails fast if this fragment is not the injectable type.
-            InjectableFragment fragment = (InjectableFragment) this;
+            LandingPageHiltFragment fragment = (LandingPageHiltFragment) this;
             notifier.onEvent();
         }
 
@@ -104,7 +104,7 @@ public abstract class HiltFragment5 extends Fragment implements GeneratedCompone
             this.injected = true;
             Notifier notifier = (Notifier) this.generatedComponent();
             // The cast fails fast if this fragment is not the injectable type.
-            InjectableFragment fragment = (InjectableFragment) this;
+            LandingPageHiltFragment fragment = (LandingPageHiltFragment) this;
             notifier.onEvent();
         }
 

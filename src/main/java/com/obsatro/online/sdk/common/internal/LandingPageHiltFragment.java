@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt base for the landing page fragment. It creates its component lazily and injects the
  * fragment on first attach. The fragment must not be retained across activities.
  */
-public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class LandingPageHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
 
     public boolean contextAvailable;
@@ -33,10 +33,10 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     // Injection runs only once, whichever onAttach variant is called first.
     public boolean injected = false;
 
-    public InjectableFragment() {
+    public LandingPageHiltFragment() {
     }
 
-    public InjectableFragment(int contentLayoutId) {
+    public LandingPageHiltFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
