@@ -23,7 +23,7 @@ public final class EmailSupportClickListener implements android.view.View.OnClic
             LoginWebViewFragment.Companion.clearCookiesAndFinish(loginWebViewFragment);
             return;
         }
-        InjectableFragment2 injectableFragment2 = this.target;
+        LoginWebViewHiltFragment injectableFragment2 = this.target;
         Context context = injectableFragment2.getContext();
         // A main-selector intent lets the system choose the user's default email app instead of a
         // fixed package.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Hosts the web login. It finishes its activity with RESULT_OK after handling a login code or
  * loading a logout page.
  */
-class LoginWebViewFragment : InjectableFragment2() {
+class LoginWebViewFragment : LoginWebViewHiltFragment() {
 
     /**
      * Scoped to the activity, so login state outlives this fragment's view.

@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Fragment base for LoginWebViewFragment: it provides a wrapped context, lazily builds its
  * component, and injects exactly once.
  */
-public abstract class InjectableFragment2 extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class LoginWebViewHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
