@@ -40,7 +40,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class ComparatorFragment : BaseFragment2() {
+class ComparatorFragment : ComparatorHiltFragment() {
     private var binding: ComparatorFragmentBinding? = null
     private val viewModel: TariffsViewModel by activityViewModels()
     @Inject

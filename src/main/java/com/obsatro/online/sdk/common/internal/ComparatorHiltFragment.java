@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt base for the price comparator (what Hilt generates for an @AndroidEntryPoint fragment): it
  * creates its component lazily and injects the fragment on first attach.
  */
-public abstract class BaseFragment2 extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class ComparatorHiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
 
     public boolean contextAvailable;
