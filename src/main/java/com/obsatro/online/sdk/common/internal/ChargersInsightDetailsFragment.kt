@@ -21,7 +21,7 @@ import com.tallerio.statistic.StatisticViewModel
 import com.google.android.material.tabs.TabLayout
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 
-class ChargersInsightDetailsFragment : BaseFragment3(), PagerDotsController.OnPageChangeListener,
+class ChargersInsightDetailsFragment : InsightDetailsBaseFragment(), PagerDotsController.OnPageChangeListener,
   OnItemClickListener, EvCardPagerAdapter.OnEvAdapterListener {
   internal val viewModel by activityViewModels<StatisticViewModel>()
   private lateinit var items: ArrayList<Insight.Charger>

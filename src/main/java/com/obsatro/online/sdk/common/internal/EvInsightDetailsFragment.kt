@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout
 import java.util.Collections
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 
-class EvInsightDetailsFragment : BaseFragment3(),
+class EvInsightDetailsFragment : InsightDetailsBaseFragment(),
     PagerDotsController.OnPageChangeListener, OnItemClickListener, EvCardPagerAdapter.OnEvAdapterListener {
 
     private val viewModel by activityViewModels<StatisticViewModel>()

@@ -5,4 +5,4 @@ package com.obsatro.online.sdk.common.internal
  * ChargersInsightDetailsFragment): they take nothing from the component, their view model is the
  * statistics activity's, so it is the app's plain screen base.
  */
-abstract class BaseFragment3 : BaseFragment()
+abstract class InsightDetailsBaseFragment : BaseFragment()
