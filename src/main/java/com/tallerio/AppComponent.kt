@@ -465,7 +465,7 @@ class AppComponent(val application: Application) :
 
         override fun refresh() {}
 
-        // ChargerSummaryFragment (ChargerSummaryHiltFragment) and ReportIssueFragment2 (HiltDialogFragment)
+        // ChargerSummaryFragment (ChargerSummaryHiltFragment) and ReportIssueGireveFragment (HiltDialogFragment)
         // have no injected fields.
         override fun start() {}
 

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import com.obsatro.online.sdk.common.internal.RatingFragment
 import com.obsatro.online.sdk.common.internal.ReportIssueFragment
-import com.obsatro.online.sdk.common.internal.ReportIssueFragment2
+import com.obsatro.online.sdk.common.internal.ReportIssueGireveFragment
 import com.obsatro.online.sdk.common.internal.ReportIssueFragment3
 import com.obsatro.online.sdk.common.internal.QuestionsHiltActivity
 import com.tallerio.api.model.Charger
@@ -19,7 +19,7 @@ import com.tallerio.gocharge.R
  * The questions screens. Opened by start (a session's id and charger type) it rates the session
  * (RatingFragment); opened with a report type ("var1") and the charger ("var7") it reports a
  * problem: "005" a MobiE charger's (ReportIssueFragment3), "004" a roaming one's
- * (ReportIssueFragment2), any other type through ReportIssueFragment with that type.
+ * (ReportIssueGireveFragment), any other type through ReportIssueFragment with that type.
  */
 class QuestionsActivity : QuestionsHiltActivity() {
 
@@ -37,7 +37,7 @@ class QuestionsActivity : QuestionsHiltActivity() {
         val fragment = when (type) {
             null -> RatingFragment()
             "005" -> ReportIssueFragment3()
-            "004" -> ReportIssueFragment2()
+            "004" -> ReportIssueGireveFragment()
             else -> ReportIssueFragment().apply { arguments = bundleOf("var1" to type) }
         }
         supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, fragment).commit()

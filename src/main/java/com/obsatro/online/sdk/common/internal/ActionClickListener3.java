@@ -226,8 +226,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 CoroutineHelper.launch(ViewBindings2.getLifecycleScope(ratingFragment), null, new RatingSendDataJob(ratingFragment, null), 3);
                 return;
             case 7:
-                ReportIssueFragment2 reportIssueFragment2 = (ReportIssueFragment2) this.target;
-                int reportDefaultValue = ReportIssueFragment2.DEFAULT_VALUE;
+                ReportIssueGireveFragment reportIssueFragment2 = (ReportIssueGireveFragment) this.target;
+                int reportDefaultValue = ReportIssueGireveFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(reportIssueFragment2, "this$0");
                 QuestionsViewModel viewModel3 = reportIssueFragment2.getViewModel();
                 Question question3 = reportIssueFragment2.selectedQuestion;
@@ -246,7 +246,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     report2 = reportIssue;
                 }
                 viewModel3.sendReportIssue(report2);
-                CoroutineHelper.launch(ViewBindings2.getLifecycleScope(reportIssueFragment2), null, new ReportIssueCoroutine2(reportIssueFragment2, null), 3);
+                CoroutineHelper.launch(ViewBindings2.getLifecycleScope(reportIssueFragment2), null, new ReportIssueGireveCoroutine(reportIssueFragment2, null), 3);
                 return;
             case 8:
                 ReportIssueFragment3 reportIssueFragment3 = (ReportIssueFragment3) this.target;

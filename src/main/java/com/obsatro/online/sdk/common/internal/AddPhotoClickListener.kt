@@ -16,7 +16,7 @@ import kotlin.math.ceil
 /**
  * PhotoListAdapter's add item (0), and the send buttons of the question screens, as ActionClickListener3's cases 5 to 8 have them:
  * 5 ReportIssueFragment (type "003" reportEvioIssue, "004" reportHostIssue), 6 RatingFragment
- * (rateConnectionStation), 7 ReportIssueFragment2 and 8 ReportIssueFragment3 (reportHostIssue).
+ * (rateConnectionStation), 7 ReportIssueGireveFragment and 8 ReportIssueFragment3 (reportHostIssue).
  * A report is the chosen question (with the typed words for "other") about the screen's charger.
  */
 class AddPhotoClickListener(private val target: Any, private val action: Int) : View.OnClickListener {
@@ -60,9 +60,9 @@ class AddPhotoClickListener(private val target: Any, private val action: Int) : 
                 fragment.lifecycleScope.launch { RatingSendDataJob(fragment).invokeSuspend() }
             }
             7 -> {
-                val fragment = target as ReportIssueFragment2
+                val fragment = target as ReportIssueGireveFragment
                 fragment.viewModel.sendReportIssue(report(fragment.selectedQuestion, fragment.textField))
-                fragment.lifecycleScope.launch(block = ReportIssueCoroutine2(fragment))
+                fragment.lifecycleScope.launch(block = ReportIssueGireveCoroutine(fragment))
             }
             8 -> {
                 val fragment = target as ReportIssueFragment3

@@ -72,7 +72,7 @@ public abstract class HiltDialogFragment extends Fragment implements GeneratedCo
             injected = true;
             Startable startable = (Startable) generatedComponent();
             // the cast checks that this fragment is the injection target
-            ReportIssueFragment2 target = (ReportIssueFragment2) this;
+            ReportIssueGireveFragment target = (ReportIssueGireveFragment) this;
             startable.start();
         }
     }
@@ -85,7 +85,7 @@ public abstract class HiltDialogFragment extends Fragment implements GeneratedCo
             injected = true;
             Startable startable = (Startable) generatedComponent();
             // the cast checks that this fragment is the injection target
-            ReportIssueFragment2 target = (ReportIssueFragment2) this;
+            ReportIssueGireveFragment target = (ReportIssueGireveFragment) this;
             startable.start();
         }
     }

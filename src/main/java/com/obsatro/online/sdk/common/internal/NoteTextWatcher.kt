@@ -8,10 +8,10 @@ import com.tallerio.api.model.questions.Question
 import com.tallerio.gocharge.R
 
 /**
- * The "other" row's text of ReportIssueFragment2, as OtherTextWatcher is ReportIssueFragment's:
+ * The "other" row's text of ReportIssueGireveFragment, as OtherTextWatcher is ReportIssueFragment's:
  * typed text checks only that row, chooses its question and enables send.
  */
-class NoteTextWatcher(private val host: ReportIssueFragment2, private val question: Question) : TextWatcher {
+class NoteTextWatcher(private val host: ReportIssueGireveFragment, private val question: Question) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}

@@ -8,7 +8,7 @@ import com.tallerio.api.model.questions.Question
 import com.tallerio.gocharge.R
 
 /**
- * The "other" row's text of ReportIssueFragment3, as NoteTextWatcher is ReportIssueFragment2's:
+ * The "other" row's text of ReportIssueFragment3, as NoteTextWatcher is ReportIssueGireveFragment's:
  * typed text checks only that row, chooses its question and enables send.
  */
 class QuestionTextWatcher(private val host: ReportIssueFragment3, private val question: Question) : TextWatcher {

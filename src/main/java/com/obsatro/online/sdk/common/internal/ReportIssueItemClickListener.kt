@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.tallerio.gocharge.R
 
 /**
- * The clicks of the report screens' contact rows and questions (ReportIssueFragment2 and 3): kind 0
+ * The clicks of the report screens' contact rows and questions (ReportIssueGireveFragment and 3): kind 0
  * dials the charger's phone number, 1 writes to its e-mail address, 2 (a question's card) checks
  * the card's choice.
  */

@@ -9,9 +9,9 @@ import com.tallerio.questions.QuestionsViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Collects the sending of ReportIssueFragment2's report while its view is started.
+ * Collects the sending of ReportIssueGireveFragment's report while its view is started.
  */
-class ReportIssueCoroutine2(private val fragment: ReportIssueFragment2) : suspend (CoroutineScope) -> Unit {
+class ReportIssueGireveCoroutine(private val fragment: ReportIssueGireveFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
         collectSendResults(fragment, fragment.viewModel) { fragment.binding?.progressBar }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 /**
  * Only one question row is selected at a time, and sending stays disabled until a row is picked.
  */
-class ReportIssueFragment2
+class ReportIssueGireveFragment
     : HiltDialogFragment(),
     View.OnClickListener {
 
@@ -156,7 +156,7 @@ class ReportIssueFragment2
         viewModel.getQuestions("004")
 
         lifecycleScope.launch {
-            GetQuestionsCoroutine(this@ReportIssueFragment2).run()
+            GetQuestionsCoroutine(this@ReportIssueGireveFragment).run()
         }
     }
 }
