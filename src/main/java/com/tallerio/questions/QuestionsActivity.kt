@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.obsatro.online.sdk.common.internal.RatingFragment
 import com.obsatro.online.sdk.common.internal.ReportIssueFragment
 import com.obsatro.online.sdk.common.internal.ReportIssueGireveFragment
-import com.obsatro.online.sdk.common.internal.ReportIssueFragment3
+import com.obsatro.online.sdk.common.internal.ReportIssueMobieFragment
 import com.obsatro.online.sdk.common.internal.QuestionsHiltActivity
 import com.tallerio.api.model.Charger
 import com.tallerio.gocharge.R
@@ -18,7 +18,7 @@ import com.tallerio.gocharge.R
 /**
  * The questions screens. Opened by start (a session's id and charger type) it rates the session
  * (RatingFragment); opened with a report type ("var1") and the charger ("var7") it reports a
- * problem: "005" a MobiE charger's (ReportIssueFragment3), "004" a roaming one's
+ * problem: "005" a MobiE charger's (ReportIssueMobieFragment), "004" a roaming one's
  * (ReportIssueGireveFragment), any other type through ReportIssueFragment with that type.
  */
 class QuestionsActivity : QuestionsHiltActivity() {
@@ -36,7 +36,7 @@ class QuestionsActivity : QuestionsHiltActivity() {
         val type = intent.getStringExtra("var1")
         val fragment = when (type) {
             null -> RatingFragment()
-            "005" -> ReportIssueFragment3()
+            "005" -> ReportIssueMobieFragment()
             "004" -> ReportIssueGireveFragment()
             else -> ReportIssueFragment().apply { arguments = bundleOf("var1" to type) }
         }

@@ -249,8 +249,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 CoroutineHelper.launch(ViewBindings2.getLifecycleScope(reportIssueFragment2), null, new ReportIssueGireveCoroutine(reportIssueFragment2, null), 3);
                 return;
             case 8:
-                ReportIssueFragment3 reportIssueFragment3 = (ReportIssueFragment3) this.target;
-                int otherReportDefaultValue = ReportIssueFragment3.DEFAULT_VALUE;
+                ReportIssueMobieFragment reportIssueFragment3 = (ReportIssueMobieFragment) this.target;
+                int otherReportDefaultValue = ReportIssueMobieFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(reportIssueFragment3, "this$0");
                 QuestionsViewModel viewModel4 = reportIssueFragment3.getViewModel();
                 Question question4 = reportIssueFragment3.selectedQuestion;
@@ -268,7 +268,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     report3 = reportIssue2;
                 }
                 viewModel4.sendReportIssue(report3);
-                CoroutineHelper.launch(ViewBindings2.getLifecycleScope(reportIssueFragment3), null, new ReportIssueCoroutine3(reportIssueFragment3, null), 3);
+                CoroutineHelper.launch(ViewBindings2.getLifecycleScope(reportIssueFragment3), null, new ReportIssueMobieCoroutine(reportIssueFragment3, null), 3);
                 return;
             case 9:
                 ChargersInsightDetailsFragment chargersFragment = (ChargersInsightDetailsFragment) this.target;

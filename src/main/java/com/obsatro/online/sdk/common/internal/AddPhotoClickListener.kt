@@ -16,7 +16,7 @@ import kotlin.math.ceil
 /**
  * PhotoListAdapter's add item (0), and the send buttons of the question screens, as ActionClickListener3's cases 5 to 8 have them:
  * 5 ReportIssueFragment (type "003" reportEvioIssue, "004" reportHostIssue), 6 RatingFragment
- * (rateConnectionStation), 7 ReportIssueGireveFragment and 8 ReportIssueFragment3 (reportHostIssue).
+ * (rateConnectionStation), 7 ReportIssueGireveFragment and 8 ReportIssueMobieFragment (reportHostIssue).
  * A report is the chosen question (with the typed words for "other") about the screen's charger.
  */
 class AddPhotoClickListener(private val target: Any, private val action: Int) : View.OnClickListener {
@@ -65,9 +65,9 @@ class AddPhotoClickListener(private val target: Any, private val action: Int) : 
                 fragment.lifecycleScope.launch(block = ReportIssueGireveCoroutine(fragment))
             }
             8 -> {
-                val fragment = target as ReportIssueFragment3
+                val fragment = target as ReportIssueMobieFragment
                 fragment.viewModel.sendReportIssue(report(fragment.selectedQuestion, fragment.textInput))
-                fragment.lifecycleScope.launch(block = ReportIssueCoroutine3(fragment))
+                fragment.lifecycleScope.launch(block = ReportIssueMobieCoroutine(fragment))
             }
         }
     }

@@ -8,10 +8,10 @@ import com.tallerio.api.model.questions.Question
 import com.tallerio.gocharge.R
 
 /**
- * The "other" row's text of ReportIssueFragment3, as NoteTextWatcher is ReportIssueGireveFragment's:
+ * The "other" row's text of ReportIssueMobieFragment, as NoteTextWatcher is ReportIssueGireveFragment's:
  * typed text checks only that row, chooses its question and enables send.
  */
-class QuestionTextWatcher(private val host: ReportIssueFragment3, private val question: Question) : TextWatcher {
+class QuestionTextWatcher(private val host: ReportIssueMobieFragment, private val question: Question) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}

@@ -14,8 +14,8 @@ import com.tallerio.questions.QuestionsViewModel.QuestionsResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
-class GetQuestionsCoroutine2(
-    private val fragment: ReportIssueFragment3
+class GetQuestionsMobieCoroutine(
+    private val fragment: ReportIssueMobieFragment
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -25,15 +25,15 @@ class GetQuestionsCoroutine2(
         owner.repeatOnLifecycle(Lifecycle.State.STARTED, CollectQuestionsCoroutine(fragment))
     }
     
-    class CollectQuestionsCoroutine(private val fragment: ReportIssueFragment3) : suspend (CoroutineScope) -> Unit {
+    class CollectQuestionsCoroutine(private val fragment: ReportIssueMobieFragment) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
-            val defaultValue = ReportIssueFragment3.DEFAULT_VALUE
+            val defaultValue = ReportIssueMobieFragment.DEFAULT_VALUE
             val events = fragment.viewModel.questionsEventFlow
             val collector = QuestionsCollector(fragment)
             events.collect(collector)
         }
     
-        class QuestionsCollector(private val fragment: ReportIssueFragment3) : FlowCollector<QuestionsResult> {
+        class QuestionsCollector(private val fragment: ReportIssueMobieFragment) : FlowCollector<QuestionsResult> {
             override suspend fun emit(value: QuestionsResult) {
                 if (value is QuestionsResult.ShowError) {
                     Analytics.showToast(fragment.requireActivity(), value.message)

@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.radiobutton.MaterialRadioButton
 import kotlinx.coroutines.launch
 
-class ReportIssueFragment3 : BaseHiltFragment(), View.OnClickListener {
+class ReportIssueMobieFragment : BaseHiltFragment(), View.OnClickListener {
 
     @JvmField var textInput: MyEditText? = null
 
@@ -46,7 +46,7 @@ class ReportIssueFragment3 : BaseHiltFragment(), View.OnClickListener {
         binding.run {
             titleTv.setTranslatedText("questions_toHost_title")
 
-            sendBt.setOnClickListener(AddPhotoClickListener(this@ReportIssueFragment3, 8))
+            sendBt.setOnClickListener(AddPhotoClickListener(this@ReportIssueMobieFragment, 8))
 
             // Stays disabled until onClick selects a question.
             sendBt.isEnabled = false
@@ -62,18 +62,18 @@ class ReportIssueFragment3 : BaseHiltFragment(), View.OnClickListener {
             viewModel.chargerLiveData.value?.phoneNumber?.let { phone ->
                 phoneNumberTv.setValue(phone)
                 phoneNumberTv.setUnderLine(true)
-                itemPhoneLl.setOnClickListener(ReportIssueItemClickListener(this@ReportIssueFragment3, phone, 0))
+                itemPhoneLl.setOnClickListener(ReportIssueItemClickListener(this@ReportIssueMobieFragment, phone, 0))
             }
 
             viewModel.chargerLiveData.value?.email?.let { email ->
                 emailTv.text = email
                 emailTv.setUnderLine(true)
-                itemEmailLl.setOnClickListener(ReportIssueItemClickListener(this@ReportIssueFragment3, email, 1))
+                itemEmailLl.setOnClickListener(ReportIssueItemClickListener(this@ReportIssueMobieFragment, email, 1))
             }
 
             viewModel.getQuestions("003")
 
-            lifecycleScope.launch(block = GetQuestionsCoroutine2(this@ReportIssueFragment3))
+            lifecycleScope.launch(block = GetQuestionsMobieCoroutine(this@ReportIssueMobieFragment))
         }
     }
 
