@@ -32,7 +32,7 @@ import com.obsatro.online.sdk.common.internal.checkPermission
 import com.obsatro.online.sdk.common.internal.getQuestions
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
 import com.tallerio.gocharge.databinding.FragmentSupportBinding
-import com.obsatro.online.sdk.common.internal.SupportQuestionsAdapter2
+import com.obsatro.online.sdk.common.internal.SupportQuestionsSearchAdapter
 import kotlinx.coroutines.launch
 
 class SupportFragment : SupportHiltFragment() {
@@ -114,8 +114,8 @@ class SupportFragment : SupportHiltFragment() {
         return questionsAdapter
     }
 
-    private fun setupSearchRecyclerView(questionsAdapter: SupportQuestionsAdapter): SupportQuestionsAdapter2 {
-        val supportAdapter = SupportQuestionsAdapter2(
+    private fun setupSearchRecyclerView(questionsAdapter: SupportQuestionsAdapter): SupportQuestionsSearchAdapter {
+        val supportAdapter = SupportQuestionsSearchAdapter(
             requireContext(), { item: Any ->
                 run {
                     val question = item as Question

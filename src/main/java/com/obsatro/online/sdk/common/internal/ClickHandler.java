@@ -166,8 +166,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 5: {
-                SupportQuestionsAdapter2 adapter = (SupportQuestionsAdapter2) localOwner;
-                SupportQuestionsAdapter2.QuestionViewHolder holder = (SupportQuestionsAdapter2.QuestionViewHolder) localPayload;
+                SupportQuestionsSearchAdapter adapter = (SupportQuestionsSearchAdapter) localOwner;
+                SupportQuestionsSearchAdapter.QuestionViewHolder holder = (SupportQuestionsSearchAdapter.QuestionViewHolder) localPayload;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
                 int position = holder.getAbsoluteAdapterPosition();

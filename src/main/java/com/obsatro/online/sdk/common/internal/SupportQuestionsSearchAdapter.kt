@@ -12,7 +12,7 @@ import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 import java.text.Normalizer
 
-class SupportQuestionsAdapter2(
+class SupportQuestionsSearchAdapter(
     private val context: Context,
     var itemClickListener: (Any) -> Unit,
     private val stringResolver: Map<String, String>
