@@ -179,19 +179,19 @@ class ChargerSummaryFragment : ChargerSummaryHiltFragment() {
             binding!!.contentRateLl.visibility = View.VISIBLE
         }
 
-        binding!!.contentRateLl.setOnClickListener(ChargingSessionClickListener2(this, 1))
+        binding!!.contentRateLl.setOnClickListener(ChargerSummaryClickListener(this, 1))
 
         binding!!.saveBt.setOnClickListener {
             finishWithResult()
         }
 
-        binding!!.contentChargingCv.setOnClickListener(ChargingSessionClickListener2(this, 3))
+        binding!!.contentChargingCv.setOnClickListener(ChargerSummaryClickListener(this, 3))
 
-        binding!!.contentParkingCv.setOnClickListener(ChargingSessionClickListener2(this, 4))
+        binding!!.contentParkingCv.setOnClickListener(ChargerSummaryClickListener(this, 4))
 
-        binding!!.contentBookingCv.setOnClickListener(ChargingSessionClickListener2(this, 5))
+        binding!!.contentBookingCv.setOnClickListener(ChargerSummaryClickListener(this, 5))
 
-        binding!!.contentUnlockCableCv.setOnClickListener(ChargingSessionClickListener2(this, 6))
+        binding!!.contentUnlockCableCv.setOnClickListener(ChargerSummaryClickListener(this, 6))
     }
 
     /**

@@ -21,11 +21,11 @@ import kotlinx.coroutines.CoroutineStart;
  * One click handler shared by several views of ChargerSummaryFragment. The action value picks the
  * behavior.
  */
-public final class ChargingSessionClickListener2 implements View.OnClickListener {
+public final class ChargerSummaryClickListener implements View.OnClickListener {
     public final int action;
     public final ChargerSummaryFragment fragment;
 
-    public ChargingSessionClickListener2(ChargerSummaryFragment fragment, int action) {
+    public ChargerSummaryClickListener(ChargerSummaryFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
