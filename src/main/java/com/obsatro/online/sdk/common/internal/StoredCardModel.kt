@@ -10,4 +10,4 @@ data class StoredCardModel(
     val lastFour: String,
     val expiryMonth: String,
     val expiryYear: String
-): StoredPaymentMethod2()
+): StoredPaymentMethodModel()
