@@ -7,7 +7,7 @@ import com.tallerio.api.model.Charger
  */
 class ChargerClickListener2(
         @JvmField val fragment: ChargersListFragment,
-) : ChargerListAdapter2.ChargerClickListener {
+) : MapChargerListAdapter.ChargerClickListener {
 
     override fun onChargerSelected(item: Charger) {
         // Opens the charger detail screen.

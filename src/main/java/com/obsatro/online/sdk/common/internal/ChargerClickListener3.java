@@ -17,14 +17,14 @@ import java.util.List;
  */
 public final class ChargerClickListener3 implements View.OnClickListener {
    public final int branch;
-   public final ChargerListAdapter2 adapter;
-   public final ChargerListAdapter2.ChargerViewHolder holder;
+   public final MapChargerListAdapter adapter;
+   public final MapChargerListAdapter.ChargerViewHolder holder;
 
    @Override
    public final void onClick(View it) {
       switch(this.branch) {
       case 0: {
-         ChargerListAdapter2 adapter = this.adapter;
+         MapChargerListAdapter adapter = this.adapter;
          RecyclerView.ViewHolder holder = this.holder;
          // The position is read at click time so the charger matches the row's current place in
          // the list.
@@ -37,7 +37,7 @@ public final class ChargerClickListener3 implements View.OnClickListener {
          return;
       }
       default: {
-         ChargerListAdapter2 adapter = this.adapter;
+         MapChargerListAdapter adapter = this.adapter;
          RecyclerView.ViewHolder holder = this.holder;
          int position = holder.getAdapterPosition();
          if (position == RecyclerView.NO_POSITION) {
@@ -70,7 +70,7 @@ public final class ChargerClickListener3 implements View.OnClickListener {
       }
    }
 
-   public ChargerClickListener3(ChargerListAdapter2 adapter, ChargerListAdapter2.ChargerViewHolder holder, int branch) {
+   public ChargerClickListener3(MapChargerListAdapter adapter, MapChargerListAdapter.ChargerViewHolder holder, int branch) {
       this.branch = branch;
       this.adapter = adapter;
       this.holder = holder;

@@ -3,7 +3,7 @@ package com.obsatro.online.sdk.common.internal
 import com.tallerio.api.model.Charger
 
 class ChargerNameListener2(
-    private val binding: ChargerListAdapter2.ChargerViewHolder,
+    private val binding: MapChargerListAdapter.ChargerViewHolder,
     private val charger: Charger
 ) : TextChangeListener {
     /**

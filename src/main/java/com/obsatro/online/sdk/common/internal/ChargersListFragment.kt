@@ -33,7 +33,7 @@ class ChargersListFragment : BaseDialogFragment() {
 
     private val viewModel: MapViewModel by activityViewModels()
 
-    private lateinit var adapter: ChargerListAdapter2
+    private lateinit var adapter: MapChargerListAdapter
     private var sortOrder = "price"
     private lateinit var chargers: List<Charger>
     private var chargersJob: Job? = null
@@ -118,7 +118,7 @@ class ChargersListFragment : BaseDialogFragment() {
             }
 
         }
-            adapter = ChargerListAdapter2(requireActivity(),ArrayList(),userLatLng,chargersFavourites,clickListener)
+            adapter = MapChargerListAdapter(requireActivity(),ArrayList(),userLatLng,chargersFavourites,clickListener)
             binding.recyclerView.adapter = adapter
         }
 

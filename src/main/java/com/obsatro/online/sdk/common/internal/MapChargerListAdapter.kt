@@ -14,14 +14,14 @@ import com.tallerio.api.model.LatLng
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 
-class ChargerListAdapter2(
+class MapChargerListAdapter(
     private val activity: FragmentActivity,
     private var chargers: List<Charger>,
     private val userLocation: LatLng?,
     private var favourites: List<ChargerFavourite>,
     private val listener: ChargerClickListener
 ) :
-    RecyclerView.Adapter<ChargerListAdapter2.ChargerViewHolder>() {
+    RecyclerView.Adapter<MapChargerListAdapter.ChargerViewHolder>() {
 
     /**
      * A null list is ignored. Otherwise a copy replaces the data and every row is rebound.
