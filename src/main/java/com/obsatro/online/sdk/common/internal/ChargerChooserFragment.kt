@@ -55,9 +55,9 @@ class ChargerChooserFragment : BaseFragment() {
      */
     fun showChargers(list: List<Charger>?) {
         this.context?.let {
-            val adapter = ChargerListAdapter3(
+            val adapter = ComparatorChargerAdapter(
                 it,
-                list.orEmpty(), object : ChargerListAdapter3.ChargerClickListener {
+                list.orEmpty(), object : ComparatorChargerAdapter.ChargerClickListener {
                     override fun onChargerClick(charger: Charger) {
                         // Chargers with code "009" are refused with a localized toast and are
                         // never fetched. The toast is skipped when there is no activity.

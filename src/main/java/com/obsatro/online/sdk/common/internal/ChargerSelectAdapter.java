@@ -17,10 +17,10 @@ import java.util.List;
 public abstract class ChargerSelectAdapter extends RecyclerView.Adapter<ChargerSelectAdapter.ChargerSelectViewHolder> {
     public final Context context;
     public final List<Charger> chargers;
-    public final ChargerListAdapter3.ChargerClickListener listener;
+    public final ComparatorChargerAdapter.ChargerClickListener listener;
     public Integer selectedPosition;
 
-    public ChargerSelectAdapter(Context context, List<Charger> chargers, ChargerListAdapter3.ChargerClickListener listener) {
+    public ChargerSelectAdapter(Context context, List<Charger> chargers, ComparatorChargerAdapter.ChargerClickListener listener) {
         this.context = context;
         this.chargers = chargers;
         this.listener = listener;

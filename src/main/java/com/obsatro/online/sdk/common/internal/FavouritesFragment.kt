@@ -59,7 +59,7 @@ class FavouritesFragment : BaseHiltFragment() {
     fun showChargers(chargers: List<Charger>?) {
         // Nothing is bound while the fragment has no context.
         context?.let { ctx ->
-            val adapter = ChargerListAdapter3(ctx, chargers.orEmpty(), object : ChargerListAdapter3.ChargerClickListener {
+            val adapter = ComparatorChargerAdapter(ctx, chargers.orEmpty(), object : ComparatorChargerAdapter.ChargerClickListener {
                 override fun onChargerClick(charger: Charger) {
                     // Chargers of type "009" get a localized toast and return early, so no lookup
                     // or loading coroutine starts.

@@ -195,11 +195,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
             case 8:
                 {
-                    ChargerListAdapter3 owner = (ChargerListAdapter3) this.owner;
-                    RecyclerView.ViewHolder holder = (ChargerListAdapter3.ViewHolder) this.argument;
+                    ComparatorChargerAdapter owner = (ComparatorChargerAdapter) this.owner;
+                    RecyclerView.ViewHolder holder = (ComparatorChargerAdapter.ViewHolder) this.argument;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
-                    ChargerListAdapter3.ChargerClickListener listener = owner.listener;
+                    ComparatorChargerAdapter.ChargerClickListener listener = owner.listener;
                     if (listener != null) {
                         listener.onChargerClick(owner.arrayList.get(holder.getAdapterPosition()));
                     }

@@ -11,11 +11,11 @@ import com.tallerio.api.model.Charger
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 
-class ChargerListAdapter3(
+class ComparatorChargerAdapter(
     private val context: Context?,
     @JvmField internal var arrayList: List<Charger>,
     @JvmField internal val listener: ChargerClickListener?
-) : RecyclerView.Adapter<ChargerListAdapter3.ViewHolder>() {
+) : RecyclerView.Adapter<ComparatorChargerAdapter.ViewHolder>() {
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         /**
