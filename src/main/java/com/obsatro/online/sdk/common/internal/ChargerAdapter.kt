@@ -44,10 +44,10 @@ class ChargerAdapter(
         charger.address?.run {
             holder.addressView.text = toString()
         }
-        // A new PlugsAdapter2 is built on every bind, holding this charger's id, plugs, groups and
+        // A new MyChargerPlugsAdapter is built on every bind, holding this charger's id, plugs, groups and
         // availability. When plugs is null, the adapter already on the holder is left in place.
         charger.plugs?.run {
-            val plugsAdapter = PlugsAdapter2(
+            val plugsAdapter = MyChargerPlugsAdapter(
                 context, listener, this,
                 charger.id,
                 charger.createdUser,

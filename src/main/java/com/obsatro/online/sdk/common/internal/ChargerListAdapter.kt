@@ -57,7 +57,7 @@ class ChargerListAdapter(
         } else {
             // A new plugs adapter is built on every bind, so the nested list always matches this
             // charger.
-            plugsRecycler.adapter = PlugsAdapter2(
+            plugsRecycler.adapter = MyChargerPlugsAdapter(
                 context, listener, charger.plugs!!, charger.id , charger.createdUser, charger.groups, charger.accessType, null, charger.availability)
             // The warnings are reset to GONE before the loop, which only turns them on. Without
             // this reset, a recycled row would keep the previous charger's warnings.

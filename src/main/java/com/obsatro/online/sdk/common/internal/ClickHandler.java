@@ -99,8 +99,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 2: {
-                PlugsAdapter2 adapter = (PlugsAdapter2) localOwner;
-                PlugsAdapter2.PlugViewHolder holder = (PlugsAdapter2.PlugViewHolder) localPayload;
+                MyChargerPlugsAdapter adapter = (MyChargerPlugsAdapter) localOwner;
+                MyChargerPlugsAdapter.PlugViewHolder holder = (MyChargerPlugsAdapter.PlugViewHolder) localPayload;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
                 if (holder.getAdapterPosition() == -1) {

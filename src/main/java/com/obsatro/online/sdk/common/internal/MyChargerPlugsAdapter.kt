@@ -15,7 +15,7 @@ import com.tallerio.api.model.Plug
 import com.tallerio.gocharge.R
 import com.tallerio.objects.Connector
 
-class PlugsAdapter2(
+class MyChargerPlugsAdapter(
     val context: Context,
     val host: FragmentActivity?,
     var plugs: List<Plug>,
@@ -25,7 +25,7 @@ class PlugsAdapter2(
     val accessType: String?,
     val listener: ClickHandler?,
     val availability: Availability?
-) : RecyclerView.Adapter<PlugsAdapter2.PlugViewHolder>() {
+) : RecyclerView.Adapter<MyChargerPlugsAdapter.PlugViewHolder>() {
     /**
      * Catalog of connector icons. A plug's connectorType is matched against each connector's ids.
      */
@@ -36,7 +36,7 @@ class PlugsAdapter2(
 
         init {
             plugImage = view.findViewById<ImageView>(R.id.plugIv)!!
-            view.setOnClickListener(ClickHandler(this@PlugsAdapter2, this, 2))
+            view.setOnClickListener(ClickHandler(this@MyChargerPlugsAdapter, this, 2))
         }
     }
 
