@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.common.internal;
 
 import com.tallerio.api.model.Ev;
 
-/** An EV row of EvChooserAdapter2 as MultiClickListener's case 17 reads it: the EV it shows. */
+/** An EV row of OtherEvsChooserAdapter as MultiClickListener's case 17 reads it: the EV it shows. */
 public class EvItem {
     public final Ev ev;
 

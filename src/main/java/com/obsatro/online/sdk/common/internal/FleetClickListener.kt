@@ -10,14 +10,14 @@ import com.tallerio.gocharge.R
  * the adapter's callback; its more button (fleet first) opens the sheet that leaves the group.
  */
 class FleetClickListener private constructor(
-    private val adapter: FleetPagerAdapter2,
+    private val adapter: OtherEvsFleetPagerAdapter,
     private val fleet: Fleet?,
     private val mode: Int,
 ) : View.OnClickListener {
 
-    constructor(adapter: FleetPagerAdapter2, fleet: Fleet?) : this(adapter, fleet, 0)
+    constructor(adapter: OtherEvsFleetPagerAdapter, fleet: Fleet?) : this(adapter, fleet, 0)
 
-    constructor(fleet: Fleet?, adapter: FleetPagerAdapter2) : this(adapter, fleet, 1)
+    constructor(fleet: Fleet?, adapter: OtherEvsFleetPagerAdapter) : this(adapter, fleet, 1)
 
     override fun onClick(view: View) {
         if (mode == 0) {

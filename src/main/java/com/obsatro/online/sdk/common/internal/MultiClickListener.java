@@ -435,7 +435,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 17:
                 {
                     EvItem owner = (EvItem) this.owner;
-                    EvChooserAdapter2 adapter = (EvChooserAdapter2) this.argument;
+                    OtherEvsChooserAdapter adapter = (OtherEvsChooserAdapter) this.argument;
                     Intrinsics.checkNotNullParameter(owner, "$item");
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Ev ev = ((Ev) owner.ev).clone();
@@ -450,7 +450,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     String evId = ev.getEvId();
                     // The listener is called only when the EV id is non-null.
                     if (evId != null) {
-                        EvChooserAdapter2.OnEvSelectListener listener = adapter.getEvSelectListener();
+                        OtherEvsChooserAdapter.OnEvSelectListener listener = adapter.getEvSelectListener();
                         if (listener != null) {
                             listener.onSelected(evId);
                         }
@@ -459,8 +459,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
             case 18:
                 {
-                    EvChooserAdapter2 owner = (EvChooserAdapter2) this.owner;
-                    RecyclerView.ViewHolder holder = (EvChooserAdapter2.EvViewHolder) this.argument;
+                    OtherEvsChooserAdapter owner = (OtherEvsChooserAdapter) this.owner;
+                    RecyclerView.ViewHolder holder = (OtherEvsChooserAdapter.EvViewHolder) this.argument;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
                     FleetEvListener listener = owner.getItemListener();

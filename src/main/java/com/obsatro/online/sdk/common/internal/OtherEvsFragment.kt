@@ -26,12 +26,12 @@ import kotlinx.coroutines.launch
 class OtherEvsFragment : InjectedFragment(), PagerBinder.PagerListener, FleetEvListener {
 
     var binding: EvsFragmentBinding? = null
-    var fleetPagerAdapter: FleetPagerAdapter2? = null
+    var fleetPagerAdapter: OtherEvsFleetPagerAdapter? = null
     private lateinit var fleets: List<Fleet>
     private var evs: List<Ev>? = null
     private var selectedFleetIndex: Int = 0
     private val viewModel: EvsViewModel by activityViewModels()
-    private var fleetAdapter: EvChooserAdapter2? = null
+    private var fleetAdapter: OtherEvsChooserAdapter? = null
     private var primaryEvJob: Job? = null
     private var fleetPagerBinder: PagerBinder? = null
 
@@ -114,7 +114,7 @@ class OtherEvsFragment : InjectedFragment(), PagerBinder.PagerListener, FleetEvL
         viewModel.getEvs().observe(viewLifecycleOwner, Observer {
         })
         context?.let {
-            fleetAdapter = EvChooserAdapter2(it, this, object : EvChooserAdapter2.OnEvSelectListener {
+            fleetAdapter = OtherEvsChooserAdapter(it, this, object : OtherEvsChooserAdapter.OnEvSelectListener {
                 override fun onSelected(id: String) {
                     (viewModel).setPrimaryEv(id)
                     // Each selection replaces the previous collector, tied to this view's STARTED state.
@@ -220,7 +220,7 @@ class OtherEvsFragment : InjectedFragment(), PagerBinder.PagerListener, FleetEvL
                                     viewModel.getOtherFleets().value = fleets
                                 }
                                 context?.let { ctx ->
-                                    fleetPagerAdapter = FleetPagerAdapter2(requireActivity(), FleetSelectionListener(this@OtherEvsFragment))
+                                    fleetPagerAdapter = OtherEvsFleetPagerAdapter(requireActivity(), FleetSelectionListener(this@OtherEvsFragment))
                                     this@OtherEvsFragment.fleets.forEach { fleet ->
                                         fleetPagerAdapter?.let { adapter ->
                                             adapter.cardViews.add(null)

@@ -11,7 +11,7 @@ import com.tallerio.api.model.Fleet
 import com.tallerio.components.MyTextView
 import com.tallerio.gocharge.R
 
-class FleetPagerAdapter2(
+class OtherEvsFleetPagerAdapter(
     val context: FragmentActivity?,
     val callback: EvCallback?
 ) : PagerAdapterBase(), SizedAdapter {

@@ -17,7 +17,7 @@ import com.tallerio.gocharge.R
  * Lists Ev rows. Tapping a row sends that Ev's id to evSelectListener, while tapping primaryView
  * sends the whole Ev to itemListener.
  */
-class EvChooserAdapter2(
+class OtherEvsChooserAdapter(
     val context: Context?, var itemListener: FleetEvListener,
     var evSelectListener: OnEvSelectListener
 ) :
