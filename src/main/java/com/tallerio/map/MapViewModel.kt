@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import com.obsatro.online.sdk.common.internal.CostResult
-import com.obsatro.online.sdk.common.internal.TariffPriceCoroutine2
+import com.obsatro.online.sdk.common.internal.TariffPriceCoroutine
 import com.tallerio.api.model.responses.OcpiOpoTariffsResponse
 import com.tallerio.api.model.ChargerItemPrice
 import com.tallerio.api.model.Plug
@@ -445,7 +445,7 @@ class MapViewModel(
     val statusFlow: Flow<StatusState> = statusChannel.receiveAsFlow()
 
     /**
-     * The roaming price's states (TariffPriceCoroutine2 names them Loading, Success, TotalPrice and
+     * The roaming price's states (TariffPriceCoroutine names them Loading, Success, TotalPrice and
      * Error): the tariff's answer comes first, then its total.
      */
     sealed class TariffState {
@@ -474,7 +474,7 @@ class MapViewModel(
      * (or start) to end, under the roaming plan.
      */
     suspend fun tariffPrice(charger: Charger?, plug: Plug?, estimate: CostResult, start: Date?, end: Date?, planId: String?) {
-        TariffPriceCoroutine2(this, charger, plug, estimate, start, end, planId)
+        TariffPriceCoroutine(this, charger, plug, estimate, start, end, planId)
     }
 
     /**

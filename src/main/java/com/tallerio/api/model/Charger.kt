@@ -102,7 +102,7 @@ data class Charger(
     var model: String? = null,
     @SerializedName("statusMessage")
     var statusMessage: String? = null,
-    // A roaming charger's currency and its OCPI location, EVSE and connector ids (TariffPriceCoroutine2).
+    // A roaming charger's currency and its OCPI location, EVSE and connector ids (TariffPriceCoroutine).
     @SerializedName("currency")
     var currency: String? = null,
     @SerializedName("locationId")

@@ -8,7 +8,7 @@ import java.util.Date
 import java.util.TimeZone
 
 /**
- * The price of a charge at a roaming charger's plug (TariffPriceCoroutine2): the OCPI tariff
+ * The price of a charge at a roaming charger's plug (TariffPriceCoroutine): the OCPI tariff
  * prices for the session's dates, minutes, energy and parking time at the charger's place, under
  * the plan [tariffId]; the answer's parts (energy, flat, time, parking) are what the page adds up.
  * The request has no field for the location, EVSE and connector ids.

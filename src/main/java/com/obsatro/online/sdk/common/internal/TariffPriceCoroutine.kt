@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import java.util.Date
 
-internal suspend fun TariffPriceCoroutine2(
+internal suspend fun TariffPriceCoroutine(
     viewModel: MapViewModel,
     charger: Charger?,
     plug: Plug?,
