@@ -47,7 +47,7 @@ class EvCardPagerAdapter(
 
         // Click action codes: 0 for the whole card, 1 for the primary toggle, 2 for the more
         // button.
-        view.setOnClickListener(ClickHandler2(this, ev, 0))
+        view.setOnClickListener(EvCardClickListener(this, ev, 0))
 
         if (null != ev) {
             val brandTv = view.findViewById<MyTextView>(R.id.brandTv)!!
@@ -79,10 +79,10 @@ class EvCardPagerAdapter(
                     } else {
                         primaryTv.setBackgroundResource(R.drawable.all_rounded_corner20_gray)
                     }
-                    primaryTv.setOnClickListener(ClickHandler2(this, ev, 1))
+                    primaryTv.setOnClickListener(EvCardClickListener(this, ev, 1))
 
                     primaryTv.visibility = View.VISIBLE
-                    moreIv.setOnClickListener(ClickHandler2(this, ev, 2))
+                    moreIv.setOnClickListener(EvCardClickListener(this, ev, 2))
                     // INVISIBLE keeps the button's space in the layout. A null selectedFlag counts
                     // as not selected.
                     moreIv.visibility = if (selectedFlag != true) View.VISIBLE else View.INVISIBLE

@@ -11,12 +11,12 @@ import com.tallerio.gocharge.R;
  * 1 the main-EV mark (the options listener's onMessage with the EV's id), any other value opens
  * the EV's options.
  */
-public final class ClickHandler2 implements View.OnClickListener {
+public final class EvCardClickListener implements View.OnClickListener {
     public final Ev item;
     public final EvCardPagerAdapter owner;
     public final int type;
 
-    public ClickHandler2(EvCardPagerAdapter owner, Ev item, int type) {
+    public EvCardClickListener(EvCardPagerAdapter owner, Ev item, int type) {
         this.type = type;
         this.owner = owner;
         this.item = item;
