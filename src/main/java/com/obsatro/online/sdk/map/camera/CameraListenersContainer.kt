@@ -3,7 +3,7 @@ package com.obsatro.online.sdk.map.camera
 import com.obsatro.online.sdk.common.callbacks.CallbackContainer
 import com.obsatro.online.sdk.common.callbacks.ListCallbackContainer
 import com.obsatro.online.sdk.common.internal.CameraChangedBlock
-import com.obsatro.online.sdk.common.internal.CameraChangedBlock2
+import com.obsatro.online.sdk.common.internal.ViewPortChangedBlock
 import com.obsatro.online.sdk.common.internal.CameraMoveBlocks
 import com.obsatro.online.sdk.common.internal.CameraMoveCanceledBlocks
 import com.obsatro.online.sdk.common.internal.CameraMoveFinishedBlocks
@@ -106,7 +106,7 @@ internal class CameraListenersContainer : CameraEventsListener {
             .build();
 
         cameraChangedListeners.doOnEachCallback(CameraChangedBlock(cameraPosition))
-        mapViewPortChangedListeners.doOnEachCallback(CameraChangedBlock2(event))
+        mapViewPortChangedListeners.doOnEachCallback(ViewPortChangedBlock(event))
     }
 
     /**

@@ -7,7 +7,7 @@ import com.obsatro.online.sdk.map.camera.domain.CameraChanged
 /**
  * Forwards a camera change to an [TomtomMapCallback.OnMapViewPortChanged] listener.
  */
-class CameraChangedBlock2<T>(private val camera: CameraChanged) : Block<T> {
+class ViewPortChangedBlock<T>(private val camera: CameraChanged) : Block<T> {
     /**
      * The callback must implement OnMapViewPortChanged or the cast throws ClassCastException.
      * Latitude, longitude, pitch and bearing are narrowed to Float.
