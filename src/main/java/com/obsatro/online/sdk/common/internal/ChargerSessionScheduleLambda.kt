@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 /**
  * A charge asked for later from the full details page (its schedule mode): the charger's plug,
  * the EV, the stop and start dates, the contract and the plug's tariff go to
- * submitChargingSchedule (ConnectionStationCall2); the outcome goes to the map's statusChannel.
+ * submitChargingSchedule (ChargingScheduleCall); the outcome goes to the map's statusChannel.
  */
 class ChargerSessionScheduleLambda(
     private val model: MapViewModel,
@@ -27,7 +27,7 @@ class ChargerSessionScheduleLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        ConnectionStationCall2(model.apiClient, charger?.id, startTime, endTime, sessionFrom, sessionTo, sessionTitle, sessionNote, charger?.fees, charger?.name, charger?.address)
+        ChargingScheduleCall(model.apiClient, charger?.id, startTime, endTime, sessionFrom, sessionTo, sessionTitle, sessionNote, charger?.fees, charger?.name, charger?.address)
             .asFlow<Any?>().flowOn(Dispatchers.IO).collect(ResultCollector(model))
     }
 

@@ -10,7 +10,7 @@ import com.tallerio.api.model.request.ConnectionStationRequest
  * the charger's address. The charger's fees and name go with the call but not in the request,
  * which has no place for either.
  */
-class ConnectionStationCall2(
+class ChargingScheduleCall(
     private val apiClient: ApiClient,
     private val chargerId: String?,
     private val plugId: String?,
