@@ -35,11 +35,11 @@ import java.util.UUID;
  * saves, 3 opens app settings, 4 toggles the vehicle list, and any other value toggles the parking
  * list.
  */
-public final class FragmentClickListener2 implements View.OnClickListener {
+public final class AddEditChargerClickListener implements View.OnClickListener {
     public final int action;
     public final AddEditChargerFragment owner;
 
-    public FragmentClickListener2(AddEditChargerFragment addEditChargerFragment, int action) {
+    public AddEditChargerClickListener(AddEditChargerFragment addEditChargerFragment, int action) {
         this.action = action;
         this.owner = addEditChargerFragment;
     }
