@@ -87,7 +87,7 @@ class MapChargerListAdapter(
         holder.name.text = charger.getName() ?: ""
 
         // Null or empty distance text starts a directions request that reports to
-        // ChargerNameListener2 for this holder. No request is made without geometry or a user
+        // ChargerDistanceListener for this holder. No request is made without geometry or a user
         // location.
         val containsText = charger.getDistanceText()?.isNotEmpty() ?: false
 
@@ -101,7 +101,7 @@ class MapChargerListAdapter(
             evLatLng?.let {
 
                 if(userLocation != null)
-                    LocationUtilsKt.requestDirections(activity, userLocation, evLatLng, ChargerNameListener2(holder, charger))
+                    LocationUtilsKt.requestDirections(activity, userLocation, evLatLng, ChargerDistanceListener(holder, charger))
 
             }
 

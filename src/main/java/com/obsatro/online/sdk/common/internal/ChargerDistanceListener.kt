@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.api.model.Charger
 
-class ChargerNameListener2(
+class ChargerDistanceListener(
     private val binding: MapChargerListAdapter.ChargerViewHolder,
     private val charger: Charger
 ) : TextChangeListener {
