@@ -8,7 +8,7 @@ import com.obsatro.online.sdk.common.internal.BundleUtils
 import com.obsatro.online.sdk.common.internal.FirebaseRepository
 import com.obsatro.online.sdk.common.internal.LandingPageRepository
 import com.obsatro.online.sdk.common.internal.MyPreference
-import com.obsatro.online.sdk.common.internal.loginGoChargeCoroutine2
+import com.obsatro.online.sdk.common.internal.loginGoChargeCoroutine
 import com.tallerio.room.AppDatabase
 import javax.inject.Provider
 import kotlinx.coroutines.channels.Channel
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The web sign-in: trades the code the sign-in page hands back for the app's tokens
- * (loginGoChargeCoroutine2, LoginResultCollector); the web sign-in page follows events. isLoading turns
+ * (loginGoChargeCoroutine, LoginResultCollector); the web sign-in page follows events. isLoading turns
  * false when the exchange fails.
  */
 class LoginWebViewModel(
@@ -87,7 +87,7 @@ class LoginWebViewModel(
     }
 
     fun login(code: String) {
-        viewModelScope.launch { loginGoChargeCoroutine2(this@LoginWebViewModel, code) }
+        viewModelScope.launch { loginGoChargeCoroutine(this@LoginWebViewModel, code) }
     }
 
     sealed class Event {

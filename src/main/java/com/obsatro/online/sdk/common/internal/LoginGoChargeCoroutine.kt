@@ -4,7 +4,7 @@ import com.tallerio.myaccount.login_create_account.loginfromwebview.LoginWebView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
-suspend fun loginGoChargeCoroutine2(model: LoginWebViewModel, codeParam: String) {
+suspend fun loginGoChargeCoroutine(model: LoginWebViewModel, codeParam: String) {
     // flowOn moves only the mapper's upstream work to IO; collecting still runs in the caller's
     // context.
     AuthLoginChargeMapper(model.firebaseRepository, codeParam).asFlow()
