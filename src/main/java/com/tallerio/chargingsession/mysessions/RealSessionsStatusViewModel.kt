@@ -12,7 +12,7 @@ import com.obsatro.online.sdk.common.internal.EvsResult
 import com.obsatro.online.sdk.common.internal.MyPlacesInfraLoader
 import com.obsatro.online.sdk.common.internal.StartChargingCoroutine
 import com.obsatro.online.sdk.common.internal.StopChargingTask
-import com.obsatro.online.sdk.common.internal.stopChargingCoroutine2
+import com.obsatro.online.sdk.common.internal.stopSessionCoroutine
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.Contract
 import com.tallerio.api.model.Address
@@ -147,9 +147,9 @@ class RealSessionsStatusViewModel(val connectionRepository: ChargingSessionRepos
     val unitCurrency: String? get() = currency
 
     /**
-     * Stops a session: its answers go on actionFlow (stopChargingCoroutine2, SessionStatusCollector).
+     * Stops a session: its answers go on actionFlow (stopSessionCoroutine, SessionStatusCollector).
      */
-    suspend fun stopSession(session: ChargingSession) = stopChargingCoroutine2(this, session)
+    suspend fun stopSession(session: ChargingSession) = stopSessionCoroutine(this, session)
 
     /**
      * Unlocks the cable of the session's plug ("unlock", createConnection): Cancelled while it is

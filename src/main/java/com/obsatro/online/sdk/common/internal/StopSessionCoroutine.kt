@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
  * Builds a stop request for this session from the view model's repository and feeds its results to
  * SessionStatusCollector.
  */
-suspend fun stopChargingCoroutine2(viewModel: RealSessionsStatusViewModel, session: ChargingSession) {
+suspend fun stopSessionCoroutine(viewModel: RealSessionsStatusViewModel, session: ChargingSession) {
     val chargingSessionFlow = StopSessionRequest(viewModel.repository ?: return, session).asFlow<ConnectionResponse>().flowOn(Dispatchers.IO)
     // Every result of the stop request is reported to the view model
     chargingSessionFlow.collect(SessionStatusCollector(viewModel))
