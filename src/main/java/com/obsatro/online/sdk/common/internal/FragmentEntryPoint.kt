@@ -62,7 +62,7 @@ class FragmentEntryPoint:
         }
 
         // The cards as they load, and the payment's outcome.
-        lifecycleScope.launch { PaymentMethodsLoader2(this@FragmentEntryPoint).loadPaymentMethods() }
+        lifecycleScope.launch { TopUpPaymentMethodsLoader(this@FragmentEntryPoint).loadPaymentMethods() }
         lifecycleScope.launch { PaymentSubmitContinuation(this@FragmentEntryPoint).invokeSuspend() }
 
         // A missing or empty list makes the view model load the wallet instead; nothing is

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.tallerio.wallet.WalletViewModel
 
-class PaymentMethodsLoader2(private val fragment:FragmentEntryPoint){
+class TopUpPaymentMethodsLoader(private val fragment:FragmentEntryPoint){
     suspend fun loadPaymentMethods() {
         // Collection starts each time the view reaches STARTED and is cancelled when it drops
         // below. This call suspends until the lifecycle is destroyed.
