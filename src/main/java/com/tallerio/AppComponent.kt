@@ -55,7 +55,7 @@ import com.tallerio.components.MyTextView
 import com.tallerio.myaccount.MyAccountViewModel
 import com.tallerio.walkthrough.WalkthroughViewModel
 import com.obsatro.online.sdk.common.internal.ProfileComponent
-import com.obsatro.online.sdk.common.internal.Refreshable2
+import com.obsatro.online.sdk.common.internal.MyApplication_GeneratedInjector
 import com.tallerio.landingpage.SplashScreenViewModel
 import com.tallerio.map.MapViewModel
 import com.tallerio.evs.EvsViewModel
@@ -125,7 +125,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager
  * app's generated bases ask for.
  */
 class AppComponent(val application: Application) :
-    GeneratedComponent, Refreshable2, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    GeneratedComponent, MyApplication_GeneratedInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     HorizontalSelectAdapter.SelectionHost, ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     DependencyComponent {

@@ -30,7 +30,7 @@ public abstract class BaseHiltApplication extends Application implements Generat
         // The flag keeps this to one run, before super.onCreate.
         if (!this.initialized) {
             this.initialized = true;
-            Refreshable2 component = (Refreshable2) componentManager.generatedComponent();
+            MyApplication_GeneratedInjector component = (MyApplication_GeneratedInjector) componentManager.generatedComponent();
             // Subclasses must be MyApplication, or this cast throws ClassCastException.
             MyApplication application = (MyApplication) this;
             component.release();
