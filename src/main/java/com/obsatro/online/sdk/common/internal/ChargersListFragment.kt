@@ -107,7 +107,7 @@ class ChargersListFragment : BaseDialogFragment() {
                 // If decoding returns null, this falls back to an empty list.
                 chargersFavourites= FilterMapJsonConverter.decodeFavourites(local_data_chargersFavourite) ?: ArrayList()
             }
-            val clickListener =object :ChargerClickListener2 {
+            val clickListener =object :ChargersListClickListener {
             override fun onItemClick(charger: Charger) {
 
             }

@@ -5,7 +5,7 @@ import com.tallerio.api.model.Charger
 /**
  * Listener forwarding charger interactions to the hosting [ChargersListFragment].
  */
-class ChargerClickListener2(
+class ChargersListClickListener(
         @JvmField val fragment: ChargersListFragment,
 ) : MapChargerListAdapter.ChargerClickListener {
 
