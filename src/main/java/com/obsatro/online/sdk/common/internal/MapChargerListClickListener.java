@@ -15,7 +15,7 @@ import java.util.List;
  * Branch 0 reports a charger click; any other branch toggles the clicked charger's favourite
  * state.
  */
-public final class ChargerClickListener3 implements View.OnClickListener {
+public final class MapChargerListClickListener implements View.OnClickListener {
    public final int branch;
    public final MapChargerListAdapter adapter;
    public final MapChargerListAdapter.ChargerViewHolder holder;
@@ -70,7 +70,7 @@ public final class ChargerClickListener3 implements View.OnClickListener {
       }
    }
 
-   public ChargerClickListener3(MapChargerListAdapter adapter, MapChargerListAdapter.ChargerViewHolder holder, int branch) {
+   public MapChargerListClickListener(MapChargerListAdapter adapter, MapChargerListAdapter.ChargerViewHolder holder, int branch) {
       this.branch = branch;
       this.adapter = adapter;
       this.holder = holder;
