@@ -6,7 +6,7 @@ import com.obsatro.online.sdk.common.util.Mapper;
 import com.obsatro.online.sdk.map.LayerSetConfiguration;
 
 public final class LayerSetConfigMapper implements Mapper {
-   public final LayerSetMapper2 converter = new LayerSetMapper2();
+   public final NativeLayerSetMapper converter = new NativeLayerSetMapper();
 
    public final LayerSetConfigValue[] convert(LayerSetConfiguration source) {
       // A null configuration yields null rather than an array; otherwise layers are extracted,

@@ -22,7 +22,7 @@ public final class MapCommandRunner implements Try.CheckedSupplier<Boolean> {
     @Override
     public Boolean get() {
         final Boolean changed = handler.nativeMapView.changeLayerSetVisibility(
-            new LayerSetMapper2().toNativeLayerSet(command), visibility == Visibility2.VISIBLE);
+            new NativeLayerSetMapper().toNativeLayerSet(command), visibility == Visibility2.VISIBLE);
         handler.stateHolder.visibilities.put(command, visibility);
         return changed;
     }

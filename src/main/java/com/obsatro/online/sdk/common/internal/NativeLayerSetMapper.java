@@ -3,7 +3,7 @@ package com.obsatro.online.sdk.common.internal;
 import com.obsatro.core.maps.NativeLayerSet;
 import com.obsatro.online.sdk.common.util.Mapper;
 
-public final class LayerSetMapper2 implements Mapper {
+public final class NativeLayerSetMapper implements Mapper {
     public final NativeLayerSet toNativeLayerSet(MapCommand mapCommand) {
         // This switch uses the constant's ordinal, so reordering MapCommand changes the result.
         // Ordinals other than 0 to 2 throw UnhandledEnumException.
