@@ -30,7 +30,7 @@ public abstract class EvsHiltActivity extends AppCompatActivity implements Gener
     public EvsHiltActivity() {
         // Registered in the constructor so the listener is in place before the activity's context
         // becomes available.
-        addOnContextAvailableListener(new ContextAvailableListener(this));
+        addOnContextAvailableListener(new EvsContextListener(this));
     }
 
     /**

@@ -6,11 +6,11 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.tallerio.evs.EvsActivity;
 
-public final class ContextAvailableListener implements OnContextAvailableListener {
+public final class EvsContextListener implements OnContextAvailableListener {
 
     public final EvsHiltActivity component;
 
-    public ContextAvailableListener(EvsHiltActivity component) {
+    public EvsContextListener(EvsHiltActivity component) {
         this.component = component;
     }
 
