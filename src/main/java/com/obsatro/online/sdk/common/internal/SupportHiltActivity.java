@@ -15,7 +15,7 @@ public abstract class SupportHiltActivity extends AppCompatActivity
     public SupportHiltActivity() {
         // Registered in the constructor so injection is hooked up before the activity's context
         // becomes available.
-        addOnContextAvailableListener(new ActivityInjectorListener(this));
+        addOnContextAvailableListener(new SupportContextListener(this));
     }
 
     @Override

@@ -6,10 +6,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.tallerio.support.SupportActivity;
 
-public final class ActivityInjectorListener implements OnContextAvailableListener {
+public final class SupportContextListener implements OnContextAvailableListener {
     public final SupportHiltActivity component;
 
-    public ActivityInjectorListener(SupportHiltActivity activity) {
+    public SupportContextListener(SupportHiltActivity activity) {
         this.component = activity;
     }
 
