@@ -16,7 +16,7 @@ public abstract class GeneratedComponentActivity2 extends AppCompatActivity impl
 
         // The listener is registered in the constructor so that injection runs as soon as a
         // context is available, before onCreate.
-        addOnContextAvailableListener(new ActivityContextListener(this));
+        addOnContextAvailableListener(new WalkthroughContextListener(this));
     }
 
     @Override

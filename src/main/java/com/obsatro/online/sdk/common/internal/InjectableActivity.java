@@ -14,7 +14,7 @@ public abstract class InjectableActivity extends AppCompatActivity implements Ge
     public InjectableActivity() {
         // Registered in the constructor so the listener is in place before any context becomes
         // available.
-        addOnContextAvailableListener(new ActivityContextListener(this));
+        addOnContextAvailableListener(new WalkthroughContextListener(this));
     }
 
     @Override

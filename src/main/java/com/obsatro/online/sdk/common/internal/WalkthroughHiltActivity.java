@@ -17,7 +17,7 @@ public abstract class WalkthroughHiltActivity extends AppCompatActivity implemen
     super();
     // Injection is tied to the context-available callback. Registering it in the constructor puts
     // it in place before onCreate runs.
-    addOnContextAvailableListener(new ActivityContextListener(this));
+    addOnContextAvailableListener(new WalkthroughContextListener(this));
   }
 
   @Override

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class ActivityContextListener implements OnContextAvailableListener {
+public final class WalkthroughContextListener implements OnContextAvailableListener {
     public final WalkthroughHiltActivity activity;
 
-    public ActivityContextListener(WalkthroughHiltActivity hiltActivityBase2) {
+    public WalkthroughContextListener(WalkthroughHiltActivity hiltActivityBase2) {
         this.activity = hiltActivityBase2;
     }
 
