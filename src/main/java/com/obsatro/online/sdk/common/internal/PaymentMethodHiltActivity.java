@@ -20,7 +20,7 @@ public abstract class PaymentMethodHiltActivity extends AppCompatActivity implem
     public PaymentMethodHiltActivity() {
         // The listener is added in the constructor so it is already in place when the context
         // becomes available.
-        addOnContextAvailableListener(new PaymentMethodInjector(this));
+        addOnContextAvailableListener(new PaymentMethodContextListener(this));
     }
 
     @Override

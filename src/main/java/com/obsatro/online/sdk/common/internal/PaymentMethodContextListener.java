@@ -7,10 +7,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 /**
  * Injects the host activity when a context arrives, once per activity.
  */
-public final class PaymentMethodInjector implements OnContextAvailableListener {
+public final class PaymentMethodContextListener implements OnContextAvailableListener {
     public final PaymentMethodHiltActivity host;
 
-    public PaymentMethodInjector(PaymentMethodHiltActivity baseHiltActivity) {
+    public PaymentMethodContextListener(PaymentMethodHiltActivity baseHiltActivity) {
         this.host = baseHiltActivity;
     }
 
