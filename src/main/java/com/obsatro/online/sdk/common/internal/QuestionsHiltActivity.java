@@ -12,7 +12,7 @@ public abstract class QuestionsHiltActivity extends AppCompatActivity
 
     public QuestionsHiltActivity() {
         // Injection runs from a context-available listener, so it happens during onCreate.
-        addOnContextAvailableListener(new QuestionsActivityInjector(this));
+        addOnContextAvailableListener(new QuestionsContextListener(this));
      }
     public final Object componentLock = new Object();
     public volatile ActivityComponentManager componentManager;

@@ -9,11 +9,11 @@ import com.tallerio.questions.QuestionsActivity;
 /**
  * Runs the host activity's one-time injection once a context is attached.
  */
-public final class QuestionsActivityInjector implements OnContextAvailableListener {
+public final class QuestionsContextListener implements OnContextAvailableListener {
 
     public final QuestionsHiltActivity host;
 
-    public QuestionsActivityInjector(QuestionsHiltActivity host) {
+    public QuestionsContextListener(QuestionsHiltActivity host) {
         this.host = host;
     }
 
