@@ -156,7 +156,7 @@ class ReportIssueGireveFragment
         viewModel.getQuestions("004")
 
         lifecycleScope.launch {
-            GetQuestionsCoroutine(this@ReportIssueGireveFragment).run()
+            GetQuestionsGireveCoroutine(this@ReportIssueGireveFragment).run()
         }
     }
 }

@@ -12,7 +12,7 @@ import com.tallerio.gocharge.R
 import com.tallerio.questions.QuestionsViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-class GetQuestionsCoroutine(private val fragment: ReportIssueGireveFragment) {
+class GetQuestionsGireveCoroutine(private val fragment: ReportIssueGireveFragment) {
 
     suspend fun run() {
         val lifeCycleOwner = fragment.viewLifecycleOwner
