@@ -96,14 +96,14 @@ public class SdkMapViewTest {
         map.getUiSettings().setCameraPosition(CameraPosition.builder()
             .focusPosition(new LatLng(48.85, 2.35)).zoom(11.0).build());
         // A full-suite run once saw no finish after idle(500): wait for it in real time, as the other map tests wait.
-        SdkMapJobsTest.idleUntil(() -> events.size() >= 2);
+        SdkMapFeaturesTest.idleUntil(() -> events.size() >= 2);
         assertEquals(List.of("started", "finished"), events);
         assertEquals(48.85, map.getUiSettings().getCameraPosition().getFocusPosition().getLatitude(), 1e-4);
 
         map.removeOnCameraMoveStartedListener(started);
         map.getUiSettings().setCameraPosition(CameraPosition.builder()
             .focusPosition(new LatLng(45.76, 4.84)).zoom(11.0).build());
-        SdkMapJobsTest.idleUntil(() -> events.size() >= 3);
+        SdkMapFeaturesTest.idleUntil(() -> events.size() >= 3);
         assertEquals(List.of("started", "finished", "finished"), events);
     }
 
@@ -159,7 +159,7 @@ public class SdkMapViewTest {
     public void permissionResultStartsTheLocationSourceOrAsksAgain() throws InterruptedException {
         // The user turns my-location on; the map asks for the permissions.
         map.setMyLocationEnabled(true);
-        SdkMapJobsTest.idleUntil(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        SdkMapFeaturesTest.idleUntil(() -> shadowOf(activity).getLastRequestedPermission() != null);
         Object asked = shadowOf(activity).getLastRequestedPermission();
         List<String> calls = new ArrayList<>();
         map.setLocationSource(new LocationSource() {
@@ -191,7 +191,7 @@ public class SdkMapViewTest {
 
         map.onRequestPermissionsResult(21, location, new int[]{PackageManager.PERMISSION_DENIED});
         // The map asks again through posted, delayed work: wait for the request as the other map tests wait.
-        SdkMapJobsTest.idleUntil(() -> shadowOf(activity).getLastRequestedPermission() != asked);
+        SdkMapFeaturesTest.idleUntil(() -> shadowOf(activity).getLastRequestedPermission() != asked);
         assertTrue(calls.isEmpty());
         assertNotSame(asked, shadowOf(activity).getLastRequestedPermission());
 

@@ -58,7 +58,7 @@ import java.util.List;
  * TomtomMap on the renderer stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SdkMapJobsTest {
+public class SdkMapFeaturesTest {
 
     private StandInNativeMapView renderer;
     private MapView mapView;

@@ -10,7 +10,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 
 /** Library copies that lie on the app's and the SDK's paths. */
-class Libs2CopiesTest {
+class LibraryCopiesTest {
 
     private fun body(bytes: ByteArray, type: String?) = object : ResponseBody() {
         private val source = Buffer().write(bytes)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
  * stand-in: a card the server doesn't hold is refused with an error and the list stays.
  */
 @RunWith(RobolectricTestRunner::class)
-class WalletbJobsTest {
+class PaymentMethodsTest {
 
     private fun until(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
  * stand-in (the screens themselves wait on Analytics).
  */
 @RunWith(RobolectricTestRunner::class)
-class EvsJobsTest {
+class EvsViewModelTest {
 
     private fun settle(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

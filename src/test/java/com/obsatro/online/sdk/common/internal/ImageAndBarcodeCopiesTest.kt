@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class Libs3LibraryCopiesTest {
+class ImageAndBarcodeCopiesTest {
 
     @Test
     fun drawableLoaderFetchesAndDecodesAnImageAndFailsOnAMissingOne() {

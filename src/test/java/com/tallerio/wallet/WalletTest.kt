@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class WalletaWalletTest {
+class WalletTest {
 
     private fun settle(until: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
