@@ -343,7 +343,7 @@ class MapViewModel(
     private val chargerDetails = MutableStateFlow<ChargerResult>(ChargerResult.IdleState)
     val chargerDetailsFlow: StateFlow<ChargerResult> = chargerDetails
     private var chargerDetailsJob: Job? = null
-    // The full page (ChargerDetailsFragment2) reads the same flow as charger.
+    // The full page (ChargerPointDetailsFragment) reads the same flow as charger.
     val charger: StateFlow<ChargerResult> get() = chargerDetailsFlow
 
     private val favouriteResult = MutableSharedFlow<ActionResult>(extraBufferCapacity = 8)
@@ -404,7 +404,7 @@ class MapViewModel(
             ?.let { EvDataConverter.json.decodeFromString<Ceme>(it) }
 
     /**
-     * The full details page (ChargerDetailsFragment2): its names for the user's id, contracts and
+     * The full details page (ChargerPointDetailsFragment): its names for the user's id, contracts and
      * CEME; the contracts it picks from; a photo of the charger sent; the price of a charge at a
      * roaming charger (TariffPriceFetcher).
      */

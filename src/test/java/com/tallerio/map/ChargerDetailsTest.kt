@@ -183,7 +183,7 @@ class ChargerDetailsTest {
             list.measure(0, 0)
             list.layout(0, 0, 1080, 1920)
             list.getChildAt(0).performClick()
-            val fullPage = { activity.supportFragmentManager.fragments.filterIsInstance<com.obsatro.online.sdk.common.internal.ChargerDetailsFragment2>().singleOrNull() }
+            val fullPage = { activity.supportFragmentManager.fragments.filterIsInstance<com.obsatro.online.sdk.common.internal.ChargerPointDetailsFragment>().singleOrNull() }
             device.settle { fullPage()?.view != null }
             assertEquals("Lisboa Marquês", fullPage()!!.charger?.name)
         }

@@ -3,7 +3,7 @@ package com.tallerio.map
 import android.Manifest
 import androidx.preference.PreferenceManager
 import androidx.viewpager.widget.ViewPager
-import com.obsatro.online.sdk.common.internal.ChargerDetailsFragment2
+import com.obsatro.online.sdk.common.internal.ChargerPointDetailsFragment
 import com.obsatro.online.sdk.common.location.LatLng
 import com.obsatro.online.sdk.map.CameraPosition
 import com.tallerio.AppComponent
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * A charger's full details page (ChargerDetailsFragment2), opened from the details panel, on the
+ * A charger's full details page (ChargerPointDetailsFragment), opened from the details panel, on the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +29,7 @@ class ChargerFullPageTest {
     /**
      * A signed-in user's map in Lisbon, with the full page of the charger whose marker is tapped.
      */
-    private fun openFullPage(device: Device, id: String): ChargerDetailsFragment2 {
+    private fun openFullPage(device: Device, id: String): ChargerPointDetailsFragment {
         device.settle { (device.top as? MapActivity)?.let { fullPage(it) == null } == true }
         device.tapMarker(id)
         device.settle { device.top!!.findViewById<MyTextView>(R.id.idConnectionStationTv)?.text?.isNotEmpty() == true }
@@ -39,7 +39,7 @@ class ChargerFullPageTest {
     }
 
     private fun fullPage(activity: MapActivity) =
-        activity.supportFragmentManager.fragments.filterIsInstance<ChargerDetailsFragment2>().singleOrNull()
+        activity.supportFragmentManager.fragments.filterIsInstance<ChargerPointDetailsFragment>().singleOrNull()
 
     private fun start(): Device {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())

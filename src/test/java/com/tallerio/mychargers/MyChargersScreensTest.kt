@@ -143,7 +143,7 @@ class MyChargersScreensTest {
         assertFalse(screen.contains("\"Garagem\""))
         // A shared charger's row opens its details page (ClickHandler's kind 1).
         assertTrue(device.tap("\"Cais\""))
-        device.settle { device.screen().contains("> ChargerDetailsFragment2") }
-        assertTrue(device.screen().lines().first().endsWith("OtherChargerFragment > ChargerDetailsFragment2"))
+        device.settle { device.screen().contains("> ChargerPointDetailsFragment") }
+        assertTrue(device.screen().lines().first().endsWith("OtherChargerFragment > ChargerPointDetailsFragment"))
     }
 }

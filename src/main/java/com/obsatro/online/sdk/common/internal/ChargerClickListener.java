@@ -191,7 +191,7 @@ public final class ChargerClickListener implements View.OnClickListener {
                 final FragmentActivity activity = detailsFragment.getActivity();
                 final Charger chargerItem = detailsFragment.charger;
                 if (activity != null) {
-                    Fragment window = new ChargerDetailsFragment2();
+                    Fragment window = new ChargerPointDetailsFragment();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("var2", chargerItem);
                     window.setArguments(bundle);

@@ -48,15 +48,15 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ChargerDetailsClickListener implements View.OnClickListener {
     public final int clickType;
-    public final ChargerDetailsFragment2 fragment;
+    public final ChargerPointDetailsFragment fragment;
 
     @Override
     public final void onClick(View view) {
         int i = this.clickType;
-        ChargerDetailsFragment2 chargerDetailFragment = this.fragment;
+        ChargerPointDetailsFragment chargerDetailFragment = this.fragment;
         switch (i) {
             case 0:
-                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 // The binding is read again before every use and each checkNotNull throws if it is
                 // null. Every case therefore assumes the fragment's view still exists when the
@@ -89,7 +89,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 view3.setVisibility(view4.getVisibility() == 0 ? 8 : 0);
                 return;
             case 1:
-                ChargerDetailsFragment2.Launcher launcher2 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher2 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 int selectedIndex = chargerDetailFragment.selectedIndex;
                 // Indexes 1 to 3 are the auto-stop modes set by cases 5 to 7 and go straight to
@@ -258,7 +258,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                ChargerDetailsFragment2.Launcher launcher3 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher3 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 ChargerFilterBinding fragmentChargerDetailsBinding21 = chargerDetailFragment.getBinding();
                 Intrinsics.checkNotNull(fragmentChargerDetailsBinding21);
@@ -274,7 +274,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 chargerDetailFragment.autoStop = null;
                 return;
             case 3:
-                ChargerDetailsFragment2.Launcher launcher4 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher4 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 ChargerFilterBinding fragmentChargerDetailsBinding23 = chargerDetailFragment.getBinding();
                 Intrinsics.checkNotNull(fragmentChargerDetailsBinding23);
@@ -313,7 +313,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 fragmentChargerDetailsBinding28.moreMenuBt.startAnimation(rotateAnimation);
                 return;
             case 4:
-                ChargerDetailsFragment2.Launcher launcher5 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher5 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 ChargerFilterBinding fragmentChargerDetailsBinding29 = chargerDetailFragment.getBinding();
                 Intrinsics.checkNotNull(fragmentChargerDetailsBinding29);
@@ -339,7 +339,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 fragmentChargerDetailsBinding32.nestedScrollView.post(() -> fragmentChargerDetailsBinding32.nestedScrollView.fullScroll(View.FOCUS_DOWN));
                 return;
             case 5:
-                ChargerDetailsFragment2.Launcher launcher6 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher6 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 // Cases 5 to 10 set selectedIndex 1 to 6, which the apply button reads in case 1.
                 // The radio views do not follow index order, so selectRadio and showPickerForMode
@@ -359,7 +359,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 chargerDetailFragment.showPickerForMode(1);
                 return;
             case 6:
-                ChargerDetailsFragment2.Launcher launcher7 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher7 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 chargerDetailFragment.selectedIndex = 2;
                 ChargerFilterBinding fragmentChargerDetailsBinding36 = chargerDetailFragment.getBinding();
@@ -375,7 +375,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 chargerDetailFragment.showPickerForMode(2);
                 return;
             case 7:
-                ChargerDetailsFragment2.Launcher launcher8 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher8 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 chargerDetailFragment.selectedIndex = 3;
                 ChargerFilterBinding fragmentChargerDetailsBinding39 = chargerDetailFragment.getBinding();
@@ -392,7 +392,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 chargerDetailFragment.showPickerForMode(3);
                 return;
             case 8:
-                ChargerDetailsFragment2.Launcher launcher9 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher9 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 chargerDetailFragment.selectedIndex = 4;
                 ChargerFilterBinding fragmentChargerDetailsBinding42 = chargerDetailFragment.getBinding();
@@ -406,7 +406,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 chargerDetailFragment.showPickerForMode(4);
                 return;
             case 9:
-                ChargerDetailsFragment2.Launcher launcher10 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher10 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 // Indexes 5 and 6 change neither the button text nor autoStop, so both keep the
                 // values of the previous mode.
@@ -417,7 +417,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 chargerDetailFragment.showPickerForMode(5);
                 return;
             case 10:
-                ChargerDetailsFragment2.Launcher launcher11 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher11 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 chargerDetailFragment.selectedIndex = 6;
                 ChargerFilterBinding fragmentChargerDetailsBinding45 = chargerDetailFragment.getBinding();
@@ -426,7 +426,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 chargerDetailFragment.showPickerForMode(6);
                 return;
             case 11:
-                ChargerDetailsFragment2.Launcher launcher12 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher12 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 ComponentActivity activity = chargerDetailFragment.getActivity();
                 if (activity != null) {
@@ -443,7 +443,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 }
                 return;
             case 12:
-                ChargerDetailsFragment2.Launcher launcher13 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher13 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 // The camera opens only after the permission check passes, and nothing happens
                 // when no camera intent can be built.
@@ -455,7 +455,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 }
                 return;
             case 13:
-                ChargerDetailsFragment2.Launcher launcher14 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher14 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 Charger charger5 = chargerDetailFragment.charger;
                 if (charger5 != null) {
@@ -473,7 +473,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 }
                 return;
             case 14:
-                ChargerDetailsFragment2.Launcher launcher15 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher15 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 // Cases 14, 19 and 20 send a logged-out user to account creation, each with its
                 // own launcher. This lets the result come back to the action that was tapped.
@@ -484,7 +484,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 }
                 return;
             case 15:
-                ChargerDetailsFragment2.Launcher launcher16 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher16 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 OperatorInfoDialog operatorInfoDialogFragment = new OperatorInfoDialog();
                 Pair[] pairs = new Pair[2];
@@ -505,7 +505,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 }
                 return;
             case 16:
-                ChargerDetailsFragment2.Launcher launcher17 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher17 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 Charger charger8 = chargerDetailFragment.lastCharger;
                 if (charger8 != null) {
@@ -525,7 +525,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 }
                 return;
             case 17:
-                ChargerDetailsFragment2.Launcher launcher18 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher18 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 FragmentActivity activity4 = chargerDetailFragment.getActivity();
                 ChargerFilterBinding fragmentChargerDetailsBinding46 = chargerDetailFragment.getBinding();
@@ -542,7 +542,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 }
                 return;
             case 18:
-                ChargerDetailsFragment2.Launcher launcher19 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher19 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 Charger charger9 = chargerDetailFragment.charger;
                 // The contract chooser opens only when the charger's icon id differs from the
@@ -557,7 +557,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 }
                 return;
             case 19:
-                ChargerDetailsFragment2.Launcher launcher20 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher20 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 if (!chargerDetailFragment.isLoggedIn) {
                     CreateAccountActivity.Companion.launch(chargerDetailFragment.requireActivity(), chargerDetailFragment.favouriteLauncher);
@@ -566,7 +566,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 }
                 return;
             case 20:
-                ChargerDetailsFragment2.Launcher launcher21 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher21 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 if (!chargerDetailFragment.isLoggedIn) {
                     CreateAccountActivity.Companion.launch(chargerDetailFragment.requireActivity(), chargerDetailFragment.loginLauncher);
@@ -576,7 +576,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
                 return;
             default:
                 String packageName = null;
-                ChargerDetailsFragment2.Launcher launcher22 = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher22 = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(chargerDetailFragment, "this$0");
                 // This opens the system settings page for this app. The package comes from the
                 // application context of the fragment's current context.
@@ -599,7 +599,7 @@ public final class ChargerDetailsClickListener implements View.OnClickListener {
      * The fragment is held for the listener's lifetime, and clickType must be one of the cases
      * above or the default settings action runs.
      */
-    public ChargerDetailsClickListener(ChargerDetailsFragment2 chargerDetailFragment, int i) {
+    public ChargerDetailsClickListener(ChargerPointDetailsFragment chargerDetailFragment, int i) {
         this.clickType = i;
         this.fragment = chargerDetailFragment;
     }

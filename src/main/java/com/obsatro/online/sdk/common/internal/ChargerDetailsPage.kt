@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import com.tallerio.gocharge.R
 
 /**
- * The pieces a charger's full details page (ChargerDetailsFragment2) calls: it opens over the map,
+ * The pieces a charger's full details page (ChargerPointDetailsFragment) calls: it opens over the map,
  * names the charger's network, and reads the picture the camera or gallery app hands back.
  */
 

@@ -20,7 +20,7 @@ import com.tallerio.components.SelectEv
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 
 /**
- * A charger's full details page (fragment_charger_point_details), as ChargerDetailsFragment2 binds
+ * A charger's full details page (fragment_charger_point_details), as ChargerPointDetailsFragment binds
  * it by hand.
  */
 class ChargerFilterBinding(

@@ -41,7 +41,7 @@ public final class ChargerPriceClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(priceViewHolder, "this$1");
                 // The position is read at click time, so it reflects rows removed since binding.
                 ChargerItemPrice chargerItemPrice = chargerPriceAdapter.items.get(priceViewHolder.getAbsoluteAdapterPosition());
-                ChargerDetailsFragment2 myFragment = new ChargerDetailsFragment2();
+                ChargerPointDetailsFragment myFragment = new ChargerPointDetailsFragment();
                 // The details fragment must read the charger under the same "var2" key.
                 myFragment.setArguments(bundleOf(new Pair<String, Charger>("var2", chargerItemPrice.getCharger())));
                 FragmentActivity hostActivity = chargerPriceAdapter.activity;

@@ -14,14 +14,14 @@ import com.tallerio.map.MapViewModel;
 import java.util.Iterator;
 
 /**
- * One listener shared by many ChargerDetailsFragment2 callbacks; kind, fixed at construction, picks
+ * One listener shared by many ChargerPointDetailsFragment callbacks; kind, fixed at construction, picks
  * the branch. Depending on kind, the value is a ActivityResult or a Boolean.
  */
 public final class ChargerResultCallback<O> implements ActivityResultCallback<O> {
-    public final ChargerDetailsFragment2 owner;
+    public final ChargerPointDetailsFragment owner;
     public final int kind;
 
-    public ChargerResultCallback(ChargerDetailsFragment2 fragment, int index) {
+    public ChargerResultCallback(ChargerPointDetailsFragment fragment, int index) {
         this.kind = index;
         this.owner = fragment;
     }
@@ -30,18 +30,18 @@ public final class ChargerResultCallback<O> implements ActivityResultCallback<O>
     public final void onActivityResult(O value) {
         switch (kind) {
             case 0: {
-                ChargerDetailsFragment2 fragment = owner;
+                ChargerPointDetailsFragment fragment = owner;
                 ActivityResult event = (ActivityResult) value;
-                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher = ChargerPointDetailsFragment.Launcher;
                 // Throws if the owning fragment is null.
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onPhotoClick();
                 return;
             }
             case 1: {
-                ChargerDetailsFragment2 fragment = owner;
+                ChargerPointDetailsFragment fragment = owner;
                 ActivityResult event = (ActivityResult) value;
-                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int code = event.getResultCode();
                 // Login state is refreshed whatever the result, even when no data comes back.
@@ -53,7 +53,7 @@ public final class ChargerResultCallback<O> implements ActivityResultCallback<O>
                     String contractId = data.getStringExtra("var1");
                     if (contractId != null) {
                         final String target = contractId;
-                        final ChargerDetailsFragment2 self = fragment;
+                        final ChargerPointDetailsFragment self = fragment;
                         Contract match = null;
                         // Takes the first contract whose id equals the returned one.
                         Iterator iterator = self.getMapViewModel().getContracts().iterator();
@@ -74,9 +74,9 @@ public final class ChargerResultCallback<O> implements ActivityResultCallback<O>
                 return;
             }
             case 2: {
-                ChargerDetailsFragment2 fragment = owner;
+                ChargerPointDetailsFragment fragment = owner;
                 ActivityResult event = (ActivityResult) value;
-                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int code = event.getResultCode();
                 fragment.refreshLoginState();
@@ -90,17 +90,17 @@ public final class ChargerResultCallback<O> implements ActivityResultCallback<O>
             }
             // The Boolean is ignored; the photo action always runs.
             case 3: {
-                ChargerDetailsFragment2 fragment = owner;
+                ChargerPointDetailsFragment fragment = owner;
                 Boolean value2 = (Boolean) value;
-                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onPhotoClick();
                 return;
             }
             case 4: {
-                ChargerDetailsFragment2 fragment = owner;
+                ChargerPointDetailsFragment fragment = owner;
                 Boolean value2 = (Boolean) value;
-                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Throws on a null value; only true starts the charger action.
                 Intrinsics.checkNotNullExpressionValue(value2, "it");
@@ -110,9 +110,9 @@ public final class ChargerResultCallback<O> implements ActivityResultCallback<O>
                 return;
             }
             case 5: {
-                ChargerDetailsFragment2 fragment = owner;
+                ChargerPointDetailsFragment fragment = owner;
                 Boolean value2 = (Boolean) value;
-                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Repeats the icon click only if the permission check passes. The binding must
                 // still exist, or checkNotNull throws.
@@ -124,9 +124,9 @@ public final class ChargerResultCallback<O> implements ActivityResultCallback<O>
                 return;
             }
             case 6: {
-                ChargerDetailsFragment2 fragment = owner;
+                ChargerPointDetailsFragment fragment = owner;
                 ActivityResult event = (ActivityResult) value;
-                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (fragment.checkCameraPermission()) {
                     ChargerFilterBinding binding = fragment.getBinding();
@@ -136,9 +136,9 @@ public final class ChargerResultCallback<O> implements ActivityResultCallback<O>
                 return;
             }
             case 7: {
-                ChargerDetailsFragment2 fragment = owner;
+                ChargerPointDetailsFragment fragment = owner;
                 ActivityResult value2 = (ActivityResult) value;
-                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The result is ignored: sessions and chargers are reloaded, and then the charger
                 // named in the arguments.
@@ -149,9 +149,9 @@ public final class ChargerResultCallback<O> implements ActivityResultCallback<O>
                 return;
             }
             case 8: {
-                ChargerDetailsFragment2 fragment = owner;
+                ChargerPointDetailsFragment fragment = owner;
                 ActivityResult result = (ActivityResult) value;
-                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int code = result.getResultCode();
                 // Login state is refreshed before the favourite is toggled.
@@ -160,9 +160,9 @@ public final class ChargerResultCallback<O> implements ActivityResultCallback<O>
                 return;
             }
             case 9: {
-                ChargerDetailsFragment2 fragment = owner;
+                ChargerPointDetailsFragment fragment = owner;
                 ActivityResult event = (ActivityResult) value;
-                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int code = event.getResultCode();
                 fragment.refreshLoginState();
@@ -177,18 +177,18 @@ public final class ChargerResultCallback<O> implements ActivityResultCallback<O>
                 return;
             }
             case 10: {
-                ChargerDetailsFragment2 fragment = owner;
+                ChargerPointDetailsFragment fragment = owner;
                 ActivityResult result = (ActivityResult) value;
-                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int code = result.getResultCode();
                 fragment.refreshLoginState();
                 return;
             }
             default: {
-                ChargerDetailsFragment2 fragment = owner;
+                ChargerPointDetailsFragment fragment = owner;
                 ActivityResult event = (ActivityResult) value;
-                ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
+                ChargerPointDetailsFragment.Launcher launcher = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Any result other than 0 (Activity.RESULT_CANCELED) refreshes login state and
                 // opens the questions.

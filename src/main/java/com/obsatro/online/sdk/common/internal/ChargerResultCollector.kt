@@ -5,7 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tallerio.map.MapViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class ChargerLoadLambda(private val fragment: ChargerDetailsFragment2) : FlowCollector<MapViewModel.ChargerResult> {
+class ChargerLoadLambda(private val fragment: ChargerPointDetailsFragment) : FlowCollector<MapViewModel.ChargerResult> {
 
     override suspend fun emit(value: MapViewModel.ChargerResult) {
         when (value) {

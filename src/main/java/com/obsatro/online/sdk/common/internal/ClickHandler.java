@@ -79,12 +79,12 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 Charger charger = adapter.getChargers().get(holder.getAdapterPosition());
-                Fragment fragment = new ChargerDetailsFragment2();
+                Fragment fragment = new ChargerPointDetailsFragment();
                 Bundle bundle = bundleOf(new Pair("var2", charger));
                 fragment.setArguments(bundle);
                 FragmentActivity hostActivity = adapter.getListener();
                 if (hostActivity != null) {
-                    String tag = ChargerDetailsFragment2.class.getName();
+                    String tag = ChargerPointDetailsFragment.class.getName();
                     Intrinsics.checkNotNullExpressionValue(tag, "fragment.toString()");
                     // The details fragment is added only when no fragment is already registered
                     // under this tag.

@@ -3,10 +3,10 @@ package com.obsatro.online.sdk.common.internal
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The full page's notify-me answer, under the name ChargerDetailsFragment2 collects
+ * The full page's notify-me answer, under the name ChargerPointDetailsFragment collects
  * mapViewModel.notifyMeSuccess with it: the answer's message as a toast.
  */
-class ClickInBtChargerLambda(private val fragment: ChargerDetailsFragment2) : FlowCollector<String> {
+class ClickInBtChargerLambda(private val fragment: ChargerPointDetailsFragment) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         Analytics.showToast(fragment.requireActivity(), value)
     }

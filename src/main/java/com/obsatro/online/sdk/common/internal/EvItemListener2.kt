@@ -2,7 +2,7 @@ package com.obsatro.online.sdk.common.internal
 
 import com.tallerio.api.model.Ev
 
-class EvItemListener2(private val screen: ChargerDetailsFragment2) : FleetEvListener {
+class EvItemListener2(private val screen: ChargerPointDetailsFragment) : FleetEvListener {
 
     override fun onItemSelected(item: Any) {
         // Throws unless item is an Ev. binding must be non-null, meaning the fragment's view

@@ -7,11 +7,11 @@ import com.tallerio.gocharge.R
 import com.tallerio.map.MapViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-/** ChargerDetailsFragment2 collects the favourite's answer under this name. */
+/** ChargerPointDetailsFragment collects the favourite's answer under this name. */
 typealias AddRemoveFavLambda = FavouriteActionCollector
 
 class FavouriteActionCollector(
-    private val fragment: ChargerDetailsFragment2
+    private val fragment: ChargerPointDetailsFragment
 ) : FlowCollector<MapViewModel.ActionResult> {
 
     /**

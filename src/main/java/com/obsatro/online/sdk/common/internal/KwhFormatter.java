@@ -8,7 +8,7 @@ public final class KwhFormatter implements NumberPicker.Formatter {
 
     @Override
     public final String format(int i) {
-        ChargerDetailsFragment2.Launcher launcher = ChargerDetailsFragment2.Launcher;
+        ChargerPointDetailsFragment.Launcher launcher = ChargerPointDetailsFragment.Launcher;
         // Appends the unit after a space: 22 becomes "22 kWh".
         return i + " kWh";
     }

@@ -493,7 +493,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 21:
                 {
                     Context owner = (Context) this.owner;
-                    ChargerDetailsFragment2 fragment = (ChargerDetailsFragment2) this.argument;
+                    ChargerPointDetailsFragment fragment = (ChargerPointDetailsFragment) this.argument;
                     Intrinsics.checkNotNullParameter(owner, "$context");
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

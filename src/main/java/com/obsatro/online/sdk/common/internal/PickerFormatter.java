@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PickerFormatter implements NumberPicker.Formatter {
     public final int action;
-    public final ChargerDetailsFragment2 definition;
+    public final ChargerPointDetailsFragment definition;
 
-    public PickerFormatter(ChargerDetailsFragment2 chargerDetailFragment, int action) {
+    public PickerFormatter(ChargerPointDetailsFragment chargerDetailFragment, int action) {
         this.action = action;
         this.definition = chargerDetailFragment;
     }
@@ -23,7 +23,7 @@ public final class PickerFormatter implements NumberPicker.Formatter {
     public final String format(int value) {
         int action = this.action;
         if (action == 0) {
-            ChargerDetailsFragment2 fragment = this.definition;
+            ChargerPointDetailsFragment fragment = this.definition;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             EvDataConverter evDataConverter = EvDataConverter.INSTANCE;
             // Each picker step is 5 minutes, so value 3 means 15 minutes and is passed on as 900
@@ -33,7 +33,7 @@ public final class PickerFormatter implements NumberPicker.Formatter {
             Intrinsics.checkNotNull(binding);
             return evDataConverter.formatDuration(seconds, binding.timeTv);
         } else if (action == 1) {
-            ChargerDetailsFragment2 fragment = this.definition;
+            ChargerPointDetailsFragment fragment = this.definition;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             StringBuilder sb = new StringBuilder();
             // Value 1 shows "2,5"; every other value shows value plus one, so 0 shows 1 and 4
@@ -44,7 +44,7 @@ public final class PickerFormatter implements NumberPicker.Formatter {
             sb.append(fragment.getContext() != null ? fragment.myPreference.getCurrency() : null);
             return sb.toString();
         } else {
-            ChargerDetailsFragment2 fragment = this.definition;
+            ChargerPointDetailsFragment fragment = this.definition;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             StringBuilder sb = new StringBuilder();
             // The value is shown as is; 10 gives "10 " followed by the unit.

@@ -5,7 +5,7 @@ import com.tallerio.map.MapViewModel.TariffState
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Shows the tariff state of the map view model in the details page's price. */
-class PriceUpdateContinuation(private val fragment: ChargerDetailsFragment2) : FlowCollector<TariffState> {
+class PriceUpdateContinuation(private val fragment: ChargerPointDetailsFragment) : FlowCollector<TariffState> {
     override suspend fun emit(value: TariffState) {
         with(fragment) {
             when (value) {

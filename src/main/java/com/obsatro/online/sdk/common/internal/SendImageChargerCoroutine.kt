@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * The answer to a photo of a charger sent from its details page: the spinner while it goes, then
  * the service's message.
  */
-class SendImageChargerCoroutine(private val fragment: ChargerDetailsFragment2) : FlowCollector<MapViewModel.StatusState?> {
+class SendImageChargerCoroutine(private val fragment: ChargerPointDetailsFragment) : FlowCollector<MapViewModel.StatusState?> {
     override suspend fun emit(value: MapViewModel.StatusState?) {
         with(fragment) {
                 when (value) {

@@ -80,7 +80,7 @@ import kotlin.math.roundToInt
  * Details screen for one charger: its plugs, a charging estimate driven by a seek bar and pickers,
  * photos, favourite state and points of interest.
  */
-class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listener, OnSelectListener {
+class ChargerPointDetailsFragment : BaseFragment(), ChargerPageChangeListener.Listener, OnSelectListener {
     private var _uiState: ChargerFilterBinding? = null
     /**
      * Valid only from a successful onCreateView until onDestroyView. Any access outside that
@@ -192,7 +192,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                 notifyMeJob?.cancel()
                 notifyMeJob = lifecycleScope.launch {
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        mapViewModel.notifyMeSuccess.collect(ClickInBtChargerLambda(this@ChargerDetailsFragment2))
+                        mapViewModel.notifyMeSuccess.collect(ClickInBtChargerLambda(this@ChargerPointDetailsFragment))
                     }
                 }
             }
@@ -247,7 +247,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                 mapViewModel.getChargerDetails(hwId, plugId)
                 lifecycleScope.launch {
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        mapViewModel.charger.collect(ChargerLoadLambda(this@ChargerDetailsFragment2))
+                        mapViewModel.charger.collect(ChargerLoadLambda(this@ChargerPointDetailsFragment))
                     }
                 }
             }
@@ -533,7 +533,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                 priceInfoJob?.cancel()
                 priceInfoJob = lifecycleScope.launch {
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        mapViewModel.priceInfo.collect(PriceUpdateContinuation(this@ChargerDetailsFragment2))
+                        mapViewModel.priceInfo.collect(PriceUpdateContinuation(this@ChargerPointDetailsFragment))
                     }
                 }
             }
@@ -632,7 +632,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
      */
     companion object Launcher {
         fun open(activity: FragmentActivity?, charger: Charger?) {
-            val fragment = ChargerDetailsFragment2()
+            val fragment = ChargerPointDetailsFragment()
             val bundle = Bundle()
             bundle.putSerializable("var2", charger)
             if (activity != null) {
@@ -899,7 +899,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
         favouriteJob?.cancel()
         favouriteJob = lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mapViewModel.favourite.collect(AddRemoveFavLambda(this@ChargerDetailsFragment2))
+                mapViewModel.favourite.collect(AddRemoveFavLambda(this@ChargerPointDetailsFragment))
             }
         }
     }
@@ -934,7 +934,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
         with(binding) {
             numberPikerSpendNp.minValue = 1
             numberPikerSpendNp.maxValue = 100
-            numberPikerSpendNp.setFormatter(PickerFormatter(this@ChargerDetailsFragment2, 2))
+            numberPikerSpendNp.setFormatter(PickerFormatter(this@ChargerPointDetailsFragment, 2))
             setInfoIcon(imageTimeIv, false, R.drawable.ic_clock_customized)
             setInfoIcon(imageKwhIv, false, R.drawable.ic_energy_customized)
             setInfoIcon(imageMoneyIv, false, R.drawable.ic_money_customized)
@@ -955,29 +955,29 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
             }
             // Integers 0 to 20 are each used once for these views. 21 is used by the
             // camera-permission dialog.
-            moreLessTv.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 0))
-            closeIv.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 11))
-            navigationIv.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 13))
-            reportIssueLl.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 14))
-            infoOperatorIv.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 15))
-            infoAvailabilityIv.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 16))
-            infoEstimateCoatIv.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 17))
-            itemContractll.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 18))
-            heartIv.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 19))
-            chargeNowTv.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 20))
+            moreLessTv.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 0))
+            closeIv.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 11))
+            navigationIv.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 13))
+            reportIssueLl.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 14))
+            infoOperatorIv.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 15))
+            infoAvailabilityIv.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 16))
+            infoEstimateCoatIv.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 17))
+            itemContractll.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 18))
+            heartIv.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 19))
+            chargeNowTv.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 20))
 
-            customChargerBt.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 1))
-            backCustomChargerIv.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 2))
-            moreMenuBt.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 3))
-            customChargeTv.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 4))
-            radioMinRb.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 5))
-            radiokWhRb.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 6))
-            radioSpendOnyMoneyRb.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 7))
-            radioChargingSchedulingRb.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 8))
-            radioLowerTariffPeriodRb.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 9))
-            radioGreenChargingRb.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 10))
-            addNewPhotoIv.setOnClickListener(ChargerDetailsClickListener(this@ChargerDetailsFragment2, 12))
-            selectEvComp.setOnEvSelectedListener(EvItemListener2(this@ChargerDetailsFragment2))
+            customChargerBt.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 1))
+            backCustomChargerIv.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 2))
+            moreMenuBt.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 3))
+            customChargeTv.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 4))
+            radioMinRb.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 5))
+            radiokWhRb.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 6))
+            radioSpendOnyMoneyRb.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 7))
+            radioChargingSchedulingRb.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 8))
+            radioLowerTariffPeriodRb.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 9))
+            radioGreenChargingRb.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 10))
+            addNewPhotoIv.setOnClickListener(ChargerDetailsClickListener(this@ChargerPointDetailsFragment, 12))
+            selectEvComp.setOnEvSelectedListener(EvItemListener2(this@ChargerPointDetailsFragment))
             moreMenuBt.visibility = View.GONE
         }
     }
@@ -1215,7 +1215,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                     wrapper.attach()
                     binding.viewItemPager.adapter = poiAdapter
                     wrapperAdapter.listener =
-                        this@ChargerDetailsFragment2
+                        this@ChargerPointDetailsFragment
                     binding.viewItemPager.addOnPageChangeListener(wrapperAdapter)
                     // The limit equals the POI count so every card stays created. ViewPager treats
                     // a value below 1 as 1.
@@ -1298,7 +1298,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                 with(binding.horizontalSelectItems) {
                     setIsMultiSelect(false)
                     setItemsForType(items, lastCharger?.chargerType)
-                    setOnSelectListener(this@ChargerDetailsFragment2)
+                    setOnSelectListener(this@ChargerPointDetailsFragment)
                     selectFirst()
                 }
                 // onSelect is called directly with the first item. If no plug matches a known
@@ -1470,7 +1470,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                     } else {
                         binding.infoNotifyTv.setMessageKey("chargerPointFullDetails_chargerOccupied")
                     }
-                    this@ChargerDetailsFragment2.context?.let { context ->
+                    this@ChargerPointDetailsFragment.context?.let { context ->
                         iconStatusNotifyIv.setImageDrawable(
                             if (selectedPlug?.status == "20") {
                                 ContextCompat.getDrawable(context, R.drawable.small_circle_red)
@@ -1551,7 +1551,7 @@ class ChargerDetailsFragment2 : BaseFragment(), ChargerPageChangeListener.Listen
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         // Null states are filtered out, so the collector sees only actual upload
                         // results.
-                        mapViewModel.chargerImageStateFlow.filter { (it != null) }.collect(SendImageChargerCoroutine(this@ChargerDetailsFragment2))
+                        mapViewModel.chargerImageStateFlow.filter { (it != null) }.collect(SendImageChargerCoroutine(this@ChargerPointDetailsFragment))
                     }
                 }
             }
