@@ -226,11 +226,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 CoroutineHelper.launch(ViewBindings2.getLifecycleScope(ratingFragment), null, new RatingSendDataJob(ratingFragment, null), 3);
                 return;
             case 7:
-                ReportIssueGireveFragment reportIssueFragment2 = (ReportIssueGireveFragment) this.target;
+                ReportIssueGireveFragment reportIssueGireveFragment = (ReportIssueGireveFragment) this.target;
                 int reportDefaultValue = ReportIssueGireveFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(reportIssueFragment2, "this$0");
-                QuestionsViewModel viewModel3 = reportIssueFragment2.getViewModel();
-                Question question3 = reportIssueFragment2.selectedQuestion;
+                Intrinsics.checkNotNullParameter(reportIssueGireveFragment, "this$0");
+                QuestionsViewModel viewModel3 = reportIssueGireveFragment.getViewModel();
+                Question question3 = reportIssueGireveFragment.selectedQuestion;
                 ReportIssue report2 = null;
                 // With no selected question, sendReportIssue is still called, with null.
                 if (question3 != null) {
@@ -240,20 +240,20 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     // Free text is attached only for the "other" code. A null text field gives
                     // null reason text.
                     if (Intrinsics.areEqual(question3.getQuestionCode(), "other")) {
-                        MyEditText myEditText = reportIssueFragment2.textField;
+                        MyEditText myEditText = reportIssueGireveFragment.textField;
                         reportIssue.setReasonText(myEditText != null ? myEditText.getText() : null);
                     }
                     report2 = reportIssue;
                 }
                 viewModel3.sendReportIssue(report2);
-                CoroutineHelper.launch(ViewBindings2.getLifecycleScope(reportIssueFragment2), null, new ReportIssueGireveCoroutine(reportIssueFragment2, null), 3);
+                CoroutineHelper.launch(ViewBindings2.getLifecycleScope(reportIssueGireveFragment), null, new ReportIssueGireveCoroutine(reportIssueGireveFragment, null), 3);
                 return;
             case 8:
-                ReportIssueMobieFragment reportIssueFragment3 = (ReportIssueMobieFragment) this.target;
+                ReportIssueMobieFragment reportIssueMobieFragment = (ReportIssueMobieFragment) this.target;
                 int otherReportDefaultValue = ReportIssueMobieFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(reportIssueFragment3, "this$0");
-                QuestionsViewModel viewModel4 = reportIssueFragment3.getViewModel();
-                Question question4 = reportIssueFragment3.selectedQuestion;
+                Intrinsics.checkNotNullParameter(reportIssueMobieFragment, "this$0");
+                QuestionsViewModel viewModel4 = reportIssueMobieFragment.getViewModel();
+                Question question4 = reportIssueMobieFragment.selectedQuestion;
                 ReportIssue report3 = null;
                 if (question4 != null) {
                     String id2 = question4.getId();
@@ -262,13 +262,13 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     // Same rule as case 7: only "other" carries the typed text, and it is null
                     // when the field is absent.
                     if (Intrinsics.areEqual(question4.getQuestionCode(), "other")) {
-                        MyEditText myEditText2 = reportIssueFragment3.textInput;
+                        MyEditText myEditText2 = reportIssueMobieFragment.textInput;
                         reportIssue2.setReasonText(myEditText2 != null ? myEditText2.getText() : null);
                     }
                     report3 = reportIssue2;
                 }
                 viewModel4.sendReportIssue(report3);
-                CoroutineHelper.launch(ViewBindings2.getLifecycleScope(reportIssueFragment3), null, new ReportIssueMobieCoroutine(reportIssueFragment3, null), 3);
+                CoroutineHelper.launch(ViewBindings2.getLifecycleScope(reportIssueMobieFragment), null, new ReportIssueMobieCoroutine(reportIssueMobieFragment, null), 3);
                 return;
             case 9:
                 ChargersInsightDetailsFragment chargersFragment = (ChargersInsightDetailsFragment) this.target;

@@ -13,22 +13,22 @@ import com.tallerio.contracts.chooser.ContractChooserActivity;
 public final class ContractChooserContextListener implements OnContextAvailableListener {
     public final ContractChooserHiltActivity activity;
 
-    public ContractChooserContextListener(ContractChooserHiltActivity injectableActivity3) {
-        this.activity = injectableActivity3;
+    public ContractChooserContextListener(ContractChooserHiltActivity contractChooserHiltActivity) {
+        this.activity = contractChooserHiltActivity;
     }
 
     // Runs the injection once, the first time a context becomes available.
     @Override
     public final void onContextAvailable(Context context) {
-        ContractChooserHiltActivity injectableActivity3 = this.activity;
-        if (injectableActivity3.injected) {
+        ContractChooserHiltActivity contractChooserHiltActivity = this.activity;
+        if (contractChooserHiltActivity.injected) {
             return;
         }
         // The flag is set before initialize runs, so a repeated or nested call returns early, and
         // a failed initialize is not retried.
-        injectableActivity3.injected = true;
-        ContractChooserComponent contractChooserComponent = (ContractChooserComponent) injectableActivity3.generatedComponent();
-        ContractChooserActivity contractChooserActivity = (ContractChooserActivity) injectableActivity3;
+        contractChooserHiltActivity.injected = true;
+        ContractChooserComponent contractChooserComponent = (ContractChooserComponent) contractChooserHiltActivity.generatedComponent();
+        ContractChooserActivity contractChooserActivity = (ContractChooserActivity) contractChooserHiltActivity;
         contractChooserComponent.initialize();
     }
 }

@@ -23,8 +23,8 @@ public final class EmailSupportClickListener implements android.view.View.OnClic
             LoginWebViewFragment.Companion.clearCookiesAndFinish(loginWebViewFragment);
             return;
         }
-        LoginWebViewHiltFragment injectableFragment2 = this.target;
-        Context context = injectableFragment2.getContext();
+        LoginWebViewHiltFragment loginWebViewHiltFragment = this.target;
+        Context context = loginWebViewHiltFragment.getContext();
         // A main-selector intent lets the system choose the user's default email app instead of a
         // fixed package.
         Intent makeMainSelectorActivity = Intent.makeMainSelectorActivity("android.intent.action.MAIN", "android.intent.category.APP_EMAIL");

@@ -60,7 +60,7 @@ public abstract class HiltContextFragment extends Fragment implements GeneratedC
         this.injectionDone = true;
         FragmentInjector fragmentInjector = (FragmentInjector) generatedComponent();
         // the concrete subclass is the injection target
-        LandingPageHiltFragment injectableFragment = (LandingPageHiltFragment) this;
+        LandingPageHiltFragment landingPageHiltFragment = (LandingPageHiltFragment) this;
         fragmentInjector.inject();
     }
 
@@ -102,7 +102,7 @@ public abstract class HiltContextFragment extends Fragment implements GeneratedC
         this.injectionDone = true;
         FragmentInjector fragmentInjector = (FragmentInjector) generatedComponent();
         // the concrete subclass is the injection target
-        LandingPageHiltFragment injectableFragment = (LandingPageHiltFragment) this;
+        LandingPageHiltFragment landingPageHiltFragment = (LandingPageHiltFragment) this;
         fragmentInjector.inject();
     }
 }

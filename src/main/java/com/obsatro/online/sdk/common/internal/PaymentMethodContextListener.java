@@ -10,17 +10,17 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 public final class PaymentMethodContextListener implements OnContextAvailableListener {
     public final PaymentMethodHiltActivity host;
 
-    public PaymentMethodContextListener(PaymentMethodHiltActivity baseHiltActivity) {
-        this.host = baseHiltActivity;
+    public PaymentMethodContextListener(PaymentMethodHiltActivity paymentMethodHiltActivity) {
+        this.host = paymentMethodHiltActivity;
     }
 
     @Override
     public final void onContextAvailable(Context context) {
-        PaymentMethodHiltActivity baseHiltActivity = this.host;
-        if (!baseHiltActivity.injectionDone) {
+        PaymentMethodHiltActivity paymentMethodHiltActivity = this.host;
+        if (!paymentMethodHiltActivity.injectionDone) {
             // The flag is set before injecting, so a re-entrant call cannot inject twice.
-            baseHiltActivity.injectionDone = true;
-            ((PaymentMethodActivityInjector) baseHiltActivity.generatedComponent()).inject();
+            paymentMethodHiltActivity.injectionDone = true;
+            ((PaymentMethodActivityInjector) paymentMethodHiltActivity.generatedComponent()).inject();
         }
     }
 }

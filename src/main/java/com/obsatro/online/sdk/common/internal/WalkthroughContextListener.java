@@ -7,8 +7,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 public final class WalkthroughContextListener implements OnContextAvailableListener {
     public final WalkthroughHiltActivity activity;
 
-    public WalkthroughContextListener(WalkthroughHiltActivity hiltActivityBase2) {
-        this.activity = hiltActivityBase2;
+    public WalkthroughContextListener(WalkthroughHiltActivity walkthroughHiltActivity) {
+        this.activity = walkthroughHiltActivity;
     }
 
     @Override
