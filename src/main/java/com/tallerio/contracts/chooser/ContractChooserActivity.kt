@@ -7,25 +7,19 @@ import android.os.Build
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.RelativeLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBindings
-import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.tallerio.api.model.Charger
 import com.tallerio.api.model.Contract
 import com.tallerio.gocharge.R
 import com.tallerio.gocharge.databinding.ActivityContractChooserBinding
-import com.google.android.material.tabs.TabLayout
 import com.obsatro.online.sdk.common.internal.ContractChooserFragment
 import com.obsatro.online.sdk.common.internal.ContractChooserHiltActivity
 import com.obsatro.online.sdk.common.internal.TariffRoamingType
@@ -58,19 +52,7 @@ class ContractChooserActivity : ContractChooserHiltActivity() {
         })
 
         // bind the layout views, failing on the first one that is missing
-        val rootView = layoutInflater.inflate(R.layout.activity_contract_chooser, null, false)
-        // Returning Nothing lets this sit on the right of ?: in the bindings below.
-        fun missingView(id: Int): Nothing =
-            throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))
-
-        val arrowBackBt = ViewBindings.findChildViewById<ImageView>(rootView, R.id.arrowBackBt) ?: missingView(R.id.arrowBackBt)
-        if (ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.main_content) == null) missingView(R.id.main_content)
-        // The layout root must be a RelativeLayout, or this cast throws.
-        val rootLayout = rootView as RelativeLayout
-        if (ViewBindings.findChildViewById<FrameLayout>(rootView, R.id.nav_host_fragment) == null) missingView(R.id.nav_host_fragment)
-        val tabLayout = ViewBindings.findChildViewById<TabLayout>(rootView, R.id.tabLayout) ?: missingView(R.id.tabLayout)
-        val viewPager = ViewBindings.findChildViewById<ViewPager>(rootView, R.id.viewFragmentPager) ?: missingView(R.id.viewFragmentPager)
-        _binding = ActivityContractChooserBinding.bind(rootLayout)
+        _binding = ActivityContractChooserBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val chargerDeviceTypeID: String? = viewModel.chargerLiveData.value?.chargerType
