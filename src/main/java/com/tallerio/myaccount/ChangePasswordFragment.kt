@@ -23,7 +23,7 @@ import com.tallerio.gocharge.databinding.FragmentChangePasswordBinding
 import com.obsatro.online.sdk.common.internal.ChangePasswordClickListener
 import com.obsatro.online.sdk.common.internal.ChangePasswordHiltFragment
 import com.obsatro.online.sdk.common.internal.PasswordFormKeyboardListener
-import com.obsatro.online.sdk.common.internal.KeyboardVisibility
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 
 class ChangePasswordFragment : ChangePasswordHiltFragment() {
     /**
@@ -127,7 +127,7 @@ class ChangePasswordFragment : ChangePasswordHiltFragment() {
 
         })
         try {
-            KeyboardVisibility.setListener(
+            KeyboardVisibilityEvent.setEventListener(
                 requireActivity(),
                 PasswordFormKeyboardListener(this, 16)
             )

@@ -48,7 +48,7 @@ import com.obsatro.online.sdk.common.internal.AccountActionClickListener
 import com.obsatro.online.sdk.common.internal.CreateAccountCallbacks
 import com.obsatro.online.sdk.common.internal.CreateAccountBinding
 import com.obsatro.online.sdk.common.internal.CreateAccountHiltFragment
-import com.obsatro.online.sdk.common.internal.KeyboardVisibility
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.ByteArrayOutputStream
@@ -368,7 +368,7 @@ class CreateAccountFragment : CreateAccountHiltFragment() {
         // A NullPointerException from this call is swallowed so the rest of the view setup still
         // runs.
         try {
-            KeyboardVisibility.setListener(requireActivity(), CreateAccountCallbacks<Unit>(this, 2))
+            KeyboardVisibilityEvent.setEventListener(requireActivity(), CreateAccountCallbacks<Unit>(this, 2))
         } catch (e: NullPointerException) {
         }
 
@@ -396,7 +396,7 @@ class CreateAccountFragment : CreateAccountHiltFragment() {
         }
         // Any exception from this call is ignored so the listeners above stay set up.
         try {
-            KeyboardVisibility.setListener(requireActivity(), CreateAccountCallbacks<Unit>(this, 3))
+            KeyboardVisibilityEvent.setEventListener(requireActivity(), CreateAccountCallbacks<Unit>(this, 3))
         } catch (e: Exception) {
         }
 

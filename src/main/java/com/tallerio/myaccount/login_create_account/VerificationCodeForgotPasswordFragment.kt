@@ -24,7 +24,7 @@ import com.obsatro.online.sdk.common.internal.SmsRetrieverHelper
 import com.obsatro.online.sdk.common.internal.PasswordFormKeyboardListener
 import com.tallerio.gocharge.databinding.FragmentVerificationCodeForgotPasswordBinding
 import com.obsatro.online.sdk.common.internal.PreferenceUtils
-import com.obsatro.online.sdk.common.internal.KeyboardVisibility
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import com.obsatro.online.sdk.common.internal.VerificationCodeClickListener
 
 /**
@@ -164,10 +164,10 @@ class VerificationCodeForgotPasswordFragment : HiltBaseVerificationFragment() {
             }
         })
 
-        // Any exception from KeyboardVisibility.setListener is swallowed so that the listeners set
+        // Any exception from KeyboardVisibilityEvent.setEventListener is swallowed so that the listeners set
         // up below are still attached.
         try {
-            KeyboardVisibility.setListener(requireActivity(), PasswordFormKeyboardListener(this, 18))
+            KeyboardVisibilityEvent.setEventListener(requireActivity(), PasswordFormKeyboardListener(this, 18))
         } catch (ignored: Exception) { }
 
         binding!!.confirmPasswordMet.editText.addTextChangedListener(object : TextWatcher {

@@ -6,6 +6,7 @@ import android.provider.MediaStore
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.tallerio.myaccount.login_create_account.CreateAccountFragment
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 
 /**
  * The sign-up form's callbacks: 0 the camera permission's answer (granted: the camera), 1 the
@@ -13,7 +14,7 @@ import com.tallerio.myaccount.login_create_account.CreateAccountFragment
  * read again and the create button follows it).
  */
 class CreateAccountCallbacks<T>(private val fragment: CreateAccountFragment, private val action: Int) :
-    ActivityResultCallback<T>, KeyboardVisibility.Listener {
+    ActivityResultCallback<T>, KeyboardVisibilityEventListener {
     override fun onActivityResult(result: T) {
         when (action) {
             0 -> if (result == true) fragment.intentLauncher.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE))
