@@ -736,13 +736,12 @@ public class NativeMapViewImpl implements NativeMapView {
     @Override
     public void onDestroy() {
         nativeOnDestroy(nativeHandle);
+        // The map-changed listeners stay through a pause and resume; they are let go only here.
+        mapChangedCallbacks.removeAllCallbacks();
     }
 
     @Override
     public void onPause() {
-        // Removes every map-changed listener, and onResume does not restore them. Listeners must
-        // be added again after a pause, and events that arrive in between reach no one.
-        mapChangedCallbacks.removeAllCallbacks();
     }
 
     @Override
