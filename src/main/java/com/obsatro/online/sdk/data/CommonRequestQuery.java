@@ -103,6 +103,9 @@ public abstract class CommonRequestQuery extends BaseRequestQuery {
         if (vehicleHeightInMeters != null) {
             builderParams.withVehicleHeightInMeters(vehicleHeightInMeters);
         }
+        if (vehicleCommercial != null) {
+            builderParams.withIsVehicleCommercial(vehicleCommercial);
+        }
         if (vehicleLoadType != null) {
             builderParams.withVehicleLoadType(vehicleLoadType);
         }
