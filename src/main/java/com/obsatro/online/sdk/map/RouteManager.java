@@ -107,13 +107,27 @@ public final class RouteManager implements RouteSettings {
         // There is no break, so every stored route with this id receives the style.
         for (Route route : routes) {
             if (route.getId() == routeId) {
-                // Values missing from the new style fall back to the route's current ones.
-                controller.setRouteFillColor(routeId, ToStringHelper.firstNonNull(routeStyle.getFillColor(), ((RouteData) route).color).intValue());
-                controller.setRouteOutlineColor(routeId, ToStringHelper.firstNonNull(routeStyle.getOutlineColor(), ((RouteData) route).outlineColor).intValue());
-                controller.setRouteWidth(routeId, ToStringHelper.firstNonNull(routeStyle.getWidth(), ((RouteData) route).width).doubleValue());
-                controller.setRouteDashArray(routeId, ToStringHelper.firstNonNull(routeStyle.getDashList(), ((RouteData) route).dashes));
-                controller.setRouteJoinType(routeId, ToStringHelper.firstNonNull(routeStyle.getLineJoinType(), ((RouteData) route).joinType));
-                controller.setRouteCapType(routeId, ToStringHelper.firstNonNull(routeStyle.getLineCapType(), ((RouteData) route).capType));
+                // Only the values the new style sets are sent, as in createNativeRoute: the controller
+                // keeps the route's current ones for the rest, and a stored "not specified" marker
+                // (width -1, colour -1, ...) is never sent as a real value.
+                if (routeStyle.getFillColor() != null) {
+                    controller.setRouteFillColor(routeId, routeStyle.getFillColor().intValue());
+                }
+                if (routeStyle.getOutlineColor() != null) {
+                    controller.setRouteOutlineColor(routeId, routeStyle.getOutlineColor().intValue());
+                }
+                if (routeStyle.getWidth() != null) {
+                    controller.setRouteWidth(routeId, routeStyle.getWidth().doubleValue());
+                }
+                if (routeStyle.getDashList() != null) {
+                    controller.setRouteDashArray(routeId, routeStyle.getDashList());
+                }
+                if (routeStyle.getLineJoinType() != null) {
+                    controller.setRouteJoinType(routeId, routeStyle.getLineJoinType());
+                }
+                if (routeStyle.getLineCapType() != null) {
+                    controller.setRouteCapType(routeId, routeStyle.getLineCapType());
+                }
                 // Replace the stored route with a copy carrying the applied style.
                 RouteData routeData = (RouteData) route;
                 RouteData updated = new RouteData(routeData.id, routeData.tag, routeData.coordinates,
