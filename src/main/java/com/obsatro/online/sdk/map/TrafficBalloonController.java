@@ -408,7 +408,8 @@ public final class TrafficBalloonController extends MapChangedListenerAdapter im
 
     @Override
     public TrafficFlowType.RasterTrafficFlowType getTrafficRasterFlowStyle() {
-        String styleId = this.trafficController.getTrafficFlowStyle();
+        // The controller's second style getter: on the bundled style it is the raster flow style.
+        String styleId = this.trafficController.getTrafficIncidentsStyle();
         return TrafficFlowType.RasterTrafficFlowType.Factory.create(styleId);
     }
 

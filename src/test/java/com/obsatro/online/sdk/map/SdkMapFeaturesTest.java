@@ -94,6 +94,13 @@ public class SdkMapFeaturesTest {
     }
 
     @Test
+    public void rasterTrafficFlowReportsItsOwnStyle() {
+        TrafficSettings traffic = map.getTrafficSettings();
+        traffic.turnOnRasterTrafficFlowTiles(new TrafficFlowType.ReducedSensitivityTrafficFlowStyle());
+        assertTrue(traffic.getTrafficRasterFlowStyle() instanceof TrafficFlowType.ReducedSensitivityTrafficFlowStyle);
+    }
+
+    @Test
     public void tilesTypeIsSwitched() {
         map.getUiSettings().setMapTilesType(MapTilesType.RASTER);
         assertEquals(MapTilesType.RASTER, map.getUiSettings().getMapTilesType());
