@@ -110,6 +110,10 @@ public final class NativeTrafficMapControl implements TrafficTilesController {
         return this.mapView.getTrafficVectorFlowStyle();
     }
 
+    /**
+     * The native view keeps no incidents style: this getter gives the raster flow style, which
+     * TrafficBalloonController.getTrafficRasterFlowStyle reads.
+     */
     @Override
     public final String getTrafficIncidentsStyle() {
         return this.mapView.getTrafficRasterFlowStyle();
