@@ -90,7 +90,7 @@ public abstract class BaseHiltFragment6 extends Fragment implements GeneratedCom
             return;
         }
         this.injected = true;
-        ((Notifier2) generatedComponent()).onStop();
+        ((FragmentInjector) generatedComponent()).inject();
     }
 
     @Override
