@@ -19,7 +19,7 @@ class CardViewFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        val view: View = inflater.inflate(0, container, false)
+        val view: View = inflater.inflate(R.layout.fragment_card_view, container, false)
 
         // Find the CardView component in the layout
         cardView = view.findViewById(R.id.cardView)!!
