@@ -14,7 +14,7 @@ public final class Dimension implements Comparable {
         int oh = dimension.height;
         // Compares aspect ratios by cross-multiplying instead of dividing. A zero width or height
         // on this can still make the division below throw.
-        if (width * oh <= ow * height) {
+        if (width * oh >= ow * height) {
             return new Dimension(ow, height * ow / width);
         } else {
             return new Dimension(width * oh / height, oh);
@@ -24,7 +24,7 @@ public final class Dimension implements Comparable {
     public Dimension cover(Dimension dimension) {
         int ow = dimension.width;
         int oh = dimension.height;
-        if (width * oh >= ow * height) {
+        if (width * oh <= ow * height) {
             return new Dimension(ow, height * ow / width);
         } else {
             return new Dimension(width * oh / height, oh);

@@ -1,6 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
@@ -54,5 +55,12 @@ class ImageAndBarcodeCopiesTest {
         val shifted = StringBuilder()
         Pdf417Decoder.decodeTextCompaction(intArrayOf(4, 27 * 30 + 0, 27 * 30 + 1, 2 * 30 + 29), 1, shifted)
         assertEquals("aBc", shifted.toString())
+    }
+
+    @Test
+    fun previewFitsWithinTheWantedSizeAndCoverFillsIt() {
+        // A 4x3 preview in an 8x8 view scales to 8x6, one pixel in from the top and bottom.
+        assertEquals(Rect(0, 1, 8, 7), PreviewFitStrategy().getFramingRect(Dimension(4, 3), Dimension(8, 8)))
+        assertEquals(Dimension(10, 8), Dimension(4, 3).cover(Dimension(8, 8)))
     }
 }
