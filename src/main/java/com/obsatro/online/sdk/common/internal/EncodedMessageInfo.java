@@ -15,8 +15,8 @@ public final class EncodedMessageInfo implements MessageLayoutInfo {
 
     @Override
     public final boolean isProto2() {
-        // Flag bit value 2 marks proto2.
-        return (flags & 2) == 2;
+        // Flag bit value 1 marks proto2, as getSyntax reads it.
+        return (flags & 1) == 1;
     }
 
     public EncodedMessageInfo(
