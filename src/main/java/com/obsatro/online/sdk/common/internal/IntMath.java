@@ -4,7 +4,10 @@ import java.math.RoundingMode;
 import java.util.Objects;
 
 public final class IntMath {
-    public static int[] FACTORIAL_BOUNDS = new int[]{};
+    // The largest n for which binomial(n, k) fits in an int, for k from 0 to 16.
+    public static int[] FACTORIAL_BOUNDS = new int[]{
+        Integer.MAX_VALUE, Integer.MAX_VALUE, 65536, 2345, 477, 193, 110, 75, 58, 49, 43, 39, 37, 35, 34, 34, 33
+    };
     public static final int[] EMPTY_INTS = new int[0];
 
     public static int log2(int x, RoundingMode mode) {
