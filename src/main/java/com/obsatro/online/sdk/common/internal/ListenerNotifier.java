@@ -27,7 +27,7 @@ public final class ListenerNotifier extends BaseNotifier {
             for (ApiDescriptor api : (Set<ApiDescriptor>) map.keySet()) {
                 if (!owner.client.clients.containsKey(api.clientKey)) {
                     Objects.requireNonNull((Placeholder2) map.get(api));
-                    set.addAll(null);
+                    set.addAll(((Placeholder2) map.get(api)).scopes);
                 }
             }
         }
