@@ -14,8 +14,12 @@ public final class StreamReader implements ch4.c {
 
     public final void readInto(InputStream input, int length) throws IOException {
         try {
-            input.read(this.buffer, this.offset[0], length);
-            this.offset[0] += length;
+            // A read may give fewer bytes than asked; read on until length bytes or the stream's end.
+            int read;
+            while (length > 0 && (read = input.read(this.buffer, this.offset[0], length)) != -1) {
+                this.offset[0] += read;
+                length -= read;
+            }
         } finally {
             input.close();
         }
