@@ -57,7 +57,7 @@ class ContractChooserActivity : ContractChooserHiltActivity() {
 
         val chargerDeviceTypeID: String? = viewModel.chargerLiveData.value?.chargerType
         val chargerTypeAccess: String? = viewModel.chargerLiveData.value?.accessType
-        val fleetList: List<Charger.Fleet>? = viewModel.connectorLiveData.value
+        val fleetList: List<Charger.Fleet>? = viewModel.chargerLiveData.value?.fleets
 
         // split contracts into usable fleet contracts and all the others
         val fleetContracts = ArrayList<Contract>()

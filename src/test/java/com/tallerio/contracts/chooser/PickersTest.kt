@@ -109,6 +109,29 @@ class PickersTest {
     }
 
     @Test
+    fun aPrivateChargerOffersOnlyTheFleetContractsOfTheFleetsItTakes() {
+        BackendStandIn().use {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("evio_api_token", "seed-token-u1").commit()
+            device.start()
+            device.settle { device.top is MapActivity }
+            // Coimbra Baixa is private and takes fleet f1 only; the seed's fleet contract is f2's.
+            device.tap("rqCodeIv")
+            device.settle()
+            device.tap("idNumberBt")
+            device.settle()
+            device.type("idNumberEt", "PT-COI-008")
+            device.tap("startBt")
+            device.settle { shown(R.id.chargerNameTv) == "Coimbra Baixa" }
+            assertTrue(device.tap("contractTv"))
+            device.settle { device.top is ContractChooserActivity }
+            val chooser = device.top as ContractChooserActivity
+            assertEquals(listOf("Ana Silva"), chooser.viewModel.contractsLiveData.value!!.map { it.name })
+            assertEquals(emptyList<String>(), chooser.viewModel.filteredContractsLiveData.value!!.map { it.name })
+        }
+    }
+
+    @Test
     fun aPlugOfTheAppsNetworkIsPricedFromItsTariff() {
         BackendStandIn().use {
             openPanel("c2") { shown(R.id.estimatePriceTv)?.isNotBlank() == true }
