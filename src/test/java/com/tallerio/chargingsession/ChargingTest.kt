@@ -1,8 +1,10 @@
 package com.tallerio.chargingsession
 
+import android.hardware.Camera
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.tallerio.chargingsession.chargerqrcode.ChargerQrCodeActivity
 import com.tallerio.chargingsession.chargerqrcode.QRCodeReaderConnectionStationFragment
 import com.tallerio.chargingsession.chargingsummary.ChargingSummaryActivity
@@ -13,10 +15,12 @@ import com.tallerio.map.MapActivity
 import com.tallerio.start.BackendStandIn
 import com.tallerio.start.Device
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowCamera
 
 /**
  * The charging jobs as a signed-in user reaches them from the map, on the backend stand-in.
@@ -213,6 +217,25 @@ class ChargingTest {
             device.settle { device.text(R.id.chargerNameTv) != null }
             assertEquals("Lisboa Marquês", device.text(R.id.chargerNameTv))
             assertEquals("CCS 2 50.0 kW", device.text(R.id.plugTv))
+        }
+    }
+
+    @Test
+    fun aScannedCodeOfNoChargerShowsTheMessageAndTheScannerScansOn() {
+        BackendStandIn().use {
+            // The device's back camera, which the scanner opens.
+            ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
+            val device = signedInOnTheMap()
+            device.tap("rqCodeIv")
+            device.settle { device.top is ChargerQrCodeActivity }
+            val scanner = (device.top as ChargerQrCodeActivity).supportFragmentManager.fragments
+                .filterIsInstance<QRCodeReaderConnectionStationFragment>().single()
+            val camera = scanner.requireView().findViewById<DecoratedBarcodeView>(R.id.barcodeScannerBSV)!!.barcodeView
+            scanner.barcodeResult(BarcodeResult(Result("https://gocharge.example/qrcode?id=PT-XXX-999-1", null, null,
+                BarcodeFormat.QR_CODE), null))
+            device.settle { "toast This code names no charger" in device.events }
+            assertTrue("toast This code names no charger" in device.events)
+            assertFalse(camera.isCameraClosed)
         }
     }
 

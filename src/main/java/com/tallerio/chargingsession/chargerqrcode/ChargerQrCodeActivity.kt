@@ -45,7 +45,11 @@ class ChargerQrCodeActivity : ChargerQrCodeHiltActivity() {
                                 .addToBackStack(null)
                                 .commit()
                         }
-                        is ChargerQrCodeViewModel.UiState.ShowError -> Analytics.showToast(this@ChargerQrCodeActivity, state.message)
+                        is ChargerQrCodeViewModel.UiState.ShowError -> {
+                            Analytics.showToast(this@ChargerQrCodeActivity, state.message)
+                            // The scanner paused on the code it looked up: it scans again.
+                            (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? QRCodeReaderConnectionStationFragment)?.resumeScanning()
+                        }
                         else -> {}
                     }
                 }

@@ -195,7 +195,7 @@ class QRCodeReaderConnectionStationFragment : QRCodeReaderConnectionStationHiltF
         Analytics.showToast(hostActivity, messageInvalidQrCode)
     }
 
-    private fun resumeScanning() {
+    fun resumeScanning() {
         // Resumes only while the host activity and its intent exist, the same condition
         // startScanning needs.
         if (activity != null && activity?.intent != null) {
