@@ -18,12 +18,13 @@ data class ReferencePlace(
     constructor() : this(null, null, null, null, null)
 
     public override fun clone(): ReferencePlace {
-        // Replaces this instance's address and geometry with copies, then clones shallowly,
-        // so this instance and the clone share the new copies.
-        address = address?.copy()
-        geometry = geometry?.copy()
+        // Clones shallowly, then gives the clone its own copies of address and geometry, so
+        // this instance keeps its own and shares neither with the clone.
         // Object.clone succeeds only because the class implements Cloneable; otherwise it would
         // throw CloneNotSupportedException.
-        return super.clone() as ReferencePlace
+        return (super.clone() as ReferencePlace).also {
+            it.address = address?.copy()
+            it.geometry = geometry?.copy()
+        }
     }
 }
