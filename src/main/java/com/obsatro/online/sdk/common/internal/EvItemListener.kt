@@ -7,13 +7,14 @@ class EvItemListener(
     val adapter: EvAdapter
 ) : OptionsMenuListener {
     /**
-     * Makes this Ev the selected one and redraws only its row; a null ev does nothing.
+     * Makes the edited Ev the selected one, puts it in the row of its evId and redraws only that
+     * row; a null ev does nothing.
      */
-    override fun onRemoveRequested(ev: Ev?) {
+    override fun onEditRequested(ev: Ev?) {
         ev?.run {
             selectedEv.value = this
             adapter.let {
-                val index = it.items.indexOf(this)
+                val index = it.items.indexOfFirst { item -> item.evId == evId }
                 it.items[index] = this
                 it.notifyItemChanged(index)
             }
@@ -23,7 +24,7 @@ class EvItemListener(
     /**
      * Removes the row, reports the shortened list to any listener, then redraws the whole list.
      */
-    override fun onEditRequested(ev: Ev?) {
+    override fun onRemoveRequested(ev: Ev?) {
         val index = adapter.items.indexOf(ev)
         adapter.items.removeAt(index)
         adapter.listener?.let {
