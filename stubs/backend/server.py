@@ -783,7 +783,7 @@ class Handler(BaseHTTPRequestHandler):
                             hwId=(c or {}).get("hwId"), totalPower=past["totalPower"] * 1000, estimatedPrice=price,
                             finalPrice=price, readingPoints=[], hasInvoice=False)
                 ev = next((e for e in st.seed.get("evs", []) if e["_id"] == past["evId"]), None)
-                return self.send_json(200, {"charger": c, "ev": ev, "chargingSession": info, "booking": None,
+                return self.send_json(200, {"charger": c, "ev": ev, "chargingSession": info, "booking": past.get("_booking"),
                                             "parking": None, "contract": None, "chargingSessionTariffs": None})
             with st.lock:
                 x = mine(q.get("_id", ""))

@@ -120,6 +120,26 @@ class ChargingSummaryTest {
     }
 
     @Test
+    fun aBookedSessionsSummaryOpensItsBookingAndShowsHowLongItLasted() {
+        BackendStandIn().use {
+            val device = signedInOnTheMap()
+            device.tap("rightMenuIv")
+            device.settle()
+            device.tap("statisticIv")
+            device.settle()
+            device.tap("historyTab")
+            // The seed's session of 20 days ago at Lisboa Saldanha, booked for a quarter of an hour.
+            device.settle { device.screen().contains("totalItemsTv") }
+            device.swipe("recyclerView", "up")
+            device.settle { device.tap("\" 22.4 kWh\"") }
+            device.settle { device.top is ChargingSummaryActivity && device.text(R.id.totalTv)?.isNotEmpty() == true }
+            device.tap("contentBookingCv")
+            device.settle { device.screen().contains("bookingDurationTv") }
+            assertEquals("15min", device.text(R.id.bookingDurationTv))
+        }
+    }
+
+    @Test
     fun aRatingOfFourIsStoredAndBecomesTheChargersRating() {
         BackendStandIn().use { backend ->
             val device = stoppedSession(backend)

@@ -413,7 +413,7 @@ class ChargerSummaryFragment : ChargerSummaryHiltFragment() {
                                 booking.stopDate?.let { date ->
                                     binding!!.bookingEndTimeTv.setText(date.toFormattedString("HH:mm"))
                                 }
-                                booking.totalBooking?.toDouble()?.let { binding!!.bookingDurationTv.setValue(it) }
+                                booking.stopDate?.let { stop -> booking.startDate?.let { start -> binding!!.bookingDurationTv.setValue((stop.time - start.time) / 1000.0) } }
                                 booking.bookingPrice?.let { price -> binding!!.bookingPriceTv.setValue(price.value) }
                             }
 
