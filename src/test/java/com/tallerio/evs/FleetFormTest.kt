@@ -77,4 +77,29 @@ class FleetFormTest {
             assertEquals(listOf("Family cars", "Road trips"), fleetNames(backend))
         }
     }
+
+    @Test
+    fun theFleetFormsPhotoWithoutTheCameraSendsTheUserToTheAppsSettings() {
+        BackendStandIn().use {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("evio_api_token", "seed-token-u1").commit()
+            val device = Device()
+            device.start()
+            device.settle { device.top is MapActivity }
+            device.tap("rightMenuIv")
+            device.settle { device.screen().contains("carIv") }
+            device.tap("carIv")
+            device.settle { device.screen().contains("CC-22-DD") }
+            device.tap("moreIv")
+            device.settle { device.screen().contains("optionView") }
+            device.tap("optionView")
+            device.settle { device.screen().contains("saveBt") }
+            device.tap("photoIv")
+            device.settle { device.screen().contains("rightButtonTv") }
+            device.tap("rightButtonTv")
+            device.settle { device.events.any { it.startsWith("intent android.settings.APPLICATION_DETAILS_SETTINGS") } }
+            assertTrue(device.events.toString(),
+                "intent android.settings.APPLICATION_DETAILS_SETTINGS package:com.tallerio.gocharge" in device.events)
+        }
+    }
 }

@@ -163,11 +163,11 @@ class EditFleetFragment : BaseFragment() {
                 }
 
 
-                // Without CAMERA, the app settings page opens only when the dialog's clicked view
-                // is expireView.
+                // Without CAMERA, the dialog's activate button (its right button) opens the app
+                // settings page.
                 if (!PermissionUtils.hasPermissions(context, Manifest.permission.CAMERA)) {
                     Analytics.showTwoButtonMessage(context, "permissions_need_images_permission", null, null, "permissions_needActivate", View.OnClickListener {
-                        if (it == expireView) {
+                        if (it.id == R.id.rightButtonTv) {
                             startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:"+ context?.packageName)))
                         }
                     })
