@@ -529,8 +529,8 @@ public final class MultiClickListener implements View.OnClickListener {
                     RecyclerView.ViewHolder holder = (PlugListAdapter.PlugViewHolder) this.argument;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
-                    // Starts charging with the adapter's charger and the clicked plug. 30.0 and
-                    // the current time are passed as fixed arguments.
+                    // Starts charging with the adapter's charger and the clicked plug. With no
+                    // contract or EV given, the start takes the user's selected contract.
                     RealSessionsStatusActivity.Companion.open(owner.context, null, owner.charger, owner.plugs.get(holder.getAdapterPosition()), null, null, null);
                     return;
                 }
