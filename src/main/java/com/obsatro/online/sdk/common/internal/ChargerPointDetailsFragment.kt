@@ -90,7 +90,7 @@ class ChargerPointDetailsFragment : BaseFragment(), ChargerPageChangeListener.Li
 
     lateinit var settingsLauncher: ActivityResultLauncher<Intent>
     lateinit var permissionLauncher: ActivityResultLauncher<String>
-    lateinit var cameraPermissionLauncher: ActivityResultLauncher<String>
+    lateinit var cameraPermissionLauncher: ActivityResultLauncher<Array<String>>
     lateinit var galleryLauncher: ActivityResultLauncher<Intent>
     lateinit var mySessionsLauncher: ActivityResultLauncher<Intent>
     lateinit var favouriteLauncher: ActivityResultLauncher<Intent>
@@ -150,7 +150,7 @@ class ChargerPointDetailsFragment : BaseFragment(), ChargerPageChangeListener.Li
             ActivityResultContracts.RequestPermission(), ChargerResultCallback(this, 4)
         )
         cameraPermissionLauncher = registerForActivityResult(
-            ActivityResultContracts.RequestPermission(), ChargerResultCallback(this, 5)
+            ActivityResultContracts.RequestMultiplePermissions(), ChargerResultCallback(this, 5)
         )
         galleryLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(), ChargerResultCallback(this, 6)
@@ -324,7 +324,7 @@ class ChargerPointDetailsFragment : BaseFragment(), ChargerPageChangeListener.Li
      * path return false, so the caller has to act again after the result.
      */
     fun checkCameraPermission(): Boolean {
-        // Below API 30 the storage permissions are checked as well. From API 30 on, a dialog is
+        // Below API 30 the storage permissions are checked and asked for as well. From API 30 on, a dialog is
         // shown instead of a direct request.
         if (Build.VERSION.SDK_INT < 30) {
             if (PermissionUtils.hasPermissions(
@@ -336,7 +336,7 @@ class ChargerPointDetailsFragment : BaseFragment(), ChargerPageChangeListener.Li
             ) {
                 return true
             } else {
-                cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+                cameraPermissionLauncher.launch(arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
             }
         } else if (PermissionUtils.hasPermissions(context, Manifest.permission.CAMERA)) {
             return true
