@@ -1,6 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
 /**
- * Adds no members of its own to AbstractBase2.
+ * Joins AbstractBase2 and Contract into one base type and adds no members of its own.
  */
-abstract class AbstractBase : AbstractBase2()
+abstract class AbstractBase : AbstractBase2(), Contract

@@ -1,6 +1,6 @@
 package com.obsatro.online.sdk.common.internal
 
 /**
- * Joins AbstractBase and Contract into one base type and adds nothing.
+ * Base of AbstractBase, which joins it with Contract.
  */
-abstract class AbstractBase2 : AbstractBase(), Contract
+abstract class AbstractBase2
