@@ -1,9 +1,9 @@
 package com.obsatro.online.sdk.common.internal
 
-interface SettingsProvider : SettingsHolder, RouteOptionsProvider, ContextMarker {
+interface SettingsProvider : RouteOptionsProvider, ContextMarker {
 
     /**
-     * Settings come back as a SettingsHolder2, not as this SettingsHolder.
+     * Settings come back as a SettingsHolder2.
      */
     fun getSettings(): SettingsHolder2
 }
