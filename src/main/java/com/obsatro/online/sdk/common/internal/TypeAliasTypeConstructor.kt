@@ -1,7 +1,7 @@
 package com.obsatro.online.sdk.common.internal
 
 class TypeAliasTypeConstructor(private val descriptor: TypeAliasDescriptor) : TypeConstructor {
-    override fun getDeclarationDescriptor(): ClassifierDescriptor {
+    override val declarationDescriptor: ClassifierDescriptor get() {
         return this.descriptor
     }
 
@@ -9,20 +9,26 @@ class TypeAliasTypeConstructor(private val descriptor: TypeAliasDescriptor) : Ty
      * An alias reports the supertypes of the type it names. The descriptor must be a
      * TypeAliasDescriptorImpl, or the cast throws.
      */
-    override fun getSupertypes(): Collection<KotlinType> {
-        val supertypes = (this.descriptor as TypeAliasDescriptorImpl).getUnderlyingType().getConstructor().getSupertypes()
+    override val supertypes: List<Supertype> get() {
+        val supertypes = (this.descriptor as TypeAliasDescriptorImpl).getUnderlyingType().getConstructor().supertypes
         return supertypes
     }
 
-    override fun getParameters(): List<TypeParameterDescriptor> {
+    /**
+     * Like its supertypes, an alias is inner when the type it names is.
+     */
+    override val isInner: Boolean
+        get() = (this.descriptor as TypeAliasDescriptorImpl).getUnderlyingType().getConstructor().isInner
+
+    fun getParameters(): List<TypeParameterDescriptor> {
         return (this.descriptor as TypeAliasDescriptorImpl).typeConstructorParameters
     }
 
-    override fun getExpandedType(): ScopeDefinition {
+    fun getExpandedType(): ScopeDefinition {
         return DescriptorUtils.scopeDefinitionOf(this.descriptor)
     }
 
-    override fun isDenotable(): Boolean {
+    fun isDenotable(): Boolean {
         return true
     }
 
