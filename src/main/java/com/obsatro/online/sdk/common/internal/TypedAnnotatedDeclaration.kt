@@ -10,9 +10,9 @@ interface TypedAnnotatedDeclaration {
 
     val containingClass: RequestManager2?
         get() {
-            // Returns null when there is no containing declaration or when it is a special class.
+            // Returns null when no declaration stands behind the type or when it is a special class.
             // Otherwise it returns the declaration's fq name.
-            val declaration = containingDeclaration ?: return null
+            val declaration = type?.getDescriptor()?.declarationDescriptor ?: return null
             return if (isSpecialClass(declaration)) null else fqNameOf(declaration)
         }
 
