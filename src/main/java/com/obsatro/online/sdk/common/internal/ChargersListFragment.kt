@@ -158,6 +158,7 @@ class ChargersListFragment : BaseDialogFragment() {
                     when (result) {
                         is MapViewModel.ChargersState.ChargersSuccess -> {
                             binding.progressBar.visibility = View.GONE
+                            adapter.setChargers(result.chargers)
                         }
 
                         MapViewModel.ChargersState.IdleState -> {
