@@ -98,6 +98,7 @@ class ChargersListFragment : BaseDialogFragment() {
             }
 
         if (context != null) {
+            myPreference = viewModel.preferences
             val userLatLng = viewModel.lastPosition
             val local_data_chargersFavourite =
                 myPreference.prefs.getString("local_data_chargersFavourite", "")
