@@ -110,7 +110,7 @@ class MapChargerListAdapter(
         holder.networkName.text = charger.getNetworkName() ?: ""
 
         // A new layout manager and plug adapter are created on every bind.
-        holder.recyclerView.layoutManager = GridLayoutManager(activity)
+        holder.recyclerView.layoutManager = GridLayoutManager(activity, 2)
 
         // A null plug list binds as empty.
         val plugs = charger.getPlugs() ?: ArrayList()
