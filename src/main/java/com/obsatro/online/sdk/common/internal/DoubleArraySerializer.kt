@@ -11,7 +11,7 @@ public object DoubleArraySerializer : PrimitiveArraySerializer<Double, DoubleArr
         val value = decodeDoubleElement(descriptor, index)
         builder.ensureCapacity()
         // position rises once per decoded element, so it counts the elements read so far.
-        builder.buffer[builder.position++] = value
+        builder.buffer[builder.size++] = value
     }
 
     override fun writeContent(encoder: ValueSerializer, content: DoubleArray, size: Int) {
