@@ -1,5 +1,7 @@
 package com.obsatro.online.sdk.common.internal;
 
+import com.yubico.yubikit.core.util.Callback;
+
 import java.io.Serializable;
 import java.security.KeyStore;
 import java.security.interfaces.ECPublicKey;
@@ -9,7 +11,7 @@ import java.util.concurrent.BlockingQueue;
  * One consumer for four callbacks, picked by kind. Each one wraps the value and the stored target
  * and argument in a KeyStoreTask and queues it.
  */
-public final class ResultQueueConsumer implements ResultConsumer {
+public final class ResultQueueConsumer implements Callback {
     public final Serializable target;
     public final BlockingQueue queue;
     public final Object argument;
