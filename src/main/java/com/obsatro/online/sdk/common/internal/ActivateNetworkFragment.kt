@@ -16,7 +16,7 @@ import com.tallerio.map.MapViewModel
 class ActivateNetworkFragment : BaseFragment() {
     val viewModel by activityViewModels<MapViewModel>()
 
-    private var binding: DialogFragmentActivateNetworkBinding? = null
+    var binding: DialogFragmentActivateNetworkBinding? = null
 
     private lateinit var chargerType: String
 
