@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface KeyframeSource<K, A> {
     /**
-     * Reports whether this source holds no keyframe data.
+     * Reports whether this source holds a single keyframe whose value does not change.
      */
     boolean isEmpty();
 
