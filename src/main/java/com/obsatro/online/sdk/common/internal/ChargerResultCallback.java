@@ -91,7 +91,7 @@ public final class ChargerResultCallback<O> implements ActivityResultCallback<O>
             // The Boolean is ignored; the photo action always runs.
             case 3: {
                 ChargerPointDetailsFragment fragment = owner;
-                java.util.Map value2 = (java.util.Map) value;
+                Boolean value2 = (Boolean) value;
                 ChargerPointDetailsFragment.Launcher launcher = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onPhotoClick();
@@ -111,7 +111,7 @@ public final class ChargerResultCallback<O> implements ActivityResultCallback<O>
             }
             case 5: {
                 ChargerPointDetailsFragment fragment = owner;
-                Boolean value2 = (Boolean) value;
+                java.util.Map value2 = (java.util.Map) value;
                 ChargerPointDetailsFragment.Launcher launcher = ChargerPointDetailsFragment.Launcher;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Repeats the icon click only if the permission check passes. The binding must
